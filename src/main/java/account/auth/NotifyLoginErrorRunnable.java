@@ -1,0 +1,19 @@
+package account.auth;
+
+public final class NotifyLoginErrorRunnable implements Runnable {
+
+    public final LoginCallback owner;
+
+    public NotifyLoginErrorRunnable(LoginCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // A null callback is skipped silently; this runnable reports completion.
+        LoginCallback callback = owner;
+        if (callback != null) {
+            callback.onComplete();
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package account.auth;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+
+import app.shipment.AppUtilsKt;
+import app.auth.scopes.Scopes;
+import support.enums.util.EnumUtils;
+
+/**
+ * 开启登陆流程
+ *
+ */
+public final class StartLoginRunnable implements Runnable {
+
+    public final AuthAccountImpl manager;
+    public final WeakReference<Activity> activityRef;
+    public final int loginType;
+    public final Bundle extras;
+
+    public StartLoginRunnable(AuthAccountImpl manager, WeakReference<Activity> activityRef, int loginType, Bundle extras) {
+        this.manager = manager;
+        this.activityRef = activityRef;
+        this.loginType = loginType;
+        this.extras = extras;
+    }
+
+    @Override
+    public void run() {
+        AuthAccountImpl account = this.manager;
+        WeakReference<Activity> activityRef = this.activityRef;
+        int loginType = this.loginType;
+        Bundle extras = this.extras;
+        // The activity is held weakly; if it is gone, the login is dropped and loginType stays
+        // unchanged.
+        Activity activity = activityRef.get();
+
+        if (activity == null) {
+            return;
+        }
+        // Stored before branching; Code2TokenCallback reads it when tracking a failed token
+        // exchange.
+        account.loginType = loginType;
+        switch (EnumUtils.ordinal(loginType)) {
+            case 0:
+                // Google登入
+                HashMap<String, String> paramsMap2 = new HashMap<>(1);
+                paramsMap2.put("kc_idp_hint", "google");
+                // Extra scopes are requested only when the caller passed is_checked as true; a
+                // null bundle means none.
+                boolean bCheckedflag = extras != null && extras.getBoolean("is_checked");
+                if (bCheckedflag) {
+                    StringBuilder builder = new StringBuilder();
+                    for (String scope : Scopes.GMAIL_SCOPES) {
+                        // Scopes are space-joined as OAuth expects, e.g. [a, b] becomes "a b" with
+                        // no leading space.
+                        if (!TextUtils.isEmpty(builder.toString())) {
+                            builder.append(" ");
+                        }
+                        builder.append(scope);
+                    }
+                    paramsMap2.put("additional_scopes", builder.toString());
+                }
+
+                account.startAuthorization(activity, extras, paramsMap2, account.authServiceConfig);
+                break;
+            case 1:
+                HashMap<String, String> paramsMap1 = new HashMap<>(1);
+                /*
+                * 跳转到注册界面
+                */
+                String registerUrl = String.format("%s/auth/realms/%s/protocol/openid-connect/registrations"
+                        , AppUtilsKt.getAccountsBaseUrl(), "consumer");
+                // Keeps the endpoint logged as token but swaps in the realm's registrations page;
+                // authServiceConfig must already be set or this throws.
+                n.a.a.g_2 regSeviceConfig = new n.a.a.g_2(Uri.parse(registerUrl), account.authServiceConfig.b_4);
+                account.startAuthorization(activity, extras, paramsMap1, regSeviceConfig);
+                break;
+            case 3:
+                // Microsoft登入
+                HashMap<String, String> paramsMap3 = new HashMap<>(1);
+                paramsMap3.put("kc_idp_hint", "microsoft");
+                StringBuilder sb2 = new StringBuilder();
+                for (String scope : Scopes.MICROSOFT_SCOPES) {
+                    if (!TextUtils.isEmpty(sb2.toString())) {
+                        sb2.append(" ");
+                    }
+                    sb2.append(scope);
+                }
+                paramsMap3.put("additional_scopes", sb2.toString());
+
+                account.startAuthorization(activity, extras, paramsMap3, account.authServiceConfig);
+                break;
+            // Any other type builds a plain request with response type code and the app's redirect
+            // URI, adding no extra parameters.
+            default:
+                HashMap<String, String> paramsMap4 = new HashMap<>(1);
+                n.a.a.d.b_2 builder = new n.a.a.d.b_2(
+                        account.authServiceConfig,
+                        account.config.name,
+                        "code",
+                        Uri.parse("sampleapp://tracker.example/auth2redirect"));
+                builder.b(paramsMap4);
+                n.a.a.d authRequest = builder.a();
+                account.launchAuthIntent(activity, extras, authRequest);
+                break;
+
+        }
+    }
+}

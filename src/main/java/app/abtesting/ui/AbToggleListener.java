@@ -1,0 +1,20 @@
+package app.abtesting.ui;
+
+import android.widget.CompoundButton;
+
+import app.abtesting2.AbTestingEntity;
+
+public final class AbToggleListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final AbTestingEntity abTestingEntity;
+
+    public AbToggleListener(AbTestingEntity abTestingEntity) {
+        this.abTestingEntity = abTestingEntity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        // The switch shows enabled, so the stored flag is the inverse: checked means not disabled.
+        abTestingEntity.disabled = !isChecked;
+    }
+}

@@ -1,0 +1,24 @@
+package app.abtesting2
+
+import androidx.recyclerview.widget.DiffUtil
+import java.io.Serializable
+
+data class AbTestingEntity(
+    val title: String,
+    val desc: String,
+    val remoteConfigKey: String,
+    var curABValue: String?,
+    val abValueList: List<String> = listOf(),
+    var isAuto: Boolean = true
+) : Serializable {
+    companion object {
+        /**
+         * Items match only when every field is equal, including curABValue and isAuto; contents
+         * compare title alone.
+         */
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<AbTestingEntity>() {
+            override fun areItemsTheSame(oldItem: AbTestingEntity, newItem: AbTestingEntity): Boolean = oldItem == newItem
+            override fun areContentsTheSame(oldItem: AbTestingEntity, newItem: AbTestingEntity): Boolean = oldItem.title == newItem.title
+        }
+    }
+}

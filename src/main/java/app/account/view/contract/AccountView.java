@@ -1,0 +1,29 @@
+package app.account.view.contract;
+
+import app.account.base.ProgressAccountView;
+import app.base.message.ButtonState;
+
+/**
+ * Callback from the Presenter to an account view
+ */
+public interface AccountView extends ProgressAccountView {
+
+    void showUserInfo(final ButtonState buttonState);
+
+    void showEmail(String email);
+
+    void showMessage(String message);
+
+    void showLoading();
+
+    void hideLoading();
+
+    /**
+     * Completion callbacks, each reporting one finished account action back to the view.
+     */
+    void onEmailBound();
+
+    void onAccountDeleted();
+
+    void onPasswordChanged();
+}

@@ -1,0 +1,14 @@
+package app.account.view.contract
+
+import app.account.base.ProgressAccountView
+
+/**
+ * Same callbacks as VerifyCodeView, plus a toast for presenter messages.
+ */
+interface VerifyCodeViewWithToast : ProgressAccountView{
+   fun onVerifySuccess()
+
+   fun showToast(msg:String)
+
+   fun onVerifyFailed()
+}

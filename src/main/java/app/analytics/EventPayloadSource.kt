@@ -1,0 +1,9 @@
+package app.analytics
+
+interface EventPayloadSource {
+    fun getName(): String
+    /**
+     * Default returns a new, empty, insertion-ordered map on every call.
+     */
+    fun getParams(): Map<String, Any> = LinkedHashMap()
+}

@@ -1,0 +1,7 @@
+package app.canvas.proxy;
+
+/**
+ * Has no members and does not implement CanvasSaveProxy.
+ */
+public class EmptyCanvasProxy {
+}

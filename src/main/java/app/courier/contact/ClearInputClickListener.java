@@ -1,0 +1,35 @@
+package app.courier.contact;
+
+import android.view.View;
+
+import app.ui.binding.WheelPickerBinding;
+
+import com.normebex.shopper.views.shipment.courier.CourierContactActivity;
+
+import l.x.c.j_2;
+
+/**
+ * A click empties the search text field in the included layout.
+ */
+public final class ClearInputClickListener implements View.OnClickListener {
+
+    public final CourierContactActivity activity;
+
+    public ClearInputClickListener(CourierContactActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CourierContactActivity activity = this.activity;
+        int i = CourierContactActivity.DEFAULT_INDEX;
+        j_2.e(activity, "this$0");
+        WheelPickerBinding wheelPickerBinding = activity.binding;
+        if (wheelPickerBinding != null) {
+            wheelPickerBinding.includedBinding.searchCountryEt.setText("");
+        } else {
+            j_2.l("viewBinding");
+            throw null;
+        }
+    }
+}

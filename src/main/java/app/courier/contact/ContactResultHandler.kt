@@ -1,0 +1,34 @@
+package app.courier.contact
+
+import app.analytics.EventTracker
+import app.contact.model.ContactState
+import com.normebex.shopper.views.shipment.courier.CourierContactActivity
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+internal class ContactResultHandler(activity: CourierContactActivity) :
+    FunctionReferenceImpl(
+        1,
+        activity,
+        CourierContactActivity::class.java,
+        "onContactResult",
+        "onContactResult(Lcom/normebex/shopper/views/shipment/courier/state/ContactState;)V",
+        0
+    ), Function1<ContactState, Unit> {
+
+    override fun invoke(p1: ContactState) {
+        val activity: CourierContactActivity = this.receiver as CourierContactActivity
+        // While loading, only the dialog is shown and the list is left as is.
+        if (p1.showLoadUi) {
+            activity.showLoadingDialog()
+        } else {
+            EventTracker.trackDevEvent("set_courier_contact_adapter_data")
+            val adapter = activity.contactAdapter
+            // Clear plus addAll replaces the whole list. This plain adapter gets no diff, so
+            // notifyDataSetChanged is needed before the dialog is dismissed.
+            adapter.items.clear()
+            adapter.items.addAll(p1.contactList)
+            adapter.notifyDataSetChanged()
+            activity.dismissLoadingDialog()
+        }
+    }
+}

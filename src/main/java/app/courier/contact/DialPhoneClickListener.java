@@ -1,0 +1,50 @@
+package app.courier.contact;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.log.Logger;
+
+import com.normebex.shopper.views.shipment.courier.CourierContactActivity;
+
+import l.x.c.j_2;
+
+/**
+ * Dialog button handler that opens the dialer with the contact filled in. A DIAL intent does not
+ * place the call itself.
+ */
+public final class DialPhoneClickListener implements DialogInterface.OnClickListener {
+
+    public final CourierContactActivity activity;
+
+    public final String contact;
+
+    public DialPhoneClickListener(CourierContactActivity activity, String contact) {
+        this.activity = activity;
+        this.contact = contact;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Activity activity = this.activity;
+        String str = this.contact;
+        int i2 = CourierContactActivity.DEFAULT_INDEX;
+        j_2.e(activity, "this$0");
+        j_2.e(str, "$contact");
+        Context baseContext = activity.getBaseContext();
+        // Without a base context, the click does nothing.
+        if (baseContext != null) {
+            try {
+                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + str));
+                // FLAG_ACTIVITY_NEW_TASK, needed when starting from a non-activity context
+                intent.addFlags(268435456);
+                baseContext.startActivity(intent);
+            } catch (Exception e2) {
+                Logger.logFatal(e2);
+            }
+        }
+    }
+}

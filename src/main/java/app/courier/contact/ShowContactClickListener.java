@@ -1,0 +1,50 @@
+package app.courier.contact;
+
+import android.view.View;
+
+import app.ui.binding.SearchContactBinding;
+import app.ui.binding.WheelPickerBinding;
+
+import app.util2.ViewUtils;
+
+import com.normebex.shopper.views.shipment.courier.CourierContactActivity;
+
+import l.x.c.j_2;
+
+/**
+ * Switches from the picker frame to the search panel. The frame and result list are hidden, the
+ * panel and shadow are shown, and the keyboard targets the search field.
+ */
+public final class ShowContactClickListener implements View.OnClickListener {
+
+    public final CourierContactActivity activity;
+
+    public ShowContactClickListener(CourierContactActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CourierContactActivity activity = this.activity;
+        int i = CourierContactActivity.DEFAULT_INDEX;
+        j_2.e(activity, "this$0");
+        WheelPickerBinding wheelPickerBinding = activity.binding;
+        // The binding is read again before each use, and a null read throws.
+        if (wheelPickerBinding == null) {
+            j_2.l("viewBinding");
+            throw null;
+        }
+        // Visibility 8 is View.GONE and 0 is View.VISIBLE.
+        wheelPickerBinding.frameLayout.setVisibility(8);
+        WheelPickerBinding wheelPickerBinding2 = activity.binding;
+        if (wheelPickerBinding2 == null) {
+            j_2.l("viewBinding");
+            throw null;
+        }
+        SearchContactBinding includedBinding = wheelPickerBinding2.includedBinding;
+        includedBinding.contentLayout.setVisibility(0);
+        includedBinding.searchContactRv.setVisibility(8);
+        includedBinding.shadowView.setVisibility(0);
+        ViewUtils.showKeyboard(includedBinding.searchCountryEt);
+    }
+}

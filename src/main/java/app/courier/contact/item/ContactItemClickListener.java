@@ -1,0 +1,36 @@
+package app.courier.contact.item;
+
+import android.view.View;
+
+import app.contact.model.ContactItemEntity;
+
+import l.x.c.j_2;
+
+/**
+ * Row click handler bound to one item. It passes that item's phone and country name to the
+ * adapter's select listener.
+ */
+public final class ContactItemClickListener implements View.OnClickListener {
+
+    public final ContactAdapter owner;
+
+    public final ContactItemEntity item;
+
+    public ContactItemClickListener(ContactAdapter owner, ContactItemEntity item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ContactAdapter owner = this.owner;
+        ContactItemEntity item = this.item;
+        j_2.e(owner, "this$0");
+        j_2.e(item, "$contactItemEntity");
+        ContactSelectListener listener = owner.listener;
+        // The click is ignored when the adapter has no select listener.
+        if (listener != null) {
+            listener.onSelect(item.contactPhone, item.countryName);
+        }
+    }
+}

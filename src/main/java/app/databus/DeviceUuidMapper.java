@@ -1,0 +1,47 @@
+package app.databus;
+
+import com.normebex.framework.http.data.databus.EventBody;
+import com.normebex.framework.http.data.databus.EventMeta;
+
+import app.api.event.EventApi;
+import app.error.CrashReporter;
+import app.log.Logger;
+import app.net.observer.TrackingService;
+import i.c.d0.d;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Maps a device UUID to the events POST call. The UUID is written into the shared dataMap, so that
+ * map is changed in place.
+ */
+public final class DeviceUuidMapper implements d {
+
+    public final Map dataMap;
+    public final EventMeta meta;
+
+    @Override
+    public final Object apply(Object o) {
+        Map dataMap = this.dataMap;
+        EventMeta meta = this.meta;
+        String it = (String) o;
+        dataMap.put("device_uuid", it);
+        List events = new ArrayList();
+        events.add(EventBody.Companion.create(meta, dataMap));
+        HashMap payload = new HashMap();
+        payload.put("events", events);
+        if (CrashReporter.debugMode) {
+            // The payload JSON is logged only in debug mode.
+            Logger.logJson("dataBusEvent", b.e.a.a.d.c(payload));
+        }
+        return TrackingService.getInstance().retrofit.b(EventApi.class).postEvents(payload);
+    }
+
+    public DeviceUuidMapper(Map dataMap, EventMeta meta) {
+        this.dataMap = dataMap;
+        this.meta = meta;
+    }
+}

@@ -1,0 +1,40 @@
+package app.email;
+
+import android.content.DialogInterface;
+
+import app.email.list.EmailSyncState;
+
+import com.normebex.shopper.views.email.contract.IEmailContract;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles the disable button of the disable-sync dialog.
+ */
+public final class DisableSyncConfirmListener implements DialogInterface.OnClickListener {
+    public final EmailFragment owner;
+    public final EmailSyncState emailEntity;
+    public final String email;
+
+    public DisableSyncConfirmListener(EmailFragment owner, EmailSyncState emailEntity, String str) {
+        this.owner = owner;
+        this.emailEntity = emailEntity;
+        this.email = str;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        EmailFragment emailFragment = this.owner;
+        EmailSyncState emailEntity = this.emailEntity;
+        String str = this.email;
+        int i2 = EmailFragment.missingViewId;
+        Intrinsics.checkNotNullParameter(emailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(emailEntity, "$emailEntity");
+        Intrinsics.checkNotNullParameter(str, "$this_run");
+        // The row shows sync off before the presenter request runs, so the list does not wait for
+        // a result. A ToggleSyncRunnable with enable = false would set it back to on.
+        emailFragment.updateEmailSyncState(emailEntity, false);
+        ((IEmailContract.AbsEmailPresenter) emailFragment.mPresenter).setEmailSyncEnabled(str, false);
+        ((IEmailContract.AbsEmailPresenter) emailFragment.mPresenter).trackDisableSyncDialogClick("disable_gmail_sync_dialog_disable_click", emailEntity);
+    }
+}

@@ -1,0 +1,217 @@
+package app.email
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import app.account.oauth.EmailOAuthHelper
+import app.analytics.EventTracker
+import app.analytics.PageTracker
+import app.ui.fragment.base.BaseMvpFragment
+import app.core2.AppUtils
+import app.db.EmailBean
+import app.email.contract.EmailContractView
+import app.email.model.EmailEntity
+import app.exposure.ItemExposureHelper
+import app.util2.HandlerUtils
+import com.normebex.NormeBex.R
+import com.normebex.NormeBex.databinding.LayoutEmailFragmentBinding
+import com.normebex.common.widget.FixLinearLayoutManager
+import com.normebex.shopper.views.account.EmailGrantGuideActivity
+import com.normebex.shopper.views.email.adapter.EmailListAdapter
+import com.normebex.shopper.views.email.contract.IEmailContract
+import com.normebex.shopper.views.email.presenter.EmailPresenter
+import com.normebex.shopper.views.home.HomeActivity
+import com.blankj.utilcode.util.ToastUtils
+
+class EmailFragment : BaseMvpFragment<IEmailContract.AbsEmailPresenter>(), EmailContractView, PageTracker {
+    lateinit var mBinding: LayoutEmailFragmentBinding
+    lateinit var mEmailAdapter: EmailListAdapter
+    var emailAuthListener: OnEmailAuthListener? = null
+
+    override fun onDeleteGmailFailed() {
+        showMessage(AppUtils.getString(R.string.email_delete_gmail_fail_toast))
+    }
+
+    override fun onEmailSyncChanged(emailBean: EmailBean) {
+        mEmailAdapter.updateEmail(emailBean)
+    }
+
+    override fun onAuthOutlook(emailEntity: EmailEntity) {
+        presenter.setAuthEmail(emailEntity.email)
+        // Any non-null listener must be a HomeActivity, or this cast throws. The provider is
+        // stored there before auth starts.
+        emailAuthListener?.let { (it as HomeActivity).authEmailType = "outlook" }
+        EmailOAuthHelper.Holder.INSTANCE.authOutlook(
+            requireActivity(),
+            emailEntity.email,
+            EmailOAuthHelper.Holder.INSTANCE.outlookCallback
+        )
+    }
+
+    fun showMessage(message: String?) {
+        // Messages are dropped while the fragment is not visible. Otherwise they are posted
+        // through the divider view so they run on the main thread after pending layout.
+        if (!isVisible) {
+            return
+        }
+        if (message != null) {
+            mBinding.divider.post(ShowMessageRunnable(this, message))
+        }
+    }
+
+    override fun onAuthGmail(emailEntity: EmailEntity) {
+        presenter.setAuthEmail(emailEntity.email)
+        emailAuthListener?.let { (it as HomeActivity).authEmailType = "gmail" }
+        EmailOAuthHelper.Holder.INSTANCE.authGmail(
+            requireActivity(),
+            emailEntity.email,
+            EmailOAuthHelper.Holder.INSTANCE.gmailCallback
+        )
+    }
+
+    override fun showUpdateAppTip() {
+        ToastUtils.e(R.string.email_update_app_tip)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        mBinding = LayoutEmailFragmentBinding.inflate(inflater, container, false)
+        // Stops multi-touch from dispatching to two list rows at once.
+        mBinding.mEmailRv.isMotionEventSplittingEnabled = false
+        mBinding.mEmailRv.layoutManager = FixLinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+        mEmailAdapter = EmailListAdapter()
+        // 关闭列表条目动画
+        val itemAnimator = mBinding.mEmailRv.itemAnimator
+        // With zero durations and no change animations, notifyItemChanged (as in
+        // updateSyncLoading) redraws rows in place without animating.
+        if (itemAnimator is SimpleItemAnimator) {
+            itemAnimator.changeDuration = 0L
+            itemAnimator.moveDuration = 0L
+            itemAnimator.addDuration = 0L
+            itemAnimator.removeDuration = 0L
+            itemAnimator.supportsChangeAnimations = false
+        }
+        mBinding.mEmailRv.adapter = mEmailAdapter
+        ItemExposureHelper(mBinding.mEmailRv, getPageLifeCycleHolder())
+        val listenerBuilder = EmailListenerInitializer(this)
+        val builder = EmailListAdapter.ListenerBuilder()
+        // The listeners are filled into a fresh builder before it is attached to the adapter.
+        listenerBuilder.invoke(builder)
+        mEmailAdapter.listener = builder
+        return mBinding.root
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) {
+            // Every return from hidden refreshes the list; the first load happens in
+            // onViewCreated.
+            presenter.refreshEmailList()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        presenter.loadEmailList()
+    }
+
+    override fun onPageVisibleChanged(visible: Boolean) {
+        super.onPageVisibleChanged(visible)
+        if (visible) {
+            EventTracker.trackPageStart(this)
+        } else {
+            EventTracker.trackPageEnd(this)
+        }
+    }
+
+    override fun onEmailUpdated(emailBean: EmailBean) {
+        mEmailAdapter.updateEmail(emailBean)
+    }
+
+    override fun showNetworkError(show: Boolean) {
+        if (show) {
+            showMessage(AppUtils.getString(R.string.common_network_error_and_retry))
+        }
+    }
+
+    override fun setProgressBarVisible(visible: Boolean) {
+        if (visible) {
+            showProgressDialog(false)
+        } else {
+            // Hiding is delayed by 300 ms, while showing happens at once.
+            HandlerUtils.postDelayed(HideProgressRunnable(this), 300L)
+        }
+    }
+
+    override fun showNoConnection() {
+        showMessage(AppUtils.getString(R.string.common_no_connection))
+    }
+
+    override fun showEmailList(list: List<EmailBean>?) {
+        val adapter = mEmailAdapter
+        // Null and empty lists both show the empty view and hide the progress dialog.
+        if (list == null) {
+            adapter.showEmptyView()
+            setProgressBarVisible(false)
+            return
+        }
+        if (list.isEmpty()) {
+            adapter.showEmptyView()
+            setProgressBarVisible(false)
+            return
+        }
+        // Rows are an entity of type 1, a type-3 header (0), the type-0 emails, a type-3 header
+        // (1), the type-1 emails, then type 4. Both headers are added even if a group is empty.
+        // For example, two type-0 emails and one type-1 email give 7 rows.
+        adapter.dataList.clear()
+        adapter.dataList.add(EmailEntity(1))
+        adapter.dataList.add(EmailEntity(3, 0))
+        for (emailBean in list.filter { it.type == 0 }) {
+            adapter.dataList.add(adapter.convertToEntity(emailBean))
+        }
+        adapter.dataList.add(EmailEntity(3, 1))
+        for (emailBean in list.filter { it.type == 1 }) {
+            adapter.dataList.add(adapter.convertToEntity(emailBean))
+        }
+        adapter.dataList.add(EmailEntity(4))
+        // The selection is reset because old positions no longer match the rebuilt list.
+        adapter.selectedState.position = -1
+        adapter.notifyDataSetChanged()
+        setProgressBarVisible(false)
+    }
+
+    override fun createPresenter(): IEmailContract.AbsEmailPresenter {
+        return EmailPresenter(this)
+    }
+
+    fun updateSyncLoading(emailEntity: EmailEntity, isLoading: Boolean) {
+        emailEntity.isLoading = isLoading
+        // The entity is found by equality. If it is no longer in the list, only its flag changes
+        // and no row is redrawn.
+        val index = mEmailAdapter.dataList.indexOf(emailEntity)
+        if (index != -1) {
+            mEmailAdapter.notifyItemChanged(index)
+        }
+    }
+
+    override fun onGmailSyncEnabled(email: String?) {
+        // The address is formatted into the message only when it is known and the fragment is
+        // visible.
+        if (isVisible && email != null) {
+            showMessage(AppUtils.getFormatString(R.string.email_gmail_sync_enable, email))
+        }
+    }
+
+    override fun showEmailGrantGuide() {
+        EmailGrantGuideActivity.start(requireContext(), "email_fragment")
+    }
+
+    override fun getPageId(): String {
+        return "P00022"
+    }
+
+    interface OnEmailAuthListener
+}

@@ -1,0 +1,21 @@
+package app.email.auth.token;
+
+import i.c.d0.c;
+
+/**
+ * 匿名 Token 获取失败时重置 fetching 标志。
+ */
+public final class TokenErrorResetter implements c<Throwable> {
+
+    public final AnonymousTokenLoader loader;
+
+    public TokenErrorResetter(AnonymousTokenLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public void a(Throwable error) {
+        // Reset fetching status when token fetch fail.
+        this.loader.fetching.set(false);
+    }
+}

@@ -1,0 +1,15 @@
+package app.email.list.fragment
+
+class EmailSearchAction(private val fragment: EmailListFragment) : () -> Unit {
+
+    override fun invoke() {
+        // The input is read again on every search, so the latest text is always used.
+        val searchKey = fragment.inputWatcher.readText()
+        fragment.presenter.loadEmails(
+            false,
+            fragment.emailPlatform,
+            fragment.emailAddress,
+            searchKey
+        )
+    }
+}

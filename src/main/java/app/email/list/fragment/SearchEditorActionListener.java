@@ -1,0 +1,27 @@
+package app.email.list.fragment;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import app.picker.EditTextBinder;
+
+public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    public final EmailListFragment outer;
+
+    public SearchEditorActionListener(EmailListFragment emailListFragment) {
+        this.outer = emailListFragment;
+    }
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        EmailListFragment emailListFragment = this.outer;
+        // 3 is EditorInfo.IME_ACTION_SEARCH. Other actions return false so the default handling
+        // still runs.
+        if (i != 3) {
+            return false;
+        }
+        // Mask 6 defaults both false arguments, so only the text and the final true are used.
+        EmailListFragment.loadEmails$default(emailListFragment, EditTextBinder.readText$default(emailListFragment.inputWatcher, false, 1), false, false, true, 6);
+        return true;
+    }
+}

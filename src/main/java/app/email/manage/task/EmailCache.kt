@@ -1,0 +1,11 @@
+package app.email.manage.task
+
+import app.db.EmailEncryptBean
+
+object EmailCache {
+    /**
+     * Null until bound emails first load successfully; then holds that full list.
+     */
+    var emails: List<EmailEncryptBean>? = null
+    var lastEmail: String? = null
+}

@@ -1,0 +1,29 @@
+package app.email.presenter;
+
+import app.email.manage.task.EmailCache;
+import app.email.manage.view.EmailManageView;
+import app.task.ResultCallback;
+import com.normebex.shopper.views.email.presenter.EmailPresenter;
+
+import java.util.List;
+
+public final class EmailListCallback implements ResultCallback {
+    public final EmailPresenter presenter;
+
+    public EmailListCallback(EmailPresenter emailPresenter) {
+        this.presenter = emailPresenter;
+    }
+
+    @Override // app.task.ResultCallback
+    public final void onResult(Object obj) {
+        EmailPresenter emailPresenter = this.presenter;
+        List list = (List) obj;
+        // A null result still replaces the cache, but the view redraws only for a non-null list.
+        EmailCache.emails = list;
+        if (list != null) {
+            ((EmailManageView) emailPresenter.view).showEmails(list);
+        }
+        // Runs for every result, null included.
+        emailPresenter.fetchEmails();
+    }
+}

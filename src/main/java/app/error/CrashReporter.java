@@ -1,0 +1,52 @@
+package app.error;
+
+import android.content.pm.PackageManager;
+
+import app.log.Logger;
+import b.e.a.a.h_2;
+import b.e.a.a.t;
+
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.util.concurrent.CancellationException;
+
+public class CrashReporter {
+
+    public static boolean debugMode;
+
+    /**
+     * Always logs. Rethrows only in debug mode, and never for network or cancellation errors.
+     */
+    public static void report(Throwable e) throws Throwable {
+        Logger.logFatal(e);
+        // These four types are expected at runtime, so they are only logged, even in debug mode.
+        if (isDebugMode()
+                && !(e instanceof UnknownHostException)
+                && !(e instanceof ConnectException)
+                && !(e instanceof CancellationException)
+                && !(e instanceof SocketTimeoutException)
+        ) {
+            throw e;
+        }
+    }
+
+    public static boolean isDebugTrackingInstalled() {
+        boolean installed = t.d("com.normebex.debug_tracking");
+        if (!installed) {
+            PackageManager packageManager = h_2.t().getPackageManager();
+            // A missing package is caught below and yields false.
+            try {
+                return packageManager.getApplicationInfo("com.normebex.debug_tracking", 0).enabled;
+            } catch (PackageManager.NameNotFoundException e) {
+                /* no-op */
+            }
+        }
+        return false;
+    }
+
+    public static boolean isDebugMode() {
+        return debugMode;
+    }
+
+}

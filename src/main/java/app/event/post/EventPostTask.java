@@ -1,0 +1,39 @@
+package app.event.post;
+
+import app.task.BackgroundTask;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+import kotlin.Triple;
+
+/**
+ * Adds each queued item to the owner in the background; map keys are ignored.
+ */
+public class EventPostTask extends BackgroundTask<Object> {
+    public final BaseItemProvider owner;
+    public final Map params;
+
+    public EventPostTask(BaseItemProvider baseItemProvider, String str, Map map) {
+        super(str);
+        this.owner = baseItemProvider;
+        this.params = map;
+    }
+
+    @Override // app.task.BackgroundTask
+    public void doWork() {
+        ArrayList arrayList = new ArrayList();
+        for (Map.Entry entry : (Set<Map.Entry>) this.params.entrySet()) {
+            Triple triple = (Triple) entry.getValue();
+            Identifiable item = (Identifiable) triple.getFirst();
+            // Entries whose triple has a null first element are skipped.
+            if (item != null) {
+                this.owner.addItem(item, (Integer) triple.getSecond(), (Integer) triple.getThird());
+                arrayList.add(triple);
+            }
+        }
+        Objects.requireNonNull(this.owner);
+    }
+}

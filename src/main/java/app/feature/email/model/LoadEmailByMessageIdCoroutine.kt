@@ -1,0 +1,28 @@
+package app.feature.email.model
+
+import app.api.email.EmailApi2
+import app.data.state.LiveDataState
+import app.data.state.LoadState
+import app.net.observer.TrackingService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun loadEmailByMessageIdCoroutine(
+    viewModel: OriginalEmailViewModel,
+    emailAddress: String,
+    emailPlatform: String,
+    messageId: String,
+    isDarkMode: Boolean
+) {
+    // This sets value directly rather than posting it, so the function must be called on the main
+    // thread. LOADING is then in place before the IO result is posted.
+    viewModel.emailState.value = LiveDataState(LoadState.LOADING, null, null)
+    withContext(Dispatchers.IO) {
+        val repository = viewModel.lazyEmailRepository.value
+        val result =
+            TrackingService.instance.retrofit.create(EmailApi2::class.java)
+                .getEmailMessage(emailAddress, emailPlatform, messageId)
+        // This runs on the IO dispatcher, which is why handleEmailResult posts its states.
+        viewModel.handleEmailResult(result, isDarkMode)
+    }
+}

@@ -1,0 +1,45 @@
+package app.feature.tracking.gesture;
+
+import android.text.TextPaint;
+import android.view.View;
+
+import app.activity.util.ShipmentHelper;
+import com.normebex.shopper.views.shipment.detail.widget.TrackingTitleTextView;
+
+/**
+ * Shows the separator and number only when asked and when there is room. The free width beside the
+ * title must exceed the measured sample text, otherwise both views are gone.
+ */
+public final class TitleEllipsisRunnable implements Runnable {
+    public final TrackingTitleTextView titleView;
+    public final boolean visible;
+
+    @Override
+    public final void run() {
+        boolean z;
+        TrackingTitleTextView trackingTitleTextView = this.titleView;
+        boolean z2 = this.visible;
+        // When not asked to show, both views are set gone without measuring.
+        if (z2) {
+            // Measures with the number view's paint, so the check uses that view's font and size.
+            TextPaint paint = trackingTitleTextView.viewBinding.numberTextView.getPaint();
+            // hide the extra views when the space beside the title is narrower than the sample text
+            if (!(((float) (((View) trackingTitleTextView.viewBinding.titleTextView.getParent()).getWidth() - trackingTitleTextView.viewBinding.titleTextView.getWidth())) > paint.measureText("#\u2026123"))) {
+                z = false;
+                ShipmentHelper.setVisibleOrGone(trackingTitleTextView.viewBinding.separatorView, z);
+                ShipmentHelper.setVisibleOrGone(trackingTitleTextView.viewBinding.numberTextView, z);
+                return;
+            }
+        }
+        // Before layout both widths are 0, so the free width 0 is not larger than the sample and
+        // both views end up hidden.
+        z = z2;
+        ShipmentHelper.setVisibleOrGone(trackingTitleTextView.viewBinding.separatorView, z);
+        ShipmentHelper.setVisibleOrGone(trackingTitleTextView.viewBinding.numberTextView, z);
+    }
+
+    public TitleEllipsisRunnable(TrackingTitleTextView trackingTitleTextView, boolean z) {
+        this.titleView = trackingTitleTextView;
+        this.visible = z;
+    }
+}

@@ -1,0 +1,41 @@
+package app.feature.tracking.gesture;
+
+import app.shipment.detail.adapter.TrackingDetailAdapter;
+import app.shipment.detail.state.ShipmentDetailHeaderEntity;
+import app.shipment.list.TransitAddressMergeEntity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Long-click action that forwards the address, the transit time and both merged endpoint addresses
+ * to the detail listener.
+ */
+public final class TransitAddressNotifyAction implements Function0 {
+    public final TrackingStatusBannerView banner;
+    public final String address;
+    public final ShipmentDetailHeaderEntity item;
+    public final TransitAddressMergeEntity mergeEntity;
+
+    @Override
+    public final Object invoke() {
+        TrackingStatusBannerView trackingStatusBannerView = this.banner;
+        String str = this.address;
+        ShipmentDetailHeaderEntity shipmentDetailHeaderEntity = this.item;
+        TransitAddressMergeEntity transitAddressMergeEntity = this.mergeEntity;
+        // Requires a set banner listener that is a StatusBannerListenerImpl, plus non-null item
+        // and merge entity. Unlike the sibling actions, nothing is checked before this line, so a
+        // missing one throws.
+        TrackingDetailAdapter.TrackingDetailListener trackingDetailListener = ((StatusBannerListenerImpl) trackingStatusBannerView.listener).adapter.listener;
+        if (trackingDetailListener != null) {
+            trackingDetailListener.onTransitAddressLongClick(str, shipmentDetailHeaderEntity.getTransitTime(), transitAddressMergeEntity.originAddressEntity, transitAddressMergeEntity.destinationAddressEntity);
+        }
+        return null;
+    }
+
+    public TransitAddressNotifyAction(TrackingStatusBannerView trackingStatusBannerView, String str, ShipmentDetailHeaderEntity shipmentDetailHeaderEntity, TransitAddressMergeEntity transitAddressMergeEntity) {
+        this.banner = trackingStatusBannerView;
+        this.address = str;
+        this.item = shipmentDetailHeaderEntity;
+        this.mergeEntity = transitAddressMergeEntity;
+    }
+}

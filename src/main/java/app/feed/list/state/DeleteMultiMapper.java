@@ -1,0 +1,41 @@
+package app.feed.list.state;
+
+import android.text.TextUtils;
+
+import com.normebex.framework.http.data.tracking.state.UpdateMultiTrackingStatusData;
+import com.normebex.framework.http.retrofits.Repo;
+
+import app.core2.AppUtils;
+import app.storage.TrackingPreferences;
+
+import java.util.List;
+
+public final class DeleteMultiMapper implements i.c.d0.d {
+    public final String action;
+
+    @Override
+    public final Object apply(Object obj) {
+        String str = action;
+
+        Repo repo = (Repo) obj;
+        // Only the delete-multi action touches stored state. Any other action, or a null payload,
+        // passes the repo through.
+        if (repo.data != null && TextUtils.equals(str,
+                "delete-multi")) {
+            List<String> success =
+                    ((UpdateMultiTrackingStatusData) repo.data).getSuccessIds();
+            if (!AppUtils.isCollectionEmpty(success)) {
+                // If the last added tracking was among the deleted ids, its stored id is
+                // overwritten so it no longer names a deleted tracking.
+                if (success.contains(TrackingPreferences.getLastAddTrackingId())) {
+                    TrackingPreferences.setLastAddTrackingId("");
+                }
+            }
+        }
+        return repo;
+    }
+
+    public DeleteMultiMapper(String str) {
+        this.action = str;
+    }
+}

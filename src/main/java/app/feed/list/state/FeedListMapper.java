@@ -1,0 +1,51 @@
+package app.feed.list.state;
+
+import com.normebex.framework.constants.FeedsTabEnum;
+import com.normebex.framework.http.data.tracking.FeedListData;
+import com.normebex.framework.http.retrofits.Repo;
+
+import app.feature.AccountManager;
+
+import java.util.Objects;
+
+public final class FeedListMapper implements i.c.d0.d {
+    public final FeedListRepository manager;
+    public final String action;
+    public final FeedsTabEnum tab;
+    public final boolean loadMore;
+
+    @Override
+    public final Object apply(Object obj) {
+        FeedListRepository feedListRepository = manager;
+        String str = action;
+        FeedsTabEnum tab = this.tab;
+        boolean loadMore = this.loadMore;
+        Repo repo = (Repo) obj;
+
+        Objects.requireNonNull(feedListRepository);
+
+        // A null action means a fresh load: the tab's cached feeds are cleared before the new page
+        // is appended. With an action set, results add onto the existing list.
+        if (str == null) {
+            feedListRepository.getFeedsByTab(tab).clear();
+        }
+
+        if (repo.data != null) {
+            feedListRepository.getFeedsByTab(tab)
+                    .addAll(((FeedListData) repo.data).getFeedDetailDataList());
+        }
+
+        // The anonymous account is merged only on a fresh fetch that is not load-more.
+        if (str == null && !loadMore) {
+            AccountManager.mergeAnonymousAccount();
+        }
+        return repo;
+    }
+
+    public FeedListMapper(FeedListRepository feedListRepository, String str, FeedsTabEnum tabEnum, boolean loadMore) {
+        this.manager = feedListRepository;
+        this.action = str;
+        this.tab = tabEnum;
+        this.loadMore = loadMore;
+    }
+}

@@ -1,0 +1,13 @@
+package app.feed.list.state
+
+import app.shipment.list.ShipmentItemEntity
+
+class IdInListPredicate(
+    private val ids: List<String>
+) : Function1<ShipmentItemEntity, Boolean> {
+    override fun invoke(p1: ShipmentItemEntity): Boolean {
+        // A null feedId never matches, since ids holds no nulls.
+        return p1.feedId in ids
+    }
+
+}

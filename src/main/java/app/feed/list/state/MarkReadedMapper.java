@@ -1,0 +1,41 @@
+package app.feed.list.state;
+
+import app.core2.AppUtils;
+
+import com.normebex.framework.http.data.tracking.detail.FeedDetailData;
+import com.normebex.framework.http.data.tracking.state.UpdateMultiTrackingStatusData;
+import com.normebex.framework.http.retrofits.Repo;
+
+import java.util.List;
+import java.util.Objects;
+
+public final class MarkReadedMapper implements i.c.d0.d {
+    public final FeedListRepository manager;
+
+    @Override
+    public final Object apply(Object obj) {
+        FeedListRepository feedListRepository = manager;
+        Repo repo = (Repo) obj;
+        Objects.requireNonNull(feedListRepository);
+
+        UpdateMultiTrackingStatusData data =
+                (UpdateMultiTrackingStatusData) repo.data;
+        // A null payload, or an empty success-id or tracking list, skips the local update. The
+        // same repo is returned on every path.
+        if (data == null) return repo;
+        List<String> list = data.getSuccessIds();
+        List<FeedDetailData> trackingList = data.getTrackingList();
+        if (AppUtils.isCollectionEmpty(list)
+                || AppUtils.isCollectionEmpty(trackingList))
+            return repo;
+
+        // Local read state is applied only for the ids the server reported as succeeded.
+        feedListRepository.applyMultiAction("mark-as-readed-multi", list, trackingList);
+
+        return repo;
+    }
+
+    public MarkReadedMapper(FeedListRepository feedListRepository) {
+        this.manager = feedListRepository;
+    }
+}

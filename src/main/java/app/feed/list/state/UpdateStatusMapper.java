@@ -1,0 +1,51 @@
+package app.feed.list.state;
+
+import com.normebex.framework.http.data.tracking.state.UpdateMultiTrackingStatusData;
+import com.normebex.framework.http.retrofits.Repo;
+
+import app.core2.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+public final class UpdateStatusMapper implements i.c.d0.d {
+    public final FeedListRepository manager;
+    public final String action;
+
+    @Override
+    public final Object apply(Object obj) {
+        Repo repo;
+        FeedListRepository feedListRepository = manager;
+        String str = action;
+        repo = (Repo) obj;
+        Objects.requireNonNull(feedListRepository);
+
+        UpdateMultiTrackingStatusData data =
+                (UpdateMultiTrackingStatusData) repo.data;
+        // Fresh lists are built so the result never holds null, even when the payload or either id
+        // list is null or empty.
+        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> failedList = new ArrayList<>();
+        if (data != null) {
+            List<String> success = data.getSuccessIds();
+            List<String> failed = data.getFailedIds();
+            if (!AppUtils.isCollectionEmpty(success)) {
+                arrayList.addAll(success);
+            }
+            if (!AppUtils.isCollectionEmpty(failed)) {
+                failedList.addAll(failed);
+            }
+            // success is passed on as is, so it may be null or empty here.
+            feedListRepository.applyMultiAction(str, success, data.getTrackingList());
+        }
+        // The result holds succeeded ids, then failed ids. Both are empty when the payload is
+        // null.
+        return new l.j_2<>(arrayList, failedList);
+    }
+
+    public UpdateStatusMapper(FeedListRepository feedListRepository, String str) {
+        this.manager = feedListRepository;
+        this.action = str;
+    }
+}

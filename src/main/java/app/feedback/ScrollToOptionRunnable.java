@@ -1,0 +1,24 @@
+package app.feedback;
+
+import com.normebex.shopper.views.feedback.FeedbackActivity;
+
+import l.x.c.Intrinsics;
+
+/**
+ * Scrolls the feedback page down so the chosen option's newly shown text field comes into view.
+ */
+public final class ScrollToOptionRunnable implements Runnable {
+    public final FeedbackActivity activity;
+
+    public ScrollToOptionRunnable(FeedbackActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run(){
+        FeedbackActivity feedbackActivity=activity;
+        Intrinsics.e(feedbackActivity,"this$0");
+        // 130 == View.FOCUS_DOWN
+        feedbackActivity.getBinding().scrollView.q(130);
+    }
+}

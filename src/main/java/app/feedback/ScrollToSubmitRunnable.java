@@ -1,0 +1,24 @@
+package app.feedback;
+
+import com.normebex.shopper.views.feedback.FeedbackActivity;
+
+import l.x.c.Intrinsics;
+
+/**
+ * Scrolls the feedback page down. As a Runnable it can be posted to run after pending view
+ * updates.
+ */
+public final class ScrollToSubmitRunnable implements Runnable {
+    public final FeedbackActivity activity;
+
+    public ScrollToSubmitRunnable(FeedbackActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public final void run(){
+        FeedbackActivity feedbackActivity=activity;
+        Intrinsics.e(feedbackActivity,"this$0");
+        // 130 == View.FOCUS_DOWN
+        feedbackActivity.getBinding().scrollView.q(130);
+    }
+}

@@ -1,0 +1,31 @@
+package app.feedback;
+
+import android.view.View;
+
+import app.analytics.EventTracker;
+import com.normebex.shopper.views.feedback.FeedbackActivity;
+import com.normebex.shopper.views.feedback.contact.IReportIssueContact$IReportIssuePresenter;
+import com.normebex.shopper.views.feedback.entity.FeedbackEntity;
+
+import l.x.c.Intrinsics;
+
+/**
+ * Submit handler. It passes the feedback entity's sid to the presenter, then logs the click.
+ */
+public final class SubmitClickListener implements View.OnClickListener {
+    public final FeedbackActivity activity;
+
+    public SubmitClickListener(FeedbackActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v){
+        FeedbackActivity feedbackActivity=activity;
+        Intrinsics.e(feedbackActivity,"this$0");
+        // A null entity passes a null sid instead of throwing.
+        FeedbackEntity entity =feedbackActivity.getFeedbackEntity();
+        ((IReportIssueContact$IReportIssuePresenter)feedbackActivity.presenter).onDescriptionChanged(entity ==null?null:entity.getSid());
+        EventTracker.trackElementClickStatic$default(EventTracker.INSTANCE,"report_issue_submit_tv",null,2);
+    }
+}

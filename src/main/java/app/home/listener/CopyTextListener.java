@@ -1,0 +1,28 @@
+package app.home.listener;
+
+import android.content.DialogInterface;
+
+import app.analytics.EventTracker;
+
+import com.normebex.shopper.views.home.HomeActivity;
+
+/**
+ * Dialog button listener whose only effect is click tracking.
+ */
+public final class CopyTextListener implements DialogInterface.OnClickListener {
+    public final String clickKey;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        String clickKey = this.clickKey;
+        int warningSendCookie = HomeActivity.WARNING_SEND_COOKIE;
+        // A null key means nothing is tracked; the click still closes nothing here.
+        if (clickKey != null) {
+            EventTracker.INSTANCE.trackElementClickKey(clickKey);
+        }
+    }
+
+    public CopyTextListener(String clickKey) {
+        this.clickKey = clickKey;
+    }
+}

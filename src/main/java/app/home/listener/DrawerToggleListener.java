@@ -1,0 +1,30 @@
+package app.home.listener;
+
+import android.view.View;
+
+import com.normebex.shopper.views.home.HomeActivity;
+import com.normebex.shopper.views.home.contract.IHomeContract$AbsHomePresenter;
+
+/**
+ * Opens the start-side drawer on click, and reports the verify hint when it becomes visible.
+ */
+public final class DrawerToggleListener implements View.OnClickListener {
+    public final HomeActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        HomeActivity homeActivity = this.activity;
+        // 8388611 is Gravity.START
+        if (!homeActivity.drawerLayout.m(8388611)) {
+            homeActivity.drawerLayout.r(8388611);
+            // 0 is View.VISIBLE; the hint is reported only when the text is shown.
+            if (homeActivity.verifiedText.getVisibility() == 0) {
+                ((IHomeContract$AbsHomePresenter) homeActivity.presenter).onVerifyHintShown();
+            }
+        }
+    }
+
+    public DrawerToggleListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+}

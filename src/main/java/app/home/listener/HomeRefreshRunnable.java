@@ -1,0 +1,20 @@
+package app.home.listener;
+
+import com.normebex.shopper.views.home.HomeActivity;
+import com.normebex.shopper.views.home.contract.IHomeContract$AbsHomePresenter;
+
+/**
+ * Triggers a home refresh. The presenter is read when run() executes, not when this is built.
+ */
+public final class HomeRefreshRunnable implements Runnable {
+    public final HomeActivity activity;
+
+    @Override
+    public final void run() {
+        ((IHomeContract$AbsHomePresenter) this.activity.presenter).refresh();
+    }
+
+    public HomeRefreshRunnable(HomeActivity activity) {
+        this.activity = activity;
+    }
+}

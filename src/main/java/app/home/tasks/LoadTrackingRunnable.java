@@ -1,0 +1,34 @@
+package app.home.tasks;
+
+import app.action.TaskExecutors;
+import app.login.view.LoginView;
+import app.net.observer.TrackingService;
+
+import com.normebex.shopper.views.home.presenter.HomePresenter;
+
+import i.c.m_2;
+
+public final class LoadTrackingRunnable implements Runnable {
+    public final HomePresenter presenter;
+    public final String feedId;
+    public final boolean silent;
+
+    @Override
+    public final void run() {
+        HomePresenter homePresenter = this.presenter;
+        String feedId = this.feedId;
+        boolean silent = this.silent;
+        // Fetches feed detail on the IO scheduler, delivers on the default scheduler, and is bound
+        // to the view's autoDispose.
+        m_2 source = TrackingService.getInstance().getNotificationApi().getFeedDetail(feedId, null).t(TaskExecutors.getIoScheduler()).p(TaskExecutors.getDefaultScheduler()).n(((LoginView) homePresenter.view).autoDispose());
+        // FeedDetailRefreshCallback stores the request handle in onSubscribe;
+        // ClearDisposableAction resets it to null.
+        new i.c.e0.e.e.g_2<>(source).e(new ClearDisposableAction(homePresenter)).b(new FeedDetailRefreshCallback(homePresenter, silent));
+    }
+
+    public LoadTrackingRunnable(HomePresenter presenter, String feedId, boolean silent) {
+        this.presenter = presenter;
+        this.feedId = feedId;
+        this.silent = silent;
+    }
+}

@@ -1,0 +1,67 @@
+package app.hybrid.init;
+
+import android.content.Context;
+import android.webkit.ValueCallback;
+import android.widget.FrameLayout;
+
+import b.e.a.a.f_2;
+
+import com.branebex.webView.internal.data.WebInitialedRequestData;
+import com.branebex.webView.internal.data.WebInitialedRequestMeta;
+import com.branebex.webView.model.HybridRequestParam;
+
+import app.log.Logger;
+import app.util2.DeviceUtils;
+
+import i.a.f1.k2;
+
+import l.k_2;
+
+public final class JsInitCallback implements ValueCallback<String> {
+    public final HybridInitHandler host;
+
+    public JsInitCallback(HybridInitHandler hybridInitHandler) {
+        this.host = hybridInitHandler;
+    }
+
+    /**
+     * Runs after the init script has been evaluated. It sends the m_hybrid_init request, carrying
+     * the account id and the flag for the request data.
+     */
+    @Override
+    public final void onReceiveValue(String str) {
+        Object obj;
+        HybridInitHandler handler = this.host;
+        boolean z = false;
+        Logger.log("Js Core 初始化完成");
+        // Account id is looked up reflectively; any failure falls back to an empty id
+        try {
+            obj = (String) f_2.g("com.normebex.shopper.manager.account.ReflectCenter").d("getAccountId").b_4;
+        } catch (Throwable th) {
+            obj = k2.g0(th);
+        }
+        String str2 = (String) (obj instanceof k_2.a_2 ? null : obj);
+        // The meta always gets a non-null id.
+        if (str2 == null) {
+            str2 = "";
+        }
+        WebInitialedRequestMeta webInitialedRequestMeta = new WebInitialedRequestMeta("m_hybrid_init", str2);
+        // The flag is true only when the listener is not ready and the web view's context is a
+        // tablet. A missing view or context counts as not a tablet.
+        if (!handler.listener.isReady()) {
+            FrameLayout layout = handler.getWebView();
+            Context context;
+            boolean tablet;
+            if (layout != null && (context = layout.getContext()) != null) {
+                tablet = DeviceUtils.isTablet(context);
+            } else {
+                tablet = false;
+            }
+            if (tablet) {
+                z = true;
+            }
+        }
+        WebInitialedRequestData data = new WebInitialedRequestData(z);
+        handler.sendRequestToJs(new HybridRequestParam<>(webInitialedRequestMeta, data));
+    }
+}

@@ -1,0 +1,18 @@
+package app.jsbridge
+
+import app.hybrid.state.HybridData
+import app.task.BackgroundTask
+import com.branebex.webView.model.HybridRequestMeta
+import com.branebex.webView.model.HybridRequestParam
+
+class HybridRequestTask(
+    private val param: HybridRequestParam<HybridRequestMeta, HybridData>,
+) : (BackgroundTask) -> Unit {
+    /**
+     * Serializes the request and finishes the background task with the JSON text.
+     */
+    override fun invoke(task: BackgroundTask) {
+        val json = param.toJsonStr()
+        task.finish(json)
+    }
+}

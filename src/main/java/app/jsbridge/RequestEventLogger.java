@@ -1,0 +1,23 @@
+package app.jsbridge;
+
+import android.webkit.ValueCallback;
+
+import app.log.Logger;
+
+/**
+ * Writes the dispatched request script to the info log. The value that evaluation returns is not
+ * used.
+ */
+public final class RequestEventLogger implements ValueCallback<String> {
+    public final String jsMethodStr;
+
+    public RequestEventLogger(String str) {
+        this.jsMethodStr = str;
+    }
+
+    @Override
+    public final void onReceiveValue(String str) {
+        String method = this.jsMethodStr;
+        Logger.logInfo("JsBridgeDelegate", "sendRequestEventToJs execute success, js:" + method);
+    }
+}

@@ -1,0 +1,12 @@
+package app.language.data
+
+import app.data.source.RemoteDataHolder
+
+class LanguageRepository(remoteDataSource: LanguageRemoteSource) :
+    RemoteDataHolder<LanguageRemoteSource>(remoteDataSource) {
+
+    companion object {
+        @Volatile
+        private var instance: LanguageRepository? = null
+    }
+}

@@ -1,0 +1,74 @@
+package app.language.ui;
+
+import android.view.View;
+
+import app.core2.AppUtils;
+import app.data.state.LiveDataState;
+import app.data.state.LoadState;
+import app.language.viewmodel.ChangeLanguageCoroutine;
+import app.language.viewmodel.LanguageViewModel;
+import app.locale.Language;
+import app.locale.LocaleUtils;
+import app.shipment.AppUtilsKt;
+
+import java.util.Locale;
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class LanguageOptionClickListener implements View.OnClickListener {
+    public final LanguageFragment owner;
+
+    public LanguageOptionClickListener(LanguageFragment languageFragment) {
+        this.owner = languageFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LanguageFragment owner = this.owner;
+        int i = LanguageFragment.INITIAL_STATE;
+        Objects.requireNonNull(owner);
+        // Tapping the option that is already selected does nothing.
+        if (!view.isSelected()) {
+            LanguageViewModel value = (LanguageViewModel) owner.viewModel.getValue();
+            int id = view.getId();
+            LanguageFragment.LanguageOption[] valuesCustom = LanguageFragment.LanguageOption.values();
+            LanguageFragment.LanguageOption languageOption = null;
+            int index = 0;
+            while (true) {
+                // Only the first 13 options are compared by containerId. A view id that matches
+                // none of them falls back to FOLLOW_SYSTEM.
+                if (index >= 13) {
+                    break;
+                }
+                LanguageFragment.LanguageOption candidate = valuesCustom[index];
+                if (id == candidate.containerId) {
+                    languageOption = candidate;
+                    break;
+                }
+                index++;
+            }
+            if (languageOption == null) {
+                languageOption = LanguageFragment.LanguageOption.FOLLOW_SYSTEM;
+            }
+            Language language = languageOption.languageCode;
+            Objects.requireNonNull(value);
+            Intrinsics.e(language, "langEnum");
+            String stringPreference = AppUtils.getStringPreference("Common_setting", "device_server_unique_id", null);
+            // A null id and an empty id both count as missing.
+            boolean missingDeviceId = stringPreference == null || stringPreference.length() == 0;
+            // Without a device id, a SUCCESS state carrying the language goes straight to
+            // languageLiveData and no coroutine is launched.
+            if (missingDeviceId) {
+                value.languageLiveData.k(new LiveDataState<>(LoadState.SUCCESS, null, language));
+                return;
+            }
+            Locale locale = LocaleUtils.SPANISH_SPAIN;
+            String country = language.getLocale2().getCountry();
+            // Tag and country are joined with an underscore, so "en" and "US" give "en_US". An
+            // empty country leaves a trailing "_".
+            String localeTag = language.getTag(false) + "_" + country;
+            AppUtilsKt.launchWithCatch(g.o.a_2.i(value), new ChangeLanguageCoroutine(value, localeTag, stringPreference, language, null), null, null, 6);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.lifecycle3;
+
+import g.r.i0;
+
+import kotlin.jvm.functions.Function1;
+
+public final class ObserverAdapter implements i0{
+    public final Function1 observer;
+    public ObserverAdapter(Function1 observer) {
+        this.observer = observer;
+    }
+
+    @Override
+    public final void onChanged(Object it) {
+        Function1 this_unsafeObserve = this.observer;
+        // Null updates are dropped, so the wrapped function only ever receives non-null values.
+        if (it != null) {
+            this_unsafeObserve.invoke(it);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.logging.crash;
+
+import app.log.format.JsonFormatStrategy;
+
+/**
+ * The constructor and flush pass false. Upload callbacks pass true.
+ */
+public final class LogFlushTask implements Runnable {
+
+    public final LogManager logger;
+    public final boolean sync;
+
+    public LogFlushTask(final LogManager logManager, final boolean sync) {
+        this.logger = logManager;
+        this.sync = sync;
+    }
+
+    /**
+     * Writes the device information into the log.
+     */
+    @Override
+    public void run() {
+        final String formatted = ((JsonFormatStrategy) logger.formatter).getDeviceInfoJson();
+        final b.g.a.e_2 logan = b.g.a.c.c;
+        if (logan == null) {
+            throw new RuntimeException("Please initialize Logan first");
+        }
+        logan.a(formatted, 2, sync);
+    }
+}

@@ -1,0 +1,23 @@
+package app.login.ui;
+
+import android.content.DialogInterface;
+
+import com.normebex.shopper.views.login.LoginRegisterStateActivity;
+
+/**
+ * Starts login when the dialog is confirmed.
+ */
+public final class DialogConfirmClickListener implements DialogInterface.OnClickListener {
+    public DialogConfirmClickListener(LoginRegisterStateActivity loginRegisterStateActivity) {
+        this.activity = loginRegisterStateActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        LoginRegisterStateActivity activity = this.activity;
+        // loginType is left unchanged, and the pressed button index is not checked.
+        activity.startLogin(activity.buildLoginExtras());
+    }
+
+    public final LoginRegisterStateActivity activity;
+}

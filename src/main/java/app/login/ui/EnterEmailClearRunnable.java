@@ -1,0 +1,20 @@
+package app.login.ui;
+
+import app.ui.binding.PasswordInputBinding;
+import app.util2.ViewUtils;
+
+/**
+ * Opens the soft keyboard on the bound field each time it runs.
+ */
+public final class EnterEmailClearRunnable implements Runnable {
+    public EnterEmailClearRunnable(PasswordInputBinding passwordInputBinding) {
+        this.binding = passwordInputBinding;
+    }
+
+    @Override
+    public final void run() {
+        ViewUtils.showKeyboard(this.binding.et);
+    }
+
+    public final PasswordInputBinding binding;
+}

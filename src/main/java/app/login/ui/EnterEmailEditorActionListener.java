@@ -1,0 +1,35 @@
+package app.login.ui;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import app.analytics.EventTracker;
+
+import com.normebex.shopper.views.login.NativeEnterEmailActivity;
+
+/**
+ * Handles the keyboard Go action on the email screen.
+ */
+public final class EnterEmailEditorActionListener implements TextView.OnEditorActionListener {
+    public EnterEmailEditorActionListener(NativeEnterEmailActivity nativeEnterEmailActivity) {
+        this.activity = nativeEnterEmailActivity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView view, int i, KeyEvent keyEvent) {
+        NativeEnterEmailActivity activity = this.activity;
+        // 2 == EditorInfo.IME_ACTION_GO
+        if (i == 2) {
+            // Tracking happens for every Go press, even while continue is disabled.
+            EventTracker.trackWithDefaults(EventTracker.INSTANCE, "native_enter_email_continue_button__click", null, 2);
+            // Checking the button keeps the keyboard from getting past its enabled state.
+            if (activity.getBinding().contentLayout.continueBtn.isEnabled()) {
+                activity.onContinue();
+            }
+        }
+        // Returning false leaves the action unconsumed, so default editor handling still runs.
+        return false;
+    }
+
+    public final NativeEnterEmailActivity activity;
+}

@@ -1,0 +1,29 @@
+package app.login.ui;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.normebex.shopper.views.login.BaseNativeLoginOrRegisterActivity;
+
+/**
+ * Submits the form when the keyboard Go action is pressed.
+ */
+public final class LoginEditorActionListener implements TextView.OnEditorActionListener {
+    public LoginEditorActionListener(BaseNativeLoginOrRegisterActivity base) {
+        this.activity = base;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView view, int i, KeyEvent keyEvent) {
+        BaseNativeLoginOrRegisterActivity activity = this.activity;
+        // 2 == EditorInfo.IME_ACTION_GO
+        if (i == 2) {
+            // Any other editor action is ignored.
+            activity.onSubmit();
+        }
+        // Returning false lets default editor handling still run.
+        return false;
+    }
+
+    public final BaseNativeLoginOrRegisterActivity activity;
+}

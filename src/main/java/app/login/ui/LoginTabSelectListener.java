@@ -1,0 +1,25 @@
+package app.login.ui;
+
+import com.google.android.material.tabs.TabLayout;
+
+import l.Unit;
+import l.x.b.Function1;
+
+/**
+ * Selects the tab at the given index when invoked.
+ */
+public final class LoginTabSelectListener implements Function1<Integer, Unit> {
+    public LoginTabSelectListener(TabLayout tabLayout) {
+        this.tabLayout = tabLayout;
+    }
+
+    @Override // l.x.b.Function1
+    public final Unit invoke(Integer num) {
+        TabLayout tabLayout = this.tabLayout;
+        // A null index throws on unboxing. True also moves the indicator.
+        tabLayout.selectTab(tabLayout.getTabAt(num), true);
+        return Unit.INSTANCE;
+    }
+
+    public final TabLayout tabLayout;
+}

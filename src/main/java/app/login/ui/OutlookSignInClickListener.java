@@ -1,0 +1,27 @@
+package app.login.ui;
+
+import android.view.View;
+
+import app.analytics.EventTracker;
+
+import com.normebex.shopper.views.login.LoginRegisterStateActivity;
+
+/**
+ * Starts Outlook sign-in. Its steps match OutlookLoginClickListener.
+ */
+public final class OutlookSignInClickListener implements View.OnClickListener {
+    public OutlookSignInClickListener(LoginRegisterStateActivity loginRegisterStateActivity) {
+        this.activity = loginRegisterStateActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LoginRegisterStateActivity activity = this.activity;
+        EventTracker.INSTANCE.trackClick("login_register_outlook_click");
+        // loginType is set before buildLoginExtras, so the extras are built with it in place.
+        activity.loginType = 4;
+        activity.startLogin(activity.buildLoginExtras());
+    }
+
+    public final LoginRegisterStateActivity activity;
+}

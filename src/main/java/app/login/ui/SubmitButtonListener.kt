@@ -1,0 +1,16 @@
+package app.login.ui
+
+import com.normebex.common.widget.submit.SubmitButton
+import com.normebex.shopper.views.login.BaseNativeLoginOrRegisterActivity
+
+class SubmitButtonListener(
+    private val activity: BaseNativeLoginOrRegisterActivity
+) : SubmitButton.BtnTaskListener {
+    /**
+     * The button's task callback delegates straight to the view model's submit and keeps no state
+     * of its own.
+     */
+    override fun onTask() {
+        activity.viewModel.submit()
+    }
+}

@@ -1,0 +1,37 @@
+package app.main.shopper.views.account;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+
+import app.action.TaskExecutors;
+import app.net.observer.ConsumerService;
+import app.account.callbacks.GoogleLoginBindObserver;
+
+import com.normebex.shopper.views.account.GoogleLoginActivity;
+import com.normebex.shopper.views.account.presenter.GoogleLoginPresenter;
+
+public final class GoogleLoginConfirmClickListener implements
+    DialogInterface.OnClickListener {
+
+  public final GoogleLoginActivity activity;
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which) {
+    final GoogleLoginActivity activity = this.activity;
+    final GoogleLoginPresenter presenter = ((GoogleLoginPresenter) activity.presenter);
+    final String token = activity.googleToken;
+    // A null or empty token does nothing. Otherwise progress shows, and the bind request runs on
+    // the IO scheduler with results on the default one.
+    if (token != null ? (!TextUtils.isEmpty(token)) : false) {
+      presenter.view.setProgressBarVisible(true);
+      ConsumerService.getInstance().getIdentityApi().bindAccount(token, "google")
+          .t(TaskExecutors.getIoScheduler()).p(TaskExecutors.getDefaultScheduler()).t(
+              TaskExecutors.getIoScheduler()).p(TaskExecutors.getDefaultScheduler())
+          .b(new GoogleLoginBindObserver(presenter, token));
+    }
+  }
+
+  public GoogleLoginConfirmClickListener(GoogleLoginActivity activity) {
+    this.activity = activity;
+  }
+}

@@ -1,0 +1,6 @@
+package app.model;
+
+/**
+ * Has no state, so instances differ only by class and identity.
+ */
+public class EmptyModel {}

@@ -1,0 +1,28 @@
+package app.notification.ui;
+
+import android.view.View;
+
+import app.analytics.EventTracker;
+import app.core2.AppUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CloseGrantDialogClickListener implements View.OnClickListener {
+    public final NotificationPermissionDialog owner;
+
+    public CloseGrantDialogClickListener(NotificationPermissionDialog notificationPermissionDialog) {
+        this.owner = notificationPermissionDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        g.o.c.k_2 owner = this.owner;
+        int i = NotificationPermissionDialog.DEFAULT_STYLE;
+        Intrinsics.e(owner, "this$0");
+        // Closing stores false under key_need_show_notification_grant_dialog before dismissing.
+        // The turn-on button leaves that key unchanged.
+        AppUtils.putBooleanPreference("NORMEBEX_INFO", "key_need_show_notification_grant_dialog", false);
+        EventTracker.trackElementClickStatic$default(EventTracker.INSTANCE, "ALERT_NOTIFICATIONS_GRANT_CLOSE", null, 2);
+        owner.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package app.notification.ui
+
+import android.view.View
+import app.base.ui.ThrottledClickListener
+import com.normebex.shopper.views.notification.contract.INotificationContract.AbsNotificationPresenter
+
+/**
+ * Throttled toggle for "info_received". It sends the checkbox state to the presenter, then calls
+ * saveSettings.
+ */
+class InfoReceivedClickListener2(private val view: NotificationFragment) : ThrottledClickListener() {
+    override fun onThrottledClick(v: View) {
+        (view.presenter as AbsNotificationPresenter).updateStatus(
+            "info_received",
+            checked = view.binding.infoReceivedLayout.checkBox.isChecked
+        )
+        view.saveSettings()
+    }
+}

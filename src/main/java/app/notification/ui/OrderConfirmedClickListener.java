@@ -1,0 +1,49 @@
+package app.notification.ui;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import app.ui.binding.NotificationBinding;
+import app.util.strings.StringUtils;
+
+import com.normebex.shopper.views.notification.contract.INotificationContract$AbsNotificationPresenter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Toggles the order-confirmed checkbox and hands it on under the "order_confirmed" key.
+ */
+public final class OrderConfirmedClickListener implements View.OnClickListener {
+    public final NotificationFragment owner;
+
+    public OrderConfirmedClickListener(NotificationFragment notificationFragment) {
+        this.owner = notificationFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NotificationFragment owner = this.owner;
+        int i = NotificationFragment.DEFAULT_ID;
+        Intrinsics.e(owner, "this$0");
+        NotificationBinding notificationBinding = owner.binding;
+        // With no binding the method never returns normally, because each Intrinsics.l call is
+        // followed by throw null.
+        if (notificationBinding != null) {
+            CheckBox checkBox = notificationBinding.orderConfirmedItem.checkBox;
+            // The toggle comes first, so updateCheckboxAndDismiss receives the checkbox already in
+            // its new state.
+            checkBox.setChecked(true ^ checkBox.isChecked());
+            INotificationContract$AbsNotificationPresenter presenter = (INotificationContract$AbsNotificationPresenter) owner.presenter;
+            NotificationBinding notificationBinding2 = owner.binding;
+            if (notificationBinding2 != null) {
+                StringUtils.updateCheckboxAndDismiss(notificationBinding2.orderConfirmedItem.checkBox, presenter, "order_confirmed", owner);
+            } else {
+                Intrinsics.l("binding");
+                throw null;
+            }
+        } else {
+            Intrinsics.l("binding");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.notification.ui;
+
+import android.view.View;
+import android.widget.Switch;
+
+import app.analytics.EventTracker;
+import app.ui.binding.NotificationBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SwitchClickListener implements View.OnClickListener {
+    public final NotificationFragment owner;
+
+    public SwitchClickListener(NotificationFragment notificationFragment) {
+        this.owner = notificationFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NotificationFragment owner = this.owner;
+        int i = NotificationFragment.DEFAULT_ID;
+        Intrinsics.e(owner, "this$0");
+        EventTracker eventTracker = EventTracker.INSTANCE;
+        Intrinsics.d(view, "it");
+        // The click is logged before the binding check, so it is recorded even when the method
+        // then throws for a null binding.
+        EventTracker.trackViewClickStatic$default(eventTracker, view, null, 2);
+        NotificationBinding notificationBinding = owner.binding;
+        if (notificationBinding != null) {
+            Switch switchView = notificationBinding.receiveSwitch;
+            // saveSettings runs after the toggle, so any read of receiveSwitch there sees the new
+            // state.
+            switchView.setChecked(true ^ switchView.isChecked());
+            owner.saveSettings();
+            return;
+        }
+        Intrinsics.l("binding");
+        throw null;
+    }
+}

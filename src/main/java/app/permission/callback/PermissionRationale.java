@@ -1,0 +1,21 @@
+package app.permission.callback;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Retained at runtime so reflection can find it; methods only.
+ */
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface PermissionRationale {
+
+    /**
+     * The request code, matching
+     * {@link app.permission.api.PermissionRequest2#requestCode(int)}; '-1' when not
+     * specified.
+     */
+    int value() default -1;
+}

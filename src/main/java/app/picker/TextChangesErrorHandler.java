@@ -1,0 +1,17 @@
+package app.picker;
+
+import app.log.Logger;
+
+import i.c.d0.Consumer;
+
+/**
+ * Logs text change stream errors; an argument that is not a Throwable fails the cast.
+ */
+public final class TextChangesErrorHandler implements Consumer {
+	public static final TextChangesErrorHandler INSTANCE = new TextChangesErrorHandler();
+
+	@Override
+	public final void accept(final Object error) {
+		Logger.logErrorDetail("textChanges error", null, (Throwable)error);
+	}
+}

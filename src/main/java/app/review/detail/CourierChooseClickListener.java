@@ -1,0 +1,32 @@
+package app.review.detail;
+
+import android.view.View;
+
+import app.core2.AppUtils;
+import app.shipment.AppUtilsKt;
+
+import java.util.Collection;
+
+public final class CourierChooseClickListener implements View.OnClickListener {
+    public final TrackingDetailFragment owner;
+
+    @Override
+    public final void onClick(View view) {
+        TrackingDetailFragment trackingDetailFragment = this.owner;
+        l.j_2 courierOptions = trackingDetailFragment.viewHelper.courierOptions;
+        // The popup opens only when the option holder is non-null and its list is non-empty;
+        // otherwise the click is ignored.
+        if (courierOptions != null && !AppUtils.isCollectionEmpty((Collection) courierOptions.b_4)) {
+            // The list is read again from the same field; a picked item is handled by
+            // MenuItemClickListener for this fragment.
+            AppUtilsKt.showListPopup(trackingDetailFragment.requireContext(),
+                    trackingDetailFragment.viewHelper.courierOptions.b_4,
+                    trackingDetailFragment.viewBinding.descriptionText.anchorView,
+                    new MenuItemClickListener(trackingDetailFragment), 0.5F, false);
+        }
+    }
+
+    public CourierChooseClickListener(TrackingDetailFragment trackingDetailFragment) {
+        this.owner = trackingDetailFragment;
+    }
+}

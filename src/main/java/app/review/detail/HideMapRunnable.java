@@ -1,0 +1,20 @@
+package app.review.detail;
+
+import l.x.c.Intrinsics;
+
+public final class HideMapRunnable implements Runnable {
+    public final WebsiteTrackingDetailFragment owner;
+
+    @Override
+    public final void run() {
+        WebsiteTrackingDetailFragment websiteTrackingDetailFragment = this.owner;
+        Intrinsics.e(websiteTrackingDetailFragment, "this$0");
+        WebsiteTrackingDetailFragment nullInstance = WebsiteTrackingDetailFragment.nullInstance;
+        // 8 is View.GONE, so the progress bar is hidden and takes no layout space.
+        websiteTrackingDetailFragment.getProgressBar().setVisibility(8);
+    }
+
+    public HideMapRunnable(WebsiteTrackingDetailFragment websiteTrackingDetailFragment) {
+        this.owner = websiteTrackingDetailFragment;
+    }
+}

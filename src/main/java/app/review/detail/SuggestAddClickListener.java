@@ -1,0 +1,50 @@
+package app.review.detail;
+
+import android.view.View;
+
+import com.normebex.NormeBex.R;
+
+import app.feature.AccountManager;
+import app.clipboard.ClipboardLifecycle;
+import app.feed.list.state.FeedListRepository;
+import app.core2.AppUtils;
+import app.analytics.EventTracker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Add button on the suggest sheet. It logs the tap, applies the limit checks, then asks for
+ * confirmation.
+ */
+public final class SuggestAddClickListener implements View.OnClickListener {
+    public final CourierDetailFragment dialog;
+
+    @Override
+    public final void onClick(View view) {
+        CourierDetailFragment courierDetailFragment = this.dialog;
+        int i = CourierDetailFragment.DIALOG_ID;
+        Intrinsics.checkNotNullParameter(courierDetailFragment, "this$0");
+        EventTracker eventTracker = EventTracker.INSTANCE;
+        Intrinsics.checkNotNullExpressionValue(view, "it");
+        // Logged before any check, so a tap is counted even when it is blocked below.
+        EventTracker.trackViewClickStatic$default(eventTracker, view, null, 2);
+        // Signed-in users stop only if the limit dialog is shown. Signed-out users stop with a
+        // message when the current index is 0.
+        if (AccountManager.isLoggedIn()) {
+            if (ClipboardLifecycle.Holder.instance.showAnonymousLimitDialog(null)) {
+                return;
+            }
+        } else if (FeedListRepository.INSTANCE.getCurrentIndex() == 0) {
+            String str = AppUtils.getString(R.string.tracking_reached_shipment_limit);
+            Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.tracking_reached_shipment_limit)");
+            courierDetailFragment.showMessage(str);
+            return;
+        }
+        // Confirm and not-now each get their own listener, and the final true is passed on to the
+        // dialog.
+        courierDetailFragment.showConfirmDialog(AppUtils.getString(R.string.suggest_bottom_sheet_add_dialog_title_text), AppUtils.getString(R.string.suggest_bottom_sheet_add_dialog_content_text), AppUtils.getString(R.string.common_confirm_text), new SuggestAddConfirmListener(courierDetailFragment), AppUtils.getString(R.string.feedback_not_now), new SuggestAddNotNowListener(courierDetailFragment), true);
+    }
+
+    public SuggestAddClickListener(CourierDetailFragment courierDetailFragment) {
+        this.dialog = courierDetailFragment;
+    }
+}

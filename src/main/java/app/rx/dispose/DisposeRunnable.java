@@ -1,0 +1,24 @@
+package app.rx.dispose;
+
+import com.normebex.common.utils.rx.AutoRxDisposeHolder;
+
+import g.r.s;
+
+/**
+ * Runnable that hands the stored holder to the disposer's a method when run; both are fixed at
+ * construction.
+ */
+public final class DisposeRunnable implements Runnable {
+    public final AutoRxDisposeHolder holder;
+    public final s disposer;
+
+    public DisposeRunnable(AutoRxDisposeHolder holder, s disposer) {
+        this.holder = holder;
+        this.disposer = disposer;
+    }
+
+    @Override
+    public final void run() {
+        disposer.a(holder);
+    }
+}

@@ -1,0 +1,46 @@
+package app.ship.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.core2.AppUtils
+import app.ui.binding.ImageTextBinding
+import com.normebex.NormeBex.R
+import com.normebex.shopper.views.ship.state.CardEntity
+import com.stripe.android.model.CardBrand
+
+class CardAdapter(diffCallback: DiffUtil.ItemCallback<CardEntity>) : ListAdapter<CardEntity, RecyclerView.ViewHolder>(diffCallback) {
+
+    /**
+     * Optional listener that may stay null.
+     */
+    var cardSelectionListener: CardSelectionListener? = null
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val cardItemViewHolder = holder as CardItemViewHolder
+        getItem(position)?.let {
+            with(cardItemViewHolder.binding) {
+                // Google Pay rows show last4 as is. Cards get a mask prefix, e.g. "**** 4242".
+                cardLast4Tv.text = if(it.isGooglePayType) { it.last4 } else { "**** ${it.last4}" }
+                val type = CardBrand.fromCode(it.brand)
+                // Google Pay rows use the app's own drawable. Other rows use the icon of the brand
+                // parsed from the brand code.
+                if (it.isGooglePayType) {
+                    cardBrandIv.setImageDrawable(AppUtils.getDrawableRes(com.normebex.NormeBex.R.drawable.google_pay_ic))
+                } else {
+                    cardBrandIv.setImageResource(type.icon)
+                }
+                checkIv.isSelected = it.isSelected
+            }
+        }
+        // The listener captures the position at bind time. It is set even when the item is null.
+        cardItemViewHolder.binding.root.setOnClickListener(PositionClickListener(this@CardAdapter, position))
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return CardItemViewHolder(ImageTextBinding.bind(
+                LayoutInflater.from(parent.context).inflate(R.layout.adapter_ship_card_item, parent, false)))
+    }
+}

@@ -1,0 +1,20 @@
+package app.ship.adapter;
+
+import android.view.View;
+
+public final class DeleteClickListener implements View.OnClickListener {
+    public final SendShipmentAdapter adapter;
+
+    public DeleteClickListener(SendShipmentAdapter sendShipmentAdapter) {
+        this.adapter = sendShipmentAdapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The listener is read at tap time. If none is set, the delete tap is ignored.
+        SendShipmentAdapter.Listener listener = adapter.listener;
+        if (listener != null) {
+            listener.onDeleteClick();
+        }
+    }
+}

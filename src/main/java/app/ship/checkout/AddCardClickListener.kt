@@ -1,0 +1,42 @@
+package app.ship.checkout
+
+import android.view.View
+import androidx.lifecycle.MutableLiveData
+import com.normebex.core2.util.KeyboardUtils
+import app.analytics.EventTracker
+import com.normebex.shopper.views.ship.fragment.ShipAddCardFragment
+import com.normebex.shopper.views.ship.model.PaymentMethodResultCallback
+import com.stripe.android.model.PaymentMethodCreateParams
+
+class AddCardClickListener(private val fragment: ShipAddCardFragment) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        EventTracker.trackViewClick(view, fragment.viewModel.getTrackMap())
+        KeyboardUtils.hideKeyboard(fragment.binding.root)
+
+        val params: PaymentMethodCreateParams? =
+                fragment.binding.paymentView.getPaymentMethodCreateParams()
+
+        // With null params, the click only tracks and hides the keyboard.
+        if (params != null) {
+            fragment.showDefaultDialog()
+            val paymentViewModel = fragment.paymentMethodViewModel.value
+
+            // A new LiveData for each click, observed with the view lifecycle so its observer goes
+            // away with the view.
+            val paymentMethodCallbackLiveData = MutableLiveData<AddPaymentMethodResultViewEntity?>()
+            paymentViewModel.let {
+                it.stripe.createPaymentMethod(
+                    params,
+                    callback = PaymentMethodResultCallback(paymentMethodCallbackLiveData)
+                )
+            }
+            // Attached after the request starts; LiveData hands its latest value to a new
+            // observer, so an early result is still delivered.
+            paymentMethodCallbackLiveData.observe(
+                fragment.viewLifecycleOwner,
+                AddCardResultObserver(fragment)
+            )
+        }
+    }
+}

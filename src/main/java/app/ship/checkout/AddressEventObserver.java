@@ -1,0 +1,34 @@
+package app.ship.checkout;
+
+import com.normebex.NormeBex.R;
+import com.normebex.shopper.views.ship.fragment.ShipAddressFragment;
+
+import app.common.choose.ChoiceDialog;
+import app.common.choose.ChoiceItem;
+import app.core2.AppUtils;
+import app.order.form.NameCodeEntry;
+import app.ui.binding.ShipmentFormBinding;
+
+public final class AddressEventObserver implements ChoiceDialog.ItemSelectionListener {
+    public final ShipAddressFragment fragment;
+
+    public AddressEventObserver(ShipAddressFragment shipAddressFragment) {
+        this.fragment = shipAddressFragment;
+    }
+
+    @Override // app.common.choose.ChoiceDialog.ItemSelectionListener
+    public final void onItemSelected(ChoiceItem choiceItem) {
+        ShipAddressFragment fragment = this.fragment;
+        NameCodeEntry entry = (NameCodeEntry) choiceItem;
+        // Only a selected entry updates the field. The code goes into the tag, kept apart from the
+        // displayed name.
+        if (entry.isSelected()) {
+            ShipmentFormBinding binding = fragment.viewBinding;
+            binding.choiceText.setTextColor(AppUtils.getColor(R.color.color_de000000));
+            binding.choiceText.setText(entry.name);
+            binding.choiceText.setTag(entry.code);
+            // Completeness is rechecked after the field changes.
+            fragment.checkFormComplete();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ship.checkout;
+
+import android.content.DialogInterface;
+
+import app.analytics.EventTracker;
+
+/**
+ * Stateless, so the one shared instance serves every use. The click is only logged; nothing else
+ * is done here.
+ */
+public final class CancelShipmentDialogClickListener implements DialogInterface.OnClickListener {
+    public static final CancelShipmentDialogClickListener instance = new CancelShipmentDialogClickListener();
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = ShipmentDetailFragment.defaultValue;
+        EventTracker.trackElementClickStatic$default(EventTracker.INSTANCE, "cancel_shipment_and_refund_cancel", null, 2);
+    }
+}

@@ -1,0 +1,48 @@
+package app.ship.checkout;
+
+import android.content.DialogInterface;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.analytics.EventTracker;
+import app.ship.entity.ShipInfoEntity;
+import app.ship.model.CancelShipmentCoroutine;
+import app.ship.model.CancelShipmentFinalizer;
+import app.ship.model.ShipDetailViewModel;
+import app.shipment.AppUtilsKt;
+
+/**
+ * 点击确定按钮的事件
+ */
+public final class CancelShipmentDialogListener implements DialogInterface.OnClickListener {
+    public final ShipDetailFragment fragment;
+
+    public CancelShipmentDialogListener(ShipDetailFragment shipDetailFragment) {
+        this.fragment = shipDetailFragment;
+    }
+
+    /**
+     * Confirm button for cancelling a shipment with a refund. It tracks the confirmation first,
+     * then starts the cancellation.
+     */
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        ShipDetailFragment fragment = this.fragment;
+        EventTracker.trackEvent$default(EventTracker.INSTANCE, "cancel_shipment_and_refund_confirm", null, 2);
+        ShipDetailViewModel viewModel = fragment.getViewModel();
+        ShipInfoEntity shipInfo = viewModel.shipInfo.getValue();
+        // Without loaded shipment info or a shipment id, nothing happens and no loading state is
+        // set.
+        if (shipInfo != null) {
+            String shipmentId = shipInfo.id;
+            if (shipmentId != null) {
+                // Loading is set before launch. CancelShipmentFinalizer is passed alongside the
+                // cancel work as a separate step.
+                viewModel.setLoading(true);
+                AppUtilsKt.launch(ViewModelKt.getViewModelScope(viewModel),
+                        new CancelShipmentCoroutine(viewModel, shipmentId, null), null,
+                        new CancelShipmentFinalizer(viewModel, null), 2);
+            }
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package app.ship.checkout;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.analytics.EventTracker;
+import app.picker.WheelSelectorDialogFragment;
+import app.ship.model.ShipCheckoutViewModel;
+import com.normebex.shopper.views.ship.fragment.ShipCheckoutFragment;
+import com.normebex.shopper.views.ship.state.DateEntity;
+import com.normebex.shopper.views.ship.state.ServiceInfoViewEntity;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Map;
+import java.util.Objects;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Offers pickup dates in a wheel picker and preselects the date already held in the service info.
+ */
+public final class ChooseDateClickListener implements View.OnClickListener {
+    public final ShipCheckoutFragment fragment;
+
+    public ChooseDateClickListener(ShipCheckoutFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DateEntity selectedDate;
+        ShipCheckoutFragment fragment = this.fragment;
+        int defaultValue = ShipCheckoutFragment.defaultValue;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+
+        EventTracker mTracker = EventTracker.INSTANCE;
+        Intrinsics.checkNotNullExpressionValue(view, "it");
+        Map trackingMap = fragment.getPaymentViewModel().getCheckoutUuidMap();
+        mTracker.trackViewClick(view, trackingMap);
+
+        ShipCheckoutViewModel checkoutViewModel = fragment.getCheckoutViewModel();
+        DateEntity it = null;
+        ServiceInfoViewEntity serviceInfoViewEntity = checkoutViewModel.getServiceInfo();
+        if (serviceInfoViewEntity != null) {
+            it = serviceInfoViewEntity.shippingDateEntity;
+        }
+
+        selectedDate = it;
+        Objects.requireNonNull(fragment.getCheckoutViewModel());
+
+        // four pickup days; today is only offered before 15:00
+        ArrayList arrayList = new ArrayList();
+        // Calendar fields: 1 is the year, 2 the zero-based month, 5 the day of month and 11 the
+        // hour of day (0-23).
+        Calendar instance = Calendar.getInstance();
+        int year = instance.get(1);
+        int month = instance.get(2);
+        int today = instance.get(5);
+        // Before 15:00, today is first in the list. At 15:00 or later it is left out.
+        if (instance.get(11) < 15) {
+            Calendar instance2 = Calendar.getInstance();
+            // clear() zeroes the time fields, so each entry is local midnight of its day.
+            instance2.clear();
+            instance2.set(year, month, today);
+            arrayList.add(new DateEntity(instance2.getTimeInMillis()));
+        }
+        // The rest fill up to four: 3 following days before 15:00 and 4 after. maxDays is always
+        // at least 3, so the loop runs.
+        int maxDays = 4 - arrayList.size();
+        int offset = 1;
+        if (maxDays >= 1) {
+            while (true) {
+                int nextOffset = offset + 1;
+                Calendar instance3 = Calendar.getInstance();
+                instance3.clear();
+                // The day may pass the month's length. Calendar is lenient by default and rolls it
+                // over, e.g. 30 + 3 in a 31-day month gives the 2nd of the next month.
+                int day = today + offset;
+                instance3.set(year, month, day);
+                arrayList.add(new DateEntity(instance3.getTimeInMillis()));
+                if (offset == maxDays) {
+                    break;
+                }
+                offset = nextOffset;
+            }
+        }
+
+        // preselect the current date, or the first one if it is not listed
+        int selectedIndex = 0;
+        if (selectedDate != null && !arrayList.isEmpty()) {
+            int index = 0;
+            for (Object next : arrayList) {
+                int nextIndex = index + 1;
+                if (index < 0) {
+                    CollectionsKt.throwIndexOverflow();
+                    throw null;
+                }
+                // Matched with equals on DateEntity. A date not in the list, such as today after
+                // 15:00, leaves index 0.
+                if (Intrinsics.areEqual(selectedDate, (DateEntity) next)) {
+                    selectedIndex = index;
+                    break;
+                }
+                index = nextIndex;
+            }
+        }
+        WheelSelectorDialogFragment dialog = new WheelSelectorDialogFragment<>();
+        dialog.items = arrayList;
+        dialog.selectedIndex = selectedIndex;
+        dialog.onItemPicked = new CheckoutDateSelector(fragment);
+        // Shown in the child fragment manager so the dialog belongs to this fragment. Picks go to
+        // CheckoutDateSelector.
+        FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+        WheelSelectorDialogFragment companion = WheelSelectorDialogFragment.companion;
+        dialog.show(childFragmentManager, WheelSelectorDialogFragment.TAG);
+    }
+}

@@ -1,0 +1,37 @@
+package app.ship.checkout;
+
+import android.view.View;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.normebex.shopper.views.ship.fragment.ShipAddressFragment;
+import com.normebex.shopper.views.ship.state.AddressViewEntity;
+
+import app.analytics.EventTracker;
+import app.util.strings.StringUtils;
+
+public final class ClearAllAddressClickListener implements View.OnClickListener {
+    public final ShipAddressFragment fragment;
+
+    public ClearAllAddressClickListener(ShipAddressFragment shipAddressFragment) {
+        this.fragment = shipAddressFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ShipAddressFragment fragment = this.fragment;
+        String eventName = fragment.isFromAddress() ? "from_address_clear_all_click" : "to_address_clear_all_click";
+        EventTracker.INSTANCE.trackEvent(eventName, fragment.getShareViewModel().getTrackingSource());
+        MutableLiveData<AddressViewEntity> addressInfo = fragment.getAddressViewModel().addressInfo;
+        Object current = addressInfo.getValue();
+        // Clearing needs a current address. An empty LiveData is treated as an error and throws.
+        if (current == null) {
+            throw new NullPointerException(StringUtils.join("MutableLiveData<", AddressViewEntity.class,
+                    "> not contain value."));
+        }
+        // A new copy is set instead of editing the current object, so observers receive a fresh
+        // value.
+        addressInfo.setValue(AddressViewEntity.copy$default((AddressViewEntity) current, null, null, null, null, null,
+                null, null, null, null, null, null, 193));
+    }
+}

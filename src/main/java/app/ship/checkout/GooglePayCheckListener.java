@@ -1,0 +1,50 @@
+package app.ship.checkout;
+
+import com.normebex.shopper.views.ship.fragment.ShipCheckoutFragment;
+
+import app.error.CrashReporter;
+import app.log.Logger;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Sets Google Pay readiness from the outcome of a readiness task.
+ */
+public final class GooglePayCheckListener implements b.j.a.b.r.e_2 {
+    public final ShipCheckoutFragment fragment;
+
+    public GooglePayCheckListener(ShipCheckoutFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onComplete(b.j.a.b.r.j_2 task) {
+        ShipCheckoutFragment fragment = this.fragment;
+        int defaultValue = ShipCheckoutFragment.defaultValue;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
+        // firstLoad mirrors readiness in every branch. ChoosePaymentClickListener passes firstLoad
+        // on as the Google Pay flag, so the two must stay in step.
+        try {
+            boolean isSuccessful = task.q();
+            if (!isSuccessful) {
+                // handle error
+                Logger.logErrorDetail("ShipCheckoutFragment", null, task.l());
+                fragment.getPaymentViewModel().setGooglePayReady(false);
+                fragment.getCheckoutViewModel().firstLoad = false;
+            } else {
+                Logger.logInfo("ShipCheckoutFragment", "\u624b\u673a\u652f\u6301\u8c37\u6b4c\u652f\u4ed8");
+                fragment.getCheckoutViewModel().firstLoad = true;
+                fragment.getPaymentViewModel().setGooglePayReady(true);
+            }
+        } catch (Exception exception) {
+            // treat any failure as not ready for Google Pay
+            Logger.logFatal(exception);
+            // Reported as well as logged, then readiness is forced off as in the unsuccessful
+            // branch.
+            CrashReporter.report(exception);
+            fragment.getPaymentViewModel().setGooglePayReady(false);
+            fragment.getCheckoutViewModel().firstLoad = false;
+        }
+    }
+}

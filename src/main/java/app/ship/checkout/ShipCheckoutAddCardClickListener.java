@@ -1,0 +1,49 @@
+package app.ship.checkout;
+
+import android.view.View;
+
+import app.analytics.EventTracker;
+import app.ui.binding.ShipCheckoutBinding;
+import com.normebex.shopper.views.ship.fragment.ShipCheckoutFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens the add-card screen from checkout, passing the customer id from this screen's own args.
+ */
+public final class ShipCheckoutAddCardClickListener implements View.OnClickListener {
+    public final ShipCheckoutFragment fragment;
+
+    public ShipCheckoutAddCardClickListener(ShipCheckoutFragment shipCheckoutFragment) {
+        this.fragment = shipCheckoutFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ShipCheckoutFragment shipCheckoutFragment = this.fragment;
+        int i = ShipCheckoutFragment.defaultValue;
+        Intrinsics.e(shipCheckoutFragment, "this$0");
+        Intrinsics.d(view, "v");
+        EventTracker.INSTANCE.trackViewClick(view, shipCheckoutFragment.getPaymentViewModel().getTrackingParams());
+        ShipCheckoutFragmentArgs shipCheckoutFragmentArgs = shipCheckoutFragment.args;
+        // args must be set before a click; otherwise this throws.
+        if (shipCheckoutFragmentArgs == null) {
+            Intrinsics.l("args");
+            throw null;
+        }
+        String externalCustomerId = shipCheckoutFragmentArgs.getExternalCustomerId();
+        // The jump source is fixed at "ship_checkout_fragment". The id may be null, which the
+        // add-card direction allows.
+        ActionShipCheckoutFragmentToShipAddCardFragment actionShipCheckoutFragmentToShipAddCardFragment2 = new ActionShipCheckoutFragmentToShipAddCardFragment("ship_checkout_fragment", externalCustomerId, null);
+        Intrinsics.d(actionShipCheckoutFragmentToShipAddCardFragment2, "actionShipCheckoutFragmentToShipAddCardFragment(\n                IntentJumpSource.KEY_SHIP_CHECKOUT_FRAGMENT,\n                args.externalCustomerId\n            )");
+        ShipCheckoutBinding shipCheckoutBinding = shipCheckoutFragment.viewBinding;
+        // viewBinding must exist. Its root and the fragment's navOptions go along with the
+        // direction.
+        if (shipCheckoutBinding != null) {
+            g.o.a_2.g(shipCheckoutBinding.root).f(actionShipCheckoutFragmentToShipAddCardFragment2, shipCheckoutFragment.navOptions);
+        } else {
+            Intrinsics.l("viewBinding");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.ship.checkout
+
+import app.log.Logger
+import com.normebex.framework.ext.Event
+
+class ShipListStateHeaderObserver(private val fragment: ShippingFragment) : Function1<Event<Boolean>, Unit> {
+
+    override fun invoke(event: Event<Boolean>) {
+        // Scrolls only when consume() returns a value; a null result does nothing.
+        event.consume()?.let {
+            Logger.logMessage("自动滑到到顶部")
+            fragment.binding.let { binding ->
+                binding.listRv.scrollToPosition(0)
+            }
+        }
+    }
+}

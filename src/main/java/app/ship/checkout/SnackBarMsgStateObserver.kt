@@ -1,0 +1,17 @@
+package app.ship.checkout
+
+import com.normebex.framework.ext.Event
+import com.google.android.material.snackbar.Snackbar
+
+class SnackBarMsgStateObserver(private val fragment: ShippingFragment) : Function1<Event<String>, Unit> {
+
+    override fun invoke(event: Event<String>) {
+        // consume() runs before the host check, so the event is used up even when there is no
+        // host.
+        val message = event.consume()
+        val snackbarHost = fragment.snackbarHost
+        if (snackbarHost != null && message != null) {
+            Snackbar.make(snackbarHost.anchorView, message, Snackbar.LENGTH_LONG).show()
+        }
+    }
+}

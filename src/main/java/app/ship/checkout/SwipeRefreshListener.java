@@ -1,0 +1,26 @@
+package app.ship.checkout;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.analytics.EventTracker;
+
+import kotlin.jvm.internal.Intrinsics;
+
+// pull to refresh: track it and reload the shipment list
+public final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final ShippingFragment fragment;
+
+    public SwipeRefreshListener(ShippingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onRefresh() {
+        ShippingFragment fragment = this.fragment;
+        int INITIAL_VALUE = ShippingFragment.INITIAL_VALUE;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        // The pull is tracked as a down slide on this fragment before the list reload starts.
+        EventTracker.trackDownSlide$default(EventTracker.INSTANCE, fragment, null, 2);
+        fragment.getShipViewModel().refresh();
+    }
+}

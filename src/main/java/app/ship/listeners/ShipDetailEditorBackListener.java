@@ -1,0 +1,31 @@
+package app.ship.listeners;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.analytics.EventTracker;
+
+import com.normebex.shopper.views.ship.ShipDetailEditorActivity;
+
+import l.x.c.Intrinsics;
+
+/**
+ * Back button handler for the shipping editor. It records a SHIPPING_EDITOR_BACK click first, then
+ * finishes the activity without setting a result.
+ */
+public final class ShipDetailEditorBackListener implements View.OnClickListener {
+     public final ShipDetailEditorActivity activity;
+
+     @Override
+    public final void onClick(View view) {
+        Activity activity = this.activity;
+        int i = ShipDetailEditorActivity.ZERO;
+        Intrinsics.e(activity, "this$0");
+        EventTracker.trackElementClickStatic(EventTracker.INSTANCE, "SHIPPING_EDITOR_BACK", null, 2);
+        activity.finish();
+    }
+
+    public ShipDetailEditorBackListener(ShipDetailEditorActivity shipDetailEditorActivity) {
+        this.activity = shipDetailEditorActivity;
+    }
+}

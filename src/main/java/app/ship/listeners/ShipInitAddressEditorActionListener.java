@@ -1,0 +1,38 @@
+package app.ship.listeners;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import app.ui.binding.AddressFormBinding;
+
+import com.normebex.shopper.views.ship.ShipInitAddressActivity;
+
+import l.x.c.Intrinsics;
+
+/**
+ * Moves focus to countryField's edit text on the next action's key-down. Otherwise it returns
+ * false, leaving the event to the default handling.
+ */
+public final class ShipInitAddressEditorActionListener implements TextView.OnEditorActionListener {
+     public final AddressFormBinding binding;
+
+     @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        boolean handled;
+        AddressFormBinding binding = this.binding;
+        int defaultCode = ShipInitAddressActivity.defaultCode;
+        Intrinsics.e(binding, "$this_with");
+        // 5 is the "next" editor action, 0 a key-down event
+        if (actionId == 5 && keyEvent.getAction() == 0) {
+            binding.countryField.editText.requestFocus();
+            handled = true;
+        } else {
+            handled = false;
+        }
+        return handled;
+    }
+
+    public ShipInitAddressEditorActionListener(AddressFormBinding addressFormBinding) {
+        this.binding = addressFormBinding;
+    }
+}

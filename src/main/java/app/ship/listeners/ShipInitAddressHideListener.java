@@ -1,0 +1,27 @@
+package app.ship.listeners;
+
+import android.view.View;
+
+import com.normebex.shopper.views.ship.ShipInitAddressActivity;
+
+import l.x.c.Intrinsics;
+
+/**
+ * Click handler that calls clearFields(false) on the address screen. ShipInitAddressShowListener
+ * passes true instead.
+ */
+public final class ShipInitAddressHideListener implements View.OnClickListener {
+     public final ShipInitAddressActivity activity;
+
+     @Override
+    public final void onClick(View view) {
+        ShipInitAddressActivity activity = this.activity;
+        int i = ShipInitAddressActivity.defaultCode;
+        Intrinsics.e(activity, "this$0");
+        activity.clearFields(false);
+    }
+
+    public ShipInitAddressHideListener(ShipInitAddressActivity shipInitAddressActivity) {
+        this.activity = shipInitAddressActivity;
+    }
+}

@@ -1,0 +1,36 @@
+package app.ship.listeners;
+
+import android.view.View;
+
+import app.data.state.LiveDataState;
+
+import com.normebex.shopper.views.ship.ShipInitAddressActivity;
+
+import g.r.i0;
+
+import l.x.c.Intrinsics;
+
+/**
+ * Passes each state, along with the view it was built for, to handleConfirmState. It shares that
+ * handler with ShipInitAddressUpdateObserver, so changes there affect both.
+ */
+public final class ShipInitAddressLoadObserver implements i0 {
+     public final ShipInitAddressActivity activity;
+     public final View view;
+
+     @Override
+    public final void onChanged(Object obj) {
+        ShipInitAddressActivity activity = this.activity;
+        View view = this.view;
+        LiveDataState liveDataState = (LiveDataState) obj;
+        Intrinsics.e(activity, "this$0");
+        Intrinsics.e(view, "$v");
+        Intrinsics.d(liveDataState, "it");
+        ShipInitAddressActivity.handleConfirmState(activity, liveDataState, view);
+    }
+
+    public ShipInitAddressLoadObserver(ShipInitAddressActivity shipInitAddressActivity, View view) {
+        this.activity = shipInitAddressActivity;
+        this.view = view;
+    }
+}

@@ -1,0 +1,10 @@
+package app.ship.model
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun ShipAddCardModel.loadPostalCodeArray() {
+    val local = repository.value.local
+    // Reads the postal code list on IO, then stores it in selectedIds.
+    this.selectedIds = withContext(Dispatchers.IO) { readPostalCodeList() }
+}

@@ -1,0 +1,237 @@
+package app.ship.model
+
+import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.log.Logger
+import app.util2.App
+import app.core.getRemoteConfigBoolean
+import app.core.launchWithCatch
+import app.lifecycle3.OneTimeEvent
+import app.model.FlagState
+import app.core.model.event.ShipCardListUpdateEvent
+import app.net.observer.TrackingService
+import app.ui.viewmodel.StateViewModel
+import app.ship.model.card.buildCardEntities
+import app.ship.model.card.entity.CardAdapterEntity
+import app.ship.entity.ShipServiceEntity
+import app.ship.repository.ShipCheckoutRepository
+import app.shipment.state.LoadingState
+import app.shipment.state.ShippingListViewState
+import com.normebex.framework.http.data.shipping.PaymentCardListData
+import com.normebex.framework.http.params.shipping.PaymentsConfigData
+import com.normebex.framework.http.params.shipping.PaymentsCustomerData
+import com.stripe.android.PaymentConfiguration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class ShipConfigModel : StateViewModel() {
+
+    private val shipStore: ShipCheckoutRepository by lazy {
+        ShipCheckoutRepository.getInstance()
+    }
+
+    val shipConfigState = MutableLiveData(ShippingListViewState())
+
+    val paymentEvent = MutableLiveData<OneTimeEvent<Boolean>>()
+
+    var cardPicker: ShipServiceEntity? = null
+
+    init {
+        // This is paired with unregister in onCleared. Without that, the bus would keep this model
+        // alive after it is cleared.
+        EventBus.getDefault().register(this)
+    }
+
+    private suspend fun loadCustomerId(): String? {
+        val customerRsp = TrackingService.get().shippingApi
+            .createPaymentsCustomer(emptyMap()).getData<PaymentsCustomerData>()
+        val externalCustomerId = customerRsp?.customer?.externalCustomerId
+        // The customer id is cached in lastSelectedCountry, and checkShipConfirm reads it back
+        // from there.
+        shipStore.lastSelectedCountry = externalCustomerId
+        return externalCustomerId
+    }
+
+    private suspend fun loadCards(): List<CardAdapterEntity> {
+        val cardsListRsp = TrackingService.get().shippingApi
+            .listPaymentCards().getData<PaymentCardListData>()
+        shipStore.paymentCardListData = cardsListRsp
+        val cardList = cardsListRsp?.cards
+        // A null card list gives an empty list.
+        return cardList.buildCardEntities() ?: emptyList()
+    }
+
+    private suspend fun loadStripeKey(): String? {
+        val configsRsp = TrackingService.get().shippingApi
+            .getPaymentsConfig().getData<PaymentsConfigData>()
+        val publishKey = configsRsp?.stripe?.publishKey
+        // The publish key is cached in lastSelectedState for the fast path.
+        shipStore.lastSelectedState = publishKey
+        return publishKey
+    }
+
+    fun checkShipConfirm() {
+        val startTime = System.currentTimeMillis()
+        Logger.logVerboseFields("开始执行的时间：$startTime")
+
+        // When this remote flag is false, the state goes straight to FAILED and no request is
+        // made.
+        val bool = getRemoteConfigBoolean("usps_bool_server_invalid")
+        if (!bool) {
+            shipConfigState.postValue(
+                (shipConfigState.value
+                    ?: throw NullPointerException("MutableLiveData<${ShippingListViewState::class.java}> not contain value."))
+                    .copy(loadingState = LoadingState.FAILED)
+            )
+            return
+        }
+        var customerId = shipStore.lastSelectedCountry
+        var stripeKey = shipStore.lastSelectedState
+
+        // Network work starts only when the customer id, the Stripe key or the stored card list is
+        // missing. Only the missing pieces are then fetched.
+        if (customerId.isNullOrEmpty() || stripeKey.isNullOrEmpty() || shipStore.paymentCardListData?.cards
+                .isNullOrEmpty()
+        ) {
+            // This runs on the calling thread, so value is set at once. Inside the IO block below,
+            // updates must use postValue.
+            shipConfigState.value =
+                (shipConfigState.value
+                    ?: throw NullPointerException("MutableLiveData<${ShippingListViewState::class.java}> not contain value."))
+                    .copy(loadingState = LoadingState.LOADING)
+            viewModelScope.launchWithCatch({
+                withContext(Dispatchers.IO) {
+                    if (customerId.isNullOrEmpty()) {
+                        customerId = loadCustomerId()
+                    }
+                    if (stripeKey.isNullOrEmpty()) {
+                        stripeKey = loadStripeKey()
+                    }
+                    //初始化信用卡数据
+                    var cardStates = shipStore.getCardList()
+                    if (cardStates.isNullOrEmpty()) {
+                        Logger.logInfoFields("执行请求信用卡列表操作")
+                        cardStates = loadCards()
+                    }
+                    Logger.logDebugFields("信用卡列表: ${cardStates?.size}")
+                    // Only a missing customer id or key counts as failure. An empty card list
+                    // still ends in SUCCESS.
+                    if (customerId.isNullOrEmpty() || stripeKey.isNullOrEmpty()) {
+                        shipConfigState.postValue(
+                            (shipConfigState.value
+                                ?: throw NullPointerException("MutableLiveData<${ShippingListViewState::class.java}> not contain value."))
+                                .copy(loadingState = LoadingState.FAILED)
+                        )
+                    } else {
+                        stripeKey?.let {
+                            initStripe(it)
+                        }
+                        shipConfigState.postValue(
+                            (shipConfigState.value
+                                ?: throw NullPointerException("MutableLiveData<${ShippingListViewState::class.java}> not contain value."))
+                                .copy(
+                                    LoadingState.SUCCESS,
+                                    customerId,
+                                    stripeKey,
+                                    cardStates
+                                )
+                        )
+                    }
+                }
+            }, { ex, _ ->
+                shipConfigState.value =
+                    (shipConfigState.value
+                        ?: throw NullPointerException("MutableLiveData<${ShippingListViewState::class.java}> not contain value."))
+                        .copy(loadingState = LoadingState.FAILED)
+            })
+        } else {
+            stripeKey?.let {
+                initStripe(it)
+            }
+            // Fast path: everything was cached, so no request is made. This copy leaves the card
+            // list field at its current value, because only the first three fields are given.
+            shipConfigState.postValue(
+                (shipConfigState.value
+                    ?: throw NullPointerException("MutableLiveData<${ShippingListViewState::class.java}> not contain value."))
+                    .copy(
+                        LoadingState.SUCCESS,
+                        customerId,
+                        stripeKey
+                    )
+            )
+            Logger.logVerboseFields("点击执行了的时间差1：${System.currentTimeMillis() - startTime}")
+            return
+        }
+        // Reached only on the async path, so this measures the launch, not the fetch.
+        Logger.logVerboseFields("点击执行了的时间差2：${System.currentTimeMillis() - startTime}")
+    }
+
+    /**
+     * Null or empty gives 10. Non-numeric text throws NumberFormatException.
+     */
+    fun parseIntOrDefault(s:String?):Int{
+        return  if (s.isNullOrEmpty()) 10 else Integer.parseInt(s)
+    }
+
+    fun initStripe(key: String) {
+        // The flag lives on the shared repository instance, so Stripe is configured once per
+        // instance. Keys passed in later calls are ignored.
+        if (shipStore.initialized) {
+            return
+        }
+        Logger.logVerboseFields("初始化 stripe sdk")
+        PaymentConfiguration.init(App.getApplication(), key)
+        shipStore.initialized = true
+    }
+
+    fun resetState() {
+        // When the state is already DEFAULT, nothing is set, so observers get no repeat emission.
+        when (shipConfigState.value?.loadingState) {
+            LoadingState.DEFAULT -> {
+                return
+            }
+            else -> {
+                shipConfigState.value = (shipConfigState.value
+                    ?: throw NullPointerException("MutableLiveData<${ShippingListViewState::class.java}> not contain value."))
+                    .copy(
+                        loadingState = LoadingState.DEFAULT
+                    )
+            }
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        EventBus.getDefault().unregister(this)
+    }
+
+    /**
+     * 监听物流卡列表变化
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onShipCardListUpdateEvent(event: ShipCardListUpdateEvent?) {
+        // 更新信用卡列表
+        if (event != null) {
+            Logger.logVerboseFields("更新信用卡列表")
+            viewModelScope.launchWithCatch({
+                withContext(Dispatchers.IO) {
+                    // The result is dropped. The call only refreshes the stored card list data,
+                    // and shipConfigState is left as it is.
+                    loadCards()
+                }
+            })
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUserLogin(event: FlagState?) {
+        // Only a true flag with the label "ship_choose_service" reruns the config check.
+        if (event != null && event.flag && TextUtils.equals("ship_choose_service", event.label)) {
+            checkShipConfirm()
+        }
+    }
+}

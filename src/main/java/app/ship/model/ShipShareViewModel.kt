@@ -1,0 +1,145 @@
+package app.ship.model
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.core2.AppUtils
+import app.db.EncryptHelper
+import app.db.StringValueBean
+import app.log.Logger
+import app.shipment.launchWithCatch
+import app.shipment.state.PayTypeViewState
+import app.ship.repository.ShipAddCardRepository
+import app.ship.repository.ShipCheckoutRepository
+import app.ui.viewmodel.StateViewModel
+import com.normebex.shopper.views.ship.state.AddressViewEntity
+import com.normebex.shopper.views.ship.state.CardEntity
+import com.normebex.shopper.views.ship.state.DimensionEntity
+import com.normebex.shopper.views.ship.state.WeightEntity
+
+class ShipShareViewModel : StateViewModel() {
+
+    internal val shipRepository by lazy { ShipCheckoutRepository.getInstance() }
+    private val settingsRepository by lazy { ShipAddCardRepository.getInstance() }
+
+    /**
+     * 地址状态
+     */
+    val addressState = MutableLiveData(AddressResult())
+
+    /**
+     * 重量状态
+     */
+    val weightState = MutableLiveData(WeightResult())
+
+    val dimensionState = MutableLiveData(DimensionResult())
+
+    /**
+     * 信用卡状态
+     */
+    val cardState = MutableLiveData(PayTypeViewState())
+
+    /**
+     * 是否已经请求过
+     */
+    var hasLoaded = false
+
+    /**
+     * 拼接aftership analytics 参数
+     */
+    fun buildAnalyticsParams(): MutableMap<String , Any?> {
+        val params: MutableMap<String , Any?> = LinkedHashMap<String, Any?>()
+        // Returns null when no checkout_uuid is stored, but the key is still put, so the map
+        // always holds exactly this one entry.
+        val ask = AppUtils.getStringPreference("NORMEBEX_INFO", "checkout_uuid", null)
+        params["checkout_uuid"] = ask
+        Logger.logVerboseValue("NormeBex",params)
+        return params
+    }
+
+
+
+    /**
+     * 取得默认信用卡
+     * 当有默认的信用卡  拿取默认的信用卡
+     * 否则选取第一张塞进去
+     * 没有的话 就是null
+     * param:
+     * to 是否需要把自己塞回去
+     */
+    fun loadDefCardEntity(to: Boolean) {
+        viewModelScope.launchWithCatch({
+            // Prefers the card marked selected; the result is null when the list is null or
+            // nothing is selected.
+            var cardEntity = shipRepository.getCardList()?.find {
+                it.isSelected
+            }
+            // Only when to is false and nothing is selected does it fall back to the first card;
+            // the list is fetched again here.
+            if (!to && cardEntity == null && !shipRepository.getCardList().isNullOrEmpty() ) {
+                cardEntity = shipRepository.getCardList()?.get(0)
+            }
+            val current = cardState.value
+                ?: throw NullPointerException("MutableLiveData<${PayTypeViewState::class.java}> not contain value.")
+            // When to is true, the card is hidden and entity holds only a selected card, possibly
+            // null.
+            cardState.value = current.copy(
+                isHidden = to,
+                entity = cardEntity
+            )
+        })
+    }
+
+    /**
+     * 设置地址
+     */
+    fun setAddress(address: AddressViewEntity?) {
+        val current = addressState.value
+            ?: throw NullPointerException("MutableLiveData<${AddressResult::class.java}> not contain value.")
+        addressState.value = current.copy(
+            address = address
+        )
+    }
+
+    /**
+     * 设置当前的信用卡
+     */
+    fun setCurrentCardEntity(cardEntity: CardEntity?) {
+        Logger.logDebugFields("设置当前的信用卡： $cardEntity")
+        // This only persists the payment method id; cardState is not changed here.
+        viewModelScope.launchWithCatch({
+            SetCurrentCardEntityCoroutine(cardEntity).run()
+        })
+    }
+
+    class SetCurrentCardEntityCoroutine(private val cardEntity: CardEntity?){
+        fun run() {
+            // A null card or null paymentMethodId leaves the stored id untouched.
+            cardEntity?.paymentMethodId?.let { id ->
+                synchronized(EncryptHelper.mLock) {
+                    val value = StringValueBean()
+                    value.value = id
+                    EncryptHelper.getShipLatelyPaymentMethodIdDao().deleteAll()
+                    EncryptHelper.getShipLatelyPaymentMethodIdDao().insertOrReplace(value)
+                }
+            }
+        }
+    }
+
+    fun setDimension(dimension: DimensionEntity?) {
+        val current = dimensionState.value
+            ?: throw NullPointerException("MutableLiveData<${DimensionResult::class.java}> not contain value.")
+        dimensionState.value = current.copy(
+            dimension = dimension
+        )
+    }
+    /**
+     * 设置重量
+     */
+    fun setWeight(weight: WeightEntity?) {
+        val current = weightState.value
+            ?: throw NullPointerException("MutableLiveData<${WeightResult::class.java}> not contain value.")
+        weightState.value = current.copy(
+            weight = weight
+        )
+    }
+}

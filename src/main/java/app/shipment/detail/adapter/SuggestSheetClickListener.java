@@ -1,0 +1,60 @@
+package app.shipment.detail.adapter;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.analytics.EventTracker;
+import app.activity.util.ShipmentHelper;
+import app.tracker.client.ui.shipment.detail.page.FragmentSuggestItemListener;
+import app.tracker.client.ui.shipment.detail.page.TrackingDetailSuggestSheetFragment;
+
+import java.util.HashMap;
+
+/**
+ * Opens the suggestion bottom sheet, then logs a view click for the tapped suggestion.
+ */
+public final class SuggestSheetClickListener implements View.OnClickListener {
+    public final SuggestItemAdapter adapter;
+    public final SuggestItemEntity item;
+
+    public SuggestSheetClickListener(SuggestItemAdapter suggestItemAdapter, SuggestItemEntity suggestItemEntity) {
+        this.adapter = suggestItemAdapter;
+        this.item = suggestItemEntity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SuggestItemAdapter suggestItemAdapter = this.adapter;
+        SuggestItemEntity item = this.item;
+        SuggestItemAdapter.SuggestItemListener suggestItemListener = suggestItemAdapter.listener;
+        if (suggestItemListener != null) {
+            // This assumes the adapter's listener is a FragmentSuggestItemListener. Any other type
+            // throws ClassCastException here.
+            Fragment fragment = ((FragmentSuggestItemListener) suggestItemListener).fragment;
+            SuggestSheetEntity suggestSheetEntity = item.suggestSheetEntity;
+            Bundle args = new Bundle();
+            // With a null entity the "suggestSheet" key is left out, and the sheet gets an empty
+            // bundle.
+            if (suggestSheetEntity != null) {
+                args.putSerializable("suggestSheet", suggestSheetEntity);
+            }
+            TrackingDetailSuggestSheetFragment bottomSheetFragment = new TrackingDetailSuggestSheetFragment();
+            bottomSheetFragment.setArguments(args);
+            bottomSheetFragment.show(fragment.getChildFragmentManager(), "TrackingDetailSuggestSheetFragment");
+        }
+        // Analytics fire even when no listener is set and no sheet is shown.
+        EventTracker eventTracker = EventTracker.INSTANCE;
+        HashMap<String, Object> map = ShipmentHelper.buildSuggestViewClickMap(
+                item.detailFeedId,
+                item.detailPageTrackingId,
+                item.detailPageTrackingStatus,
+                item.courierSlug,
+                item.trackingStatus,
+                item.checkingPointTimeISO8086Str,
+                item.orderStatus
+        );
+        eventTracker.trackViewClick(view, map);
+    }
+}

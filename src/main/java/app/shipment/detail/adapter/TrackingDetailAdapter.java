@@ -1,0 +1,529 @@
+package app.shipment.detail.adapter;
+
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.activity.util.ShipmentHelper;
+import app.image.transform.RoundedTransformation;
+import app.tracking.diff.TrackingDiffCallback;
+import app.tracking.holder.TrackingStatusBannerHolder;
+import app.tracker.client.ui.shipment.detail.banner.ContactCarrierClickListener;
+import app.feature.tracking.gesture.CopyPickupAddressListener;
+import app.feature.tracking.gesture.ExtractTrackingNumberFunction;
+import app.feature.tracking.gesture.ExtractTransitTimeFunction;
+import app.feature.tracking.gesture.ExtractValueFunction;
+import app.tracker.client.ui.shipment.detail.banner.ProductClickListener;
+import app.tracker.client.ui.shipment.detail.banner.StatusActionClickListener;
+import app.feature.tracking.gesture.TrackingStatusBannerView;
+import app.tracker.client.ui.shipment.detail.banner.TransitAddressListener;
+import app.tracker.client.ui.shipment.detail.banner.TransitTimeEmptyClickListener;
+import app.tracker.client.ui.shipment.detail.banner.TransitTimeInfoCallback;
+import app.tracker.client.ui.shipment.detail.banner.WebsiteClickListener;
+import app.shipment.detail.state.CourierInfo;
+import app.shipment.detail.state.DetailStateDecAndPendingEntity;
+import app.shipment.detail.state.ShipmentDetailHeaderEntity;
+import app.shipment.list.OrderEntity;
+import app.tracker.client.ui.shipment.entity.OrderItemEntity;
+import app.tracker.client.ui.shipment.entity.TrackingEntity;
+import app.shipment.list.TransitAddressMergeEntity;
+import app.feed.detail.ClickableCallbackSpan;
+import app.tracker.client.ui.shipment.transit.TransitInfoHelper;
+import app.tracker.client.ui.shipment.transit.TransitInfoImageSpan;
+import app.core2.AppUtils;
+import app.tracker.util.lang.LocaleTimeUtils;
+import app.util.strings.StringUtils;
+import app.tracker.util.view.span.SpaceSpan;
+import com.normebex.NormeBex.R;
+import com.normebex.shopper.views.shipment.adapter.TransitAddressEntity;
+import com.normebex.shopper.views.shipment.adapter.TransitTimeEntity;
+import com.normebex.shopper.views.shipment.detail.widget.TrackingProgressView;
+import com.normebex.shopper.views.shipment.detail.widget.TrackingTransitAddressView;
+import com.blankj.utilcode.util.SpanUtils;
+import kotlin.text.StringsKt;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Optional;
+
+/**
+ * Adapter for the shipment detail header. Every row is a TrackingStatusBannerView whatever the
+ * view type, and binding splits on web tracking versus native tracking.
+ */
+public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntity, RecyclerView.ViewHolder> {
+    public final TrackingDetailListener listener;
+
+    public TrackingDetailAdapter(@NonNull TrackingDetailListener listener) {
+        super(ShipmentHelper.buildDiffConfig(new TrackingDiffCallback()));
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        ShipmentDetailHeaderEntity data = getItem(position);
+        // A null item maps to -1. onCreateViewHolder ignores viewType, so this value never changes
+        // which view is built.
+        return data != null ? data.type : -1;
+    }
+
+    @Override
+    public void submitList(List<ShipmentDetailHeaderEntity> list) {
+        // ListAdapter skips a diff when it gets the same list instance again, so a fresh copy is
+        // made on every call. Null or empty input becomes an empty list, which clears the rows.
+        ArrayList<ShipmentDetailHeaderEntity> res = new ArrayList<>();
+        if (!AppUtils.isEmpty(list)) {
+            res.addAll(list);
+        }
+        super.submitList(res);
+    }
+
+    @Override
+    @NonNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // Only one view type exists, so the holder is always a TrackingStatusBannerHolder.
+        TrackingStatusBannerView trackingStatusBannerView = new TrackingStatusBannerView(parent.getContext());
+        trackingStatusBannerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new TrackingStatusBannerHolder(trackingStatusBannerView);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof TrackingStatusBannerHolder) {
+            ShipmentDetailHeaderEntity data = getItem(position);
+            // With no item, the recycled view keeps whatever an earlier bind left in it.
+            if (data == null) {
+                return;
+            }
+            TrackingStatusBannerView bannerView = ((TrackingStatusBannerHolder) holder).bannerView;
+            TrackingEntity tracking = data.tracking;
+            String label = "";
+            boolean showAction = true;
+            int actionBottomPadding = 0;
+            // In web tracking, the progress bar appears only for a delivered shipment. The
+            // description names the courier, and the button opens the carrier website.
+            if (tracking != null && tracking.isWebTracking()) {
+                String tag = ShipmentHelper.getDisplayTag(data);
+                if (StringUtils.equals("delivered", tag)) {
+                    bannerView.binding.progressLayout.setVisibility(View.VISIBLE);
+                    bannerView.binding.progressView.setVisibility(View.VISIBLE);
+                    bannerView.binding.statusSubtitleText.setVisibility(View.GONE);
+                    bannerView.binding.productLayout.setVisibility(View.GONE);
+                    String statusText = AppUtils.getString(ShipmentHelper.getTagTextRes(tag));
+                    bannerView.binding.statusText.setText(statusText);
+                    float progress = data.getProgress();
+                    int colorRes = ShipmentHelper.getTagColorRes(data.getStatusTag());
+                    TrackingProgressView progressView = bannerView.binding.progressView;
+                    int color = AppUtils.getColor(colorRes);
+                    progressView.progress = progress;
+                    progressView.startColor = color;
+                    progressView.endColor = color;
+                    progressView.invalidate();
+                } else {
+                    bannerView.binding.progressLayout.setVisibility(View.GONE);
+                    bannerView.binding.progressView.setVisibility(View.GONE);
+                }
+                bannerView.binding.pickupAddressLayout.setVisibility(View.GONE);
+                bannerView.binding.statusDesc.container.setVisibility(View.VISIBLE);
+                bannerView.binding.statusDesc.descText.setVisibility(View.VISIBLE);
+                bannerView.binding.statusDesc.actionButton.setVisibility(View.VISIBLE);
+                // Holders are recycled, so this resets what the native branch may have changed: a
+                // 6dp action margin and zero bottom padding.
+                int bottomMargin = (int) AppUtils.getDimension(R.dimen.dp_6);
+                ViewGroup.MarginLayoutParams layoutParams =
+                        (ViewGroup.MarginLayoutParams) bannerView.binding.statusDesc.actionButton.getLayoutParams();
+                layoutParams.bottomMargin = bottomMargin;
+                bannerView.binding.statusDesc.actionButton.setLayoutParams(layoutParams);
+                LinearLayout contentLayout = bannerView.binding.contentLayout;
+                contentLayout.setPadding(contentLayout.getPaddingLeft(), bannerView.binding.contentLayout.getPaddingTop(),
+                        bannerView.binding.contentLayout.getPaddingRight(), 0);
+                TextView descText = bannerView.binding.statusDesc.descText;
+                CourierInfo courierInfo = data.courierInfo;
+                if (courierInfo != null) {
+                    String courierName = courierInfo.name;
+                    if (courierName != null) {
+                        label = courierName;
+                    }
+                }
+                // If there is no courier name, label stays "" and the string is formatted with an
+                // empty name.
+                descText.setText(AppUtils.getString(R.string.text_tracking_details_desc_website, label));
+                bannerView.binding.statusDesc.actionButton.setText(
+                        AppUtils.getString(R.string.text_tracking_details_view_current_website));
+                bannerView.binding.statusDesc.actionButton.setOnClickListener(new WebsiteClickListener(bannerView, data));
+            } else {
+                String tag = ShipmentHelper.getDisplayTag(data);
+                boolean delivered = StringUtils.equals("delivered", tag);
+                String statusText = AppUtils.getString(ShipmentHelper.getTagTextRes(tag));
+                if (delivered) {
+                    TrackingEntity deliveredTracking = data.tracking;
+                    String deliveredTime;
+                    // With no delivered time, the status text still gets the joining space, giving
+                    // "<status> ".
+                    if (deliveredTracking == null || (deliveredTime = deliveredTracking.deliveredTimeText) == null) {
+                        deliveredTime = "";
+                    }
+                    statusText = statusText + " " + deliveredTime;
+                }
+                bannerView.binding.statusText.setText(statusText);
+                TransitInfoHelper transitInfoHelper = TransitInfoHelper.INSTANCE;
+                TrackingEntity tagTracking = data.tracking;
+                // The switch matches the raw tracking tag lowercased with the default locale, not
+                // the display tag used above.
+                String rawTag = tagTracking == null ? null : tagTracking.tag;
+                String lowerTag;
+                if (rawTag == null) {
+                    lowerTag = null;
+                } else {
+                    Locale locale = Locale.getDefault();
+                    lowerTag = rawTag.toLowerCase(locale);
+                }
+                String subtitle = "";
+                if (lowerTag != null) {
+                    // Delivered shows who signed, when known. The listed in-progress tags show the
+                    // expected date. Any other tag leaves the subtitle empty and hidden.
+                    switch (lowerTag) {
+                        case "delivered": {
+                            String signedBy = data.signedBy;
+                            if (signedBy != null && signedBy.length() != 0) {
+                                subtitle = AppUtils.getString(R.string.shipment_detail_delivered_reason_status, signedBy);
+                            }
+                            break;
+                        }
+                        case "inforeceived":
+                        case "fulfilled":
+                        case "attemptfail":
+                        case "confirmed":
+                        case "pending":
+                        case "outfordelivery":
+                        case "intransit":
+                        case "availableforpickup":
+                        case "exception": {
+                            TrackingEntity dateTracking = data.tracking;
+                            String expectedDateStr = dateTracking == null ? null : dateTracking.expectedDateStr;
+                            if (expectedDateStr != null && expectedDateStr.length() != 0) {
+                                subtitle = AppUtils.getString(R.string.tracking_arrive_pre_text, expectedDateStr);
+                            }
+                            break;
+                        }
+                        default:
+                            break;
+                    }
+                }
+                boolean hasSubtitle = !TextUtils.isEmpty(subtitle);
+                bannerView.binding.statusSubtitleText.setText(subtitle);
+                ShipmentHelper.setVisible(bannerView.binding.statusSubtitleText, hasSubtitle);
+                // Only a non-null merge entity shows the transit block. Its origin and destination
+                // are read without null checks, so both must be set.
+                TransitAddressMergeEntity transitAddress = transitInfoHelper.getTransitAddress(data);
+                boolean hasTransitAddress;
+                if (transitAddress != null) {
+                    bannerView.binding.transitAddressView.setVisibility(View.VISIBLE);
+                    TrackingTransitAddressView addressView = bannerView.binding.transitAddressView;
+                    TransitAddressEntity origin = transitAddress.origin;
+                    String originCity = origin.city;
+                    String originCountry = origin.country;
+                    TransitAddressEntity destination = transitAddress.destination;
+                    String destinationCity = destination.city;
+                    String destinationCountry = destination.country;
+                    addressView.originCity = originCity == null ? "" : originCity;
+                    addressView.originCountry = originCountry == null ? "" : originCountry;
+                    addressView.destinationCity = destinationCity == null ? "" : destinationCity;
+                    addressView.destinationCountry = destinationCountry == null ? "" : destinationCountry;
+                    addressView.requestLayout();
+                    String trackingNumber = Optional.ofNullable(data.tracking)
+                            .map(ExtractTrackingNumberFunction.INSTANCE).orElse("");
+                    bannerView.binding.transitAddressView.setListener(
+                            new TransitAddressListener(bannerView, trackingNumber, data, transitAddress));
+                    // setListener runs only at the end of this method, so this call sees whatever
+                    // listener an earlier bind installed.
+                    TrackingStatusBannerView.StatusBannerListener addressListener = bannerView.listener;
+                    if (addressListener != null) {
+                        addressListener.onTransitAddressShow(trackingNumber, data.getTransitDays(),
+                                transitAddress.origin, transitAddress.destination);
+                    }
+                    TransitTimeInfoCallback transitTimeCallback = new TransitTimeInfoCallback(bannerView, data);
+                    TransitTimeEntity transitTime;
+                    // A transit time is used only when the helper enables it and maxTransitTime is
+                    // above 0. Zero or negative counts as absent.
+                    if (transitInfoHelper.isTransitTimeEnabled(data)) {
+                        TrackingEntity timeTracking = data.tracking;
+                        transitTime = timeTracking == null ? null : timeTracking.transitTime;
+                        if ((transitTime == null ? 0 : transitTime.maxTransitTime) <= 0) {
+                            transitTime = null;
+                        }
+                    } else {
+                        transitTime = null;
+                    }
+                    SpannableStringBuilder transitTimeBuilder;
+                    if (transitTime != null) {
+                        TrackingEntity rangeTracking = data.tracking;
+                        TransitTimeEntity rangeTransitTime = rangeTracking == null ? null : rangeTracking.transitTime;
+                        int maxTransitTime;
+                        String transitTimeRange;
+                        if (rangeTransitTime != null && (maxTransitTime = rangeTransitTime.maxTransitTime) > 0) {
+                            transitTimeRange = AppUtils.getString(R.string.tracking_detail_transit_time,
+                                    LocaleTimeUtils.getLocaleDaysStr(maxTransitTime, 0));
+                        } else {
+                            transitTimeRange = "";
+                        }
+                        if (!StringsKt.isBlank(transitTimeRange)) {
+                            // "<space>" and "<img>" are placeholders replaced by spans below
+                            transitTimeBuilder = new SpannableStringBuilder(transitTimeRange + "<space>" + "<img>");
+                            transitTimeBuilder.setSpan(new ClickableCallbackSpan(transitTimeCallback),
+                                    transitTimeBuilder.length() - 5 - 3, transitTimeBuilder.length(),
+                                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            // indexOf searches from index 0, so the placeholders must not appear
+                            // in the range text itself.
+                            transitTimeBuilder.setSpan(new SpaceSpan((int) AppUtils.getDimension(R.dimen.dp_4)),
+                                    StringsKt.indexOf(transitTimeBuilder, "<space>", 0, false),
+                                    StringsKt.indexOf(transitTimeBuilder, "<space>", 0, false) + 7,
+                                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            transitTimeBuilder.setSpan(new TransitInfoImageSpan(),
+                                    StringsKt.indexOf(transitTimeBuilder, "<img>", 0, false),
+                                    StringsKt.indexOf(transitTimeBuilder, "<img>", 0, false) + 5,
+                                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        } else {
+                            transitTimeBuilder = null;
+                        }
+                    } else {
+                        transitTimeBuilder = null;
+                    }
+                    boolean hasTransitTime = transitTimeBuilder != null;
+                    if (hasTransitTime) {
+                        bannerView.binding.transitTimeText.setText(transitTimeBuilder);
+                        TrackingStatusBannerView.StatusBannerListener timeListener = bannerView.listener;
+                        if (timeListener != null) {
+                            TrackingEntity shownTracking = data.tracking;
+                            if (shownTracking != null) {
+                                TransitTimeEntity shownTransitTime = shownTracking.transitTime;
+                                if (shownTransitTime != null) {
+                                    timeListener.onTransitTimeShow(data.elapsedDays, shownTransitTime.maxTransitTime);
+                                }
+                            }
+                        }
+                        // Without LinkMovementMethod, the ClickableCallbackSpan would not receive
+                        // taps.
+                        bannerView.binding.transitTimeText.setMovementMethod(LinkMovementMethod.getInstance());
+                        bannerView.binding.transitTimeText.setVisibility(View.VISIBLE);
+                    } else {
+                        bannerView.binding.transitTimeText.setVisibility(View.GONE);
+                    }
+                    // This defaults to TRUE when tracking or the extracted value is missing, so
+                    // the empty-state layout then stays hidden.
+                    boolean hideTransitTimeEmpty = Optional.ofNullable(data.tracking)
+                            .map(ExtractTransitTimeFunction.INSTANCE)
+                            .map(ExtractValueFunction.INSTANCE).orElse(Boolean.TRUE);
+                    ShipmentHelper.setVisible(bannerView.binding.transitTimeEmptyLayout,
+                            !hasTransitTime && !hideTransitTimeEmpty);
+                    if (hasTransitTime) {
+                        int transitDays = data.getTransitDays();
+                        // The delay banner needs a non-zero transit day count that elapsed days
+                        // exceed. For example, 5 transit days and 6 elapsed shows it; 5 and 5 does
+                        // not.
+                        if (transitDays != 0 && data.elapsedDays > transitDays) {
+                            bannerView.binding.transitBannerText.setVisibility(View.VISIBLE);
+                            bannerView.binding.transitBannerText.setMovementMethod(LinkMovementMethod.getInstance());
+                            TextView transitBannerText = bannerView.binding.transitBannerText;
+                            CourierInfo courierInfo = data.courierInfo;
+                            CharSequence bannerContent;
+                            // "Contact carrier" is clickable only when the courier has a contact.
+                            // Otherwise the same two strings are shown as plain text.
+                            if (courierInfo != null && !TextUtils.isEmpty(courierInfo.contact)) {
+                                bannerContent = new SpanUtils()
+                                        .append(AppUtils.getString(R.string.tracking_contact_carrier))
+                                        .setClickSpan(AppUtils.getColor(R.color.color_main_tone), false,
+                                                new ContactCarrierClickListener(bannerView, data))
+                                        .append(AppUtils.getString(R.string.tracking_detail_transit_banner))
+                                        .create();
+                            } else {
+                                bannerContent = AppUtils.getString(R.string.tracking_contact_carrier)
+                                        + AppUtils.getString(R.string.tracking_detail_transit_banner);
+                            }
+                            transitBannerText.setText(bannerContent);
+                        } else {
+                            bannerView.binding.transitBannerText.setVisibility(View.GONE);
+                        }
+                    } else if (!hideTransitTimeEmpty) {
+                        bannerView.binding.transitBannerText.setVisibility(View.GONE);
+                        bannerView.binding.transitTimeEmptyButton.setOnClickListener(
+                                new TransitTimeEmptyClickListener(bannerView, data));
+                    }
+                    hasTransitAddress = true;
+                } else {
+                    // With no transit address, all transit-time views are hidden as well, so none
+                    // of them outlive a recycled bind.
+                    bannerView.binding.transitAddressView.setVisibility(View.GONE);
+                    bannerView.binding.transitTimeText.setVisibility(View.GONE);
+                    bannerView.binding.transitBannerText.setVisibility(View.GONE);
+                    bannerView.binding.transitTimeEmptyLayout.setVisibility(View.GONE);
+                    hasTransitAddress = false;
+                }
+                // The native branch always sets progress, whatever the tag is.
+                float progress = data.getProgress();
+                int colorRes = ShipmentHelper.getTagColorRes(data.getStatusTag());
+                TrackingProgressView progressView = bannerView.binding.progressView;
+                int color = AppUtils.getColor(colorRes);
+                progressView.progress = progress;
+                progressView.startColor = color;
+                progressView.endColor = color;
+                progressView.invalidate();
+                TrackingEntity pickupTracking = data.tracking;
+                if (pickupTracking != null) {
+                    String pickupAddress = pickupTracking.pickupAddress;
+                    if (pickupAddress != null) {
+                        label = pickupAddress;
+                    }
+                }
+                // Here label holds only the pickup address or "", since the courier name is set
+                // only in the web branch. The click listener is attached even while the layout is
+                // hidden.
+                boolean hasPickupAddress = !TextUtils.isEmpty(label);
+                bannerView.binding.pickupAddressText.setText(AppUtils.getString(R.string.tracking_pickup_address_pre, label));
+                ShipmentHelper.setVisible(bannerView.binding.pickupAddressLayout, hasPickupAddress);
+                bannerView.binding.pickupAddressLayout.setOnClickListener(new CopyPickupAddressListener(label));
+                // The transit info container shows if either the address block or the pickup
+                // address is present.
+                boolean showTransitInfo = hasTransitAddress || hasPickupAddress;
+                ShipmentHelper.setVisible(bannerView.binding.transitInfoLayout, showTransitInfo);
+                // First item image that passes the URL check
+                OrderEntity order = data.order;
+                String imageUrl = null;
+                if (order != null && order.items != null) {
+                    for (OrderItemEntity item : order.items) {
+                        if (ShipmentHelper.isValidUrl(item.imageUrl)) {
+                            imageUrl = item.imageUrl;
+                            break;
+                        }
+                    }
+                }
+                // The count includes items without a valid image, so "more" appears whenever there
+                // are two or more items.
+                OrderEntity countOrder = data.order;
+                int productCount;
+                if (countOrder != null && countOrder.items != null) {
+                    productCount = countOrder.items.size();
+                } else {
+                    productCount = 0;
+                }
+                if (!TextUtils.isEmpty(imageUrl)) {
+                    bannerView.binding.productLayout.setVisibility(View.VISIBLE);
+                    ImageView productImage = bannerView.binding.productImage;
+                    float radius = AppUtils.getDimension(R.dimen.dp_4);
+                    ShipmentHelper.loadImage(productImage, imageUrl,
+                            new b.f.a.p.e_2().t(new RoundedTransformation(radius), true).m(0).f(0));
+                    if (productCount > 1) {
+                        bannerView.binding.moreProductsView.setVisibility(View.VISIBLE);
+                    } else {
+                        bannerView.binding.moreProductsView.setVisibility(View.INVISIBLE);
+                    }
+                } else {
+                    // INVISIBLE rather than GONE keeps the product area's space in the layout.
+                    bannerView.binding.productLayout.setVisibility(View.INVISIBLE);
+                }
+                bannerView.binding.productLayout.setOnClickListener(new ProductClickListener(bannerView, data));
+                DetailStateDecAndPendingEntity stateDesc = data.stateDesc;
+                if (stateDesc != null) {
+                    String description = stateDesc.description;
+                    String actionText = stateDesc.actionText;
+                    boolean hasDescription = !TextUtils.isEmpty(description);
+                    // The action button needs both non-empty text and actionEnabled.
+                    if (TextUtils.isEmpty(actionText) || !data.actionEnabled) {
+                        showAction = false;
+                    }
+                    ShipmentHelper.setVisible(bannerView.binding.statusDesc.container, hasDescription);
+                    if (hasDescription) {
+                        AppUtils.setText(bannerView.binding.statusDesc.descText, description);
+                    }
+                    bannerView.binding.statusDesc.actionButton.setText(actionText);
+                    ShipmentHelper.setVisible(bannerView.binding.statusDesc.descText, hasDescription);
+                    ShipmentHelper.setVisible(bannerView.binding.statusDesc.actionButton, showAction);
+                    // Worked values: with an action, margin 6dp and bottom padding
+                    // actionBottomPadding (0). Without one, margin 10dp and padding 16dp.
+                    int actionBottomMargin = (int) (showAction ? AppUtils.getDimension(R.dimen.dp_6)
+                            : AppUtils.getDimension(R.dimen.dp_10));
+                    ViewGroup.MarginLayoutParams actionLayoutParams =
+                            (ViewGroup.MarginLayoutParams) bannerView.binding.statusDesc.actionButton.getLayoutParams();
+                    actionLayoutParams.bottomMargin = actionBottomMargin;
+                    bannerView.binding.statusDesc.actionButton.setLayoutParams(actionLayoutParams);
+                    LinearLayout contentLayout = bannerView.binding.contentLayout;
+                    contentLayout.setPadding(contentLayout.getPaddingLeft(), bannerView.binding.contentLayout.getPaddingTop(),
+                            bannerView.binding.contentLayout.getPaddingRight(),
+                            !showAction ? (int) AppUtils.getDimension(R.dimen.dp_16) : actionBottomPadding);
+                    bannerView.binding.statusDesc.actionButton.setOnClickListener(
+                            new StatusActionClickListener(bannerView, stateDesc, data));
+                }
+            }
+            // A new callback is installed on every bind. It forwards banner events to the
+            // adapter's listener.
+            bannerView.setListener(new DetailViewCallback());
+        }
+    }
+
+    /**
+     * Forwards banner events to the adapter's listener.
+     */
+    private class DetailViewCallback implements TrackingStatusBannerView.StatusBannerListener {
+
+        /**
+         * This forwards as onTransitAddressClick. transitionTime carries the transit day count
+         * given by the banner.
+         */
+        @Override
+        public void onTransitAddressShow(String trackingNumber, int transitionTime,
+                                         TransitAddressEntity originAddressEntity,
+                                         TransitAddressEntity destinationAddressEntity) {
+            if (listener != null) {
+                listener.onTransitAddressClick(trackingNumber, transitionTime, originAddressEntity,
+                        destinationAddressEntity);
+            }
+        }
+
+        @Override
+        public void onTransitTimeShow(int passTime, int transitionTime) {
+            if (listener != null) {
+                listener.onTransitTimeClick(passTime, transitionTime);
+            }
+        }
+    }
+
+    /**
+     * Within this adapter, only onTransitTimeClick and onTransitAddressClick are called, both
+     * through DetailViewCallback.
+     */
+    public interface TrackingDetailListener {
+
+        void onProductClick(CourierInfo courierInfo, int productCode, int scrollPosition);
+
+        void onTransitTimeClick(int passTime, int transitionTime);
+
+        void onTransitAddressClick(String trackingNumber, int transitionTime, TransitAddressEntity originAddressEntity,
+                                   TransitAddressEntity destinationAddressEntity);
+
+        void onTransitInfoClick(OrderEntity orderEntity, BrandEntity brandEntity);
+
+        void onPickupAddressClick(String pickupAddress);
+
+        void onBannerClick();
+
+        void onCarrierClick(String slug);
+
+        void onHeaderClick(ShipmentDetailHeaderEntity headerEntity);
+
+        void onTransitAddressLongClick(String trackingNumber, int transitionTime, TransitAddressEntity originAddressEntity,
+                                       TransitAddressEntity destinationAddressEntity);
+
+        void onStatusClick(int status, int currentPosition);
+    }
+}

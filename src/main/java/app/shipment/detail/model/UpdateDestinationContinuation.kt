@@ -1,0 +1,30 @@
+package app.shipment.detail.model
+
+import app.net.observer.TrackingService
+import app.http.retrofit.result.NetworkResult
+import app.data.state.LiveDataState
+import app.data.state.LoadState
+import com.normebex.framework.http.data.tracking.detail.TrackingItemData
+import com.normebex.framework.http.params.tracking.UpdateDestinationParam
+
+suspend fun TransitTimeViewModel.UpdateDestinationContinuation(trackingId: String, countryCode: String, destinationState: String) {
+    val repository = getRepository()
+
+    val response = TrackingService.getInstance().checkoutApi.updateDestination(
+        UpdateDestinationParam.createParam(
+            trackingId,
+            countryCode,
+            destinationState
+        )
+    )
+    if (response is NetworkResult.Success) {
+        // The cast throws if the success value is not a TrackingItemData. The destination is saved
+        // locally before observers get the country and state pair.
+        repository.localDataSource.saveDestination(response.value as TrackingItemData, trackingId)
+        resultLiveData.postValue(LiveDataState(LoadState.SUCCESS, null,Pair(countryCode,destinationState)))
+    } else {
+        // Any other result posts FINISH with no data before handleError runs.
+        resultLiveData.postValue(LiveDataState(LoadState.FINISH, null, null))
+        response.handleError()
+    }
+}

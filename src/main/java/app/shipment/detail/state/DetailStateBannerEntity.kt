@@ -1,0 +1,15 @@
+package app.shipment.detail.state
+
+import app.core2.ResourcesUtils
+import com.normebex.NormeBex.R
+import java.io.Serializable
+
+/**
+ * Both colors default to white, resolved whenever an instance is built without them.
+ */
+data class DetailStateBannerEntity(
+        var stateTypeText: String? = null,
+        var stateDetailText: String? = null,
+        var backgroundColor: Int = ResourcesUtils.getColorRes(R.color.white),
+        var textColor: Int = ResourcesUtils.getColorRes(R.color.white)
+) : Serializable

@@ -1,0 +1,42 @@
+package app.shipment.location
+
+import app.feed.click.CountryListItemEntity
+import app.feed.click.RegionEntity
+import com.normebex.framework.http.data.tracking.location.RegionListResult
+import com.normebex.shopper.views.shipment.location.presenter.RegionPresenter
+
+/**
+ * Builds region rows from a region list response. A null or empty states list gives an empty list.
+ */
+class RegionListMapper(private val presenter: RegionPresenter) :
+    Function1<RegionListResult, List<CountryListItemEntity>> {
+
+    override fun invoke(p1: RegionListResult): List<CountryListItemEntity> {
+        //regionList 创建
+        val states = p1.states
+        return presenter.run {
+            if (states.isNullOrEmpty()) {
+                emptyList()
+            } else {
+                ArrayList<CountryListItemEntity>().apply {
+                    states.forEach { it ->
+                        if (it.isValid()) {
+                            add(
+                                CountryListItemEntity(
+                                    regionEntity = RegionEntity(
+                                        regionId = it.stateId ?: "",
+                                        countryId = it.countryId ?: "",
+                                        regionCode = it.stateCode ?: "",
+                                        regionName = it.stateName ?: ""
+                                    ),
+                                    itemType = 0
+                                )
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.shipment.location.country
+
+import android.app.Activity
+import app.base.message.ButtonState
+import app.data.state.LiveDataState
+import app.data.state.LoadState
+import app.shipment.detail.model.SetUserDestinationContinuation
+import app.shipment.getJobScope
+import app.shipment.launchWithCatch
+import com.normebex.NormeBex.R
+import com.normebex.shopper.views.shipment.location.CalcTransitTimeActivity
+import com.blankj.utilcode.util.ToastUtils
+
+class CalcResultHandler(private val activity: CalcTransitTimeActivity) : (LiveDataState) -> Unit {
+
+    override fun invoke(p1: LiveDataState) {
+        // Content stays disabled only while loading, so input is locked during the calculation.
+        activity.binding.contentLayout.isEnabled = p1.state != LoadState.LOADING
+        when (p1.state) {
+            LoadState.SUCCESS -> {
+                ToastUtils.e(R.string.text_calculate_transit_success_hint)
+                // Unchecked cast. A null result skips saving the destination but still finishes
+                // with RESULT_OK.
+                val pair = p1.data as Pair<String, String>?
+                if (pair != null) {
+                    // The destination is saved only when the checkbox is ticked. It is launched
+                    // before the activity finishes.
+                    if (activity.binding.checkBox.isChecked) {
+                        launchWithCatch(getJobScope(), SetUserDestinationContinuation(activity.viewModel, pair.first, pair.second))
+                    }
+                }
+                activity.setResult(Activity.RESULT_OK)
+                activity.finish()
+            }
+            LoadState.LOADING -> {
+                activity.binding.submitButton.setButtonState(ButtonState.LOADING)
+            }
+            else -> {
+                activity.binding.submitButton.setButtonState(ButtonState.ENABLE)
+            }
+        }
+    }
+}

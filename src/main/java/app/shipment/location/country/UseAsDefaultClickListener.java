@@ -1,0 +1,18 @@
+package app.shipment.location.country;
+
+import android.view.View;
+
+import app.analytics.EventTracker;
+
+/**
+ * Stateless, so one shared instance serves every view. A click only logs an event.
+ */
+public final class UseAsDefaultClickListener implements View.OnClickListener {
+    public static final UseAsDefaultClickListener INSTANCE = new UseAsDefaultClickListener();
+
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        EventTracker.logEvent(EventTracker.INSTANCE, "calc_view_use_as_default_box", null, 2);
+    }
+}

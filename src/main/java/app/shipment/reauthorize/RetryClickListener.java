@@ -1,0 +1,31 @@
+package app.shipment.reauthorize;
+
+import android.view.View;
+
+import app.shipment.reauthorize.ToolbarAdapter.ToolbarListener;
+
+import l.x.c.j_2;
+
+/**
+ * Forwards a click to the adapter's listener as onCloseClick. The listener is looked up on each
+ * click.
+ */
+public final class RetryClickListener implements View.OnClickListener {
+
+    public final ToolbarAdapter host;
+
+    public RetryClickListener(ToolbarAdapter host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ToolbarAdapter host = this.host;
+        j_2.e(host, "this$0");
+        ToolbarListener toolbarListener = host.listener;
+        // If no listener is set, the click is ignored.
+        if (toolbarListener != null) {
+            toolbarListener.onCloseClick();
+        }
+    }
+}

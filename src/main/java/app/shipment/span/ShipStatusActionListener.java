@@ -1,0 +1,25 @@
+package app.shipment.span;
+
+import android.view.View;
+
+import com.normebex.shopper.views.ship.widget.ShippingStatusView;
+
+/**
+ * Forwards a click to the status view's action callback.
+ */
+public final class ShipStatusActionListener implements View.OnClickListener {
+    public ShipStatusActionListener(ShippingStatusView shippingStatusView) {
+        this.statusView = shippingStatusView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // This is read on every click. A null listener makes the click a no-op.
+        ShippingStatusView.OnStatusActionListener listener = this.statusView.statusActionListener;
+        if (listener != null) {
+            listener.onActionClick();
+        }
+    }
+
+    public final ShippingStatusView statusView;
+}

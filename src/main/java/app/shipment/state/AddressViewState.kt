@@ -1,0 +1,3 @@
+package app.shipment.state
+
+data class AddressViewState (val showLoading:Boolean = false)

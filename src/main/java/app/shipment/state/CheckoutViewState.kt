@@ -1,0 +1,3 @@
+package app.shipment.state
+
+data class CheckoutViewState (val showLoading:Boolean = false)

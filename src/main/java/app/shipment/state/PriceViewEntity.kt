@@ -1,0 +1,9 @@
+package app.shipment.state
+
+/**
+ * amount is held as a String, so it must be parsed before any arithmetic.
+ */
+data class PriceViewEntity(
+    val amount: String,
+    val currency: String
+)

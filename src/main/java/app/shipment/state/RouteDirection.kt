@@ -1,0 +1,6 @@
+package app.shipment.state
+
+enum class RouteDirection{
+    FROM,
+    TO
+}

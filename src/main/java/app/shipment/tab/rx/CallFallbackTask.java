@@ -1,0 +1,20 @@
+package app.shipment.tab.rx;
+
+import app.log.Logger;
+import i.c.e0.e.e.ObservableEmpty;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Completion supplier for TrackingListRetryMapper's flatMap; a completed source adds no items,
+ * only a log line.
+ */
+public final class CallFallbackTask implements Callable {
+    public static final CallFallbackTask INSTANCE = new CallFallbackTask();
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        Logger.logInfo("xyz", "这里也走了 call: ");
+        return ObservableEmpty.INSTANCE;
+    }
+}

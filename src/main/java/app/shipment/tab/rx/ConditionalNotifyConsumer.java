@@ -1,0 +1,32 @@
+package app.shipment.tab.rx;
+
+import app.feed.view.FeedsView;
+import com.normebex.shopper.views.shipment.presenter.TrackingListTabPresenter;
+import i.c.a0.Disposable;
+import i.c.d0.Consumer;
+import l.x.c.Intrinsics;
+
+/**
+ * Receives a Disposable, which it ignores. The retry view is shown only when shouldShow was true
+ * at construction; otherwise the call does nothing.
+ */
+public final class ConditionalNotifyConsumer implements Consumer {
+    public final boolean shouldShow;
+    public final TrackingListTabPresenter presenter;
+
+    public ConditionalNotifyConsumer(boolean shouldShow, TrackingListTabPresenter trackingListTabPresenter) {
+        this.shouldShow = shouldShow;
+        this.presenter = trackingListTabPresenter;
+    }
+
+    @Override // i.c.d0.Consumer
+    public final void accept(Object obj) {
+        boolean shouldShow = this.shouldShow;
+        TrackingListTabPresenter trackingListTabPresenter = this.presenter;
+        Disposable disposable = (Disposable) obj;
+        Intrinsics.e(trackingListTabPresenter, "this$0");
+        if (shouldShow) {
+            ((FeedsView) trackingListTabPresenter.view).showRetry();
+        }
+    }
+}

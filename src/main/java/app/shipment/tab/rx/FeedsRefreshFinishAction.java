@@ -1,0 +1,30 @@
+package app.shipment.tab.rx;
+
+import app.feed.list.state.FeedRefreshType;
+import app.util2.ThreadUtils;
+import com.normebex.shopper.views.shipment.presenter.TrackingListTabPresenter;
+import i.c.d0.Action;
+import l.x.c.Intrinsics;
+
+/**
+ * An Action callback may run off the UI thread, so the view updates are handed to the UI thread
+ * instead of touching the view here.
+ */
+public final class FeedsRefreshFinishAction implements Action {
+    public final FeedRefreshType refreshType;
+    public final TrackingListTabPresenter presenter;
+
+    public FeedsRefreshFinishAction(FeedRefreshType feedRefreshType, TrackingListTabPresenter trackingListTabPresenter) {
+        this.refreshType = feedRefreshType;
+        this.presenter = trackingListTabPresenter;
+    }
+
+    @Override // i.c.d0.Action
+    public final void run() {
+        FeedRefreshType feedRefreshType = this.refreshType;
+        TrackingListTabPresenter trackingListTabPresenter = this.presenter;
+        Intrinsics.e(feedRefreshType, "$feedsDataSourceEnum");
+        Intrinsics.e(trackingListTabPresenter, "this$0");
+        ThreadUtils.runOnUiThread(new FeedsRefreshFinishTask(feedRefreshType, trackingListTabPresenter));
+    }
+}

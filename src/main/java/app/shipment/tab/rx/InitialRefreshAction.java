@@ -1,0 +1,32 @@
+package app.shipment.tab.rx;
+
+import app.feed.list.state.FeedListRepository;
+import app.feed.list.state.FeedRefreshType;
+import app.feed.list.state.UsageCallback;
+import com.normebex.shopper.views.shipment.presenter.TrackingListTabPresenter;
+import i.c.d0.Action;
+import l.x.c.Intrinsics;
+
+public final class InitialRefreshAction implements Action {
+    public final boolean shouldRefresh;
+    public final TrackingListTabPresenter presenter;
+
+    public InitialRefreshAction(boolean shouldRefresh, TrackingListTabPresenter trackingListTabPresenter) {
+        this.shouldRefresh = shouldRefresh;
+        this.presenter = trackingListTabPresenter;
+    }
+
+    @Override // i.c.d0.Action
+    public final void run() {
+        boolean shouldRefresh = this.shouldRefresh;
+        TrackingListTabPresenter trackingListTabPresenter = this.presenter;
+        Intrinsics.e(trackingListTabPresenter, "this$0");
+        // When shouldRefresh is false, nothing happens. Otherwise the initial remote load starts
+        // first, and the usage fetch starts after loadFeeds returns.
+        if (shouldRefresh) {
+            trackingListTabPresenter.loadFeeds(FeedRefreshType.REMOTE_REFRESH_INITIAL);
+            FeedListRepository repository = FeedListRepository.SingletonHolder.instance;
+            repository.fetchUsage().b(new UsageCallback(repository, null));
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.shipment.tab.rx;
+
+import app.feed.view.FeedsRefreshView;
+import com.normebex.shopper.views.shipment.presenter.NewTrackingListPresenter;
+import l.x.c.Intrinsics;
+
+/**
+ * Works on NewTrackingListPresenter and casts its view to FeedsRefreshView, unlike the other tasks
+ * here, which use TrackingListTabPresenter.
+ */
+public final class ListHideTask implements Runnable {
+    public final NewTrackingListPresenter presenter;
+
+    public ListHideTask(NewTrackingListPresenter newTrackingListPresenter) {
+        this.presenter = newTrackingListPresenter;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        NewTrackingListPresenter newTrackingListPresenter = this.presenter;
+        Intrinsics.e(newTrackingListPresenter, "this$0");
+        ((FeedsRefreshView) newTrackingListPresenter.view).setProgressBarVisible(false);
+        ((FeedsRefreshView) newTrackingListPresenter.view).showNothingMore();
+    }
+}

@@ -1,0 +1,25 @@
+package app.shipment.tab.rx;
+
+import app.feed.view.FeedsView;
+import com.normebex.shopper.views.shipment.presenter.TrackingListTabPresenter;
+import l.x.c.Intrinsics;
+
+/**
+ * Loading is hidden before the empty view is shown. Same effect as ErrorViewResetConsumer, but as
+ * a Runnable that can be posted to the UI thread.
+ */
+public final class ListResetViewTask implements Runnable {
+    public final TrackingListTabPresenter presenter;
+
+    public ListResetViewTask(TrackingListTabPresenter trackingListTabPresenter) {
+        this.presenter = trackingListTabPresenter;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        TrackingListTabPresenter trackingListTabPresenter = this.presenter;
+        Intrinsics.e(trackingListTabPresenter, "this$0");
+        ((FeedsView) trackingListTabPresenter.view).hideLoading();
+        ((FeedsView) trackingListTabPresenter.view).showEmpty();
+    }
+}

@@ -1,0 +1,29 @@
+package app.shipment.tab.rx;
+
+import app.core2.AppUtils;
+import app.feed.view.FeedsView;
+import com.normebex.NormeBex.R;
+import com.normebex.shopper.views.shipment.presenter.TrackingListTabPresenter;
+import l.x.c.Intrinsics;
+
+/**
+ * Shows the no-connection message but does not hide the progress bar or clear the loading flag,
+ * both of which NoConnectionTask also does.
+ */
+public final class NoConnectionToastTask implements Runnable {
+    public final TrackingListTabPresenter presenter;
+
+    public NoConnectionToastTask(TrackingListTabPresenter trackingListTabPresenter) {
+        this.presenter = trackingListTabPresenter;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        TrackingListTabPresenter trackingListTabPresenter = this.presenter;
+        Intrinsics.e(trackingListTabPresenter, "this$0");
+        FeedsView feedsView = (FeedsView) trackingListTabPresenter.view;
+        String stringRes = AppUtils.getStringRes(R.string.common_no_connection);
+        Intrinsics.d(stringRes, "getString(R.string.common_no_connection)");
+        feedsView.showMessage(stringRes);
+    }
+}

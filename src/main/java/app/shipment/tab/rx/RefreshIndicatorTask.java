@@ -1,0 +1,24 @@
+package app.shipment.tab.rx;
+
+import app.feed.view.FeedsView;
+import com.normebex.shopper.views.shipment.presenter.TrackingListTabPresenter;
+import l.x.c.Intrinsics;
+
+/**
+ * Posted by FeedsResultConsumer for refresh types that load locally; FeedsRefreshFinishTask hides
+ * the empty view again for those same types.
+ */
+public final class RefreshIndicatorTask implements Runnable {
+    public final TrackingListTabPresenter presenter;
+
+    public RefreshIndicatorTask(TrackingListTabPresenter trackingListTabPresenter) {
+        this.presenter = trackingListTabPresenter;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        TrackingListTabPresenter trackingListTabPresenter = this.presenter;
+        Intrinsics.e(trackingListTabPresenter, "this$0");
+        ((FeedsView) trackingListTabPresenter.view).setEmptyVisible(true);
+    }
+}

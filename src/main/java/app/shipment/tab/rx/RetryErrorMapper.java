@@ -1,0 +1,24 @@
+package app.shipment.tab.rx;
+
+import app.log.Logger;
+import i.c.d0.Function;
+import i.c.e0.b.Functions;
+import i.c.e0.e.e.ObservableError;
+import l.x.c.Intrinsics;
+
+public final class RetryErrorMapper implements Function {
+    public static final RetryErrorMapper INSTANCE = new RetryErrorMapper();
+
+    // Any upstream failure is turned into the retry marker error
+    @Override // i.c.d0.Function
+    public final Object apply(Object obj) {
+        Throwable throwable = (Throwable) obj;
+        Intrinsics.e(throwable, "it");
+        Logger.logWarnValue("xyz", "apply 反正这里是失败了！！！！ ");
+        // The cause is dropped and only the message "retry_key" survives, so anything matching on
+        // that text breaks if it changes.
+        Throwable retryError = new Throwable("retry_key");
+        Functions.JustValue justValue = new Functions.JustValue<>(retryError);
+        return new ObservableError<>(justValue);
+    }
+}

@@ -1,0 +1,76 @@
+package app.shipment.tracking;
+
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AlertController;
+
+import app.analytics.EventTracker;
+import app.activity.util.ShipmentHelper;
+import app.client.shopper.storage.prefs.SpManager;
+import app.ui.binding.FeedbackDialogBinding;
+
+import com.normebex.NormeBex.R;
+
+import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows the feedback dialog at most once per stored flag, building it on first use and logging an
+ * impression each time it is shown.
+ */
+public final class FeedbackDialogRunnable implements Runnable {
+    public final TrackingListTabFragment fragment;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        TrackingListTabFragment trackingListTabFragment = this.fragment;
+        TrackingListTabFragment instance = TrackingListTabFragment.INSTANCE;
+        Intrinsics.checkNotNullParameter(trackingListTabFragment, "this$0");
+        // Runs only while the stored show count is zero or less and the guide flag is unset. The
+        // flag is set below, so later runs stop here.
+        if (SpManager.getFeedbackDialogShowCount() <= 0 && !SpManager.isGuideLoginDone()) {
+            // Built once and kept on the fragment, so repeated runs reuse the same dialog and
+            // listeners.
+            if (trackingListTabFragment.feedbackDialog == null) {
+                FeedbackDialogBinding binding = FeedbackDialogBinding.inflate(LayoutInflater.from(trackingListTabFragment.requireContext()), null, false);
+                Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, null, false)");
+                RelativeLayout root = binding.root;
+                Intrinsics.checkNotNullExpressionValue(root, "feedbackDialogBinding.root");
+                binding.likeButton.setOnClickListener(new RatingPositiveClickListener(trackingListTabFragment));
+                binding.notNowText.setOnClickListener(new RatingNotNowClickListener(trackingListTabFragment));
+                b.j.a.c.m.b_2 builder = new b.j.a.c.m.b_2(trackingListTabFragment.requireContext(), R.style.CommonAlertDialog);
+                AlertController.b_2 params = builder.a;
+                params.p = 0;
+                params.q = root;
+                trackingListTabFragment.feedbackDialog = builder.a();
+            }
+            Dialog dialog = trackingListTabFragment.feedbackDialog;
+            boolean shouldShow = false;
+            // A dialog that is already on screen is neither shown again nor logged again.
+            if (dialog != null && !dialog.isShowing()) {
+                shouldShow = true;
+            }
+            if (shouldShow) {
+                Dialog dialog2 = trackingListTabFragment.feedbackDialog;
+                if (dialog2 != null) {
+                    dialog2.show();
+                }
+                // Set right after showing, which closes the gate at the top for every later run.
+                SpManager.setGuideLoginDone(true);
+                EventTracker eventTracker = EventTracker.INSTANCE;
+                // This runnable never changes the show count, so the impression reports the count
+                // as stored.
+                HashMap<String, Object> params = ShipmentHelper.buildReviewedPopupParams(SpManager.getFeedbackDialogShowCount());
+                Intrinsics.checkNotNullExpressionValue(params, "buildRatingViewPopupTimesMap(NormeBexSpManager.getFeedBackDialogShowCount())");
+                eventTracker.trackImpression("ALERT_LEAVE_REVIEW_IMPR", params);
+            }
+        }
+    }
+
+    public FeedbackDialogRunnable(TrackingListTabFragment trackingListTabFragment) {
+        this.fragment = trackingListTabFragment;
+    }
+}

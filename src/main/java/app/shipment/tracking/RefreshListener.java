@@ -1,0 +1,26 @@
+package app.shipment.tracking;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.analytics.EventTracker;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final TrackingListTabFragment fragment;
+
+    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+    public final void onRefresh() {
+        TrackingListTabFragment trackingListTabFragment = this.fragment;
+        TrackingListTabFragment instance = TrackingListTabFragment.INSTANCE;
+        Intrinsics.checkNotNullParameter(trackingListTabFragment, "this$0");
+        // Every swipe-to-refresh reloads the fragment's data first and then records the pull-down
+        // event for this fragment.
+        trackingListTabFragment.refreshData();
+        EventTracker.trackDownSlide$default(EventTracker.INSTANCE, trackingListTabFragment, null, 2);
+    }
+
+    public RefreshListener(TrackingListTabFragment trackingListTabFragment) {
+        this.fragment = trackingListTabFragment;
+    }
+}

@@ -1,0 +1,22 @@
+package app.tracking.add;
+
+import app.util2.ViewUtils;
+
+import com.normebex.shopper.views.tracking.TrackingAddActivity;
+
+/**
+ * Runnable that opens the soft keyboard for inputField when it runs.
+ */
+public final class TrackingAddFocusInputRunnable implements Runnable {
+    public final TrackingAddActivity activity;
+
+    public TrackingAddFocusInputRunnable(TrackingAddActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void run() {
+        TrackingAddActivity activity2 = this.activity;
+        ViewUtils.showKeyboard(activity2.binding.inputField);
+    }
+}

@@ -1,0 +1,81 @@
+package app.tracking.add;
+
+import app.action.TaskExecutors;
+import app.activity.util.ShipmentHelper;
+import app.core2.AppUtils;
+import app.log.LogSink;
+import app.log.Logger;
+import app.net.ApiClient;
+import app.net.observer.RequestObserver;
+import app.tracking.add2.CourierDetectCallback;
+import app.ui.emailselect.CourierDetectMapper;
+
+import com.normebex.shopper.views.tracking.TrackingAddActivity;
+import com.normebex.shopper.views.tracking.present.TrackingAddPresenter;
+
+import java.util.Objects;
+
+/**
+ * Observes tracking number text events. It logs each number and starts courier detection once the
+ * number reaches 4 characters.
+ */
+public class TrackingAddNumberObserver extends i.c.f0.a_2 {
+    public final TrackingAddActivity activity;
+
+    public TrackingAddNumberObserver(TrackingAddActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void h() {
+    }
+
+    /**
+     * Errors are only logged as warnings; the stream is not restarted here.
+     */
+    @Override
+    public void g(Throwable e) {
+        Logger.logWarnThrowable(e);
+    }
+
+    @Override
+    public void i(Object event) {
+        // The number is trimmed first, so surrounding spaces do not count toward the 4-character
+        // minimum.
+        String number = ((b.m.a.b.a_2) event).b_4.toString().trim();
+        TrackingAddPresenter presenter = (TrackingAddPresenter) this.activity.presenter;
+        Objects.requireNonNull(presenter);
+        Logger.Param[] params = new Logger.Param[2];
+        LogSink sink = Logger.sink;
+        params[0] = new Logger.Param("tracking number format \u641c\u7d22", number);
+        Boolean manuallySelected = presenter.hasUserManuallySelectedCourier;
+        params[1] = new Logger.Param("hasUserManuallySelectedCourier", manuallySelected);
+        Logger.logParams("tracking", params);
+        // Below 4 characters, only the length is logged and no detection request is made.
+        if (number.length() < 4) {
+            Logger.logMessage("ShopTrack",
+                    b.c.a.a.a_2.U("\u4f4d\u6570\u4e0d\u5bf9\uff0c\u4e0d\u5339\u914d\uff1a").append(number.length())
+                    .toString());
+        } else {
+            // The loading indicator is turned on only if it is not already visible.
+            if (!presenter.view.isLoadingVisible()) {
+                presenter.view.setLoadingVisible(true);
+            }
+            // Detection runs on the background scheduler, maps through CourierDetectMapper and
+            // reports to a CourierDetectCallback bound to this presenter.
+            CourierDetectCallback callback = new CourierDetectCallback(presenter);
+            String extra = ShipmentHelper.getCourierDetectExtra();
+            // the extra value is only sent when it has at most 500 characters
+            String extraParam = extra != null && extra.length() <= 500 ? extra : null;
+            i.c.m_2 observable = ApiClient.getInstance().getTrackingApi()
+                    .detectCourier(number, AppUtils.getApiParam(), extraParam).k(CourierDetectMapper.INSTANCE)
+                    .t(TaskExecutors.backgroundScheduler()).p(i.c.z.b.a_2.a());
+            RequestObserver.Launcher.INSTANCE.subscribe(observable, callback);
+        }
+        // A too-short number resets the courier list only after a detection was requested and when
+        // no courier is selected.
+        if (presenter.detectRequested && number.length() < 4 && !presenter.view.isCourierSelected()) {
+            presenter.view.resetCourierList();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.tracking.add;
+
+import app.base.message.ButtonState;
+
+import com.normebex.common.widget.submit.SubmitButton;
+import com.normebex.shopper.views.tracking.TrackingAddActivity;
+import com.normebex.shopper.views.tracking.present.TrackingAddPresenter;
+
+import g.r.h0;
+
+/**
+ * Submit button task: stops the presenter's pending request, if any, and sets the button back to
+ * enabled.
+ */
+public final class TrackingAddSubmitButtonListener implements SubmitButton.BtnTaskListener {
+    public final TrackingAddActivity activity;
+
+    public TrackingAddSubmitButtonListener(TrackingAddActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onTask() {
+        TrackingAddActivity activity2 = this.activity;
+        TrackingAddPresenter presenter = (TrackingAddPresenter) activity2.presenter;
+        // cancel a request that is still running
+        i.c.a0.b_2 disposable = presenter.requestDisposable;
+        if (disposable != null && !disposable.l()) {
+            presenter.requestDisposable.k();
+        }
+        // ENABLE is posted whether or not a request was cancelled. Without buttonStateLiveData,
+        // the button state is left alone.
+        ButtonState state = ButtonState.ENABLE;
+        h0<ButtonState> buttonState = activity2.buttonStateLiveData;
+        if (buttonState != null) {
+            buttonState.l(state);
+        }
+    }
+}

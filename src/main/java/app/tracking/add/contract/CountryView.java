@@ -1,0 +1,20 @@
+package app.tracking.add.contract;
+
+import com.normebex.framework.http.data.country.CountryData;
+
+import java.util.List;
+
+import app.mvp.BaseView;
+
+/**
+ * View for the country picker: full list, search results, load failure and empty state.
+ */
+public interface CountryView extends BaseView {
+    void showCountries(List<CountryData.CountriesData> countries);
+
+    void showSearchedCountries(List<CountryData.CountriesData> countries);
+
+    void showLoadFailed();
+
+    void showEmpty();
+}

@@ -1,0 +1,108 @@
+package app.tracking.add.contract;
+
+import android.content.Intent;
+
+import com.normebex.framework.http.data.email.EmailDetailData;
+import com.normebex.framework.http.data.tracking.courier.CourierData;
+import com.normebex.shopper.views.shipment.detail.model.TrackingAddArgs;
+
+import java.util.List;
+
+import app.base.ui.dialog.DialogOptions;
+import app.data.tracking.TrackingResult;
+import app.mvp.BaseView;
+import app.tracking.add.form.TrackingForm;
+
+/**
+ * Screen contract for adding or editing a tracking. The presenter drives the form, courier choice,
+ * bound emails and results through it.
+ */
+public interface TrackingAddView extends BaseView {
+    void showTrackingNumber(String text);
+
+    void onTrackingCreated(TrackingResult result);
+
+    TrackingAddArgs getTrackingAddArgs();
+
+    void showLoading();
+
+    void hideLoading();
+
+    boolean isEditMode();
+
+    void onTrackingUpdated(TrackingResult result);
+
+    void showCourierNotFound();
+
+    void setSubmitEnabled(boolean enabled);
+
+    void showAddFailed();
+
+    void showCourierCandidates(List<CourierData> couriers);
+
+    void clearSelectedCourier();
+
+    void showCourierSearching();
+
+    void showTrackingTitle(String text);
+
+    void showErrorMessage(int messageRes);
+
+    void showRequiredFields();
+
+    void showAccountNumber(String text);
+
+    void showTrackingKey(String text);
+
+    void hideRequiredFields();
+
+    boolean isFormChanged();
+
+    void showDuplicateTracking();
+
+    void finishWithResult();
+
+    void showDialog(DialogOptions options);
+
+    TrackingForm getTrackingForm();
+
+    void showBoundEmails(List<EmailDetailData> emails);
+
+    void showShipDate(String text);
+
+    void selectCourier(CourierData courier, boolean selected);
+
+    void showCourierSelector();
+
+    /**
+     * Same signature as Activity.getIntent, so an activity implementing this view satisfies it
+     * without overriding.
+     */
+    Intent getIntent();
+
+    void showEmailEntry();
+
+    void hideEmailEntry();
+
+    void showCourierList(List<CourierData> couriers);
+
+    void showNetworkError();
+
+    void closePage();
+
+    void showBoundEmail(EmailDetailData email);
+
+    boolean isFromDetail();
+
+    void showToast(int messageRes);
+
+    void showPostalCode(String text);
+
+    void hideCourierSelector();
+
+    void showDestinationCountry(String text);
+
+    void showAddSuccess();
+
+    void showSelectedCourier(CourierData courier);
+}

@@ -1,0 +1,35 @@
+package app.tracking.add.email;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.normebex.shopper.views.tracking.email.EmailListActivity;
+
+import account.auth.util.VisibilityUtils;
+import app.email.list.fragment.EmailListFragment;
+
+/**
+ * Hides the email list while any entry sits on the fragment back stack and shows it again once the
+ * stack is empty.
+ */
+public final class EmailListBackStackListener implements FragmentManager.OnBackStackChangedListener {
+    public final EmailListActivity activity;
+
+    @Override
+    public final void onBackStackChanged() {
+        EmailListActivity emailListActivity = activity;
+        EmailListFragment fragment = emailListActivity.getEmailListFragment();
+        // Nothing changes until the list fragment exists.
+        if (fragment != null) {
+            // the list is hidden while another entry sits on the back stack
+            if (emailListActivity.getSupportFragmentManager().getBackStackEntryCount() >= 1) {
+                VisibilityUtils.hide(fragment);
+            } else {
+                VisibilityUtils.show(fragment);
+            }
+        }
+    }
+
+    public EmailListBackStackListener(EmailListActivity emailListActivity) {
+        this.activity = emailListActivity;
+    }
+}

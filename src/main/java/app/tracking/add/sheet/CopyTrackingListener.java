@@ -1,0 +1,54 @@
+package app.tracking.add.sheet;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import app.tracking.add.source.AddTrackingSource;
+import app.analytics.EventTracker;
+
+import com.normebex.shopper.views.shipment.detail.model.EmailDetailProfileEntity;
+import com.normebex.shopper.views.shipment.detail.model.TrackingAddArgs;
+import com.normebex.shopper.views.tracking.TrackingAddActivity;
+
+/**
+ * Starts TrackingAddActivity for the chosen number. It passes along the account, address and
+ * message the email page was opened with.
+ */
+public final class CopyTrackingListener implements DialogInterface.OnClickListener {
+    public final EmailDetailWebFragment fragment;
+    public final String trackingNumber;
+
+    public CopyTrackingListener(EmailDetailWebFragment emailDetailWebFragment, String str) {
+        this.fragment = emailDetailWebFragment;
+        this.trackingNumber = str;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        final EmailDetailWebFragment emailDetailWebFragment = this.fragment;
+        final String str = this.trackingNumber;
+        // Logged first, so the click is counted even if starting the activity fails.
+        EventTracker.trackElementClickStatic$default(EventTracker.INSTANCE, "EVENT_DETAIL_COPY_DIALOG_TRACK", null, 2);
+        Context requireContext = emailDetailWebFragment.requireContext();
+        final String accountId = emailDetailWebFragment.getViewModel().getAccountId();
+        final String emailAddress = emailDetailWebFragment.getViewModel().getEmailAddress();
+        // The cast throws ClassCastException if message_id holds anything other than a String.
+        final String messageId = (String) emailDetailWebFragment.getViewModel().pageParams.params.get("message_id");
+        // requireContext() throws instead of returning null, so this check always passes.
+        if (requireContext != null) {
+            Intent intent = new Intent(requireContext, (Class<?>) TrackingAddActivity.class);
+            TrackingAddArgs trackingAddArgs = new TrackingAddArgs();
+            trackingAddArgs.trackingNumber = str;
+            EmailDetailProfileEntity emailDetailProfileEntity = new EmailDetailProfileEntity();
+            emailDetailProfileEntity.accountId = accountId;
+            emailDetailProfileEntity.emailAddress = emailAddress;
+            emailDetailProfileEntity.messageId = messageId;
+            trackingAddArgs.emailDetailProfile = emailDetailProfileEntity;
+            intent.putExtra("tracking_add_args", trackingAddArgs);
+            // EMAIL_SEARCH marks where the add request came from.
+            intent.putExtra("tracking_add_scene_enum", AddTrackingSource.EMAIL_SEARCH);
+            requireContext.startActivity(intent);
+        }
+    }
+}

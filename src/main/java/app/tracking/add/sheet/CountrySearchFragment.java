@@ -1,0 +1,151 @@
+package app.tracking.add.sheet;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.normebex.NormeBex.R;
+import com.normebex.common.mvp.base.view.MvpBasePresenter;
+import com.normebex.common.widget.FixLinearLayoutManager;
+import com.normebex.framework.http.data.country.CountryData;
+import com.normebex.shopper.views.tracking.present.CountrySearchPresenter;
+
+import app.account.base.AccountBasePresenterActivity;
+import app.tracking.add.adapter.CountrySearchAdapter;
+import app.shop.client.feature.tracking.contract.CountrySearchView;
+import app.tracking.add2.CachedCountriesTask;
+import app.tracking.add2.CountriesLoadedCallback;
+import app.shop.core.AppUtils;
+import app.task.BackgroundTask;
+import app.task.TaskBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+/**
+ * Country search screen: shows every country, then narrows the list as the user types.
+ */
+public class CountrySearchFragment extends AccountBasePresenterActivity implements CountrySearchView,
+        CountrySearchAdapter.CountryListener {
+    public CountrySearchAdapter countryAdapter;
+    public RecyclerView countryListView;
+    public List<CountryData.CountriesData> allCountries;
+    public EditText searchEditText;
+    public g.b.c.i_2 progressDialog;
+
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        super.onCreateView(layoutInflater, viewGroup, bundle);
+        return layoutInflater.inflate(R.layout.fragment_country_search, viewGroup, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        this.countryListView = (RecyclerView) view.findViewById(R.id.tracking_search_rv);
+        this.searchEditText = (EditText) view.findViewById(R.id.tracking_search_et);
+        final EditText editText = this.searchEditText;
+        // Focus is requested and the soft keyboard asked for so typing can start at once. A null
+        // InputMethodManager only skips the keyboard.
+        editText.setFocusable(true);
+        editText.setFocusableInTouchMode(true);
+        editText.requestFocus();
+        final InputMethodManager inputMethodManager = (InputMethodManager) this.context.getSystemService("input_method");
+        if (inputMethodManager != null) {
+            inputMethodManager.showSoftInput(editText, 0);
+        }
+        // The adapter must exist before the load below is scheduled, since setAllCountries ignores
+        // results while countryAdapter is null.
+        this.countryAdapter = new CountrySearchAdapter(this);
+        this.countryListView.setLayoutManager(new FixLinearLayoutManager(this.context, 1, false));
+        this.countryListView.setAdapter(this.countryAdapter);
+        CountrySearchPresenter presenter = (CountrySearchPresenter) this.presenter;
+        Objects.requireNonNull(presenter);
+        TaskBuilder builder = TaskBuilder.create(new CachedCountriesTask(presenter, "CountrySearchPresenter-queryCountryList"));
+        CountriesLoadedCallback callback = new CountriesLoadedCallback(presenter);
+        BackgroundTask task = builder.task;
+        // The callback is attached after prepare() and before schedule(), so the loaded list
+        // reaches CountriesLoadedCallback.
+        task.prepare();
+        task.callbacks.resultCallback = callback;
+        builder.progress = 25;
+        builder.schedule();
+        // Search input is bound to a CountryFilterObserver for this fragment and released through
+        // autoDispose().
+        b.l.b.c.c.b.c.K(this.searchEditText).r(1L).c(600L, TimeUnit.MILLISECONDS).p(AndroidSchedulers.mainThread()).n(autoDispose()).b(new CountryFilterObserver(this));
+    }
+
+    @Override
+    public void setProgressBarVisible(boolean z) {
+        // Built once on first use and then reused. The isShowing check keeps repeated true calls
+        // from showing it twice.
+        if (this.progressDialog == null) {
+            b.j.a.c.m.b_2 builder = new b.j.a.c.m.b_2(this.context, R.style.AlertDialog_Common);
+            builder.h(R.layout.layout_common_loading_dialog);
+            this.progressDialog = builder.a();
+        }
+        if (z) {
+            if (!this.progressDialog.isShowing()) {
+                this.progressDialog.show();
+                return;
+            }
+            return;
+        }
+        this.progressDialog.cancel();
+    }
+
+    @Override
+    public MvpBasePresenter createPresenter() {
+        return new CountrySearchPresenter(this);
+    }
+
+    @Override
+    public void onRefresh() {
+    }
+
+    @Override // app.shop.client.feature.tracking.contract.CountrySearchView
+    public void showAllCountries() {
+        // Restores the list saved by setAllCountries. This does nothing until a non-empty list has
+        // been stored.
+        if (!AppUtils.isCollectionEmpty(this.allCountries)) {
+            g.w.b.s adapter = this.countryAdapter;
+            ArrayList list = new ArrayList<>(this.allCountries);
+            adapter.a.b(list, null);
+        }
+    }
+
+    @Override
+    public void setAllCountries(List<CountryData.CountriesData> list) {
+        // Results that arrive before onViewCreated has built the adapter are dropped.
+        if (this.countryAdapter == null) {
+            return;
+        }
+        // An empty list keeps the previous data. The adapter gets its own copy, separate from the
+        // stored allCountries reference.
+        if (!AppUtils.isCollectionEmpty(list)) {
+            this.allCountries = list;
+            g.w.b.s adapter = this.countryAdapter;
+            ArrayList copy = new ArrayList<>(list);
+            adapter.a.b(copy, null);
+        }
+    }
+
+    @Override // app.shop.client.feature.tracking.contract.CountrySearchView
+    public void setFilteredCountries(List<CountryData.CountriesData> list) {
+        if (!AppUtils.isCollectionEmpty(list)) {
+            g.w.b.s adapter = this.countryAdapter;
+            ArrayList copy = new ArrayList<>(list);
+            adapter.a.b(copy, null);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.tracking.add2;
+
+import app.base.message.ButtonState;
+
+import com.normebex.shopper.views.tracking.present.TrackingAddPresenter;
+
+/**
+ * Action that returns the presenter's button to the ENABLE state when it runs.
+ */
+public final class TrackingAddEnableRunnable implements i.c.d0.a_2 {
+
+    public final TrackingAddPresenter presenter;
+
+    public TrackingAddEnableRunnable(TrackingAddPresenter ref) {
+        presenter = ref;
+    }
+
+    @Override
+    public final void run() {
+        presenter.view.setButtonState(ButtonState.ENABLE);
+    }
+}

@@ -1,0 +1,28 @@
+package app.tracking.detail.presenter;
+
+import app.shipping.entity.TrackingItem;
+import app.activity.util.ShipmentHelper;
+
+import com.normebex.shopper.views.shipment.detail.presenter.TrackingDetailPresenter;
+
+/**
+ * Replaces the presenter's shipmentWrapper as a side effect and returns its input unchanged.
+ */
+public final class ApplyDetailFunction implements i.c.d0.d {
+
+    public final TrackingDetailPresenter presenter;
+
+    public ApplyDetailFunction(TrackingDetailPresenter presenter) {
+        super();
+        this.presenter = presenter;
+    }
+
+    @Override  // i.c.d0.d
+    public final Object apply(Object value) {
+        TrackingDetailPresenter target = this.presenter;
+        b.j.b.a.g_2 optional = (b.j.b.a.g_2) value;
+        // The wrapped value is cast to TrackingItem before the wrapper is built.
+        target.shipmentWrapper = ShipmentHelper.buildShipmentWrapper(((TrackingItem)optional.b()));
+        return optional;
+    }
+}

@@ -1,0 +1,25 @@
+package app.tracking.detail.presenter;
+
+import com.normebex.shopper.views.shipment.detail.presenter.TrackingDetailPresenter;
+
+/**
+ * Ends the request through onRequestFinished only when enabled. The flag is fixed at construction.
+ */
+public final class ConditionalRefreshAction implements i.c.d0.a_2 {
+
+    public final TrackingDetailPresenter presenter;
+    public final boolean enabled;
+
+    public ConditionalRefreshAction(TrackingDetailPresenter presenter, boolean enabled) {
+        super();
+        this.presenter = presenter;
+        this.enabled = enabled;
+    }
+
+    @Override  // i.c.d0.a_2
+    public final void run() {
+        if(this.enabled) {
+            this.presenter.onRequestFinished();
+        }
+    }
+}

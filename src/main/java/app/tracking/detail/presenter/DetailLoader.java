@@ -1,0 +1,148 @@
+package app.tracking.detail.presenter;
+
+import android.text.TextUtils;
+
+import app.activity.util.ShipmentHelper;
+import app.core2.AppUtils;
+import app.courier.model.CheckPointBean;
+import app.courier.model.CheckPointEntity;
+import app.courier.model.DbHelper;
+import app.courier.model.OldCourier;
+import app.courier.model.TrackingBean;
+import app.shipment.detail.state.CourierInfo;
+import app.shipment.detail.state.ShipmentDetailHeaderEntity;
+import app.shipment.list.ShipmentItemEntity;
+import app.util.strings.StringUtils;
+import app.util2.DateUtils;
+import app.util2.ViewUtils;
+
+import com.normebex.framework.greendao.beans.dao.OldV4TrackingBeanDao;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Builds the detail header, the checkpoint items and the header entity for one tracking stored in
+ * the local database under mongoId.
+ */
+public final class DetailLoader implements i.c.o_2 {
+    public final String mongoId;
+
+    public DetailLoader(String mongoId) {
+        this.mongoId = mongoId;
+    }
+
+    /**
+     * An empty id, no stored row, an empty courier slug or an unknown courier all leave the triple
+     * null. a() is reached on every path; i() is called only when a triple was built.
+     */
+    @Override
+    public final void a(i.c.n_2 emitter) {
+        l.n_2 triple = null;
+        if (!TextUtils.isEmpty(this.mongoId)) {
+            // The database is reopened if it was closed, so getDaoSession() below has an open
+            // session to query.
+            if (DbHelper.isDatabaseClosed()) {
+                DbHelper.init();
+            }
+            TrackingBean unique = null;
+            // Several rows may share one mongo id; only the first returned row is used.
+            List<TrackingBean> list = DbHelper.getDaoSession().getOldV4TrackingBeanDao().queryBuilder().where(OldV4TrackingBeanDao.Properties.Mongo_id.eq(this.mongoId)).list();
+            if (list != null && list.size() > 0) {
+                unique = list.get(0);
+            }
+            if (unique != null) {
+                String courierSlug = unique.courierSlug;
+                if (ViewUtils.allNotEmpty(courierSlug)) {
+                    OldCourier findOldCourier = DbHelper.findOldCourier(courierSlug);
+                    if (findOldCourier != null) {
+                        ArrayList checkPoints = new ArrayList();
+                        List<CheckPointBean> loadOldCheckPoints = DbHelper.loadOldCheckPoints(this.mongoId);
+                        String deliveredAt = null;
+                        if (!AppUtils.isCollectionEmpty(loadOldCheckPoints)) {
+                            int size = loadOldCheckPoints.size();
+                            // Timestamps are in seconds. Both values stay 0 when there are no
+                            // checkpoints.
+                            int firstTimestamp = 0;
+                            int lastTimestamp = 0;
+                            if (size > 0) {
+                                firstTimestamp = loadOldCheckPoints.get(0).timestamp;
+                                lastTimestamp = loadOldCheckPoints.get(loadOldCheckPoints.size() - 1).timestamp;
+                            }
+                            for (CheckPointBean checkPointBean : loadOldCheckPoints) {
+                                if (checkPointBean != null) {
+                                    // When several checkpoints are delivered, the last one in list
+                                    // order sets deliveredAt. A zero timestamp counts as no time.
+                                    if (ViewUtils.isSameIgnoreCase(checkPointBean.status, "delivered") && checkPointBean.timestamp != 0) {
+                                        // Seconds are widened to long before the multiply, because
+                                        // seconds times 1000 leaves the int range above 2,147,483
+                                        // s.
+                                        deliveredAt = DateUtils.formatUtcMillis(((long) checkPointBean.timestamp) * 1000);
+                                    }
+                                    CheckPointEntity checkPointEntity = new CheckPointEntity();
+                                    checkPointEntity.message = checkPointBean.message;
+                                    if (checkPointBean.timestamp != 0) {
+                                        checkPointEntity.timeText = DateUtils.formatUtcMillis(((long) checkPointBean.timestamp) * 1000);
+                                    }
+                                    checkPointEntity.status = checkPointBean.status;
+                                    checkPointEntity.courierSlug = courierSlug;
+                                    // A stored non-zero span wins. Zero means unset, and the span
+                                    // is then derived from the first and last checkpoint, giving
+                                    // the same value on every entity.
+                                    int daySpan = unique.deliveryDaySpan;
+                                    if (daySpan != 0) {
+                                        checkPointEntity.deliveryDaySpan = daySpan;
+                                    } else {
+                                        ThreadLocal<Map<String, SimpleDateFormat>> threadLocal = b.e.a.a.l_2.a;
+                                        // Whole days between the first and last checkpoint plus
+                                        // one, truncated toward zero. E.g. first 1,000,000 s and
+                                        // last 913,600 s differ by 86,400 s, so 86,400,000 /
+                                        // 86,400,000 + 1 = 2.
+                                        checkPointEntity.deliveryDaySpan = (int) (((((long) firstTimestamp) * 1000) - (((long) lastTimestamp) * 1000)) / 86400000) + 1;
+                                    }
+                                    checkPointEntity.city = checkPointBean.city;
+                                    checkPointEntity.country = checkPointBean.country;
+                                    checkPointEntity.sourceCode = checkPointBean.sourceCode;
+                                    checkPointEntity.subStatus = checkPointBean.subStatus;
+                                    checkPointEntity.extra = checkPointBean.extra;
+                                    checkPointEntity.tag = checkPointBean.tag;
+                                    checkPoints.add(checkPointEntity);
+                                }
+                            }
+                        }
+                        ShipmentItemEntity shipmentItemEntity = new ShipmentItemEntity();
+                        shipmentItemEntity.trackingId = this.mongoId;
+                        shipmentItemEntity.deliveryDay = deliveredAt;
+                        // An empty title falls back to the tracking number.
+                        shipmentItemEntity.title = TextUtils.isEmpty(unique.title) ? unique.trackingNumber : unique.title;
+                        shipmentItemEntity.trackingNum = unique.trackingNumber;
+                        shipmentItemEntity.checkPointStatus = unique.checkPointStatus;
+                        // A zero time leaves scheduleDeliveryAt null.
+                        if (unique.lastCheckpointTime != 0) {
+                            shipmentItemEntity.scheduleDeliveryAt = DateUtils.formatUtcMillis(((long) unique.lastCheckpointTime) * 1000);
+                        }
+                        ShipmentDetailHeaderEntity shipmentDetailHeaderEntity = new ShipmentDetailHeaderEntity();
+                        shipmentDetailHeaderEntity.shipmentItemEntity = shipmentItemEntity;
+                        CourierInfo courierInfo = new CourierInfo();
+                        courierInfo.slug = findOldCourier.name;
+                        courierInfo.name = findOldCourier.website;
+                        courierInfo.iconUrl = StringUtils.appendTwo(StringUtils.newBuilderString("https://assets.shipments.example/couriers/png/128x128/"), findOldCourier.name, ".png");
+                        shipmentItemEntity.courierEntity = courierInfo;
+                        shipmentDetailHeaderEntity.courier = courierInfo;
+                        shipmentDetailHeaderEntity.signedBy = unique.signedBy;
+                        shipmentDetailHeaderEntity.type = 0;
+                        ArrayList headers = new ArrayList();
+                        headers.add(shipmentDetailHeaderEntity);
+                        triple = new l.n_2(headers, ShipmentHelper.buildShipmentItems(shipmentItemEntity.trackingNum, shipmentItemEntity.checkPointStatus, checkPoints, unique.createdAtMillis), shipmentDetailHeaderEntity);
+                    }
+                }
+            }
+        }
+        if (triple != null) {
+            ((i.c.e0.e.e.d.a_2) emitter).i(triple);
+        }
+        ((i.c.e0.e.e.d.a_2) emitter).a();
+    }
+}

@@ -1,0 +1,21 @@
+package app.tracking.detail.presenter;
+
+import com.normebex.shopper.views.shipment.detail.presenter.TrackingDetailPresenter;
+
+/**
+ * Ignores its input and returns whatever requestDetail returns.
+ */
+public final class FetchDetailFunction implements i.c.d0.d {
+
+    public final TrackingDetailPresenter presenter;
+
+    public FetchDetailFunction(TrackingDetailPresenter presenter) {
+        super();
+        this.presenter = presenter;
+    }
+
+    @Override  // i.c.d0.d
+    public final Object apply(Object repo) {
+        return this.presenter.requestDetail();
+    }
+}

@@ -1,0 +1,21 @@
+package app.tracking.detail.presenter;
+
+import com.normebex.shopper.views.shipment.detail.presenter.TrackingDetailPresenter;
+
+/**
+ * Hides the progress bar. It has the same body as HideProgressBarAction and the OnError variant.
+ */
+public final class HideProgressBarOnFinishAction implements i.c.d0.a_2 {
+
+    public final TrackingDetailPresenter presenter;
+
+    public HideProgressBarOnFinishAction(TrackingDetailPresenter presenter) {
+        super();
+        this.presenter = presenter;
+    }
+
+    @Override  // i.c.d0.a_2
+    public final void run() {
+        this.presenter.view.setProgressBarVisible(false);
+    }
+}

@@ -1,0 +1,65 @@
+package app.tracking.detail.presenter;
+
+import android.text.TextUtils;
+
+import app.rx.dispose.AutoDisposeObserver;
+import app.email.auth.token.AnonymousTokenLoader;
+import app.feed.list.state.FeedListRepository;
+import app.feed.list.state.UsageCallback;
+
+import com.normebex.framework.http.data.tracking.detail.FeedDetailData;
+import com.normebex.framework.http.data.tracking.state.UpdateMultiTrackingStatusData;
+import com.normebex.framework.http.data.tracking.usage.UsageData;
+import com.normebex.framework.http.retrofits.Repo;
+import com.normebex.shopper.views.shipment.detail.presenter.TrackingDetailPresenter;
+
+import i.c.m_2;
+
+import java.util.ArrayList;
+
+/**
+ * Refreshes usage, then marks the loaded feed as read when the server says it is unread.
+ */
+public final class MarkUnreadFunction implements i.c.d0.d {
+
+    public final TrackingDetailPresenter presenter;
+
+    public MarkUnreadFunction(TrackingDetailPresenter presenter) {
+        super();
+        this.presenter = presenter;
+    }
+
+    @Override  // i.c.d0.d
+    public final Object apply(Object value) {
+        Repo repo = (Repo) value;
+        // The usage load starts for every repo, even one that is returned straight away below.
+        AnonymousTokenLoader loader = AnonymousTokenLoader.Holder.INSTANCE;
+        m_2<Repo<UsageData>> usageRequest = FeedListRepository.Holder.INSTANCE.getUsage();
+        loader.load(usageRequest, new UsageCallback(FeedListRepository.Holder.INSTANCE, null));
+        // Nothing is marked when data is null, the feed id is empty or the feed is already read.
+        if(repo.data == null || TextUtils.isEmpty((CharSequence)((FeedDetailData)repo.data).getFeedId()) || !((FeedDetailData)repo.data).isUnread()) {
+            return repo;
+        }
+
+        FeedListRepository repository = FeedListRepository.Holder.INSTANCE;
+        String feedId = ((FeedDetailData)repo.data).getFeedId();
+        m_2<Repo<UpdateMultiTrackingStatusData>> markRequest;
+        if(TextUtils.isEmpty(((CharSequence)feedId))) {
+            markRequest = null;
+        }
+        else {
+            // markAsRead takes a list, here with exactly one id.
+            ArrayList<String> feedIds = new ArrayList<>();
+            feedIds.add(feedId);
+            markRequest = repository.markAsRead(feedIds);
+        }
+
+        if(markRequest != null) {
+            // The mark request is started and not waited on. The repo goes on before it finishes,
+            // and its outcome never changes the result.
+            markRequest.b(new AutoDisposeObserver<>());
+        }
+
+        return repo;
+    }
+}

@@ -1,0 +1,22 @@
+package app.tracking.detail.presenter;
+
+import app.task.BackgroundTask;
+import com.normebex.shopper.views.shipment.detail.presenter.TrackingDetailPresenter;
+
+/**
+ * Background task whose whole work is a tracking data load; the string goes unchanged to the base
+ * task.
+ */
+public class PresenterCompletableTask extends BackgroundTask<Object> {
+    public final TrackingDetailPresenter presenter;
+
+    @Override
+    public void doWork() {
+        this.presenter.loadTrackingData();
+    }
+
+    public PresenterCompletableTask(TrackingDetailPresenter trackingDetailPresenter, String str) {
+        super(str);
+        this.presenter = trackingDetailPresenter;
+    }
+}

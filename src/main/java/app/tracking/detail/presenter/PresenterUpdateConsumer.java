@@ -1,0 +1,21 @@
+package app.tracking.detail.presenter;
+
+import com.normebex.shopper.views.shipment.detail.presenter.TrackingDetailPresenter;
+
+/**
+ * Ignores its argument and only tells the presenter a request has started.
+ */
+public final class PresenterUpdateConsumer implements i.c.d0.c {
+
+    public final TrackingDetailPresenter presenter;
+
+    public PresenterUpdateConsumer(TrackingDetailPresenter presenter) {
+        super();
+        this.presenter = presenter;
+    }
+
+    @Override  // i.c.d0.c
+    public final void a(Object disposable) {
+        this.presenter.onRequestStart();
+    }
+}

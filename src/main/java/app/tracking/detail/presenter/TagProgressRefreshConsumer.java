@@ -1,0 +1,33 @@
+package app.tracking.detail.presenter;
+
+import android.text.TextUtils;
+
+import com.normebex.shopper.views.shipment.detail.presenter.TrackingDetailPresenter;
+
+/**
+ * Same check as ProgressRefreshConsumer. Header, detail and page refresh only for the current
+ * trackingId, and the progress bar is shown in every case.
+ */
+public final class TagProgressRefreshConsumer implements i.c.d0.c {
+    public final TrackingDetailPresenter presenter;
+    public final String trackingId;
+
+    @Override
+    public final void a (Object obj) {
+        TrackingDetailPresenter presenter = this.presenter;
+        String trackingId = this.trackingId;
+
+        if (TextUtils.equals(trackingId, presenter.getCurrentTrackingId())) {
+
+            presenter.refreshHeader();
+            presenter.refreshDetail();
+            presenter.refreshPage();
+        }
+        presenter.view.setProgressBarVisible(true);
+    }
+
+    public TagProgressRefreshConsumer(TrackingDetailPresenter trackingDetailPresenter, String str) {
+        this.presenter = trackingDetailPresenter;
+        this.trackingId = str;
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+
+import com.normebex.common.widget.CommonRatingBar;
+
+/**
+ * Binding with a ConstraintLayout root, a rating bar and two Group fields. A Group sets the
+ * visibility of the views it references, so firstGroup and secondGroup each show or hide a set of
+ * views together.
+ */
+public final class RatingPanelBinding implements ViewBinding {
+
+    public final ConstraintLayout rootView;
+    public final CommonRatingBar ratingBar;
+    public final Group firstGroup;
+    public final TextView titleView;
+    public final Group secondGroup;
+
+    public RatingPanelBinding(
+            @NonNull ConstraintLayout rootView,
+            @NonNull Group firstGroup,
+            @NonNull Group secondGroup,
+            @NonNull ImageView ivAvatar,
+            @NonNull CommonRatingBar ratingBar,
+            @NonNull TextView title,
+            @NonNull ImageView ivDefaultEmail,
+            @NonNull TextView statusOne,
+            @NonNull TextView statusTwo,
+            @NonNull ImageView manualGuide) {
+        this.rootView = rootView;
+        this.firstGroup = firstGroup;
+        this.secondGroup = secondGroup;
+        this.ratingBar = ratingBar;
+        this.titleView = statusOne;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
+}

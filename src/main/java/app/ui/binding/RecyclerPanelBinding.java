@@ -1,0 +1,52 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+public final class RecyclerPanelBinding implements ViewBinding {
+
+    public final RelativeLayout rootView;
+    public final RecyclerView recyclerView;
+    public final View dividerView;
+    public final RelativeLayout firstRelative;
+    public final ShimmerBinding nestedBinding;
+    public final RelativeLayout secondRelative;
+    public final LinearLayout linearLayout;
+
+    /**
+     * firstRelative and secondRelative share a type and sit next to each other, so swapping them
+     * still compiles.
+     */
+    public RecyclerPanelBinding(
+            @NonNull RelativeLayout rootView,
+            @NonNull RecyclerView recyclerView,
+            @Nullable View cover,
+            @NonNull View dividerView,
+            @NonNull LinearLayout linearLayout,
+            @NonNull ImageView ivLoy,
+            @NonNull RelativeLayout firstRelative,
+            @NonNull RelativeLayout secondRelative,
+            @NonNull ShimmerBinding nestedBinding) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+        this.dividerView = dividerView;
+        this.linearLayout = linearLayout;
+        this.firstRelative = firstRelative;
+        this.secondRelative = secondRelative;
+        this.nestedBinding = nestedBinding;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
+}

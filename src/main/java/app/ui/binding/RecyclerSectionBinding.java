@@ -1,0 +1,40 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding with a RelativeLayout root, a RecyclerView and a nested SearchTrackingBinding, whose own
+ * views are reached through includedBinding.
+ */
+public final class RecyclerSectionBinding implements ViewBinding {
+
+    public final RelativeLayout rootView;
+    public final SearchTrackingBinding includedBinding;
+    public final RecyclerView recyclerView;
+
+    /**
+     * recyclerView comes before includedBinding here, unlike the field order.
+     */
+    public RecyclerSectionBinding(
+            @NonNull RelativeLayout rootView,
+            @Nullable View empty,
+            @NonNull RecyclerView recyclerView,
+            @NonNull SearchTrackingBinding includedBinding) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+        this.includedBinding = includedBinding;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
+}

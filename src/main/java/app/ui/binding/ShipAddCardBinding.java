@@ -1,0 +1,37 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.stripe.android.view.CardMultilineV2Widget;
+
+public final class ShipAddCardBinding implements ViewBinding {
+   public final RelativeLayout root;
+   public final CardMultilineV2Widget cardInput;
+   public final ImageView cardIcon;
+   public final TextView cardLabel;
+   public final CommonToolbarBinding toolbar;
+   public final TextView saveText;
+
+   /**
+    * cardLayout and dividerView are not kept. cardLabel takes cardNumberText and saveText takes
+    * termsText.
+    */
+   public ShipAddCardBinding(RelativeLayout root, RelativeLayout cardLayout, CardMultilineV2Widget cardFormView, ImageView cardIcon, TextView cardNumberText, View dividerView, CommonToolbarBinding toolbar, TextView termsText) {
+      this.root = root;
+      this.cardInput = cardFormView;
+      this.cardIcon = cardIcon;
+      this.cardLabel = cardNumberText;
+      this.toolbar = toolbar;
+      this.saveText = termsText;
+   }
+
+   @Override
+   public View getRoot() {
+      return root;
+   }
+}

@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding of two TextViews. rootView is what getRoot returns, and firstText is a second, required
+ * TextView.
+ */
+public final class TextPairBinding implements ViewBinding {
+
+    public final TextView rootView;
+    public final TextView firstText;
+
+    public TextPairBinding(
+            @NonNull TextView rootView,
+            @NonNull TextView firstText) {
+        this.rootView = rootView;
+        this.firstText = firstText;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
+}

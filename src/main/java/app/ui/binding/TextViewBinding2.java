@@ -1,0 +1,25 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding whose root is a single TextView; getRoot returns that same view.
+ */
+public final class TextViewBinding2 implements ViewBinding {
+    public final TextView rootView;
+
+    public TextViewBinding2(@NonNull TextView rootView) {
+        this.rootView = rootView;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,76 @@
+package app.ui.emailselect;
+
+import app.email.auth.token.AnonymousTokenLoader;
+import app.net.observer.BaseRepoObserver;
+import app.net.observer.TrackingService;
+import app.action.TaskExecutors;
+
+import com.normebex.framework.http.data.tracking.courier.CourierData;
+import com.normebex.framework.http.data.tracking.courier.CouriersListData;
+import com.normebex.framework.http.retrofits.Meta;
+import com.normebex.framework.http.retrofits.Repo;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.List;
+
+/**
+ * Process-wide singleton; InstanceHolder is loaded, and the instance built, only on first access.
+ */
+public class CourierSearchRepository {
+
+    public String query;
+
+    public static final class InstanceHolder {
+        public static final CourierSearchRepository INSTANCE = new CourierSearchRepository();
+    }
+
+    private CourierSearchRepository() {
+    }
+
+    /**
+     * Searches couriers for the text on the IO scheduler and delivers results on the main thread.
+     * The listener may be null.
+     */
+    public void fetchCouriers(String str, BaseRepoObserver.Listener<List<CourierData>> listener) {
+        // Subscribing also fires SearchTrackingConsumer, so each search is tracked once per
+        // subscription.
+        AnonymousTokenLoader.Holder.INSTANCE.fetchToken(TrackingService.getInstance().getCheckoutApi().searchCouriers(str)
+                .doOnSubscribe(new SearchTrackingConsumer(str))
+                .subscribeOn(TaskExecutors.getIoScheduler())
+                .observeOn(AndroidSchedulers.mainThread()), new BaseRepoObserver<Repo<CouriersListData>>() {
+
+            @Override // app.net.observer.BaseRepoObserver
+            public boolean handleError(int i2, Meta meta, Throwable th) {
+                return false;
+            }
+
+            @Override // app.net.observer.BaseRepoObserver
+            public void handleFailure() {
+                Listener<List<CourierData>> callback = listener;
+                if (callback != null) {
+                    callback.onFailure();
+                }
+            }
+
+            @Override // app.net.observer.BaseRepoObserver
+            public void handleData(Repo<CouriersListData> repo) {
+                CouriersListData couriersListData = (CouriersListData) repo.data;
+                // A response without data reaches the listener as onFailure, the same as a failed
+                // request.
+                if (couriersListData == null) {
+                    Listener<List<CourierData>> callback = listener;
+                    if (callback != null) {
+                        callback.onFailure();
+                        return;
+                    }
+                    return;
+                }
+                Listener<List<CourierData>> listener2 = listener;
+                if (listener2 != null) {
+                    listener2.onSuccess(couriersListData.getCouriers());
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.emailselect;
+
+import app.analytics.EventTracker;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Runs on subscribe, so every subscription to a search records one COURIER_SEARCH event with the
+ * keyword.
+ */
+public final class SearchTrackingConsumer implements Consumer<Disposable> {
+    public final String keyword;
+
+    public SearchTrackingConsumer(String str) {
+        this.keyword = str;
+    }
+
+    @Override
+    public final void accept(Disposable disposable) {
+        String str = this.keyword;
+        // 12 is the Kotlin default mask 0b1100, bits 2 and 3, so the two null arguments take their
+        // defaults.
+        EventTracker.trackSearch$default(EventTracker.INSTANCE, "COURIER_SEARCH", str, null, null, 12);
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.list.suggest
+
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.activity.util.ShipmentHelper
+import app.analytics.EventTracker
+import app.event.post.BaseEntityAdapter
+import app.event.post.Identifiable
+import app.shipment.detail.adapter.SuggestItemEntity
+import com.normebex.common.pagestate.PageLifeCycleHolder
+
+class SuggestItemAdapter(recyclerView: RecyclerView, pageLifeCycleHolder: PageLifeCycleHolder) :
+    BaseEntityAdapter<ListAdapter<Identifiable, RecyclerView.ViewHolder>, Identifiable>(recyclerView, pageLifeCycleHolder) {
+
+    /**
+     * Every entity here must be a SuggestItemEntity, or the cast throws. Items of type 1 are not
+     * selectable; all other types are.
+     */
+    override fun isSelectable(entity: Identifiable): Boolean {
+        val mEntity = entity as SuggestItemEntity
+        return mEntity.type != 1
+    }
+
+    /**
+     * viewId and appWidgetId are ignored. Every click reports the same literal key, with the
+     * entity's fields as params.
+     */
+    override fun trackSuggestClick(entity: Identifiable, viewId: Int, appWidgetId: Int) {
+        val mEntity = entity as SuggestItemEntity
+        val params = ShipmentHelper.buildSuggestViewClickMap(
+            mEntity.detailFeedId,
+            mEntity.detailPageTrackingId, mEntity.detailPageTrackingStatus,
+            mEntity.courierSlug, mEntity.trackingStatus,
+            mEntity.checkingPointTimeISO8086Str, mEntity.orderStatus
+        )
+        EventTracker.trackImpression("2131297897", params)
+    }
+}

@@ -1,0 +1,23 @@
+package app.update;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import app.analytics.EventTracker;
+
+public final class UpdateClickListener implements DialogInterface.OnClickListener {
+    public final Activity activity;
+
+    public UpdateClickListener(Activity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int param){
+        Activity activity = this.activity;
+        dialog.dismiss();
+        AppUpdateChecker.openAppStore(activity);
+        EventTracker.INSTANCE.trackElementClickKey("new_version_dialog_update_click");
+    }
+}

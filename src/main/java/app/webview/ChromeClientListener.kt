@@ -1,0 +1,6 @@
+package app.webview
+
+/**
+ * Adds no members of its own; every callback comes from ChromeClientCallbacks.
+ */
+interface ChromeClientListener : ChromeClientCallbacks

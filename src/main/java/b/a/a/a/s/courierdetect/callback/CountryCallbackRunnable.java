@@ -1,0 +1,31 @@
+package b.a.a.a.s.courierdetect.callback;
+
+import com.normebex.framework.http.data.country.CountryData;
+
+import java.util.List;
+
+import app.net.observer.BaseRepoObserver;
+
+/**
+ * Delivers the countries on the UI thread. The callback field is read at run time, so a listener
+ * cleared in the meantime is skipped.
+ */
+public final class CountryCallbackRunnable implements Runnable {
+    public final CountryCallback callback;
+    public final CountryData countryData;
+
+    public CountryCallbackRunnable(CountryCallback countryCallback, CountryData countryData2) {
+        this.callback = countryCallback;
+        this.countryData = countryData2;
+    }
+
+    @Override
+    public final void run() {
+        CountryCallback countryCallback = this.callback;
+        CountryData countryData2 = this.countryData;
+        BaseRepoObserver.Listener<List<CountryData.CountriesData>> listener = countryCallback.callback;
+        if (listener != null) {
+            listener.onSuccess(countryData2.getCountries());
+        }
+    }
+}

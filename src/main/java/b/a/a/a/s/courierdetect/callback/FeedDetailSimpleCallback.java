@@ -1,0 +1,86 @@
+package b.a.a.a.s.courierdetect.callback;
+
+import android.text.TextUtils;
+
+import com.normebex.NormeBex.R;
+import com.normebex.framework.http.data.tracking.detail.FeedDetailData;
+import com.normebex.framework.http.retrofits.Meta;
+import com.normebex.framework.http.retrofits.Repo;
+
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+
+import app.net.observer.BaseRepoObserver;
+import app.core.util.AppUtils;
+
+/**
+ * Same error mapping as FeedDetailCallback, but handleData only forwards the data and writes no
+ * preferences.
+ */
+public class FeedDetailSimpleCallback extends BaseRepoObserver<Repo<FeedDetailData>> {
+
+    public Listener<FeedDetailData> callback;
+
+    public FeedDetailSimpleCallback(Listener<FeedDetailData> listener) {
+        callback = listener;
+    }
+
+    @Override
+    public boolean handleError(int rCode, Meta meta, Throwable throwable) {
+        // Connection exceptions without meta become -1 with the no-connection text; other
+        // throwables go to onError as -1 with the unknown-error text.
+        if (meta == null) {
+            if (throwable instanceof UnknownHostException
+                    || throwable instanceof ConnectException
+                    || throwable instanceof SocketTimeoutException) {
+                meta = new Meta();
+                meta.code = -1;
+                meta.message = AppUtils.getString(R.string.common_no_connection);
+            } else {
+                if (callback != null) {
+                    return callback.onError(-1, AppUtils.getString(R.string.unknown_error));
+                }
+                return false;
+            }
+        }
+
+        int code = meta.code;
+        String message = meta.message;
+
+        // A meta without a message returns false and does not reach the listener.
+        if (TextUtils.isEmpty(message)) {
+            return false;
+        }
+
+        if (callback != null) {
+            return callback.onError(code, message);
+        }
+        return false;
+
+    }
+
+    @Override
+    public void handleFailure() {
+        if (callback != null) {
+            callback.onFailure();
+        }
+    }
+
+    @Override
+    public void handleData(Repo<FeedDetailData> repo) {
+
+        // Null data counts as a failure, so onSuccess never receives null.
+        if (repo.data == null) {
+            if (callback != null) {
+                callback.onFailure();
+            }
+            return;
+        }
+
+        if (callback != null) {
+            callback.onSuccess(repo.data);
+        }
+    }
+
+}

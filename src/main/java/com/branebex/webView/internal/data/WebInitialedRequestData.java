@@ -1,0 +1,137 @@
+package com.branebex.webView.internal.data;
+
+import android.text.TextUtils;
+
+import java.util.Locale;
+
+import app.jsbridge.WebScripts;
+import app.util.helper.AppHelper;
+import app.core2.AppUtils;
+import app.error.CrashReporter;
+import app.log.Logger;
+import app.locale.LocaleUtils;
+import b.e.a.a.f_2;
+import b.j.e.v.b_2;
+
+import com.branebex.webView.model.IHybridData;
+
+/**
+ * Every field is filled in the constructor; only the dark mode flag can change afterwards.
+ */
+public class WebInitialedRequestData extends IHybridData {
+
+    /**
+     * app版本code
+     */
+    private @b_2("app_version_code")
+    int appVersionCode = AppHelper.getVersionCode();
+
+    /**
+     * app 内置模块版本code
+     */
+    private @b_2("module_version_code")
+    int moduleVersionCode = 10000;
+
+    /**
+     * app 平台
+     */
+    private @b_2("platform")
+    String platform = "android";
+
+    /**
+     * 地区, 两位国家代码
+     */
+    private @b_2("region")
+    String region;
+
+    /**
+     * 语言
+     */
+    private @b_2("language")
+    String language;
+
+    private @b_2("env")
+    String env;
+
+    /**
+     * 安装后生成的 id
+     */
+    private @b_2("install_id")
+    String installId;
+
+    /**
+     * 暗夜模式
+     * - true 开启
+     * - false 关闭
+     */
+    private @b_2("is_dark_mode")
+    boolean isDarkMode;
+
+
+    public WebInitialedRequestData(boolean isDarkMode) {
+        /*
+         * 地区, 两位国家代码; 调试配置未给出时取当前 Locale 的国家
+         */
+        final String checkRegionCode;
+        // "US" is kept when no debug override applies and the locale has no country, or the locale
+        // lookup throws.
+        String fetchCountry = "US";
+        boolean resolved = false;
+        if (CrashReporter.debugAble()) {
+            String debugCountry = AppUtils.loadCountryCodeReflectively();
+            // Applies only when debugging is enabled. "null" or "non" in any case forces an empty
+            // region, and any other non-empty value is used as is. An empty or null value falls
+            // through to the locale.
+            boolean isDebugFail = "null".equalsIgnoreCase(debugCountry)
+                    || "non".equalsIgnoreCase(debugCountry);
+            if (isDebugFail) {
+                //配置为null
+                fetchCountry = "";
+                resolved = true;
+            } else if (!TextUtils.isEmpty(debugCountry)) {
+                //配置不为null
+                fetchCountry = debugCountry;
+                resolved = true;
+            }
+        }
+        if (!resolved) {
+            try {
+                Locale locale = LocaleUtils.getCurrentLocale();
+                String local = locale.getCountry();
+                if (!TextUtils.isEmpty(local)) fetchCountry = local;
+            } catch (Exception ex) {
+                // A locale failure is logged, not thrown, and the region stays "US".
+                Logger.logFatal(ex);
+            }
+        }
+        checkRegionCode = fetchCountry;
+        this.region = checkRegionCode;
+        this.language = LocaleUtils.getCurrentLanguageName();
+        this.env = env();
+        this.installId = (String) WebScripts.deviceId.getValue();
+
+        this.isDarkMode = isDarkMode;
+    }
+
+    /**
+     * If the reflective call fails, this returns null, except in debug mode, where the failure is
+     * rethrown out of the constructor.
+     */
+    private String env() {
+        try {
+            return (String) f_2.g("com.normebex.shopper.manager.account.ReflectCenter")
+                    .d("getEnvName")
+                    .b_4;
+        } catch (Throwable ex) {
+            Logger.logDebugValue("ParcelApp", ex);
+            if (CrashReporter.isDebugMode) {
+                throw ex;
+            }
+        }
+        return null;
+    }
+
+    public void setDarkMode(boolean darkMode) {
+        isDarkMode = darkMode;
+    }
+}

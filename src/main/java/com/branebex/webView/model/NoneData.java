@@ -1,0 +1,9 @@
+package com.branebex.webView.model;
+
+import app.hybrid.state.HybridData;
+
+/**
+ * 空数据bean
+ */
+public class NoneData implements HybridData {
+}

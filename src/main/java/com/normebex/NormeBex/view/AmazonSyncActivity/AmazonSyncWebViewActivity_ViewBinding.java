@@ -1,0 +1,26 @@
+package com.normebex.NormeBex.view.AmazonSyncActivity;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.normebex.NormeBex.R;
+
+public class AmazonSyncWebViewActivity_ViewBinding<T extends AmazonSyncWebViewActivity>
+        implements Unbinder {
+
+    protected T target;
+
+    public AmazonSyncWebViewActivity_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.webView = Utils.findRequiredViewAsType(source,
+                R.id.activity_amazon_sync_web_view_web_view,
+                "field 'webView'",
+                WebView.class);
+    }
+}

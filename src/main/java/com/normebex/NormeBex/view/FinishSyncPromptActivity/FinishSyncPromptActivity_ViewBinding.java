@@ -1,0 +1,26 @@
+package com.normebex.NormeBex.view.FinishSyncPromptActivity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.normebex.NormeBex.R;
+
+public class FinishSyncPromptActivity_ViewBinding<T extends FinishSyncPromptActivity> implements Unbinder {
+    protected T target;
+
+    /**
+     * Binds the positive button and both title views by id. onCreate shows one title and hides the
+     * other, so both must exist in the layout.
+     */
+    public FinishSyncPromptActivity_ViewBinding(T target, View source) {
+        this.target = target;
+        target.positiveLinearLayout = Utils.a(source, R.id.activity_finish_sync_prompt_positive_linear_layout, "field 'positiveLinearLayout'", LinearLayout.class);
+        target.titleAccountConnectedTextView = Utils.a(source, R.id.activity_finish_sync_prompt_title_account_connected_text_view, "field 'titleAccountConnectedTextView'", TextView.class);
+        target.titleAccountsConnectedTextView = Utils.a(source, R.id.activity_finish_sync_prompt_title_accounts_connected_text_view, "field 'titleAccountsConnectedTextView'", TextView.class);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.normebex.framework.event;
+
+/**
+ * Has no fields; only its type carries meaning to receivers.
+ */
+public class CopyEvent {
+}

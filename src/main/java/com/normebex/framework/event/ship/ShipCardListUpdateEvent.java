@@ -1,0 +1,10 @@
+package com.normebex.framework.event.ship;
+
+public class ShipCardListUpdateEvent {
+    /**
+     * Carries no fields; receivers act on the event type alone.
+     */
+    public ShipCardListUpdateEvent() {
+
+    }
+}

@@ -1,0 +1,12 @@
+package com.normebex.framework.http.data.shipping
+
+import b.j.e.v.SerializedName
+
+/**
+ * The single "shipment" object is nullable, so a body without it still maps.
+ */
+data class ShipPaymentSuccessData(
+
+    @SerializedName("shipment")
+    val shipment: PaymentShipmentData?
+)

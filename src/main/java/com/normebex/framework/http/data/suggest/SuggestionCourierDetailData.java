@@ -1,0 +1,22 @@
+package com.normebex.framework.http.data.suggest;
+
+import b.j.e.v.JsonKey;
+
+import com.normebex.framework.http.data.tracking.detail.TrackingItemData;
+
+/**
+ * Wraps a single tracking under the "tracking" key. getTracking returns null unless a value was
+ * assigned.
+ */
+public class SuggestionCourierDetailData {
+    @JsonKey("tracking")
+    private TrackingItemData tracking;
+
+    public TrackingItemData getTracking() {
+        return this.tracking;
+    }
+
+    public void setTracking(TrackingItemData trackingItemData) {
+        this.tracking = trackingItemData;
+    }
+}

@@ -1,0 +1,24 @@
+package com.normebex.framework.http.data.suggest;
+
+import b.j.e.v.JsonKey;
+
+import com.normebex.framework.http.data.tracking.detail.TrackingItemData;
+
+import java.util.List;
+
+/**
+ * Holds trackings under the "trackings" key. The list is stored and returned as given, not copied,
+ * so callers share it.
+ */
+public class SuggestionCourierListData {
+    @JsonKey("trackings")
+    private List<TrackingItemData> trackingList;
+
+    public List<TrackingItemData> getTrackingList() {
+        return this.trackingList;
+    }
+
+    public void setTrackingList(List<TrackingItemData> trackingList) {
+        this.trackingList = trackingList;
+    }
+}

@@ -1,0 +1,282 @@
+package com.normebex.shopper.manager.account;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.normebex.NormeBex.R;
+import com.normebex.framework.greendao.beans.dao.DaoMaster;
+import com.normebex.framework.http.retrofits.Meta;
+import com.normebex.shopper.views.login.LoginRegisterStateActivity;
+import com.branebex.greendao.beans.dao.AuthStateJsonBeanDao;
+import com.branebex.greendao.beans.dao.EmailEncryptBeanDao;
+import com.branebex.greendao.beans.dao.ShipLatelyPaymentMethodIdBeanDao;
+import com.blankj.utilcode.util.ToastUtils;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import shared.base.account.store.AccountStore;
+import shared.base.storage.db.AccountDbManager;
+import shared.base.storage.db.session.AccountDaoSession;
+import shared.main.common.CommonUtils;
+import shared.main.common.config.DebugConfig;
+import shared.main.common.log.LogUtils;
+import shared.main.framework.DeviceInfo;
+import shared.main.framework.db.manager.AppDbManager;
+import shared.main.framework.env.AppEnvironment;
+import shared.main.framework.http.callback.RequestCallback;
+import shared.main.framework.track.EventRecorder;
+import shared.main.shopper.account.mode.AccountMode;
+import shared.main.shopper.feature.account.logout.LogoutManager;
+import app.device.TokenResultListener;
+import shared.main.shopper.feature.tracking.recorder.EighthRecorder;
+import shared.main.shopper.feature.tracking.recorder.EleventhRecorder;
+import shared.main.shopper.feature.tracking.recorder.FifthRecorder;
+import shared.main.shopper.feature.tracking.recorder.FirstRecorder;
+import shared.main.shopper.feature.tracking.recorder.FourteenthRecorder;
+import shared.main.shopper.feature.tracking.recorder.FourthRecorder;
+import shared.main.shopper.feature.tracking.recorder.NineteenthRecorder;
+import shared.main.shopper.feature.tracking.recorder.NinthRecorder;
+import shared.main.shopper.feature.tracking.recorder.SecondRecorder;
+import shared.main.shopper.feature.tracking.recorder.SeventhRecorder;
+import shared.main.shopper.feature.tracking.recorder.SixthRecorder;
+import shared.main.shopper.feature.tracking.recorder.TenthRecorder;
+import shared.main.shopper.feature.tracking.recorder.ThirdRecorder;
+import shared.main.shopper.feature.tracking.recorder.ThirteenthRecorder;
+import shared.main.shopper.feature.tracking.recorder.ThirtySecondRecorder;
+import shared.main.shopper.feature.tracking.recorder.ThirtyThirdRecorder;
+import shared.main.shopper.feature.tracking.recorder.TwelfthRecorder;
+import shared.main.shopper.feature.tracking.recorder.TwentiethRecorder;
+import shared.main.shopper.feature.tracking.recorder.TwentyEighthRecorder;
+import shared.main.shopper.feature.tracking.recorder.TwentyFifthRecorder;
+import shared.main.shopper.feature.tracking.recorder.TwentyFirstRecorder;
+import shared.main.shopper.feature.tracking.recorder.TwentySeventhRecorder;
+import shared.main.shopper.feature.tracking.recorder.groupfive.TwentyFourthRecorder;
+import shared.main.shopper.feature.tracking.recorder.groupfive.TwentySecondRecorder;
+import shared.main.shopper.feature.tracking.recorder.groupfive.TwentyThirdRecorder;
+import shared.main.shopper.feature.tracking.recorder.groupfour.EighteenthRecorder;
+import shared.main.shopper.feature.tracking.recorder.groupone.FifteenthRecorder;
+import shared.main.shopper.feature.tracking.recorder.groupseven.ThirtyFourthRecorder;
+import shared.main.shopper.feature.tracking.recorder.groupsix.ThirtiethRecorder;
+import shared.main.shopper.feature.tracking.recorder.groupsix.ThirtyFirstRecorder;
+import shared.main.shopper.feature.tracking.recorder.groupsix.TwentyNinthRecorder;
+import shared.main.shopper.feature.tracking.recorder.groupthree.SeventeenthRecorder;
+import shared.main.shopper.feature.tracking.recorder.groupthree.TwentySixthRecorder;
+import shared.main.shopper.feature.tracking.recorder.grouptwo.SixteenthRecorder;
+import app.activity.util.ActivityStack;
+import shared.main.shopper.util.MarketUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.greenrobot.greendao.database.Database;
+
+/**
+ * Static entry points for account, device, session and push work; the private constructor blocks
+ * instantiation.
+ */
+public class ReflectCenter {
+    private ReflectCenter() {
+    }
+
+    public static String getAccountId() {
+        return AccountStore.getAccountId();
+    }
+
+    public static String getDeviceId() {
+        return DeviceInfo.getDeviceId();
+    }
+
+    public static String getEnvName() {
+        String currentEnv = AppEnvironment.current;
+        // Debug builds report the selected environment name, while release builds always report
+        // "production".
+        return DebugConfig.isDebug ? AppEnvironment.getEnvName() : "production";
+    }
+
+    // Registers every event recorder in a fixed order, then initialises each one.
+    public static void initEventRecordManager() {
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(new FirstRecorder());
+        arrayList.add(new SecondRecorder());
+        arrayList.add(new ThirdRecorder());
+        arrayList.add(new FourthRecorder());
+        arrayList.add(new FifthRecorder());
+        arrayList.add(new SixthRecorder());
+        arrayList.add(new SeventhRecorder());
+        arrayList.add(new EighthRecorder());
+        arrayList.add(new NinthRecorder());
+        arrayList.add(new TenthRecorder());
+        arrayList.add(new EleventhRecorder());
+        arrayList.add(new TwelfthRecorder());
+        arrayList.add(new ThirteenthRecorder());
+        arrayList.add(new FourteenthRecorder());
+        arrayList.add(new FifteenthRecorder());
+        arrayList.add(new SixteenthRecorder());
+        arrayList.add(new SeventeenthRecorder());
+        arrayList.add(new EighteenthRecorder());
+        arrayList.add(new NineteenthRecorder());
+        arrayList.add(new TwentiethRecorder());
+        arrayList.add(new TwentyFirstRecorder());
+        arrayList.add(new TwentySecondRecorder());
+        arrayList.add(new TwentyThirdRecorder());
+        arrayList.add(new TwentyFourthRecorder());
+        arrayList.add(new TwentyFifthRecorder());
+        arrayList.add(new TwentySixthRecorder());
+        arrayList.add(new TwentySeventhRecorder());
+        arrayList.add(new TwentyEighthRecorder());
+        arrayList.add(new TwentyNinthRecorder());
+        arrayList.add(new ThirtiethRecorder());
+        arrayList.add(new ThirtyFirstRecorder());
+        arrayList.add(new ThirtySecondRecorder());
+        arrayList.add(new ThirtyThirdRecorder());
+        arrayList.add(new ThirtyFourthRecorder());
+        // Every recorder is constructed before any init runs, and init follows list order.
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            ((EventRecorder) it.next()).init();
+        }
+    }
+
+    public static boolean isNormalAccountMode() {
+        return AccountMode.isNormal();
+    }
+
+    /**
+     * Handles a deactivated-account response; CommonUtils.isDebouncing keeps repeated responses
+     * from reopening the login screen.
+     */
+    public static void reactivate(Meta meta) {
+        if (CommonUtils.isDebouncing()) {
+            LogUtils.info("AccountDebug", "reactivate 发生 403 注销状态，防抖 return");
+            return;
+        }
+        Context context = ActivityStack.getTopActivity();
+        // Nothing happens without a top activity, a meta, or a non-empty errors list.
+        if (context == null) {
+            LogUtils.info("AccountDebug", "reactivate activity is null.");
+        } else if (meta == null) {
+            LogUtils.info("AccountDebug", "reactivate meta is null.");
+        } else {
+            List<Meta.ErrorsData> list = meta.errors;
+            if (CommonUtils.isEmptyList(list)) {
+                LogUtils.info("AccountDebug", "reactivate errors is null.");
+                return;
+            }
+            Iterator<Meta.ErrorsData> it = list.iterator();
+            while (it.hasNext()) {
+                Meta.ErrorsData errorsData = it.next();
+                // Null entries and entries lacking lockedAt or expectedDeletedAt are skipped, and
+                // the first complete entry ends the loop.
+                if (errorsData == null) {
+                    continue;
+                }
+                String lockedAt = errorsData.lockedAt;
+                String expectedDeletedAt = errorsData.expectedDeletedAt;
+                if (lockedAt != null && expectedDeletedAt != null) {
+                    // This flag lives in NORMEBEX_INFO, which reflectClearLocalData wipes, so
+                    // clearing local data also drops it.
+                    CommonUtils.putBoolean("NORMEBEX_INFO", "deactivate_account_locked", true);
+                    // The top activity was read before the stack is finished and is still the
+                    // context that starts the login screen.
+                    ActivityStack.finishAll();
+                    int startFlag = LoginRegisterStateActivity.startFlag;
+                    Intent intent = new Intent(context, LoginRegisterStateActivity.class);
+                    intent.putExtra("jump_source", "reactivate");
+                    intent.putExtra("lockedAt", lockedAt);
+                    intent.putExtra("expected_deleted_at", expectedDeletedAt);
+                    context.startActivity(intent);
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
+     * Resets local state by closing each database, emptying its caches, dropping and recreating
+     * its tables, then clearing four preference files.
+     */
+    public static void reflectClearLocalData() {
+        if (AppDbManager.isOpen()) {
+            AppDbManager.close();
+        }
+        if (AppDbManager.isOpen()) {
+            AppDbManager.close();
+        }
+        // Cached entities are cleared so that no reads return rows from tables that are about to
+        // be dropped.
+        AppDbManager.getCache().clear();
+        // The true flags add IF EXISTS when dropping and IF NOT EXISTS when creating, so missing
+        // or existing tables do not fail the reset.
+        DaoMaster.dropAllTables(AppDbManager.instance.openHelper.getWritableDb(), true);
+        DaoMaster.createAllTables(AppDbManager.instance.openHelper.getWritableDb(), true);
+        if (AccountDbManager.isOpen()) {
+            AccountDbManager.close();
+        }
+        // Only these three account tables are reset, and their identity scopes are cleared first
+        // for the same reason as the app database.
+        AccountDaoSession session = AccountDbManager.getSession();
+        session.authStateJsonConfig.clearIdentityScope();
+        session.emailEncryptConfig.clearIdentityScope();
+        session.shipLatelyConfig.clearIdentityScope();
+        Database database = AccountDbManager.helper.database;
+        AuthStateJsonBeanDao.dropTable(database, true);
+        EmailEncryptBeanDao.dropTable(database, true);
+        ShipLatelyPaymentMethodIdBeanDao.dropTable(database, true);
+        Database recreatedDatabase = AccountDbManager.helper.database;
+        AuthStateJsonBeanDao.createTable(recreatedDatabase, true);
+        EmailEncryptBeanDao.createTable(recreatedDatabase, true);
+        ShipLatelyPaymentMethodIdBeanDao.createTable(recreatedDatabase, true);
+        // NORMEBEX_INFO also holds deactivate_account_locked, which is erased here.
+        CommonUtils.clearPrefs("account_config");
+        CommonUtils.clearPrefs("AuthState");
+        CommonUtils.clearPrefs("app_update_prefs");
+        CommonUtils.clearPrefs("NORMEBEX_INFO");
+    }
+
+    public static void reflectGotoAppMarket(Context context) {
+        MarketUtils.openAppMarket(context);
+    }
+
+    public static void reflectLoadFirebaseToken() {
+        // In restricted or limited account mode no token is requested.
+        if (!AccountMode.isRestricted() && !AccountMode.isLimited()) {
+            FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+            // Take the token from the instance-id provider when there is one, else fetch it on the init executor.
+            b.j.d.z.v.a_2 instanceIdProvider = messaging.f;
+            b.j.a.b.r.j_2 tokenTask;
+            if (instanceIdProvider != null) {
+                tokenTask = instanceIdProvider.c();
+            } else {
+                b.j.a.b.r.k_2 taskSource = new b.j.a.b.r.k_2<>();
+                messaging.l.execute(new b.j.d.e0.t(messaging, taskSource));
+                tokenTask = taskSource.a;
+            }
+            // Either path ends with the same TokenResultListener.
+            tokenTask.c(new TokenResultListener(false));
+        }
+    }
+
+    public static void reflectLogoutAccount(RequestCallback.Listener<Object> listener, boolean logoutFlag) {
+        LogoutManager.Holder.INSTANCE.logout(listener, logoutFlag);
+    }
+
+    /**
+     * Handles an expired session, debounced like reactivate.
+     */
+    public static void reflectLogoutAccountAfter401() {
+        if (!CommonUtils.isDebouncing()) {
+            // The logged-out flag is set even when no activity is on top, and the UI reset happens
+            // only when one is.
+            AccountMode.setLoggedOut(true);
+            Activity activity = ActivityStack.getTopActivity();
+            if (activity != null) {
+                // The activity read before finishAll is still used to open the login screen; the
+                // toast follows the launch.
+                ActivityStack.finishAll();
+                LoginRegisterStateActivity.start(activity, "api_401");
+                ToastUtils.c(CommonUtils.getString(R.string.common_token_expired_tip));
+            }
+        }
+    }
+}

@@ -1,0 +1,297 @@
+package com.normebex.shopper.push;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+
+import shared.base.account.AccountProvider;
+import shared.base.account.DefaultAccountProvider;
+import shared.main.common.CommonUtils;
+import shared.main.common.log.LogUtils;
+import app.util.strings.StringUtils;
+import shared.main.framework.data.ValueWrapper;
+import shared.main.framework.env.AppEnvironment;
+import shared.main.framework.event.FeedEvent;
+import shared.main.framework.track.PushEventTracker;
+import shared.main.shopper.feature.push.TokenUploader;
+import app.util.helper.AppHelper;
+import shared.tools.text.builder.Builders;
+
+import com.normebex.NormeBex.R;
+import com.normebex.shopper.views.scheme.RouterActivity;
+import com.normebex.shopper.views.widget.receiver.NormeBexWidgetProvider;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import g.j.b.m_2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Turns incoming data messages into local notifications and refreshes the home-screen widget after
+ * every message.
+ */
+public class NormeBexMessagingService extends FirebaseMessagingService {
+    public static final int FLAG_NONE = 0;
+    public ValueWrapper<String> collapseKey;
+
+    public final void handleDataPayload(RemoteMessage remoteMessage) {
+        LogUtils.debug("NormeBex", Builders.start("Message data payload: ").append(remoteMessage.getData()).toString());
+        if (remoteMessage.c == null && b.j.d.e0.j0.l(remoteMessage.a)) {
+            remoteMessage.c = new RemoteMessage.b_2(new b.j.d.e0.j0(remoteMessage.a), null);
+        }
+        RemoteMessage.b_2 notification = remoteMessage.c;
+        // A message with no notification part or an empty data map posts nothing.
+        if (notification == null) {
+            return;
+        }
+        Map<String, String> data = remoteMessage.getData();
+        if (CommonUtils.isEmptyMap(data)) {
+            return;
+        }
+        String title = StringUtils.orDefault(notification.a, "");
+        String body = StringUtils.orDefault(notification.b, "");
+        LogUtils.debug("NormeBex", "Message Notification Body: " + body);
+        // An Integer TTL is used as is and a numeric string is parsed; anything else yields 0. For
+        // example, "3600" gives 3600, and "abc" gives 0 with a warning.
+        Object ttlValue = remoteMessage.a.get("google.ttl");
+        int ttl;
+        if (ttlValue instanceof Integer) {
+            ttl = (Integer) ttlValue;
+        } else if (ttlValue instanceof String) {
+            try {
+                ttl = Integer.parseInt((String) ttlValue);
+            } catch (NumberFormatException e) {
+                String ttlText = String.valueOf(ttlValue);
+                int length = ttlText.length();
+                // Capacity is the value's length plus 13, the length of "Invalid TTL: ".
+                Builders.appendAndWarn(new StringBuilder(length + 13), "Invalid TTL: ", ttlText, "FirebaseMessaging");
+                ttl = 0;
+            }
+        } else {
+            ttl = 0;
+        }
+        String deliveredPriority = remoteMessage.a.getString("google.delivered_priority");
+        int priority;
+        // Priority mapping: a missing delivered priority with google.priority_reduced "1" gives 2,
+        // "high" gives 1, "normal" gives 2, and any other or missing value gives 0.
+        // google.priority is read only when google.delivered_priority is absent.
+        if (deliveredPriority == null && "1".equals(remoteMessage.a.getString("google.priority_reduced"))) {
+            priority = 2;
+        } else {
+            if (deliveredPriority == null) {
+                deliveredPriority = remoteMessage.a.getString("google.priority");
+            }
+            if ("high".equals(deliveredPriority)) {
+                priority = 1;
+            } else if (!"normal".equals(deliveredPriority)) {
+                priority = 0;
+            } else {
+                priority = 2;
+            }
+        }
+        LogUtils.debug("NormeBex", "Message Notification clickAction: " + StringUtils.orDefault(notification.c, ""));
+        final String collapseKeyValue = StringUtils.orDefault(remoteMessage.a.getString("collapse_key"), "");
+        // Kept on the service and used later as the notification tag in postNotification.
+        this.collapseKey = new ValueWrapper<>(collapseKeyValue);
+        LogUtils.debug("NormeBex", "Message Notification collapseKey: " + collapseKeyValue);
+        final String feedId = StringUtils.orDefault(data.get("feed_id"), "");
+        final String trackingNumber = StringUtils.orDefault(data.get("tracking_number"), "");
+        final String trackingStatus = StringUtils.orDefault(data.get("tracking_status"), "");
+        final String accountId = StringUtils.orDefault(data.get("account_id"), "");
+        final String msgId = StringUtils.orDefault(data.get("msg_id"), "");
+        final String pushActionType = data.get("push_action_type");
+        final String messageCategory = StringUtils.orDefault(data.get("message_category"), "");
+        // google.message_id is preferred, with message_id as the fallback; the id may stay null.
+        String firebaseMessageId = remoteMessage.a.getString("google.message_id");
+        if (firebaseMessageId == null) {
+            firebaseMessageId = remoteMessage.a.getString("message_id");
+        }
+        PushEventTracker tracker = PushEventTracker.INSTANCE;
+        LinkedHashMap<String, Object> extras = new LinkedHashMap<>();
+        // Every message with a notification part and data is tracked here, including grant-expired
+        // messages later dropped for a missing email or scopes.
+        tracker.trackMessage("app_msg_foreground", msgId, messageCategory, firebaseMessageId, extras);
+        // A missing action type is treated as a tracking status push.
+        if (pushActionType == null) {
+            handleStatusPush(title, body, trackingStatus, priority, ttl, msgId, feedId, trackingNumber, accountId, messageCategory, firebaseMessageId);
+            return;
+        }
+        // The hash only pre-selects a branch and equals confirms it, so unknown values and hash
+        // collisions all fall through to handleStatusPush.
+        int hashCode = pushActionType.hashCode();
+        if (hashCode == -1479724228) {
+            if (!pushActionType.equals("GOOGLE_GRANT_EXPIRED")) {
+                handleStatusPush(title, body, trackingStatus, priority, ttl, msgId, feedId, trackingNumber, accountId, messageCategory, firebaseMessageId);
+                return;
+            }
+            final String grantEmail = StringUtils.orDefault(data.get("grant_email"), "");
+            // A grant-expired push needs both grant_email and scopes. If either is empty, nothing
+            // is posted and no FeedEvent is sent.
+            if (TextUtils.isEmpty(grantEmail)) {
+                return;
+            }
+            final String scopes = StringUtils.orDefault(data.get("scopes"), "");
+            if (TextUtils.isEmpty(scopes)) {
+                return;
+            }
+            final String emailPlatform = StringUtils.orDefault(data.get("email_platform"), "");
+            Intent intent = new Intent(this, RouterActivity.class);
+            intent.putExtra("push_action_type", "GOOGLE_GRANT_EXPIRED");
+            intent.putExtra("grant_email", grantEmail);
+            intent.putExtra("scopes", scopes);
+            intent.putExtra("msg_id", msgId);
+            intent.putExtra("message_category", messageCategory);
+            intent.putExtra("firebase_message_id", firebaseMessageId);
+            intent.putExtra("is_from_foreground_service", true);
+            intent.putExtra("email_platform", emailPlatform);
+            intent.putExtra("jump_source", "JUMP_FROM_PUSH");
+            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
+            intent.addFlags(67108864);
+            postNotification(title, body, priority, R.drawable.notification_default_ic, intent);
+        } else if (hashCode != -1449758425) {
+            handleStatusPush(title, body, trackingStatus, priority, ttl, msgId, feedId, trackingNumber, accountId, messageCategory, firebaseMessageId);
+        } else if (pushActionType.equals("GOTO_APP_STORE")) {
+            Intent intent3 = new Intent(this, RouterActivity.class);
+            intent3.putExtra("push_action_type", "GOTO_APP_STORE");
+            intent3.putExtra("jump_source", "JUMP_FROM_PUSH");
+            intent3.putExtra("message_category", messageCategory);
+            intent3.putExtra("firebase_message_id", firebaseMessageId);
+            intent3.putExtra("is_from_foreground_service", true);
+            intent3.addFlags(67108864);
+            postNotification(title, body, priority, R.drawable.notification_default_ic, intent3);
+        } else {
+            handleStatusPush(title, body, trackingStatus, priority, ttl, msgId, feedId, trackingNumber, accountId, messageCategory, firebaseMessageId);
+        }
+    }
+
+    public final void postNotification(String title, String body, int priority, int iconRes, Intent intent) {
+        // Every notification uses request code 1 with FLAG_UPDATE_CURRENT (134217728). Intents
+        // equal under Intent.filterEquals therefore share one PendingIntent, and the newest extras
+        // replace older ones.
+        PendingIntent activity = PendingIntent.getActivity(this, 1, intent, 134217728);
+        String channelId = CommonUtils.getString(R.string.default_notification_channel_id);
+        // Type 2 is RingtoneManager.TYPE_NOTIFICATION.
+        Uri defaultUri = RingtoneManager.getDefaultUri(2);
+        m_2 builder = new m_2(this, channelId);
+        // The small icon is always the default; iconRes only supplies the large icon.
+        builder.s.icon = R.drawable.notification_default_ic;
+        builder.o = CommonUtils.getColor(R.color.color_f5a551);
+        Drawable drawable = CommonUtils.getDrawable(iconRes);
+        BitmapDrawable bitmapDrawable;
+        Bitmap largeIcon;
+        // Bitmap drawables reuse their bitmap. Other drawables are rasterised, and opaque ones
+        // (opacity -1, PixelFormat.OPAQUE) use RGB_565 without alpha.
+        if (drawable instanceof BitmapDrawable && (bitmapDrawable = (BitmapDrawable) drawable).getBitmap() != null) {
+            largeIcon = bitmapDrawable.getBitmap();
+        } else {
+            // Render the drawable into a bitmap for the large icon.
+            if (drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
+                largeIcon = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
+                        drawable.getOpacity() != -1 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+            } else {
+                largeIcon = Bitmap.createBitmap(1, 1,
+                        drawable.getOpacity() != -1 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+            }
+            Canvas canvas = new Canvas(largeIcon);
+            drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+            drawable.draw(canvas);
+        }
+        builder.f(largeIcon);
+        builder.e(title);
+        builder.d(body);
+        builder.c(true);
+        builder.j = priority;
+        builder.s.when = System.currentTimeMillis();
+        builder.g(defaultUri);
+        builder.j = priority;
+        builder.g = activity;
+        NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+        // Without a NotificationManager the notification is dropped silently.
+        if (notificationManager == null) {
+            return;
+        }
+        // Channels exist only from API 26. Priority 1 maps to IMPORTANCE_HIGH (4) and all other
+        // values map to IMPORTANCE_DEFAULT (3).
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, CommonUtils.getString(R.string.shipment_notifications), 3);
+            notificationChannel.setImportance(priority == 1 ? 4 : 3);
+            notificationManager.createNotificationChannel(notificationChannel);
+        }
+        ValueWrapper<String> keyWrapper = this.collapseKey;
+        notificationManager.notify(keyWrapper == null ? null : keyWrapper.getValue(), l.z.c.b.b(), builder.a());
+    }
+
+    public final void handleStatusPush(String title, String body, String trackingStatus, int priority, int ttl, String msgId, String feedId, String trackingNumber, String accountId, String messageCategory, String firebaseMessageId) {
+        showTrackingNotification(title, body, trackingStatus, priority, msgId, feedId, trackingNumber, accountId, messageCategory, firebaseMessageId);
+        // Each status push also posts a FeedEvent carrying feedId, which may be empty, on the
+        // default EventBus.
+        FeedEvent feedEvent = new FeedEvent(4);
+        feedEvent.feedId = feedId;
+        EventBus.getDefault().post(feedEvent);
+    }
+
+    public final void showTrackingNotification(String title, String body, String trackingStatus, int priority, String msgId, String feedId, String trackingNumber, String accountId, String messageCategory, String firebaseMessageId) {
+        // The tracking status selects the large icon only.
+        int statusIcon = AppHelper.getStatusIconRes(trackingStatus);
+        Intent intent = new Intent(this, RouterActivity.class);
+        intent.putExtra("feed_id", feedId);
+        intent.putExtra("tracking_number", trackingNumber);
+        intent.putExtra("account_id", accountId);
+        intent.putExtra("msg_id", msgId);
+        intent.putExtra("message_category", messageCategory);
+        intent.putExtra("firebase_message_id", firebaseMessageId);
+        intent.putExtra("is_from_foreground_service", true);
+        intent.putExtra("jump_source", "JUMP_FROM_PUSH");
+        intent.addFlags(67108864);
+        postNotification(title, body, priority, statusIcon, intent);
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        LogUtils.debug("NormeBexMessagingService", Builders.start("收到firebase信息，Data:").append(remoteMessage.getData().toString()).toString());
+        // Messages with an empty data map skip handling. Failures are logged and swallowed, so the
+        // widget broadcast still goes out.
+        if (remoteMessage.getData().size() > 0) {
+            try {
+                handleDataPayload(remoteMessage);
+            } catch (Exception e) {
+                LogUtils.error(e);
+            }
+        }
+        // Ask the home-screen widget to refresh.
+        Intent intent = new Intent(this, NormeBexWidgetProvider.class);
+        intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+        // The broadcast is limited to this package and to receivers holding
+        // com.normebex.broadcast.
+        intent.setPackage("com.normebex.NormeBex");
+        sendBroadcast(intent, "com.normebex.broadcast");
+    }
+
+    @Override
+    public void onNewToken(String token) {
+        LogUtils.debug("NormeBex", "Refreshed firebaseToken");
+        AccountProvider provider = AccountProvider.getInstance();
+        // The token is uploaded only when it is non-empty and the account has an auth token. The
+        // provider is assumed to be a DefaultAccountProvider.
+        boolean hasToken = provider != null && (!TextUtils.isEmpty(((DefaultAccountProvider) provider).getToken()) || !TextUtils.isEmpty(AppHelper.getAuthToken()));
+        LogUtils.print("当前账号是否有token: " + hasToken);
+        if (!TextUtils.isEmpty(token) && hasToken) {
+            TokenUploader.INSTANCE.upload(token, false);
+        }
+        // The token is stored even when it is empty or was not uploaded.
+        AppEnvironment.firebaseToken = token;
+    }
+}

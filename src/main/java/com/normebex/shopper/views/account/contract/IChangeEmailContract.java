@@ -1,0 +1,40 @@
+package com.normebex.shopper.views.account.contract;
+
+import com.normebex.common.mvp.base.view.MvpBasePresenter;
+
+import e.b.i0;
+
+import core.app.framework.http.body.account.ChangeCredentialRequest;
+import core.app.ui.mvp.view.MvpView;
+
+import r.e.a.d_2;
+
+public interface IChangeEmailContract {
+
+    /**
+     * Presenter for the change-email screen. The view is bound once through the constructor and
+     * handed to MvpBasePresenter.
+     */
+    abstract class AbsChangeEmailPresenter extends MvpBasePresenter<ChangeEmailView> {
+
+        public AbsChangeEmailPresenter(ChangeEmailView view) {
+            super(view);
+        }
+
+        public abstract void changeEmail(@i0 ChangeCredentialRequest request);
+    }
+
+    interface ChangeEmailView extends MvpView {
+
+        void showLoading();
+
+        void showError(String error);
+
+        /**
+         * Takes the name of the single input to mark as invalid.
+         */
+        void showFieldError(@d_2 String fieldName);
+
+        void dismissDialog();
+    }
+}

@@ -1,0 +1,35 @@
+package com.normebex.shopper.views.hybrid.model
+
+import app.hybrid.state.HybridData
+import app.locale.LocaleUtils
+import app.shipment.getCurrentDeviceModel
+import app.shipment.getDeviceId
+import app.util.helper.AppHelper
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson serializes this under the snake_case names. Defaults are read from app state when the
+ * object is built. A null email, account id, version name or country becomes "".
+ */
+class CrispRequestData(
+    @SerializedName("feed_id")
+    val feedId: String?,
+    @SerializedName("current_tracking_number")
+    val trackingNumber: String?,
+    @SerializedName("current_courier_slug")
+    val courierSlug: String?,
+    @SerializedName("email")
+    val email: String = AppHelper.getEmail().orEmpty(),
+    @SerializedName("account_id")
+    val accountId: String = AppHelper.getAccountId().orEmpty(),
+    @SerializedName("app_version")
+    val appVersion: String = AppHelper.getVersionName().orEmpty(),
+    @SerializedName("user_country")
+    val userCountry: String = LocaleUtils.fallbackLocale?.country.orEmpty(),
+    @SerializedName("device_model")
+    val deviceModel: String = getCurrentDeviceModel(),
+    @SerializedName("user_device_language")
+    val userLanguage: String = LocaleUtils.getCurLanguageCodeByRFC(),
+    @SerializedName("install_id")
+    val installID: String = getDeviceId(),
+) : HybridData

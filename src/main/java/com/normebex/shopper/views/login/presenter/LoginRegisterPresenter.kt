@@ -1,0 +1,205 @@
+package com.normebex.shopper.views.login.presenter
+
+import app.account.login.AccountTokenRefresher
+import app.action.ClickAction
+import app.action.TaskExecutors
+import app.analytics.EventTracker
+import app.core2.AppUtils
+import app.email.auth.token.AnonymousTokenLoader
+import app.feature.AccountManager
+import app.log.Logger
+import app.model.ActivityRoute
+import app.net.observer.BaseRepoObserver
+import app.net.observer.TrackingService
+import app.page.view.ActivityView
+import app.task.TaskBuilder
+import app.util.helper.AppHelper.buildTokenStatisticsMap
+import b.e.a.a.l_2
+import com.normebex.framework.http.retrofits.Meta
+import com.normebex.framework.http.retrofits.Repo
+import com.normebex.shopper.views.login.LoginRegisterStateActivity
+import com.normebex.shopper.views.login.contract.ILoginRegisterContract
+import i.c.a0.b_2
+import i.c.e0.e.e.r_2
+import i.c.f0.a_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import java.util.ArrayList
+
+/**
+ * Presenter for the login/register screen. It listens for ActivityRoute events on the EventBus
+ * from onCreate until onDestroy.
+ */
+class LoginRegisterPresenter(view: ActivityView) :
+    ILoginRegisterContract.AbsLoginRegisterPresenter(view) {
+
+    private val subscriptions: MutableList<b_2> = ArrayList()
+    private var loginFlag: Boolean = false
+
+    override fun onCreate() {
+        super.onCreate()
+        TaskBuilder.create(
+            ClickAction(
+                {
+                    // Users without an access token are never tracked by this task.
+                    if (!AccountManager.hasAccessToken()) {
+                        return@ClickAction
+                    }
+                    val aliveToken = AppUtils.getLongPreference(
+                        "NORMEBEX_INFO",
+                        "KEY_APP_LAST_START_TIME_FOR_ALIVE_TOKEN_TIME",
+                        0L
+                    )
+                    // seconds since the last start; 5184000 s are 60 days
+                    val seconds = -l_2.d(aliveToken, 1000)
+                    // A start this far back or further ends the task without sending an event.
+                    if (seconds >= 5184000L) {
+                        return@ClickAction
+                    }
+                    val baseTokenInfo = buildTokenStatisticsMap()
+                    // A stored 0 means no successful refresh was ever recorded, which the span
+                    // below reports as -1.
+                    val start = AppUtils.getLongPreference(
+                        "account_config",
+                        "last_refresh_token_success_time",
+                        0L
+                    )
+
+                    // whole days since the last token refresh, -1 if there was none
+                    baseTokenInfo["dev_last_refresh_span_day"] =
+                        (if (start == 0L) -1L else -l_2.d(start, 86400000)).toInt()
+                    EventTracker.trackDevEvent(
+                        "sso_abnormal_auth_page_presentation",
+                        buildTokenStatisticsMap()
+                    )
+                },
+                "checkAndPostAuthPagePresentationEvent"
+            )
+        ).schedule()
+        // This is paired with the unregister in onDestroy, so the bus does not keep this presenter
+        // reachable after the screen is gone.
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
+    /**
+     * Delivered on the main thread because the handler may finish the view.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onFishEvent(event: ActivityRoute) {
+        if (AppUtils.isArrayEmpty(*arrayOf(event.needFinishClass))) {
+            return
+        }
+        for (cls in event.needFinishClass) {
+            // Only an entry equal to LoginRegisterStateActivity closes this screen. Null entries
+            // are skipped, and the loop stops at the first match.
+            if (null != cls && cls == LoginRegisterStateActivity::class.java) {
+                view.finish()
+                break
+            }
+        }
+    }
+
+    override fun logout() {
+        val tokenRefresher = AccountTokenRefresher.instance
+        tokenRefresher.refreshToken(
+            object : BaseRepoObserver.Listener<Any?> {
+
+                override fun onSuccessData(repo: Any?) {
+                    view.showLoading()
+                }
+
+                override fun onComplete() {
+                    Logger.logInfo("abc", "退出登录没有成功")
+                }
+            },
+            true
+        )
+    }
+
+    override fun checkAnonymousToken() {
+        // The progress bar stays visible until the fetch ends. An error then shows the empty
+        // state, and a value shows the content.
+        view.setProgressBarVisible(true)
+
+        val tokenLoader = AnonymousTokenLoader.instance
+        val observable = r_2("check_anonymous_token")
+            .p(i.c.z.b.a_2.a())
+
+        tokenLoader.fetchToken(
+            observable,
+            object : a_2<Any>() {
+                override fun h() {}
+
+                override fun g(e: Throwable) {
+                    view.setProgressBarVisible(false)
+                    view.showEmpty()
+                }
+
+                override fun i(resp: Any) {
+                    view.setProgressBarVisible(false)
+                    view.showContent()
+                }
+            }
+        )
+    }
+
+    /**
+     * The flag is kept only in memory and does not survive the presenter.
+     */
+    override fun setLoginFlag(loginFlag: Boolean) {
+        this.loginFlag = loginFlag
+    }
+
+    override fun getLoginFlag(): Boolean {
+        return loginFlag
+    }
+
+    override fun clearDeactivateLock() {
+        TrackingService.getInstance().accountApi.cancelDeactivation()
+            .t(TaskExecutors.getIoScheduler())
+            .p(i.c.z.b.a_2.a())
+            .n(view.autoDispose())
+            .b(object : BaseRepoObserver<Repo<Any>>() {
+                override fun onSuccessData(response: Repo<Any>) {
+                    // The lock flag and both deactivation timestamps are cleared together, so no
+                    // stale lock time outlives the cleared flag.
+                    AppUtils.setBooleanPreference(
+                        "NORMEBEX_INFO",
+                        "deactivate_account_locked",
+                        false
+                    )
+                    AppUtils.setStringPreference(
+                        "NORMEBEX_INFO",
+                        "deactivate_locked_time",
+                        null
+                    )
+                    AppUtils.setStringPreference(
+                        "NORMEBEX_INFO",
+                        "deactivate_expected_deleted_time",
+                        null
+                    )
+                    view.refresh()
+                }
+
+                override fun hideLoading() {
+
+                }
+
+                override fun handleApiError(
+                    code: Int,
+                    meta: Meta?,
+                    throwable: Throwable?
+                ): Boolean {
+                    // False is returned for every error code, meta and throwable.
+                    return false
+                }
+
+            })
+    }
+}

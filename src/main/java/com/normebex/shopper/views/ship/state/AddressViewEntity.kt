@@ -1,0 +1,129 @@
+package com.normebex.shopper.views.ship.state
+
+import android.os.Parcelable
+import app.shipment.state.RouteDirection
+import app.shipping.bean.ShipAddress
+import com.normebex.framework.http.data.shipping.CityData
+import com.normebex.shopper.views.ship.repository.entity.CountryDataEntity
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class AddressViewEntity(
+    val addressType: RouteDirection,
+    val name: String? = null,
+    val detailAddress: String? = null,
+    val cityName: String? = null,
+    val statesName: String? = null,
+    val statesCode: String? = null,
+    val countryName: String? = "United States",
+    val countryCode: String? = "US",
+    val zipCode: String? = null,
+    val mobile: String? = null,
+    val email: String? = null
+) : Parcelable {
+
+    /**
+     * Puts the name on its own line, then joins street, city, state, country and zip with ", ",
+     * skipping null or empty parts. Example: name "A", street "1 Main St", city "X", default
+     * country gives "A\n1 Main St, X, United States".
+     */
+    fun getFormattedAddress(): String {
+        val stringBuilder = StringBuilder()
+        if (!name.isNullOrEmpty()) {
+            stringBuilder.append(name).append("\n")
+        }
+        if (!detailAddress.isNullOrEmpty()) {
+            stringBuilder.append(detailAddress)
+        }
+        if (!cityName.isNullOrEmpty()) {
+            stringBuilder.append(", ").append(cityName)
+        }
+        if (!statesName.isNullOrEmpty()) {
+            stringBuilder.append(", ").append(statesName)
+        }
+        if (!countryName.isNullOrEmpty()) {
+            stringBuilder.append(", ").append(countryName)
+        }
+        if (!zipCode.isNullOrEmpty()) {
+            stringBuilder.append(", ").append(zipCode)
+        }
+        return stringBuilder.toString()
+    }
+
+    /**
+     * 是否填写完整
+     */
+    fun isComplete(): Boolean {
+        // Email is the only optional field; the country fields count as filled through their US
+        // defaults unless set to null or empty.
+        return !(name.isNullOrEmpty()
+                || detailAddress.isNullOrEmpty()
+                || cityName.isNullOrEmpty()
+                || countryCode.isNullOrEmpty()
+                || statesName.isNullOrEmpty()
+                || statesCode.isNullOrEmpty()
+                || countryName.isNullOrEmpty()
+                || zipCode.isNullOrEmpty()
+                || mobile.isNullOrEmpty())
+    }
+
+    companion object {
+        @JvmStatic
+        fun fromAddress(
+            address: ShipAddress?,
+            countryData: CountryDataEntity?,
+            addressType: RouteDirection,
+        ): AddressViewEntity? {
+            return address?.let { shipAddress ->
+                var statesName = ""
+                // statesName stays empty when countryData, its states list or a matching code is
+                // missing, so isComplete() then returns false.
+                countryData?.statesList?.let { list ->
+                    statesName = list.find {
+                        it.code == shipAddress.state
+                    }?.name ?: ""
+                }
+                // Country fields are not passed, so the result always carries the US defaults.
+                AddressViewEntity(
+                    name = shipAddress.contactName,
+                    detailAddress = shipAddress.street1,
+                    cityName = shipAddress.city,
+                    statesName = statesName,
+                    statesCode = shipAddress.state,
+                    zipCode = shipAddress.postalCode,
+                    mobile = shipAddress.phone,
+                    email = shipAddress.email,
+                    addressType = addressType
+                )
+            }
+        }
+
+        @JvmStatic
+        fun fromCityData(
+            cityData: CityData?,
+            countryData: CountryDataEntity?,
+            addressType: RouteDirection,
+        ): AddressViewEntity? {
+            // Same mapping as fromAddress, applied to CityData; a null input gives null.
+            return cityData?.let { address ->
+                var statesName = ""
+                countryData?.statesList?.let { list ->
+                    statesName = list.find {
+                        it.code == address.state
+                    }?.name ?: ""
+                }
+                AddressViewEntity(
+                    addressType = addressType,
+                    name = address.contactName,
+                    detailAddress = address.street1,
+                    cityName = address.city,
+                    statesName = statesName,
+                    statesCode = address.state,
+                    zipCode = address.postalCode,
+                    mobile = address.phone,
+                    email = address.email
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.normebex.shopper.views.shipment.detail.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class EmailDetailProfileEntity(
+    var emailAddress: String? = null,
+    var emailPlatform: String? = null,
+    var messageId: String? = null,
+) : Parcelable {
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Parcel stores no field names, so createFromParcel must read the three strings back in
+     * exactly this order.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(emailAddress)
+        out.writeString(emailPlatform)
+        out.writeString(messageId)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<EmailDetailProfileEntity> =
+            object : Parcelable.Creator<EmailDetailProfileEntity> {
+                override fun createFromParcel(parcel: Parcel): EmailDetailProfileEntity {
+                    return EmailDetailProfileEntity(
+                        emailAddress = parcel.readString(),
+                        emailPlatform = parcel.readString(),
+                        messageId = parcel.readString(),
+                    )
+                }
+
+                override fun newArray(size: Int): Array<EmailDetailProfileEntity?> {
+                    return arrayOfNulls(size)
+                }
+            }
+    }
+}

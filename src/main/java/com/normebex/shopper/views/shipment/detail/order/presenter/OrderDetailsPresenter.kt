@@ -1,0 +1,26 @@
+package com.normebex.shopper.views.shipment.detail.order.presenter
+
+import app.shipment.detail.adapter.BrandEntity
+import app.order.detail.listener.OrderItemListener
+import app.shipment.list.EmailSyncDataEntity
+import app.shipment.list.OrderEntity
+
+import com.normebex.shopper.views.shipment.detail.order.contract.OrderDetailsContract
+
+/**
+ * Holds order state only; the presenter adds no behaviour of its own.
+ */
+class OrderDetailsPresenter(view: OrderItemListener) :
+    OrderDetailsContract.AbsOrderDetailsPresenter(view) {
+
+
+    /**
+     * Empty until a caller assigns an id. The three nullable fields stay null until set.
+     */
+    var orderId: String = ""
+
+
+    var orderDataSource: OrderEntity? = null
+    var orderModel:EmailSyncDataEntity?=null
+    var orderInteractor:BrandEntity?=null
+}

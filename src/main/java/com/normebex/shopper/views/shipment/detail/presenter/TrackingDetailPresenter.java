@@ -1,0 +1,1623 @@
+package com.normebex.shopper.views.shipment.detail.presenter;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import app.account.state.EmailSyncManager;
+import app.account.email.rx.RxSubscriber;
+import app.tracking.TrackingStatusMap;
+import app.core.AppUtils;
+import app.log.Logger;
+import app.action.TaskExecutors;
+import app.task.BackgroundTask;
+import app.core.task.TaskRunner;
+import app.util2.DateUtils;
+import app.util.strings.StringUtils;
+import app.util2.ThreadUtils;
+import app.locale.LocaleUtils;
+import app.rx.dispose.AutoDisposeTransformer;
+import app.core.util.rx.SimpleObserver;
+import app.framework.ErrorToasts;
+import app.analytics.EventTracker;
+import app.framework.analytics.PageEvent;
+import app.lifecycle3.ErrorMapper;
+import app.lifecycle3.OneTimeEvent;
+import app.courier.model.CourierBean;
+import app.courier.model.DbHelper;
+import app.courier.model.OrderBean;
+import app.framework.db.ShareBean;
+import app.framework.db.extra.TrackingExtraInfoBean;
+import app.shipping.entity.TrackingItem;
+import app.framework.db.relation.CourierRelation;
+import app.framework.db.relation.EmailSyncBean;
+import app.tracking.store.TrackingStore;
+import app.shipping.bean.AdditionalFieldsBean;
+import app.shipping.bean.TrackingV2;
+import app.shipping.bean.TransitTime;
+import app.framework.event.CloseEvent;
+import app.framework.event.CopyEvent;
+import app.framework.event.EmailGrantEvent;
+import app.framework.event.TrackingDetailCloseEvent;
+import app.framework.event.TrackingUpdateEvent;
+import app.framework.event.report.ReportIssueEvent;
+import app.framework.http.RepoCallbackDefaults;
+import app.framework.http.RepoObserver;
+import app.net.observer.TrackingService;
+import app.framework.http.error.ApiError;
+import app.shipment.detail.adapter.BrandEntity;
+import app.shipment.detail.adapter.CheckPointEntity;
+import app.shipment.detail.adapter.TrackingDetailItem;
+import app.tracking.category.TrackingCategory;
+import app.shipment.detail.presenter.CategoryRunnable;
+import app.shipment.detail.presenter.CopyRunnable;
+import app.shipment.detail.presenter.DeleteHideLoadingAction;
+import app.shipment.detail.presenter.DeleteLoadingConsumer;
+import app.shipment.detail.presenter.DeliveredAtFunction;
+import app.shipment.detail.presenter.DetailErrorConsumer;
+import app.shipment.detail.presenter.DetailFinishRunnable;
+import app.shipment.detail.presenter.DetailLoadingConsumer;
+import app.shipment.detail.presenter.FeedDetailMapper;
+import app.shipment.detail.presenter.FlushDetailFunction;
+import app.shipment.detail.presenter.FlushObserver;
+import app.shipment.detail.presenter.ForceRetryObserver;
+import app.shipment.detail.presenter.HandleExtraInfoTask;
+import app.shipment.detail.presenter.HeaderShipmentFunction;
+import app.shipment.detail.presenter.HideLoadingAction;
+import app.shipment.detail.presenter.HideNotifyBannerRunnable;
+import app.shipment.detail.presenter.ImportFeedCallback;
+import app.shipment.detail.presenter.ImportFeedIdFunction;
+import app.shipment.detail.presenter.ImportFeedObserver;
+import app.shipment.detail.presenter.ImportLoadingConsumer;
+import app.shipment.detail.presenter.ImportedFeedFunction;
+import app.shipment.detail.presenter.LocalFeedFinishAction;
+import app.shipment.detail.presenter.LocalFeedMapper;
+import app.shipment.detail.presenter.MarkDeliveredHideLoadingAction;
+import app.shipment.detail.presenter.MarkDeliveredLoadingConsumer;
+import app.shipment.detail.presenter.MongoFeedCallable;
+import app.shipment.detail.presenter.MongoFeedObserver;
+import app.shipment.detail.presenter.MongoHideLoadingAction;
+import app.shipment.detail.presenter.MongoLoadingConsumer;
+import app.shipment.detail.presenter.NoConnectionRunnable;
+import app.shipment.detail.presenter.OriginalFinishRunnable;
+import app.shipment.detail.presenter.OriginalNoNetworkRunnable;
+import app.shipment.detail.presenter.PendingCourierObserver;
+import app.tracking.detail.presenter.RetryCheckFunction;
+import app.shipment.detail.presenter.RetryDelayFunction;
+import app.tracking.detail.presenter.RetryErrorFunction;
+import app.tracking.detail.presenter.RetryOnErrorFunction;
+import app.tracking.detail.presenter.ShowDetailRunnable;
+import app.shipment.detail.presenter.ShowNotifyBannerRunnable;
+import app.shipment.detail.presenter.ShowShipmentRunnable;
+import app.shipment.detail.presenter.TranslateCallback;
+import app.shipment.detail.source.FlushResultFunction;
+import app.shipment.detail.source.LocalFeedCallable;
+import app.shipment.detail.state.CourierInfo;
+import app.shipment.detail.source.entity.FeedDetailHeader;
+import app.shipment.detail.source.entity.HeaderBuilder;
+import app.shipment.detail.source.entity.ShareInfo;
+import app.shipment.detail.source.observer.RepoCallbackObserver;
+import app.shipment.detail.view.TrackingDetailView;
+import app.shipment.list.EmailSyncDataEntity;
+import app.shipment.list.OrderEntity;
+import app.shipment.entity.OrderItemEntity;
+import app.shipment.list.ShipmentItemEntity;
+import app.shipment.list.TransitAddressMergeEntity;
+import app.feed.list.state.FeedListRepository;
+import app.shipment.transit.TransitTimeHelper;
+import app.activity.util.ShipmentHelper;
+
+import b.j.d.a0.f0.h_2;
+
+import com.normebex.framework.greendao.beans.dao.DaoSession;
+import com.normebex.framework.greendao.beans.dao.TrackingExtraInfoBeanDao;
+import com.normebex.framework.http.data.tracking.detail.FeedDetailData;
+import com.normebex.framework.http.params.feed.FeedImportParam;
+import com.normebex.framework.http.params.tracking.FlushParams;
+import com.normebex.framework.http.params.tracking.UpdateMultiFeedParam;
+import com.normebex.framework.http.retrofits.Meta;
+import com.normebex.framework.http.retrofits.Repo;
+import com.normebex.shopper.views.feedback.entity.FeedbackEntity;
+import com.normebex.shopper.views.shipment.adapter.AdditionalFieldsEntity;
+import com.normebex.shopper.views.shipment.adapter.ReviewEntity;
+import com.normebex.shopper.views.shipment.adapter.TransitAddressEntity;
+import com.normebex.shopper.views.shipment.detail.contract.ITrackingDetailContract$AbsTrackingDetailPresenter;
+import com.normebex.shopper.views.shipment.detail.model.TrackingAddArgs;
+import com.google.mlkit.nl.languageid.IdentifiedLanguage;
+
+import g.r.s;
+
+import i.a.f1.k2;
+import i.c.a0.b_2;
+import i.c.e0.e.e.g_2;
+import i.c.m_2;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Optional;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.greendao.DaoException;
+
+import r.j_2;
+
+/**
+ * Presenter for the tracking detail screen. It loads the feed from local storage, from the detail
+ * endpoint, from an order import or from a shared id, depending on jumpSource and whether the
+ * detail is shared. It also keeps the translated and original modes and reports analytics events.
+ */
+public class TrackingDetailPresenter extends ITrackingDetailContract$AbsTrackingDetailPresenter {
+    public String feedIdArg;
+    public String trackingIdArg;
+    public String trackingStateArg;
+    public Bundle arguments;
+    public String jumpSource;
+    public Uri utmParams;
+    public ShareInfo shareInfo;
+    public b_2 flushDisposable;
+    public FeedDetailHeader detailHeader;
+    public b_2 statusDisposable;
+    public b_2 translateDisposable;
+    public String sid;
+    public b_2 originalDisposable;
+    public EmailSyncDataEntity emailSyncData;
+    public TrackingItem trackingItem;
+    public boolean refreshRequested = false;
+    public long firstCheckpointTimestamp = 0L;
+    public OneTimeEvent<Boolean> forceRetryUpdate = null;
+    public final List<b_2> disposables = new ArrayList<>();
+    public boolean translated = false;
+    public boolean translationToggled = false;
+    public boolean reviewEnabled = false;
+    public final b.j.g.b.a.b_2 languageIdentifier = h_2.q();
+
+    /**
+     * Without a lifecycle on the view, the language identifier is not attached to it.
+     */
+    public TrackingDetailPresenter(TrackingDetailView detailView) {
+        super(detailView);
+        s lifecycle = detailView.getLifecycle();
+        if (lifecycle != null) {
+            lifecycle.a(languageIdentifier);
+        }
+    }
+
+    /**
+     * Rebinds with the presenter's current translation flags, so a refresh does not change the
+     * language the user picked.
+     */
+    public static void bindWithCurrentMode(TrackingDetailPresenter presenter, TrackingItem item) {
+        presenter.bindTrackingItem(item, presenter.translated, presenter.translationToggled);
+    }
+
+    @Override
+    public boolean hasTrackingNumber() {
+        // True only when the loaded item has a non-empty tracking number.
+        return !TextUtils.isEmpty(ShipmentHelper.getTrackingNumberOrEmpty(trackingItem));
+    }
+
+    @Override
+    public void loadDetail() {
+        // Set before any branch, so every path counts as a refresh until the view calls
+        // clearRefreshRequested.
+        refreshRequested = true;
+        // Detail opened from an order page. It imports the feed from the order arguments instead
+        // of reading a stored feed.
+        if (TextUtils.equals(jumpSource, "detail_by_order_h5")) {
+            Bundle args = arguments;
+            if (args == null) {
+                view.onLoadFinished(false);
+            } else {
+                String organizationId = args.getString("organization_id", "");
+                String appKey = arguments.getString("app_key", "");
+                String orderId = arguments.getString("order_id", "");
+                String orderNumber = arguments.getString("order_num", "");
+                String shopOrigin = arguments.getString("shop_origin", "");
+                String platform = arguments.getString("platform", "");
+                String orderSid = arguments.getString("sid", "");
+                // utm_params is read again here, replacing what setArguments stored, so the import
+                // uses the current bundle value.
+                utmParams = (Uri) arguments.getParcelable("utm_params");
+                // The "sid" argument is optional. The other six values must all be non-empty,
+                // otherwise loading ends as failed and no request is sent.
+                if (!StringUtils.isAllNotEmpty(orderId, appKey, organizationId, platform, orderNumber, shopOrigin)) {
+                    view.onLoadFinished(false);
+                } else {
+                    FeedImportParam param = FeedImportParam.Companion.buildFeedImportParamForCommerceParams(organizationId,
+                            platform, appKey, orderId, orderSid, orderNumber, shopOrigin, utmParams);
+                    m_2 importRequest = TrackingService.getInstance().getFeedApi().importFeed(param)
+                            .t(TaskExecutors.getIoScheduler()).p(TaskExecutors.getDefaultScheduler())
+                            .o(ImportFeedIdFunction.INSTANCE).o(new ImportedFeedFunction(this, param));
+                    m_2 boundRequest = new g_2<>(importRequest).j(new ImportLoadingConsumer(this))
+                            .e(new HideLoadingAction(this)).n(((TrackingDetailView) view).autoDispose());
+                    ImportFeedCallback callback = new ImportFeedCallback(this);
+                    RxSubscriber.Holder.INSTANCE.subscribe(boundRequest, new ImportFeedObserver(this, callback));
+                }
+            }
+            return;
+        }
+        // Shared detail. Without a non-empty mongo_id nothing is loaded and the view gets no
+        // finish callback.
+        if (view.isSharedDetail()) {
+            Bundle args = arguments;
+            if (args != null) {
+                String mongoId = args.getString("mongo_id");
+                if (!TextUtils.isEmpty(mongoId)) {
+                    MongoFeedCallable callable = new MongoFeedCallable(mongoId);
+                    m_2 localRequest = new i.c.e0.e.e.d<>(callable).t(TaskExecutors.getDefaultScheduler())
+                            .n(((TrackingDetailView) view).autoDispose());
+                    new g_2<>(localRequest).j(new MongoLoadingConsumer(this)).e(new MongoHideLoadingAction(this))
+                            .p(i.c.z.b.a_2.a()).b(new MongoFeedObserver(this));
+                }
+            }
+            return;
+        }
+        // The local feed is read first and synchronously, so feedId() and trackingItem are set
+        // before the remote request. The flush after loading is skipped for the "default" jump
+        // source.
+        loadLocalFeed(true);
+        loadFeedDetail(!isDefaultJumpSource());
+    }
+
+    @Override
+    public void markAsDelivered(String targetFeedId) {
+        // A single-feed call to the multi-feed endpoint. Loading and hiding follow the
+        // subscription.
+        ArrayList<String> list = new ArrayList<>();
+        list.add(targetFeedId);
+        FeedListRepository repository = FeedListRepository.Holder.INSTANCE;
+        Objects.requireNonNull(repository);
+        m_2 request = repository.updateMultiFeeds("mark-as-delivered-multi", new UpdateMultiFeedParam(list))
+                .n(((TrackingDetailView) view).autoDispose());
+        new g_2<>(request).j(new MarkDeliveredLoadingConsumer(this, targetFeedId))
+                .e(new MarkDeliveredHideLoadingAction(this)).b(new i.c.f0.a_2() {
+            @Override
+            public void g(Throwable error) {
+                Meta meta = null;
+                ApiError apiError = null;
+                if (error != null) {
+                    Throwable cause = ErrorMapper.unwrap(error);
+                    // The code stays -1 and meta stays null unless the unwrapped cause is a j_2.
+                    int code = -1;
+                    if (cause instanceof j_2) {
+                        j_2 httpException = (j_2) cause;
+                        meta = ErrorMapper.parseMeta(httpException);
+                        code = httpException.a;
+                    }
+                    apiError = ErrorMapper.toApiError(cause, meta, code);
+                }
+                if (apiError != null) {
+                    ErrorToasts.show(apiError);
+                }
+            }
+
+            @Override
+            public void i(Object result) {
+                List successIds = (List) ((l.j_2) result).a;
+                // The request can succeed without marking this feed. That case is shown as an
+                // error toast whose message lists the returned ids.
+                if (successIds.contains(targetFeedId)) {
+                    TrackingDetailPresenter.this.view.onMarkedDelivered();
+                } else {
+                    RuntimeException error = new RuntimeException("Mark Delivered error, tracking id:" + successIds);
+                    Meta meta = null;
+                    Throwable cause = ErrorMapper.unwrap(error);
+                    int code = -1;
+                    if (cause instanceof j_2) {
+                        j_2 httpException = (j_2) cause;
+                        meta = ErrorMapper.parseMeta(httpException);
+                        code = httpException.a;
+                    }
+                    ErrorToasts.show(ErrorMapper.toApiError(cause, meta, code));
+                }
+            }
+
+            @Override
+            public void h() {}
+        });
+    }
+
+    @Override
+    public boolean isJoyfulTracking() {
+        FeedDetailHeader detailHeader = this.detailHeader;
+        if (detailHeader != null) {
+            ShipmentItemEntity shipment = detailHeader.shipment;
+            // An inactive shipment is never joyful. Without a header the decision rests on the
+            // tracking status alone.
+            if (shipment == null ? false : shipment.isInactive()) {
+                return false;
+            }
+        }
+        return TransitTimeHelper.INSTANCE.isJoyfulStatus(getTrackingStatus());
+    }
+
+    @Override
+    public void onViewOriginalEmailReAuth() {
+        EmailSyncDataEntity emailSyncData = this.emailSyncData;
+        if (emailSyncData == null) {
+            Logger.logWarn("onViewOriginalEmailReAuth emailSyncDataEntity is null");
+            return;
+        }
+        String status = emailSyncData.status;
+        String email = emailSyncData.email;
+        String provider = emailSyncData.provider;
+        // "message" and "switch_off" open the original email. "unbind" starts re-authorisation for
+        // Gmail or Outlook and otherwise reports the provider as unsupported. Any other status
+        // does nothing.
+        if (!TextUtils.equals(status, "message") && !TextUtils.equals(status, "switch_off")) {
+            if (TextUtils.equals(status, "unbind")) {
+                EmailSyncManager manager = EmailSyncManager.Holder.INSTANCE;
+                if (manager.isGmail(provider)) {
+                    this.view.requestGmailAuth(email, provider, manager.gmailScopes);
+                } else if (manager.isOutlook(provider)) {
+                    this.view.requestOutlookAuth(email, provider, manager.outlookScopes);
+                } else {
+                    this.view.showUnsupportedEmail();
+                }
+            }
+            return;
+        }
+        this.view.openOriginalEmail(feedId(), email, provider);
+    }
+
+    @Override
+    public void reload() {
+        refreshRequested = true;
+        // A plain reload never flushes afterwards.
+        loadFeedDetail(false);
+    }
+
+    @Override
+    public void resetEmailSyncStatus() {
+        EmailSyncDataEntity emailSyncData = this.emailSyncData;
+        if (emailSyncData != null) {
+            // Setting "message" makes the next onViewOriginalEmailReAuth open the email directly
+            // instead of asking for authorisation.
+            emailSyncData.status = "message";
+        }
+    }
+
+    @Override
+    public void reloadWithFeedId(String feedId) {
+        this.feedIdArg = feedId;
+        // Only the toggle is reset. translated is kept, so the reload still asks for the
+        // translated detail if translation was on.
+        translationToggled = false;
+        loadFeedDetail(true);
+    }
+
+    @Override
+    public void onTransitTimeContactClick(int deliveryDays, int maxTransitDays) {
+        EventTracker.INSTANCE.trackElementClick("shipment_detail_transit_time_contact_click", buildTransitTimeParams(deliveryDays, maxTransitDays));
+    }
+
+    @Override
+    public void onTransitAddressClick(int maxTransitDays, TransitAddressEntity origin, TransitAddressEntity destination) {
+        EventTracker.INSTANCE.trackElementClick("tracking_detail_transit_address", buildTransitAddressParams(maxTransitDays, origin, destination));
+    }
+
+    @Override
+    public void trackTransitImpression() {
+        FeedDetailHeader detailHeader = this.detailHeader;
+        TransitAddressMergeEntity addresses = TransitTimeHelper.INSTANCE.getTransitAddresses(detailHeader);
+        if (addresses != null) {
+            int maxTransitDays = 0;
+            if (detailHeader != null) {
+                maxTransitDays = detailHeader.getMaxTransitDays();
+            }
+            TransitAddressEntity origin = addresses.origin;
+            TransitAddressEntity destination = addresses.destination;
+            EventTracker tracker = EventTracker.INSTANCE;
+            tracker.trackImpression("tracking_detail_transit_address", buildTransitAddressParams(maxTransitDays, origin, destination));
+            // maxTransitDays can only be above 0 when detailHeader is non-null, so reading
+            // detailHeader.deliveryDays here is covered by that check.
+            if (maxTransitDays > 0) {
+                tracker.trackImpression("shipment_detail_transit_time_impr", buildTransitTimeParams(detailHeader.deliveryDays, maxTransitDays));
+            }
+        }
+    }
+
+    @Override
+    public void trackDetailClick(String event) {
+        EventTracker.INSTANCE.trackClick(event, ShipmentHelper.buildTrackingMap(feedId(), getTrackingId(), getTrackingStatus(), getOrderStatus()));
+    }
+
+    @Override
+    public void onTransitTimeQuestionClick(int deliveryDays, int maxTransitDays) {
+        EventTracker.INSTANCE.trackElementClick("shipment_detail_transit_time_quesion_click", buildTransitTimeParams(deliveryDays, maxTransitDays));
+    }
+
+    @Override
+    public void onReviewClick() {
+        if (getReviewEntity() != null) {
+            String deliveredAt = (String) Optional.ofNullable(detailHeader).map(HeaderShipmentFunction.INSTANCE)
+                    .map(DeliveredAtFunction.INSTANCE).orElse("");
+            String feedId = feedId();
+            String trackingId = getTrackingId();
+            ReviewEntity entity = getReviewEntity();
+            HashMap<String, Object> map = ShipmentHelper.buildReviewMap(feedId, trackingId);
+            // A reviewed shipment reports its rating. An unreviewed one reports whole days since
+            // delivery, for example 3 for a delivery three days ago, and only when a delivery date
+            // is known.
+            if (entity.isReviewed()) {
+                map.put("rating", entity.rating);
+            } else if (!TextUtils.isEmpty(deliveredAt)) {
+                map.put("days_since_delivered", (int) DateUtils.daysSince(deliveredAt));
+            }
+            // The event name splits the same way: view-review when reviewed, rate-review
+            // otherwise.
+            if (getReviewEntity().isReviewed()) {
+                EventTracker.INSTANCE.trackClick("tracking_detail_view_review_click", map);
+            } else {
+                EventTracker.INSTANCE.trackClick("tracking_detail_rate_review_click", map);
+            }
+        }
+    }
+
+    @Override
+    public void onShopLogoClick() {
+        FeedDetailHeader detailHeader = this.detailHeader;
+        OrderEntity order = detailHeader.order;
+        BrandEntity brand = detailHeader.brand;
+        HashMap<String, Object> map = ShipmentHelper.buildFeedShopParams(feedId(), order, brand);
+        EventTracker.INSTANCE.trackClick("shipment_detail_shop_logo_click", map);
+    }
+
+    @Override
+    public void onShopLogoImpression() {
+        FeedDetailHeader detailHeader = this.detailHeader;
+        OrderEntity order = detailHeader != null ? detailHeader.order : null;
+        BrandEntity brand = detailHeader != null ? detailHeader.brand : null;
+        HashMap<String, Object> map = ShipmentHelper.buildFeedShopParams(feedId(), order, brand);
+        EventTracker.INSTANCE.trackImpression("shipment_detail_shop_logo_impr", map);
+    }
+
+    @Override
+    public void onTransitAddressImpression(int maxTransitDays, TransitAddressEntity origin, TransitAddressEntity destination) {
+        EventTracker.INSTANCE.trackImpression("tracking_detail_transit_address", buildTransitAddressParams(maxTransitDays, origin, destination));
+    }
+
+    @Override
+    public void onTransitTimeImpression(int deliveryDays, int maxTransitDays) {
+        EventTracker.INSTANCE.trackImpression("shipment_detail_transit_time_impr", buildTransitTimeParams(deliveryDays, maxTransitDays));
+    }
+
+    @Override
+    public void clearRefreshRequested() {
+        refreshRequested = false;
+    }
+
+    @Override
+    public void setReviewRating(int rating) {
+        FeedDetailHeader detailHeader = this.detailHeader;
+        if (detailHeader != null) {
+            ShipmentItemEntity shipment = detailHeader.shipment;
+            if (shipment != null) {
+                // When there is no header or shipment the rating is dropped.
+                shipment.reviewEntity = new ReviewEntity(true, Integer.valueOf(rating));
+            }
+        }
+    }
+
+    @Override
+    public void setReviewEnabled(boolean reviewEnabled) {
+        this.reviewEnabled = reviewEnabled;
+    }
+
+    @Override
+    public void showOriginal() {
+        // The flags are set before the request, so any rebind while it is in flight uses the
+        // untranslated mode. Cancelling the flush keeps a refresh from overwriting the original
+        // text.
+        translationToggled = true;
+        translated = false;
+        cancelFlushAndInterval();
+        // When this check fails, the no-network runnable runs after 200 ms and no request is sent.
+        if (!b.b.b.t.a_2.v()) {
+            ThreadUtils.postDelayed(new OriginalNoNetworkRunnable(this), 200L);
+            return;
+        }
+        RepoObserver.Callback callback = new RepoObserver.Callback() {
+            @Override
+            public void onSubscribe(b_2 disposable) {
+                // Kept so cancelTranslateAndOriginal can stop this request when a new detail load
+                // starts.
+                TrackingDetailPresenter.this.originalDisposable = disposable;
+            }
+
+            @Override
+            public void onFinish() {
+                ThreadUtils.postDelayed(new OriginalFinishRunnable(this), 200L);
+            }
+
+            @Override
+            public void onSuccess(Object data) {
+                TrackingItem item = (TrackingItem) data;
+                TrackingDetailPresenter.this.bindTrackingItem(item, false, true);
+            }
+
+            @Override
+            public boolean onError(int code, String message) {
+                return false;
+            }
+        };
+        requestFeedDetail().b(new RepoCallbackObserver(callback));
+    }
+
+    @Override
+    public void trackPageView(PageEvent event) {
+        EventTracker tracker = EventTracker.INSTANCE;
+        String feedId = feedId();
+        String trackingId = getTrackingId();
+        String jumpSource = this.jumpSource;
+        String trackingStatus = getTrackingStatus();
+        String orderStatus = getOrderStatus();
+        HashMap<String, Object> map = new HashMap<>();
+        String pageSource = "";
+        map.put("feed_id", StringUtils.orDefault(feedId, ""));
+        map.put("tracking_id", StringUtils.orDefault(trackingId, ""));
+        if (jumpSource != null) {
+            // Maps the jump source to the reported page_source. A null or unrecognised source
+            // reports "".
+            switch (jumpSource) {
+                case "JUMP_FROM_ADD":
+                    pageSource = "add_shipment_page";
+                    break;
+                case "JUMP_FROM_WIDGET":
+                    pageSource = "widget";
+                    break;
+                case "JUMP_FROM_LIST":
+                    pageSource = "click";
+                    break;
+                case "JUMP_FROM_PUSH":
+                    pageSource = "notification";
+                    break;
+                case "detail_by_order_h5":
+                    pageSource = "thank_you_page";
+                    break;
+                case "default":
+                    pageSource = "h5";
+                    break;
+                default:
+                    break;
+            }
+        }
+        map.put("page_source", pageSource);
+        map.put("tracking_status", TrackingStatusMap.mapTrackingStatus(trackingStatus));
+        map.put("order_status", TrackingStatusMap.mapOrderStatus(orderStatus));
+        tracker.trackPageView(event, null, map);
+    }
+
+    @Override
+    public void onReportClick() {
+        HashMap<String, Object> map = ShipmentHelper.buildTrackingMap(feedId(), getTrackingId(), getTrackingStatus(), getOrderStatus());
+        map.put("sid", StringUtils.orDefault(sid, ""));
+        EventTracker.INSTANCE.trackClick("report_button", map);
+    }
+
+    @Override
+    public void translate() {
+        // Both flags are set before the request. The request asks for the detail in the current
+        // locale's language tag.
+        translationToggled = true;
+        translated = true;
+        cancelFlushAndInterval();
+        TranslateCallback callback = new TranslateCallback(this);
+        String feedId = feedId();
+        String languageTag = LocaleUtils.getCurrentLanguageTag();
+        AutoDisposeTransformer transformer = ((TrackingDetailView) view).autoDispose();
+        TrackingService.getInstance().getFeedApi().getFeedDetail(feedId, languageTag).t(TaskExecutors.getIoScheduler())
+                .p(TaskExecutors.getDefaultScheduler()).n(transformer).t(TaskExecutors.getIoScheduler())
+                .p(TaskExecutors.getDefaultScheduler()).b(new RepoCallbackObserver(callback));
+    }
+
+    @Override
+    public void closeTransitBanner(String feedId) {
+        TaskRunner runner = TaskRunner.create(new BackgroundTask<Object>("closeTransitBanner") {
+            @Override
+            public void doWork() {
+                // The lookup uses this presenter's feedId() and updates the first stored record.
+                // When none exists, a new record whose id and feedId are both the passed feedId is
+                // written with the banner closed.
+                List<TransitTime> list = TrackingStore.queryTransitTimes(TrackingDetailPresenter.this.feedId());
+                TransitTime transitTime;
+                if (!AppUtils.isCollectionEmpty(list)) {
+                    transitTime = list.get(0);
+                } else {
+                    transitTime = new TransitTime();
+                    transitTime.feedId = transitTime.id = feedId;
+                }
+                transitTime.bannerClosed = true;
+                TrackingStore.insertTransitTime(transitTime);
+            }
+        });
+        runner.executorType = 0;
+        runner.start();
+    }
+
+    @Override
+    public void onCarrierWebsiteClick() {
+        EventTracker.INSTANCE.trackClick("view_on_carrier_website", ShipmentHelper.buildTrackingMap(feedId(), null, getTrackingStatus(), null));
+    }
+
+    /**
+     * Cancels every non-null entry in disposables whose check passes. The list itself is not
+     * cleared.
+     */
+    public final void cancelDisposables() {
+        for (b_2 disposable : disposables) {
+            if (disposable != null && !disposable.l()) {
+                Logger.logDebugValue("NormeBex", "cancel disposable");
+                disposable.k();
+            }
+        }
+    }
+
+    @Override
+    public void onCloseBanner() {
+        // Without a feed id the banner close is neither tracked nor stored.
+        if (TextUtils.isEmpty(feedId())) {
+            return;
+        }
+        EventTracker.INSTANCE.trackClick(String.valueOf(com.normebex.NormeBex.R.id.banner_close_btn),
+                ShipmentHelper.buildTrackingMap(feedId(), getTrackingId(), getTrackingStatus(), getOrderStatus()));
+        TaskRunner runner = TaskRunner.create(new BackgroundTask<Object>("closeBanner-deleteTrackingExtraInfoBean") {
+            @Override
+            public void doWork() {
+                String feedId = TrackingDetailPresenter.this.feedId();
+                Object lock = DbHelper.LOCK;
+                TrackingExtraInfoBean extraInfo;
+                // The read and the write lock DbHelper.LOCK separately, so other database work can
+                // run between them.
+                synchronized (lock) {
+                    extraInfo = DbHelper.getTrackingExtraInfoDao().load(feedId);
+                }
+                if (extraInfo != null) {
+                    extraInfo.needShowNotifyBanner = false;
+                    // The updated flag is saved only when the record has a non-empty feedId.
+                    if (!TextUtils.isEmpty(extraInfo.feedId)) {
+                        synchronized (lock) {
+                            DbHelper.getTrackingExtraInfoDao().insertOrReplaceInTx(new TrackingExtraInfoBean[]{extraInfo});
+                        }
+                    }
+                }
+            }
+        });
+        runner.executorType = 0;
+        runner.start();
+    }
+
+    public final void cancelFlushAndInterval() {
+        // The field is read once, so the null check and the cancellation apply to the same value.
+        b_2 flushDisposable = this.flushDisposable;
+        if (flushDisposable != null && !flushDisposable.l()) {
+            Logger.logDebugValue("NormeBex", "cancel flush and interval refresh detail");
+            this.flushDisposable.k();
+        }
+    }
+
+    public final void cancelTranslateAndOriginal() {
+        b_2 translate = translateDisposable;
+        if (translate != null && !translate.l()) {
+            Logger.logDebugValue("NormeBex", "cancel translate");
+            translateDisposable.k();
+        }
+        b_2 original = this.originalDisposable;
+        if (original != null && !original.l()) {
+            Logger.logDebugValue("NormeBex", "cancel show original");
+            this.originalDisposable.k();
+        }
+    }
+
+    /**
+     * Numbers are sent as strings: deliveryDays 3 and maxTransitDays 7 give "3" and "7".
+     */
+    public final Map<String, Object> buildTransitTimeParams(int deliveryDays, int maxTransitDays) {
+        HashMap<String, Object> map = ShipmentHelper.buildTrackingMap(feedId(), getTrackingId(), getTrackingStatus(), getOrderStatus());
+        map.put("sid", StringUtils.orDefault(sid, ""));
+        map.put("delivery_days", String.valueOf(deliveryDays));
+        map.put("max_transit_time", String.valueOf(maxTransitDays));
+        return map;
+    }
+
+    @Override
+    public void deleteTracking(String targetFeedId) {
+        // A single-feed call to the multi-feed delete endpoint. Errors are shown as a toast and
+        // also logged.
+        ArrayList<String> list = new ArrayList<>();
+        list.add(targetFeedId);
+        FeedListRepository repository = FeedListRepository.Holder.INSTANCE;
+        Objects.requireNonNull(repository);
+        m_2 request = repository.updateMultiFeeds("delete-multi", new UpdateMultiFeedParam(list))
+                .n(((TrackingDetailView) view).autoDispose());
+        new g_2<>(request).j(new DeleteLoadingConsumer(this, targetFeedId)).e(new DeleteHideLoadingAction(this))
+                .b(new i.c.f0.a_2() {
+            @Override
+            public void g(Throwable error) {
+                Meta meta = null;
+                ApiError apiError = null;
+                if (error != null) {
+                    Throwable cause = ErrorMapper.unwrap(error);
+                    int code = -1;
+                    if (cause instanceof j_2) {
+                        j_2 httpException = (j_2) cause;
+                        meta = ErrorMapper.parseMeta(httpException);
+                        code = httpException.a;
+                    }
+                    apiError = ErrorMapper.toApiError(cause, meta, code);
+                }
+                if (apiError != null) {
+                    ErrorToasts.show(apiError);
+                }
+                Logger.logWarnThrowable(error);
+            }
+
+            @Override
+            public void i(Object result) {
+                // onTrackingUpdateEvent only reloads for types 0, 1 and 4. Posting type 2 here
+                // therefore does not make this presenter reload the feed it just deleted.
+                TrackingUpdateEvent event = new TrackingUpdateEvent(2);
+                event.feedId = targetFeedId;
+                EventBus.getDefault().post(event);
+                TrackingDetailPresenter.this.view.onTrackingDeleted();
+            }
+
+            @Override
+            public void h() {}
+        });
+    }
+
+    /**
+     * Address fields that are empty are left out of the map instead of being sent empty.
+     */
+    public final Map<String, Object> buildTransitAddressParams(int maxTransitDays, TransitAddressEntity origin, TransitAddressEntity destination) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("feed_id", feedId());
+        map.put("tracking_id", getTrackingId());
+        map.put("max_transit_time", String.valueOf(maxTransitDays));
+        if (!TextUtils.isEmpty(origin.countryId)) {
+            map.put("origin_address_country_id", origin.countryId);
+        }
+        if (!TextUtils.isEmpty(origin.stateId)) {
+            map.put("origin_address_state_id", origin.stateId);
+        }
+        if (!TextUtils.isEmpty(origin.stateName)) {
+            map.put("origin_address_state_name", origin.stateName);
+        }
+        if (!TextUtils.isEmpty(destination.countryId)) {
+            map.put("destination_address_country_id", destination.countryId);
+        }
+        if (!TextUtils.isEmpty(destination.stateId)) {
+            map.put("destination_address_state_id", destination.stateId);
+        }
+        if (!TextUtils.isEmpty(destination.stateName)) {
+            map.put("destination_address_state_name", destination.stateName);
+        }
+        return map;
+    }
+
+    @Override
+    public FeedbackEntity getFeedbackEntity() {
+        // Null-safe tracking number and courier slug, together with the current session sid.
+        return new FeedbackEntity(sid, feedId(), ShipmentHelper.getTrackingNumberOrEmpty(trackingItem), ShipmentHelper.getCourierSlugOrEmpty(trackingItem));
+    }
+
+    public final m_2<Object> fetchDetailObservable() {
+        m_2 request;
+        // In translated mode the request carries the current locale's language tag. Otherwise it
+        // passes null.
+        if (translated) {
+            String feedId = feedId();
+            String languageTag = LocaleUtils.getCurrentLanguageTag();
+            request = TrackingService.getInstance().getFeedApi().getFeedDetail(feedId, languageTag)
+                    .t(TaskExecutors.getIoScheduler()).p(TaskExecutors.getDefaultScheduler());
+        } else {
+            String feedId = feedId();
+            request = TrackingService.getInstance().getFeedApi().getFeedDetail(feedId, null)
+                    .t(TaskExecutors.getIoScheduler()).p(TaskExecutors.getDefaultScheduler());
+        }
+        m_2 boundRequest = request.n(((TrackingDetailView) view).autoDispose());
+        return new g_2<>(boundRequest).l(new RetryCheckFunction(this), RetryOnErrorFunction.INSTANCE, RetryErrorFunction.INSTANCE, 5)
+                .q(new i.c.d0.d() {
+            public int retryCount;
+
+            @Override
+            public Object apply(Object errors) throws Exception {
+                // The incoming error stream is mapped through RetryDelayFunction.
+                return ((m_2) errors).k(new RetryDelayFunction(this));
+            }
+        });
+    }
+
+    /**
+     * Nothing happens when notifications are already enabled, when the jump source is "default",
+     * or on a shared detail.
+     */
+    public final void checkNotifyBanner() {
+        if (AppUtils.areNotificationsEnabled()) {
+            return;
+        }
+        if (!isDefaultJumpSource() && !view.isSharedDetail()) {
+            if (!StringUtils.isEqual(getTrackingStatus(), "delivered") && !StringUtils.isEqual(getTrackingStatus(), "expired")) {
+                FeedDetailHeader detailHeader = this.detailHeader;
+                ShipmentItemEntity shipment;
+                boolean inactive;
+                if (detailHeader != null && (shipment = detailHeader.shipment) != null) {
+                    inactive = shipment.isInactive();
+                } else {
+                    inactive = false;
+                }
+                if (!inactive) {
+                    String feedId = feedId();
+                    boolean empty = TextUtils.isEmpty(feedId);
+                    TrackingExtraInfoBean extraInfo = null;
+                    if (!empty) {
+                        // The query runs on the calling thread under DbHelper.LOCK. Because
+                        // bindTrackingItem calls this method, each bind includes this database
+                        // read.
+                        synchronized (DbHelper.LOCK) {
+                            List<TrackingExtraInfoBean> list = DbHelper.getTrackingExtraInfoDao().queryBuilder()
+                                    .where(TrackingExtraInfoBeanDao.Properties.FeedId.eq(feedId),
+                                    TrackingExtraInfoBeanDao.Properties.NeedShowNotifyBanner.eq(Boolean.TRUE)).list();
+                            if (!AppUtils.isCollectionEmpty(list)) {
+                                extraInfo = list.get(0);
+                            }
+                        }
+                    }
+                    if (extraInfo != null) {
+                        ThreadUtils.runOnUiThread(new ShowNotifyBannerRunnable(this));
+                    }
+                    // If no stored record asks for the banner, the banner is left as it is rather
+                    // than hidden.
+                    return;
+                }
+            }
+            // Delivered, expired and inactive shipments hide the banner.
+            ThreadUtils.runOnUiThread(new HideNotifyBannerRunnable(this));
+        }
+    }
+
+    /**
+     * Only the exact value "default" counts. setArguments stores "" when the bundle has no jump
+     * source.
+     */
+    public final boolean isDefaultJumpSource() {
+        return TextUtils.equals(jumpSource, "default");
+    }
+
+    @Override
+    public long getFirstCheckpointTimestamp() {
+        return ShipmentHelper.getFirstCheckpointTimestamp(trackingItem);
+    }
+
+    /**
+     * Reads the locally stored feed. With sync set, the result lands in trackingItem before
+     * loadDetail starts the remote request, and binding is left to that request.
+     */
+    public final void loadLocalFeed(boolean sync) {
+        String feedId = feedId();
+        LocalFeedCallable callable = new LocalFeedCallable(feedId);
+        m_2 localRequest = new i.c.e0.e.e.d<>(callable).t(TaskExecutors.getDefaultScheduler()).p(TaskExecutors.getDefaultScheduler())
+                .n(((TrackingDetailView) view).autoDispose());
+        m_2 mapped = new g_2<>(localRequest).o(new LocalFeedMapper(this)).e(new LocalFeedFinishAction(this, sync));
+        if (sync) {
+            // Run on the scheduler from i.c.g0 so the item is set before the remote request starts
+            i.c.s scheduler = i.c.g0.a_2.d_4;
+            mapped = mapped.t(scheduler).p(scheduler);
+        }
+        mapped.b(new SimpleObserver() {
+            @Override
+            public void i(Object result) {
+                TrackingItem item = (TrackingItem) ((b.j.b.a.g_2) result).b();
+                TrackingDetailPresenter presenter = TrackingDetailPresenter.this;
+                presenter.trackingItem = item;
+                // Asynchronous loads bind the local item right away with the current translation
+                // flags. Sync loads only store it.
+                if (item != null && !sync) {
+                    TrackingDetailPresenter.bindWithCurrentMode(presenter, item);
+                }
+            }
+        });
+    }
+
+    @Override
+    public TrackingAddArgs getTrackingAddArgs() {
+        TrackingItem item = trackingItem;
+        AdditionalFieldsEntity additionalFields = null;
+        TrackingAddArgs args = null;
+        // Returns null when no item has been loaded yet.
+        if (item != null) {
+            args = new TrackingAddArgs(null, null, null, null, null, null, null, null, null, null, 1023);
+            args.feedId = item.feedId;
+            args.trackingId = ShipmentHelper.getTrackingIdOrEmpty(item);
+            args.trackingNumber = ShipmentHelper.getTrackingNumberOrEmpty(item);
+            String title = item.title;
+            String courierName = "";
+            args.title = StringUtils.orDefault(title, "");
+            CourierRelation relation = item.getCourierRelation();
+            CourierBean courier;
+            String courierCode;
+            // A missing courier relation or courier gives an empty code and an empty name rather
+            // than null.
+            if (relation != null && (courier = relation.getCourier()) != null) {
+                courierCode = StringUtils.orDefault(courier.code, "");
+            } else {
+                courierCode = "";
+            }
+            args.courierCode = courierCode;
+            args.courierSlug = ShipmentHelper.getCourierSlugOrEmpty(item);
+            CourierRelation nameRelation = item.getCourierRelation();
+            if (nameRelation != null) {
+                CourierBean nameCourier = nameRelation.getCourier();
+                if (nameCourier != null) {
+                    courierName = StringUtils.orDefault(nameCourier.name, "");
+                }
+            }
+            args.courierName = courierName;
+            args.tag = ShipmentHelper.getTagOrEmpty(item);
+            TrackingV2 tracking = item.getTracking();
+            if (tracking != null) {
+                AdditionalFieldsBean fieldsBean = tracking.getAdditionalFields();
+                if (fieldsBean != null) {
+                    additionalFields = ShipmentHelper.toAdditionalFieldsEntity(fieldsBean);
+                }
+            }
+            args.additionalFields = additionalFields;
+        }
+        return args;
+    }
+
+    public final void bindTrackingItem(TrackingItem item, boolean translated, boolean translationToggled) {
+        trackingItem = item;
+        FeedDetailHeader header = ShipmentHelper.buildShipmentWrapper(item);
+        detailHeader = header;
+        firstCheckpointTimestamp = ShipmentHelper.getFirstCheckpointTimestamp(item);
+        if (item != null && header != null) {
+            // Ordinals 0 and 1 build the full detail list. Ordinal 2 clears shareInfo and shows
+            // only the shipment header, or the empty state when there is no shipment. Any other
+            // ordinal changes nothing on screen but still posts the events below.
+            int ordinal = item.getDetailState().ordinal();
+            if (ordinal != 0 && ordinal != 1) {
+                if (ordinal == 2) {
+                    shareInfo = null;
+                    if (header.shipment != null) {
+                        ThreadUtils.runOnUiThread(new ShowShipmentRunnable(this, header));
+                    } else {
+                        view.showEmptyDetail();
+                    }
+                }
+            } else {
+                List emptyList = new ArrayList<>();
+                String trackingNumber = ShipmentHelper.getTrackingNumberOrEmpty(item);
+                String tag = ShipmentHelper.getTagOrEmpty(item);
+                TrackingV2 tracking = item.getTracking();
+                List checkpointItems = tracking != null
+                        ? ShipmentHelper.buildShipmentItems(trackingNumber, tag, tracking.getCheckpoints(), ShipmentHelper.getFirstCheckpointTimestamp(item))
+                        : emptyList;
+                HashMap<CheckPointEntity, b.j.a.b.r.j_2<List<IdentifiedLanguage>>> languageTasks = (HashMap) ShipmentHelper.identifyLanguages(languageIdentifier,
+                        checkpointItems, translationToggled);
+                // When no checkpoint needs language identification the map is empty and the wait
+                // below is skipped.
+                if (!languageTasks.isEmpty()) {
+                    long currentTimeMillis = System.currentTimeMillis();
+                    try {
+                        // Wait for all language identification tasks before applying the results
+                        b.j.a.b.e.n.n.b_2.a(b.j.a.b.e.n.n.b_2.t(languageTasks.values()));
+                        for (Map.Entry<CheckPointEntity, b.j.a.b.r.j_2<List<IdentifiedLanguage>>> entry : languageTasks.entrySet()) {
+                            // Only the first identified language is applied. A checkpoint with an
+                            // empty result list keeps the code it already had.
+                            if (!entry.getValue().m().isEmpty()) {
+                                ShipmentHelper.applyLanguageCode(entry.getKey(), entry.getValue().m().get(0).a);
+                            }
+                        }
+                        Logger.logDebugValue("NormeBex",
+                                "each checkpoint duration:" + (System.currentTimeMillis() - currentTimeMillis));
+                    } catch (Exception e) {
+                        // A failed wait is only logged. The detail is still shown, and some
+                        // checkpoints may have no language code.
+                        Logger.logException(e);
+                    }
+                }
+                // Trimming happens before translate entries are added. The full list then gets the
+                // flag false and the trimmed list gets it true.
+                List<TrackingDetailItem> trimmedItems = ShipmentHelper.trimCheckpoints(checkpointItems);
+                ShipmentHelper.addTranslateItem(checkpointItems, translated, translationToggled, false);
+                ShipmentHelper.addTranslateItem(trimmedItems, translated, translationToggled, true);
+                ArrayList orderItems = new ArrayList<>();
+                BrandEntity brand = ShipmentHelper.toBrandInfo(item.getShop());
+                OrderEntity order = ShipmentHelper.buildShipmentInfo(item.getOrder());
+                String itemTrackingNumber = ShipmentHelper.getTrackingNumberOrEmpty(item);
+                BigDecimal totalAmount;
+                String orderNumber;
+                String orderDate;
+                String source;
+                String orderUrl;
+                String customerName;
+                if (order != null) {
+                    totalAmount = order.totalAmount;
+                    orderNumber = order.orderNumber;
+                    orderDate = order.orderDate;
+                    source = order.source;
+                    orderUrl = order.orderUrl;
+                    customerName = order.customerName;
+                } else {
+                    orderUrl = null;
+                    orderDate = null;
+                    customerName = null;
+                    source = null;
+                    totalAmount = null;
+                    orderNumber = null;
+                }
+                String brandName = brand != null ? brand.name : null;
+                // The order's shop name is preferred, then the brand name.
+                String shopName = order != null && !TextUtils.isEmpty(order.shopName) ? order.shopName : brandName;
+                if (brand != null) {
+                    String domain = brand.domain;
+                    // The brand name is replaced by the domain only when neither source gave a
+                    // shop name.
+                    if (TextUtils.isEmpty(shopName)) {
+                        brand.name = domain;
+                    }
+                    if (TextUtils.isEmpty(brand.website) && !TextUtils.isEmpty(domain)) {
+                        brand.website = "https://" + domain;
+                    }
+                }
+                int hasOrder = order != null ? 1 : 0;
+                // Any one non-empty string or a non-null total amount is enough. For example, an
+                // order with only totalAmount set still gets an order-info entry.
+                int hasOrderInfo = !StringUtils.isAnyNotEmpty(orderNumber, orderDate, source, orderUrl, customerName) && totalAmount == null ? 0 : 1;
+                // One entry is added per non-null order item. Null items are skipped.
+                if (hasOrder != 0) {
+                    List items = order.items;
+                    if (!AppUtils.isCollectionEmpty(items)) {
+                        String imageUrl = null;
+                        for (OrderItemEntity orderItem : (List<OrderItemEntity>) items) {
+                            if (orderItem == null) {
+                                continue;
+                            }
+                            TrackingDetailItem detailItem = new TrackingDetailItem();
+                            detailItem.trackingNumber = itemTrackingNumber;
+                            detailItem.order = order;
+                            detailItem.brand = brand;
+                            detailItem.checkpoint = null;
+                            detailItem.itemType = 0;
+                            detailItem.viewType = 0;
+                            detailItem.position = 0;
+                            detailItem.orderItem = orderItem;
+                            detailItem.itemType = 10;
+                            detailItem.viewType = 10;
+                            String itemImage = orderItem.imageUrl;
+                            if (ShipmentHelper.isProductImage(itemImage) && TextUtils.isEmpty(imageUrl)) {
+                                imageUrl = itemImage;
+                            }
+                            orderItems.add(detailItem);
+                        }
+                    }
+                }
+                if (hasOrderInfo != 0) {
+                    TrackingDetailItem detailItem = new TrackingDetailItem();
+                    detailItem.trackingNumber = itemTrackingNumber;
+                    detailItem.order = order;
+                    detailItem.brand = brand;
+                    detailItem.checkpoint = null;
+                    detailItem.itemType = 0;
+                    detailItem.viewType = 0;
+                    detailItem.position = 0;
+                    detailItem.itemType = 11;
+                    detailItem.viewType = 11;
+                    orderItems.add(detailItem);
+                }
+                EmailSyncBean emailSync = item.emailSync;
+                int emailSource = order != null && ShipmentHelper.isEmailOrderSource(order.source) ? 1 : 0;
+                // The return entry and the email-sync entry never appear together, and the return
+                // entry wins.
+                if (order != null && order.canReturn()) {
+                    TrackingDetailItem detailItem = new TrackingDetailItem();
+                    detailItem.trackingNumber = itemTrackingNumber;
+                    detailItem.order = order;
+                    detailItem.brand = brand;
+                    detailItem.checkpoint = null;
+                    detailItem.itemType = 0;
+                    detailItem.viewType = 0;
+                    detailItem.position = 0;
+                    detailItem.itemType = 12;
+                    detailItem.viewType = 12;
+                    orderItems.add(detailItem);
+                } else if (emailSync != null && (!TextUtils.isEmpty(emailSync.status) && !"none".equals(emailSync.status) ? 1 : 0) != 0 && emailSource == 0) {
+                    TrackingDetailItem detailItem = new TrackingDetailItem();
+                    detailItem.trackingNumber = itemTrackingNumber;
+                    detailItem.order = order;
+                    detailItem.brand = brand;
+                    detailItem.checkpoint = null;
+                    detailItem.itemType = 0;
+                    detailItem.viewType = 0;
+                    detailItem.position = 0;
+                    detailItem.itemType = 13;
+                    detailItem.viewType = 13;
+                    orderItems.add(detailItem);
+                }
+                CourierInfo noCourierInfo;
+                // The title entry is added only when the order section holds at least one entry,
+                // so an empty section shows no title.
+                if (!AppUtils.isCollectionEmpty(orderItems)) {
+                    // Title item placed in front of the order section
+                    TrackingDetailItem detailItem = new TrackingDetailItem();
+                    detailItem.trackingNumber = itemTrackingNumber;
+                    detailItem.order = order;
+                    detailItem.brand = brand;
+                    noCourierInfo = null;
+                    detailItem.checkpoint = null;
+                    detailItem.itemType = 0;
+                    detailItem.viewType = 0;
+                    detailItem.position = 0;
+                    detailItem.itemType = 9;
+                    detailItem.viewType = 9;
+                    orderItems.add(0, detailItem);
+                } else {
+                    noCourierInfo = null;
+                }
+                EmailSyncBean syncBean = item.emailSync;
+                EmailSyncDataEntity syncData;
+                if (syncBean != null) {
+                    String status = syncBean.status;
+                    String email = syncBean.email;
+                    String provider = syncBean.provider;
+                    // All three values must be non-empty. Otherwise emailSyncData becomes null and
+                    // onViewOriginalEmailReAuth only logs a warning.
+                    if (StringUtils.isAllNotEmpty(status, email, provider)) {
+                        syncData = new EmailSyncDataEntity(status, email, provider);
+                    } else {
+                        syncData = null;
+                    }
+                } else {
+                    syncData = null;
+                }
+                emailSyncData = syncData;
+                String itemFeedId = item.feedId;
+                String resolvedKey = item.shareResolvedKey;
+                // The share row is loaded only when shareResolvedKey is null or is not the same
+                // reference as item.feedId. The item must still be attached to a DAO session,
+                // otherwise this throws.
+                if (resolvedKey == null || resolvedKey != itemFeedId) {
+                    DaoSession daoSession = item.daoSession;
+                    if (daoSession == null) {
+                        throw new DaoException("Entity is detached from DAO context");
+                    }
+                    ShareBean loadedShare = daoSession.getShareBeanDao().load(itemFeedId);
+                    // Both fields are set under the item's monitor, so code that also locks on the
+                    // item sees the share and its key change together.
+                    synchronized (item) {
+                        item.share = loadedShare;
+                        item.shareResolvedKey = itemFeedId;
+                    }
+                }
+                ShareBean share = item.share;
+                ShareInfo info;
+                // No stored share row means shareInfo is null.
+                if (share == null) {
+                    info = null;
+                } else {
+                    info = new ShareInfo();
+                    info.url = share.url;
+                }
+                shareInfo = info;
+                boolean defaultJumpSource = isDefaultJumpSource();
+                ArrayList firstList = new ArrayList<>();
+                ArrayList secondList = new ArrayList<>();
+                l.j_2 pair = new l.j_2<>(firstList, secondList);
+                FeedDetailHeader newHeader = new FeedDetailHeader(null, 0, null, null, null, null, null, null, null, false, false, false, 0, 8191);
+                TrackingV2 latestTracking = item.getLatestTracking();
+                BrandEntity headerBrand = ShipmentHelper.toBrandInfo(item.getShop());
+                OrderEntity headerOrder = ShipmentHelper.buildShipmentInfo(item.getOrder());
+                ShipmentItemEntity shipment = ShipmentHelper.buildShipmentItem(item, headerBrand, headerOrder,
+                        ShipmentHelper.toAdditionalFieldsEntity(latestTracking == null ? null : latestTracking.getAdditionalFields()));
+                String statusText = latestTracking == null ? null : latestTracking.subtitle;
+                boolean editable = HeaderBuilder.isEditable(item);
+                newHeader.courierInfo = shipment != null ? shipment.courierInfo : noCourierInfo;
+                newHeader.shipment = shipment;
+                newHeader.brand = headerBrand;
+                newHeader.order = headerOrder;
+                newHeader.statusText = statusText;
+                newHeader.editable = editable;
+                newHeader.shareable = HeaderBuilder.isShareable(item);
+                TrackingV2 deliveryTracking = item.getTracking();
+                if (deliveryTracking != null) {
+                    Number deliveryTime = deliveryTracking.deliveryTime;
+                    newHeader.deliveryDays = deliveryTime.intValue();
+                }
+                // The pair is filled from a freshly built header. The header handed to the view
+                // below is still the one from buildShipmentWrapper.
+                HeaderBuilder.fill(newHeader, defaultJumpSource, pair);
+                // The banner check runs before the detail is handed to the UI thread, and it may
+                // read the database.
+                checkNotifyBanner();
+                ArrayList checkpointEntries = new ArrayList<>();
+                Iterator iterator = checkpointItems.iterator();
+                while (iterator.hasNext()) {
+                    Object next = iterator.next();
+                    TrackingDetailItem detailItem = (TrackingDetailItem) next;
+                    // Only entries with view type 0 and a checkpoint go into the checkpoint list.
+                    if ((detailItem.viewType == 0 && detailItem.checkpoint != null ? 1 : 0) != 0) {
+                        checkpointEntries.add(next);
+                    }
+                }
+                ArrayList checkpoints = new ArrayList<>(k2.Y(checkpointEntries, 10));
+                for (TrackingDetailItem detailItem : (ArrayList<TrackingDetailItem>) checkpointEntries) {
+                    checkpoints.add(detailItem.checkpoint);
+                }
+                ShipmentItemEntity currentShipment = header.shipment;
+                // An inactive shipment is never joyful, whatever its tag.
+                boolean joyful = (currentShipment == null || !currentShipment.isInactive() ? 0 : 1) != 0 ? false
+                        : TransitTimeHelper.INSTANCE.isJoyfulStatus(ShipmentHelper.getHeaderTag(header));
+                ThreadUtils.runOnUiThread(new ShowDetailRunnable(this, pair, checkpointItems, trimmedItems, orderItems, header, joyful, checkpoints));
+            }
+            // This is posted for every non-null item and header, including detail states that
+            // build nothing. This presenter's own update handler ignores type 3, so binding never
+            // makes it reload itself.
+            EventBus.getDefault().post(new TrackingUpdateEvent(3));
+            // Other detail screens showing the same feed close when they get this event.
+            // onTrackingDetailCloseEvent ignores events whose source is this presenter, so the
+            // screen that posts it stays open.
+            EventBus.getDefault().post(new TrackingDetailCloseEvent(feedId(), this));
+        } else {
+            view.showEmptyDetail();
+        }
+    }
+
+    public final m_2<Repo<FeedDetailData>> requestFeedDetail() {
+        String feedId = feedId();
+        m_2 request = TrackingService.getInstance().getFeedApi().getFeedDetail(feedId, null).t(TaskExecutors.getIoScheduler())
+                .p(TaskExecutors.getDefaultScheduler()).n(((TrackingDetailView) view).autoDispose());
+        // This request is always untranslated, whatever the translated flag says.
+        return new g_2<>(request).o(new FeedDetailMapper(this));
+    }
+
+    @Override
+    public EmailSyncDataEntity getEmailSyncDataEntity() {
+        return emailSyncData;
+    }
+
+    public final void loadFeedDetail(boolean flushAfterLoad) {
+        // Shared details and feeds without an id never reach the detail endpoint. Cancelling the
+        // flush chain and the translate and original chains first keeps their late results from
+        // rebinding over this load.
+        if (!view.isSharedDetail() && !TextUtils.isEmpty(feedId())) {
+            cancelFlushAndInterval();
+            cancelTranslateAndOriginal();
+            RepoObserver.Callback callback = new RepoObserver.Callback() {
+                @Override
+                public void onFinish() {
+                    ThreadUtils.postDelayed(new DetailFinishRunnable(this), 900L);
+                }
+
+                @Override
+                public boolean onError(int code, String message) {
+                    // Code -1 shows the no-connection state after 900 ms and reports the error as
+                    // handled. Any other code counts as handled only when the jump source is
+                    // "default".
+                    if (code == -1) {
+                        ThreadUtils.postDelayed(new NoConnectionRunnable(this), 900L);
+                        return true;
+                    }
+                    return TrackingDetailPresenter.this.isDefaultJumpSource();
+                }
+
+                @Override
+                public void onSuccess(Object data) {
+                    TrackingItem item = (TrackingItem) data;
+                    TrackingDetailPresenter.bindWithCurrentMode(TrackingDetailPresenter.this, item);
+                    FeedDetailHeader header = ShipmentHelper.buildShipmentWrapper(item);
+                    if (flushAfterLoad) {
+                        TrackingDetailPresenter presenter = TrackingDetailPresenter.this;
+                        String feedId = presenter.feedId();
+                        // A flush needs both a tracking number on the item just bound and a feed
+                        // id. Without either, the load ends after binding.
+                        if (!TextUtils.isEmpty(ShipmentHelper.getTrackingNumberOrEmpty(presenter.trackingItem)) && !TextUtils.isEmpty(feedId)) {
+                            boolean forceRetry = false;
+                            if (header != null) {
+                                ShipmentItemEntity shipment = header.shipment;
+                                // Inactive shipments get neither courier detection nor a flush.
+                                if (shipment == null ? false : shipment.isInactive()) {
+                                    return;
+                                }
+                            }
+                            if (!presenter.isDefaultJumpSource()) {
+                                String headerTrackingId = ShipmentHelper.getHeaderTrackingId(header);
+                                // Courier detection runs only when the tag is "pending" and the
+                                // header has a tracking id, and never for the default jump source.
+                                // It does not stop the flush that follows.
+                                if (!TextUtils.isEmpty(headerTrackingId) && StringUtils.isEqual(ShipmentHelper.getHeaderTag(header), "pending")) {
+                                    m_2 courierRequest = TrackingService.getInstance().getCourierApi().detectCourier(headerTrackingId)
+                                            .n(((TrackingDetailView) presenter.view).autoDispose());
+                                    new g_2<>(courierRequest).t(TaskExecutors.getIoScheduler()).p(TaskExecutors.getDefaultScheduler())
+                                            .b(new PendingCourierObserver(presenter, header));
+                                }
+                            }
+                            // The force-retry flag from the arguments is a one-time event. Only
+                            // the first successful load after setArguments can take the retry
+                            // path, and that load sends no flush. Later loads skip this branch and
+                            // go on to the flush request.
+                            OneTimeEvent<Boolean> forceRetryEvent = presenter.forceRetryUpdate;
+                            if (forceRetryEvent != null) {
+                                Boolean value = forceRetryEvent.getContentIfNotHandled();
+                                if (value != null ? value.booleanValue() : forceRetry) {
+                                    presenter.fetchDetailObservable().b(new ForceRetryObserver(presenter));
+                                    return;
+                                }
+                            }
+                            ArrayList<String> list = new ArrayList<>();
+                            list.add(feedId);
+                            FlushParams params = FlushParams.buildFlushParams(list);
+                            m_2 flushRequest = TrackingService.getInstance().getFeedApi().flush(params).k(FlushResultFunction.INSTANCE)
+                                    .t(TaskExecutors.getIoScheduler()).p(TaskExecutors.getDefaultScheduler())
+                                    .n(((TrackingDetailView) presenter.view).autoDispose());
+                            new g_2<>(flushRequest).d(2500L, TimeUnit.MILLISECONDS).k(new FlushDetailFunction(presenter))
+                                    .b(new FlushObserver(presenter));
+                        }
+                    }
+                }
+
+                @Override
+                public void onSubscribe(b_2 disposable) {
+                    RepoCallbackDefaults.onSubscribe(this, disposable);
+                }
+            };
+            RepoCallbackObserver observer = new RepoCallbackObserver(callback);
+            m_2 request;
+            if (translated) {
+                String feedId = feedId();
+                String languageTag = LocaleUtils.getCurrentLanguageTag();
+                request = TrackingService.getInstance().getFeedApi().getFeedDetail(feedId, languageTag)
+                        .t(TaskExecutors.getIoScheduler()).p(TaskExecutors.getDefaultScheduler());
+            } else {
+                request = requestFeedDetail();
+            }
+            m_2 boundRequest = request.n(((TrackingDetailView) view).autoDispose()).j(new DetailLoadingConsumer(this))
+                    .e(new HideLoadingAction(this));
+            DetailErrorConsumer errorConsumer = new DetailErrorConsumer(this);
+            i.c.d0.c<Object> emptyConsumer = i.c.e0.b.a_2.d;
+            i.c.d0.a_2 emptyAction = i.c.e0.b.a_2.c;
+            m_2 withErrorHandling = boundRequest.f(emptyConsumer, errorConsumer, emptyAction, emptyAction);
+            g_2 wrapped = new g_2<>(withErrorHandling);
+            RxSubscriber.Holder.INSTANCE.subscribe(wrapped, observer);
+        }
+    }
+
+    @Override
+    public String feedId() {
+        TrackingItem item = trackingItem;
+        // The loaded item's feed id wins, and feedIdArg is the fallback.
+        return StringUtils.orDefault(item != null ? item.feedId : null, feedIdArg);
+    }
+
+    public final void updateCategory() {
+        TrackingCategory category;
+        // The "default" and order-page jump sources always use HAS_ORDER. Other sources need both
+        // an order id and an order number for HAS_ORDER. Otherwise the category is joyful or
+        // others.
+        if (!isDefaultJumpSource() && !TextUtils.equals(jumpSource, "detail_by_order_h5")) {
+            TrackingItem item = trackingItem;
+            boolean hasOrder = false;
+            if (item != null) {
+                OrderBean order = item.getOrder();
+                if (order != null) {
+                    hasOrder = StringUtils.isAllNotEmpty(order.orderId, order.orderNumber);
+                }
+            }
+            if (!hasOrder) {
+                category = isJoyfulTracking() ? TrackingCategory.JOYFUL_TRACKING : TrackingCategory.OTHERS;
+            } else {
+                category = TrackingCategory.HAS_ORDER;
+            }
+        } else {
+            category = TrackingCategory.HAS_ORDER;
+        }
+        ThreadUtils.runOnUiThread(new CategoryRunnable(this, category));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCloseEvent(CloseEvent event) {
+        view.close();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCopyEvent(CopyEvent event) {
+        ThreadUtils.postDelayed(new CopyRunnable(this), 200L);
+    }
+
+    @Override
+    public void onCreate() {
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        sid = null;
+        // Event delivery stops before the in-flight chains are cancelled. sid is cleared and is
+        // set again on the next onStart.
+        EventBus.getDefault().unregister(this);
+        cancelFlushAndInterval();
+        cancelTranslateAndOriginal();
+        cancelDisposables();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEmailGrantEvent(EmailGrantEvent event) {
+        EmailSyncDataEntity emailSyncData = this.emailSyncData;
+        if (emailSyncData != null) {
+            emailSyncData.status = "message";
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReportIssueEvent(ReportIssueEvent event) {
+        view.showToast(AppUtils.getString(com.normebex.NormeBex.R.string.report_issue_success));
+    }
+
+    @g.r.j0(s.a_2.ON_RESUME)
+    public void onResume() {
+        // With notifications enabled the banner is hidden at once. Otherwise the stored extra info
+        // is checked on a background task.
+        if (AppUtils.areNotificationsEnabled()) {
+            ThreadUtils.runOnUiThread(new HideNotifyBannerRunnable(this));
+        } else {
+            TaskRunner.create(new HandleExtraInfoTask(this, "asyncHandleTrackingExtraInfoData")).start();
+        }
+    }
+
+    @g.r.j0(s.a_2.ON_START)
+    public void onStart() {
+        // A new sid is made on each start. It is sent with report clicks and transit-time events.
+        sid = UUID.randomUUID().toString();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTrackingDetailCloseEvent(TrackingDetailCloseEvent event) {
+        if (event == null) {
+            return;
+        }
+        Object source = event.source;
+        // Events posted by this presenter are ignored, so binding never closes the screen that
+        // binds.
+        if (source != null && source == this) {
+            return;
+        }
+        if (!TextUtils.equals(feedId(), event.feedId)) {
+            return;
+        }
+        view.close();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTrackingUpdateEvent(TrackingUpdateEvent event) {
+        if (event == null) {
+            return;
+        }
+        if (view.isSharedDetail()) {
+            return;
+        }
+        if (TextUtils.isEmpty(feedId())) {
+            Logger.logInfoValue("\u5982\u679c feedId \u4e5f\u4e3a\u7a7a\uff0c\u5c31\u4e0d\u9700\u8981\u518d\u8c03\u7528\u63a5\u53e3\u4e86");
+            return;
+        }
+        int type = event.type;
+        // Only types 0, 1 and 4 for this feed reload with a flush afterwards. Types 2 and 3, which
+        // this class posts itself, are ignored.
+        if (type == 0 || type == 1 || type == 4) {
+            if (!StringUtils.isEqual(event.feedId, feedId())) {
+                return;
+            }
+            loadFeedDetail(true);
+        }
+    }
+
+    @Override
+    public String getTitle() {
+        TrackingItem item = trackingItem;
+        return item != null ? StringUtils.orDefault(item.title, "") : "";
+    }
+
+    @Override
+    public String getOrderStatus() {
+        TrackingItem item = trackingItem;
+        String status = "";
+        if (item != null) {
+            OrderBean order = item.getOrder();
+            if (order != null) {
+                String trackingNumber = ShipmentHelper.getTrackingNumberOrEmpty(item);
+                String tag = ShipmentHelper.getTagOrEmpty(item);
+                // Without an order the status is "".
+                status = ShipmentHelper.resolveOrderStatus(order.status, order.fulfillmentStatus, trackingNumber, tag, false);
+            }
+        }
+        return status;
+    }
+
+    @Override
+    public ReviewEntity getReviewEntity() {
+        FeedDetailHeader detailHeader = this.detailHeader;
+        if (detailHeader != null) {
+            ShipmentItemEntity shipment = detailHeader.shipment;
+            if (shipment != null) {
+                return shipment.reviewEntity;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public ShareInfo getShareInfo() {
+        return shareInfo;
+    }
+
+    @Override
+    public FeedDetailHeader header() {
+        return detailHeader;
+    }
+
+    @Override
+    public String getTrackingId() {
+        String trackingId = ShipmentHelper.getTrackingIdOrEmpty(trackingItem);
+        // An empty tracking id on the item falls back to the id passed in the arguments.
+        return TextUtils.isEmpty(trackingId) ? trackingIdArg : trackingId;
+    }
+
+    @Override
+    public String getTrackingStatus() {
+        return StringUtils.orDefault(ShipmentHelper.getTagOrEmpty(trackingItem), trackingStateArg);
+    }
+
+    @Override
+    public void showCourierLinkFor(List<TrackingDetailItem> list, CourierInfo courierInfo) {
+        // The link comes from the second entry's checkpoint. Lists of one entry or fewer, and a
+        // second entry without a checkpoint, give a null link.
+        if (list.size() <= 1) {
+            view.showCourierLink(courierInfo, null);
+            return;
+        }
+        TrackingDetailItem item = list.get(1);
+        if (item != null) {
+            CheckPointEntity checkpoint = item.checkpoint;
+            if (checkpoint != null) {
+                String link = checkpoint.link;
+                view.showCourierLink(courierInfo, link);
+                return;
+            }
+        }
+        view.showCourierLink(courierInfo, null);
+    }
+
+    @Override
+    public boolean isRefreshRequested() {
+        return refreshRequested;
+    }
+
+    @Override
+    public void setArguments(Bundle bundle) {
+        arguments = bundle;
+        // A null bundle keeps the values from before, apart from arguments itself.
+        if (bundle != null) {
+            feedIdArg = bundle.getString("feed_id");
+            trackingIdArg = bundle.getString("tracking_id");
+            trackingStateArg = bundle.getString("tracking_state");
+            jumpSource = bundle.getString("jump_source", "");
+            // The force-retry flag defaults to false and can be consumed only once.
+            forceRetryUpdate = new OneTimeEvent<>(bundle.getBoolean("KEY_FORCE_RETRY_UPDATE_FEED", false));
+            utmParams = (Uri) bundle.getParcelable("utm_params");
+        }
+    }
+
+    @Override
+    public boolean isReviewAllowed() {
+        return reviewEnabled;
+    }
+}

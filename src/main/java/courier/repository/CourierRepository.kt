@@ -1,0 +1,12 @@
+package courier.repository
+
+import app.data.source.DataSourcePair
+
+class CourierRepository(courierRemoteSource: CourierRemoteDataSource, courierLocalSource: CourierContactLocalDataSource)
+    : DataSourcePair<CourierRemoteDataSource, CourierContactLocalDataSource>(
+    courierRemoteSource, courierLocalSource) {
+    companion object {
+        @Volatile
+        private var INSTANCE: CourierRepository? = null
+    }
+}

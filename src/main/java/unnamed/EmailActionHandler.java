@@ -1,0 +1,93 @@
+package unnamed;
+
+import app.account.state.EmailSyncManager;
+import app.core2.AppUtils;
+import app.email.DeleteEmailCancelListener;
+import app.email.DeleteEmailConfirmListener;
+import app.email.EmailFragment;
+import app.email.list.EmailSyncState;
+
+import com.normebex.NormeBex.R;
+import com.normebex.shopper.views.account.EmailGrantGuideActivity;
+import com.normebex.shopper.views.email.contract.IEmailContract$AbsEmailPresenter;
+
+import java.util.Objects;
+
+import l.Unit;
+import l.x.b.Function1;
+import l.x.c.Intrinsics;
+import l.x.c.Lambda;
+
+/**
+ * Handles the email-list actions. The type picks the action, every branch treats target as an
+ * EmailFragment, and obj is the EmailSyncState the action applies to.
+ */
+public final class EmailActionHandler extends Lambda implements Function1 {
+    // Selects which email-list action this handler performs.
+    public final int type;
+    public final Object target;
+
+    public EmailActionHandler(int type, Object target) {
+        super(1);
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override // l.x.b.Function1
+    public final Object invoke(Object obj) {
+        int action = this.type;
+        boolean isFirstLevel = false;
+        if (action == 0) {
+            EmailSyncState emailEntity = (EmailSyncState) obj;
+            Intrinsics.e(emailEntity, "emailEntity");
+            EmailFragment emailFragment = (EmailFragment) this.target;
+            int missingViewId = EmailFragment.missingViewId;
+            Objects.requireNonNull(emailFragment);
+            String emailAddress = emailEntity.emailAddress;
+            // Without an email address, neither the delete dialog nor its impression event
+            // happens, but the call still returns Unit.
+            if (emailAddress != null) {
+                String title = AppUtils.getString(R.string.email_delete_gmail_sync_dialog_title);
+                String content = AppUtils.getFormattedString(R.string.email_delete_gmail_sync_dialog_content, emailAddress);
+                String confirmText = AppUtils.getString(R.string.shipment_list_item_left_fun_delete);
+                DeleteEmailConfirmListener deleteEmailConfirmListener = new DeleteEmailConfirmListener(emailFragment, emailEntity, emailAddress);
+                String cancelText = AppUtils.getString(R.string.common_dialog_cancel);
+                DeleteEmailCancelListener deleteEmailCancelListener = new DeleteEmailCancelListener(emailFragment, emailEntity);
+                emailFragment.showCancelableDialog(title, content, confirmText, deleteEmailConfirmListener, cancelText, deleteEmailCancelListener, false);
+                ((IEmailContract$AbsEmailPresenter) emailFragment.presenter).trackEvent("delete_email_dialog_impr", emailEntity);
+            }
+            return Unit.INSTANCE;
+        } else if (action == 1) {
+            EmailSyncState emailEntity = (EmailSyncState) obj;
+            Intrinsics.e(emailEntity, "emailEntity");
+            // If syncing is not allowed, only onSyncUnavailable(true) runs. The sync state and
+            // syncingAvailable stay as they were.
+            if (!((IEmailContract$AbsEmailPresenter) ((EmailFragment) this.target).presenter).canSyncEmail()) {
+                ((EmailFragment) this.target).onSyncUnavailable(true);
+            } else {
+                ((IEmailContract$AbsEmailPresenter) ((EmailFragment) this.target).presenter).updateSyncState(4);
+                EmailSyncManager syncManager = EmailSyncManager.Companion.instance;
+                EmailSyncManager.Companion.instance.syncingAvailable = 7;
+                EmailFragment emailFragment = (EmailFragment) this.target;
+                int missingViewId = EmailFragment.missingViewId;
+                Objects.requireNonNull(emailFragment);
+                // Only level 0 counts as first level. Any other level, including a negative one,
+                // passes false.
+                if (emailEntity.level == 0) {
+                    isFirstLevel = true;
+                }
+                ((IEmailContract$AbsEmailPresenter) ((EmailFragment) this.target).presenter).syncEmail(isFirstLevel, emailEntity);
+            }
+            return Unit.INSTANCE;
+        } else if (action == 2) {
+            Intrinsics.e((EmailSyncState) obj, "it");
+            // Opens the grant guide whichever entity was tapped, with email_fragment as the source
+            // tag.
+            EmailGrantGuideActivity.start(((EmailFragment) this.target).requireContext(), "email_fragment");
+            return Unit.INSTANCE;
+        } else {
+            // Any type outside 0 to 2 throws a NullPointerException here.
+            throw null;
+        }
+    }
+}

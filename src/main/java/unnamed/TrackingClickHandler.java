@@ -1,0 +1,71 @@
+package unnamed;
+
+import app.activity.util.ShipmentHelper;
+import app.analytics.EventTracker;
+import app.core2.AppUtils;
+
+import com.normebex.NormeBex.R;
+import com.normebex.shopper.views.shipment.detail.order.OrderDetailsActivity;
+import com.normebex.shopper.views.web.TrackingWebViewActivity;
+
+import l.Unit;
+import l.x.b.Function1;
+import l.x.c.Intrinsics;
+import l.x.c.Lambda;
+
+/**
+ * Handles the four order-details click actions. The type picks the action, and every branch casts
+ * target to OrderDetailsActivity, so target must be one.
+ */
+public final class TrackingClickHandler extends Lambda implements Function1 {
+    // Selects which order-details click action this handler performs.
+    public final int type;
+    public final Object target;
+
+    public TrackingClickHandler(int type, Object target) {
+        super(1);
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override // l.x.b.Function1
+    public final Object invoke(Object obj) {
+        int action = this.type;
+        // Types 0, 2 and 3 differ only in the click event they record. Each opens the received URL
+        // in TrackingWebViewActivity.
+        if (action == 0) {
+            String orderUrl = (String) obj;
+            Intrinsics.e(orderUrl, "orderUrl");
+            TrackingWebViewActivity.open((OrderDetailsActivity) this.target, orderUrl);
+            EventTracker.trackElementClickStatic$default(EventTracker.INSTANCE, "ORDER_DETAILS_ORDER_NUMBER_LINK", null, 2);
+            return Unit.INSTANCE;
+        } else if (action == 1) {
+            String orderNumber = (String) obj;
+            Intrinsics.e(orderNumber, "orderNumber");
+            ShipmentHelper.copyToClipboard(orderNumber);
+            OrderDetailsActivity orderDetailsActivity = (OrderDetailsActivity) this.target;
+            String message = AppUtils.getString(R.string.clipboard_copy);
+            Intrinsics.d(message, "getString(R.string.clipboard_copy)");
+            OrderDetailsActivity companion = OrderDetailsActivity.Companion;
+            // The snackbar confirms the copy only after the number is already on the clipboard.
+            orderDetailsActivity.showSnackbar(message);
+            EventTracker.trackElementClickStatic$default(EventTracker.INSTANCE, "ORDER_DETAILS_COPY_ORDER_NUMBER", null, 2);
+            return Unit.INSTANCE;
+        } else if (action == 2) {
+            String returnUrl = (String) obj;
+            Intrinsics.e(returnUrl, "returnUrl");
+            TrackingWebViewActivity.open((OrderDetailsActivity) this.target, returnUrl);
+            EventTracker.trackElementClickStatic$default(EventTracker.INSTANCE, "ORDER_DETAILS_CREATE_RETURN", null, 2);
+            return Unit.INSTANCE;
+        } else if (action == 3) {
+            String returnPolicyUrl = (String) obj;
+            Intrinsics.e(returnPolicyUrl, "returnPolicyUrl");
+            TrackingWebViewActivity.open((OrderDetailsActivity) this.target, returnPolicyUrl);
+            EventTracker.trackElementClickStatic$default(EventTracker.INSTANCE, "ORDER_DETAILS_VIEW_RETURN_POLICY", null, 2);
+            return Unit.INSTANCE;
+        } else {
+            // Any type outside 0 to 3 throws a NullPointerException here.
+            throw null;
+        }
+    }
+}
