@@ -8,16 +8,19 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout that is only a FrameLayout. getRoot returns that frame.
+ * Binding whose only view is the FrameLayout root; it exposes no children.
  */
 public final class FrameOnlyBinding implements ViewBinding {
     @NonNull
     @SuppressWarnings("NullableProblems")
     public final FrameLayout rootView;
+    public final FrameLayout root;
 
     public FrameOnlyBinding(
-            @NonNull FrameLayout rootView
+            @NonNull FrameLayout root
     ) {
-        this.rootView = rootView;
+        this.rootView = root;
+        this.root = root;
     }
 
     @Override

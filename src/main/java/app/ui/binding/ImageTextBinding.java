@@ -15,6 +15,9 @@ public final class ImageTextBinding implements ViewBinding {
     public final ImageView leftIcon;
     public final TextView titleView;
     public final ImageView rightIcon;
+    public final RelativeLayout root;
+    public final ImageView iconView;
+    public final TextView titleText;
 
     public ImageTextBinding(
             @NonNull RelativeLayout rootView,
@@ -25,6 +28,23 @@ public final class ImageTextBinding implements ViewBinding {
         this.leftIcon = leftIcon;
         this.titleView = title;
         this.rightIcon = rightIcon;
+        this.root = rootView;
+        this.iconView = leftIcon;
+        this.titleText = title;
+    }
+
+    /**
+     * Six views are accepted; the first ImageView and the last TextView are the icon and the title.
+     * closeBtn and smallTextView are dropped; slopView is kept as rightIcon.
+     */
+    public ImageTextBinding(RelativeLayout root, ImageView touchingView, TextView closeBtn, ImageView slopView, TextView smallTextView, TextView textView) {
+        this.rootView = root;
+        this.leftIcon = touchingView;
+        this.titleView = textView;
+        this.rightIcon = slopView;
+        this.root = root;
+        this.iconView = touchingView;
+        this.titleText = textView;
     }
 
     @NonNull

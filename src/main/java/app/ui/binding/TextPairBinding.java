@@ -14,12 +14,14 @@ public final class TextPairBinding implements ViewBinding {
 
     public final TextView rootView;
     public final TextView firstText;
+    public final TextView root;
 
     public TextPairBinding(
-            @NonNull TextView rootView,
-            @NonNull TextView firstText) {
-        this.rootView = rootView;
-        this.firstText = firstText;
+            @NonNull TextView root,
+            @NonNull TextView text) {
+        this.rootView = root;
+        this.firstText = text;
+        this.root = root;
     }
 
     @NonNull
