@@ -3,30 +3,24 @@ package app.signing;
 import android.content.Context;
 import android.util.Pair;
 
-import app.util.strings.StringUtils;
-
 import com.branebex.sig.SigEntity;
 
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 
-import l.t.e_2;
-import l.t.h_2;
-
-import o.b0;
-import o.c0;
-import o.g0;
-import o.j0;
-import o.z;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okio.Buffer;
 
 /**
  * 签名拦截
  */
-public class SigInterceptor implements b0 {
+public abstract class SigInterceptor implements Interceptor {
     public final boolean sandbox;
     public final String signKey;
     public final Context context;
@@ -42,50 +36,50 @@ public class SigInterceptor implements b0 {
     }
 
     /** Returns a copy of the request whose signature headers are prepended to any existing values. */
-    public g0 signRequest(g0 request) {
+    public Request signRequest(Request request) {
         // parse method, headers to gen sign
         // method
-        String reqMethod = request.c_3;
+        String reqMethod = request.method();
         // headers, return Empty if not any exist
-        z requestHeaders = request.d;
+        Headers requestHeaders = request.headers();
         // The case-insensitive set merges names that differ only in case, so each header name is
         // signed once.
         TreeSet<String> names = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
         int count = requestHeaders.size();
         for (int i = 0; i < count; i++) {
-            names.add(requestHeaders.e(i));
+            names.add(requestHeaders.name(i));
         }
         Map<String, String> headers = new HashMap<>(names.size());
         for (String name : names) {
             String cur = "";
-            List<String> headerValues = requestHeaders.j(name);
+            List<String> headerValues = requestHeaders.values(name);
             for (String headerValue : headerValues) {
                 // Several values for one name are joined with single spaces in their stored order.
                 // While cur is still empty, the next value replaces it rather than being appended.
                 if (cur.length() == 0) {
                     cur = headerValue;
                 } else {
-                    cur = StringUtils.concatThree(cur, " ", headerValue);
+                    cur = cur + " " + headerValue;
                 }
             }
             headers.put(name, cur);
         }
         // parse url to gen sign
-        String reqPath = request.b_4.l_3;
+        String reqPath = request.url().encodedPath();
 
         // body for some content-type
         byte[] body;
         try {
             body = new byte[0];
-            j0 requestBody = request.e;
+            RequestBody requestBody = request.body();
             if (requestBody != null) {
-                c0 contentType = requestBody.b();
+                MediaType contentType = requestBody.contentType();
                 // Only bodies whose content type contains application/json are signed. A missing
                 // body, or any other type, is signed as zero bytes.
-                if (contentType != null && contentType.d_4.contains("application/json")) {
-                    p.f_2 buffer = new p.f_2();
-                    requestBody.d(buffer);
-                    body = buffer.h();
+                if (contentType != null && contentType.toString().contains("application/json")) {
+                    Buffer buffer = new Buffer();
+                    requestBody.writeTo(buffer);
+                    body = buffer.readByteArray();
                 }
             }
         } catch (Throwable throwable) {
@@ -97,16 +91,10 @@ public class SigInterceptor implements b0 {
         SigEntity entity = SigEntity.create(context, sandbox, reqMethod, signKey, reqPath, body, headers, new String[0], signKey);
 
         // authorization + params
-        Map tags;
-        if (request.f.isEmpty()) {
-            tags = new LinkedHashMap<>();
-        } else {
-            tags = e_2.S(request.f);
-        }
-        z.a_2 headersBuilder = request.d.f();
+        Headers.Builder headersBuilder = request.headers().newBuilder();
         for (Pair h : entity.getSignatureHeaders()) {
             String name = (String) h.first;
-            String headerOldValue = request.b(name);
+            String headerOldValue = request.header(name);
             if (headerOldValue == null) {
                 headerOldValue = "";
             }
@@ -114,21 +102,8 @@ public class SigInterceptor implements b0 {
             // earlier value, the result ends in a trailing space.
             String headerValue = ((String) h.second).trim() + " " + headerOldValue;
             // validate header name and value before replacing
-            z.b_2 headerChecks = z.a;
-            headerChecks.a(name);
-            headerChecks.b(headerValue, name);
-            headersBuilder.f(name);
-            headersBuilder.c(name, headerValue);
+            headersBuilder.set(name, headerValue);
         }
-        if (request.b_4 == null) {
-            throw new IllegalStateException("url == null");
-        }
-        Map immutableTags;
-        if (tags.isEmpty()) {
-            immutableTags = h_2.a;
-        } else {
-            immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
-        }
-        return new g0(request.b_4, request.c_3, headersBuilder.d(), request.e, immutableTags);
+        return request.newBuilder().headers(headersBuilder.build()).build();
     }
 }

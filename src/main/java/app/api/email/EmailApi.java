@@ -9,15 +9,15 @@ import com.normebex.framework.http.params.devices.EmailBindParams;
 import com.normebex.framework.http.params.email.UpdateEmailSyncParams;
 import com.normebex.framework.http.retrofits.Repo;
 
-import i.c.m_2;
-import i.c.t;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import r.Call;
-import r.g0.Body;
-import r.g0.GET;
-import r.g0.Header;
-import r.g0.POST;
-import r.g0.Query;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Built by TrackingService, so these paths are relative to its ".../tracking/v1/" base URL.
@@ -30,7 +30,7 @@ public interface EmailApi {
    * sent.
    */
   @GET("email/list-messages")
-  t<Repo<ListMessageResult>> listMessages(
+  Single<Repo<ListMessageResult>> listMessages(
       @Query("email_address") String emailAddress,
       @Query("email_platform") String emailPlatform,
       @Query("search_text") String searchText,
@@ -46,17 +46,17 @@ public interface EmailApi {
    * bindEmail and unbindEmail take the same EmailBindParams body type.
    */
   @POST("email/bind")
-  m_2<Repo<Object>> bindEmail(@Body EmailBindParams emailBindParams);
+  Observable<Repo<Object>> bindEmail(@Body EmailBindParams emailBindParams);
 
   //解绑E-mail
   @POST("email/unbind")
-  m_2<Repo<Object>> unbindEmail(@Body EmailBindParams emailBindParams);
+  Observable<Repo<Object>> unbindEmail(@Body EmailBindParams emailBindParams);
 
   //获取所有Email
   @GET("email/get-all-bind-emails")
-  m_2<Repo<AllBindEmailsData>> getAllBindEmails();
+  Observable<Repo<AllBindEmailsData>> getAllBindEmails();
 
   @POST("email/update-email-sync-switch")
-  m_2<Repo<UpdateEmailSyncData>> updateEmailSync(@Body UpdateEmailSyncParams updateEmailSyncParams);
+  Observable<Repo<UpdateEmailSyncData>> updateEmailSync(@Body UpdateEmailSyncParams updateEmailSyncParams);
 
 }

@@ -1,7 +1,7 @@
 package app.api.tracking
 
 import app.http.retrofit.result.NetworkResult
-import com.normebex.framework.http.data.country.CountryData
+import com.normebex.framework.http.apis.tracking.data.CountryData
 import com.normebex.framework.http.data.suggest.SuggestionCourierDetailData
 import com.normebex.framework.http.data.suggest.SuggestionCourierListData
 import com.normebex.framework.http.data.tracking.add.RulesData

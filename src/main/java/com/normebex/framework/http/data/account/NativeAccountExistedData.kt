@@ -1,12 +1,12 @@
 package com.normebex.framework.http.data.account
 
-import b.j.e.v.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * method is non-null, so callers never check it for null.
  */
 data class NativeAccountExistedData(
 
-	@b_2("method")
+	@SerializedName("method")
 	val method: String
 )

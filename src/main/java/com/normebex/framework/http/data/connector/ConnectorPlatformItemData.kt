@@ -1,18 +1,18 @@
 package com.normebex.framework.http.data.connector
 
 import app.common.util.validation.ValidationUtils
-import b.k.e.v.b_2
+import com.google.gson.annotations.SerializedName
 
 data class ConnectorPlatformItemData(
-    @b_2("platform")
+    @SerializedName("platform")
     var platform: String? = null,
-    @b_2("title")
+    @SerializedName("title")
     var title: String? = null,
-    @b_2("icon")
+    @SerializedName("icon")
     var icon: String? = null,
-    @b_2("init_url")
+    @SerializedName("init_url")
     var initUrl: String? = null,
-    @b_2("login_url")
+    @SerializedName("login_url")
     var loginUrl: String? = null
 ) {
     /**

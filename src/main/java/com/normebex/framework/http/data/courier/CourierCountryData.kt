@@ -1,24 +1,24 @@
 package com.normebex.framework.http.data.courier
 
-import b.j.e.v.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * country_code and country_iso3_code are separate fields; neither is derived here.
  */
 data class CourierCountryData(
 
-	@b_2("icon_logo")
+	@SerializedName("icon_logo")
 	val iconLogo: String,
 
-	@b_2("country_name")
+	@SerializedName("country_name")
 	val countryName: String,
 
-	@b_2("country_code")
+	@SerializedName("country_code")
 	val countryCode: String,
 
-	@b_2("country_iso3_code")
+	@SerializedName("country_iso3_code")
 	val countryIso3Code: String,
 
-	@b_2("area_code")
+	@SerializedName("area_code")
 	val areaCode: String
 )

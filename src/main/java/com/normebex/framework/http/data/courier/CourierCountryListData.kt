@@ -1,12 +1,12 @@
 package com.normebex.framework.http.data.courier
 
-import b.j.e.v.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * countries is non-null, unlike keys in AbTestKeyData.
  */
 data class CourierCountryListData(
 
-	@b_2("countries")
+	@SerializedName("countries")
 	val countries: List<CourierCountryData>
 )

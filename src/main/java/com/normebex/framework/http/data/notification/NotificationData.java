@@ -1,31 +1,31 @@
 package com.normebex.framework.http.data.notification;
 
-import b.j.e.v.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Ten separate on/off flags, one per key below. The class enforces no link between them, so any
  * mix can be held, including all false.
  */
 public class NotificationData {
-    @JsonKey("attempt_fail")
+    @SerializedName("attempt_fail")
     private boolean attemptFail;
-    @JsonKey("available_for_pickup")
+    @SerializedName("available_for_pickup")
     private boolean availableForPickup;
-    @JsonKey("delivered")
+    @SerializedName("delivered")
     private boolean delivered;
-    @JsonKey("exception")
+    @SerializedName("exception")
     private boolean exception;
-    @JsonKey("expired")
+    @SerializedName("expired")
     private boolean expired;
-    @JsonKey("in_transit")
+    @SerializedName("in_transit")
     private boolean inTransit;
-    @JsonKey("info_received")
+    @SerializedName("info_received")
     private boolean infoReceived;
-    @JsonKey("order_confirmed")
+    @SerializedName("order_confirmed")
     private boolean orderConfirmed;
-    @JsonKey("order_fulfilled")
+    @SerializedName("order_fulfilled")
     private boolean orderFulfilled;
-    @JsonKey("out_for_delivery")
+    @SerializedName("out_for_delivery")
     private boolean outForDelivery;
 
     /**

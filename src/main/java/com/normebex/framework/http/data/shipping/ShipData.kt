@@ -1,6 +1,7 @@
 package com.normebex.framework.http.data.shipping
 
-import b.j.e.v.SerializedName
+import com.google.gson.annotations.SerializedName
+import com.normebex.framework.http.params.shipping.Dimension
 import com.normebex.framework.http.data.tracking.courier.CourierData
 import com.normebex.framework.http.data.tracking.share.ShareData
 

@@ -1,6 +1,6 @@
 package com.normebex.framework.http.data.shipping
 
-import b.j.e.v.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The single "shipment" object is nullable, so a body without it still maps.

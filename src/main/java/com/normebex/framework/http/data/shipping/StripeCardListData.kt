@@ -1,6 +1,6 @@
 package com.normebex.framework.http.data.shipping
 
-import b.j.e.v.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All six card fields are nullable strings; isValid is the only check that every one is present.

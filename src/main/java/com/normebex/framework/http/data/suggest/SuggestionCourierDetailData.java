@@ -1,6 +1,6 @@
 package com.normebex.framework.http.data.suggest;
 
-import b.j.e.v.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.normebex.framework.http.data.tracking.detail.TrackingItemData;
 
@@ -9,7 +9,7 @@ import com.normebex.framework.http.data.tracking.detail.TrackingItemData;
  * assigned.
  */
 public class SuggestionCourierDetailData {
-    @JsonKey("tracking")
+    @SerializedName("tracking")
     private TrackingItemData tracking;
 
     public TrackingItemData getTracking() {

@@ -1,6 +1,6 @@
 package com.normebex.framework.http.data.suggest;
 
-import b.j.e.v.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.normebex.framework.http.data.tracking.detail.TrackingItemData;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * so callers share it.
  */
 public class SuggestionCourierListData {
-    @JsonKey("trackings")
+    @SerializedName("trackings")
     private List<TrackingItemData> trackingList;
 
     public List<TrackingItemData> getTrackingList() {

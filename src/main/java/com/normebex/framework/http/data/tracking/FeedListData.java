@@ -1,6 +1,6 @@
 package com.normebex.framework.http.data.tracking;
 
-import b.j.e.v.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.normebex.framework.http.data.feed.PaginationData;
 import com.normebex.framework.http.data.tracking.detail.FeedDetailData;
@@ -13,11 +13,11 @@ import java.util.List;
  * and is null unless assigned. The feed list is shared, not copied.
  */
 public class FeedListData {
-    @JsonKey("feeds")
+    @SerializedName("feeds")
     private List<FeedDetailData> feedDetailDataList;
-    @JsonKey("ui")
+    @SerializedName("ui")
     private FeedListUiData feedListUiData;
-    @JsonKey("pagination")
+    @SerializedName("pagination")
     private PaginationData pagination;
 
     public List<FeedDetailData> getFeedDetailDataList() {

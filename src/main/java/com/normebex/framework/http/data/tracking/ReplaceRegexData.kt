@@ -1,13 +1,13 @@
 package com.normebex.framework.http.data.tracking
 
-import b.k.e.v.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both values are nullable, so either may be missing from a pair.
  */
 data class ReplaceRegexData(
-    @b_2("regex")
+    @SerializedName("regex")
     val regex: String? = null,
-    @b_2("replace_to")
+    @SerializedName("replace_to")
     val replaceTo: String? = null
 )

@@ -1,13 +1,13 @@
 package com.normebex.framework.http.params.accounts
 
-import b.j.e.v.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so a caller may set only one.
  */
 data class DeactivateParams(
-    @b_2("verification_code")
+    @SerializedName("verification_code")
     val verificationCode: String? = null,
-    @b_2("password")
+    @SerializedName("password")
     val password: String? = null
 )

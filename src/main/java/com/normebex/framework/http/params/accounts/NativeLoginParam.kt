@@ -1,15 +1,15 @@
 package com.normebex.framework.http.params.accounts
 
-import b.j.e.v.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so none is required.
  */
 data class NativeLoginParam(
-    @b_2("client_id")
+    @SerializedName("client_id")
     val clientId: String? = null,
-    @b_2("username")
+    @SerializedName("username")
     val username: String? = null,
-    @b_2("password")
+    @SerializedName("password")
     val password: String? = null
 )

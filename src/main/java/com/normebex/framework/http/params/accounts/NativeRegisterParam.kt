@@ -1,15 +1,15 @@
 package com.normebex.framework.http.params.accounts
 
-import b.j.e.v.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as the login param, but carries email instead of username.
  */
 data class NativeRegisterParam(
-    @b_2("client_id")
+    @SerializedName("client_id")
     val clientId: String? = null,
-    @b_2("email")
+    @SerializedName("email")
     val email: String? = null,
-    @b_2("password")
+    @SerializedName("password")
     val password: String? = null
 )

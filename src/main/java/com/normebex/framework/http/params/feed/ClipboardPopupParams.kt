@@ -3,9 +3,9 @@ package com.normebex.framework.http.params.feed
 import android.os.Parcel
 import android.os.Parcelable
 
-import b.j.e.v.b_2
+import com.google.gson.annotations.SerializedName
 
-data class ClipboardPopupParams(@b_2("rule_id") var ruleId: String? = null) :
+data class ClipboardPopupParams(@SerializedName("rule_id") var ruleId: String? = null) :
     Parcelable {
 
     override fun describeContents(): Int {

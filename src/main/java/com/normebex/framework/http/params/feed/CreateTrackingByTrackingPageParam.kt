@@ -1,11 +1,11 @@
 package com.normebex.framework.http.params.feed
 
-import b.j.e.v.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * url is non-null, so every instance must be given one.
  */
 data class CreateTrackingByTrackingPageParam(
-    @b_2("url")
+    @SerializedName("url")
     val url: String
 )

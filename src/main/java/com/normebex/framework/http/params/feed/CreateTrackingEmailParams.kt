@@ -3,14 +3,14 @@ package com.normebex.framework.http.params.feed
 import android.os.Parcel
 import android.os.Parcelable
 
-import b.j.e.v.b_2
+import com.google.gson.annotations.SerializedName
 
 data class CreateTrackingEmailParams(
-    @b_2("message_id")
+    @SerializedName("message_id")
     var messageId: String? = null,
-    @b_2("email_address")
+    @SerializedName("email_address")
     var emailAddress: String? = null,
-    @b_2("email_platform")
+    @SerializedName("email_platform")
     var emailPlatform: String? = null
 ) : Parcelable {
 

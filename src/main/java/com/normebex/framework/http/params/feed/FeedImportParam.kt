@@ -2,7 +2,7 @@ package com.normebex.framework.http.params.feed
 
 import android.net.Uri
 
-import b.j.e.v.b_2
+import com.google.gson.annotations.SerializedName
 
 import com.normebex.framework.http.params.helper.UtmParamsHelper
 import com.normebex.framework.http.params.tracking.CreateTrackingByCommerceParams
@@ -11,13 +11,13 @@ import com.normebex.framework.http.params.tracking.CreateTrackingByCommerceParam
  * Each builder sets one payload and leaves the other null, with scene naming the one it set.
  */
 data class FeedImportParam(
-    @b_2("scene")
+    @SerializedName("scene")
     val scene: String? = null,
-    @b_2("e_commerce")
+    @SerializedName("e_commerce")
     val createTrackingByCommerceParams: CreateTrackingByCommerceParams? = null,
-    @b_2("tracking_page")
+    @SerializedName("tracking_page")
     val createTrackingByTrackingPageParam: CreateTrackingByTrackingPageParam? = null,
-    @b_2("utm")
+    @SerializedName("utm")
     val utmParams: Map<String, String>? = null
 ) {
     companion object {

@@ -3,7 +3,7 @@ package com.normebex.framework.http.params.feed
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.base.text.util.TextChecks
+import app.util2.ViewUtils
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -59,7 +59,7 @@ data class FeedParams(
             // A TrackingParams is attached only if at least one tracking input passes the
             // anyNotEmpty check. Otherwise tracking stays null and the string getters below return
             // "".
-            if (TextChecks.anyNotEmpty(
+            if (ViewUtils.anyNotEmpty(
                     trackingNumber,
                     courierSlug,
                     trackingPostalCode,
@@ -79,7 +79,7 @@ data class FeedParams(
 
                     // additionalFields covers only the seven extra inputs. A call with just
                     // number, slug or scene leaves it null.
-                    if (TextChecks.anyNotEmpty(
+                    if (ViewUtils.anyNotEmpty(
                             trackingPostalCode,
                             trackingShipDate,
                             trackingAccountNumber,

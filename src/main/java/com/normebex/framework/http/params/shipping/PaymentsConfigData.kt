@@ -1,11 +1,11 @@
 package com.normebex.framework.http.params.shipping
 
-import b.j.e.v.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * stripe defaults to null, so callers must handle a config without it.
  */
 data class PaymentsConfigData(
-    @b_2("stripe")
+    @SerializedName("stripe")
     val stripe: Stripe? = null
 )

@@ -1,11 +1,11 @@
 package com.normebex.framework.http.params.shipping
 
-import b.j.e.v.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * customer defaults to null, so callers must check it before use.
  */
 data class PaymentsCustomerData(
-    @b_2("customer")
+    @SerializedName("customer")
     val customer: Customer? = null
 )

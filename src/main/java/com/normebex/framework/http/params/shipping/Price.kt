@@ -1,11 +1,11 @@
 package com.normebex.framework.http.params.shipping
 
-import b.j.e.v.b_2
+import com.google.gson.annotations.SerializedName
 
 data class Price(
-    @b_2("amount")
+    @SerializedName("amount")
     val amount: String? = null,
-    @b_2("currency")
+    @SerializedName("currency")
     val currency: String? = null
 ) {
     /**

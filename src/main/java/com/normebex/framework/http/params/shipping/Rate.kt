@@ -1,17 +1,17 @@
 package com.normebex.framework.http.params.shipping
 
-import b.j.e.v.b_2
+import com.google.gson.annotations.SerializedName
 
 data class Rate(
-    @b_2("service_type")
+    @SerializedName("service_type")
     val serviceType: String? = null,
-    @b_2("box_type")
+    @SerializedName("box_type")
     val boxType: String? = null,
-    @b_2("expected_date")
+    @SerializedName("expected_date")
     val expectedDate: String? = null,
-    @b_2("total_price")
+    @SerializedName("total_price")
     val totalPrice: Price? = null,
-    @b_2("payment_intent")
+    @SerializedName("payment_intent")
     val paymentIntent: PaymentIntent? = null
 ) {
     /**
@@ -23,6 +23,6 @@ data class Rate(
                 && !boxType.isNullOrEmpty()
                 && !expectedDate.isNullOrEmpty()
                 && totalPrice?.isValid() == true
-                && paymentIntent?.isValid() == true
+                && paymentIntent?.isValid == true
     }
 }

@@ -1,17 +1,17 @@
 package com.normebex.framework.http.params.shipping
 
-import b.j.e.v.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four parts are required; none has a default value.
  */
 data class Shipment(
-    @b_2("ship_from")
+    @SerializedName("ship_from")
     val shipFrom: ShippingAddress,
-    @b_2("ship_to")
+    @SerializedName("ship_to")
     val shipTo: ShippingAddress,
-    @b_2("weight")
+    @SerializedName("weight")
     val weight: Weight,
-    @b_2("dimension")
+    @SerializedName("dimension")
     val dimension: Dimension
 )

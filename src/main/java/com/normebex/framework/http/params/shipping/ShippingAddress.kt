@@ -1,25 +1,25 @@
 package com.normebex.framework.http.params.shipping
 
-import b.j.e.v.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field except email is required; email defaults to an empty string, not null.
  */
 data class ShippingAddress(
-    @b_2("country")
+    @SerializedName("country")
     val country: String,
-    @b_2("state")
+    @SerializedName("state")
     val state: String,
-    @b_2("city")
+    @SerializedName("city")
     val city: String,
-    @b_2("street")
+    @SerializedName("street")
     val street: String,
-    @b_2("contact_name")
+    @SerializedName("contact_name")
     val contactName: String,
-    @b_2("postal_code")
+    @SerializedName("postal_code")
     val postalCode: String,
-    @b_2("phone")
+    @SerializedName("phone")
     val phone: String,
-    @b_2("email")
+    @SerializedName("email")
     val email: String = ""
 )

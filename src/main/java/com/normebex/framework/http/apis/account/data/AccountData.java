@@ -2,7 +2,7 @@ package com.normebex.framework.http.apis.account.data;
 
 import androidx.annotation.Keep;
 
-import f.k.j.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 账号信息
@@ -12,52 +12,52 @@ public class AccountData {
     /**
      * received from server.
      */
-    @c_2("email")
+    @SerializedName("email")
     public String      email;
     /**
      * received from server.
      */
-    @c_2("email_verified")
+    @SerializedName("email_verified")
     public boolean     emailVerified;
     /**
      * received from server.
      */
-    @c_2("account_id")
+    @SerializedName("account_id")
     public String      accountId;
     /**
      * received from server.
      */
-    @c_2("deleted")
+    @SerializedName("deleted")
     public boolean     deleted;
     /**
      * received from server.
      */
-    @c_2("created_at")
+    @SerializedName("created_at")
     public String      createdAt;
     /**
      * received from server.
      */
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     public String      updatedAt;
     /**
      * received from server.
      */
-    @c_2("first_name")
+    @SerializedName("first_name")
     public String      firstName;
     /**
      * received from server.
      */
-    @c_2("last_name")
+    @SerializedName("last_name")
     public String      lastName;
     /**
      * received from server.
      */
-    @c_2("mobile_phone")
+    @SerializedName("mobile_phone")
     public MobilePhoneData mobilePhone;
     /**
      * received from server.
      */
-    @c_2("timezone")
+    @SerializedName("timezone")
     public double      timezone;
 
     /**
@@ -255,12 +255,12 @@ public class AccountData {
         /**
          * received from server.
          */
-        @c_2("country_or_region")
+        @SerializedName("country_or_region")
         public String countryOrRegion;
         /**
          * received from server.
          */
-        @c_2("number")
+        @SerializedName("number")
         public String number;
 
         /**

@@ -8,7 +8,7 @@ import app.common.data.remote.api.shipment.model.AdditionalFieldsData;
 import app.common.data.remote.api.shipment.model.CheckPointData;
 import app.common.data.remote.api.shipment.model.EmailSyncData;
 import app.common.data.remote.api.shipment.model.ShareData;
-import f.k.j.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -20,172 +20,172 @@ public class ShipmentData {
     /**
      * 是否有未读的状态更新.
      */
-    @c_2("unread")
+    @SerializedName("unread")
     public boolean unread;
 
     /**
      * 物流的最后一个状态.
      */
-    @c_2("tracking_state")
+    @SerializedName("tracking_state")
     public String trackingState;
 
     /**
      * 送货地邮政编码.
      */
-    @c_2("tracking_postal_code")
+    @SerializedName("tracking_postal_code")
     public String trackingPostalCode;
 
     /**
      * 追踪账号.
      */
-    @c_2("tracking_account_number")
+    @SerializedName("tracking_account_number")
     public String trackingAccountNumber;
 
     /**
      * 这个快递运单的更新时间.
      */
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     public String updatedAt;
 
     /**
      * 标题.
      */
-    @c_2("title")
+    @SerializedName("title")
     public String title;
     /**
      * 物流类型.
      */
-    @c_2("type")
+    @SerializedName("type")
     public String type;
     /**
      * 邮件同步信息.
      */
-    @c_2("email_sync")
+    @SerializedName("email_sync")
     public EmailSyncData emailSyncData;
 
     /**
      * 最后一个轨迹信息.
      */
-    @c_2("last_checkpoint_description")
+    @SerializedName("last_checkpoint_description")
     public String lastCheckpointDescription;
     /**
      * 发货日期.
      */
-    @c_2("tracking_ship_date")
+    @SerializedName("tracking_ship_date")
     public String trackingShipDate;
 
     /**
      * 停留时间.
      */
-    @c_2("delivery_time")
+    @SerializedName("delivery_time")
     public int deliveryTime;
 
     /**
      * 物流的最后状态时间.
      */
-    @c_2("last_checkpoint_time")
+    @SerializedName("last_checkpoint_time")
     public String checkpointLastUpdateDateIOS8086;
 
     /**
      * 创建这个运单的时间.
      */
-    @c_2("created_at")
+    @SerializedName("created_at")
     public String createdAt;
 
     /**
      * 最后一个轨迹状态.
      */
-    @c_2("last_checkpoint_status")
+    @SerializedName("last_checkpoint_status")
     public String lastCheckpointStatus;
 
     /**
      * 目的国代码.
      */
-    @c_2("tracking_destination_country")
+    @SerializedName("tracking_destination_country")
     public String trackingDestinationCountry;
     /**
      * 建议的快递公司追踪 ID.
      */
-    @c_2("suggestion_courier_tracking_id")
+    @SerializedName("suggestion_courier_tracking_id")
     public String suggestionCourierId;
 
     /**
      * 来源国代码.
      */
-    @c_2("tracking_origin_country")
+    @SerializedName("tracking_origin_country")
     public String trackingOriginCountry;
 
     /**
      * 预计送达时间.
      */
-    @c_2("shipment_scheduled_deliver_date")
+    @SerializedName("shipment_scheduled_deliver_date")
     public String scheduleDeliveryAt;
     /**
      * 快递公司的 tracking 信息页面地址.
      */
-    @c_2("tracking_page_url")
+    @SerializedName("tracking_page_url")
     public String trackingPageUrl;
 
     /**
      * 用户ID.
      */
-    @c_2("account_id")
+    @SerializedName("account_id")
     public String accountId;
     /**
      * 签收时间.
      */
-    @c_2("delivered_at")
+    @SerializedName("delivered_at")
     public String deliveryDay;
     /**
      * 签收人.
      */
-    @c_2("signed_by")
+    @SerializedName("signed_by")
     public String signedBy;
     /**
      * 快递公司.
      */
-    @c_2("courier")
+    @SerializedName("courier")
     public CourierData courier;
 
     /**
      * 其他参数.
      */
-    @c_2("additional_fields")
+    @SerializedName("additional_fields")
     public AdditionalFieldsData additionalFieldsData;
 
     /**
      * 本条运单的分享信息.
      */
-    @c_2("share")
+    @SerializedName("share")
     public ShareData share;
 
     /**
      * 快递单号.
      */
-    @c_2("tracking_number")
+    @SerializedName("tracking_number")
     public String trackingNumber;
 
     /**
      * 物流所有的轨迹集合.
      */
-    @c_2("check_points")
+    @SerializedName("check_points")
     public List<CheckPointData> checkPoints;
 
     /**
      * 追踪 ID.
      */
-    @c_2("tracking_id")
+    @SerializedName("tracking_id")
     public String trackingId;
 
     /**
      * 用于获取轨迹详情的 key.
      */
-    @c_2("tracking_key")
+    @SerializedName("tracking_key")
     public String trackingKey;
     /**
      * 品牌.
      */
-    @c_2("brand")
+    @SerializedName("brand")
     public String brand;
 
     public String getAccountId() {

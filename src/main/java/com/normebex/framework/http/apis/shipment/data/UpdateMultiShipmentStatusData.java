@@ -2,7 +2,7 @@ package com.normebex.framework.http.apis.shipment.data;
 
 import androidx.annotation.Keep;
 
-import f.k.j.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,13 +12,13 @@ public class UpdateMultiShipmentStatusData {
     /**
      * succeed shipment ids.
      */
-    @c_2("succeed_ids")
+    @SerializedName("succeed_ids")
     public List<String> successIds;
 
     /**
      * failed shipment ids.
      */
-    @c_2("failed_ids")
+    @SerializedName("failed_ids")
     public List<String> failedIds;
 
     /**

@@ -2,12 +2,12 @@ package com.normebex.framework.http.apis.shipment.data;
 
 import androidx.annotation.Keep;
 
-import f.k.j.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class UsageData {
 
-    @c_2("tracking")
+    @SerializedName("tracking")
     public ShipmentUsageData tracking;
 
     /**
@@ -37,7 +37,7 @@ public class UsageData {
         /**
          * 剩余可添加的运单的数量
          */
-        @c_2("current_mouth_left")
+        @SerializedName("current_mouth_left")
         public int currentMouthLeft;
 
         /**

@@ -3,7 +3,7 @@ package com.normebex.framework.http.apis.tracking.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.k.j.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class CountryData {
 
-    @c_2("countries")
+    @SerializedName("countries")
     public List<CountriesData> countries;
 
     public List<CountriesData> getCountries() {
@@ -27,9 +27,9 @@ public class CountryData {
 
     public static class CountriesData implements Parcelable {
 
-        @c_2("code")
+        @SerializedName("code")
         public String code;
-        @c_2("name")
+        @SerializedName("name")
         public String name;
         public static final Parcelable.Creator<CountriesData> CREATOR = new Parcelable.Creator<CountriesData>() {
             @Override

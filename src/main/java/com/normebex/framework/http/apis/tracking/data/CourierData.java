@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.common.data.local.entity.CourierEntity;
-import f.k.j.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Objects;
@@ -15,29 +15,29 @@ import java.util.Objects;
  */
 public class CourierData implements Parcelable {
 
-    @c_2("slug")
+    @SerializedName("slug")
     public String slug;
-    @c_2("name")
+    @SerializedName("name")
     public String name;
-    @c_2("icon_url")
+    @SerializedName("icon_url")
     public String iconUrl;
-    @c_2("website_url")
+    @SerializedName("website_url")
     public String websiteUrl;
-    @c_2("phone")
+    @SerializedName("phone")
     public String phone;
-    @c_2("other_name")
+    @SerializedName("other_name")
     public String otherName;
-    @c_2("required_fields")
+    @SerializedName("required_fields")
     public List<String> requiredFields;
-    @c_2("optional_fields")
+    @SerializedName("optional_fields")
     public List<String> optionalFields;
-    @c_2("default_language")
+    @SerializedName("default_language")
     public String defaultLanguage;
-    @c_2("support_languages")
+    @SerializedName("support_languages")
     public List<String> supportLanguages;
-    @c_2("service_from_contry_iso3")
+    @SerializedName("service_from_contry_iso3")
     public String serviceFromCountryIso3;
-    @c_2("contacts")
+    @SerializedName("contacts")
     public List<String> contacts;
 
     public static final Parcelable.Creator<CourierData> CREATOR = new Parcelable.Creator<CourierData>() {

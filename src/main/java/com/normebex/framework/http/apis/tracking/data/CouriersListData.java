@@ -3,7 +3,7 @@ package com.normebex.framework.http.apis.tracking.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.k.j.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,10 +12,10 @@ import java.util.List;
  */
 public class CouriersListData implements Parcelable {
 
-    @c_2("couriers")
+    @SerializedName("couriers")
     public List<CourierData> couriers;
 
-    @c_2("is_default_filled")
+    @SerializedName("is_default_filled")
     public boolean defaultFilled;
 
     /**

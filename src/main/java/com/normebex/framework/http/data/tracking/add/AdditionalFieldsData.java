@@ -1,31 +1,31 @@
 package com.normebex.framework.http.data.tracking.add;
 
-import b.j.e.v.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Extra tracking inputs, all held as raw strings. No setter trims, validates or parses, so every
  * value comes back exactly as supplied, null included.
  */
 public class AdditionalFieldsData {
-    @JsonKey("tracking_account_number")
+    @SerializedName("tracking_account_number")
     private String trackingAccountNumber;
-    @JsonKey("tracking_destination_country")
+    @SerializedName("tracking_destination_country")
     private String trackingDestinationCountry;
     /**
      * Stored like the other fields, with no masking or other handling of its own.
      */
-    @JsonKey("tracking_key")
+    @SerializedName("tracking_key")
     private String trackingKey;
-    @JsonKey("tracking_origin_country")
+    @SerializedName("tracking_origin_country")
     private String trackingOriginCountry;
-    @JsonKey("tracking_postal_code")
+    @SerializedName("tracking_postal_code")
     private String trackingPostalCode;
     /**
      * Kept as a String, so no date format is checked or enforced here.
      */
-    @JsonKey("tracking_ship_date")
+    @SerializedName("tracking_ship_date")
     private String trackingShipDate;
-    @JsonKey("tracking_state")
+    @SerializedName("tracking_state")
     private String trackingState;
 
     public String getTrackingAccountNumber() {

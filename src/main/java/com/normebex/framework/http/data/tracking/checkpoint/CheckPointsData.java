@@ -1,6 +1,6 @@
 package com.normebex.framework.http.data.tracking.checkpoint;
 
-import b.j.e.v.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One checkpoint event. Text values are stored unparsed. Only deliveryTime is numeric, and only
@@ -11,41 +11,41 @@ public class CheckPointsData {
      * The key is "checkpoint_time_string", while the field and accessors say checkpointTime. The
      * value is never parsed into a time here.
      */
-    @JsonKey("checkpoint_time_string")
+    @SerializedName("checkpoint_time_string")
     private String checkpointTime;
-    @JsonKey("city")
+    @SerializedName("city")
     private String city;
-    @JsonKey("country_iso3")
+    @SerializedName("country_iso3")
     private String countryIso3;
-    @JsonKey("country_name")
+    @SerializedName("country_name")
     private String countryName;
     /**
      * Primitive int, so it cannot be null. An unassigned value reads as 0 and looks the same as an
      * explicit 0.
      */
-    @JsonKey("delivery_time")
+    @SerializedName("delivery_time")
     private int deliveryTime;
-    @JsonKey("geo")
+    @SerializedName("geo")
     private GeoData geoData;
-    @JsonKey("location")
+    @SerializedName("location")
     private String location;
-    @JsonKey("message")
+    @SerializedName("message")
     private String message;
-    @JsonKey("slug")
+    @SerializedName("slug")
     private String slug;
-    @JsonKey("state")
+    @SerializedName("state")
     private String state;
     /**
      * The getter keeps the "is" prefix (isStoppedUpdate()), but the setter drops it
      * (setStoppedUpdate).
      */
-    @JsonKey("is_stopped_update")
+    @SerializedName("is_stopped_update")
     private boolean isStoppedUpdate;
-    @JsonKey("sub_tag")
+    @SerializedName("sub_tag")
     private String subTag;
-    @JsonKey("tag")
+    @SerializedName("tag")
     private String tag;
-    @JsonKey("zip")
+    @SerializedName("zip")
     private String zip;
 
     public String getCheckpointTime() {

@@ -1,6 +1,6 @@
 package com.normebex.framework.http.data.tracking.courier;
 
-import b.j.e.v.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Objects;
@@ -10,31 +10,31 @@ import java.util.Objects;
  * when every value, each list included, matches.
  */
 public class CourierData {
-    @JsonKey("contacts")
+    @SerializedName("contacts")
     private List<String> contacts;
-    @JsonKey("default_language")
+    @SerializedName("default_language")
     private String defaultLanguage;
-    @JsonKey("icon_url")
+    @SerializedName("icon_url")
     private String iconUrl;
-    @JsonKey("name")
+    @SerializedName("name")
     private String name;
-    @JsonKey("optional_fields")
+    @SerializedName("optional_fields")
     private List<String> optionalFields;
-    @JsonKey("other_name")
+    @SerializedName("other_name")
     private String otherName;
-    @JsonKey("phone")
+    @SerializedName("phone")
     private String phone;
-    @JsonKey("required_fields")
+    @SerializedName("required_fields")
     private List<String> requiredFields;
-    @JsonKey("service_from_country_iso3")
+    @SerializedName("service_from_country_iso3")
     private List<String> serviceFromCountryIso3;
-    @JsonKey("slug")
+    @SerializedName("slug")
     private String slug;
-    @JsonKey("support_languages")
+    @SerializedName("support_languages")
     private List<String> supportLanguages;
-    @JsonKey("website_url")
+    @SerializedName("website_url")
     private String websiteUrl;
-    @JsonKey("is_not_supported")
+    @SerializedName("is_not_supported")
     private boolean isNotSupported;
 
     /**

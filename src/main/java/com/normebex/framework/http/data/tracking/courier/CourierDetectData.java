@@ -1,6 +1,6 @@
 package com.normebex.framework.http.data.tracking.courier;
 
-import b.j.e.v.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Detection result bundling a courier list, order-number data and a suggested tracking number.
@@ -10,13 +10,13 @@ public class CourierDetectData {
     /**
      * The field name differs from its key, "courier_detect_data".
      */
-    @JsonKey("courier_detect_data")
+    @SerializedName("courier_detect_data")
     private CouriersListData couriersListData;
-    @JsonKey("order_number_data")
+    @SerializedName("order_number_data")
     private SuggestOrderData suggestOrderData;
-    @JsonKey("suggest_tracking_number")
+    @SerializedName("suggest_tracking_number")
     private String suggestTrackingNumber;
-    @JsonKey("suggest_type")
+    @SerializedName("suggest_type")
     private String suggestType;
 
     public CouriersListData getCouriersListData() {

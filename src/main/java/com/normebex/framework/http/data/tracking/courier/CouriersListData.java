@@ -3,7 +3,7 @@ package com.normebex.framework.http.data.tracking.courier;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.j.e.v.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -26,9 +26,9 @@ public class CouriersListData implements Parcelable {
             return new CouriersListData(parcel);
         }
     };
-    @JsonKey("couriers")
+    @SerializedName("couriers")
     private List<CourierData> couriers;
-    @JsonKey("is_default_filled")
+    @SerializedName("is_default_filled")
     private boolean isDefaultFilled;
 
     /**

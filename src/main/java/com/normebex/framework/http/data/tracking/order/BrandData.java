@@ -1,6 +1,6 @@
 package com.normebex.framework.http.data.tracking.order;
 
-import b.j.e.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,48 +11,48 @@ import java.util.List;
  */
 public class BrandData {
 
-    @b_2("kind")
+    @SerializedName("kind")
     private String kind;
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
-    @b_2("brand_name")
+    @SerializedName("brand_name")
     private String brandName;
 
-    @b_2("brand_domain")
+    @SerializedName("brand_domain")
     private String brandDomain;
 
-    @b_2("logo_url")
+    @SerializedName("logo_url")
     private String logoUrl;
 
-    @b_2("brand_id")
+    @SerializedName("brand_id")
     private String brandId;
 
     /**
      * This may be null rather than an empty list, so check it before iterating. The same applies
      * to customerPhones.
      */
-    @b_2("customer_emails")
+    @SerializedName("customer_emails")
     private List<String> customerEmails;
 
-    @b_2("customer_phones")
+    @SerializedName("customer_phones")
     private List<String> customerPhones;
 
-    @b_2("website_url")
+    @SerializedName("website_url")
     private String websiteUrl;
 
-    @b_2("return_policy_url")
+    @SerializedName("return_policy_url")
     private String returnPolicyUrl;
 
     /**
      * This is kept as text despite the Millis name, and nothing here parses it. Any numeric use
      * must convert it and handle null or bad text. The same applies to updatedAtMillis.
      */
-    @b_2("created_at")
+    @SerializedName("created_at")
     private String createdAtMillis;
 
-    @b_2("updated_at")
+    @SerializedName("updated_at")
     private String updatedAtMillis;
 
     public String getBrandDomain() {

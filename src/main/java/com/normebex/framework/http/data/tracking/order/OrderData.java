@@ -2,7 +2,7 @@ package com.normebex.framework.http.data.tracking.order;
 
 import app.core2.AppUtils;
 import app.util2.ViewUtils;
-import b.j.e.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.normebex.framework.http.data.tracking.detail.TrackingItemData;
 import com.normebex.framework.http.data.tracking.detail.WebSiteTrackingData;
@@ -18,114 +18,114 @@ import java.util.List;
 public class OrderData {
 
     // order_id
-    @b_2(value = "order_id")
+    @SerializedName(value = "order_id")
     private String orderId;
 
     // order_status
-    @b_2(value = "order_status")
+    @SerializedName(value = "order_status")
     private String orderStatus;
 
     /**
      * This is a primitive, so an absent value stays at the default of false. Absent and an
      * explicit false cannot be told apart.
      */
-    @b_2(value = "is_delivered")
+    @SerializedName(value = "is_delivered")
     private boolean isOrderDelivered;
 
     // order_number
-    @b_2("order_number")
+    @SerializedName("order_number")
     private String orderNumber;
 
-    @b_2("order_url")
+    @SerializedName("order_url")
     private String orderUrl;
 
     // created_at
-    @b_2("created_at")
+    @SerializedName("created_at")
     private String createdAt;
 
     // updated_at
-    @b_2("updated_at")
+    @SerializedName("updated_at")
     private String updatedAt;
 
     // order_time
-    @b_2("order_datetime")
+    @SerializedName("order_datetime")
     private String orderDatetime;
 
     /**
      * This is boxed, so it is null when absent. Unboxing it without a check throws
      * NullPointerException.
      */
-    @b_2("quantity")
+    @SerializedName("quantity")
     private Integer quantity;
 
     // subtotal_price
-    @b_2("subtotal_price")
+    @SerializedName("subtotal_price")
     private BigDecimal subtotalPrice;
 
     // shipping_price
-    @b_2("shipping_price")
+    @SerializedName("shipping_price")
     private BigDecimal shippingPrice;
 
     // tax_price
-    @b_2("tax_price")
+    @SerializedName("tax_price")
     private BigDecimal taxPrice;
 
     // discount_price
-    @b_2("discount_price")
+    @SerializedName("discount_price")
     private BigDecimal discountPrice;
 
     // total_price
-    @b_2("total_price")
+    @SerializedName("total_price")
     private BigDecimal totalPrice;
 
     // currency
-    @b_2("currency_symbol")
+    @SerializedName("currency_symbol")
     private String currencySymbol;
 
     // shipping_method
-    @b_2(value = "shipping_method")
+    @SerializedName(value = "shipping_method")
     private String shipMethod;
 
     /**
      * This may be null or empty. The first-entry helpers guard for that, but direct users of the
      * getter must too.
      */
-    @b_2(value = "website_trackings")
+    @SerializedName(value = "website_trackings")
     private List<WebSiteTrackingData> mWebSiteTrackingDataList;
 
-    @b_2(value = "trackings")
+    @SerializedName(value = "trackings")
     private List<TrackingItemData> trackingItems;
 
     // return_url
-    @b_2("return_url")
+    @SerializedName("return_url")
     private String returnUrl;
 
     /**
      * This is kept as the received string with no parsing or validation here.
      */
-    @b_2(value = "expected_date")
+    @SerializedName(value = "expected_date")
     private String expectedDateIOS8086;
 
-    @b_2(value = "order_scene")
+    @SerializedName(value = "order_scene")
     private String source;
 
     // shipping_address
-    @b_2("ship_to")
+    @SerializedName("ship_to")
     private ShipToData shipTo;
 
-    @b_2("products")
+    @SerializedName("products")
     private List<OrderProductData> mOrderProductDataList;
 
-    @b_2(value = "shop_name")
+    @SerializedName(value = "shop_name")
     private String shopName;
 
-    @b_2(value = "shop_domain")
+    @SerializedName(value = "shop_domain")
     private String shopDomain;
 
-    @b_2(value = "shop_pic_url")
+    @SerializedName(value = "shop_pic_url")
     private String shopPicUrl;
 
-    @b_2(value = "shop_url")
+    @SerializedName(value = "shop_url")
     private String shopUrl;
 
     /**
@@ -428,16 +428,16 @@ public class OrderData {
      * Public fields with no accessors. Each may be null.
      */
     public static class AddressData {
-        @b_2("city")
+        @SerializedName("city")
         public String city;
 
-        @b_2("state")
+        @SerializedName("state")
         public String state;
 
-        @b_2("country")
+        @SerializedName("country")
         public String country;
 
-        @b_2("location")
+        @SerializedName("location")
         public String location;
     }
 
@@ -447,13 +447,13 @@ public class OrderData {
      */
     public static class ShipToData {
 
-        @b_2("email_address")
+        @SerializedName("email_address")
         public String emailAddress;
 
-        @b_2("phone")
+        @SerializedName("phone")
         public String phone;
 
-        @b_2("address")
+        @SerializedName("address")
         public AddressData address;
     }
 }

@@ -1,6 +1,6 @@
 package com.normebex.framework.http.data.tracking.order;
 
-import b.j.e.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.math.BigDecimal;
 
@@ -12,32 +12,32 @@ public class OrderProductData {
     /**
      * This is a primitive, so an absent quantity reads as 0, not null.
      */
-    @b_2(value = "quantity")
+    @SerializedName(value = "quantity")
     private int quantity;
 
-    @b_2(value = "logo_url")
+    @SerializedName(value = "logo_url")
     private String picUrl;
 
-    @b_2(value = "currency_symbol")
+    @SerializedName(value = "currency_symbol")
     private String currencySymbol;
 
-    @b_2(value = "unit_price")
+    @SerializedName(value = "unit_price")
     private BigDecimal unitPrice;
 
     /**
      * This is kept as raw text and returned unformatted, unlike unitPrice, which is parsed as
      * BigDecimal.
      */
-    @b_2(value = "amount")
+    @SerializedName(value = "amount")
     private String amount;
 
-    @b_2(value = "product_name")
+    @SerializedName(value = "product_name")
     private String productName;
 
-    @b_2(value = "product_url")
+    @SerializedName(value = "product_url")
     private String productUrl;
 
-    @b_2(value = "model")
+    @SerializedName(value = "model")
     private String model;
 
     public String getAmount() {
