@@ -6,9 +6,9 @@ import app.util2.App;
 
 import java.io.IOException;
 
-import o.Interceptor;
-import o.Request;
-import o.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Every request through this interceptor is signed via SigInterceptor with the "as-tracking"
@@ -21,7 +21,7 @@ public class TrackingInterceptor extends SigInterceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        return chain.proceed(signRequest(chain.l()));
+        return chain.proceed(signRequest(chain.request()));
     }
 
     /**

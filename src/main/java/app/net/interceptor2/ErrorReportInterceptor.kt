@@ -13,13 +13,13 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ReflectUtils
 import java.io.IOException
 import java.nio.charset.StandardCharsets
-import o.b0
-import o.g0
-import o.k0
-import p.f_2
-import p.n_2
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+import okio.Buffer
+import okio.GzipSource
 
- class ErrorReportInterceptor:b0{
+ class ErrorReportInterceptor:Interceptor{
     /**
      * Path fragments matched with contains; a matching request is still logged but skips
      * handleApiError.
@@ -43,17 +43,17 @@ import p.n_2
     }
 
     @Throws(IOException::class)
-    override fun a(chain: b0.a_2): k0 {
-        val request = chain.l()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
         try {
-            val response = chain.a(request)
+            val response = chain.proceed(request)
             reportResponse(request, response)
             return response
         } catch (e: Exception) {
             val extra = mutableMapOf<String, String>()
             extra["msg"] = e.message ?: ""
             try {
-                (Logger.delegate as LogHub).logInfoMap(request.c_3, request.b_4.b(), extra)
+                (Logger.dispatcher as LogHub).logInfoMap(request.method, request.url.toString(), extra)
             } catch (ignored: Exception) {
             }
             throw e
@@ -61,23 +61,23 @@ import p.n_2
 
     }
 
-    private fun handleApiError(meta: Meta, response: k0) {
+    private fun handleApiError(meta: Meta, response: Response) {
         // Runs regardless of path. ReflectCenter is looked up by name at runtime, so that class
         // and method name must stay as written.
         if (meta.code == ApiErrorCode.ACCOUNT_DEACTIVATED.code) {
             ReflectUtils.reflect("com.normebex.shopper.manager.account.ReflectCenter").method("reactivate", meta)
         }
-        val request = response.b_4
-        val path = request.b_4.l_3
+        val request = response.request
+        val path = request.url.encodedPath
         // Only a code resolving to UNAUTHORIZED, on a path outside apiPaths, records the event and
         // logs out.
         if ((apiPaths.any { path.contains(it) }).not() ) {
             if (meta.code.resolveErrorCode(meta.message, meta.module) == ApiErrorCode.UNAUTHORIZED) {
                 val cv = mutableMapOf<String, Any?>()
-                cv["dev_request"] = "${request.c_3} ${request.b_4.b()}"
+                cv["dev_request"] = "${request.method} ${request.url}"
                 cv["dev_error_code"] = meta.code
                 cv["dev_error_module"] = meta.module
-                cv["dev_cf_ray"] = response.g.d("cf-ray")
+                cv["dev_cf_ray"] = response.headers["cf-ray"]
                 EventTracker.trackDevEvent("sso_401_response", cv)
                 ReflectUtils.reflect("com.normebex.shopper.manager.account.ReflectCenter").method("reflectLogoutAccountAfter401")
             }
@@ -91,38 +91,38 @@ import p.n_2
     }
 
     @Throws(IOException::class)
-    private fun reportResponse(request: g0, response: k0) {
-        if (!response.c()) {
-            val responseBody = response.h ?: return
+    private fun reportResponse(request: Request, response: Response) {
+        if (!response.isSuccessful) {
+            val responseBody = response.body ?: return
             val extras = mutableMapOf<String, String>()
-            extras["dev_error_code"] = response.e.toString()
-            val id = response.g.d("cf-ray")
+            extras["dev_error_code"] = response.code.toString()
+            val id = response.headers["cf-ray"]
             if (!id.isNullOrBlank()) {
                 extras["dev_cf_ray"] = id
             }
-            val contentLength = responseBody.a()
-            var responseData = response.g
-            val source = responseBody.c()
-            source.x(Long.MAX_VALUE)
-            var buffer = source.p()
+            val contentLength = responseBody.contentLength()
+            var responseData = response.headers
+            val source = responseBody.source()
+            source.request(Long.MAX_VALUE)
+            var buffer = source.buffer
 
             // For a gzip header, compared case-insensitively, buffer is replaced with a new one
             // built from a clone of the original.
-            if ("gzip".equals(responseData.d("Content-Encoding"), true)) {
-                n_2(buffer.clone()).use { gzippedResponseBody ->
-                    buffer = f_2()
-                    buffer.I(gzippedResponseBody)
+            if ("gzip".equals(responseData["Content-Encoding"], true)) {
+                GzipSource(buffer.clone()).use { gzippedResponseBody ->
+                    buffer = Buffer()
+                    buffer.writeAll(gzippedResponseBody)
                 }
             }
-            val charset = responseBody.b()?.a(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8
+            val charset = responseBody.contentType()?.charset(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8
             // An empty or non-text body is not parsed, but the status code is still logged below.
             if (buffer.isPlainText() && contentLength != 0L) {
                 try {
-                    val responseBodyString = buffer.clone().p0 (charset)
+                    val responseBodyString = buffer.clone().readString(charset)
                     val repo = GsonUtils.getGson().fromJson(responseBodyString, Repo::class.java)
                     val meta: Meta? = repo.meta
                     if (meta != null) {
-                        val path = request.b_4.l_3
+                        val path = request.url.encodedPath
                         val ignored = ignoredPaths.any {
                             path.contains(it)
                         }
@@ -145,7 +145,7 @@ import p.n_2
                 }
             }
             try {
-                (Logger.delegate as LogHub).logInfoMap(request.c_3, request.b_4.b(), extras)
+                (Logger.dispatcher as LogHub).logInfoMap(request.method, request.url.toString(), extras)
             } catch (ignored: Exception) {
             }
         }

@@ -6,8 +6,8 @@ import app.network.http.HttpClientProvider;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import o.Cache;
-import o.OkHttpClient;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 public class AssetService extends BaseService {
   public static volatile AssetService instance;
@@ -21,21 +21,20 @@ public class AssetService extends BaseService {
   public OkHttpClient.Builder createClientBuilder() {
     OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-    builder.c(30 * 1000, TimeUnit.MILLISECONDS);
-    builder.b(30 * 1000, TimeUnit.MILLISECONDS);
+    builder.readTimeout(30 * 1000, TimeUnit.MILLISECONDS);
+    builder.connectTimeout(30 * 1000, TimeUnit.MILLISECONDS);
 
 
     // http 拦截log
-    builder.a(HttpClientProvider.createLoggingInterceptor());
-    builder.a(new b.p.a.a_2());
+    builder.addInterceptor(HttpClientProvider.createLoggingInterceptor());
 
     //设置缓存路径
     File httpCacheDirectory = new File(App.instance.getCacheDir(), "cache");
-    builder.k = new Cache(httpCacheDirectory, 50 * 1024 * 1024);
+    builder.cache(new Cache(httpCacheDirectory, 50 * 1024 * 1024));
 
     // 根据需求添加代理
     applyProxy(builder);
-    OkHttpClient httpClient= new OkHttpClient(builder);
+    OkHttpClient httpClient= builder.build();
 
 
 

@@ -8,10 +8,10 @@ import app.http.retrofit.result.NetworkResult;
 import app.log.Logger;
 import app.shipment.AppUtilsKt;
 
-import i.c.Observer;
-import i.c.a0.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import r.HttpException;
+import retrofit2.HttpException;
 
 /**
  * Turns each Repo emission into onSuccessData or into the shared error path, which hides loading
@@ -36,7 +36,7 @@ public abstract class BaseRepoObserver<T extends Repo> implements Observer<T> {
     if (raw instanceof HttpException) {
       HttpException he = (HttpException) raw;
       meta = ErrorMapper.extractMeta(he);
-      http = he.a;
+      http = he.code();
     }
     // The body's meta code wins over the HTTP value, and with neither, finalCode is -1.
     final int finalCode = (meta != null) ? meta.code : http;
@@ -71,7 +71,7 @@ public abstract class BaseRepoObserver<T extends Repo> implements Observer<T> {
     if (success) {
       onSuccessData(response);
     } else {
-      Logger.logWarnValue(
+      Logger.logValueW(
           "Http response is null or not success",
           new Logger.KeyValue("response", response)
       );

@@ -1,6 +1,6 @@
 package app.net.observer;
 
-import i.c.a0.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public final class CallbackHelper {
 

@@ -12,9 +12,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import o.Cache;
-import o.Interceptor;
-import o.OkHttpClient;
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 /**
  * Holds one client per source name, created on first request and reused after that.
@@ -35,16 +35,16 @@ public class HttpClientProvider {
       OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
       // 30 * 1000 ms is 30 seconds.
-      builder.c(30*1000, TimeUnit.MILLISECONDS);
-      builder.b(30*1000, TimeUnit.MILLISECONDS);
-      builder.a(createLoggingInterceptor());
+      builder.readTimeout(30*1000, TimeUnit.MILLISECONDS);
+      builder.connectTimeout(30*1000, TimeUnit.MILLISECONDS);
+      builder.addInterceptor(createLoggingInterceptor());
 
 
       //设置缓存路径
       File httpCacheDirectory = new File(App.instance.getCacheDir(), "cache");
       // 50 * 1024 * 1024 = 52,428,800 bytes, in the same "cache" folder the services use.
-      builder.k = new Cache(httpCacheDirectory, 50 * 1024 * 1024);
-      httpModel = new OkHttpClient(builder);
+      builder.cache(new Cache(httpCacheDirectory, 50 * 1024 * 1024));
+      httpModel = builder.build();
       clients.put(HttpSourceEnumUtils.nameOf(source), httpModel);
     }
 
@@ -64,7 +64,7 @@ public class HttpClientProvider {
 
       @Override
       public void logJson(String message) {
-        Logger.logJson("okHttp", message);
+        Logger.logJsonI("okHttp", message);
       }
     }, CrashReporter.isDebugMode());
   }

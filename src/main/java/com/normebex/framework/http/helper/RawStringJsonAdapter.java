@@ -1,6 +1,6 @@
 package com.normebex.framework.http.helper;
 
-import b.k.d.a0.f0.h;
+import com.google.gson.internal.Streams;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.google.gson.TypeAdapter;
@@ -25,7 +25,7 @@ public class RawStringJsonAdapter extends TypeAdapter {
     in.setLenient(true);
     JsonElement element;
     try {
-      element = h.Q(in);
+      element = Streams.parse(in);
     } catch (StackOverflowError e) {
       throw new JsonParseException("Failed parsing JSON source: " + in + " to Json", e);
     } catch (OutOfMemoryError e) {

@@ -2,7 +2,7 @@ package com.normebex.framework.http.data.tracking.detail;
 
 import com.google.gson.annotations.SerializedName;
 
-import com.normebex.framework.constants.FeedKindEnum;
+import app.model.tracking.TrackingSource;
 
 import com.normebex.framework.http.data.email.EmailSyncData;
 import com.normebex.framework.http.data.tracking.courier.CourierData;
@@ -116,16 +116,16 @@ public class FeedDetailData {
      * Compares kind with each constant's value using null-safe equality, and the first match wins.
      * A null or unrecognised kind falls back to TRACKING, so this never returns null.
      */
-    public FeedKindEnum getFeedKindEnum() {
-        FeedKindEnum result = null;
-        for (FeedKindEnum feedKind : FeedKindEnum.values()) {
-            if (Intrinsics.areEqual((Object) feedKind.value, (Object) kind)) {
+    public TrackingSource getFeedKindEnum() {
+        TrackingSource result = null;
+        for (TrackingSource feedKind : TrackingSource.values()) {
+            if (Intrinsics.areEqual((Object) feedKind.getApiValue(), (Object) kind)) {
                 result = feedKind;
                 break;
             }
         }
         if (result == null) {
-            result = FeedKindEnum.TRACKING;
+            result = TrackingSource.TRACKING;
         }
         return result;
     }
@@ -151,7 +151,7 @@ public class FeedDetailData {
     }
 
     public TrackingItemData getRealTrackingData() {
-        // This branches on ordinal, so reordering the constants of FeedKindEnum changes which
+        // This branches on ordinal, so reordering the constants of TrackingSource changes which
         // field is read. Ordinals above 1 yield null here.
         int ordinal = getFeedKindEnum().ordinal();
         if (ordinal == 0) {
@@ -218,15 +218,15 @@ public class FeedDetailData {
      * object may still be null.
      */
     public String parseTrackingId() {
-        FeedKindEnum result = null;
-        for (FeedKindEnum feedKind : FeedKindEnum.values()) {
-            if (Intrinsics.areEqual((Object) feedKind.value, (Object) kind)) {
+        TrackingSource result = null;
+        for (TrackingSource feedKind : TrackingSource.values()) {
+            if (Intrinsics.areEqual((Object) feedKind.getApiValue(), (Object) kind)) {
                 result = feedKind;
                 break;
             }
         }
         if (result == null) {
-            result = FeedKindEnum.TRACKING;
+            result = TrackingSource.TRACKING;
         }
         int ordinal = result.ordinal();
         if (ordinal == 0) {
