@@ -105,7 +105,7 @@ public class AuthResultTask extends BackgroundTask<Object> {
                     , redirectUri);
             // The request runs on the IO scheduler and its result is delivered on the default
             // scheduler.
-            TrackingService.getInstance().getAccountApi().getAccountToken(param)
+            TrackingService.getInstance().getAccountApi().getToken(param)
                     .t(TaskExecutors.getIoScheduler())
                     .p(TaskExecutors.getDefaultScheduler())
                     .b(new Code2TokenCallback(account, callback));

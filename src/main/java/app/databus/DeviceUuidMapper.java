@@ -37,7 +37,7 @@ public final class DeviceUuidMapper implements d {
             // The payload JSON is logged only in debug mode.
             Logger.logJson("dataBusEvent", b.e.a.a.d.c(payload));
         }
-        return TrackingService.getInstance().retrofit.b(EventApi.class).postEvents(payload);
+        return TrackingService.getInstance().retrofit.create(EventApi.class).postEvents(payload);
     }
 
     public DeviceUuidMapper(Map dataMap, EventMeta meta) {

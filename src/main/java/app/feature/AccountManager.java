@@ -72,7 +72,7 @@ public class AccountManager extends PlaceholderHolder {
         .getBoolean("anonymous_merge_result", false);
 
     if (!anonymousMergeResult && ViewUtils.allNotEmpty(accountToken, anonymousTrackingToken)) {
-      TrackingService.getInstance().getAccountApi().mergeAnonymousAccount()
+      TrackingService.getInstance().getAccountApi().migrateGuestAccount()
           .t(TaskExecutors.getIoScheduler())
           .p(TaskExecutors.getDefaultScheduler())
           .b(new BaseRepoObserver<Repo<Object>>() {
@@ -411,7 +411,7 @@ public class AccountManager extends PlaceholderHolder {
               // Both values are non-empty at this point. TokenRefreshObserver handles the response
               // with the wrapping callback.
               AccountTokenParam param = new AccountTokenParam(clientId, refreshToken);
-              TrackingService.getInstance().getAccountApi().refreshAccountToken(param)
+              TrackingService.getInstance().getAccountApi().refreshToken(param)
                   .t(TaskExecutors.getIoScheduler())
                   .p(TaskExecutors.getDefaultScheduler())
                   .b(new TokenRefreshObserver(authAccountImpl, refreshCallback));

@@ -20,6 +20,8 @@ public class TestConfigState {
     public static boolean uploadLogEnabled;
     public static boolean alogEnabled;
     public static String hostIp;
+    /** Debug only: base of a server on this machine that every service sends to (see BaseService). */
+    public static String serverHost;
     public static boolean firebaseReportEnabled;
     /**
      * These default to the text "null", not a Java null, and are displayed that way.

@@ -39,7 +39,7 @@ public class AccountTokenRefresher {
         // Refresh token
         AccountTokenParam param = new AccountTokenParam(oriToken, curToken,
                 AppUtilsKt.getDeviceUniqueId());
-        m_2<Repo<Object>> request = TrackingService.getInstance().getAccountApi().refreshAccountToken(param)
+        m_2<Repo<Object>> request = TrackingService.getInstance().getAccountApi().refreshToken(param)
                 .t(TaskExecutors.getIoScheduler())
                 .p(i.c.z.b.a_2.a());
         request.b(new BaseRepoObserver<Repo<Object>>() {

@@ -3,7 +3,7 @@ package app.http.listener;
 import android.view.View;
 import android.widget.AdapterView;
 
-import g.b.h.g0;
+import androidx.appcompat.widget.ListPopupWindow;
 
 /**
  * Description:
@@ -14,10 +14,10 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
     /**
      * dialog must not be null, because every item click calls dismiss on it.
      */
-    public final g0 dialog;
+    public final ListPopupWindow dialog;
     public final AdapterView.OnItemClickListener listener;
 
-    public PopupItemClickListener(g0 dialog, AdapterView.OnItemClickListener listener) {
+    public PopupItemClickListener(ListPopupWindow dialog, AdapterView.OnItemClickListener listener) {
         this.dialog = dialog;
         this.listener = listener;
     }

@@ -16,24 +16,19 @@ import app.util.helper.AppHelper;
 import app.util2.App;
 import app.util2.DateFormats;
 
-import b.e.a.a.d;
-
+import com.blankj.utilcode.util.GsonUtils;
 import com.normebex.framework.firebase.abtest.data.AbTestKeyData;
-import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.GregorianCalendar;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import l.d0.f_2;
-
-import o.Interceptor;
-import o.Request;
-import o.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class CommonHeadersInterceptor implements Interceptor {
 
@@ -41,10 +36,10 @@ public class CommonHeadersInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         // The shown code never modifies originRequest; every header below goes on the copy built
         // from it.
-        Request originRequest = chain.l();
-        Request.Builder newBuilder = new Request.Builder(originRequest);
+        Request originRequest = chain.request();
+        Request.Builder newBuilder = originRequest.newBuilder();
         // 添加语言
-        newBuilder.a("am-accept-language", LocaleUtils.getCurrentLanguageTag());
+        newBuilder.addHeader("am-accept-language", LocaleUtils.getCurrentLanguageTag());
         // 添加国家
         String countryIso2 = "";
         // Fallback order: the SIM country first, then the locale country. The locale country is
@@ -63,11 +58,11 @@ public class CommonHeadersInterceptor implements Interceptor {
             countryIso2 = AppUtils.getLocaleCountry();
         }
         Logger.logValueD("as-app-country-iso2", countryIso2);
-        newBuilder.a("as-app-country-iso2", countryIso2);
+        newBuilder.addHeader("as-app-country-iso2", countryIso2);
         // 添加系统
-        newBuilder.a("as-system", "android " + Build.VERSION.SDK_INT);
+        newBuilder.addHeader("as-system", "android " + Build.VERSION.SDK_INT);
         // 添加应用版本号
-        newBuilder.a("as-app-version", "v" + AppHelper.getVersionName());
+        newBuilder.addHeader("as-app-version", "v" + AppHelper.getVersionName());
         // In debug mode the version-code header carries TestConfigState.randomSeed instead of the
         // real version code.
         int buildVersion;
@@ -81,26 +76,25 @@ public class CommonHeadersInterceptor implements Interceptor {
         } else {
             buildVersion = AppHelper.getVersionCode();
         }
-        newBuilder.a("as-app-version-code", String.valueOf(buildVersion));
+        newBuilder.addHeader("as-app-version-code", String.valueOf(buildVersion));
         // User-Agent
-        newBuilder.a("User-Agent", AppHelper.getAppInfo());
+        newBuilder.addHeader("User-Agent", AppHelper.getAppInfo());
         // as-app-timezone
         int dateFormatsMode = DateFormats.mode;
         TimeZone zone = TimeZone.getDefault();
         // The offset is in seconds east of UTC and is taken at the current instant, so daylight
         // saving time is included. For example, UTC+8 gives "28800" and UTC-5:30 gives "-19800".
-        newBuilder.a("as-app-timezone",
+        newBuilder.addHeader("as-app-timezone",
                 String.valueOf(zone.getOffset(GregorianCalendar.getInstance(zone).getTimeInMillis()) / 1000));
         // 增加 "as-abtest-groups" 字段
         ExperimentRegistry registry = ExperimentRegistry.INSTANCE;
-        String keyJson = f_2.K(AppUtilsKt.parseRemoteStrValue("ab_key_j_content")).toString();
+        String keyJson = AppUtilsKt.parseRemoteStrValue("ab_key_j_content").trim();
         // Re-parse the tracked keys only when the remote JSON changed
         if (!TextUtils.equals(keyJson, ExperimentRegistry.lastKeyJson)) {
             // lastKeyJson is updated even when the JSON parses to null or has no key list. In that
             // case the previous tracked keys stay, and the same JSON is not parsed again.
             ExperimentRegistry.lastKeyJson = keyJson;
-            Map<String, Gson> gsonCache = d.a;
-            AbTestKeyData data = d.b().fromJson(keyJson, AbTestKeyData.class);
+            AbTestKeyData data = GsonUtils.getGson().fromJson(keyJson, AbTestKeyData.class);
             if (data != null) {
                 List<String> keys = data.getKeys();
                 if (keys != null) {
@@ -136,10 +130,10 @@ public class CommonHeadersInterceptor implements Interceptor {
             }
             abTestGroups = builder.toString();
         }
-        newBuilder.c_3.a("as-abtest-groups", abTestGroups);
+        newBuilder.addHeader("as-abtest-groups", abTestGroups);
         // 添加安装ID
-        newBuilder.a("as-install-id", AppUtilsKt.getDeviceUniqueId());
+        newBuilder.addHeader("as-install-id", AppUtilsKt.getDeviceUniqueId());
 
-        return chain.proceed(newBuilder.b());
+        return chain.proceed(newBuilder.build());
     }
 }

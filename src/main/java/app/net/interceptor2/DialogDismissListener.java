@@ -4,17 +4,16 @@ import android.content.DialogInterface;
 
 import app.log.Logger;
 
-import b.e.a.a.ReflectUtils;
+import com.blankj.utilcode.util.ReflectUtils;
 
 import com.normebex.common.mvp.base.abs.AbsCommonActivity;
 
-import i.a.f1.k2;
-
 import java.lang.reflect.Field;
 
-import l.Unit;
-import l.k_2;
-import l.x.c.Intrinsics;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This handles the force-upgrade button. It keeps the dialog open, then calls reflectGotoAppMarket
@@ -26,7 +25,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         AbsCommonActivity activity = this.activity;
-        Intrinsics.e(activity, "$this_apply");
+        Intrinsics.checkNotNullParameter(activity, "$this_apply");
         Object result = null;
         // Clearing Dialog.mShowing keeps the dialog open after the button click
         try {
@@ -48,15 +47,15 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
             }
             if (field != null) {
                 field.set(dialogInterface, Boolean.FALSE);
-                result = Unit.a;
+                result = Unit.INSTANCE;
             }
         } catch (Throwable it) {
-            result = k2.g0(it);
+            result = ResultKt.createFailure(it);
         }
 
         // Reflection failures are only logged as a warning. The call below runs either way.
-        if (result instanceof k_2.a_2) {
-            Logger.logThrowableW(k_2.a(result));
+        if (result instanceof Result.Failure) {
+            Logger.logThrowableW(((Result.Failure) result).exception);
         }
 
         // The class and method are named by strings, so the compiler does not check them.

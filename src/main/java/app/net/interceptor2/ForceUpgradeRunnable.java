@@ -7,16 +7,14 @@ import android.view.Window;
 
 import app.core2.AppUtils;
 
-import b.e.a.a.s;
-import b.e.a.a.t;
-
+import com.blankj.utilcode.util.ActivityUtils;
 import com.normebex.NormeBex.R;
 import com.normebex.common.mvp.base.abs.AbsCommonActivity;
 import com.normebex.framework.http.retrofits.Meta;
 
 import java.util.Iterator;
 
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This shows the force-upgrade message over the first matching activity. Nothing is shown when
@@ -32,9 +30,9 @@ public final class ForceUpgradeRunnable implements Runnable {
     @Override
     public final void run() {
         Meta meta = this.meta;
-        Intrinsics.e(meta, "$meta");
+        Intrinsics.checkNotNullParameter(meta, "$meta");
         // First activity in the list that is still alive
-        Iterator<Activity> iterator = s.a.c().iterator();
+        Iterator<Activity> iterator = ActivityUtils.getActivityList().iterator();
         Activity activity;
         do {
             if (!iterator.hasNext()) {
@@ -42,7 +40,7 @@ public final class ForceUpgradeRunnable implements Runnable {
                 break;
             }
             activity = iterator.next();
-        } while (!t.c(activity));
+        } while (!ActivityUtils.isActivityAlive(activity));
         AbsCommonActivity commonActivity;
         if (activity instanceof AbsCommonActivity) {
             commonActivity = (AbsCommonActivity) activity;
@@ -65,13 +63,13 @@ public final class ForceUpgradeRunnable implements Runnable {
                 tag = null;
             }
             // The tag marks the force-upgrade dialog, so it is not shown twice
-            if (!Intrinsics.a(tag instanceof String ? (String) tag : null, "40310")) {
+            if (!Intrinsics.areEqual(tag instanceof String ? (String) tag : null, "40310")) {
                 // The current message comes from meta. The button label is the upgrade string, and
                 // clicks go to DialogDismissListener.
                 Dialog dialog = commonActivity.showMDInfoDialog(null, meta.message,
                         AppUtils.getStringRes(R.string.http_force_upgrade_upgrade),
                         new DialogDismissListener(commonActivity), false);
-                Intrinsics.d(dialog,
+                Intrinsics.checkNotNullExpressionValue(dialog,
                         "showMDInfoDialog(\n                        null,\n                        meta.message,\n                        ResourcesUtils.getString(R.string.http_force_upgrade_upgrade),\n                        { dialog, _ ->\n                            DialogUtils.forceDialogNotCloseByBtnClick(\n                                dialog\n                            )\n                            ReflectUtils.reflect(\"com.normebex.shopper.manager.account.ReflectCenter\")\n                                .method(\"reflectGotoAppMarket\", this)\n                        }, false\n                    )");
                 Window dialogWindow = dialog.getWindow();
                 if (dialogWindow != null) {

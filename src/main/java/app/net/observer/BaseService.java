@@ -49,6 +49,12 @@ public abstract class BaseService {
     Gson gson = gsonBuilder.create();
 
     String currentURL = this.getBaseUrl();
+    // Debug builds may send to a server on this machine instead: the test config's serverHost
+    // (e.g. "http://127.0.0.1:8080/") replaces scheme, host and port; the path stays.
+    if (CrashReporter.debugMode && TestConfigState.serverHost != null) {
+      currentURL = HttpUrl.get(TestConfigState.serverHost).newBuilder()
+          .encodedPath(HttpUrl.get(currentURL).encodedPath()).build().toString();
+    }
     Logger.logValueD(
         "ParcelTrack",
         new Logger.KeyValue("Retrofit-当前的URL主机：", currentURL)
@@ -126,9 +132,9 @@ public abstract class BaseService {
    */
   public void applyProxy(OkHttpClient.Builder builder) {
     // 可Override
-    if (CrashReporter.debugMode && TestConfigState.proxyOpen) {
+    if (CrashReporter.debugMode && TestConfigState.debugEnabled) {
       Logger.logValueD("ParcelTrack", "proxy open");
-      // Only debug builds with proxyOpen set reach this line, and Proxy.NO_PROXY means a direct
+      // Only debug builds with the proxy switch (debugEnabled) on reach this line, and Proxy.NO_PROXY means a direct
       // connection.
       Proxy newProxy = Proxy.NO_PROXY;
       builder.proxy(newProxy);

@@ -29,7 +29,7 @@ class NotificationSettingLoader(
         }
         // 2. in request
         val listener = presenter.listener
-        TrackingService.getInstance().courierApi.getNotificationSetting().t(TaskExecutors.getIoScheduler())
+        TrackingService.getInstance().courierApi.getNotificationSettings().t(TaskExecutors.getIoScheduler())
             .p(TaskExecutors.getDefaultScheduler())
             .b(NotificationSettingCallback(listener))
     }

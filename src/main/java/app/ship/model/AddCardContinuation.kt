@@ -10,7 +10,7 @@ suspend fun ShipShareViewModel.addCard(cardToken: String?) {
         val remoteDataSource = settingsRepository.value.remoteDataSource
         var addCardParams = AddCardParams(cardToken)
         var networkResult =
-            TrackingService.getInstance().getInsightApi().addCard(addCardParams)
+            TrackingService.getInstance().getInsightApi().addPaymentCard(addCardParams)
         var data = networkResult.data
     }
 }

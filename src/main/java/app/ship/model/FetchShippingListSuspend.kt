@@ -11,7 +11,7 @@ suspend fun fetchShippingListSuspend(
     pageSize: Int
 ) {
     val remoteDataSource = ShipListViewModel.getRepository(model).remoteDataSource
-    val result = TrackingService.getInstance().insightApi.getShippingList(page, offset, pageSize)
+    val result = TrackingService.getInstance().insightApi.listShipments(page, offset, pageSize)
     if (result is NetworkResult.Success) {
         val shipListData = result.value
         // Page 0 at offset 0 is passed as true; every later page passes false.

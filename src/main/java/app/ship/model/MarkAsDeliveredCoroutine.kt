@@ -15,7 +15,7 @@ suspend fun markAsDeliveredCoroutine(id: String?, model: ShipListModel) {
     // A null id returns without a request, toast or refresh.
     id ?: return
     val params = MarkAsShipmentParams(id)
-    val result = TrackingService.getInstance().api.markAsDelivered(params)
+    val result = TrackingService.getInstance().insightApi.markAsDelivered(params)
     // Runs for every result. Only success refreshes the list and sends the delivered tip.
     showErrorToast(result)
     if (result is NetworkResult.Success) {

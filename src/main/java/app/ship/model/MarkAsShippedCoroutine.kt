@@ -15,7 +15,7 @@ suspend fun markAsShippedCoroutine(id: String?, model: ShipListModel) {
     // A null id skips the request entirely, so no toast or refresh follows.
     id ?: return
     val params = MarkAsShipmentParams(id)
-    val result = TrackingService.getInstance().api.markAsShipped(params)
+    val result = TrackingService.getInstance().insightApi.markAsShipped(params)
     // Failures only toast. Success refreshes the list first, then emits the shipped tip once.
     showErrorToast(result)
     if (result is NetworkResult.Success) {

@@ -36,7 +36,7 @@ class MarkDeliveredCoroutine(
             // The cast throws unless the data source is a ShipDetailRemoteDataSourceStub.
             Objects.requireNonNull(dataSource as ShipDetailRemoteDataSourceStub)
             val params = MarkAsShipmentParams(shipmentId)
-            TrackingService.getInstance().shipmentApi.markAsDelivered(params).also {
+            TrackingService.getInstance().insightApi.markAsDelivered(params).also {
                 // A failed result is dropped silently, with no event and no toast.
                 if (it is NetworkResult.Success) {
                     val info = it.value

@@ -433,7 +433,7 @@ class ShipCheckoutViewModel : StateViewModel() {
             // A null id returns without a call, any state change or a retry count change.
             paymentExternalId ?: return
             val successParam = PaymentSuccessParam(paymentExternalId)
-            val paymentSuccess = TrackingService.getInstance().insightApi.paymentSuccess(successParam)
+            val paymentSuccess = TrackingService.getInstance().insightApi.confirmPaymentSuccess(successParam)
             // A successful report resets the counter so a later payment gets its own retries.
             if (paymentSuccess is NetworkResult.Success) {  //支付回调成功了
                 retryCount = 0

@@ -47,7 +47,7 @@ class ShipConfigModel : StateViewModel() {
     }
 
     private suspend fun loadCustomerId(): String? {
-        val customerRsp = TrackingService.get().shippingApi
+        val customerRsp = TrackingService.getInstance().insightApi
             .createPaymentsCustomer(emptyMap()).getData<PaymentsCustomerData>()
         val externalCustomerId = customerRsp?.customer?.externalCustomerId
         // The customer id is cached in lastSelectedCountry, and checkShipConfirm reads it back
@@ -57,7 +57,7 @@ class ShipConfigModel : StateViewModel() {
     }
 
     private suspend fun loadCards(): List<CardAdapterEntity> {
-        val cardsListRsp = TrackingService.get().shippingApi
+        val cardsListRsp = TrackingService.getInstance().insightApi
             .listPaymentCards().getData<PaymentCardListData>()
         shipStore.paymentCardListData = cardsListRsp
         val cardList = cardsListRsp?.cards
@@ -66,7 +66,7 @@ class ShipConfigModel : StateViewModel() {
     }
 
     private suspend fun loadStripeKey(): String? {
-        val configsRsp = TrackingService.get().shippingApi
+        val configsRsp = TrackingService.getInstance().insightApi
             .getPaymentsConfig().getData<PaymentsConfigData>()
         val publishKey = configsRsp?.stripe?.publishKey
         // The publish key is cached in lastSelectedState for the fast path.

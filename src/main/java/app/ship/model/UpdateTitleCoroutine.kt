@@ -34,7 +34,7 @@ private class UpdateTitleRequest(
             newTitle,
             shipmentId
         )
-        val result = TrackingService.getInstance().api.updateShipmentTitle(params)
+        val result = TrackingService.getInstance().insightApi.updateShipmentTitle(params)
         if (result is NetworkResult.Success) {
             // resultLiveData must already hold a state, because the copy keeps its other fields.
             // An empty value throws here.

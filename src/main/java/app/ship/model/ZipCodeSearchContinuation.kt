@@ -20,7 +20,7 @@ suspend fun SearchZipCodeModel.zipCodeSearch(searchKey: String) {
     val remoteDataSource = this@zipCodeSearch.repository.value.remoteDataSource
 
     var networkResult =
-        TrackingService.getInstance().getInsightApi().searchZipCode(searchKey) as NetworkResult<*>
+        TrackingService.getInstance().getInsightApi().searchZipCodes(searchKey) as NetworkResult<*>
     if (networkResult !is NetworkResult.Success) {
         Logger.logWarn("USPS", "搜索 zip code 错误：$networkResult")
         val viewState = this@zipCodeSearch.mutableState.value ?: throw NullPointerException("MutableLiveData<${SearchZipCodeViewState::class.java}> not contain value.")

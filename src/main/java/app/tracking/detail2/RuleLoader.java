@@ -60,7 +60,7 @@ public class RuleLoader {
         }
 
         //本地没有，就需要去请求规则了，然后检测剪切板
-        TrackingService.getInstance().getCheckoutApi().getRules()
+        TrackingService.getInstance().getCheckoutApi().getClipboardRules()
             .t(TaskExecutors.getIoScheduler())
             .p(TaskExecutors.getDefaultScheduler())
             .b(new BaseRepoObserver<Repo<RulesData>>() {

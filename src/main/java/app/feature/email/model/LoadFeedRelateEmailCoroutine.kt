@@ -16,7 +16,7 @@ suspend fun loadFeedRelateEmailCoroutine(
     withContext(Dispatchers.IO) {
         val repository = viewModel.lazyEmailRepository.value
         val result =
-            TrackingService.instance.notificationApi.getFeedRelateEmail(feedId)
+            TrackingService.instance.notificationApi.getFeedEmailBody(feedId)
         // Shares the result handling with the message-id load, so both produce the same states and
         // error codes.
         viewModel.handleEmailResult(result, isDarkMode)

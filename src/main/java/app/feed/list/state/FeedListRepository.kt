@@ -94,7 +94,7 @@ class FeedListRepository private constructor() {
 
     fun fetchUsage(): m_2<Repo<UsageData>> {
         return TrackingService.getInstance().notificationApi
-            .usage
+            .feedUsage
             .o(UsageMapper(this))
             .t(TaskExecutors.getIoScheduler())
             .p(a_2.a())

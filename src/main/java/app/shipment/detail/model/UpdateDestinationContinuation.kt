@@ -10,7 +10,7 @@ import com.normebex.framework.http.params.tracking.UpdateDestinationParam
 suspend fun TransitTimeViewModel.UpdateDestinationContinuation(trackingId: String, countryCode: String, destinationState: String) {
     val repository = getRepository()
 
-    val response = TrackingService.getInstance().checkoutApi.updateDestination(
+    val response = TrackingService.getInstance().checkoutApi.setCustomFields(
         UpdateDestinationParam.createParam(
             trackingId,
             countryCode,

@@ -2,7 +2,7 @@ package com.normebex.shopper.views.account.presenter
 
 import app.action.TaskExecutors
 import app.net.observer.BaseRepoObserver
-import app.net.observer.ConsumerService
+import app.net.observer.TrackingService
 import app.feature.AccountManager
 import app.account.view.contract.VerifyCodeView
 import com.normebex.framework.http.params.accounts.DeactivateParams
@@ -19,7 +19,7 @@ class DeleteAccountPresenter(view: VerifyCodeView) :
         // DeactivateParams is built with no arguments, unlike EnterCodePresenter, which passes the
         // entered code.
         val params = DeactivateParams()
-        ConsumerService.getInstance().accountApi.deactivate(params)
+        TrackingService.getInstance().accountApi.deactivateAccount(params)
             .t(TaskExecutors.getIoScheduler())
             .p(AndroidSchedulers.mainThread())
             .n(view.autoDispose())

@@ -5,7 +5,7 @@ import app.core2.AppUtils
 import app.action.TaskExecutors
 import app.analytics.EventTracker
 import app.net.observer.BaseRepoObserver
-import app.net.observer.ConsumerService
+import app.net.observer.TrackingService
 import app.core.framework.net.service.IdentityService
 import app.feature.AccountManager
 import app.account.callbacks.ResendEmailCallback
@@ -26,7 +26,7 @@ class EnterCodePresenter(view: VerifyCodeViewWithToast) :
         // The entered code is sent as-is. Empty or malformed input is not checked here and goes to
         // the server.
         val params = DeactivateParams(verificationCode)
-        ConsumerService.getInstance().accountApi.deactivate(params)
+        TrackingService.getInstance().accountApi.deactivateAccount(params)
             .t(TaskExecutors.getIoScheduler())
             .p(AndroidSchedulers.mainThread())
             .n(view.autoDispose())

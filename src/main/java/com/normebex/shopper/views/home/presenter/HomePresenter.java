@@ -499,7 +499,7 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
     }
 
     public final void loadLastTrackingInfo() {
-        TrackingService.get().getDevicesApi().loadLastInfo()
+        TrackingService.getInstance().getTrackingApi().getLastInfo()
                 .subscribeOn(ThreadManager.getRxNetWorkScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AutoDisposeObserver() {

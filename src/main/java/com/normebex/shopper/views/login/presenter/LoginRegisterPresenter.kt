@@ -161,7 +161,7 @@ class LoginRegisterPresenter(view: ActivityView) :
     }
 
     override fun clearDeactivateLock() {
-        TrackingService.getInstance().accountApi.cancelDeactivation()
+        TrackingService.getInstance().accountApi.reactivateAccount()
             .t(TaskExecutors.getIoScheduler())
             .p(i.c.z.b.a_2.a())
             .n(view.autoDispose())

@@ -161,7 +161,7 @@ class NotificationPresenter(view: NotificationView) : AbsNotificationPresenter(v
     override fun saveNotification(notificationEntity: NotificationEntity) {
         view.setProgressBarVisible(true)
         TrackingService.getInstance().courierApi
-            .saveNotification(
+            .updateNotificationSettings(
                 NotificationParams(
                     NotificationData(
                         notificationEntity.infoReceived, notificationEntity.inTransit,

@@ -234,7 +234,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract$AbsTracking
                 } else {
                     FeedImportParam param = FeedImportParam.Companion.buildFeedImportParamForCommerceParams(organizationId,
                             platform, appKey, orderId, orderSid, orderNumber, shopOrigin, utmParams);
-                    m_2 importRequest = TrackingService.getInstance().getFeedApi().importFeed(param)
+                    m_2 importRequest = TrackingService.getInstance().getNotificationApi().importFeed(param)
                             .t(TaskExecutors.getIoScheduler()).p(TaskExecutors.getDefaultScheduler())
                             .o(ImportFeedIdFunction.INSTANCE).o(new ImportedFeedFunction(this, param));
                     m_2 boundRequest = new g_2<>(importRequest).j(new ImportLoadingConsumer(this))
@@ -615,7 +615,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract$AbsTracking
         String feedId = feedId();
         String languageTag = LocaleUtils.getCurrentLanguageTag();
         AutoDisposeTransformer transformer = ((TrackingDetailView) view).autoDispose();
-        TrackingService.getInstance().getFeedApi().getFeedDetail(feedId, languageTag).t(TaskExecutors.getIoScheduler())
+        TrackingService.getInstance().getNotificationApi().getFeedDetail(feedId, languageTag).t(TaskExecutors.getIoScheduler())
                 .p(TaskExecutors.getDefaultScheduler()).n(transformer).t(TaskExecutors.getIoScheduler())
                 .p(TaskExecutors.getDefaultScheduler()).b(new RepoCallbackObserver(callback));
     }
@@ -818,11 +818,11 @@ public class TrackingDetailPresenter extends ITrackingDetailContract$AbsTracking
         if (translated) {
             String feedId = feedId();
             String languageTag = LocaleUtils.getCurrentLanguageTag();
-            request = TrackingService.getInstance().getFeedApi().getFeedDetail(feedId, languageTag)
+            request = TrackingService.getInstance().getNotificationApi().getFeedDetail(feedId, languageTag)
                     .t(TaskExecutors.getIoScheduler()).p(TaskExecutors.getDefaultScheduler());
         } else {
             String feedId = feedId();
-            request = TrackingService.getInstance().getFeedApi().getFeedDetail(feedId, null)
+            request = TrackingService.getInstance().getNotificationApi().getFeedDetail(feedId, null)
                     .t(TaskExecutors.getIoScheduler()).p(TaskExecutors.getDefaultScheduler());
         }
         m_2 boundRequest = request.n(((TrackingDetailView) view).autoDispose());
@@ -1275,7 +1275,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract$AbsTracking
 
     public final m_2<Repo<FeedDetailData>> requestFeedDetail() {
         String feedId = feedId();
-        m_2 request = TrackingService.getInstance().getFeedApi().getFeedDetail(feedId, null).t(TaskExecutors.getIoScheduler())
+        m_2 request = TrackingService.getInstance().getNotificationApi().getFeedDetail(feedId, null).t(TaskExecutors.getIoScheduler())
                 .p(TaskExecutors.getDefaultScheduler()).n(((TrackingDetailView) view).autoDispose());
         // This request is always untranslated, whatever the translated flag says.
         return new g_2<>(request).o(new FeedDetailMapper(this));
@@ -1357,7 +1357,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract$AbsTracking
                             ArrayList<String> list = new ArrayList<>();
                             list.add(feedId);
                             FlushParams params = FlushParams.buildFlushParams(list);
-                            m_2 flushRequest = TrackingService.getInstance().getFeedApi().flush(params).k(FlushResultFunction.INSTANCE)
+                            m_2 flushRequest = TrackingService.getInstance().getNotificationApi().flushFeeds(params).k(FlushResultFunction.INSTANCE)
                                     .t(TaskExecutors.getIoScheduler()).p(TaskExecutors.getDefaultScheduler())
                                     .n(((TrackingDetailView) presenter.view).autoDispose());
                             new g_2<>(flushRequest).d(2500L, TimeUnit.MILLISECONDS).k(new FlushDetailFunction(presenter))
@@ -1376,7 +1376,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract$AbsTracking
             if (translated) {
                 String feedId = feedId();
                 String languageTag = LocaleUtils.getCurrentLanguageTag();
-                request = TrackingService.getInstance().getFeedApi().getFeedDetail(feedId, languageTag)
+                request = TrackingService.getInstance().getNotificationApi().getFeedDetail(feedId, languageTag)
                         .t(TaskExecutors.getIoScheduler()).p(TaskExecutors.getDefaultScheduler());
             } else {
                 request = requestFeedDetail();
