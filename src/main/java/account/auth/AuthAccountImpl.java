@@ -168,7 +168,7 @@ public class AuthAccountImpl extends AccountsService {
             }
 
             if (needsTokenRefresh) {
-                Logger.logDebugValue("Fabrikam", "the users access token needs to refresh");
+                Logger.logValueD("Fabrikam", "the users access token needs to refresh");
             }
         }
         return !needsTokenRefresh;
@@ -257,7 +257,7 @@ public class AuthAccountImpl extends AccountsService {
             // The caller's state bundle rides along as extras on the auth intent.
             intent.putExtras(state);
         }
-        Logger.logDebugFields("start AppAuth", new Logger.KeyValue[]{
+        Logger.logKVpairsD("start AppAuth", new Logger.KeyValue[]{
                 new Logger.KeyValue("request", authRequest.c().toString()),
                 new Logger.KeyValue("params", intent.getExtras())
         });
@@ -272,13 +272,13 @@ public class AuthAccountImpl extends AccountsService {
         final String SNAKE_TAG = "readyUpdateTokenResponse：";
         AccountTokenData accountTokenData = (AccountTokenData) body.data;
         if (accountTokenData == null) {
-            Logger.logWarnValue("Fabrikam", "accountTokenData is null!!!");
+            Logger.logValueW("Fabrikam", "accountTokenData is null!!!");
             account.notifyLoginFailed(track, callback);
             return;
         }
         AccountTokenData.TokenData tokenData = accountTokenData.getToken();
         if (tokenData == null) {
-            Logger.logWarnValue("Fabrikam", "tokenData is null!!!");
+            Logger.logValueW("Fabrikam", "tokenData is null!!!");
             account.notifyLoginFailed(track, callback);
             return;
         }
@@ -287,7 +287,7 @@ public class AuthAccountImpl extends AccountsService {
         // URI; without it no token request can be built.
         n.a.a.e_2 authorizationResponse = authStateManager.getAuthState().d_4;
         if (authorizationResponse == null) {
-            Logger.logInfoValue("readyUpdateTokenResponse authorizationResponse is null ");
+            Logger.logValueI("readyUpdateTokenResponse authorizationResponse is null ");
             account.notifyLoginFailed(track, callback);
             return;
         }
@@ -296,7 +296,7 @@ public class AuthAccountImpl extends AccountsService {
         String codeVerifier = authRequest.l;
         String clientId = authRequest.c;
         String redirectUrl = authRequest.h.toString();
-        Logger.logDebugFields(SNAKE_TAG, new Logger.KeyValue[]{
+        Logger.logKVpairsD(SNAKE_TAG, new Logger.KeyValue[]{
                 new Logger.KeyValue("clientId", clientId),
                 new Logger.KeyValue("redirectUrl", redirectUrl)
         });
@@ -315,7 +315,7 @@ public class AuthAccountImpl extends AccountsService {
             account.notifyLoginFailed(track, callback);
             return;
         }
-        Logger.logDebugFields("read id token successful.", new Logger.KeyValue[0]);
+        Logger.logKVpairsD("read id token successful.", new Logger.KeyValue[0]);
 
         // 用接口返回的令牌构造刷新请求，并更新授权状态
         Objects.requireNonNull(account.authServiceConfig);
@@ -406,7 +406,7 @@ public class AuthAccountImpl extends AccountsService {
     }
 
     public final void notifyLoginSucceeded(boolean track, LoginCallback callback) {
-        Logger.logDebugValue("Fabrikam", "authLoginSuccess");
+        Logger.logValueD("Fabrikam", "authLoginSuccess");
         ThreadUtils.runOnUiThread(new RefreshLoginRunnable(callback));
         if (track) {
             EventTracker.INSTANCE.trackLogin(isBusy(), true, -1);

@@ -30,13 +30,13 @@ public final class AuthConfigFetchCallback implements n.a.a.g_2.b_2 {
                 Logger.logErrorDetail("request auth realm with error", ex.toString(), null);
             }
             serviceConfig = account.createServiceConfig();
-            Logger.logWarnValue("SampleApp", "we use default auth uri and token uri");
+            Logger.logValueW("SampleApp", "we use default auth uri and token uri");
         } else {
             serviceConfig = config;
         }
-        Logger.logInfoFields("fetch auth config completed", new Logger.Field[]{
-                new Logger.Field("auth", serviceConfig.a),
-                new Logger.Field("token", serviceConfig.b_4)});
+        Logger.logKVpairsI("fetch auth config completed", new Logger.KeyValue[]{
+                new Logger.KeyValue("auth", serviceConfig.a),
+                new Logger.KeyValue("token", serviceConfig.b_4)});
         account.authServiceConfig = serviceConfig;
         // Counted down only after the config is stored, so the waiting thread finds it set.
         countDownLatch.countDown();

@@ -34,21 +34,21 @@ public class AuthResultTask extends BackgroundTask<Object> {
         // -1 is Activity.RESULT_OK; any other result, including a cancel, fails the login without
         // a token request.
         if (resultCode != -1) {
-            Logger.logWarnFields("the user cancel the account login or there are some errors",
-                    new Logger.Field("code", resultCode));
+            Logger.logKVpairsW("the user cancel the account login or there are some errors",
+                    new Logger.KeyValue("code", resultCode));
             AuthAccountImpl account = this.manager;
             account.notifyLoginFailed(true, account.callback);
             return;
         }
         Intent data = this.data;
         if (data == null) {
-            Logger.logWarnValue("SampleApp", "the data of login result is null");
+            Logger.logValueW("SampleApp", "the data of login result is null");
             AuthAccountImpl account = this.manager;
             account.notifyLoginFailed(true, account.callback);
             return;
         }
         String res = data.getDataString();
-        Logger.logDebugFields("onActivityResult", new Logger.Field("intent", res));
+        Logger.logKVpairsD("onActivityResult", new Logger.KeyValue("intent", res));
         k2.S(data, "dataIntent must not be null");
         n.a.a.e_2 response;
         // A missing response extra leaves response null, which fails the login below; malformed

@@ -36,7 +36,7 @@ public class AuthStateManager {
         // Runs only while state_v590 is absent; both branches below write that key, so migration
         // happens at most once.
         if (!AppUtils.getPreferences("AuthState").contains("state_v590")) {
-            Logger.logDebugValue("jdoe", "checkAndUpdateOldAuthDataV590 需要迁移");
+            Logger.logValueD("jdoe", "checkAndUpdateOldAuthDataV590 需要迁移");
             String auth = AppUtils.getStringPreference("AuthState", "state", null);
             // Falls back to the database row when the old preference is missing or empty.
             if (TextUtils.isEmpty(auth)) {
@@ -49,16 +49,16 @@ public class AuthStateManager {
                         auth = bean.value;
                     }
                 }
-                Logger.logDebugValue("jdoe", "checkAndUpdateOldAuthDataV590 尝试从db取");
+                Logger.logValueD("jdoe", "checkAndUpdateOldAuthDataV590 尝试从db取");
             }
 
             if (!TextUtils.isEmpty(auth)) {
                 storeEncryptedState(auth);
-                Logger.logDebugValue("jdoe", "checkAndUpdateOldAuthDataV590 转移成功");
+                Logger.logValueD("jdoe", "checkAndUpdateOldAuthDataV590 转移成功");
             }else {
                 //this authState is null actually.
                 storeEncryptedState(null);
-                Logger.logDebugValue("jdoe", "checkAndUpdateOldAuthDataV590 防止每次都走check逻辑");
+                Logger.logValueD("jdoe", "checkAndUpdateOldAuthDataV590 防止每次都走check逻辑");
             }
         }
     }
@@ -76,7 +76,7 @@ public class AuthStateManager {
                                 , "AES/CBC/PKCS5Padding"
                                 , KeyProvider.getTokenIVKey(App.instance, false).getBytes(StandardCharsets.UTF_8))
                         , StandardCharsets.UTF_8);
-                Logger.logDebugValue("jdoe", "getAuthState");
+                Logger.logValueD("jdoe", "getAuthState");
             } catch (Exception e) {
                 Logger.logFatal(e);
                 currentState = null;
@@ -92,7 +92,7 @@ public class AuthStateManager {
             try {
                 currentAuthState = n.a.a.b_2.d(currentState);
             } catch (JSONException ex) {
-                Logger.logWarnValue("AccountsStateManager", "Failed to deserialize stored auth state - discarding");
+                Logger.logValueW("AccountsStateManager", "Failed to deserialize stored auth state - discarding");
                 currentAuthState = new n.a.a.b_2();
             }
         }
@@ -131,7 +131,7 @@ public class AuthStateManager {
                     }
                     hex = new String(chars);
                 }
-                Logger.logDebugValue("jdoe", "putAuthState");
+                Logger.logValueD("jdoe", "putAuthState");
                 AppUtils.setStringPreference("AuthState", "state_v590", hex);
             } catch (Exception e) {
                 Logger.logFatal(e);

@@ -28,7 +28,7 @@ public class Code2TokenCallback extends BaseRepoObserver<Repo<AccountTokenData>>
 
     @Override
     public void onSuccessData(Repo<AccountTokenData> result) {
-        Logger.logInfoValue("code2Token success");
+        Logger.logValueI("code2Token success");
         AuthAccountImpl.handleTokenResponse(manager, result, true, listener);
     }
 

@@ -40,7 +40,7 @@ public abstract class TimedTask implements Runnable, PrioritizedTask {
                 throw new RuntimeException(name + " execute occur Exception");
             }
         } finally {
-            Logger.logDebugValue("BaseRunnable", StringUtils.newBuilderString("execute the [").append(name).append("] use time -> [")
+            Logger.logValueD("BaseRunnable", StringUtils.newBuilderString("execute the [").append(name).append("] use time -> [")
                     .append(String.valueOf(System.currentTimeMillis() - start)).append("ms]").toString());
         }
     }

@@ -21,8 +21,9 @@ import app.locale.LocaleUtils;
 import app.testconfig.TestConfigState;
 import app.util.helper.AppHelper;
 
-import b.j.a.b.i.k.h0;
-
+import com.blankj.utilcode.util.ReflectUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.Utils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Date;
@@ -53,18 +54,18 @@ public class AnalyticsManager {
      */
     private AnalyticsManager() {
         try {
-            this.accountId = (String) b.e.a.a.f_2.g("com.normebex.shopper.manager.account.ReflectCenter").d("getAccountId").b_4;
+            this.accountId = (String) ReflectUtils.reflect("com.normebex.shopper.manager.account.ReflectCenter").method("getAccountId").get();
         } catch (Throwable e) {
-            Logger.logWarnThrowable(e);
-            if (CrashReporter.throwOnError)
+            Logger.logThrowableW(e);
+            if (CrashReporter.debugMode)
                 throw e;
         }
 
         try {
-            this.isLoggedIn = (boolean) b.e.a.a.f_2.g("com.normebex.shopper.manager.account.ReflectCenter").d("isNormalAccountMode").b_4;
+            this.isLoggedIn = (boolean) ReflectUtils.reflect("com.normebex.shopper.manager.account.ReflectCenter").method("isNormalAccountMode").get();
         } catch (Throwable e) {
-            Logger.logWarnThrowable(e);
-            if (CrashReporter.throwOnError)
+            Logger.logThrowableW(e);
+            if (CrashReporter.debugMode)
                 throw e;
         }
     }
@@ -77,10 +78,10 @@ public class AnalyticsManager {
         Bundle commonBundle = new Bundle();
         // Two clocks are sent: a formatted local time here, and raw epoch milliseconds under
         // dev_timestamp.
-        commonBundle.putString("current_time", b.e.a.a.l_2.c("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis())));
+        commonBundle.putString("current_time", TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis())));
         commonBundle.putInt("is_logged", isLoggedIn ? 1 : 0);
         commonBundle.putString("app_instance_id", appInstanceId);
-        commonBundle.putString("app_language", LocaleUtils.getCurrentLanguageName());
+        commonBundle.putString("app_language", LocaleUtils.getLanguage());
         // session_id is always sent as an empty string.
         commonBundle.putString("session_id", "");
         commonBundle.putString("user_id", ViewUtils.defaultIfEmpty(this.accountId, ""));
@@ -89,17 +90,17 @@ public class AnalyticsManager {
         String networkOperator = "";
         // A missing TelephonyManager or any exception leaves network_operator as "".
         try {
-            TelephonyManager tm = (TelephonyManager) b.e.a.a.h_2.t().getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager tm = (TelephonyManager) Utils.getApp().getSystemService(Context.TELEPHONY_SERVICE);
             if (tm != null) {
                 networkOperator = tm.getNetworkOperator();
             }
         } catch (Exception e) {
-            Logger.logWarnThrowable(e);
+            Logger.logThrowableW(e);
         }
         commonBundle.putString("network_operator", networkOperator);
         // 1 ethernet, 2 wifi, 3 5G, 4 4G, 5 3G, 6 2G, 7 unknown, 8 no network
         int networkType = 7;
-        ConnectivityManager connectivityManager = (ConnectivityManager) b.e.a.a.h_2.t().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE);
         // Ethernet is checked first and wins over the active network. A CONNECTING state already
         // counts as connected.
         boolean isEthernetConnected = false;
@@ -168,10 +169,10 @@ public class AnalyticsManager {
                 }
             }
         }
-        // The 1–8 code itself is never sent. It goes through g_2.e, then results 1–5 are reversed
-        // to 5–1 and everything else becomes 0.
+        // The 1–8 code itself is never sent: codes 1–5 are reversed to 5–1 and everything else
+        // becomes 0.
         int serverNetworkType;
-        switch (g.h.b.g_2.e(networkType)) {
+        switch (networkType) {
             case 1:
                 serverNetworkType = 5;
                 break;
@@ -200,24 +201,22 @@ public class AnalyticsManager {
 
         try {
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(App.instance);
-            h0 analyticsClient = firebaseAnalytics.b_4;
-            // The user id is handed to the analytics client's executor before the event itself is
-            // logged.
-            analyticsClient.d_4.execute(new b.j.a.b.i.k.f_2(analyticsClient, ViewUtils.defaultIfEmpty(this.accountId, "")));
+            // The user id is set before the event itself is logged.
+            firebaseAnalytics.setUserId(ViewUtils.defaultIfEmpty(this.accountId, ""));
             // The upload receives eventBundle before the common fields are merged in, so the two
             // sets stay separate there.
             uploadParams(fireBaseEventName, eventBundle, commonBundle);
 
             String logMessage = "eventName:" + fireBaseEventName + "," + "eventBundle:" + eventBundle.toString() + "==== commonBundle:" + commonBundle.toString();
-            Logger.logDebugValue("FirebaseStatisticsManage", logMessage);
+            Logger.logValueD("FirebaseStatisticsManage", logMessage);
 
             // putAll changes the caller's bundle, and a common key replaces an event key of the
             // same name.
             eventBundle.putAll(commonBundle);
-            firebaseAnalytics.b_4.d(null, fireBaseEventName, eventBundle, false, true, null);
+            firebaseAnalytics.logEvent(fireBaseEventName, eventBundle);
         } catch (Throwable e) {
             Logger.logFatal(e);
-            if (CrashReporter.throwOnError)
+            if (CrashReporter.debugMode)
                 throw e;
         }
     }
@@ -237,11 +236,11 @@ public class AnalyticsManager {
         // keep only the keys accepted by the filter
         Map<String, String> filteredKeyValue = new LinkedHashMap<>();
         for (Map.Entry<String, String> entry : keyValue.entrySet()) {
-            if (EventParamFilter.isValidKey(entry.getKey())) {
+            if (EventNameValidator.INSTANCE.isValidName(entry.getKey())) {
                 filteredKeyValue.put(entry.getKey(), entry.getValue());
             }
         }
-        Map<String, String> tempKeyValue = l.t.e_2.S(filteredKeyValue);
+        Map<String, String> tempKeyValue = new LinkedHashMap<>(filteredKeyValue);
         if (!AppUtils.isMapEmpty(tempKeyValue)) {
             for (Map.Entry<String, String> entry : tempKeyValue.entrySet()) {
                 if (entry == null) {
@@ -277,11 +276,11 @@ public class AnalyticsManager {
         // keep only the keys accepted by the filter
         Map<String, Object> filteredKeyValue = new LinkedHashMap<>();
         for (Map.Entry<String, Object> entry : keyValue.entrySet()) {
-            if (EventParamFilter.isValidKey(entry.getKey())) {
+            if (EventNameValidator.INSTANCE.isValidName(entry.getKey())) {
                 filteredKeyValue.put(entry.getKey(), entry.getValue());
             }
         }
-        Map<String, Object> tempKeyValue = l.t.e_2.S(filteredKeyValue);
+        Map<String, Object> tempKeyValue = new LinkedHashMap<>(filteredKeyValue);
         if (!AppUtils.isMapEmpty(tempKeyValue)) {
             for (Map.Entry<String, Object> entry : tempKeyValue.entrySet()) {
                 if (entry == null) {
@@ -313,7 +312,7 @@ public class AnalyticsManager {
                     // Other types, such as Long, throw in debug mode after the key and class are
                     // logged. Otherwise they are dropped silently.
                     if (CrashReporter.isDebugMode()) {
-                        Logger.logDebugFields("logEvent", new Logger.LogPair[]{new Logger.LogPair("eventName", eventName), new Logger.LogPair("key", key), new Logger.LogPair("value", value.getClass())});
+                        Logger.logKVpairsD("logEvent", new Logger.KeyValue[]{new Logger.KeyValue("eventName", eventName), new Logger.KeyValue("key", key), new Logger.KeyValue("value", value.getClass())});
                         throw new IllegalArgumentException("埋点只支持 string, int, float, double Boolean 五种类型");
                     }
                 }
@@ -336,8 +335,8 @@ public class AnalyticsManager {
         eventAnalysisParams.name = eventName;
         EventAnalysisParams.Parameters parameters = new EventAnalysisParams.Parameters();
         eventAnalysisParams.parameters = parameters;
-        AppUtilsKt.copyBundleToMap(eventParam, eventAnalysisParams.parameters.eventParams);
-        AppUtilsKt.copyBundleToMap(commonBundle, eventAnalysisParams.parameters.commonParams);
+        AppUtilsKt.copyBundleToMap(eventParam, eventAnalysisParams.parameters.eventMap);
+        AppUtilsKt.copyBundleToMap(commonBundle, eventAnalysisParams.parameters.commonMap);
         // For an event named "open" the tag is "uploadParams-open".
         String taskTag = StringUtils.concatTwo("uploadParams-", eventName);
 

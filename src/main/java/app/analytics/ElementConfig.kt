@@ -4,9 +4,9 @@ package app.analytics
  * Strings default to empty but remain nullable; duration starts at 0.
  */
 class ElementConfig(
-    var label: String? = "",
-    var hint: String? = "",
-    var tag: String? = "",
-    var source: String? = "",
-    var duration: Long = 0
+    var el_sn: String? = "",
+    var st_sn: String? = "",
+    var pg_sn: String? = "",
+    var left_bold: String? = "",
+    var enter_time: Long = 0
 )

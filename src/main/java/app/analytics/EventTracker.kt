@@ -4,8 +4,7 @@ import android.view.View
 import app.error.CrashReporter
 import app.log.Logger
 import app.util2.ViewUtils
-import tracking.AnalyticsSender
-import util.reflect.ReflectionLookup
+import com.blankj.utilcode.util.ReflectUtils
 import java.util.UUID
 
 /**
@@ -77,7 +76,7 @@ object EventTracker {
         if (duration.toInt() != 0)
             pageState.enter_time = duration
 
-        AnalyticsSender.logObjectEvent(event, params)
+        AnalyticsManager.SingletonHolder.INSTANCE.logObjectEvent(event, params)
     }
 
     fun trackShare(elementKey: String, url: String, map: MutableMap<String, Any?> = mutableMapOf()) {
@@ -85,8 +84,8 @@ object EventTracker {
         if (elementInfo != null) {
             // sendEvent puts only page_sn into params. These two keys reach the event only through
             // this copy.
-            map["page_st_sn"] = elementInfo.st_sn
-            map["page_el_sn"] = elementInfo.el_sn
+            map["page_st_sn"] = elementInfo.sectionId
+            map["page_el_sn"] = elementInfo.elementId
         }
 
         map["share_channel"] = "unknown"
@@ -102,15 +101,15 @@ object EventTracker {
     fun trackDownSlide(pageInfo: EventPayloadSource, map: MutableMap<String, Any?> = mutableMapOf()) {
         // Only the page name is passed, so the event has no st or el values and the referrer state
         // is left as it is.
-        sendEvent("down_slide", map, pageInfo.name)
+        sendEvent("down_slide", map, pageInfo.getName())
     }
 
     @JvmOverloads
     fun trackImpression(elementKey: String, map: MutableMap<String, Any?> = mutableMapOf()) {
         val elementInfo = elementInfos[elementKey]
         if (elementInfo != null) {
-            map["page_st_sn"] = elementInfo.st_sn
-            map["page_el_sn"] = elementInfo.el_sn
+            map["page_st_sn"] = elementInfo.sectionId
+            map["page_el_sn"] = elementInfo.elementId
         }
 
         sendContainerEvent(elementKey, "impr", map, useReferrer = true)
@@ -119,8 +118,8 @@ object EventTracker {
     fun trackLeftSlide(key: String, map: MutableMap<String, Any?>) {
         val elementInfo = elementInfos[key]
         if (elementInfo != null) {
-            map["page_st_sn"] = elementInfo.st_sn
-            map["page_el_sn"] = elementInfo.el_sn
+            map["page_st_sn"] = elementInfo.sectionId
+            map["page_el_sn"] = elementInfo.elementId
         }
 
         sendContainerEvent(key, "left_slide", map)
@@ -128,13 +127,13 @@ object EventTracker {
 
     fun enterPage(pageInfo: EventPayloadSource, pageUrl: String? = null, map: MutableMap<String, Any?> = mutableMapOf()) {
         map["page_url"] = pageUrl
-        Logger.reportInfo("page_enter", pageInfo.name)
+        Logger.reportInfo("page_enter", pageInfo.getName())
 
         // duration is milliseconds times 1000, so 1,500 ms becomes 1,500,000.
         sendEvent(
             "page_enter",
             map,
-            pageInfo.name,
+            pageInfo.getName(),
             handleBold = true,
             resetElementSn = true,
             useReferrer = true,
@@ -147,12 +146,12 @@ object EventTracker {
         // The value is read before sendEvent, and this sendEvent passes no duration. It is the
         // value stored by the most recent enterPage, whichever page that was.
         map["enter_time"] = pageState.enter_time.toString()
-        Logger.reportInfo("page_leave", pageInfo.name)
+        Logger.reportInfo("page_leave", pageInfo.getName())
 
         sendEvent(
             "page_leave",
             map,
-            pageInfo.name,
+            pageInfo.getName(),
         )
     }
 
@@ -179,7 +178,7 @@ object EventTracker {
         if (errorCode != -1)
             params["login_error_code"] = errorCode
 
-        AnalyticsSender.logObjectEvent("app_user_login", params)
+        AnalyticsManager.SingletonHolder.INSTANCE.logObjectEvent("app_user_login", params)
     }
 
     fun trackLogout(useGoogle: Boolean, success: Boolean, errorCode: Int) {
@@ -189,20 +188,20 @@ object EventTracker {
             "logout_error_code" to (if (errorCode == -1) null else errorCode.toString())
         )
 
-        AnalyticsSender.logObjectEvent("app_user_login_out", params)
+        AnalyticsManager.SingletonHolder.INSTANCE.logObjectEvent("app_user_login_out", params)
     }
 
     fun trackMapZoom(isZoomIn: Boolean, params: MutableMap<String, Any?>) {
         val elementInfo = elementInfos["tracking_map_info"]
         if (elementInfo != null) {
-            params["page_st_sn"] = elementInfo.st_sn
-            params["page_el_sn"] = elementInfo.el_sn
+            params["page_st_sn"] = elementInfo.sectionId
+            params["page_el_sn"] = elementInfo.elementId
         }
         sendContainerEvent("tracking_map_info", if (isZoomIn) "map_zoom_in" else "map_zoom_out", params, useReferrer = true, changeElementSn = true)
     }
 
     fun trackAuthBind(errorEvent: String?, bindResult: String, traceId: String?) {
-        AnalyticsSender.logStringEvent("app_auth_bind",
+        AnalyticsManager.SingletonHolder.INSTANCE.logStringEvent("app_auth_bind",
             mutableMapOf("bind_result" to bindResult, "error_event" to errorEvent, "trace_id" to traceId)
         )
     }
@@ -215,7 +214,7 @@ object EventTracker {
         errorEvent: String? = null,
         traceId: String? = null
     ) {
-        AnalyticsSender.logStringEvent(
+        AnalyticsManager.SingletonHolder.INSTANCE.logStringEvent(
             "app_auth_sync",
             mutableMapOf(
                 "auth_object" to authObject,
@@ -247,13 +246,13 @@ object EventTracker {
     }
 
     fun trackAppStart(isColdStart: Boolean) {
-        AnalyticsSender.logStringEvent("app_start",
+        AnalyticsManager.SingletonHolder.INSTANCE.logStringEvent("app_start",
             mutableMapOf("start_mode" to if (isColdStart) "cold_start" else "hot_start")
         )
     }
 
     fun trackAppStop(isFront: Boolean) {
-        AnalyticsSender.logStringEvent("app_stop",
+        AnalyticsManager.SingletonHolder.INSTANCE.logStringEvent("app_stop",
             mutableMapOf("stop_mode" to if (isFront) "pause" else "kill")
         )
     }
@@ -262,8 +261,8 @@ object EventTracker {
     fun trackViewClick(view: View, map: MutableMap<String, Any?> = mutableMapOf()) {
         val elementInfo = elementInfos[view.id.toString()]
         if (elementInfo != null) {
-            map["page_st_sn"] = elementInfo.st_sn
-            map["page_el_sn"] = elementInfo.el_sn
+            map["page_st_sn"] = elementInfo.sectionId
+            map["page_el_sn"] = elementInfo.elementId
         }
 
         sendViewEvent(view, "click", map, useReferrer = true, changeElementSn = true)
@@ -273,8 +272,8 @@ object EventTracker {
     fun trackClick(eventKey: String, map: MutableMap<String, Any?> = mutableMapOf()) {
         val elementInfo = elementInfos[eventKey]
         if (elementInfo != null) {
-            map["page_st_sn"] = elementInfo.st_sn
-            map["page_el_sn"] = elementInfo.el_sn
+            map["page_st_sn"] = elementInfo.sectionId
+            map["page_el_sn"] = elementInfo.elementId
         }
         sendElementEvent(eventKey, "click", map, useReferrer = true, changeElementSn = true)
     }
@@ -283,8 +282,8 @@ object EventTracker {
     fun trackElementClick(elementKey: String, map: MutableMap<String, Any?> = mutableMapOf()) {
         val elementInfo = elementInfos[elementKey]
         if (elementInfo != null) {
-            map["page_st_sn"] = elementInfo.st_sn
-            map["page_el_sn"] = elementInfo.el_sn
+            map["page_st_sn"] = elementInfo.sectionId
+            map["page_el_sn"] = elementInfo.elementId
         }
 
         sendContainerEvent(elementKey, "click", map, useReferrer = true, changeElementSn = true)
@@ -297,8 +296,8 @@ object EventTracker {
     fun trackLongPress(elementKey: String, map: MutableMap<String, Any?> = mutableMapOf()) {
         val elementInfo = elementInfos[elementKey]
         if (elementInfo != null) {
-            map["page_st_sn"] = elementInfo.st_sn
-            map["page_el_sn"] = elementInfo.el_sn
+            map["page_st_sn"] = elementInfo.sectionId
+            map["page_el_sn"] = elementInfo.elementId
         }
 
         sendElementEvent(elementKey, "long_press", map)
@@ -315,8 +314,8 @@ object EventTracker {
 
         val elementInfo = elementInfos[elementKey]
         if (elementInfo != null) {
-            map["page_st_sn"] = elementInfo.st_sn
-            map["page_el_sn"] = elementInfo.el_sn
+            map["page_st_sn"] = elementInfo.sectionId
+            map["page_el_sn"] = elementInfo.elementId
         }
         sendContainerEvent(elementKey, "search", map)
     }
@@ -339,9 +338,9 @@ object EventTracker {
             sendEvent(
                 eventName,
                 map,
-                elementInfo.pg_sn,
-                elementInfo.st_sn,
-                elementInfo.el_sn,
+                elementInfo.pageId,
+                elementInfo.sectionId,
+                elementInfo.elementId,
                 useReferrer,
                 changeElementSn,
             )
@@ -360,9 +359,9 @@ object EventTracker {
             sendEvent(
                 eventName,
                 map,
-                elementInfo.pg_sn,
-                elementInfo.st_sn,
-                elementInfo.el_sn,
+                elementInfo.pageId,
+                elementInfo.sectionId,
+                elementInfo.elementId,
                 useReferrer,
                 changeElementSn,
             )
@@ -383,21 +382,21 @@ object EventTracker {
             sendEvent(
                 eventName,
                 map,
-                elementInfo.pg_sn,
-                elementInfo.st_sn,
-                elementInfo.el_sn,
+                elementInfo.pageId,
+                elementInfo.sectionId,
+                elementInfo.elementId,
                 useReferrer,
                 changeElementSn,
             )
         }
     }
 
-    private val elementInfos: MutableMap<String, ElementInfo> = mutableMapOf()
+    val elementInfos: MutableMap<String, Element> = mutableMapOf()
 
     init {
         // The record manager is looked up by name so this module does not depend on it.
         runCatching {
-            ReflectionLookup.forName("com.normebex.shopper.manager.account.ReflectCenter").call("initEventRecordManager")
+            ReflectUtils.reflect("com.normebex.shopper.manager.account.ReflectCenter").method("initEventRecordManager")
         }.onFailure(CrashReporter::report)
     }
     //</editor-fold>

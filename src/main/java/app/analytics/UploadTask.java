@@ -7,16 +7,15 @@ import app.testconfig.TestConfigState;
 import app.network.http.HttpClientProvider;
 import app.util.strings.StringUtils;
 
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+import com.blankj.utilcode.util.GsonUtils;
 
 import java.io.IOException;
 
-import o.c0;
-import o.e0;
-import o.g0;
-import o.j0;
-import o.k0;
-import o.l0;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Sends one event's parameters as a JSON POST to a log server on port 5000.
@@ -42,23 +41,16 @@ public final class UploadTask extends BackgroundTask<Object> {
             url = "http://203.0.113.195:5000/print";
         }
 
-        String json = b.e.a.a.d.c(params);
+        String json = GsonUtils.toJson(params);
 
-        e0 okHttpClient = HttpClientProvider.getClient(2);
-        c0 mediaType = c0.a_2.b("application/json; charset=utf-8");
-        j0 requestBody = j0.c(mediaType, json);
-        g0.a_2 requestBuilder = new g0.a_2();
-        requestBuilder.h(url);
-        requestBuilder.e("POST", requestBody);
-        g0 request = requestBuilder.b();
-        try {
-            // An IOException is swallowed, so a failed upload is simply lost, and this task does
-            // not retry.
-            k0 response = FirebasePerfOkHttpClient.execute(okHttpClient.a(request));
-            response.c();
-            l0 body = response.h;
-            if (body != null)
-                body.d();
+        OkHttpClient okHttpClient = HttpClientProvider.getClient(2);
+        MediaType mediaType = MediaType.get("application/json; charset=utf-8");
+        RequestBody requestBody = RequestBody.create(mediaType, json);
+        Request request = new Request.Builder().url(url).method("POST", requestBody).build();
+        // An IOException is swallowed, so a failed upload is simply lost, and this task does not
+        // retry. The response is only closed.
+        try (Response response = okHttpClient.newCall(request).execute()) {
+            response.code();
         } catch (IOException e) {
             // ok
         }

@@ -12,7 +12,7 @@ public final class FetchSuccessListener implements g_2 {
 
     @Override
     public final void onSuccess(Object o) {
-        Logger.logDebugValue("Parcelio", "fetch remote config success.");
+        Logger.logValueD("Parcelio", "fetch remote config success.");
         // 动态刷新时间
         long days = AppUtilsKt.getRemoteConfigLong("mobile_refresh_token_idle_days");
         // With no AccountsService instance, the fetched idle-days value is dropped, not kept for

@@ -41,7 +41,7 @@ public class StartupLifecycleCallbacks implements Application.ActivityLifecycleC
             // Auth status is reported only for signed-in accounts that are not being deactivated.
             if (!AccountManager.isAnonymous() && !AccountManager.isDeactivating()) {
                 AppUtilsKt.launchWithCatch(AppUtilsKt.getJobScope(),
-                        new StatisticsAppAuthStatus(null), null, null, 6);
+                        new StatisticsAppAuthStatus(null), null, null);
             }
             // The source is consumed, so it is reported once. With no source, no app_start_source
             // event is sent.
@@ -50,7 +50,7 @@ public class StartupLifecycleCallbacks implements Application.ActivityLifecycleC
             Map<String, String> params = new LinkedHashMap<>();
             if (source != null) {
                 params.put("app_start_source", source);
-                AnalyticsManager analyticsManager = AnalyticsManager.INSTANCE;
+                AnalyticsManager analyticsManager = AnalyticsManager.SingletonHolder.INSTANCE;
                 analyticsManager.logStringEvent("app_start_source", params);
             }
             isFirstActivity = false;

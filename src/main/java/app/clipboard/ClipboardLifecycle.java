@@ -146,7 +146,7 @@ public class ClipboardLifecycle extends BaseLifecycleCallbacks {
 
             @Override
             public void doWork() {
-                Logger.logDebugValue("NormeBex", "剪切板原始数据：" + clipboardStr);
+                Logger.logValueD("NormeBex", "剪切板原始数据：" + clipboardStr);
                 // Returns without calling finish, so the consumer gets no tracking number.
                 if (clipboardStr == null) {
                     return;
@@ -169,7 +169,7 @@ public class ClipboardLifecycle extends BaseLifecycleCallbacks {
                         // is still picked up.
                         if (m.find()) {
                             String ruleType = ruleData.getRuleType();
-                            Logger.logVerboseValue("NormeBex", "剪切板 rule data: " + ruleData);
+                            Logger.logValueV("NormeBex", "剪切板 rule data: " + ruleData);
                             int groupCount = m.groupCount();
                             if (TextUtils.equals(ruleType, "accept") && groupCount == 1) {
                                 matchedId = m.group(1);
@@ -181,14 +181,14 @@ public class ClipboardLifecycle extends BaseLifecycleCallbacks {
                             // A matching deny rule stops the search with matchedId still null, so
                             // later accept rules are never tried.
                             if (TextUtils.equals(ruleType, "deny")) {
-                                Logger.logInfoValue("剪切板 rule deny rules id: " + ruleData.getRuleId());
+                                Logger.logValueI("剪切板 rule deny rules id: " + ruleData.getRuleId());
                                 break;
                             }
                         }
                     }
                 }
 
-                Logger.logDebugValue("NormeBex", "剪切板正则匹配获取到的 trackingNumber：" + matchedId);
+                Logger.logValueD("NormeBex", "剪切板正则匹配获取到的 trackingNumber：" + matchedId);
                 String resultTrackingCode = matchedId;
                 if (!TextUtils.isEmpty(resultTrackingCode)) {
                     //已经使用过了
@@ -255,7 +255,7 @@ public class ClipboardLifecycle extends BaseLifecycleCallbacks {
                 || TextUtils.equals("BUILD_FOR_STORE_BY_BUNDLE", "BUILD_FOR_DAILY"))) {
             return;
         }
-        ClipboardManager cmb = (ClipboardManager) App.context.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager cmb = (ClipboardManager) App.instance.getSystemService(Context.CLIPBOARD_SERVICE);
         // Without a clipboard service no listener is added. mFirstStart is already false, so
         // registration is not retried.
         if (null == cmb) {

@@ -53,15 +53,15 @@ public class AdvertisingIdTask extends BackgroundTask<Object> {
             Object lock = b.j.a.b.e.c.c;
             // Any non-zero status ends the task with only a warning.
             if (b.j.a.b.e.c.d_4.c(App.instance) != 0) {
-                Logger.logWarnValue("NormeBex", "手机不支付 Google server");
+                Logger.logValueW("NormeBex", "手机不支付 Google server");
                 return;
             }
             try {
                 String gaId = b.j.a.b.a.a.a_2.b(App.instance.getApplicationContext()).a;
-                Logger.logDebugValue("NormeBex", "gaId: " + gaId);
+                Logger.logValueD("NormeBex", "gaId: " + gaId);
                 // Store the advertising id without dashes as the unique id
                 if (!TextUtils.isEmpty(gaId) && AppUtils.getUniqueId() == null) {
-                    Logger.logDebugFields("gaId", new Logger.KeyValue("gaId", gaId), new Logger.KeyValue("替换了分隔符的 gaId", gaId.replaceAll("[-]", "")));
+                    Logger.logKVpairsD("gaId", new Logger.KeyValue("gaId", gaId), new Logger.KeyValue("替换了分隔符的 gaId", gaId.replaceAll("[-]", "")));
                     // For example, 38400000-8cf0-11bd-b23e-10b96e40000d is stored as
                     // 384000008cf011bdb23e10b96e40000d.
                     AppUtils.setStringPreference("Common_setting", "ga_unique_id", gaId.replaceAll("[-]", ""));

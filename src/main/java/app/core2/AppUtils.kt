@@ -36,7 +36,8 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import androidx.appcompat.app.AlertController
+import androidx.appcompat.app.AlertDialog
+import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.Fragment
 import app.error.CrashReporter
 import app.abtesting2.DebugConfig
@@ -45,16 +46,20 @@ import app.log.entity.LogInfo
 import app.task.BackgroundTask
 import app.task.TaskBuilder
 import app.util2.App
-import app.util.strings.StringUtils
+import app.util2.ViewUtils
 import app.json.JsonClient
-import b.j.a.c.m.b_2
-import b.j.i.h_2
-import b.j.i.n_2
-import b.j.i.s.i_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.Result
+import com.google.zxing.common.GlobalHistogramBinarizer
+import com.google.zxing.common.HybridBinarizer
 import com.normebex.NormeBex.R
+import com.huawei.hms.mlplugin.card.bcr.common.BankCardAnalyzer
+import com.huawei.hms.mlplugin.card.bcr.common.BankCardFrame
 import com.huawei.hms.mlplugin.card.bcr.common.MLBankCard
-import com.huawei.hms.mlplugin.card.bcr.common.e_2
-import com.huawei.hms.mlplugin.card.bcr.common.f_2
 import java.util.Locale
 
 @Suppress("unused")
@@ -124,7 +129,7 @@ object AppUtils {
 
     @JvmStatic
     fun areNotificationsEnabled(): Boolean {
-        return g.j.b.q_2(App.instance).a()
+        return NotificationManagerCompat.from(App.instance).areNotificationsEnabled()
     }
 
     @JvmStatic
@@ -355,7 +360,7 @@ object AppUtils {
                 }
                 else -> null
             }
-        } else if (StringUtils.isSameIgnoreCase("content", uri.scheme)) {
+        } else if (ViewUtils.isSameIgnoreCase("content", uri.scheme)) {
             // Handle content URIs
             queryDataColumn(context, uri, null)
         } else {
@@ -442,7 +447,7 @@ object AppUtils {
             val country = locale.country
             // Both parts must be present, so Locale("fr", "CA") gives "fr-CA" but Locale("fr")
             // gives "en-US".
-            if (!StringUtils.allNotEmpty(lang, country)) {
+            if (!ViewUtils.allNotEmpty(lang, country)) {
                 return "en-US"
             }
             val builder = StringBuilder()
@@ -548,19 +553,17 @@ object AppUtils {
 
     @SuppressLint("RestrictedApi")
     @JvmStatic
-    fun showLoadingDialog(context: Context, tvText: CharSequence?, cancelableI: Boolean): g.b.c.i_2 {
+    fun showLoadingDialog(context: Context, tvText: CharSequence?, cancelableI: Boolean): AlertDialog {
         val view: View = LayoutInflater.from(context).inflate(R.layout.layout_common_loading_dialog, null)
         val tvP = view.findViewById<TextView>(R.id.text_loading_tv)
         // Empty text keeps the layout's default message. The dialog is returned already showing.
         if (!TextUtils.isEmpty(tvText)) {
-            tvP.text = tvText
+            tvP!!.text = tvText
         }
-        val builder = b_2(context, R.style.AlertDialog_Common)
-        val params: AlertController.b_2 = builder.a
-        params.q = view
-        params.p = 0
-        params.k = cancelableI
-        val dialog: g.b.c.i_2 = builder.a()
+        val dialog: AlertDialog = MaterialAlertDialogBuilder(context, R.style.AlertDialog_Common)
+            .setView(view)
+            .setCancelable(cancelableI)
+            .create()
         dialog.show()
         return dialog
     }
@@ -580,8 +583,8 @@ object AppUtils {
             m.setRotate(90f)
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, m, true)
         }
-        val frame = f_2.a(bitmap)
-        val bankCards: SparseArray<MLBankCard> = e_2.a().b().analyseFrame(frame)
+        val frame = BankCardFrame.fromBitmap(bitmap)
+        val bankCards: SparseArray<MLBankCard> = BankCardAnalyzer.getInstance().analyseFrame(frame)
         // SparseArray.get looks up the entry keyed 0, not the first position.
         if (bankCards.size() > 0 && bankCards.get(0) != null) {
             // extraCount counts retries already made. Starting from 0, the card is analysed at
@@ -594,31 +597,25 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun decodeBarcodeText(bitmap: Bitmap, hints: Map<b.j.i.e_2, Any?>?): String? {
+    fun decodeBarcodeText(bitmap: Bitmap, hints: Map<DecodeHintType, Any?>?): String? {
         return try {
-            val multiReader = h_2()
-            multiReader.c(hints)
+            val multiReader = MultiFormatReader()
+            multiReader.setHints(hints)
             val width = bitmap.width
             val height = bitmap.height
             // Holds one int per pixel, so a 1000x1000 bitmap needs a 4 MB array.
             val pixels = IntArray(width * height)
             bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
-            val source = b.j.i.k_2(width, height, pixels)
-            var results: n_2? = null
-            val binaryBitmap = b.j.i.c(i_2(source))
+            val source = RGBLuminanceSource(width, height, pixels)
+            var results: Result? = null
+            val binaryBitmap = BinaryBitmap(HybridBinarizer(source))
             try {
-                if (multiReader.b_4 == null) {
-                    multiReader.c(null)
-                }
-                results = multiReader.b(binaryBitmap)
+                results = multiReader.decodeWithState(binaryBitmap)
             } catch (re: Exception) {
                 // Retry with the other binarizer
-                val binaryBitmap2 = b.j.i.c(b.j.i.s.h_2(source))
+                val binaryBitmap2 = BinaryBitmap(GlobalHistogramBinarizer(source))
                 try {
-                    if (multiReader.b_4 == null) {
-                        multiReader.c(null)
-                    }
-                    results = multiReader.b(binaryBitmap2)
+                    results = multiReader.decodeWithState(binaryBitmap2)
                 } catch (e: Exception) {
                     Logger.logFatal(e)
                 }
@@ -627,7 +624,7 @@ object AppUtils {
                 multiReader.reset()
             }
             // Null when both binarizers fail. Any other failure is logged and also yields null.
-            results?.a
+            results?.text
         } catch (e: Exception) {
             Logger.logFatal(e)
             null
@@ -645,7 +642,7 @@ object AppUtils {
             val json = getStringPreference("test", "test_key", "")
             JsonClient.getGson().fromJson(json, DebugConfig::class.java)
         }
-        parsed.onFailure { Logger.logError(it) }
+        parsed.onFailure { Logger.logFatal(it) }
 
         val result: DebugConfig = parsed.getOrNull() ?: DebugConfig()
         // The lists are made non-null so the merge loops below can use !! on the saved side.
@@ -668,7 +665,7 @@ object AppUtils {
                 // Titles match case-insensitively, and the first saved entity with a matching
                 // title wins.
                 for (it in result.entityList!!) {
-                    if (StringUtils.isSameIgnoreCase(it.title, entity.title)) {
+                    if (ViewUtils.isSameIgnoreCase(it.title, entity.title)) {
                         entity.defaultContent = it.defaultContent
                         entity.defaultBool = it.defaultBool
                         break
@@ -687,7 +684,7 @@ object AppUtils {
                 // the last matching entry wins.
                 result.abTestingList!!.forEach {
                     if (!it.isAuto) {
-                        if (StringUtils.isSameIgnoreCase(it.title, abTesting.title)) {
+                        if (ViewUtils.isSameIgnoreCase(it.title, abTesting.title)) {
                             abTesting.curABValue = it.curABValue
                             abTesting.isAuto = false
                         }
@@ -724,7 +721,7 @@ object AppUtils {
             Logger.logFatal(e)
             // Debug builds rethrow so a failure to open settings is noticed, while release builds
             // only log it.
-            if (CrashReporter.isDebug) {
+            if (CrashReporter.isDebugMode()) {
                 throw RuntimeException("Exception")
             }
         }
@@ -762,7 +759,7 @@ object AppUtils {
     fun showAlertDialog(context: Context?, title: CharSequence?, message: CharSequence?,
                         positiveButton: CharSequence?, positiveListener: DialogInterface.OnClickListener?,
                         negativeButton: CharSequence?, negativeListener: DialogInterface.OnClickListener?,
-                        cancelable: Boolean): g.b.c.i_2 {
+                        cancelable: Boolean): AlertDialog {
         // Always shows the dialog, using the animated style.
         return createAlertDialog(context, title, message,
                 positiveButton, positiveListener,
@@ -775,25 +772,22 @@ object AppUtils {
     fun createAlertDialog(context: Context?, title: CharSequence?, message: CharSequence?,
                           positiveButton: CharSequence?, positiveListener: DialogInterface.OnClickListener?,
                           negativeButton: CharSequence?, negativeListener: DialogInterface.OnClickListener?,
-                          cancelable: Boolean, show: Boolean, open_animation: Boolean): g.b.c.i_2 {
+                          cancelable: Boolean, show: Boolean, open_animation: Boolean): AlertDialog {
 
         val materialAlertBuilder = if (open_animation) {
             // The context must be non-null despite its type. open_animation only selects the
             // dialog style.
-            b_2(context!!, R.style.CommonAlertDialog)
+            MaterialAlertDialogBuilder(context!!, R.style.CommonAlertDialog)
         } else {
-            b_2(context!!, R.style.CommonNoAnimationAlertDialog)
+            MaterialAlertDialogBuilder(context!!, R.style.CommonNoAnimationAlertDialog)
         }
-        val p: AlertController.b_2 = materialAlertBuilder.a
-        p.k = cancelable
-        p.d = title
-        p.f = message
-        p.g = positiveButton
-        p.h = positiveListener
-        p.i = negativeButton
-        p.j = negativeListener
+        materialAlertBuilder.setCancelable(cancelable)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(positiveButton, positiveListener)
+            .setNegativeButton(negativeButton, negativeListener)
 
-        val alertDialog: g.b.c.i_2 = materialAlertBuilder.a()
+        val alertDialog: AlertDialog = materialAlertBuilder.create()
         if (show) {
             alertDialog.show()
         }

@@ -17,7 +17,7 @@ class DataBusEventReporter(
     }
 
     override fun onSuccessData(repo: Repo<EventResult>) {
-        Logger.logDebugFields("dataBusEvent 上报成功：" + meta.event)
+        Logger.logKVpairsD("dataBusEvent 上报成功：" + meta.event)
         // The callback is optional; a null one just skips notification.
         callback?.onSuccess(repo)
     }
@@ -25,7 +25,7 @@ class DataBusEventReporter(
     override fun hideLoading() {
         // Every hideLoading call is logged as a failed report for this event, and onFailure is
         // called.
-        Logger.logWarnFields("dataBusEvent 上报失败: " + meta.event)
+        Logger.logKVpairsW("dataBusEvent 上报失败: " + meta.event)
         callback?.onFailure()
     }
 

@@ -35,7 +35,7 @@ public final class DeviceUuidMapper implements d {
         payload.put("events", events);
         if (CrashReporter.debugMode) {
             // The payload JSON is logged only in debug mode.
-            Logger.logJson("dataBusEvent", b.e.a.a.d.c(payload));
+            Logger.logJsonI("dataBusEvent", b.e.a.a.d.c(payload));
         }
         return TrackingService.getInstance().retrofit.b(EventApi.class).postEvents(payload);
     }

@@ -31,7 +31,7 @@ public class EncryptHelper {
     public volatile DaoSession2 daoSession;
 
     public EncryptHelper(String dbName, String password) {
-        openHelper = new UpgradeOpenHelper(App.context, dbName, null);
+        openHelper = new UpgradeOpenHelper(App.instance, dbName, null);
         database = openHelper.getEncryptedWritableDb(password);
         daoSession = new DaoMaster2(database).newSession();
     }
@@ -77,9 +77,9 @@ public class EncryptHelper {
         if (instance == null) {
             instance = new EncryptHelper("ase.db", "YOUR_DB_PASSWORD");
         } else if(!instance.database.isOpen()){
-            Logger.logWarnValue("EncryptHelper","EncryptHelper.init: database is close,re create new one,old is"+instance.database);
+            Logger.logValueW("EncryptHelper","EncryptHelper.init: database is close,re create new one,old is"+instance.database);
             instance.database = instance.openHelper.getEncryptedWritableDb("YOUR_DB_PASSWORD");
-            Logger.logWarnValue("EncryptHelper","EncryptHelper.init: database is close,re create new one,new is"+instance.database);
+            Logger.logValueW("EncryptHelper","EncryptHelper.init: database is close,re create new one,new is"+instance.database);
             instance.daoSession = new DaoMaster2(instance.database).newSession();
         }
     }
@@ -87,7 +87,7 @@ public class EncryptHelper {
     public static void insertEmails(List<EmailEncryptBean> EmailEncryptBeanList) {
         // An empty list is logged and skipped.
         if (AppUtils.isCollectionEmpty(EmailEncryptBeanList)) {
-            Logger.logInfoValue("EmailEncryptBeanList is empty");
+            Logger.logValueI("EmailEncryptBeanList is empty");
             return;
         }
         synchronized (daoLock){

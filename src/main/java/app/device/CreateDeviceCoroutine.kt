@@ -8,19 +8,19 @@ import app.feature.AccountManager
 import app.http.retrofit.result.NetworkResult
 import app.log.Logger
 import app.net.observer.TrackingService
-import app.shipment.getJobScope
-import app.shipment.isNetworkError
+import app.lifecycle3.isNetworkError
 import app.shipment.launchWithCatch
 import app.util.helper.AppHelper
 import com.normebex.framework.http.data.device.CreateDeviceData
 import com.normebex.framework.http.params.devices.CreateDeviceParams
 import java.util.UUID
+import app.shipment.jobScope
 
 /**
  * 该函数为挂起函数
  */
 internal suspend fun createDeviceCoroutine(deviceParams: CreateDeviceParams, isSave: Boolean) {
-    Logger.logInfoFields("request-device/create-start")
+    Logger.logKVpairsI("request-device/create-start")
 
     val deviceApi = TrackingService.getInstance().trackingApi
     val result = deviceApi.createDevice(deviceParams)
@@ -35,7 +35,7 @@ internal suspend fun createDeviceCoroutine(deviceParams: CreateDeviceParams, isS
         val paramDeviceId = deviceParams.device?.appUserDeviceId
         // The match ignores case, and two null ids also count as a match.
         if (resultDeviceId.equals(paramDeviceId, true)) {
-            Logger.logDebugValue("UserDeviceHelper", "设备id创建成功")
+            Logger.logValueD("UserDeviceHelper", "设备id创建成功")
             // The server id is stored only when the response carries one.
             repo.device?.serverDeviceId?.run {
                 AppUtils.setStringPreference(
@@ -59,7 +59,7 @@ internal suspend fun createDeviceCoroutine(deviceParams: CreateDeviceParams, isS
                     // not send the same status again.
                     UserDeviceHelper.lastNotificationStatus = currentStatus
                     launchWithCatch(
-                        getJobScope(),
+                        jobScope,
                         {
                             reportNotificationStatusCoroutine(currentStatus)
                         },
@@ -70,7 +70,7 @@ internal suspend fun createDeviceCoroutine(deviceParams: CreateDeviceParams, isS
                 }
             }
         } else {
-            Logger.logWarnValue(
+            Logger.logValueW(
                 "UserDeviceHelper",
                 "创建id不一致：params id：$paramDeviceId, response id: $resultDeviceId"
             )
@@ -78,7 +78,7 @@ internal suspend fun createDeviceCoroutine(deviceParams: CreateDeviceParams, isS
     } else {
         // Network errors skip handleRequestError but are still tracked below.
         if (result is NetworkResult.NetworkError) {
-            Logger.logInfo("createDevice", "网络异常")
+            Logger.logValueI("createDevice", "网络异常")
         } else {
             code = (result as? NetworkResult.ApiError)?.code ?: -1
             UserDeviceHelper.handleRequestError(
@@ -87,13 +87,13 @@ internal suspend fun createDeviceCoroutine(deviceParams: CreateDeviceParams, isS
                 "device/create",
                 traceId
             )
-            Logger.logWarnValue("createDevice", "createDevice error")
+            Logger.logValueW("createDevice", "createDevice error")
         }
     }
 
     // Every failure is tracked; meta_code is the API code, or -1 for network and other errors.
     if (!success) {
-        Logger.logWarnValue("createDevice", "createDevice error")
+        Logger.logValueW("createDevice", "createDevice error")
         val snAny = (result as? NetworkResult.ApiError)?.code ?: -1
         val isConnect = isNetworkError(result)
         val errorMessage = result?.error?.message

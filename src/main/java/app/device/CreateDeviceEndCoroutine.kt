@@ -5,5 +5,5 @@ import app.log.Logger
 internal fun createDeviceEndCoroutine() {
     // Drops the last device params when the create request ends.
     UserDeviceHelper.lastDeviceParams = null
-    Logger.logInfoFields("request-device/create-end")
+    Logger.logKVpairsI("request-device/create-end")
 }

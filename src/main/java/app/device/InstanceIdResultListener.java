@@ -21,14 +21,14 @@ public final class InstanceIdResultListener implements OnCompleteListener<String
         // On success the id is stored in both AnalyticsManager and TestConfigState. On failure
         // both keep their old values and only logging happens.
         if (it.isSuccessful()) {
-            Logger.logInfo("UserDeviceHelper", "FirebaseInstallations-loadFireBaseInstanceId-Successful");
+            Logger.logValueI("UserDeviceHelper", "FirebaseInstallations-loadFireBaseInstanceId-Successful");
             String instanceId = (String) it.getResult();
-            AnalyticsManager.INSTANCE.firebaseInstanceId = instanceId;
+            AnalyticsManager.SingletonHolder.INSTANCE.firebaseInstanceId = instanceId;
             TestConfigState.firebaseInstanceId = instanceId;
-            Logger.logInfo("UserDeviceHelper", Intrinsics.stringPlus("FirebaseInstallations-loadFireBaseInstanceId---instance-id==", instanceId));
+            Logger.logValueI("UserDeviceHelper", Intrinsics.stringPlus("FirebaseInstallations-loadFireBaseInstanceId---instance-id==", instanceId));
             return;
         }
-        Logger.logInfo("UserDeviceHelper", "FirebaseInstallations-loadFireBaseInstanceId-Failure");
+        Logger.logValueI("UserDeviceHelper", "FirebaseInstallations-loadFireBaseInstanceId-Failure");
         Logger.logErrorDetail("UserDeviceHelper", "loadFireBaseInstanceId", it.getException());
     }
 }

@@ -4,20 +4,20 @@ import app.analytics.EventTracker
 import app.http.retrofit.result.NetworkResult
 import app.log.Logger
 import app.net.observer.TrackingService
-import app.shipment.isNetworkError
-import app.util.DeviceUtil
+import app.lifecycle3.isNetworkError
 import app.util.helper.AppHelper
 import com.normebex.framework.http.params.devices.DeviceStatusParams
 import java.util.UUID
+import app.shipment.getDeviceUniqueId
 
 /**
  * 该函数为挂起函数，上报系统通知状态给服务端
  * @param areNotificationsEnabled 当前设备系统通知状态
  */
 internal suspend fun reportNotificationStatusCoroutine(areNotificationsEnabled: Boolean) {
-    Logger.logInfoFields("request-device/report-system-notification-status-start")
+    Logger.logKVpairsI("request-device/report-system-notification-status-start")
     val deviceApi = TrackingService.getInstance().trackingApi
-    val params = DeviceStatusParams.createParams(areNotificationsEnabled, DeviceUtil.getDeviceId())
+    val params = DeviceStatusParams.createParams(areNotificationsEnabled, getDeviceUniqueId())
     val result = deviceApi.reportSystemNotificationStatus(params)
     // One trace id per call links handleRequestError to the tracked event through relate_id.
     val traceId = UUID.randomUUID().toString()
@@ -28,14 +28,14 @@ internal suspend fun reportNotificationStatusCoroutine(areNotificationsEnabled: 
         // The response body is read as DeviceStatusParams only to log its systemStatus.
         val repo = (result as NetworkResult.Success<DeviceStatusParams>).value
 
-        Logger.logInfo(
+        Logger.logValueI(
             "reportSystemNotificationStatusResult",
             "systemNotificationEnabled:" + repo.systemStatus
         )
     } else {
         // Network errors skip handleRequestError but are still tracked below.
         if (result is NetworkResult.NetworkError) {
-            Logger.logInfo("reportSystemNotificationStatusResult", "网络异常")
+            Logger.logValueI("reportSystemNotificationStatusResult", "网络异常")
         } else {
             code = (result as? NetworkResult.ApiError)?.code ?: -1
             UserDeviceHelper.handleRequestError(
@@ -44,7 +44,7 @@ internal suspend fun reportNotificationStatusCoroutine(areNotificationsEnabled: 
                 "device/report-system-notification-status",
                 traceId
             )
-            Logger.logWarnValue("reportSystemNotificationStatusResult", "report error")
+            Logger.logValueW("reportSystemNotificationStatusResult", "report error")
         }
     }
     // Every failure is tracked; meta_code is the API code, or -1 for network and other errors.

@@ -6,6 +6,6 @@ class ReportSystemNotificationStatus {
     suspend fun invokeSuspend() {
         // Clears the cached status to null before the completion log line.
         UserDeviceHelper.lastNotificationStatus = null
-        Logger.logInfoFields("request-device/report-system-notification-status-end")
+        Logger.logKVpairsI("request-device/report-system-notification-status-end")
     }
 }

@@ -43,10 +43,10 @@ public final class TokenResultListener implements OnCompleteListener<String> {
         // false.
         UserDeviceHelper.isRequesting = success;
         if (task.isSuccessful()) {
-            Logger.logInfo("UserDeviceHelper", "loadFireBaseToken-Successful");
+            Logger.logValueI("UserDeviceHelper", "loadFireBaseToken-Successful");
             String token = task.getResult();
             TestConfigState.firebaseToken = token;
-            Logger.logInfo("UserDeviceHelper", Intrinsics.stringPlus("firebaseToken：", token));
+            Logger.logValueI("UserDeviceHelper", Intrinsics.stringPlus("firebaseToken：", token));
             // An empty token is still stored and uploaded; only isRequesting differs.
             UserDeviceHelper.INSTANCE.uploadDevice(token, retry);
             return;
@@ -61,13 +61,13 @@ public final class TokenResultListener implements OnCompleteListener<String> {
             if (exceptionStr == null) {
                 exceptionStr = "";
             }
-            Logger.logInfo("UserDeviceHelper", Intrinsics.stringPlus("loadFireBaseToken-Failure-errorStr:", exceptionStr));
+            Logger.logValueI("UserDeviceHelper", Intrinsics.stringPlus("loadFireBaseToken-Failure-errorStr:", exceptionStr));
             Logger.logFatal(task.getException());
             Pair[] pairs = {new Pair("error_message", exceptionStr)};
             LinkedHashMap params = new LinkedHashMap(k2.x1(1));
             MapsKt.putAll(params, pairs);
             EventTracker.INSTANCE.trackDevEvent("firebase_load_token_error", params);
-            LogUploadManager.INSTANCE.uploadAllLogs();
+            LogUploadManager.InstanceHolder.INSTANCE.uploadAllLogs();
         }
     }
 }

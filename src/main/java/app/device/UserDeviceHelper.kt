@@ -7,7 +7,6 @@ import app.locale.LocaleUtils
 import app.log.Logger
 import app.logupload.LogUploadManager
 import app.shipment.deviceName
-import app.shipment.getDeviceId
 import app.shipment.getRemoteConfigBoolean
 import app.shipment.jobScope
 import app.shipment.launchWithCatch
@@ -19,6 +18,7 @@ import retrofit2.HttpException
 import java.util.GregorianCalendar
 import java.util.HashMap
 import java.util.TimeZone
+import app.shipment.getDeviceUniqueId
 
 object UserDeviceHelper {
     @Volatile
@@ -61,7 +61,7 @@ object UserDeviceHelper {
             // A full log upload happens only for unknown errors, and only when the remote flag is
             // on.
             if (getRemoteConfigBoolean("notification_bool_upload_log_enable")) {
-                LogUploadManager.uploadAllLogs()
+                LogUploadManager.InstanceHolder.INSTANCE.uploadAllLogs()
             }
         }
     }
@@ -72,9 +72,9 @@ object UserDeviceHelper {
         if (AccountManager.hasAccessToken() && AccountsService.getInstance().isLoggedIn) return
 
         if (pushToken == null) return
-        val uniqueId = getDeviceId()
+        val uniqueId = getDeviceUniqueId()
         val name = deviceName
-        val languageTag = LocaleUtils.getLanguageTag()
+        val languageTag = LocaleUtils.getCurrentLanguageTag()
         val uniqueIdentifier = AppUtils.getUniqueId()
         val defaultTimeZone = DateFormats.DEFAULT_VALUE
         val zone = TimeZone.getDefault()
@@ -96,7 +96,7 @@ object UserDeviceHelper {
         // A call whose parameters equal the last ones sent is skipped. This relies on
         // CreateDeviceParams equality.
         if (createDeviceParams == lastDeviceParams) {
-            Logger.logInfo("UserDeviceHelper", "与刚刚发起请求的参数相同，不需要重复请求")
+            Logger.logValueI("UserDeviceHelper", "与刚刚发起请求的参数相同，不需要重复请求")
             return
         }
         // The parameters are recorded before launching, so an identical call made while the first

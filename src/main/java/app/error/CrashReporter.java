@@ -3,8 +3,9 @@ package app.error;
 import android.content.pm.PackageManager;
 
 import app.log.Logger;
-import b.e.a.a.h_2;
-import b.e.a.a.t;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -32,9 +33,11 @@ public class CrashReporter {
     }
 
     public static boolean isDebugTrackingInstalled() {
-        boolean installed = t.d("com.normebex.debug_tracking");
-        if (!installed) {
-            PackageManager packageManager = h_2.t().getPackageManager();
+        boolean installed = AppUtils.isAppInstalled("com.normebex.debug_tracking");
+        if (installed) {
+            return true;
+        } else {
+            PackageManager packageManager = Utils.getApp().getPackageManager();
             // A missing package is caught below and yields false.
             try {
                 return packageManager.getApplicationInfo("com.normebex.debug_tracking", 0).enabled;

@@ -37,7 +37,7 @@ public class BusinessExecutorPolicy implements ExecutorProvider {
                     // max(min(4,1),2)=2 and max 5.
                     int core = corePoolSize;
                     int max = maxPoolSize;
-                    Logger.logDebugValue("BusinessPolicy", "core count [" + core + "] max count[" + max + "] ");
+                    Logger.logValueD("BusinessPolicy", "core count [" + core + "] max count[" + max + "] ");
                     // AbortPolicy throws RejectedExecutionException from execute(), so an
                     // overflowing submit fails inside schedule().
                     instance = new ConfigurableThreadPool(core,

@@ -37,7 +37,7 @@ public class NetworkExecutorPolicy implements ExecutorProvider {
                     // 25.
                     int core = corePoolSize;
                     int max = maxPoolSize;
-                    Logger.logDebugValue("NetWorkPolicy", "core count [" + core + "] max count[" + max + "] ");
+                    Logger.logValueD("NetWorkPolicy", "core count [" + core + "] max count[" + max + "] ");
                     // No handler is passed, so ThreadPoolExecutor's default AbortPolicy throws on
                     // rejection.
                     instance = new ThreadPoolExecutor(core,

@@ -21,7 +21,7 @@ import b.a.a.a.s.listsync.RemoveAllSuccessListener;
 import app.log.LogHub;
 import app.log.Logger;
 import app.log.LoggerConfig;
-import app.logging.crash.CrashLogPrinter;
+import app.logging.crash.LogManager;
 import app.logging.crash.LogFlusher;
 import app.logging.crash.LogPrinter;
 import app.model.FlagState;
@@ -185,7 +185,7 @@ public class AccountManager extends PlaceholderHolder {
     app.util.AppUtils.cancelNotifications();
     AnalyticsManager instance = AnalyticsManager.SingletonHolder.INSTANCE;
     instance.accountId = null;
-    instance.loggedIn = false;
+    instance.isLoggedIn = false;
 
     TaskBuilder builder = TaskBuilder.create(new BackgroundTask<Object>("logout") {
 
@@ -251,7 +251,7 @@ public class AccountManager extends PlaceholderHolder {
         repository.cachedRate = null;
         repository.cachedParcel = null;
 
-        Logger.logVerboseValue("TrackerApp", "重置一下发快递部分的数据");
+        Logger.logValueV("TrackerApp", "重置一下发快递部分的数据");
 
         EmailSyncManager.SingletonHolder.INSTANCE.setCachedEmails(null);
 
@@ -300,19 +300,19 @@ public class AccountManager extends PlaceholderHolder {
   public static void refreshAccountState() {
     AnalyticsManager instance = AnalyticsManager.SingletonHolder.INSTANCE;
     instance.accountId = AppHelper.getAccountId();
-    instance.loggedIn = AccountManager.hasAccessToken();
+    instance.isLoggedIn = AccountManager.hasAccessToken();
 
     String accountId = AppHelper.getAccountId();
-    LoggerConfig.SingletonHolder.INSTANCE.accountId = accountId;
+    LoggerConfig.Holder.INSTANCE.accountId = accountId;
 
-    // The cast assumes Logger.sink is a LogHub. A null or empty printer list is skipped.
-    List<LogPrinter> printers = ((LogHub) Logger.sink).printers;
+    // The cast assumes Logger.dispatcher is a LogHub. A null or empty printer list is skipped.
+    List<LogPrinter> printers = ((LogHub) Logger.dispatcher).entries;
     if (printers != null && printers.size() != 0) {
       for (int i = 0; i < printers.size(); i++) {
         LogPrinter printer = printers.get(i);
-        // Every CrashLogPrinter is cast to LogFlusher, so it must implement that type.
-        if (printer instanceof CrashLogPrinter) {
-          ((LogFlusher) printer).refreshUser();
+        // Every LogManager is cast to LogFlusher, so it must implement that type.
+        if (printer instanceof LogManager) {
+          ((LogFlusher) printer).flush();
         }
       }
     }
@@ -375,7 +375,7 @@ public class AccountManager extends PlaceholderHolder {
 
         @Override
         public void onComplete() {
-          Logger.logDebugValue("TrackerApp", "onRefreshSuccess");
+          Logger.logValueD("TrackerApp", "onRefreshSuccess");
           if (callback != null) {
             callback.onComplete();
           }
@@ -393,7 +393,7 @@ public class AccountManager extends PlaceholderHolder {
       // Any empty or missing value below ends the refresh through finishRefresh(false, ...)
       // without a network call.
       if (TextUtils.isEmpty(authState.a())) {
-        Logger.logDebugValue("TrackerApp", "the old access token is not exist");
+        Logger.logValueD("TrackerApp", "the old access token is not exist");
         authAccountImpl.finishRefresh(false, refreshCallback);
       } else {
         n.a.a.e_2 lastResponse = authState.d_4;

@@ -12,6 +12,6 @@ public final class CookieClearCallback implements ValueCallback {
   public final void onReceiveValue(Object value) {
     // This receives the result of removeAllCookies in CookieClearTask; a non-Boolean value would
     // fail the cast.
-    Logger.logDebugValue("TrackerApp", "清除cookie情况：" + ((Boolean) value));
+    Logger.logValueD("TrackerApp", "清除cookie情况：" + ((Boolean) value));
   }
 }

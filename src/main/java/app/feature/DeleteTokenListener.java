@@ -16,9 +16,9 @@ public final class DeleteTokenListener implements e_2 {
     // it stays true only after a failure.
     UserDeviceHelper.isRequesting = !task.q();
     if (task.q()) {
-      Logger.logInfoValue("deleteToken Successful");
+      Logger.logValueI("deleteToken Successful");
     } else {
-      Logger.logWarnValue("TrackerApp", "deleteToken Failure");
+      Logger.logValueW("TrackerApp", "deleteToken Failure");
     }
   }
 }

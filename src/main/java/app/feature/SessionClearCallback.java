@@ -12,6 +12,6 @@ public final class SessionClearCallback implements ValueCallback {
   public final void onReceiveValue(Object value) {
     // The cast expects a Boolean; a null prints as "null", and any other type throws
     // ClassCastException.
-    Logger.logDebugValue("TrackerApp", "清除Session情况：" + ((Boolean) value));
+    Logger.logValueD("TrackerApp", "清除Session情况：" + ((Boolean) value));
   }
 }

@@ -60,10 +60,10 @@ object GMailGrant : r0() {
                     builder.e(hint)
                 }
                 val request = builder.a()
-                Logger.logDebugFields(
+                Logger.logKVpairsD(
                     "GMail sync",
-                    Logger.LogField("authUrl", request.c().toString()),
-                    Logger.LogField("scopes", request.i_4)
+                    Logger.KeyValue("authUrl", request.c().toString()),
+                    Logger.KeyValue("scopes", request.i_4)
                 )
                 val authService = f_2(page.R(), a_2.a)
                 val intent = authService.b(request)

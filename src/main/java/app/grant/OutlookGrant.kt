@@ -57,7 +57,7 @@ object OutlookGrant : r0() {
                 }
 
                 val request = builder.a()
-                Logger.logDebugFields("outlook sync", Logger.LogField("authUrl", request.c().toString()), Logger.LogField("scopes", request.i_4))
+                Logger.logKVpairsD("outlook sync", Logger.KeyValue("authUrl", request.c().toString()), Logger.KeyValue("scopes", request.i_4))
                 val authService = f_2(page.R(), a_2.a)
                 val intent = authService.b(request)
                 // The coroutine can finish after the host has gone away, so the intent is only

@@ -18,6 +18,6 @@ public final class RequestEventLogger implements ValueCallback<String> {
     @Override
     public final void onReceiveValue(String str) {
         String method = this.jsMethodStr;
-        Logger.logInfo("JsBridgeDelegate", "sendRequestEventToJs execute success, js:" + method);
+        Logger.logValueI("JsBridgeDelegate", "sendRequestEventToJs execute success, js:" + method);
     }
 }

@@ -17,6 +17,6 @@ public final class ResponseEventLogger implements ValueCallback<String> {
     @Override
     public final void onReceiveValue(String str) {
         String method = this.jsMethodStr;
-        Logger.logInfo("JsBridgeDelegate", "sendResponseEventToJs execute success, js:" + method);
+        Logger.logValueI("JsBridgeDelegate", "sendResponseEventToJs execute success, js:" + method);
     }
 }

@@ -71,7 +71,7 @@ public class BaseLifecycleCallbacks implements Application.ActivityLifecycleCall
                 Map<String, String> params = new LinkedHashMap<>();
                 if (sourceType != null) {
                     params.put("app_start_source", sourceType);
-                    AnalyticsManager.INSTANCE.logStringEvent("app_start_source", params);
+                    AnalyticsManager.SingletonHolder.INSTANCE.logStringEvent("app_start_source", params);
                 }
             }
         }

@@ -1,3 +1,5 @@
+@file:JvmName("ErrorMapper")
+
 package app.lifecycle3
 
 import app.http.retrofit.result.NetworkResult
@@ -10,6 +12,7 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLException
+import okhttp3.Headers
 import retrofit2.HttpException
 
 /**
@@ -25,7 +28,8 @@ fun unwrapError(e: Throwable): Throwable {
     return e
 }
 
-fun toAppError(t: Throwable, meta: Meta?, code: Int): NetworkResult {
+fun Throwable.toAppError(meta: Meta?, code: Int): NetworkResult<Nothing> {
+    val t = this
     // Elvis binds tighter than !=, so this is (meta code, else code) != -1 or a non-empty meta
     // message, and only for HttpException.
     val isApiError = (t is HttpException) && (meta?.code ?: code != -1 || !(meta?.message.isNullOrEmpty()))
@@ -33,23 +37,23 @@ fun toAppError(t: Throwable, meta: Meta?, code: Int): NetworkResult {
         isApiError ->
             NetworkResult.ApiError(
                 message = meta?.message,
-                errorCode = meta?.code ?: code,
-                source = meta?.module,
+                code = meta?.code ?: code,
+                detail = meta?.module,
                 throwable = t,
-                errorRes = getErrorResponse(t)
+                meta = getErrorResponse(t)
             )
 
         // Checked only after the API case, so an HttpException is never treated as a network
         // error.
         isNetworkError(t) ->
             NetworkResult.NetworkError(
-                e = t,
-                errorRes = getErrorResponse(t)
+                error = t,
+                meta = getErrorResponse(t)
             )
         else ->
             NetworkResult.UnknownError(
-                e = t,
-                errorRes = getErrorResponse(t)
+                throwable = t,
+                meta = getErrorResponse(t)
             )
     }
 }
@@ -64,8 +68,8 @@ fun isNetworkError(e: Throwable) = (
 /**
  * Only an HttpException yields a value; every other error gives null.
  */
-fun getErrorResponse(e: Throwable): o.z? = if (e is HttpException) {
-    e.response()?.raw()?.g
+fun getErrorResponse(e: Throwable): Headers? = if (e is HttpException) {
+    e.response()?.raw()?.headers
 } else {
     null
 }
@@ -77,13 +81,13 @@ fun extractMeta(exception: HttpException): Meta? {
     // A missing error body, or one whose meta is null, falls back to the meta of the parsed body.
     return if (errBody != null) {
         try {
-            JsonClient.gson().fromJson<Repo>(errBody.string(), Repo::class.java).meta
+            JsonClient.getGson().fromJson(errBody.string(), Repo::class.java).meta
         } catch (t: Throwable) {
             // Parse failures are logged and do not propagate; the parsed body is used instead.
             Logger.logFatal(t)
-            (response.body() as? Repo)?.meta
+            (response.body() as? Repo<*>)?.meta
         }
     } else {
         null
-    } ?: (response.body() as? Repo)?.meta
+    } ?: (response.body() as? Repo<*>)?.meta
 }

@@ -1,10 +1,10 @@
 package app.lifecycle3;
 
-import g.r.i0;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.functions.Function1;
 
-public final class ObserverAdapter implements i0{
+public final class ObserverAdapter implements Observer {
     public final Function1 observer;
     public ObserverAdapter(Function1 observer) {
         this.observer = observer;

@@ -1,10 +1,10 @@
 package app.lifecycle3;
 
-import g.r.i0;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.functions.Function1;
 
-public final class ObserverWrapper implements i0{
+public final class ObserverWrapper implements Observer {
 
     public final Function1 observer;
     public ObserverWrapper(Function1 observer) {

@@ -32,7 +32,7 @@ enum class Language(val code: Int) {
             FOLLOW_SYSTEM -> {
                 // Views show "Auto" rather than the resolved system language.
                 if (isFromView) return "Auto"
-                val curLocale = if (this == FOLLOW_SYSTEM) LocalizeUtil.fallbackLocale else this.getLocale2()
+                val curLocale = if (this == FOLLOW_SYSTEM) LocaleUtils.fallbackLocale else this.getLocale2()
                 // Drops the last subtag: "zh-Hant-TW" gives "zh-Hant", "en-US" gives "en"; a tag
                 // without "-" stays whole.
                 val languageTagNoCountry = curLocale.toLanguageTag().substringBeforeLast("-")
@@ -63,19 +63,19 @@ enum class Language(val code: Int) {
 
     fun getLocale2(): Locale {
         return when (this) {
-            FOLLOW_SYSTEM -> LocalizeUtil.getLocale(this)
+            FOLLOW_SYSTEM -> LocaleUtils.getLocale(this)
             CH -> Locale.SIMPLIFIED_CHINESE
             HK -> Locale.TRADITIONAL_CHINESE
             DE -> Locale.GERMANY
             EN -> Locale.US
-            ES -> LocalizeUtil.ES
+            ES -> LocaleUtils.ES
             FR -> Locale.FRANCE
             JA -> Locale.JAPAN
             KO -> Locale.KOREA
             IT -> Locale.ITALY
-            NL -> LocalizeUtil.NL
-            PT -> LocalizeUtil.PT
-            SV -> LocalizeUtil.SV
+            NL -> LocaleUtils.NL
+            PT -> LocaleUtils.PT
+            SV -> LocaleUtils.SV
         }
     }
 }

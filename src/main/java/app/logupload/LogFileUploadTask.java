@@ -7,12 +7,13 @@ import android.util.Base64;
 import app.log.Logger;
 import app.task.BackgroundTask;
 import app.util2.App;
-import b.e.a.a.h_2;
-import b.j.d.i0.b_2;
-import b.j.d.i0.f0;
-import b.j.d.i0.g_2;
 
 import com.branebex.sig.EncryptUtils;
+import com.dianping.logan.Logan;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageMetadata;
+import com.google.firebase.storage.StorageReference;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -61,39 +62,17 @@ public class LogFileUploadTask extends BackgroundTask<Object> {
             }
 
             // Build the storage reference "log/<utc date>/android/<folder>/<file>"
-            b_2 storage = this.uploadManager.storage;
+            FirebaseStorage storage = this.uploadManager.storage;
             // The UTC date is computed per file, so one batch can span two date folders around
             // midnight UTC.
             String location = "log/" + ZonedDateTime.now().withZoneSameInstant(ZoneOffset.UTC)
                     .format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
                     + "/android/" + folderName + "/" + filename;
-            h_2.b(!TextUtils.isEmpty(location), "location must not be null or empty");
-            String lowerLocation = location.toLowerCase();
-            // The reference must be relative to the bucket. A full URL is rejected.
-            if (lowerLocation.startsWith("gs://") || lowerLocation.startsWith("https://")
-                    || lowerLocation.startsWith("http://")) {
-                throw new IllegalArgumentException("location should not be a full URL.");
-            }
-            // The storage instance must have a bucket name, or every file in the batch fails here.
-            if (TextUtils.isEmpty(storage.c)) {
-                throw new IllegalStateException("FirebaseApp was not initialized with a bucket name.");
-            }
-            Uri rootUri = new Uri.Builder().scheme("gs").authority(storage.c).path("/").build();
-            h_2.j(rootUri, "uri must not be null");
-            String bucket = storage.c;
-            h_2.b(TextUtils.isEmpty(bucket) || rootUri.getAuthority().equalsIgnoreCase(bucket),
-                    "The supplied bucketname does not match the storage bucket of the current instance.");
-            b.j.d.i0.h_2 rootRef = new b.j.d.i0.h_2(rootUri, storage);
-            h_2.b(!TextUtils.isEmpty(location), "childName cannot be null or empty");
-            String childPath = b.j.d.a0.f0.h_2.M(location);
-            Uri childUri = rootRef.a.buildUpon()
-                    .appendEncodedPath(b.j.d.a0.f0.h_2.N(childPath))
-                    .build();
-            b.j.d.i0.h_2 ref = new b.j.d.i0.h_2(childUri, rootRef.b_4);
+            StorageReference ref = storage.getReference().child(location);
 
             File file = new File(filePath);
-            g_2 metadata = new g_2();
-            metadata.f = g_2.c.b("text/plain");
+            StorageMetadata.Builder metadata = new StorageMetadata.Builder();
+            metadata.setContentType("text/plain");
             FileInputStream inputStream = null;
             byte[] digest;
             try {
@@ -131,33 +110,18 @@ public class LogFileUploadTask extends BackgroundTask<Object> {
             EncryptUtils encryptUtils = new EncryptUtils();
             String signStr = encryptUtils
                     .nativeGetMD5String(App.instance, false, encodedMd5, "as-tracking-log");
-            Logger.logDebugValue("upload-log", "signStr is:" + signStr);
-            // The custom-metadata map is created lazily, before the first put.
-            if (!metadata.p.a) {
-                metadata.p = g_2.c.b(new HashMap<>());
-            }
-            metadata.p.b.put("sign", signStr);
-            String version = b.g.a.c.d;
-            if (!metadata.p.a) {
-                metadata.p = g_2.c.b(new HashMap<>());
-            }
-            metadata.p.b.put("version", version);
-            g_2 finalMetadata = new g_2(metadata, false, null);
+            Logger.logValueD("upload-log", "signStr is:" + signStr);
+            metadata.setCustomMetadata("sign", signStr);
+            metadata.setCustomMetadata("version", Logan.VERSION);
+            StorageMetadata finalMetadata = metadata.build();
 
             try {
                 Uri uri = Uri.fromFile(file);
-                h_2.b(uri != null, "uri cannot be null");
-                h_2.b(finalMetadata != null, "metadata cannot be null");
-                f0 task = new f0(ref, finalMetadata, uri, null);
-                if (task.D(2, false)) {
-                    task.G();
-                }
-
-                b.j.a.b.e.n.n.b_2.a(task);
+                Tasks.await(ref.putFile(uri, finalMetadata));
                 // Reached only when the upload calls did not throw. The logged flag is the delete
                 // result, not the upload result.
                 boolean deleteSucc = file.delete();
-                Logger.logDebugValue("upload-log", "Upload is success: " + deleteSucc);
+                Logger.logValueD("upload-log", "Upload is success: " + deleteSucc);
             } catch (Exception ex) {
                 // A failed file is logged and kept on disk, and the loop moves on to the next
                 // file.

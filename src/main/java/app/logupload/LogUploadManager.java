@@ -8,14 +8,13 @@ import app.logging.crash.LogSendCallback;
 import app.log.Logger;
 import app.shipment.AppUtilsKt;
 import app.testconfig.TestConfigState;
-import b.e.a.a.h_2;
-import b.g.a.n_2;
-import b.j.d.d;
-import b.j.d.i0.b_2;
-import b.j.d.i0.g0.e_2;
+
+import com.dianping.logan.Logan;
+import com.dianping.logan.LoganControlCenter;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.storage.FirebaseStorage;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Set;
@@ -26,36 +25,21 @@ import java.util.Set;
  */
 public class LogUploadManager {
 
-    public final d firebaseApp;
-    public final b_2 storage;
+    public final FirebaseApp firebaseApp;
+    public final FirebaseStorage storage;
 
     public final LogUploadController uploadHelper;
 
     private LogUploadManager() {
-        this.firebaseApp = d.d("upload-app");
-
-        h_2.b(true, "Null is not a valid value for the FirebaseApp.");
-        firebaseApp.a();
-        String bucket = firebaseApp.f.f;
-        b_2 firebaseStorage;
-        if (bucket == null) {
-            firebaseStorage = b_2.a(firebaseApp, null);
-        } else {
-            try {
-                firebaseApp.a();
-                firebaseStorage = b_2.a(firebaseApp, e_2.b("gs://" + firebaseApp.f.f));
-            } catch (UnsupportedEncodingException e) {
-                Log.e("FirebaseStorage", "Unable to parse bucket:" + bucket, e);
-                throw new IllegalArgumentException("The storage Uri could not be parsed.");
-            }
-        }
-        this.storage = firebaseStorage;
+        this.firebaseApp = FirebaseApp.getInstance("upload-app");
+        String bucket = firebaseApp.getOptions().getStorageBucket();
+        this.storage = FirebaseStorage.getInstance(firebaseApp, bucket == null ? null : "gs://" + bucket);
 
         this.uploadHelper = new LogUploadController(this);
     }
 
     public void uploadAllLogs() {
-        Logger.logDebugValue("upload-log", "uploadAllLogs invoke");
+        Logger.logValueD("upload-log", "uploadAllLogs invoke");
         // Uploads run when remote config enables them, or in debug mode with the test toggle on.
         if (!AppUtilsKt.getRemoteConfigBoolean("logging_bool_upload_enable")) {
             if (!(CrashReporter.debugMode && TestConfigState.uploadLogEnabled)) {
@@ -63,15 +47,12 @@ public class LogUploadManager {
             }
         }
 
-        Logger.logDebugValue("upload-log", "uploadAllLogs allow");
+        Logger.logValueD("upload-log", "uploadAllLogs allow");
         LogManager logManager = Logger.fileLogger;
         // Without a file logger, nothing is collected or sent.
         if (logManager != null) {
-            b.g.a.e_2 loganControl = b.g.a.c.c;
-            if (loganControl == null) {
-                throw new RuntimeException("Please initialize Logan first");
-            }
-            File logDir = new File(loganControl.e);
+            LoganControlCenter loganControl = Logan.requireControlCenter();
+            File logDir = new File(loganControl.logDir);
             HashMap map = null;
             if (logDir.exists()) {
                 File[] logFiles = logDir.listFiles();
@@ -84,7 +65,7 @@ public class LogUploadManager {
                             long timestamp = Long.parseLong(logFile.getName());
                             // Files that format to the same key collapse into one entry, and the
                             // last length wins.
-                            map.put(n_2.a.format(new Date(timestamp)), logFile.length());
+                            map.put(LoganControlCenter.dayOf(timestamp), logFile.length());
                         } catch (NumberFormatException e) {
                             // not a log file named by its timestamp, skip it
                         }
@@ -97,7 +78,7 @@ public class LogUploadManager {
                 Set keys = map.keySet();
                 String[] dates = new String[keys.size()];
                 keys.toArray(dates);
-                b.g.a.c.a(dates, new LogSendCallback(logManager));
+                Logan.send(dates, new LogSendCallback(logManager));
             }
         }
     }

@@ -51,7 +51,7 @@ internal class ScreenshotActivityCallbacks(private val application: Application)
         }
         visibilityCount++
         currentActivity = WeakReference(activity)
-        Logger.logDebugValue(
+        Logger.logValueD(
             TAG,
             "onActivityResumed mCurVisibilityCount:${visibilityCount};"
         )
@@ -71,7 +71,7 @@ internal class ScreenshotActivityCallbacks(private val application: Application)
             mContext.applicationContext.contentResolver.unregisterContentObserver(externalObserver)
             startTime = 0
         }
-        Logger.logDebugValue(
+        Logger.logValueD(
             TAG,
             "onActivityStopped mCurVisibilityCount:${visibilityCount};"
         )

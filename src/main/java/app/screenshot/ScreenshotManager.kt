@@ -135,11 +135,11 @@ internal object ScreenshotManager {
             && imagePath.isNotEmpty()
             && KEYWORDS.any { imagePath.lowercase(Locale.ROOT).contains(it) }
         ) {
-            Logger.logDebugValue(TAG, "ScreenShot: path = $imagePath; size = $width * $height; date = $date")
+            Logger.logValueD(TAG, "ScreenShot: path = $imagePath; size = $width * $height; date = $date")
 
             // Repeated change notifications for one image are tracked only once.
             if (recentPaths.contains(imagePath)) {
-                Logger.logDebugValue(TAG, "ScreenShot: imgPath has done; imagePath = $imagePath")
+                Logger.logValueD(TAG, "ScreenShot: imgPath has done; imagePath = $imagePath")
                 return
             }
 
@@ -168,7 +168,7 @@ internal object ScreenshotManager {
                     activityInfo = Pair(it.getName(), it.getParams())
                 }
 
-                Logger.logDebugValue(TAG, "activityId:${activityInfo.first};fragmentId:${fragmentInfo.first}")
+                Logger.logValueD(TAG, "activityId:${activityInfo.first};fragmentId:${fragmentInfo.first}")
 
                 // A fragment name takes precedence over the activity's. If neither is set, nothing
                 // is tracked.
@@ -183,7 +183,7 @@ internal object ScreenshotManager {
                 }
             }
         }else {
-            Logger.logDebugValue(TAG, "MediaContent发生变化,但是不符合规则: path = $imagePath; size = $width * $height; date = $date")
+            Logger.logValueD(TAG, "MediaContent发生变化,但是不符合规则: path = $imagePath; size = $width * $height; date = $date")
         }
     }
 

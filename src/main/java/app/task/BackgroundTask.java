@@ -54,7 +54,7 @@ public abstract class BackgroundTask<T> {
                     if (state.tryUpdate(TaskState.STARTED)) {
                         //主线程异步
                         if (!state.isStarted()) {
-                            Logger.logDebugValue("AbsTask", "postStart failed. curState is not started.");
+                            Logger.logValueD("AbsTask", "postStart failed. curState is not started.");
                         } else {
                             // The field is read once so the null check and the post use the same
                             // dispatcher.
@@ -105,7 +105,7 @@ public abstract class BackgroundTask<T> {
                     state.tryUpdate(TaskState.FINISH);
                     // startTime is set in schedule(), so this covers queue wait plus run time in
                     // milliseconds.
-                    Logger.logDebugValue("AbsTask", "run exit [" + taskName + "] use time : [" + (System.currentTimeMillis() - startTime) + "]");
+                    Logger.logValueD("AbsTask", "run exit [" + taskName + "] use time : [" + (System.currentTimeMillis() - startTime) + "]");
                 }
             }
         };
@@ -138,14 +138,14 @@ public abstract class BackgroundTask<T> {
      */
     public final void requestStop() {
         state.lock.writeLock().lock();
-        Logger.logDebugValue("TaskState", "requestStopEnd reqState:" + state.requestedState + " , curState:" + state.currentState);
+        Logger.logValueD("TaskState", "requestStopEnd reqState:" + state.requestedState + " , curState:" + state.currentState);
         boolean shouldUnSchedule;
         try {
             shouldUnSchedule = true;
             if (state.requestedState == TaskState.STOP_PENDING) {
                 state.requestedState = TaskState.ANY;
                 state.currentState = TaskState.ANY;
-                Logger.logDebugValue("TaskState", "requestStopEnd reqState[" + state.requestedState + "] curState[" + state.currentState + "]");
+                Logger.logValueD("TaskState", "requestStopEnd reqState[" + state.requestedState + "] curState[" + state.currentState + "]");
                 shouldUnSchedule = false;
             } else {
                 if (state.requestedState == TaskState.STOP_TO_ERR) {
@@ -154,7 +154,7 @@ public abstract class BackgroundTask<T> {
                     state.currentState = TaskState.STOPPED;
                 }
                 state.requestedState = TaskState.ANY;
-                Logger.logDebugValue("TaskState", "requestStopEnd reqState[" + state.requestedState + "] curState[" + state.currentState + "]");
+                Logger.logValueD("TaskState", "requestStopEnd reqState[" + state.requestedState + "] curState[" + state.currentState + "]");
             }
         } finally {
             state.lock.writeLock().unlock();
@@ -188,7 +188,7 @@ public abstract class BackgroundTask<T> {
         if (this.executorPolicy == null) {
             return false;
         }
-        Logger.logDebugValue("AbsTask", "unSchedule " + this.taskName);
+        Logger.logValueD("AbsTask", "unSchedule " + this.taskName);
         return this.executorPolicy.getExecutor().remove(this.runnable);
     }
 }

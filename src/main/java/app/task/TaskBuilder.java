@@ -21,7 +21,7 @@ public class TaskBuilder<T> {
     /**
      * Defaults to the application context; build() throws if it is null.
      */
-    public Context context = App.context;
+    public Context context = App.instance;
     public BackgroundTask<T> task;
     /**
      * Used only while progress is -1: level 1 gives 25, level 2 gives 50, any other level gives
@@ -93,7 +93,7 @@ public class TaskBuilder<T> {
         // interleave.
         synchronized (t) {
             t.startTime = System.currentTimeMillis();
-            Logger.logDebugValue("AbsTask", "schedule " + t.taskName);
+            Logger.logValueD("AbsTask", "schedule " + t.taskName);
             //切换状态 ready
             if (t.state.tryUpdate(TaskState.READY)) {
                 if (t.executorPolicy == null) {

@@ -65,35 +65,35 @@ public class TaskState {
      */
     public boolean tryUpdate(int state) {
         lock.writeLock().lock();
-        Logger.logDebugValue("TaskState", "tryUpdate state: " + state + ", curState: " + this.currentState);
+        Logger.logValueD("TaskState", "tryUpdate state: " + state + ", curState: " + this.currentState);
         try {
             // A pending request turns a READY attempt into STOP_PENDING; the current state is left
             // unchanged and the call fails.
             if ((state == READY)
                     && (this.requestedState != ANY)) {
                 this.requestedState = STOP_PENDING;
-                Logger.logDebugValue("TaskState", "tryUpdate failed.(new state is READY) reqState[" + this.requestedState + "]");
+                Logger.logValueD("TaskState", "tryUpdate failed.(new state is READY) reqState[" + this.requestedState + "]");
                 return false;
             }
             if ((state == READY)
                     && (this.currentState != STOPPED) && (this.currentState != ANY_TO_STOP) && (this.currentState != ANY)) {
-                Logger.logDebugValue("TaskState", "tryUpdate failed.(new state is READY)");
+                Logger.logValueD("TaskState", "tryUpdate failed.(new state is READY)");
                 return false;
             }
 
             if ((state == STARTED)
                     && (this.currentState != READY)) {
-                Logger.logDebugValue("TaskState", "tryUpdate failed.(new state is STARTED)");
+                Logger.logValueD("TaskState", "tryUpdate failed.(new state is STARTED)");
                 return false;
             }
             if ((state == FINISH)
                     && (this.currentState != STARTED)) {
-                Logger.logDebugValue("TaskState", "tryUpdate failed.(new state is FINISH)");
+                Logger.logValueD("TaskState", "tryUpdate failed.(new state is FINISH)");
                 return false;
             }
             if ((state == ERROR)
                     && (this.currentState != READY) && (this.currentState != STARTED)) {
-                Logger.logDebugValue("TaskState", "tryUpdate failed.(new state is ERROR)");
+                Logger.logValueD("TaskState", "tryUpdate failed.(new state is ERROR)");
                 return false;
             }
             boolean isStop = (state == STOPPED) || (state == ANY_TO_STOP);
@@ -101,17 +101,17 @@ public class TaskState {
                 // Stop states are accepted only while the task is READY or STARTED.
                 boolean isRunning = this.currentState != TaskState.READY && this.currentState != TaskState.STARTED;
                 if (isRunning) {
-                    Logger.logDebugValue("TaskState", "tryUpdate failed.(new state is STOPPED)");
+                    Logger.logValueD("TaskState", "tryUpdate failed.(new state is STOPPED)");
                     return false;
                 }
             }
             // Entering a stop state clears the request.
             if (state == STOPPED || state == ANY_TO_STOP) {
                 this.requestedState = TaskState.ANY;
-                Logger.logDebugValue("TaskState", "tryUpdate reqState[INIT]");
+                Logger.logValueD("TaskState", "tryUpdate reqState[INIT]");
             }
             this.currentState = state;
-            Logger.logDebugValue("TaskState", "tryUpdate curState [" + this.currentState + "]");
+            Logger.logValueD("TaskState", "tryUpdate curState [" + this.currentState + "]");
         } finally {
             lock.writeLock().unlock();
         }

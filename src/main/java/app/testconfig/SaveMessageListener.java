@@ -36,7 +36,7 @@ public final class SaveMessageListener implements DialogInterface.OnClickListene
             writer.close();
             saved = true;
         } catch (Exception e) {
-            Logger.logException(e);
+            Logger.logFatal(e);
             saved = false;
         }
         ToastUtils.a("保存结果=" + saved, 0, ToastUtils.a);

@@ -44,7 +44,7 @@ public class TestConfigCallback implements BaseRepoObserver.Listener<Object> {
 
         ToastUtils.c("切换环境成功并且配置写入成功啦~~~~重启中~~~");
         activity.setProgressBarVisible(false);
-        ThreadUtils.f(RestartAppRunnable.INSTANCE, 1000L);
+        ThreadUtils.postDelayed(RestartAppRunnable.INSTANCE, 1000L);
     }
 
     @Override
@@ -54,8 +54,8 @@ public class TestConfigCallback implements BaseRepoObserver.Listener<Object> {
         taskBuilder.schedule();
 
         // Unlike onSuccessData, hiding goes through a runnable rather than a direct call.
-        ThreadUtils.d(new HideProgressRunnable(this));
+        ThreadUtils.post(new HideProgressRunnable(this));
         ToastUtils.c("切换环境失败，浏览器的登录信息需要手动去清除啊，重启中");
-        ThreadUtils.f(RestartAppRunnable.INSTANCE, 1000L);
+        ThreadUtils.postDelayed(RestartAppRunnable.INSTANCE, 1000L);
     }
 }

@@ -1,9 +1,9 @@
 package app.update;
 
-import app.config.FeatureFlags;
+import app.shipment.AppUtilsKt;
 import app.core2.AppUtils;
 import app.log.Logger;
-import app.util2.LocaleUtils;
+import app.locale.LocaleUtils;
 import app.version.AppVersion;
 
 import i.c.m_2;
@@ -23,13 +23,13 @@ public final class UpdateCheckListener implements b.j.a.d.a.h.b_2 {
         b.j.a.d.a.a.a_2 updateInfo = (b.j.a.d.a.a.a_2) result;
         int availableVersionCode = updateInfo.a();
         int lastShownVersionCode = AppUtils.getIntPreference("app_update_prefs", "latest_show_update_version_code", -1);
-        if (!(FeatureFlags.isEnabled("reviews_bool_update_popup") && availableVersionCode != lastShownVersionCode)) {
-            Logger.logDebugValue("ParcelApp", "checkUpdate startCheckAppUpdate don't need show,maybe has already show! ");
+        if (!(AppUtilsKt.getRemoteConfigBoolean("reviews_bool_update_popup") && availableVersionCode != lastShownVersionCode)) {
+            Logger.logValueD("ParcelApp", "checkUpdate startCheckAppUpdate don't need show,maybe has already show! ");
         } else {
             int versionCode = updateInfo.a();
             // 2 means an update is available
             if (updateInfo.m() == 2 && versionCode != AppVersion.getVersionCode() && checker.getActivity() != null) {
-                Logger.logDebugValue("ParcelApp", "checkUpdate startCheckAppUpdate \u6709\u66f4\u65b0: " + versionCode);
+                Logger.logValueD("ParcelApp", "checkUpdate startCheckAppUpdate \u6709\u66f4\u65b0: " + versionCode);
                 UpdateApi updateApi = new UpdateApi();
                 String locale;
                 try {
@@ -54,7 +54,7 @@ public final class UpdateCheckListener implements b.j.a.d.a.h.b_2 {
                 i.c.d0.c onSubscribe = i.c.e0.b.a_2.d;
                 observable.b(new i.c.e0.d.g_2<>(onSuccess, onError, onComplete, onSubscribe));
             } else {
-                Logger.logDebugValue("ParcelApp", "checkUpdate startCheckAppUpdate \u6ca1\u6709\u66f4\u65b0");
+                Logger.logValueD("ParcelApp", "checkUpdate startCheckAppUpdate \u6ca1\u6709\u66f4\u65b0");
             }
         }
     }

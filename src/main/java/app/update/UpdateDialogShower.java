@@ -36,13 +36,13 @@ public final class UpdateDialogShower implements UpdateApi.UpdateCallback {
             Logger.logError("checkUpdate showAppUpdateDialog activity is null");
         } else {
             int availableVersionCode = updateInfo.a();
-            Logger.logDebugValue("ParcelApp", "checkUpdate getVersionCode: " + availableVersionCode);
+            Logger.logValueD("ParcelApp", "checkUpdate getVersionCode: " + availableVersionCode);
             AppUtils.setIntPreference("app_update_prefs", "latest_show_update_version_code", availableVersionCode);
             String updateMessage = xmlUpdateInfo != null
                     ? AppUtils.getStringFormatted(R.string.update_app_new_version_content_title_text, xmlUpdateInfo.versionName) + "\n\n"
                     + AppUtils.getStringFormatted(R.string.update_app_new_version_content_text, xmlUpdateInfo.content) + "\n"
                     : AppUtils.getStringRes(R.string.update_app_new_version_text) + "\n";
-            Logger.logDebugValue("ParcelApp", "checkUpdate getUpdateMessage: " + updateMessage);
+            Logger.logValueD("ParcelApp", "checkUpdate getUpdateMessage: " + updateMessage);
             AppUtils.showAlertDialog(activity, AppUtils.getStringRes(R.string.update_app_new_version_title_text), updateMessage,
                     AppUtils.getStringRes(R.string.update_confirm_update_button), new UpdateClickListener(activity),
                     AppUtils.getStringRes(R.string.common_later_text), LaterClickListener.instance, true);

@@ -30,14 +30,14 @@ public final class UpdateFetcher implements o_2 {
         UpdateApi api = this.api;
         int versionCode = this.versionCode;
         fullUrl = api.buildUpdateUrl(versionCode,this.locale);
-        Logger.logDebugValue("ParcelApp","checkUpdate generateUrlByParams: " + fullUrl);
+        Logger.logValueD("ParcelApp","checkUpdate generateUrlByParams: " + fullUrl);
         inputStream = api.openStream(fullUrl);
         Objects.requireNonNull(inputStream, "checkUpdate downloadAppUpdateDaily return null");
         XmlUpdateInfo xmlUpdateInfo = api.parseUpdateInfo(inputStream);
 
         if(xmlUpdateInfo == null) {
             fullUrl = api.buildUpdateUrl(versionCode,"en");
-            Logger.logDebugValue("ParcelApp","checkUpdate generateUrlByParams2: " + fullUrl);
+            Logger.logValueD("ParcelApp","checkUpdate generateUrlByParams2: " + fullUrl);
             inputStream = api.openStream(fullUrl);
             if(inputStream != null) {
                 xmlUpdateInfo = api.parseUpdateInfo(inputStream);
@@ -46,7 +46,7 @@ public final class UpdateFetcher implements o_2 {
         if(xmlUpdateInfo == null) {
             throw new NullPointerException("checkUpdate parseAppUpdateInfoFromXml return null");
         }
-        Logger.logDebugValue("ParcelApp","checkUpdate parseAppVersionInfoFromXml: " +
+        Logger.logValueD("ParcelApp","checkUpdate parseAppVersionInfoFromXml: " +
                 xmlUpdateInfo.toString());
         i.c.e0.e.e.d.a_2 appVersionInfo = (i.c.e0.e.e.d.a_2)oneshot;
         appVersionInfo.i(xmlUpdateInfo);

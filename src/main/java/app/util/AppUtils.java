@@ -39,7 +39,7 @@ public class AppUtils {
                 throw e;
             }
         }
-        Application app = App.application;
+        Application app = App.instance;
         AppNotificationManager appNotificationManager = AppNotificationManager.instance;
         appNotificationManager.cancelAll(app,0);
     }

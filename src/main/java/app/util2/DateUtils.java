@@ -256,7 +256,7 @@ public class DateUtils {
             sdfUS.setTimeZone(TimeZone.getTimeZone("UTC"));
             result = sdfUS.format(new Date(timestampMS));
         } catch (Exception e) {
-            Logger.logWarnThrowable(e);
+            Logger.logThrowableW(e);
         }
         return result;
     }
@@ -270,7 +270,7 @@ public class DateUtils {
             try {
                 parseDate = formatter.parse(date);
             } catch (ParseException e) {
-                Logger.logWarnThrowable(e);
+                Logger.logThrowableW(e);
             }
             if (parseDate != null) {
                 formatter = new SimpleDateFormat(toPattern, locale);
@@ -293,7 +293,7 @@ public class DateUtils {
             }
         } catch (Exception e) {
             // Errors are logged at info level and -1 is returned.
-            Logger.logInfoValue(e);
+            Logger.logValueI(e);
         }
         return result;
     }
@@ -326,7 +326,7 @@ public class DateUtils {
             }
             return output;
         } catch (Exception e) {
-            Logger.logWarnThrowable(e);
+            Logger.logThrowableW(e);
             return "";
         }
     }
@@ -336,7 +336,7 @@ public class DateUtils {
         try {
             return getDaysSince(date);
         } catch (Exception e) {
-            Logger.logWarnThrowable(e);
+            Logger.logThrowableW(e);
             return -1;
         }
     }

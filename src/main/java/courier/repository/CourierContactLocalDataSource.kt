@@ -21,7 +21,7 @@ class CourierContactLocalDataSource : LocalDataSource {
             val courierApi = AssetService.instance.retrofit.create(CourierApi::class.java)
             val response = courierApi.getCourierCountries("config_courier_v1.json")
             if (response.isSuccessful) {
-                Logger.logInfoFields("下载 s3 文件成功")
+                Logger.logKVpairsI("下载 s3 文件成功")
                 val list = mutableListOf<CourierCountryData>()
                 response.body()?.countries?.forEach { if (it != null) list.add(it) }
                 return list
@@ -40,7 +40,7 @@ class CourierContactLocalDataSource : LocalDataSource {
                 val data = Gson().fromJson(json, CourierCountryListData::class.java)
                 data.countries.forEach { if (it != null) list.add(it) }
             } catch (e: Exception) {
-                Logger.logErrorDetail(message = "loadPackageTypeList error", throwable = e)
+                Logger.logErrorDetail("TrackerApp", "loadPackageTypeList error", e)
             }
             return@withContext list
         }

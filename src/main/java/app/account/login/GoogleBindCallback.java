@@ -13,7 +13,7 @@ public class GoogleBindCallback extends BaseRepoObserver<Repo<Object>> {
 
     @Override
     public void onSuccessData(Repo<Object> t) {
-        Logger.logDebugValue("GoogleLoginPresenter", "绑gmail 成功");
+        Logger.logValueD("GoogleLoginPresenter", "绑gmail 成功");
     }
 
     @Override

@@ -99,7 +99,7 @@ public class EmailSyncManager {
             @Override
             public void hideLoading() {
                 if (listener != null) {
-                    ThreadUtils.runOnMain(listener::onEmpty);
+                    ThreadUtils.runOnUiThread(listener::onEmpty);
                 }
             }
 
@@ -117,7 +117,7 @@ public class EmailSyncManager {
                 if (emailsData == null) {
                     return;
                 }
-                ThreadUtils.runOnMain(() -> notifyEnabledEmails(emailsData, listener));
+                ThreadUtils.runOnUiThread(() -> notifyEnabledEmails(emailsData, listener));
             }
 
             @Override
@@ -230,7 +230,7 @@ public class EmailSyncManager {
             while (iterator.hasNext()) {
                 EmailDetailData data = iterator.next();
                 if (data != null && data.isEnabledEmailSync()) {
-                    Logger.d("EmailSync", "Primary email 已经授权！！！");
+                    Logger.logValueD("EmailSync", "Primary email 已经授权！！！");
                     needAuthorize = false;
                     break;
                 }
@@ -239,11 +239,11 @@ public class EmailSyncManager {
             if (needAuthorize) {
                 List<EmailDetailData> list = emailsData.getOthers();
                 if (AppUtils.isCollectionEmpty(list)) {
-                    Logger.d("EmailSync", "others bind email list is empty, need authorize!");
+                    Logger.logValueD("EmailSync", "others bind email list is empty, need authorize!");
                 } else {
                     for (EmailDetailData data : list) {
                         if (data != null && data.isEnabledEmailSync()) {
-                            Logger.d("EmailSync", "Others email 已经授权！！！");
+                            Logger.logValueD("EmailSync", "Others email 已经授权！！！");
                             needAuthorize = false;
                             break;
                         }
@@ -253,10 +253,10 @@ public class EmailSyncManager {
         } else {
             // With an empty primary list, needAuthorize stays true and the result is onNoEmails,
             // even if some others entry is enabled.
-            Logger.i("EmailSync", "bind primary email list is empty! is a server bug");
+            Logger.logValueI("EmailSync", "bind primary email list is empty! is a server bug");
         }
         if (needAuthorize) {
-            ThreadUtils.runOnMain(() -> listener.onNoEmails());
+            ThreadUtils.runOnUiThread(() -> listener.onNoEmails());
             return;
         }
         // Primary entries come first, then others. An entry needs both isNeedReauthorize and an
@@ -266,7 +266,7 @@ public class EmailSyncManager {
         if (!AppUtils.isCollectionEmpty(primaryEmails)) {
             for (EmailDetailData data : primaryEmails) {
                 if (data != null && data.isNeedReauthorize() && data.isOpenedEmailSyncSwitch()) {
-                    Logger.d("EmailSync", "Primary email 需要重新授权: " + data);
+                    Logger.logValueD("EmailSync", "Primary email 需要重新授权: " + data);
                     list.add(data);
                 }
             }
@@ -275,13 +275,13 @@ public class EmailSyncManager {
         if (!AppUtils.isCollectionEmpty(list2)) {
             for (EmailDetailData data : list2) {
                 if (data != null && data.isNeedReauthorize() && data.isOpenedEmailSyncSwitch()) {
-                    Logger.d("EmailSync", "Others email 需要重新授权: " + list2);
+                    Logger.logValueD("EmailSync", "Others email 需要重新授权: " + list2);
                     list.add(data);
                 }
             }
         }
         if (!AppUtils.isCollectionEmpty(list)) {
-            ThreadUtils.runOnMain(() -> listener.onNeedReauthorize(list));
+            ThreadUtils.runOnUiThread(() -> listener.onNeedReauthorize(list));
             return;
         }
         notifyResult(true, listener);
@@ -289,7 +289,7 @@ public class EmailSyncManager {
 
     public final void notifyResult(final boolean z, final SelectEmailListener listener) {
         if (listener != null) {
-            ThreadUtils.runOnMain(() -> listener.onChecked(z));
+            ThreadUtils.runOnUiThread(() -> listener.onChecked(z));
         }
     }
 
@@ -333,7 +333,7 @@ public class EmailSyncManager {
     public void loadScopes(AllBindEmailsData allBindEmailsData) {
         List<SupportEmailTypesData> supportEmailTypes = allBindEmailsData.getSupportEmailTypes();
         if (AppUtils.isCollectionEmpty(supportEmailTypes)) {
-            Logger.d("EmailSync", "support data is null.");
+            Logger.logValueD("EmailSync", "support data is null.");
             return;
         }
         for (SupportEmailTypesData data : supportEmailTypes) {
@@ -408,17 +408,17 @@ public class EmailSyncManager {
      */
     public final boolean validateOauthCode(String code, String platform, String scope) throws UnsupportedEncodingException {
         if (TextUtils.isEmpty(code)) {
-            Logger.i("EmailSync", "code is empty!");
+            Logger.logValueI("EmailSync", "code is empty!");
             sendBindTrackEvent(platform, ShipmentHelper.getCourierSlugs(scope, platform),
                 "mobile/code_is_null", requestId, "reject");
             return false;
         }
         if (isOutlook(platform)) {
-            Logger.i("EmailSync", "is outlook platform.");
+            Logger.logValueI("EmailSync", "is outlook platform.");
             return true;
         }
         if (TextUtils.isEmpty(scope) || AppUtils.isArrayEmpty(gmailScopes)) {
-            Logger.i("EmailSync", "oauth 没有返回 scopes");
+            Logger.logValueI("EmailSync", "oauth 没有返回 scopes");
             sendBindTrackEvent(platform, ShipmentHelper.getCourierSlugs(scope, platform),
                 "mobile/code_is_null", requestId, "reject");
             return false;
@@ -428,13 +428,13 @@ public class EmailSyncManager {
         String decoded = URLDecoder.decode(scope, "UTF-8");
         for (String s : gmailScopes) {
             if (s != null && !decoded.contains(s)) {
-                Logger.w("EmailSync", "GMail sync 没有把全部 scopes 授权给我");
+                Logger.logValueW("EmailSync", "GMail sync 没有把全部 scopes 授权给我");
                 sendBindTrackEvent(platform, ShipmentHelper.getCourierSlugs(scope, platform),
                     "mobile/atleast_one_scopes_not_grand", requestId, "reject");
                 return false;
             }
         }
-        Logger.d("EmailSync", "GMail sync 成功");
+        Logger.logValueD("EmailSync", "GMail sync 成功");
         return true;
     }
 
@@ -481,7 +481,7 @@ public class EmailSyncManager {
                     code2 = meta.code;
                 }
             }
-            Logger.d("EmailSync", "oauth api is error: " + code2);
+            Logger.logValueD("EmailSync", "oauth api is error: " + code2);
             manager.notifyError(listener, code2);
             EventTracker.INSTANCE.trackAuthBind("mobile/bind_code_fail", "failed", traceId2);
             return;
@@ -501,7 +501,7 @@ public class EmailSyncManager {
         }
         BindGMailScanData dataObj = (BindGMailScanData) repoBody.data;
         if (dataObj == null) {
-            Logger.d("EmailSync", "oath 接口返回 data is null.");
+            Logger.logValueD("EmailSync", "oath 接口返回 data is null.");
             // 0 is the error code for a missing payload or a missing email; BindCodeTask also uses
             // it for exceptions.
             manager.notifyError(listener, 0);
@@ -510,13 +510,13 @@ public class EmailSyncManager {
         }
         String dataEmail = dataObj.getEmail_address();
         if (TextUtils.isEmpty(dataEmail)) {
-            Logger.d("EmailSync", "oauth success bug dataEmail is empty.");
+            Logger.logValueD("EmailSync", "oauth success bug dataEmail is empty.");
             manager.notifyError(listener, 0);
             EventTracker.INSTANCE.trackAuthBind("mobile/bind_code_fail", "failed", traceId2);
             return;
         }
         if (listener != null) {
-            ThreadUtils.runOnMain(() -> listener.onSuccess(dataEmail, code));
+            ThreadUtils.runOnUiThread(() -> listener.onSuccess(dataEmail, code));
         }
         EventTracker.INSTANCE.trackAuthBind(null, "success", traceId2);
         // The timestamp is recorded only after a fully successful bind.
@@ -525,7 +525,7 @@ public class EmailSyncManager {
 
     public final void notifyError(BindResultListener listener, int errCode) {
         if (listener != null) {
-            ThreadUtils.runOnMain(() -> listener.onError(errCode));
+            ThreadUtils.runOnUiThread(() -> listener.onError(errCode));
         }
     }
 
@@ -602,7 +602,7 @@ public class EmailSyncManager {
      */
     public void startGmailAuth(Activity activity, String email, String[] scopes) {
         if (scopes == null) {
-            Logger.i("EmailSync", "scopes is null.");
+            Logger.logValueI("EmailSync", "scopes is null.");
             return;
         }
         GMailGrant.instance.authorize(email, scopes, newRequestId(), new ActivityHost() {
@@ -625,7 +625,7 @@ public class EmailSyncManager {
 
     public void startOutlookAuth(Activity activity, String email, String[] scopes) {
         if (scopes == null) {
-            Logger.i("EmailSync", "scopes is null.");
+            Logger.logValueI("EmailSync", "scopes is null.");
             return;
         }
         OutlookGrant.instance.authorize(email, scopes, newRequestId(), new ActivityHost() {

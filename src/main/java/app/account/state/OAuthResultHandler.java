@@ -44,7 +44,7 @@ public final class OAuthResultHandler {
             EmailSyncManager.BindResultListener upstreamCallback) {
 
         EmailSyncManager syncManager = EmailSyncManager.SingletonHolder.INSTANCE;
-        Logger.logDebugFields("onEmailGrantResult",
+        Logger.logKVpairsD("onEmailGrantResult",
                 new Logger.KeyValue("resultCode", resultCode),
                 new Logger.KeyValue("requestCode", requestCode));
 
@@ -52,13 +52,13 @@ public final class OAuthResultHandler {
         if (requestCode != 4402 &&
                 requestCode != 4403) {
             // 非 email sync 请求，忽略
-            Logger.logInfo("EmailSync", "非 email sync 发起的 resultCode：" + resultCode);
+            Logger.logValueI("EmailSync", "非 email sync 发起的 resultCode：" + resultCode);
             return;
         }
 
         // 检查授权是否成功（用户可能取消授权）
         if (resultCode != Activity.RESULT_OK) {
-            Logger.logWarnValue("EmailSync", "鉴权失败 requestCode：" + requestCode);
+            Logger.logValueW("EmailSync", "鉴权失败 requestCode：" + requestCode);
             // 用户取消或授权失败：回调错误，并上报 reject 事件
             syncManager.notifyError(upstreamCallback, 0);
             syncManager.sendBindTrackEvent(courier, ShipmentHelper.getDefaultCourierSlugs(courier), "mobile/refund", syncManager.requestId, "reject");
@@ -67,7 +67,7 @@ public final class OAuthResultHandler {
 
         // 1、解析 data uri，提取授权码、平台等参数
         if (data == null || data.getData() == null) {
-            Logger.logDebugValue("EmailSync", "返回的 data 有问题，导致授权判断为失败");
+            Logger.logValueD("EmailSync", "返回的 data 有问题，导致授权判断为失败");
             syncManager.notifyError(upstreamCallback, 0);
             syncManager.sendBindTrackEvent(courier, ShipmentHelper.getDefaultCourierSlugs(courier), "mobile/redirect_data_is_null", syncManager.requestId, "unknown");
             return;
@@ -91,7 +91,7 @@ public final class OAuthResultHandler {
             boolean valid = syncManager.validateOauthCode(code, finalEmailPlatform, scope);
             if (!valid) {
                 // 授权码校验失败或 scope 不完整：回调错误
-                Logger.logInfo("EmailSync", "授权失败，可能是 code 为空，或者 scopes 没有全部授权");
+                Logger.logValueI("EmailSync", "授权失败，可能是 code 为空，或者 scopes 没有全部授权");
                 syncManager.notifyError(upstreamCallback, 0);
                 return;
             }
@@ -118,7 +118,7 @@ public final class OAuthResultHandler {
 
         } catch (Exception ex) {
             // 捕获解析异常：回调错误并上报
-            Logger.logDebugValue("EmailSync", StringUtils.newBuilderString("解析 dataUri 失败：").append(ex.getMessage()).toString());
+            Logger.logValueD("EmailSync", StringUtils.newBuilderString("解析 dataUri 失败：").append(ex.getMessage()).toString());
             syncManager.notifyError(upstreamCallback, 0);
             syncManager.sendBindTrackEvent(courier, ShipmentHelper.getCourierSlugs(scope, courier), "mobile/parse_redirect_data_error", syncManager.requestId, "unknown");
         }

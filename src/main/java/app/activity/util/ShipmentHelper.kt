@@ -26,7 +26,6 @@ import app.util2.DateUtils
 import app.util2.ViewUtils
 import app.locale.LocaleUtils
 import app.rx.dispose.AutoDisposeObserver
-import app.suite.framework.RemoteConfig
 import app.analytics.AnalyticsManager
 import app.analytics.EventTracker
 import app.testconfig.TestConfigState
@@ -101,6 +100,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.Objects
 import java.util.regex.Pattern
+import app.shipment.getRemoteConfigBoolean
 
 object ShipmentHelper {
     @JvmStatic
@@ -420,7 +420,7 @@ object ShipmentHelper {
         if (TextUtils.isEmpty(str)) {
             return
         }
-        val application = App.application
+        val application = App.instance
         try {
             val clipboardManager =
                 application.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -602,7 +602,7 @@ object ShipmentHelper {
         // Asynchronous results go to the two listeners. An empty list still issues an update with
         // no documents.
         runCatching {
-            FirebaseAppIndex.getInstance(App.application)
+            FirebaseAppIndex.getInstance(App.instance)
                 .update(*indexableArray)
                 .addOnSuccessListener(IndexSuccessListener.INSTANCE)
                 .addOnFailureListener(IndexFailureListener.INSTANCE)
@@ -814,7 +814,7 @@ object ShipmentHelper {
 
     @JvmStatic
     fun getClipboardText(): String? {
-        val application = App.application
+        val application = App.instance
         try {
             val clipboardManager =
                 application.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
@@ -850,7 +850,7 @@ object ShipmentHelper {
             format.applyPattern(",##0.00")
             s = format.format(decimal.toDouble())
         } catch (e: Exception) {
-            Logger.logWarnThrowable(e)
+            Logger.logThrowableW(e)
         }
         return s
     }
@@ -1116,7 +1116,7 @@ object ShipmentHelper {
             Observable.just(true),
             object : AutoDisposeObserver<Boolean>() {
                 override fun onFailure(e: Throwable) {
-                    Logger.logWarnThrowable(e)
+                    Logger.logThrowableW(e)
                     goToLogin(activity)
                 }
 
@@ -1207,7 +1207,7 @@ object ShipmentHelper {
             return
         }
         val link = uri.toString()
-        Logger.logDebugValue("ParcelCo", "handleDynamicLinks onSuccess: $link")
+        Logger.logValueD("ParcelCo", "handleDynamicLinks onSuccess: $link")
         val params: MutableMap<String, String?> = LinkedHashMap()
         val queryParameterNames = uri.queryParameterNames
         for (name in queryParameterNames.toMutableList()) {
@@ -1215,7 +1215,7 @@ object ShipmentHelper {
         }
         AnalyticsManager.SingletonHolder.INSTANCE.logStringEvent("app_dynamic_link_open", params)
         // Logs are uploaded only when the remote flag is on and no account id is stored.
-        if (RemoteConfig.getRemoteConfigBoolean("dynamic_bool_upload_log_enable") && TextUtils.isEmpty(
+        if (getRemoteConfigBoolean("dynamic_bool_upload_log_enable") && TextUtils.isEmpty(
                 AppHelper.getAccountId()
             )
         ) {
@@ -1255,7 +1255,7 @@ object ShipmentHelper {
                     // is subscribed only after the token fetch below.
                     observable = TrackingService.getInstance().getNotificationApi().importFeed(param)
                         .map(UtmErrorReportFunction(param, uri))
-                        .subscribeOn(TaskExecutors.io())
+                        .subscribeOn(TaskExecutors.getIoScheduler())
                         .observeOn(AndroidSchedulers.mainThread())
                 }
                 AnonymousTokenLoader.Holder.INSTANCE
@@ -1371,14 +1371,14 @@ object ShipmentHelper {
                             (detail.isSimplifiedChinese && !LocaleUtils.isSimplifiedChinese(locale) ||
                                     !detail.isSimplifiedChinese && LocaleUtils.isSimplifiedChinese(locale))
                         ) {
-                            Logger.logDebugValue(
+                            Logger.logValueD(
                                 "translate",
                                 "current:" + locale.language + ";checkpoint:" + detail.languageTag
                             )
                         } else if (!locale.language.contains(detail.languageTag) &&
                             !detail.languageTag.contains(locale.language)
                         ) {
-                            Logger.logDebugValue(
+                            Logger.logValueD(
                                 "translate",
                                 "current:" + locale.language + ";checkpoint:" + detail.languageTag
                             )
@@ -1690,7 +1690,7 @@ object ShipmentHelper {
                         if (ViewUtils.isSameIgnoreCase(checkPoint.tag, "delivered")) {
                             historyItem.deliveredTime = DateUtils.formatMillis(
                                 checkPoint.checkpointTime * 1000L,
-                                App.application.getString(R.string.shipment_detail_shipment_list_time_pattern)
+                                App.instance.getString(R.string.shipment_detail_shipment_list_time_pattern)
                             )
                         }
                     }
@@ -1753,7 +1753,7 @@ object ShipmentHelper {
     @JvmStatic
     fun applyLanguageCode(checkPoint: CheckPointEntity, languageCode: String?) {
         if ("und" != languageCode) {
-            Logger.logDebugValue(
+            Logger.logValueD(
                 "ParcelCo",
                 "languageCode:$languageCode"
             )
@@ -1781,7 +1781,7 @@ object ShipmentHelper {
                 // context.
                 val identifier = AppUtils.getAppResources().getIdentifier(subTag, "string", packageName)
                 if (identifier > 0) {
-                    Logger.logDebugValue(
+                    Logger.logValueD(
                         "ParcelCo",
                         "languageCode:" + checkPoint.languageTag
                     )
@@ -1803,7 +1803,7 @@ object ShipmentHelper {
                             locale
                         }
                     )
-                    checkPoint.subMessage = App.application.createConfigurationContext(localizedConfiguration)
+                    checkPoint.subMessage = App.instance.createConfigurationContext(localizedConfiguration)
                         .resources.getString(identifier)
                 } else {
                     // A sub tag with no matching resource is reported as a dev event and leaves
@@ -2205,7 +2205,7 @@ object ShipmentHelper {
         try {
             geoInfo = bean.geo
         } catch (e: Throwable) {
-            Logger.logInfoValue(e)
+            Logger.logValueI(e)
         }
         if (geoInfo != null) {
             checkPoint.geoEntity = GeoEntity(

@@ -38,7 +38,7 @@ public final class TrackingDetailCallback extends AutoDisposeObserver {
 
     @Override
     public void onFailure(Throwable th) {
-        Logger.logWarnThrowable(th);
+        Logger.logThrowableW(th);
         Activity current = this.activity;
         if (AccountManager.isLoggedIn()) {
             ShipmentHelper.goToLogin(current);

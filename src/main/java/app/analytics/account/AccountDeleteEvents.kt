@@ -1,6 +1,5 @@
 package app.analytics.account
 
-import app.analytics.ElementRegistrar
 import app.analytics.ElementTracker
 
 class AccountDeleteEvents : ElementTracker {
@@ -21,7 +20,7 @@ class AccountDeleteEvents : ElementTracker {
         eventName: String,
         label: String,
     ) {
-        ElementRegistrar.register(this, pageId, sectionId, elementId, eventName, label)
+        super.track(pageId, sectionId, elementId, eventName, label)
     }
 
 }

@@ -1,6 +1,5 @@
 package app.analytics.account
 
-import app.analytics.ElementRegistrar
 import app.analytics.ElementTracker
 
 class EnterCodeEvents : ElementTracker {
@@ -22,7 +21,7 @@ class EnterCodeEvents : ElementTracker {
         eventName: String,
         label: String,
     ) {
-        ElementRegistrar.register(this, pageId, sectionId, elementId, eventName, label)
+        super.track(pageId, sectionId, elementId, eventName, label)
     }
 
 }

@@ -1,6 +1,5 @@
 package app.analytics.account
 
-import app.analytics.ElementRegistrar
 import app.analytics.ElementTracker
 
 class SelectEmailDialogEvents : ElementTracker {
@@ -20,7 +19,7 @@ class SelectEmailDialogEvents : ElementTracker {
         eventName: String,
         label: String,
     ) {
-        ElementRegistrar.register(this, pageId, sectionId, elementId, eventName, label)
+        super.track(pageId, sectionId, elementId, eventName, label)
     }
 
 }

@@ -1,6 +1,5 @@
 package app.analytics.alert
 
-import app.analytics.ElementRegistrar
 import app.analytics.ElementTracker
 
 /**
@@ -121,7 +120,7 @@ class AlertDialogEvents : ElementTracker {
         eventName: String,
         label: String,
     ) {
-        ElementRegistrar.register(this, pageId, sectionId, elementId, eventName, label)
+        super.track(pageId, sectionId, elementId, eventName, label)
     }
 
 }

@@ -1,6 +1,5 @@
 package app.analytics.calc
 
-import app.analytics.ElementRegistrar
 import app.analytics.ElementTracker
 
 class CalcViewEvents : ElementTracker {
@@ -25,6 +24,6 @@ class CalcViewEvents : ElementTracker {
         eventName: String,
         label: String,
     ) {
-        ElementRegistrar.register(this, pageId, sectionId, elementId, eventName, label)
+        super.track(pageId, sectionId, elementId, eventName, label)
     }
 }

@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import app.R
+import com.normebex.NormeBex.R
 import app.analytics.ElementTracker
 
 class TrackingAddEvents : ElementTracker {

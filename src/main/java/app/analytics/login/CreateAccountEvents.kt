@@ -1,6 +1,5 @@
 package app.analytics.login
 
-import app.analytics.ElementRegistrar
 import app.analytics.ElementTracker
 
 class CreateAccountEvents : ElementTracker {
@@ -22,6 +21,6 @@ class CreateAccountEvents : ElementTracker {
         eventName: String,
         label: String,
     ) {
-        ElementRegistrar.register(this, pageId, sectionId, elementId, eventName, label)
+        super.track(pageId, sectionId, elementId, eventName, label)
     }
 }

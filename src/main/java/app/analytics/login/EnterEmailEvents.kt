@@ -1,12 +1,11 @@
 package app.analytics.login
 
-import app.analytics.ElementRegistrar
 import app.analytics.ElementTracker
 
 class EnterEmailEvents : ElementTracker {
 
     /**
-     * clear registers every element of page P00046, passing this tracker to ElementRegistrar.
+     * clear registers every element of page P00046, through ElementTracker.track.
      */
     override fun clear() {
         track("P00046", "S00225", "E00232", "native_enter_email_login_back_click", "back click")
@@ -23,6 +22,6 @@ class EnterEmailEvents : ElementTracker {
         eventName: String,
         label: String,
     ) {
-        ElementRegistrar.register(this, pageId, sectionId, elementId, eventName, label)
+        super.track(pageId, sectionId, elementId, eventName, label)
     }
 }

@@ -1,6 +1,5 @@
 package app.analytics.login
 
-import app.analytics.ElementRegistrar
 import app.analytics.ElementTracker
 
 class LoginEvents : ElementTracker {
@@ -24,6 +23,6 @@ class LoginEvents : ElementTracker {
         eventName: String,
         label: String,
     ) {
-        ElementRegistrar.register(this, pageId, sectionId, elementId, eventName, label)
+        super.track(pageId, sectionId, elementId, eventName, label)
     }
 }

@@ -135,7 +135,7 @@ public class PresenterProxy {
                 }
             } else {
                 // The view was collected; falls through to the default value.
-                Logger.logVerboseValue("View instance == null for method: %s",
+                Logger.logValueV("View instance == null for method: %s",
                         method.getName());
             }
             Logger.logError(new StringBuilder("AbsMvpPresenter ProxyView:  invoke default,method.getReturnType():").append(method.getReturnType()).toString());

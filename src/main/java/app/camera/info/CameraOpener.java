@@ -22,12 +22,12 @@ public final class CameraOpener {
         CameraFacing fixedRequestedFacing = CameraFacing.BACK;
         int numCameras = Camera.getNumberOfCameras();
         if (numCameras == 0) {
-            Logger.logWarnValue(TAG, "No cameras!");
+            Logger.logValueW(TAG, "No cameras!");
             return null;
         }
 
         if (requestedId >= numCameras) {
-            Logger.logWarnValue(TAG, "Requested camera does not exist: " + requestedId);
+            Logger.logValueW(TAG, "Requested camera does not exist: " + requestedId);
             return null;
         }
 
@@ -43,13 +43,13 @@ public final class CameraOpener {
                 index++;
             }
             if (index == numCameras) {
-                Logger.logInfo(TAG, "No camera facing " + fixedRequestedFacing + "; returning camera #0");
+                Logger.logValueI(TAG, "No camera facing " + fixedRequestedFacing + "; returning camera #0");
                 index = 0;
             }
             requestedId = index;
         }
 
-        Logger.logInfo(TAG, "Opening camera #" + requestedId);
+        Logger.logValueI(TAG, "Opening camera #" + requestedId);
 
         Camera.CameraInfo fixedRequestedCameraInfo = new Camera.CameraInfo();
         Camera.getCameraInfo(requestedId, fixedRequestedCameraInfo);

@@ -91,7 +91,7 @@ internal class CourierContactModel : StateViewModel() {
             val areaCodes = contentTel.trim().split(" ")
             if (areaCodes.isNotEmpty()) {
                 val areaCodeIdx = areaCodes[0]
-                Logger.logVerboseFields("contact：$contentTel---areaCode: $areaCodeIdx")
+                Logger.logKVpairsV("contact：$contentTel---areaCode: $areaCodeIdx")
 
                 if (contactsMapEntries[areaCodeIdx].isNullOrEmpty()) {
                     contactsMapEntries[areaCodeIdx] = mutableListOf<String>(contentTel)
@@ -101,14 +101,14 @@ internal class CourierContactModel : StateViewModel() {
             }
         }
 
-        Logger.logVerboseValue("ParcelLog", contactsMapEntries)
+        Logger.logValueV("ParcelLog", contactsMapEntries)
 
         val courierSlug = carrierDetail.courier.slug
 
         val country = Locale.getDefault().country
-        Logger.logDebugValue("dev", "country: $country")
+        Logger.logValueD("dev", "country: $country")
 
-        Logger.logDebugValue("dev", "countryIso3: $countryIso3")
+        Logger.logValueD("dev", "countryIso3: $countryIso3")
 
         var currentAddIndex = 0
         // A null or empty countryIso3 disables the ISO3 preference.
@@ -126,7 +126,7 @@ internal class CourierContactModel : StateViewModel() {
                 if (areaCode == countryData.areaCode) { // the area code belongs to this country
                     // a country matching the given ISO3 code goes first, once
                     if (hasCountryIso3 && countryIso3.equals(countryData.countryIso3Code, true)) {
-                        Logger.logDebugValue("dev", "找到匹配的国家地区: $areaCode --当前列表：$countryData")
+                        Logger.logValueD("dev", "找到匹配的国家地区: $areaCode --当前列表：$countryData")
                         countryContactItems.add(
                             0,
                             createCountryGroup(countryData, areaCode, courierSlug, phoneNumbers)
@@ -141,7 +141,7 @@ internal class CourierContactModel : StateViewModel() {
                         hasCountryIso3 = false
                     } else if (needAddDefaultFirst && country.equals(countryData.countryCode, true)) {
                         // then the country of the user's locale, once
-                        Logger.logInfo("dev", "根据用户当前位置处理：$country")
+                        Logger.logValueI("dev", "根据用户当前位置处理：$country")
                         countryContactItems.add(
                             currentAddIndex,
                             createCountryGroup(countryData, areaCode, courierSlug, phoneNumbers)
@@ -176,11 +176,11 @@ internal class CourierContactModel : StateViewModel() {
         }
 
         val currentTimeMillis = System.currentTimeMillis()
-        Logger.logDebugFields("排序前花费的时间：" + (currentTimeMillis - currentTimeMillis0))
+        Logger.logKVpairsD("排序前花费的时间：" + (currentTimeMillis - currentTimeMillis0))
 
         Collections.sort(countryContactItems, CountryNameComparator())
         val currentTimeMillis2 = System.currentTimeMillis()
-        Logger.logDebugFields("除去排序的时间：" + (currentTimeMillis2 - currentTimeMillis0))
+        Logger.logKVpairsD("除去排序的时间：" + (currentTimeMillis2 - currentTimeMillis0))
 
         val finalContactsList = mutableListOf<ContactItemEntity>()
         var needAddMoreTitle = false
@@ -269,7 +269,7 @@ internal class CourierContactModel : StateViewModel() {
         refreshContactList()
 
         val currentTimeMillis3 = System.currentTimeMillis()
-        Logger.logDebugFields("数据处理花费的时间：" + (currentTimeMillis3 - currentTimeMillis0))
+        Logger.logKVpairsD("数据处理花费的时间：" + (currentTimeMillis3 - currentTimeMillis0))
     }
 
     /**

@@ -25,7 +25,7 @@ class SearchLocalContact(private val viewModel: CourierContactModel,
                     // country, each followed by a footer.
                     if (it.countryName != null &&
                         it.countryName.equals(keyword, true)) {
-                        Logger.logDebugFields("匹配上的国家：$it")
+                        Logger.logKVpairsD("匹配上的国家：$it")
                         it.childContactList?.forEach { contact ->
                             viewModel.addCountryHeader(it, result)
                             viewModel.addContactItem(result, it, contact)
@@ -39,7 +39,7 @@ class SearchLocalContact(private val viewModel: CourierContactModel,
                                 // Whitespace is stripped from both sides, so "138 0000" contains
                                 // "1380", and a partial number also matches.
                                 if (phone.removeWhitespace().contains(keyword.removeWhitespace())) {
-                                    Logger.logDebugFields("查询手机号码正确的手机：$phone")
+                                    Logger.logKVpairsD("查询手机号码正确的手机：$phone")
 
                                     // Adds the country header once, before that country's first
                                     // matching phone.

@@ -51,7 +51,7 @@ public class DbHelper {
     public volatile DaoSession daoSession;
 
     public final DaoMaster.OpenHelper openHelper =
-            new DbOpenHelper(App.context, "NormeBex", null);
+            new DbOpenHelper(App.instance, "NormeBex", null);
 
     /**
      * One lock per table group. Methods only exclude each other when they lock the same object, so

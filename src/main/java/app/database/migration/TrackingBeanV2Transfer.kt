@@ -63,11 +63,11 @@ class TrackingBeanV2Transfer {
             TrackingStore.insertTrackingV2s(trackingsV2)
         }
             .onSuccess {
-                Logger.logDebugFields("TrackingBeanV2TransferV3Helper - transfer success")
+                Logger.logKVpairsD("TrackingBeanV2TransferV3Helper - transfer success")
                 TaskBuilder.create(DropTrackingDetailTask()).schedule()
             }
             .onFailure {
-                Logger.logDebugFields("TrackingBeanV2TransferV3Helper - transfer fail")
+                Logger.logKVpairsD("TrackingBeanV2TransferV3Helper - transfer fail")
                 CrashReporter.report(it)
             }
     }

@@ -26,16 +26,16 @@ public final class PostEventRunnable implements Runnable {
         baseItemProvider.pendingParams.clear();
         EventPostTask task = new EventPostTask(baseItemProvider, "postEvent", linkedHashMap);
         // lazily create the shared serial executor
-        if (TaskExecutors.serialProvider == null) {
+        if (TaskExecutors.backgroundProvider == null) {
             synchronized (TaskExecutors.class) {
                 // Checked again under the lock so concurrent callers create only one
                 // SerialExecutorPolicy.
-                if (TaskExecutors.serialProvider == null) {
-                    TaskExecutors.serialProvider = new SerialExecutorPolicy();
+                if (TaskExecutors.backgroundProvider == null) {
+                    TaskExecutors.backgroundProvider = new SerialExecutorPolicy();
                 }
             }
         }
-        ExecutorProvider provider = TaskExecutors.serialProvider;
+        ExecutorProvider provider = TaskExecutors.backgroundProvider;
         // Posts run one after another on the shared serial executor.
         new TaskBuilder<>(task, provider).execute();
     }

@@ -32,7 +32,7 @@ public class FeedbackContentProvider {
     public final void fillDefaultItems(List<IssueContentEntity> allContent) {
         // Each item holds the text in the current language for display plus the same string from
         // resources forced to Locale.ENGLISH.
-        Resources enRes = AppUtils.createLocalizedResources(App.application, Locale.ENGLISH);
+        Resources enRes = AppUtils.createLocalizedResources(App.instance, Locale.ENGLISH);
         allContent.add(
                 new IssueContentEntity(AppUtils.getStringRes(R.string.report_issue_content_text1),
                         false,

@@ -32,7 +32,7 @@ public final class ReportIssueItemsSource implements w {
         j_2.e(it, "it");
         FeedbackContentProvider provider = FeedbackContentProvider.InstanceHolder.instance;
         ArrayList<IssueContentEntity> items = new ArrayList<>();
-        String json = AppUtilsKt.getConfigString("feedback_j_content");
+        String json = AppUtilsKt.getRemoteConfigString("feedback_j_content");
         // An empty config string skips parsing and uses the built-in items.
         if (json.isEmpty()) {
             provider.fillDefaultItems(items);

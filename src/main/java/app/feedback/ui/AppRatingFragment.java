@@ -46,7 +46,7 @@ public class AppRatingFragment extends BaseFragment
         // Dislike uploads all logs before opening the feedback email. Like opens the store
         // instead. Both record the review click only after the action is started.
         if (id == R.id.dislike_app_tv) {
-            LogUploadManager.InstanceHolder.instance.uploadAllLogs();
+            LogUploadManager.InstanceHolder.INSTANCE.uploadAllLogs();
             EventTracker.INSTANCE.trackViewClickDefault(view);
             ShareUtils.sendFeedbackEmail(context);
             AppUtils.setHasReviewClick(true);

@@ -72,9 +72,9 @@ abstract class HybridBaseHandler<HReqM : HybridRequestMeta?, HReqD : HybridData?
                 // On failure Gson parses untyped into maps and lists, and the error is only
                 // logged.
                 type = Any::class.java
-                Logger.logWarnThrowable(throwable)
+                Logger.logThrowableW(throwable)
             }
-            task.finish(JsonClient.gson().fromJson(json, type))
+            task.finish(JsonClient.getGson().fromJson(json, type))
         }
     }
 }

@@ -48,9 +48,9 @@ abstract class HybridRequestHandler<HReqM : HybridRequestMeta?, HReqD : HybridDa
                 // On failure Gson parses untyped into maps and lists, and the error is only
                 // logged.
                 type = Any::class.java
-                Logger.logWarnThrowable(throwable)
+                Logger.logThrowableW(throwable)
             }
-            task.finish(JsonClient.gson().fromJson(json, type))
+            task.finish(JsonClient.getGson().fromJson(json, type))
         }
     }
 }

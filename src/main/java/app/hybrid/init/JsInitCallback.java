@@ -33,7 +33,7 @@ public final class JsInitCallback implements ValueCallback<String> {
         Object obj;
         HybridInitHandler handler = this.host;
         boolean z = false;
-        Logger.log("Js Core 初始化完成");
+        Logger.logKVpairsD("Js Core 初始化完成");
         // Account id is looked up reflectively; any failure falls back to an empty id
         try {
             obj = (String) f_2.g("com.normebex.shopper.manager.account.ReflectCenter").d("getAccountId").b_4;

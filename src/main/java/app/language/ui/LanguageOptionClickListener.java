@@ -68,7 +68,7 @@ public final class LanguageOptionClickListener implements View.OnClickListener {
             // Tag and country are joined with an underscore, so "en" and "US" give "en_US". An
             // empty country leaves a trailing "_".
             String localeTag = language.getTag(false) + "_" + country;
-            AppUtilsKt.launchWithCatch(g.o.a_2.i(value), new ChangeLanguageCoroutine(value, localeTag, stringPreference, language, null), null, null, 6);
+            AppUtilsKt.launchWithCatch(g.o.a_2.i(value), new ChangeLanguageCoroutine(value, localeTag, stringPreference, language, null), null, null);
         }
     }
 }

@@ -10,40 +10,42 @@ import androidx.annotation.Nullable;
 
 import app.lifecycle.event.FragmentLifecycleEvent;
 
-import g.b.c.q_2;
+import io.reactivex.subjects.BehaviorSubject;
+
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 /**
- * Base class for {@link q_2} which provides
+ * Base class for {@link AppCompatDialogFragment} which provides
  * lifecycle-aware objects.
  *
  */
-public abstract class LifecycleAppCompatFragment extends q_2 {
+public abstract class LifecycleAppCompatFragment extends AppCompatDialogFragment {
 
     /**
      * Creation-side callbacks pass their event after super returns. Teardown callbacks pass it
      * before super runs, while the fragment is still in its earlier state. Keep this split when
      * adding callbacks.
      */
-    public final i.c.h0.a_2<FragmentLifecycleEvent> lifecycleSubject = new i.c.h0.a_2<>();
+    public final BehaviorSubject<FragmentLifecycleEvent> lifecycleSubject = BehaviorSubject.create();
 
     @Override
     @CallSuper
     public void onAttach(@NonNull Activity activity) {
         super.onAttach(activity);
-        lifecycleSubject.i(FragmentLifecycleEvent.ATTACH);
+        lifecycleSubject.onNext(FragmentLifecycleEvent.ATTACH);
     }
 
     @Override
     @CallSuper
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lifecycleSubject.i(FragmentLifecycleEvent.CREATE);
+        lifecycleSubject.onNext(FragmentLifecycleEvent.CREATE);
     }
 
     @Override
     @CallSuper
     public void onDestroy() {
-        lifecycleSubject.i(FragmentLifecycleEvent.DESTROY);
+        lifecycleSubject.onNext(FragmentLifecycleEvent.DESTROY);
         super.onDestroy();
     }
 
@@ -52,21 +54,21 @@ public abstract class LifecycleAppCompatFragment extends q_2 {
     public void onDestroyView() {
         // DESTROY_VIEW is passed before super.onDestroyView, so it arrives while the view is still
         // in place.
-        lifecycleSubject.i(FragmentLifecycleEvent.DESTROY_VIEW);
+        lifecycleSubject.onNext(FragmentLifecycleEvent.DESTROY_VIEW);
         super.onDestroyView();
     }
 
     @Override
     @CallSuper
     public void onDetach() {
-        lifecycleSubject.i(FragmentLifecycleEvent.DETACH);
+        lifecycleSubject.onNext(FragmentLifecycleEvent.DETACH);
         super.onDetach();
     }
 
     @Override
     @CallSuper
     public void onPause() {
-        lifecycleSubject.i(FragmentLifecycleEvent.PAUSE);
+        lifecycleSubject.onNext(FragmentLifecycleEvent.PAUSE);
         super.onPause();
     }
 
@@ -74,20 +76,20 @@ public abstract class LifecycleAppCompatFragment extends q_2 {
     @CallSuper
     public void onResume() {
         super.onResume();
-        lifecycleSubject.i(FragmentLifecycleEvent.RESUME);
+        lifecycleSubject.onNext(FragmentLifecycleEvent.RESUME);
     }
 
     @Override
     @CallSuper
     public void onStart() {
         super.onStart();
-        lifecycleSubject.i(FragmentLifecycleEvent.START);
+        lifecycleSubject.onNext(FragmentLifecycleEvent.START);
     }
 
     @Override
     @CallSuper
     public void onStop() {
-        lifecycleSubject.i(FragmentLifecycleEvent.STOP);
+        lifecycleSubject.onNext(FragmentLifecycleEvent.STOP);
         super.onStop();
     }
 
@@ -96,7 +98,7 @@ public abstract class LifecycleAppCompatFragment extends q_2 {
         super.onViewCreated(view, savedInstanceState);
         // CREATE_VIEW comes from onViewCreated, after super, so the view already exists when it is
         // passed on.
-        lifecycleSubject.i(FragmentLifecycleEvent.CREATE_VIEW);
+        lifecycleSubject.onNext(FragmentLifecycleEvent.CREATE_VIEW);
     }
 
 }

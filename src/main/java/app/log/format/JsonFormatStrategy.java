@@ -140,8 +140,8 @@ public class JsonFormatStrategy implements LogStrategy {
         deviceInfo.osName = "android";
         deviceInfo.osVersion = Build.VERSION.RELEASE;
         deviceInfo.appVersion = AppHelper.getVersionName();
-        deviceInfo.installId = config.installId;
-        deviceInfo.userId = config.userId;
+        deviceInfo.installId = config.deviceId;
+        deviceInfo.userId = config.accountId;
         return gson.toJson(deviceInfo);
     }
 }

@@ -100,30 +100,27 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         entity.line = crash.lineNumber;
         entity.message = crash.message;
         final String formatted = formatter.gson.toJson(entity);
-        final b.g.a.e_2 logan = b.g.a.c.c;
         // If this throws, the exception leaves the handler and the previous handler is never
         // reached.
-        if (logan == null) {
-            throw new RuntimeException("Please initialize Logan first");
-        }
+        final com.dianping.logan.LoganControlCenter logan = com.dianping.logan.Logan.requireControlCenter();
         // Write the crash synchronously and stop the writer thread, only once
-        synchronized (logan.o) {
+        synchronized (logan.crashLock) {
             // The flag is set under the lock, so only the first crashing thread writes. Later ones
             // go straight to the previous handler.
-            if (!logan.n.get() && logan.l != null) {
-                logan.n.set(true);
+            if (!logan.crashed.get() && logan.worker != null) {
+                logan.crashed.set(true);
                 try {
                     System.currentTimeMillis();
-                    logan.a(formatted, 4, true);
-                    logan.l.e();
+                    logan.write(formatted, 4, true);
+                    logan.worker.quit();
                     // Waits at most 100 ms for the worker, so a stuck worker cannot hold up the
                     // crash.
-                    logan.l.join(100L);
+                    logan.worker.join(100L);
                 } catch (InterruptedException interrupted) {
                     interrupted.printStackTrace();
                 } finally {
                     // Cleared even after an interrupt, so later code sees no worker.
-                    logan.l = null;
+                    logan.worker = null;
                 }
             }
         }

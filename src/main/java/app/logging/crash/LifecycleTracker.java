@@ -25,21 +25,11 @@ public class LifecycleTracker extends BaseLifecycleCallbacks {
     public void onActivityStopped(Activity activity) {
         // Acts only when the count reaches exactly zero.
         if (--logger.resumedActivities == 0) {
-            final b.g.a.e_2 logan = b.g.a.c.c;
-            if (logan == null) {
-                throw new RuntimeException("Please initialize Logan first");
-            }
-            // No activity left in front: queue a task for Logan's worker and wake it
-            if (!TextUtils.isEmpty(logan.e)) {
-                final b.g.a.f_2 task = new b.g.a.f_2();
-                task.a = 3;
-                logan.b.add(task);
-                final b.g.a.j_2 worker = logan.l;
-                // If the crash handler has cleared the worker, the task stays queued without a
-                // wake-up.
-                if (worker != null) {
-                    worker.d();
-                }
+            final com.dianping.logan.LoganControlCenter logan = com.dianping.logan.Logan.requireControlCenter();
+            // No activity left in front: have Logan's worker write out what is queued. If the
+            // crash handler has cleared the worker, nothing is woken.
+            if (!TextUtils.isEmpty(logan.logDir)) {
+                logan.flush();
             }
         }
     }

@@ -21,10 +21,7 @@ public final class LogFlushTask implements Runnable {
     @Override
     public void run() {
         final String formatted = ((JsonFormatStrategy) logger.formatter).getDeviceInfoJson();
-        final b.g.a.e_2 logan = b.g.a.c.c;
-        if (logan == null) {
-            throw new RuntimeException("Please initialize Logan first");
-        }
-        logan.a(formatted, 2, sync);
+        final com.dianping.logan.LoganControlCenter logan = com.dianping.logan.Logan.requireControlCenter();
+        logan.write(formatted, 2, sync);
     }
 }

@@ -8,6 +8,11 @@ import app.log.format.JsonFormatStrategy;
 import app.log.format.LogStrategy;
 import app.logupload.LogUploadController;
 
+import com.dianping.logan.Logan;
+import com.dianping.logan.LoganConfig;
+import com.dianping.logan.LoganControlCenter;
+import com.dianping.logan.SendLogCallback;
+
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,38 +71,37 @@ public class LogManager
         this.executor = executor;
         this.uploadListener = uploadListener;
         // The long literal keeps the product in long range; 7 days gives 604800000 ms.
-        final long retentionMillis = configuration.retentionDays * 86400000L;
-        final b.g.a.d loganConfig = new b.g.a.d(null);
-        loganConfig.a = configuration.appKey;
-        loganConfig.b = configuration.appId;
-        loganConfig.c = configuration.appSecret;
-        loganConfig.d = 2097152L;
-        loganConfig.f = 52428800L;
-        loganConfig.e = retentionMillis;
-        loganConfig.g = configuration.encryptKey;
-        loganConfig.h = configuration.encryptIv;
-        final b.g.a.k_2 previousListener = b.g.a.c.a;
+        final long retentionMillis = configuration.maxLogDays * 86400000L;
+        final LoganConfig loganConfig = new LoganConfig();
+        loganConfig.cachePath = configuration.filesDir;
+        loganConfig.logDir = configuration.logDir;
+        loganConfig.uploadDir = configuration.uploadDir;
+        loganConfig.maxFileSize = 2097152L;
+        loganConfig.minFreeSpace = 52428800L;
+        loganConfig.retentionMillis = retentionMillis;
+        loganConfig.encryptKey = configuration.encryptKey;
+        loganConfig.encryptIv = configuration.encryptIv;
         // Only the first LogManager's configuration builds the writer. Later instances reuse it
         // and their settings are ignored.
-        if (b.g.a.e_2.a == null) {
-            synchronized (b.g.a.e_2.class) {
-                if (b.g.a.e_2.a == null) {
-                    b.g.a.e_2.a = new b.g.a.e_2(loganConfig);
+        if (LoganControlCenter.instance == null) {
+            synchronized (LoganControlCenter.class) {
+                if (LoganControlCenter.instance == null) {
+                    LoganControlCenter.instance = new LoganControlCenter(loganConfig);
                 }
             }
         }
-        b.g.a.c.c = b.g.a.e_2.a;
-        this.appId = configuration.appId;
-        this.formatter = new JsonFormatStrategy(configuration.context);
+        Logan.controlCenter = LoganControlCenter.instance;
+        this.appId = configuration.deviceId;
+        this.formatter = new JsonFormatStrategy(configuration.application);
         // Each construction overwrites these static slots, so the newest LogManager gets the
         // callbacks.
-        b.g.a.c.b = new LoggerHolder(this);
-        b.g.a.c.a = new LoganWriteListener(this);
+        Logan.owner = new LoggerHolder(this);
+        Logan.statusListener = new LoganWriteListener(this);
         // Device info is written once at startup, asynchronously.
         executor.execute(new LogFlushTask(this, false));
         // Lifecycle tracking is set up only when the context is an Application.
-        if (configuration.context instanceof Application) {
-            final Application app = (Application) configuration.context;
+        if (configuration.application != null) {
+            final Application app = configuration.application;
             final LifecycleTracker tracker = new LifecycleTracker(this);
             app.registerActivityLifecycleCallbacks(tracker);
         }
@@ -158,9 +162,9 @@ public class LogManager
         final String[] local = paths.stream()
                 .map(LocalDate::toString)
                 .toArray(StringArrayFactory.INSTANCE);
-        b.g.a.c.a(local, new b.g.a.m_2() {
+        Logan.send(local, new SendLogCallback() {
             @Override
-            public void b(final List<String> pre) {
+            public void onFilesReady(final List<String> pre) {
                 if (includesToday) {
                     // Write device info if today's log file is uploaded
                     executor.execute(new LogFlushTask(LogManager.this, true));
@@ -169,7 +173,7 @@ public class LogManager
                 if (listener != null) {
                     listener.uploadLogs(pre);
                 }
-                a();
+                finish();
             }
         });
     }

@@ -8,7 +8,7 @@ import java.util.List;
  * Unlike the callback in uploadLogs, this always rewrites device info, whichever days were
  * uploaded.
  */
-public class LogSendCallback extends b.g.a.m_2 {
+public class LogSendCallback extends com.dianping.logan.SendLogCallback {
 
     public final LogManager logger;
 
@@ -17,12 +17,12 @@ public class LogSendCallback extends b.g.a.m_2 {
     }
 
     @Override
-    public void b(final List<String> pre) {
+    public void onFilesReady(final List<String> pre) {
         logger.executor.execute(new LogFlushTask(logger, true));
         final LogUploadController listener = logger.uploadListener;
         if (listener != null) {
             listener.uploadLogs(pre);
         }
-        a();
+        finish();
     }
 }

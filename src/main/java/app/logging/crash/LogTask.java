@@ -42,12 +42,9 @@ public final class LogTask implements Runnable {
     public void run() {
         final LogInfo info = AppUtils.getThrowableInfo(throwable);
         final String formatted = ((JsonFormatStrategy) logger.formatter).format(level, tag, message, info, extras);
-        final b.g.a.e_2 logan = b.g.a.c.c;
-        // This throws on the pool thread, and the entry is lost.
-        if (logan == null) {
-            throw new RuntimeException("Please initialize Logan first");
-        }
+        // This throws on the pool thread when Logan is not set up, and the entry is lost.
+        final com.dianping.logan.LoganControlCenter logan = com.dianping.logan.Logan.requireControlCenter();
         // false is the same flag LogFlushTask takes as sync.
-        logan.a(formatted, logType, false);
+        logan.write(formatted, logType, false);
     }
 }

@@ -4,7 +4,7 @@ package app.logging.crash;
  * LogManager installs this statically. A null tag throws, because equals is called on it.
  */
 public final class LoganWriteListener
-        implements b.g.a.k_2 {
+        implements com.dianping.logan.LoganStatusListener {
 
     public final LogManager logger;
 
@@ -13,7 +13,7 @@ public final class LoganWriteListener
     }
 
     @Override
-    public void a(String tag, int code) {
+    public void onStatus(String tag, int code) {
         // Upload today's logs when Logan reports this write status
         if (tag.equals("clogan_write") && code == -4030) {
             logger.uploadLogs();

@@ -53,12 +53,12 @@ class LoginLambda(private val model: NativeLoginAndRegisterModel, private val fi
             if (result.code == 42293) {
                 finishFlag.element = true
             } else {
-                result.showErrorToast()
+                showErrorToast(result)
             }
             EventTracker.trackLoginResult(false, false, result.code)
         } else {
             // Any other result only shows a toast and is not tracked.
-            result.showErrorToast()
+            showErrorToast(result)
         }
     }
 

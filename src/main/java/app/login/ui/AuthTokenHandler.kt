@@ -38,10 +38,10 @@ class AuthTokenHandler(
             // Both tokens must be non-empty. Otherwise failure is reported and AuthStateManager is
             // left untouched.
             if (!StringUtils.areAllNotEmpty(accessToken, refreshToken)) {
-                Logger.logTagged("ExampleApp", "updateAfterTokenResponse -- accessToken, refreshToken has invalid")
+                Logger.logValueD("ExampleApp", "updateAfterTokenResponse -- accessToken, refreshToken has invalid")
                 account.onTokenRefreshFailed(true, resultHandler)
             } else if (account.authServiceConfig == null) {
-                Logger.logMessage("mAuthServiceConfig is null !!")
+                Logger.logKVpairsD("mAuthServiceConfig is null !!")
                 account.onTokenRefreshFailed(true, resultHandler)
             } else {
                 // The authorization update runs only when authConfig is set. The token update

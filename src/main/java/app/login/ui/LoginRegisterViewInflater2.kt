@@ -8,13 +8,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core2.AppUtils
-import app.shipment.AppUtilsKt
 import app.ui.binding.GoogleLoginBinding
 import app.ui.binding.OutlookLoginBinding
 import com.normebex.NormeBex.R
 import com.normebex.common.widget.span.ClickableSpanTextView
 import com.normebex.shopper.views.login.LoginRegisterStateActivity
 import g.d.a.a_2.e_2
+import app.shipment.getTextLineCount
 
 /**
  * Binds the inflated login/register layout to the activity, then sizes the title and spacing to
@@ -98,7 +98,7 @@ class LoginRegisterViewInflater2(private val activity: LoginRegisterStateActivit
                                                 // screen width minus dp32. For example, with
                                                 // screenWidth 1080 and dp32 at 96, wrapping is
                                                 // measured at 984 px.
-                                                val textViewXLineCount = AppUtilsKt.getTextLineCount(
+                                                val textViewXLineCount = getTextLineCount(
                                                     titleTv, AppUtils.getStringRes(R.string.text_login_new_title),
                                                     LoginTextHelper.screenWidth.value - LoginTextHelper.dp32.value
                                                 )

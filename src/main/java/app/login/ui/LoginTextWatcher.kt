@@ -27,7 +27,7 @@ class LoginTextWatcher(
         if (activity.isLoading) {
             // 点击 eyes 切换明密文时也会触发 TextWatcher，跳过一次本地校验
             activity.isLoading = false
-            Logger.logDebugValue("dev", "点击 eyes 切换明密文，不需要执行本地检验密码逻辑")
+            Logger.logValueD("dev", "点击 eyes 切换明密文，不需要执行本地检验密码逻辑")
             return
         }
         if (editable == null) {

@@ -62,7 +62,7 @@ public class CommonHeadersInterceptor implements Interceptor {
             Logger.logFatal(ex);
             countryIso2 = AppUtils.getLocaleCountry();
         }
-        Logger.logDebugValue("as-app-country-iso2", countryIso2);
+        Logger.logValueD("as-app-country-iso2", countryIso2);
         newBuilder.a("as-app-country-iso2", countryIso2);
         // 添加系统
         newBuilder.a("as-system", "android " + Build.VERSION.SDK_INT);

@@ -56,7 +56,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
 
         // Reflection failures are only logged as a warning. The call below runs either way.
         if (result instanceof k_2.a_2) {
-            Logger.logWarnThrowable(k_2.a(result));
+            Logger.logThrowableW(k_2.a(result));
         }
 
         // The class and method are named by strings, so the compiler does not check them.

@@ -53,7 +53,7 @@ import p.n_2
             val extra = mutableMapOf<String, String>()
             extra["msg"] = e.message ?: ""
             try {
-                (Logger.delegate as LogHub).logInfoMap(request.c_3, request.b_4.b(), extra)
+                (Logger.dispatcher as LogHub).logInfoMap(request.c_3, request.b_4.b(), extra)
             } catch (ignored: Exception) {
             }
             throw e
@@ -145,7 +145,7 @@ import p.n_2
                 }
             }
             try {
-                (Logger.delegate as LogHub).logInfoMap(request.c_3, request.b_4.b(), extras)
+                (Logger.dispatcher as LogHub).logInfoMap(request.c_3, request.b_4.b(), extras)
             } catch (ignored: Exception) {
             }
         }

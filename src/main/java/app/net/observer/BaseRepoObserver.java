@@ -71,7 +71,7 @@ public abstract class BaseRepoObserver<T extends Repo> implements Observer<T> {
     if (success) {
       onSuccessData(response);
     } else {
-      Logger.logWarnValue(
+      Logger.logValueW(
           "Http response is null or not success",
           new Logger.KeyValue("response", response)
       );

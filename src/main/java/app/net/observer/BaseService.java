@@ -60,7 +60,7 @@ public abstract class BaseService {
     Gson gson = gsonBuilder.a();
 
     String currentURL = this.getBaseUrl();
-    Logger.logDebugValue(
+    Logger.logValueD(
         "ParcelTrack",
         new Logger.KeyValue("Retrofit-当前的URL主机：", currentURL)
     );
@@ -158,8 +158,8 @@ public abstract class BaseService {
    */
   public void applyProxy(OkHttpClient.Builder builder) {
     // 可Override
-    if (CrashReporter.debugEnabled && TestConfigState.proxyOpen) {
-      Logger.logDebugValue("ParcelTrack", "proxy open");
+    if (CrashReporter.debugMode && TestConfigState.proxyOpen) {
+      Logger.logValueD("ParcelTrack", "proxy open");
       // Only debug builds with proxyOpen set reach this line, and Proxy.NO_PROXY means a direct
       // connection.
       Proxy newProxy = Proxy.NO_PROXY;

@@ -36,7 +36,7 @@ abstract class RequestObserver<T> : Observer<Any>, SingleObserver<Any> {
         if (repo.isSuccessful && data != null) {
             onData(data)
         } else {
-            Logger.logWarnFields("repo.data is null or not success", Logger.Field("repo", repo))
+            Logger.logKVpairsW("repo.data is null or not success", Logger.KeyValue("repo", repo))
             onError(IllegalArgumentException("repo.data is null or not success"))
         }
     }
@@ -53,7 +53,7 @@ abstract class RequestObserver<T> : Observer<Any>, SingleObserver<Any> {
         if (repo.isSuccessful && data != null) {
             onData(data)
         } else {
-            Logger.logWarnFields("repo.data is null or not success", Logger.Field("repo", repo))
+            Logger.logKVpairsW("repo.data is null or not success", Logger.KeyValue("repo", repo))
             onError(  IllegalArgumentException("repo.data is null or not success"))
         }
     }

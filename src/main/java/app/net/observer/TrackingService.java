@@ -34,7 +34,7 @@ public class TrackingService extends BaseService {
   public String getBaseUrl() {
     // Only debug builds read the chosen server environment, and release builds always use
     // production.
-    if (CrashReporter.debugEnabled) {
+    if (CrashReporter.debugMode) {
       String env = TestConfigState.getServerEnvOrDefault();
       switch (env) {
         // Every URL keeps its trailing "/", which the BaseService constructor requires.

@@ -64,7 +64,7 @@ public class HttpClientProvider {
 
       @Override
       public void logJson(String message) {
-        Logger.logJson("okHttp", message);
+        Logger.logJsonI("okHttp", message);
       }
     }, CrashReporter.isDebugMode());
   }

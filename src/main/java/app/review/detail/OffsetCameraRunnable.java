@@ -70,7 +70,7 @@ public final class OffsetCameraRunnable implements Runnable {
         } catch (RemoteException e) {
             throw new b.j.a.b.j.g.c(e);
         }
-        Logger.logDebugValue("tracking-map",
+        Logger.logValueD("tracking-map",
                 StringUtils.newBuilderString("vm getOffsetY screenLocation x:").append(screenLocation.x)
                         .append("; y:").append(screenLocation.y).append(';').toString());
         Point offsetPoint = new Point();
@@ -98,7 +98,7 @@ public final class OffsetCameraRunnable implements Runnable {
                 throw new b.j.a.b.j.g.c(e);
             }
         }
-        Logger.logDebugValue("tracking-map",
+        Logger.logValueD("tracking-map",
                 StringUtils.newBuilderString("vm getOffsetY origin x:").append(latLng.a).append("; y:")
                         .append(latLng.b_4).append(", after x:").append(newLatLng.a).append(" y:")
                         .append(newLatLng.b_4).append(';').toString());

@@ -18,7 +18,7 @@ class RatingTagListener(private val fragment: ReviewDetailSheetFragment) : Commo
         ratingCountAfter: Float,
         ratingAfter: Int
     ) {
-        Logger.logDebugValue("jdoe", "before:$ratingBefore;after:$ratingAfter")
+        Logger.logValueD("jdoe", "before:$ratingBefore;after:$ratingAfter")
         fragment.apply {
             val viewModel = getViewModel()
             val inLower =

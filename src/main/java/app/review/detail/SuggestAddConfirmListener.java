@@ -75,7 +75,7 @@ public final class SuggestAddConfirmListener implements DialogInterface.OnClickL
                     // The response goes through FeedResponseMapper and the request is subscribed
                     // on the io scheduler.
                     i.c.m_2 observable = ApiManager.getInstance().getFeedApi().addFeed(params)
-                            .o(FeedResponseMapper.INSTANCE).t(TaskExecutors.ioScheduler()).p(i.c.z.b.a_2.a());
+                            .o(FeedResponseMapper.INSTANCE).t(TaskExecutors.getIoScheduler()).p(i.c.z.b.a_2.a());
                     RxRequest.Executor.INSTANCE.execute(observable, new FeedDetailCallback(callback));
                 }
             }

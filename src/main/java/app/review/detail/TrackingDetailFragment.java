@@ -394,7 +394,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
                 String trackingStatus = detail.getTrackingStatus();
                 String orderStatus = detail.getOrderStatus();
                 ArrayList checkPointList = new ArrayList<>(checkPoints);
-                Logger.debug("tracking-map", "updateCheckPointListAndStatus");
+                Logger.logValueD("tracking-map", "updateCheckPointListAndStatus");
                 ShipmentPanelViewModel viewModel = mapFragment.getViewModel();
                 // These previous values are read before any field is overwritten below. They are
                 // the baseline the new data is compared against to decide mapChanged.
@@ -419,7 +419,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
                 savedState.a("tracking_id", trackingId == null ? "" : trackingId);
                 savedState.a("tracking_status", trackingStatus);
                 savedState.a("order_status", orderStatus);
-                Logger.debug("tracking-map", "vm updateCheckPointListAndStatus");
+                Logger.logValueD("tracking-map", "vm updateCheckPointListAndStatus");
                 g.r.h0<Boolean> mapChanged = viewModel.mapChanged;
                 boolean changed;
                 // The map is only left untouched when ids, statuses and located checkpoints all match the previous data.

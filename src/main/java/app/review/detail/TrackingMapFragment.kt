@@ -53,7 +53,7 @@ class TrackingMapFragment : AccountBaseActivity(),
     private fun updateMapVisibility() {
         val geoList = viewModel.filterGeoList()
         if (geoList.isEmpty()) {
-            Logger.logDebugValue("tracking-map", "showNotLocationView")
+            Logger.logValueD("tracking-map", "showNotLocationView")
             mBinding.trackingMapDefaultImg.visibility = View.VISIBLE
             mBinding.trackingMapTipsTv.apply {
                 val layoutParams = layoutParams as ConstraintLayout.LayoutParams
@@ -75,7 +75,7 @@ class TrackingMapFragment : AccountBaseActivity(),
                 }
             }
         } else {
-            Logger.logDebugValue("tracking-map", "showMapView")
+            Logger.logValueD("tracking-map", "showMapView")
             mBinding.trackingMapDefaultImg.visibility = View.GONE
             mBinding.trackingMapTipsTv.visibility = View.GONE
             // A fragment found by tag is reused instead of adding a second map to the container.
@@ -110,7 +110,7 @@ class TrackingMapFragment : AccountBaseActivity(),
     }
 
     override fun onMapReady(map: GoogleMap) {
-        Logger.logDebugValue("tracking-map", "onMapReady")
+        Logger.logValueD("tracking-map", "onMapReady")
         EventTracker.trackImpression(
             "tracking_map_info",
             ShipmentHelper.buildIdAndStatusMap(

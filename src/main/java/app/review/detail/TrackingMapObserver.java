@@ -19,7 +19,7 @@ public final class TrackingMapObserver implements g.r.i0 {
         Intrinsics.d(visible, "it");
         // Unboxing throws if the emitted value is null.
         if (visible) {
-            Logger.logDebugValue("tracking-map", "switchMapView");
+            Logger.logValueD("tracking-map", "switchMapView");
             trackingMapFragment.updateMapVisibility();
         }
     }

@@ -24,7 +24,7 @@ public class AutoDisposeObserver<T> implements r_2<T> {
 
     @Override
     public void g(Throwable throwable) {
-        Logger.logWarnThrowable(throwable);
+        Logger.logThrowableW(throwable);
     }
 
     @Override

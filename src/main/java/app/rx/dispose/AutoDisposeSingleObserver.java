@@ -24,6 +24,6 @@ public class AutoDisposeSingleObserver<T> implements v<T> {
 
     @Override
     public void g(Throwable throwable) {
-        Logger.logWarnThrowable(throwable);
+        Logger.logThrowableW(throwable);
     }
 }

@@ -43,7 +43,7 @@ public class AutoDisposeTransformer<T> implements p_2<T, T>, x<T, T> {
             public void g(Throwable throwable) {
                 // Logged here instead of through super.g, so each error is logged once before
                 // being forwarded.
-                Logger.logWarnThrowable(throwable);
+                Logger.logThrowableW(throwable);
                 observer.g(throwable);
 
                 // Disposable is released from the container after error event.
@@ -81,7 +81,7 @@ public class AutoDisposeTransformer<T> implements p_2<T, T>, x<T, T> {
 
             @Override
             public void g(Throwable throwable) {
-                Logger.logWarnThrowable(throwable);
+                Logger.logThrowableW(throwable);
                 observer.g(throwable);
 
                 // Disposable is released from the container after error event.

@@ -79,7 +79,7 @@ class ShipmentListAdapter(diffCallback: DiffUtil.ItemCallback<ShipItemEntity>) :
             // Nothing in this class sets hasMore or loading. The listener owner must set loading
             // while a page is in flight, or each rebind of that position calls onLoadMore again.
             if (hasMore && !loading) {
-                Logger.logInfoFields("触发加载更多")
+                Logger.logKVpairsI("触发加载更多")
                 // 之后的数据
                 listener?.onLoadMore()
             }

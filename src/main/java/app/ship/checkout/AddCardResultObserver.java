@@ -51,14 +51,14 @@ public final class AddCardResultObserver implements Observer {
             if (paymentMethod != null) {
                 PaymentMethod.Card card = paymentMethod.card;
                 if (card == null) {
-                    Logger.error("\u8fd4\u56de\u7a7a\u7684\u4fe1\u7528\u5361\u6570\u636e");
+                    Logger.logError("\u8fd4\u56de\u7a7a\u7684\u4fe1\u7528\u5361\u6570\u636e");
                 } else {
                     ShipShareViewModel shareViewModel = fragment.getShareViewModel();
                     String paymentMethodId = paymentMethod.id;
                     // Launched in the share view model's scope, so the work is tied to that view
                     // model rather than to this fragment.
-                    AppUtilsKt.launch(ViewModelKt.getViewModelScope(shareViewModel),
-                            new AddCardContinuation(paymentMethodId, shareViewModel, null), null, null, 6);
+                    AppUtilsKt.launchWithCatch(ViewModelKt.getViewModelScope(shareViewModel),
+                            new AddCardContinuation(paymentMethodId, shareViewModel, null), null, null);
                     String brand = card.brand.getCode();
                     String country = card.country;
                     // Missing card fields become empty strings, so the entity never holds null
@@ -119,7 +119,7 @@ public final class AddCardResultObserver implements Observer {
             // Only a null method shows an error. A method without card data is logged, and the
             // screen stays open.
             if (paymentMethod == null) {
-                Logger.warn("ShipAddCardFragment", "paymentMethod is null !!");
+                Logger.logValueW("ShipAddCardFragment", "paymentMethod is null !!");
                 fragment.showErrorMessage("Created null PaymentMethod");
             }
         } else {

@@ -80,7 +80,7 @@ public final class AddressConfirmClickListener implements View.OnClickListener {
                 mTracker.trackElementClick(eventName, mutableMap);
 
                 // verify address
-                AppUtilsKt.launchWithCatch(g.o.a_2.i(addressViewModel), new VerifyAddressCoroutine(entity, addressViewModel, null), null, null, 6);
+                AppUtilsKt.launchWithCatch(g.o.a_2.i(addressViewModel), new VerifyAddressCoroutine(entity, addressViewModel, null), null, null);
             }
         }
     }

@@ -33,7 +33,7 @@ public final class GooglePayCheckListener implements b.j.a.b.r.e_2 {
                 fragment.getPaymentViewModel().setGooglePayReady(false);
                 fragment.getCheckoutViewModel().firstLoad = false;
             } else {
-                Logger.logInfo("ShipCheckoutFragment", "\u624b\u673a\u652f\u6301\u8c37\u6b4c\u652f\u4ed8");
+                Logger.logValueI("ShipCheckoutFragment", "\u624b\u673a\u652f\u6301\u8c37\u6b4c\u652f\u4ed8");
                 fragment.getCheckoutViewModel().firstLoad = true;
                 fragment.getPaymentViewModel().setGooglePayReady(true);
             }

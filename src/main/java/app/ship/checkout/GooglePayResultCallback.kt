@@ -18,7 +18,7 @@ class GooglePayResultCallback(private val fragment: ShipCheckoutFragment) : ApiR
         // Google Pay is expected to return a PaymentMethod; any other StripeModel subtype throws
         // ClassCastException at this cast.
         val paymentMethod = result as PaymentMethod
-        Logger.logInfoValue(paymentMethod)
+        Logger.logValueI(paymentMethod)
         val viewModel = fragment.checkoutViewModel
         // Runs in the view model's scope, so the success handling continues after this callback
         // returns and is cancelled with the view model.

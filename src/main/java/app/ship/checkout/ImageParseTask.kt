@@ -25,7 +25,7 @@ class ImageParseTask(val imagePath: Ref.ObjectRef<String>, taskName: String) : B
         val strBuilder = StringUtils.newBuilderString("parseBankNumber in:")
         strBuilder.append(debugValue)
         strBuilder.append("ms")
-        Logger.logDebugValue("ParcelApp", strBuilder.toString())
+        Logger.logValueD("ParcelApp", strBuilder.toString())
         // The recognized number is the task's result.
         finish(bankNumber)
     }

@@ -37,6 +37,6 @@ public final class MarkDeliveredDialogListener implements DialogInterface.OnClic
         String id = shipItem.shipmentId;
         Objects.requireNonNull(shipViewModel);
 
-        AppUtilsKt.launchWithCatch(g.o.a_2.i(shipViewModel), new MarkAsDeliveredCoroutine(id, shipViewModel, null), null, null, 6);
+        AppUtilsKt.launchWithCatch(g.o.a_2.i(shipViewModel), new MarkAsDeliveredCoroutine(id, shipViewModel, null), null, null);
     }
 }

@@ -37,6 +37,6 @@ public final class MarkShippedDialogListener implements DialogInterface.OnClickL
         String id = shipItem.shipmentId;
         Objects.requireNonNull(shipViewModel);
 
-        AppUtilsKt.launchWithCatch(g.o.a_2.i(shipViewModel), new MarkAsShippedCoroutine(id, shipViewModel, null), null, null, 6);
+        AppUtilsKt.launchWithCatch(g.o.a_2.i(shipViewModel), new MarkAsShippedCoroutine(id, shipViewModel, null), null, null);
     }
 }

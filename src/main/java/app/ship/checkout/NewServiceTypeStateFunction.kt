@@ -25,7 +25,7 @@ class NewServiceTypeStateFunction(private val receiver: ShipCheckoutFragment) : 
             return
         }
 
-        Logger.logInfoFields("获取最新的 service type list: $serviceList")
+        Logger.logKVpairsI("获取最新的 service type list: $serviceList")
 
         val filterList = mutableListOf<ServiceTypeEntity>()
         val packageType =
@@ -36,7 +36,7 @@ class NewServiceTypeStateFunction(private val receiver: ShipCheckoutFragment) : 
         } else {
             filterList.addAll(serviceList)
         }
-        Logger.logDebugValue("NormeBex", filterList)
+        Logger.logValueD("NormeBex", filterList)
 
         val selectedService = receiver.checkoutViewModel.serviceSelectionLiveData.value?.serviceTypeEntity
 

@@ -57,7 +57,7 @@ class PayClickListener(private val fragment: ShipCheckoutFragment) : View.OnClic
                         }
                         // Set false on both payment paths before the external payment UI opens.
                         fragment.shouldReportVisible = false
-                        Logger.logDebugFields("stripe 支付")
+                        Logger.logKVpairsD("stripe 支付")
                         fragment.stripe.confirmPayment(fragment, params)
                     }
 
@@ -74,7 +74,7 @@ class PayClickListener(private val fragment: ShipCheckoutFragment) : View.OnClic
                     val paymentsClient = fragment.mPaymentsClient
 
                     val PRICE = "0.01"
-                    Logger.logInfo("ShipCheckoutFragment", "谷歌支付的价格：${PRICE}")
+                    Logger.logValueI("ShipCheckoutFragment", "谷歌支付的价格：${PRICE}")
                     // Converted to the smallest currency unit: 0.01 * 100 gives 1. toInt
                     // truncates, so the product must land on a whole number.
                     val priceCents = (PRICE.toDouble() * 100).toInt()

@@ -30,7 +30,7 @@ class PayTypeStateFunction(private val receiver: ShipCheckoutFragment) : Functio
 
         // A saved card reuses googlePayLayout to show its brand icon and label.
         cardEntity?.let {
-            Logger.logVerboseFields("上一次的支付方式: $cardEntity")
+            Logger.logKVpairsV("上一次的支付方式: $cardEntity")
 
             //调用CreditCard
             viewBinding.googlePayLayout.visibility = View.VISIBLE

@@ -21,7 +21,7 @@ class PaymentResultCallback(private val fragment: ShipCheckoutFragment) : ApiRes
      * can be retried.
      */
     override fun onError(error: Exception) = with(fragment) {
-        Logger.e(error)
+        Logger.logFatal(error)
         showSnackbar(error.message)
 
         val payResultEntity = paymentViewModel.createPayResultEntity()
@@ -39,16 +39,16 @@ class PaymentResultCallback(private val fragment: ShipCheckoutFragment) : ApiRes
             with(checkoutViewModel) {
                 val paymentIntent = result.intent
                 val status = paymentIntent.status
-                Logger.d("payment", Logger.Param("status", status))
+                Logger.logKVpairsD("payment", Logger.KeyValue("status", status))
 
                 // The full intent is dumped as JSON only in debug builds; a serialization failure
                 // is logged and never blocks the handling below.
                 if (AppUtils.isDebug()) {
                     try {
                         val gson = e_2().apply { n = true }.a()
-                        Logger.d(gson.toJson(paymentIntent))
+                        Logger.logKVpairsD(gson.toJson(paymentIntent))
                     } catch (t: Exception) {
-                        Logger.e(t)
+                        Logger.logFatal(t)
                     }
                 }
                 // Only a succeeded status marks the shipment created and starts the follow-up
@@ -60,7 +60,7 @@ class PaymentResultCallback(private val fragment: ShipCheckoutFragment) : ApiRes
                     coroutineScope.launchWithCatch(StripePaySuccessCoroutine(paymentIntent, checkoutViewModel))
                 } else {
                     val errorMessage = paymentIntent.lastPaymentError?.message
-                    Logger.i("USPS", "stripe pay errorMessage: $errorMessage")
+                    Logger.logValueI("USPS", "stripe pay errorMessage: $errorMessage")
                     // A missing pay result value throws rather than dropping the outcome;
                     // failureCode holds the status code, not a Stripe error code.
                     paymentLiveData.value = (paymentLiveData.value

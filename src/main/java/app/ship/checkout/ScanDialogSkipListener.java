@@ -21,7 +21,7 @@ public final class ScanDialogSkipListener implements DialogInterface.OnClickList
         ShipScanCardFragment fragment = this.fragment;
         int initialIndex = ShipScanCardFragment.INITIAL_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Logger.logDebug("ShipScanCardFragment \u8df3\u8f6c\u7cfb\u7edf");
+        Logger.logKVpairsD("ShipScanCardFragment \u8df3\u8f6c\u7cfb\u7edf");
         AppUtils.openAppSettings(fragment.context);
     }
 }

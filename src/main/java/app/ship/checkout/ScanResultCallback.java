@@ -26,7 +26,7 @@ public final class ScanResultCallback implements ResultCallback {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Unit unit = null;
         if (result != null) {
-            Logger.logDebug(Intrinsics.stringPlus("\u56fe\u7247\u5bfc\u5165\u8bc6\u522b\u7ed3\u679c:", result));
+            Logger.logKVpairsD(Intrinsics.stringPlus("\u56fe\u7247\u5bfc\u5165\u8bc6\u522b\u7ed3\u679c:", result));
             if (fragment.context != null) {
                 fragment.trackPhotoDecode(requestId, "1");
                 fragment.finishWithResult(result);

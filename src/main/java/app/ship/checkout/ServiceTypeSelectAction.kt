@@ -12,7 +12,7 @@ class ServiceTypeSelectAction(private val fragment: ShipCheckoutFragment) : (Whe
         checkoutViewModel.run {
             // Re-picking the same service only logs a warning with the current rate count.
             if (serviceTypeEntity == serviceSelectionLiveData.value?.serviceTypeEntity) {
-                Logger.w("service type 选择与上一次相同${rateOptions?.size}")
+                Logger.logKVpairsW("service type 选择与上一次相同${rateOptions?.size}")
             } else {
                 val currentOptions: List<ShipRateOptionEntity>? = rateOptions
                 // With rates loaded the choice goes through selectService; without them only the

@@ -82,7 +82,7 @@ class ShipCheckoutRateStateFunction(private val receiver: ShipCheckoutFragment) 
             currencyInstance.maximumFractionDigits = 2
             currencyInstance.format(decimal)
         } catch (e: Exception) {
-            Logger.logError("formatPrice fail", null, e)
+            Logger.logErrorDetail("TrackerApp", "formatPrice fail", e)
             ""
         }
     }

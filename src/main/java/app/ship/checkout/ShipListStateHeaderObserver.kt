@@ -8,7 +8,7 @@ class ShipListStateHeaderObserver(private val fragment: ShippingFragment) : Func
     override fun invoke(event: Event<Boolean>) {
         // Scrolls only when consume() returns a value; a null result does nothing.
         event.consume()?.let {
-            Logger.logMessage("自动滑到到顶部")
+            Logger.logKVpairsD("自动滑到到顶部")
             fragment.binding.let { binding ->
                 binding.listRv.scrollToPosition(0)
             }

@@ -8,10 +8,10 @@ class ShipmentListStateObserver(private val fragment: ShippingFragment) : Functi
 
     override fun invoke(state: ShipmentListViewState) {
         val shipOffsetRanges = state.getOffsetRanges()
-        Logger.logValues(
+        Logger.logKVpairsD(
             "jdoe",
-            Logger.Entry("空列表数据", shipOffsetRanges.size),
-            Logger.Entry("item 列表数据", state.shipItemEntityList.size)
+            Logger.KeyValue("空列表数据", shipOffsetRanges.size),
+            Logger.KeyValue("item 列表数据", state.shipItemEntityList.size)
         )
         // The dialog stays up while more pages exist; otherwise loading is dismissed.
         if (state.hasNextPage) {

@@ -161,7 +161,7 @@ class ShippingFragment : BaseCommonFragment(),
 
         uspsConfigViewModel.run {
             if (AccountManager.isLoggedIn()) {
-                Logger.logInfoFields("匿名登录的用户，不去请求 usps 的配置接口等操作")
+                Logger.logKVpairsI("匿名登录的用户，不去请求 usps 的配置接口等操作")
             } else {
                 viewModelScope.launchWithCatch(block = InitUspsConfigCoroutine(this))
             }
@@ -277,7 +277,7 @@ class ShippingFragment : BaseCommonFragment(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-            Logger.logDebugFields("回调成功啦 requestCode: $requestCode +--resultCode: $resultCode")
+            Logger.logKVpairsD("回调成功啦 requestCode: $requestCode +--resultCode: $resultCode")
         // Only result code 12 carries a zip code; every other result, including a cancel, is
         // ignored.
         if (resultCode == 12) {

@@ -45,9 +45,9 @@ class CancelShipmentCoroutine(private val viewModel: ShipDetailViewModel, privat
                     42243 -> viewModel.toastEvent.value = OneTimeEvent(AppUtils.getStringRes(R.string.ship_can_not_cancel_order_error))
                     50002 -> viewModel.toastEvent.value =
                         OneTimeEvent(AppUtils.getStringRes(R.string.ship_invalid_order_details_error))
-                    else -> result.showErrorToast()
+                    else -> showErrorToast(result)
                 }
-                else -> result.showErrorToast()
+                else -> showErrorToast(result)
             }
         }
     }

@@ -18,7 +18,7 @@ suspend fun CoroutineScope.loopQueryShipList(
     // A null actionChannel returns at once. When a poll succeeds, the item leaves creatingItems
     // and the receiver scope is cancelled, which stops all further polling.
     model.actionChannel?.collect { string: Int ->
-        Logger.logVerboseValue("USPS", "开始执行定时任务: $string")
+        Logger.logValueV("USPS", "开始执行定时任务: $string")
         val shipmentId: String? = params.name
         val rs = model.queryShipment(shipmentId)
         if (rs) {

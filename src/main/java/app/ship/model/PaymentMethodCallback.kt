@@ -18,6 +18,6 @@ class PaymentMethodCallback(private val liveData: MutableLiveData<Result<Payment
 
     override fun onSuccess(result: PaymentMethod) {
         liveData.value = Result.success(result)
-        Logger.logVerboseFields("创建支付方式paymentMethod：" + liveData.value.toString())
+        Logger.logKVpairsV("创建支付方式paymentMethod：" + liveData.value.toString())
     }
 }

@@ -24,7 +24,7 @@ suspend fun ShipServiceModel.requestServiceList(mockData: Boolean) {
 
     // A failed request is only logged; the list below is still built and published either way.
     if ( networkResult !is NetworkResult.Success) {
-        Logger.logWarn("USPS", "请求 service type list fail: $networkResult")
+        Logger.logValueW("USPS", "请求 service type list fail: $networkResult")
     } else {
         val shipServiceListData = networkResult.value as ShipServiceListData?
         TODO()
@@ -34,7 +34,7 @@ suspend fun ShipServiceModel.requestServiceList(mockData: Boolean) {
     // explicit null to fire.
     val viewState = mutableState.value ?: throw NullPointerException("MutableLiveData<${ShipServiceViewState::class.java}> not contain value.")
 
-    Logger.logInfo("jdoe", "getMockData: $mockData")
+    Logger.logValueI("jdoe", "getMockData: $mockData")
 
     // Rows form groups: a type-12 header, type-10 service rows, then a type-11 row; a type-13 row
     // comes before the last group.

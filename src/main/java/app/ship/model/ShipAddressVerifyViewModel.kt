@@ -28,7 +28,7 @@ class ShipAddressVerifyViewModel : ViewModel() {
     var addresses: List<NameCodeEntry>? = null
 
     private fun finish(networkResult: NetworkResult<*>) {
-        networkResult.showErrorToast()
+        showErrorToast(networkResult)
 
         // This only asserts that a state already exists. It throws if none was set.
         stateLive.value

@@ -132,7 +132,7 @@ class ShipCheckoutViewModel : StateViewModel() {
         rates.forEach { rate ->
             val match = rate.isValid()
             if (!match) {
-                Logger.logWarnFields("解析的时候，数据不合法")
+                Logger.logKVpairsW("解析的时候，数据不合法")
             } else {
                 val packageTypeEntity = if (rate.boxType.isNullOrEmpty()) {
                     null
@@ -397,7 +397,7 @@ class ShipCheckoutViewModel : StateViewModel() {
         eventInfo.name = paymentExternalId
         eventInfo.action = shipmentId
         EventBus.getDefault().post(eventInfo)
-        Logger.logInfo("USPS", "发送了创建成功发送广播事件：" + eventInfo.toString())
+        Logger.logValueI("USPS", "发送了创建成功发送广播事件：" + eventInfo.toString())
     }
 
     fun logPaymentResult(
@@ -417,7 +417,7 @@ class ShipCheckoutViewModel : StateViewModel() {
         // marks the payment as succeeded, with a null shipment id. retryCount is not reset in this
         // branch, so later calls come straight here.
         if (retryCount > 1) {
-            Logger.logInfo("USPS", "上报 usps 支付成功，重试超过了最大一次的限制")
+            Logger.logValueI("USPS", "上报 usps 支付成功，重试超过了最大一次的限制")
             postShipmentCreatedEvent(paymentExternalId, null)
             val payState = paymentLiveData.value
                 ?: throw NullPointerException("MutableLiveData<${PayResultViewState::class.java}> not contain value.")

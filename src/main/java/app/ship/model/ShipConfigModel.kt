@@ -76,7 +76,7 @@ class ShipConfigModel : StateViewModel() {
 
     fun checkShipConfirm() {
         val startTime = System.currentTimeMillis()
-        Logger.logVerboseFields("开始执行的时间：$startTime")
+        Logger.logKVpairsV("开始执行的时间：$startTime")
 
         // When this remote flag is false, the state goes straight to FAILED and no request is
         // made.
@@ -114,10 +114,10 @@ class ShipConfigModel : StateViewModel() {
                     //初始化信用卡数据
                     var cardStates = shipStore.getCardList()
                     if (cardStates.isNullOrEmpty()) {
-                        Logger.logInfoFields("执行请求信用卡列表操作")
+                        Logger.logKVpairsI("执行请求信用卡列表操作")
                         cardStates = loadCards()
                     }
-                    Logger.logDebugFields("信用卡列表: ${cardStates?.size}")
+                    Logger.logKVpairsD("信用卡列表: ${cardStates?.size}")
                     // Only a missing customer id or key counts as failure. An empty card list
                     // still ends in SUCCESS.
                     if (customerId.isNullOrEmpty() || stripeKey.isNullOrEmpty()) {
@@ -163,11 +163,11 @@ class ShipConfigModel : StateViewModel() {
                         stripeKey
                     )
             )
-            Logger.logVerboseFields("点击执行了的时间差1：${System.currentTimeMillis() - startTime}")
+            Logger.logKVpairsV("点击执行了的时间差1：${System.currentTimeMillis() - startTime}")
             return
         }
         // Reached only on the async path, so this measures the launch, not the fetch.
-        Logger.logVerboseFields("点击执行了的时间差2：${System.currentTimeMillis() - startTime}")
+        Logger.logKVpairsV("点击执行了的时间差2：${System.currentTimeMillis() - startTime}")
     }
 
     /**
@@ -183,8 +183,8 @@ class ShipConfigModel : StateViewModel() {
         if (shipStore.initialized) {
             return
         }
-        Logger.logVerboseFields("初始化 stripe sdk")
-        PaymentConfiguration.init(App.getApplication(), key)
+        Logger.logKVpairsV("初始化 stripe sdk")
+        PaymentConfiguration.init(App.instance, key)
         shipStore.initialized = true
     }
 
@@ -216,7 +216,7 @@ class ShipConfigModel : StateViewModel() {
     fun onShipCardListUpdateEvent(event: ShipCardListUpdateEvent?) {
         // 更新信用卡列表
         if (event != null) {
-            Logger.logVerboseFields("更新信用卡列表")
+            Logger.logKVpairsV("更新信用卡列表")
             viewModelScope.launchWithCatch({
                 withContext(Dispatchers.IO) {
                     // The result is dropped. The call only refreshes the stored card list data,

@@ -151,7 +151,7 @@ class ShipListModel : StateViewModel() {
      * The polling loop keeps running while this returns false.
      */
     private suspend fun queryShipment(externalPaymentId: String?): Boolean {
-        Logger.logDebugValue("USPS", "准备发起请求： $externalPaymentId")
+        Logger.logValueD("USPS", "准备发起请求： $externalPaymentId")
         if (externalPaymentId.isNullOrEmpty()) return false
         val result = RetrofitClient.getInstance().getShipmentService()
             .queryShipments(0, 0, 0, externalPaymentId)
@@ -159,7 +159,7 @@ class ShipListModel : StateViewModel() {
             val shipListData = result.value
             val shipmentList = shipListData?.shipmentList
             if (shipmentList.isNullOrEmpty()) {
-                Logger.logDebugValue("USPS", "没有查询同步到数据")
+                Logger.logValueD("USPS", "没有查询同步到数据")
                 return false
             }
             val splitItems = ShipmentMapper.splitByStatus(ShipmentMapper.ShipmentItemsMapping(shipListData))
@@ -169,7 +169,7 @@ class ShipListModel : StateViewModel() {
                 itemList.addAll(splitItems.second)
             }
             itemList.forEach { shipItem ->
-                Logger.logDebugValue("NormeBex", externalPaymentId.matchesPendingItem(shipItem))
+                Logger.logValueD("NormeBex", externalPaymentId.matchesPendingItem(shipItem))
                 if (externalPaymentId.matchesPendingItem(shipItem)) {
                     // Skips this shipItem if the state holds no list yet.
                     val items = state.value?.shipItemEntityList ?: return@forEach

@@ -52,7 +52,7 @@ class ShipShareViewModel : StateViewModel() {
         // always holds exactly this one entry.
         val ask = AppUtils.getStringPreference("NORMEBEX_INFO", "checkout_uuid", null)
         params["checkout_uuid"] = ask
-        Logger.logVerboseValue("NormeBex",params)
+        Logger.logValueV("NormeBex",params)
         return params
     }
 
@@ -104,7 +104,7 @@ class ShipShareViewModel : StateViewModel() {
      * 设置当前的信用卡
      */
     fun setCurrentCardEntity(cardEntity: CardEntity?) {
-        Logger.logDebugFields("设置当前的信用卡： $cardEntity")
+        Logger.logKVpairsD("设置当前的信用卡： $cardEntity")
         // This only persists the payment method id; cardState is not changed here.
         viewModelScope.launchWithCatch({
             SetCurrentCardEntityCoroutine(cardEntity).run()

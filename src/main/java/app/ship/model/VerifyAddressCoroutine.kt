@@ -54,10 +54,10 @@ suspend fun verifyAddressCoroutine(addressEntity: AddressViewEntity, addressView
             ?: throw NullPointerException("MutableLiveData<${ContinueViewState::class.java}> not contain value.")
           addressViewModel.shippingState.postValue(state.copy(state = AddressErrorType.API_REQUEST_LIMIT))
         } //api 请求次数限制
-        else -> result.showErrorToast()
+        else -> showErrorToast(result)
       }
     }
-    else -> result.showErrorToast()
+    else -> showErrorToast(result)
   }
 
   // Loading is cleared once the request has run, whatever its result.

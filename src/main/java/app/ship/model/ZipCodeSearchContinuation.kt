@@ -22,7 +22,7 @@ suspend fun SearchZipCodeModel.zipCodeSearch(searchKey: String) {
     var networkResult =
         TrackingService.getInstance().getInsightApi().searchZipCode(searchKey) as NetworkResult<*>
     if (networkResult !is NetworkResult.Success) {
-        Logger.logWarn("USPS", "搜索 zip code 错误：$networkResult")
+        Logger.logValueW("USPS", "搜索 zip code 错误：$networkResult")
         val viewState = this@zipCodeSearch.mutableState.value ?: throw NullPointerException("MutableLiveData<${SearchZipCodeViewState::class.java}> not contain value.")
 
         // 构建 mock 数据

@@ -30,7 +30,7 @@ suspend fun loadLocalServiceTypeList(): MutableList<ServiceTypeEntity> =
                 dataList.add(ServiceTypeEntity(key, name))
             }
         } catch (throwable: Exception) {
-            Logger.logErrorDetail("loadLocalServiceTypeList error", throwable = throwable)
+            Logger.logErrorDetail("TrackerApp", "loadLocalServiceTypeList error", throwable)
         }
 
         return@withContext dataList

@@ -29,7 +29,7 @@ suspend fun loadPackageTypeList(): MutableList<PackageTypeEntity> =
                 dataList.add(PackageTypeEntity(key, name))
             }
         } catch (throwable: Exception) {
-            Logger.logErrorDetail("loadPackageTypeList error", throwable = throwable)
+            Logger.logErrorDetail("TrackerApp", "loadPackageTypeList error", throwable)
         }
 
         return@withContext dataList

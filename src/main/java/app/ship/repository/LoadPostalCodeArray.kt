@@ -42,7 +42,7 @@ suspend fun loadPostalCodeArray(): List<Any> = withContext(Dispatchers.IO) {
         }
 
         val size = dataList.size
-        Logger.log("判断 post code size: $size")
+        Logger.logKVpairsD("判断 post code size: $size")
     } catch (throwable: Exception) {
         // On failure, whatever was added before the exception is returned.
         Logger.logFatal(throwable)

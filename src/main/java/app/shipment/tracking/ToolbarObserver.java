@@ -21,7 +21,7 @@ public final class ToolbarObserver implements Observer {
         Intrinsics.checkNotNullParameter(toolbarAdapter, "$toolBarAdapter");
         toolbarAdapter.n(trackingListToolbarViewState.toolbarList);
         // The debug line is written only after the adapter has received the new toolbar list.
-        Logger.logDebugValue(TrackingListTabFragment.TAG, "ToolbarViewState refresh data");
+        Logger.logValueD(TrackingListTabFragment.TAG, "ToolbarViewState refresh data");
     }
 
     public ToolbarObserver(ToolbarAdapter toolbarAdapter) {

@@ -38,7 +38,7 @@ fun List<StripeCardListData?>?.buildCardEntities() : List<CardEntity>? {
         val beans = EncryptHelper.shipLatelyPaymentMethodIdDao.queryBuilder().limit(1).list()
         lastSelectPaymentMethodId = if (!AppUtils.isCollectionEmpty(beans)) beans[0].value else ""
     }
-    Logger.logVerboseFields("上一次选择的支付方式： $lastSelectPaymentMethodId")
+    Logger.logKVpairsV("上一次选择的支付方式： $lastSelectPaymentMethodId")
     forEach { stripeCardListData ->
         val item = stripeCardListData?.takeIf { it.isValid() }?.run {
             CardEntity(brand ?: "", country ?: "", last4 ?: "", funding ?: "", cvcCheck ?: "", paymentMethodId)

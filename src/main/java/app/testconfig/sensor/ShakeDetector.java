@@ -60,7 +60,7 @@ public class ShakeDetector implements SensorEventListener {
 			}
 			lastShakeTime = now;
 			// open the test config page from the application context
-			Context context = App.context;
+			Context context = App.instance;
 			if (context != null) {
 				Intent intent = new Intent(context, TestConfigActivity.class);
 				// Required when starting an activity from a non-activity context.

@@ -35,7 +35,7 @@ public class TrackingAddNumberObserver extends i.c.f0.a_2 {
      */
     @Override
     public void g(Throwable e) {
-        Logger.logWarnThrowable(e);
+        Logger.logThrowableW(e);
     }
 
     @Override
@@ -45,15 +45,15 @@ public class TrackingAddNumberObserver extends i.c.f0.a_2 {
         String number = ((b.m.a.b.a_2) event).b_4.toString().trim();
         TrackingAddPresenter presenter = (TrackingAddPresenter) this.activity.presenter;
         Objects.requireNonNull(presenter);
-        Logger.Param[] params = new Logger.Param[2];
-        LogSink sink = Logger.sink;
-        params[0] = new Logger.Param("tracking number format \u641c\u7d22", number);
+        Logger.KeyValue[] params = new Logger.KeyValue[2];
+        LogSink sink = Logger.dispatcher;
+        params[0] = new Logger.KeyValue("tracking number format \u641c\u7d22", number);
         Boolean manuallySelected = presenter.hasUserManuallySelectedCourier;
-        params[1] = new Logger.Param("hasUserManuallySelectedCourier", manuallySelected);
-        Logger.logParams("tracking", params);
+        params[1] = new Logger.KeyValue("hasUserManuallySelectedCourier", manuallySelected);
+        Logger.logKVpairsD("tracking", params);
         // Below 4 characters, only the length is logged and no detection request is made.
         if (number.length() < 4) {
-            Logger.logMessage("ShopTrack",
+            Logger.logValueD("ShopTrack",
                     b.c.a.a.a_2.U("\u4f4d\u6570\u4e0d\u5bf9\uff0c\u4e0d\u5339\u914d\uff1a").append(number.length())
                     .toString());
         } else {
@@ -69,7 +69,7 @@ public class TrackingAddNumberObserver extends i.c.f0.a_2 {
             String extraParam = extra != null && extra.length() <= 500 ? extra : null;
             i.c.m_2 observable = ApiClient.getInstance().getTrackingApi()
                     .detectCourier(number, AppUtils.getApiParam(), extraParam).k(CourierDetectMapper.INSTANCE)
-                    .t(TaskExecutors.backgroundScheduler()).p(i.c.z.b.a_2.a());
+                    .t(TaskExecutors.getDefaultScheduler()).p(i.c.z.b.a_2.a());
             RequestObserver.Launcher.INSTANCE.subscribe(observable, callback);
         }
         // A too-short number resets the courier list only after a detection was requested and when

@@ -42,7 +42,7 @@ public class CourierDetectCallback extends AutoDisposeObserver {
 
     @Override
     public void onError(Throwable t) {
-        Logger.printError(t);
+        Logger.logFatal(t);
         Meta meta = null;
         ApiError apiError = null;
         // A null throwable leaves apiError null, so nothing is reported, but loading still ends

@@ -54,7 +54,7 @@ public class CourierSearchCallback implements BaseRepoObserver.Listener {
      */
     @Override
     public void onComplete() {
-        Logger.log("Parcelo", "courierSearch matchData is empty!");
+        Logger.logValueD("Parcelo", "courierSearch matchData is empty!");
         presenter.view.onCourierNotFound(slug);
     }
 }

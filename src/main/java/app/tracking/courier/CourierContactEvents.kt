@@ -1,6 +1,5 @@
 package app.tracking.courier
 
-import app.analytics.ElementRegistrar
 import app.analytics.ElementTracker
 
 class CourierContactEvents : ElementTracker {
@@ -19,7 +18,7 @@ class CourierContactEvents : ElementTracker {
         eventName: String,
     ) {
         // Registers one entry with the shared registrar.
-        ElementRegistrar.register(this, pageCode, sectionCode, elementCode, eventId, eventName)
+        super.track(pageCode, sectionCode, elementCode, eventId, eventName)
     }
 
 }

@@ -1,6 +1,5 @@
 package app.tracking.detail
 
-import app.analytics.ElementRegistrar
 import app.analytics.ElementTracker
 
 class DetailEvents : ElementTracker {
@@ -23,9 +22,7 @@ class DetailEvents : ElementTracker {
         pageCode: String, sectionCode: String, elementCode: String,
         eventId: String, eventName: String,
     ) {
-        ElementRegistrar.register(
-            this,
-            pageCode,
+        super.track(pageCode,
             sectionCode,
             elementCode,
             eventId,

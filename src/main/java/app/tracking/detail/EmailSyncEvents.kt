@@ -1,6 +1,5 @@
 package app.tracking.detail
 
-import app.analytics.ElementRegistrar
 import app.analytics.ElementTracker
 
 class EmailSyncEvents : ElementTracker {
@@ -20,7 +19,7 @@ class EmailSyncEvents : ElementTracker {
 
     override fun track(pageCode: String, sectionCode: String,
                               elementCode: String, eventId: String, eventName: String) {
-        ElementRegistrar.register(this, pageCode, sectionCode, elementCode, eventId, eventName)
+        super.track(pageCode, sectionCode, elementCode, eventId, eventName)
     }
 
 }

@@ -48,14 +48,14 @@ public class RuleLoader {
     public void loadRules() {
         // Anonymous accounts never fetch rules, so the clipboard is never checked for them.
         if (AccountManager.isAnonymous()) {
-            Logger.logDebugValue("ParcelTrack", "没有 Token,不需要请求剪切板");
+            Logger.logValueD("ParcelTrack", "没有 Token,不需要请求剪切板");
             return;
         }
 
         // Only a finished load is seen here; calls made while a request is pending each start
         // another one.
         if (rules != null) {
-            Logger.logDebugValue("ParcelTrack", "剪切板 不需要重复调用接口请求 tracking number rules");
+            Logger.logValueD("ParcelTrack", "剪切板 不需要重复调用接口请求 tracking number rules");
             return;
         }
 
@@ -86,7 +86,7 @@ public class RuleLoader {
                         // counts as loaded.
                         rules = (List) b.e.a.a.d.a(decrypt,
                             new TypeToken<List<TrackingNumberRuleData>>() {}.b_4);
-                        Logger.logDebugValue("ParcelTrack",
+                        Logger.logValueD("ParcelTrack",
                             "剪切板 rule 序列化正则数据 is empty："
                                 + CommonUtils.isCollectionEmpty(rules));
                         //拿到正则之后，需要去检测剪切板上是否有快递号

@@ -1,6 +1,5 @@
 package app.tracking.language
 
-import app.analytics.ElementRegistrar
 import app.analytics.ElementTracker
 
 class LanguageEvents : ElementTracker {
@@ -11,6 +10,6 @@ class LanguageEvents : ElementTracker {
     }
 
     override fun track(pageCode: String, sectionCode: String, elementCode: String, eventId: String, eventName: String) {
-        ElementRegistrar.register(this, pageCode, sectionCode, elementCode, eventId, eventName)
+        super.track(pageCode, sectionCode, elementCode, eventId, eventName)
     }
 }

@@ -83,7 +83,7 @@ class TrackingPointDrawable : ShapeDrawable {
      * null if the drawable can't be loaded.
      */
     fun createShadowBitmap(dotRadius: Int): Triple<Bitmap, Float, Float>? {
-        val drawable: Drawable? = App.getInstance().getDrawable(R.drawable.tracking_point_bg)
+        val drawable: Drawable? = App.instance.getDrawable(R.drawable.tracking_point_bg)
         if (drawable == null) {
             return null
         }

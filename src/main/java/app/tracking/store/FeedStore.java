@@ -47,7 +47,7 @@ public class FeedStore extends BaseStore {
      */
     public static void deleteWebSiteTrackingsByFeedIds(List<String> feedIds) {
         if (AppUtils.isCollectionEmpty(feedIds)) {
-            Logger.logVerboseValue(
+            Logger.logValueV(
                     "Parcelo",
                     "deleteWebSiteTrackingBeanListByFeedIds feedIds is null or empty.");
             return;
@@ -85,7 +85,7 @@ public class FeedStore extends BaseStore {
      */
     public static void deleteByFeedIds(List<String> feedIds) {
         if (AppUtils.isCollectionEmpty(feedIds)) {
-            Logger.logInfoValue("feedIds is null or empty.");
+            Logger.logValueI("feedIds is null or empty.");
             return;
         }
         synchronized (feedLock) {

@@ -151,7 +151,7 @@ open class WebViewFragment : BaseCommonFragment(),
     }
 
     override fun onFailure() {
-        Logger.log("onJsInitialError")
+        Logger.logKVpairsD("onJsInitialError")
     }
 
     // fade the web view in once the page is more than half loaded

@@ -64,7 +64,7 @@ public class AccountsWebActivity extends RxAppCompatActivity {
             if (url == null) {
                 return false;
             }
-            Logger.logDebugValue("AccountsWebActivity", "shouldOverrideUrlLoading url: " + url);
+            Logger.logValueD("AccountsWebActivity", "shouldOverrideUrlLoading url: " + url);
             try {
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     return false;
@@ -83,7 +83,7 @@ public class AccountsWebActivity extends RxAppCompatActivity {
 
         @Override
         public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-            Logger.logDebugValue("NormeBex", consoleMessage != null ? consoleMessage.message() : "");
+            Logger.logValueD("NormeBex", consoleMessage != null ? consoleMessage.message() : "");
             return super.onConsoleMessage(consoleMessage);
         }
     };
@@ -140,7 +140,7 @@ public class AccountsWebActivity extends RxAppCompatActivity {
         webView.setWebChromeClient(webChromeClient);
         String accountUrl = getIntent().getDataString();
         webView.loadUrl(accountUrl);
-        Logger.logDebugValue("AccountsWebActivity", "account_url: " + accountUrl);
+        Logger.logValueD("AccountsWebActivity", "account_url: " + accountUrl);
     }
 
     @Override

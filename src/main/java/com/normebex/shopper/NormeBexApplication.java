@@ -241,7 +241,7 @@ public class NormeBexApplication extends App {
                   .list();
         }
         if (AppUtils.isCollectionEmpty(emailBeans)) {
-          Logger.logInfoValue("旧版本升级上来，没有 EmailBean 数据");
+          Logger.logValueI("旧版本升级上来，没有 EmailBean 数据");
         } else {
           List<EmailEncryptBean> encryptBeans = new ArrayList<>();
 
@@ -274,7 +274,7 @@ public class NormeBexApplication extends App {
             }
             DbHelper.getDaoSession().getEmailBeanDao().deleteAll();
           }
-          Logger.logInfoValue("EmailBeans 迁移加密数据库完成！！！");
+          Logger.logValueI("EmailBeans 迁移加密数据库完成！！！");
         }
       }
 
@@ -362,10 +362,10 @@ public class NormeBexApplication extends App {
           transferError = throwable;
         }
         if (transferError != null) {
-          Logger.logDebugFields("TrackingBeanV1TransferV2Helper - transfer fail");
+          Logger.logKVpairsD("TrackingBeanV1TransferV2Helper - transfer fail");
           CrashReporter.report(transferError);
         } else {
-          Logger.logDebugFields("TrackingBeanV1TransferV2Helper - transfer success");
+          Logger.logKVpairsD("TrackingBeanV1TransferV2Helper - transfer success");
           TaskBuilder.create(new DropShipmentTask()).schedule();
         }
       }
@@ -426,7 +426,7 @@ public class NormeBexApplication extends App {
         // 摇一摇
         ShakeDetector shakeDetector = new ShakeDetector();
         SensorManager sensorManager =
-            (SensorManager) App.application.getSystemService(Context.SENSOR_SERVICE);
+            (SensorManager) App.instance.getSystemService(Context.SENSOR_SERVICE);
         if (sensorManager == null) {
           // This branch is reachable only in debug builds. Breaking out also skips logging setup,
           // the start-of-day check, analytics fields and the locale update.
@@ -444,8 +444,8 @@ public class NormeBexApplication extends App {
 
       // Logan init
       final boolean logEnabled =
-          CrashReporter.debugEnabled && TestConfigState.alogEnabled;
-      final Application app = App.application;
+          CrashReporter.debugMode && TestConfigState.alogEnabled;
+      final Application app = App.instance;
       AppUtilsKt.pickByEnvironment(
           "https://mobile.service-test.example/tracking/v1/logan/logan/logan/upload.json",
           "https://mobile.service-test.example/tracking/v1/logan/logan/logan/upload.json",
@@ -458,16 +458,16 @@ public class NormeBexApplication extends App {
       final String accountId = AppHelper.getAccountId();
       final String deviceId = AppUtilsKt.getDeviceUniqueId();
       AppHelper.getVersionName();
-      final String filesPath = App.application.getFilesDir().getAbsolutePath();
+      final String filesPath = App.instance.getFilesDir().getAbsolutePath();
       final String uploadPath =
-          App.application.getCacheDir().getAbsolutePath() + File.separator + "upload_log";
+          App.instance.getCacheDir().getAbsolutePath() + File.separator + "upload_log";
       final String logPath =
-          App.application.getCacheDir().getAbsolutePath() + File.separator + "log";
+          App.instance.getCacheDir().getAbsolutePath() + File.separator + "log";
       // String.getBytes() uses the platform default charset, UTF-8 on Android.
       final byte[] encryptKey =
-          KeyProvider.getLoganKey(App.application, false).getBytes();
+          KeyProvider.getLoganKey(App.instance, false).getBytes();
       final byte[] encryptIv =
-          KeyProvider.getLoganIVKey(App.application, false).getBytes();
+          KeyProvider.getLoganIVKey(App.instance, false).getBytes();
 
       LoggerConfig config = LoggerConfig.Holder.INSTANCE;
       config.application = app;
@@ -483,7 +483,7 @@ public class NormeBexApplication extends App {
       // Failure is logged and rethrown only in debug. Release startup continues without logging.
       try {
         Logger
-            .initLogging(logEnabled, config, LogUploadManager.INSTANCE.logUploadHelper);
+            .initLogging(logEnabled, config, LogUploadManager.InstanceHolder.INSTANCE.uploadHelper);
       } catch (Exception exception) {
         Logger.logFatal(exception);
         if (CrashReporter.isDebugMode()) {
@@ -517,9 +517,9 @@ public class NormeBexApplication extends App {
           "NORMEBEX_INFO", "KEY_APP_LAST_START_TIME", System.currentTimeMillis());
 
       AccountManager.updateTokenExpiry();
-      AnalyticsManager analyticsManager = AnalyticsManager.Holder.INSTANCE;
+      AnalyticsManager analyticsManager = AnalyticsManager.SingletonHolder.INSTANCE;
       analyticsManager.accountId = AppHelper.getAccountId();
-      analyticsManager.hasAccessToken = AccountManager.hasAccessToken();
+      analyticsManager.isLoggedIn = AccountManager.hasAccessToken();
 
       LocaleManager.updateLocale();
     }

@@ -57,7 +57,7 @@ class EmailGrantDialogFragment : BaseVisibleFragment(), BindResultListener, Acti
                 val scope = gmailScopes
                 // Null scopes only log, so no auth starts and the dialog stays open.
                 if (scope == null) {
-                    Logger.logInfo("EmailSync", "scopes is null.")
+                    Logger.logValueI("EmailSync", "scopes is null.")
                 } else {
                     GMailGrant.getInstance().startAuth(
                         emailAddress,
@@ -69,7 +69,7 @@ class EmailGrantDialogFragment : BaseVisibleFragment(), BindResultListener, Acti
             } else if (this.isOutlook(emailPlatform)) {
                 val scope = outlookScopes
                 if (scope == null) {
-                    Logger.logInfo("EmailSync", "scopes is null.")
+                    Logger.logValueI("EmailSync", "scopes is null.")
                 } else {
                     OutlookGrant.getInstance().startAuth(
                         emailAddress,
@@ -179,7 +179,7 @@ class EmailGrantDialogFragment : BaseVisibleFragment(), BindResultListener, Acti
         if (!AppUtils.isActivityAlive(requireActivity())) {
             return
         }
-        Logger.logDebugFields("EmailGrantRouterDialogFragment onActivityResult resultCode: $resultCode")
+        Logger.logKVpairsD("EmailGrantRouterDialogFragment onActivityResult resultCode: $resultCode")
         when (requestCode) {
             // This result is handed to AccountsService with loading shown; hiding it is left to
             // the later success or error callback.

@@ -27,10 +27,10 @@ public final class TokenErrorHandler implements d<Throwable, m_2<Boolean>> {
         if (TextUtils.equals(error.getMessage(), "generate_anonymous_token")) {
             // Should request anonymous token
             if (this.loader.fetching.compareAndSet(false, true)) {
-                Logger.logDebugValue("TokenLoader", "没有匿名token请求，发起一次新的匿名Token请求");
+                Logger.logValueD("TokenLoader", "没有匿名token请求，发起一次新的匿名Token请求");
                 this.loader.token.b(this.loader.tokenSubject);
             } else {
-                Logger.logDebugValue("TokenLoader", "已经有匿名token请求，直接返回等待");
+                Logger.logValueD("TokenLoader", "已经有匿名token请求，直接返回等待");
             }
             return this.loader.tokenSubject;
         } else {

@@ -208,7 +208,7 @@ class EmailListFragment : BaseMvpFragment(), EmailListView,
      * Can be called after the view is gone, so it bails out instead of touching viewBinding.
      */
     override fun refreshEmail(emailAddress: String, emailPlatform: String) {
-        if (!isAdded || !isViewLifecycleCreated(this)) {
+        if (!isAdded || !this.isViewLifecycleCreated) {
             Logger.logError("EmailListFragment refresh cancel: state invalid")
             return
         }

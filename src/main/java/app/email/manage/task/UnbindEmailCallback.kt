@@ -33,7 +33,7 @@ internal class UnbindEmailCallback(
     }
 
     override fun onSuccessData(repo: Repo<Any>) {
-        Logger.logDebugFields("email管理，解绑 成功")
+        Logger.logKVpairsD("email管理，解绑 成功")
         // 删除本地数据
         EncryptHelper.deleteEmail(email)
         callback?.onSuccess(email)

@@ -220,7 +220,7 @@ class FeedListRepository private constructor() {
                 }
                 // One entry is built per id, in feedIds order, and all are passed in a single call
                 // with both listeners.
-                b.j.d.p.a_2.a(App.context)
+                b.j.d.p.a_2.a(App.instance)
                     .b(*deepLinks.toTypedArray())
                     .e(RemoveFailureListener)
                     .g(RemoveSuccessListener)

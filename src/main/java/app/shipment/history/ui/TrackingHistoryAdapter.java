@@ -82,7 +82,7 @@ public class TrackingHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // HistoryAdapterListener, otherwise the cast throws ClassCastException.
                     if (clickListener != null) {
                         HistoryAdapterListener historyListener = (HistoryAdapterListener) clickListener;
-                        Logger.debug("ParcelApp", "\u70b9\u51fb\u5e8f\u53f7\uff1a" + currentPos);
+                        Logger.logValueD("ParcelApp", "\u70b9\u51fb\u5e8f\u53f7\uff1a" + currentPos);
                         Context context = historyListener.host.context;
                         String mongoId = item.mongoId;
                         int requestCode = TrackingDetailActivity.REQUEST_CODE;

@@ -5,11 +5,11 @@ import app.base.message.ButtonState
 import app.data.state.LiveDataState
 import app.data.state.LoadState
 import app.shipment.detail.model.SetUserDestinationContinuation
-import app.shipment.getJobScope
 import app.shipment.launchWithCatch
 import com.normebex.NormeBex.R
 import com.normebex.shopper.views.shipment.location.CalcTransitTimeActivity
 import com.blankj.utilcode.util.ToastUtils
+import app.shipment.jobScope
 
 class CalcResultHandler(private val activity: CalcTransitTimeActivity) : (LiveDataState) -> Unit {
 
@@ -26,7 +26,7 @@ class CalcResultHandler(private val activity: CalcTransitTimeActivity) : (LiveDa
                     // The destination is saved only when the checkbox is ticked. It is launched
                     // before the activity finishes.
                     if (activity.binding.checkBox.isChecked) {
-                        launchWithCatch(getJobScope(), SetUserDestinationContinuation(activity.viewModel, pair.first, pair.second))
+                        launchWithCatch(jobScope, SetUserDestinationContinuation(activity.viewModel, pair.first, pair.second))
                     }
                 }
                 activity.setResult(Activity.RESULT_OK)

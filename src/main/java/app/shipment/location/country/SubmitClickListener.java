@@ -58,9 +58,9 @@ public final class SubmitClickListener implements View.OnClickListener {
                 // LOADING is set before the coroutine launches, so observers see loading before
                 // any result or error arrives.
                 viewModel.transitTimeState.setValue(new LiveDataState<>(LoadState.LOADING, null, null));
-                AppUtilsKt.launchCatching(ViewModelKt.getViewModelScope(viewModel),
+                AppUtilsKt.launchWithCatch(ViewModelKt.getViewModelScope(viewModel),
                         new UpdateDestinationContinuation(viewModel, trackingId, countryId, stateId, null),
-                        new TransitTimeErrorHandler(viewModel, null), null, 4);
+                        new TransitTimeErrorHandler(viewModel, null), null);
             }
         }
     }

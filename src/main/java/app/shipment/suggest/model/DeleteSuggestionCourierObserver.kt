@@ -8,12 +8,12 @@ import app.log.Logger
  */
 class DeleteSuggestionCourierObserver : i.c.f0.a_2<Any>() {
     override fun i(t: Any) {
-        Logger.logDebugFields("deleteSuggestionCourierTracking---成功")
+        Logger.logKVpairsD("deleteSuggestionCourierTracking---成功")
     }
 
     override fun g(e: Throwable) {
-        Logger.logDebugFields("deleteSuggestionCourierTracking---失败")
-        Logger.logDebugValue("NormeBex", e)
+        Logger.logKVpairsD("deleteSuggestionCourierTracking---失败")
+        Logger.logValueD("NormeBex", e)
     }
 
     override fun h() {}

@@ -125,9 +125,9 @@ class SuggestCourierViewModel : StateViewModel() {
                         setCheckpointLanguage(key, value.result[0].languageTag)
                     }
                 }
-                Logger.logDebugFields("each checkpoint duration:${System.currentTimeMillis() - startTime}")
+                Logger.logKVpairsD("each checkpoint duration:${System.currentTimeMillis() - startTime}")
             } catch (e: Exception) {
-                Logger.logException(e)
+                Logger.logFatal(e)
             }
         }
     }

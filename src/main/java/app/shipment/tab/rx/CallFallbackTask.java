@@ -14,7 +14,7 @@ public final class CallFallbackTask implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        Logger.logInfo("xyz", "这里也走了 call: ");
+        Logger.logValueI("xyz", "这里也走了 call: ");
         return ObservableEmpty.INSTANCE;
     }
 }

@@ -19,6 +19,6 @@ public final class DelayedRefreshTask implements Runnable {
     public final void run() {
         TrackingListTabPresenter trackingListTabPresenter = this.presenter;
         Intrinsics.e(trackingListTabPresenter, "this$0");
-        ThreadUtils.runOnUiThreadDelayed(new ListResetTask(trackingListTabPresenter), 2000L);
+        ThreadUtils.postDelayed(new ListResetTask(trackingListTabPresenter), 2000L);
     }
 }

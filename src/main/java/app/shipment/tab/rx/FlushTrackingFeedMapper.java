@@ -73,12 +73,12 @@ public final class FlushTrackingFeedMapper implements Function {
                         flushParams = FlushParams.buildFlushParams(arrayList);
                     }
                 }
-                Logger.logDebugFields("instant track flush 方法");
+                Logger.logKVpairsD("instant track flush 方法");
                 // Without data or with an empty list, flushParams stays null: DelayedRefreshTask
                 // runs after 1200 ms and waits 2000 ms more, so the empty view shows at about 3200
                 // ms.
                 if (flushParams == null) {
-                    ThreadUtils.runOnUiThreadDelayed(new DelayedRefreshTask(trackingListTabPresenter), 1200L);
+                    ThreadUtils.postDelayed(new DelayedRefreshTask(trackingListTabPresenter), 1200L);
                 } else {
                     // The flush result feeds TrackingListRetryMapper, which reloads the list, and
                     // TrackingRefreshObserver receives the outcome. This chain is not awaited.

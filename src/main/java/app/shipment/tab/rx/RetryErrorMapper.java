@@ -14,7 +14,7 @@ public final class RetryErrorMapper implements Function {
     public final Object apply(Object obj) {
         Throwable throwable = (Throwable) obj;
         Intrinsics.e(throwable, "it");
-        Logger.logWarnValue("xyz", "apply 反正这里是失败了！！！！ ");
+        Logger.logValueW("xyz", "apply 反正这里是失败了！！！！ ");
         // The cause is dropped and only the message "retry_key" survives, so anything matching on
         // that text breaks if it changes.
         Throwable retryError = new Throwable("retry_key");

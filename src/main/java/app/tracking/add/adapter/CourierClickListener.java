@@ -67,7 +67,7 @@ public final class CourierClickListener implements View.OnClickListener {
                     View currentFocusView = activity.getCurrentFocus();
                     if (currentFocusView != null) {
                         currentFocusView.clearFocus();
-                        InputMethodManager manager = (InputMethodManager) App.context.getSystemService("input_method");
+                        InputMethodManager manager = (InputMethodManager) App.instance.getSystemService("input_method");
                         if (manager != null) {
                             // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
                             manager.hideSoftInputFromWindow(currentFocusView.getWindowToken(), 2);

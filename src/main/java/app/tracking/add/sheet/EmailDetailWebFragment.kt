@@ -97,7 +97,7 @@ class EmailDetailWebFragment : WebViewFragment(), RegexResultListener, DialogLis
         if (value.isNullOrEmpty()) return
         // Posted to the main thread because the copy handler on the web view can also report
         // matches.
-        ThreadUtils.runOnMain(CopiedTextRunnable(this, value))
+        ThreadUtils.runOnUiThread(CopiedTextRunnable(this, value))
         EventTracker.trackImpressionStatic("EVENT_DETAIL_COPY_DIALOG_IMP")
     }
 
@@ -231,7 +231,7 @@ class EmailDetailWebFragment : WebViewFragment(), RegexResultListener, DialogLis
             copyTextFlow.debounce(100)
                 .filterNot { it.value == "" }
                 .collect {
-                    Logger.logDebugFields("webView 复制：${it}")
+                    Logger.logKVpairsD("webView 复制：${it}")
                     onMatchText(it.value)
                 }
         }

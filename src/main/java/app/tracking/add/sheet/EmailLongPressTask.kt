@@ -12,7 +12,7 @@ class EmailLongPressTask {
      * Only logs and tracks the press; the menu itself is opened elsewhere.
      */
     suspend fun run(){
-        Logger.logDebugFields("webView 长按弹出菜单栏")
+        Logger.logKVpairsD("webView 长按弹出菜单栏")
         EventTracker.trackLongPress("EVENT_DETAIL_LONG_PRESS")
     }
 }

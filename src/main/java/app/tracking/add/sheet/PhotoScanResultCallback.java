@@ -29,7 +29,7 @@ public final class PhotoScanResultCallback implements ResultCallback {
         Unit handled = null;
         // A null result and a null context both end in showScanFailed("photo").
         if (str != null) {
-            Logger.logDebugFields("图片导入识别结果:" + str);
+            Logger.logKVpairsD("图片导入识别结果:" + str);
             Context context = scanFragment.context;
             if (context != null) {
                 // scanSuccess is set and the event tracked before the add screen starts. The

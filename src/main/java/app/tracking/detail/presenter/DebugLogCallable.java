@@ -17,7 +17,7 @@ public final class DebugLogCallable implements Callable {
 
     @Override
     public final Object call() {
-        Logger.logDebugValue("devlog", "这里也走了 call: ");
+        Logger.logValueD("devlog", "这里也走了 call: ");
         return null;
     }
 }

@@ -2,7 +2,7 @@ package app.tracking.detail.presenter;
 
 import android.text.TextUtils;
 
-import app.RemoteConfigs;
+import app.shipment.AppUtilsKt;
 import app.abtesting.enums.ReviewPopupValue;
 import app.net.observer.BaseRepoObserver;
 import app.tracking.detail.feed.subscriber.FeedDetailObserver;
@@ -24,7 +24,7 @@ public class FeedDetailReviewCallback extends FeedDetailObserver {
     public void onFeedDetail(FeedDetailData data) {
         // An empty feed id records nothing.
         if (!TextUtils.isEmpty(data.getFeedId())) {
-            String strategy = RemoteConfigs.getRemoteConfigString("review_s_popup_strategy");
+            String strategy = AppUtilsKt.getRemoteConfigString("review_s_popup_strategy");
             ReviewPopupValue[] values = ReviewPopupValue.values();
             int count = values.length;
             int index = 0;

@@ -42,7 +42,7 @@ public final class RetryCheckFunction implements i.c.d0.d {
                 }
             }
         }
-        Logger.logDebugValue("devlog", "checkPointUpdateTimeMillis: " + updateTime);
+        Logger.logValueD("devlog", "checkPointUpdateTimeMillis: " + updateTime);
         // Applying needs a positive time, an item and a non-empty trackingId. Otherwise only the
         // retry signal goes out.
         if(updateTime > 0 && item != null && !TextUtils.isEmpty(((CharSequence)item.trackingId))) {

@@ -11,7 +11,7 @@ public final class RetryOnErrorFunction implements i.c.d0.d {
 
     @Override
     public final Object apply(Object th) {
-        Logger.logDebugValue("jdoe", "apply 反正这里是失败了！！！！ ");
+        Logger.logValueD("jdoe", "apply 反正这里是失败了！！！！ ");
         return new i.c.e0.e.e.l_2<>(new i.c.e0.b.a_2.g_2<>(new Throwable("retry_key")));
     }
 }

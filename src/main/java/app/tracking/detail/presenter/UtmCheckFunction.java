@@ -32,11 +32,11 @@ public final class UtmCheckFunction implements i.c.d0.d {
         if (AppUtils.isMapEmpty(feedImportParam.getUtmParams())) {
             StringBuilder newBuilderString = StringUtils.newBuilderString("e_commerce 接口 - utm 系列参数异常，deepLinkUri：");
             newBuilderString.append(trackingDetailPresenter.deepLinkUri.toString());
-            Logger.logInfoValue(newBuilderString.toString());
+            Logger.logValueI(newBuilderString.toString());
             EventTracker tracker = EventTracker.INSTANCE;
             String value = "utm_error";
             EventTracker.trackDevEventStatic(tracker, value, null, 2);
-            LogUploadManager.INSTANCE.uploadAllLogs();
+            LogUploadManager.InstanceHolder.INSTANCE.uploadAllLogs();
         }
 
         return trackingRepo;

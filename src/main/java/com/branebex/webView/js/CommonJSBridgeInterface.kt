@@ -9,13 +9,13 @@ class CommonJSBridgeInterface(val iCommonJsBridge: BridgeCallback) : HybridData 
 
     @JavascriptInterface
     fun callbackApp(eventName: String?, eventJsonStr: String?) {
-        Logger.logDebugValue(TAG, "callbackApp:${eventName},jsonStr${eventJsonStr}")
+        Logger.logValueD(TAG, "callbackApp:${eventName},jsonStr${eventJsonStr}")
         iCommonJsBridge.onSuccess(eventName ?: "", eventJsonStr ?: "")
     }
 
     @JavascriptInterface
     fun putAppEvent(eventName: String?, eventJsonStr: String?) {
-        Logger.logDebugValue(TAG, "putAppEvent:${eventName},jsonStr${eventJsonStr}")
+        Logger.logValueD(TAG, "putAppEvent:${eventName},jsonStr${eventJsonStr}")
         iCommonJsBridge.onError(eventName ?: "", eventJsonStr ?: "")
     }
 

@@ -38,7 +38,7 @@ import app.abtesting2.TestItemEntity;
 import app.util2.ThreadUtils;
 import app.util2.ViewUtils;
 import app.activity.util.ShipmentHelper;
-import app.external.lib.util.JsonClient;
+import app.json.JsonClient;
 import app.external.lib.util.ReflectionLookup;
 
 import com.normebex.NormeBex.R;
@@ -146,7 +146,7 @@ public class TestConfigActivity extends AbsCommonActivity implements CompoundBut
                             AppUtils.setStringPreference("test", "test_key", JsonClient.toJson(testEntity));
                             success = true;
                         } catch (Throwable th) {
-                            Logger.logWarnThrowable(k_2.a(k2.g0(th)));
+                            Logger.logThrowableW(k_2.a(k2.g0(th)));
                         }
 
                         if (success) {
@@ -171,7 +171,7 @@ public class TestConfigActivity extends AbsCommonActivity implements CompoundBut
                             ToastUtils.c("操作成功~~~重启中~~~");
                             // The restart is posted 1000 ms later whether or not a logout was
                             // started.
-                            ThreadUtils.runOnUiThreadDelayed(RestartAppRunnable.INSTANCE, 1000);
+                            ThreadUtils.postDelayed(RestartAppRunnable.INSTANCE, 1000);
                         } else {
                             ToastUtils.c("操作失败");
                         }

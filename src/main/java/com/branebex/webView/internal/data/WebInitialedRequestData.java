@@ -77,7 +77,7 @@ public class WebInitialedRequestData extends IHybridData {
         // lookup throws.
         String fetchCountry = "US";
         boolean resolved = false;
-        if (CrashReporter.debugAble()) {
+        if (CrashReporter.isDebugMode()) {
             String debugCountry = AppUtils.loadCountryCodeReflectively();
             // Applies only when debugging is enabled. "null" or "non" in any case forces an empty
             // region, and any other non-empty value is used as is. An empty or null value falls
@@ -106,7 +106,7 @@ public class WebInitialedRequestData extends IHybridData {
         }
         checkRegionCode = fetchCountry;
         this.region = checkRegionCode;
-        this.language = LocaleUtils.getCurrentLanguageName();
+        this.language = LocaleUtils.getLanguage();
         this.env = env();
         this.installId = (String) WebScripts.deviceId.getValue();
 
@@ -123,7 +123,7 @@ public class WebInitialedRequestData extends IHybridData {
                     .d("getEnvName")
                     .b_4;
         } catch (Throwable ex) {
-            Logger.logDebugValue("ParcelApp", ex);
+            Logger.logValueD("ParcelApp", ex);
             if (CrashReporter.isDebugMode) {
                 throw ex;
             }

@@ -155,7 +155,7 @@ class SubmitButton(
 			val onTouchListener = listenerValue as View.OnTouchListener?
 			view.setOnTouchListener(GestureTouchListener(onTouchListener, gestureDetector))
 		} catch (e: Exception) {
-			Logger.logWarnThrowable(e)
+			Logger.logThrowableW(e)
 		}
 	}
 

@@ -35,16 +35,16 @@ class AppLifecycleObserver : LifecycleObserver {
             // changes again.
             UserDeviceHelper.lastNotificationStatus = start
             launchWithCatch(
-                getJobScope(), coroutine = ReportNotificationStatusCoroutine(start, null),
+                jobScope, coroutine = ReportNotificationStatusCoroutine(start, null),
                 catchCoroutine = ReportSystemNotificationStatus(null)
             )
         }
-        Logger.logInfo("AppLifecycleObserver", "LifecycleChecker onAppBackground ON_STOP")
+        Logger.logValueI("AppLifecycleObserver", "LifecycleChecker onAppBackground ON_STOP")
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onAppForeground() {
-        Logger.logInfo("BannerLifecycleObserver", "LifecycleChecker onAppForeground ON_START")
+        Logger.logValueI("BannerLifecycleObserver", "LifecycleChecker onAppForeground ON_START")
         // Runs on every ON_START, before any of the checks below.
         UserStateHelper.cancelNotifications()
         val start = AppUtils.areNotificationsEnabled()
@@ -56,7 +56,7 @@ class AppLifecycleObserver : LifecycleObserver {
 
             UserDeviceHelper.lastNotificationStatus = start
             launchWithCatch(
-                getJobScope(), coroutine = ReportNotificationStatusCoroutine(start, null),
+                jobScope, coroutine = ReportNotificationStatusCoroutine(start, null),
                 catchCoroutine = ReportSystemNotificationStatus(null)
             )
         }

@@ -28,7 +28,7 @@ import modules.app.common.network.http.header.identity.IdentityProvider;
 import modules.app.common.network.http.header.identity.IdentityRegistry;
 import modules.app.common.session.AccountState;
 import modules.app.common.session.analytics.Analytics;
-import modules.app.framework.log.Logger;
+import app.log.Logger;
 import modules.app.framework.thread.SchedulerProvider;
 import modules.app.framework.thread.task.NamedTask;
 import modules.app.framework.thread.task.TaskExecutor;
@@ -124,12 +124,12 @@ public class AccountManager extends BaseManager {
             // The stored email changes only on success, so after a failure updateEmail sends the
             // request again on its next call.
             AppPreferences.setEmail(email);
-            Logger.info("AccountManager", "绑定新email 成功");
+            Logger.logValueI("AccountManager", "绑定新email 成功");
           }
 
           @Override
           public void onFail() {
-            Logger.info("AccountManager", "绑定新email 失败");
+            Logger.logValueI("AccountManager", "绑定新email 失败");
           }
 
         });
@@ -171,14 +171,14 @@ public class AccountManager extends BaseManager {
       @Override
       @w0
       public void onRefreshSuccess() {
-        Logger.debug((Object) "onRefreshSuccess");
+        Logger.logKVpairsD((Object) "onRefreshSuccess");
         TokenState.getInstance().setRefreshed(true);
       }
 
       @Override
       @w0
       public void onRefreshFail() {
-        Logger.error((Object) "onRefreshFail");
+        Logger.logFatal((Object) "onRefreshFail");
         TokenState.getInstance().setRefreshed(true);
         // Login state and account data are cleared before the login screen is opened.
         AccountState.getInstance().setLoggedIn(false);
@@ -286,11 +286,11 @@ public class AccountManager extends BaseManager {
     String accountJson = PrefsUtils.getString(ACCOUNTS_PREFS, KEY_ACCOUNT_JSON, "");
     try {
       if (!TextUtils.isEmpty(accountJson)) {
-        Logger.debug((Object) accountJson);
+        Logger.logKVpairsD((Object) accountJson);
         return e.a(new Gson(), accountJson, AccountData.class);
       }
     } catch (Exception e) {
-      Logger.error(e);
+      Logger.logFatal(e);
     }
 
     return null;

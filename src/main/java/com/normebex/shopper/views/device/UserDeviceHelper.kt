@@ -1,7 +1,7 @@
 package com.normebex.shopper.views.device
 
 import android.os.Build
-import com.normebex.base.log.Logger
+import app.log.Logger
 import com.normebex.base.rx.SchedulerUtils
 import com.normebex.base.utils.AppInfo
 import com.normebex.base.utils.LocaleInfo
@@ -25,7 +25,6 @@ import com.normebex.framework.http.retrofits.Repo
 import com.normebex.framework.http.retrofits.result.ApiResult
 import com.normebex.framework.manager.AnalyticsTracker
 import com.normebex.framework.manager.SettingsStore
-import com.normebex.framework.utils.DeviceUtil
 import com.google.android.gms.tasks.Task
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.iid.InstanceIdResult
@@ -33,6 +32,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import io.reactivex.Observable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.shipment.getDeviceUniqueId
 
 class UserDeviceHelper {
 
@@ -67,7 +67,7 @@ class UserDeviceHelper {
     fun readyCreateDevice(firebaseToken: String?) {
         // A null token sends nothing.
         if (firebaseToken != null) {
-            val deviceId: String = DeviceUtil.getDeviceId()
+            val deviceId: String = getDeviceUniqueId()
             createDevice(buildCreateDeviceParams(deviceId, firebaseToken))
         }
     }
@@ -90,14 +90,14 @@ class UserDeviceHelper {
                             ignoreCase = true
                         )
                     if (result) {
-                        Logger.info(TAG, "设备id创建成功")
+                        Logger.logValueI(TAG, "设备id创建成功")
                     } else {
-                        Logger.error(TAG, "设备id创建失败")
+                        Logger.logErrorDetail(TAG, "设备id创建失败", null)
                     }
                 }
 
                 override fun onFail() {
-                    Logger.info(TAG, "网络错误--设备id创建失败")
+                    Logger.logValueI(TAG, "网络错误--设备id创建失败")
                 }
 
                 override fun handleErrorEvent(
@@ -141,7 +141,7 @@ class UserDeviceHelper {
             FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener { task: Task<InstanceIdResult?> ->
                 val logInfo: String
                 if (task.isSuccessful) {
-                    Logger.debug(TAG, "loadFireBaseInstanceId-Successful")
+                    Logger.logValueD(TAG, "loadFireBaseInstanceId-Successful")
                     val instanceIdResult = task.result
                     val id = instanceIdResult?.id
                     // The id goes to both the settings store and the globals. On failure neither
@@ -152,7 +152,7 @@ class UserDeviceHelper {
                 } else {
                     logInfo = "loadFireBaseInstanceId-Failure"
                 }
-                Logger.debug(TAG, logInfo)
+                Logger.logValueD(TAG, logInfo)
             }
         }
 
@@ -165,15 +165,15 @@ class UserDeviceHelper {
             val task = firebaseMessaging.token
             task.addOnCompleteListener { task1: Task<String> ->
                 if (task1.isSuccessful) {
-                    Logger.debug(TAG, "loadFireBaseToken-Successful")
+                    Logger.logValueD(TAG, "loadFireBaseToken-Successful")
                     val token = task1.result
                     AppGlobals.firebaseToken = token
-                    Logger.debug(TAG, "firebaseToken：$token")
+                    Logger.logValueD(TAG, "firebaseToken：$token")
                     // Every successful token fetch sends a new create-device request through a
                     // fresh helper.
                     UserDeviceHelper().readyCreateDevice(token)
                 } else {
-                    Logger.debug(TAG, "loadFireBaseToken-Failure")
+                    Logger.logValueD(TAG, "loadFireBaseToken-Failure")
                     // This error has no message, since the failed task's exception is not read.
                     AnalyticsTracker.trackError(
                         "messaging/unknown-error",
@@ -198,15 +198,15 @@ class UserDeviceHelper {
                     DeviceStatusParams.create(enable)
                 )
                 if (result is ApiResult.Success) {
-                    Logger.debug(
+                    Logger.logValueD(
                         "reportSystemNotificationStatusResult",
                         "systemNotificationEnabled:" + result.data.systemNotificationEnabled
                     )
                 } else {
-                    Logger.error(
+                    Logger.logErrorDetail(
                         "reportSystemNotificationStatusResult",
                         "report error"
-                    )
+                    , null)
                 }
             })
         }

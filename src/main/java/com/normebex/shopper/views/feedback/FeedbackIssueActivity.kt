@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.core.view.updateLayoutParams
 
-import app.core.common.FeatureFlags
 import app.core.common.analytics.Analytics
 import app.core.common.analytics.PageParams
 import app.core.common.analytics.PageTrackable
@@ -42,6 +41,7 @@ import com.normebex.ui.widget.MultiInputLayout
 import java.io.Serializable
 
 import kotlin.math.max
+import app.shipment.getRemoteConfigBoolean
 
 class FeedbackIssueActivity : BaseMvpActivity(), ReportIssueView, PageTrackable,
     KeyboardLifecycleAware {
@@ -158,7 +158,7 @@ class FeedbackIssueActivity : BaseMvpActivity(), ReportIssueView, PageTrackable,
     override fun onResume() {
         super.onResume()
         // The impression is tracked only while the live chat flag is on, on every resume.
-        if (FeatureFlags.isEnabled("feedback_bool_live_chat_enable")) {
+        if (getRemoteConfigBoolean("feedback_bool_live_chat_enable")) {
             Analytics.trackImpression("2131296940")
         }
     }

@@ -102,7 +102,7 @@ public class LoginRegisterStateActivity extends BaseActivity implements LoginCal
         // activity, so it only logs.
         if (intent == null) intent = new Intent();
         if (context == null) {
-            Logger.debugValue("ParcelApp", "LoginRegisterStateActivity跳转失败");
+            Logger.logValueD("ParcelApp", "LoginRegisterStateActivity跳转失败");
             return;
         }
         intent.setClass(context, LoginRegisterStateActivity.class);
@@ -194,7 +194,7 @@ public class LoginRegisterStateActivity extends BaseActivity implements LoginCal
      */
     public final void checkAccountLock(Intent intent) {
         if (!DeactivateLockState.isDeactivateAccountLocked()) {
-            Logger.infoValue("打开登录页面，账号没有被锁定，不需要往下执行了");
+            Logger.logValueI("打开登录页面，账号没有被锁定，不需要往下执行了");
             return;
         }
 
@@ -207,7 +207,7 @@ public class LoginRegisterStateActivity extends BaseActivity implements LoginCal
         // Guards against stacking a second dialog when a new intent arrives while one is already
         // up.
         if (reactivateDialog != null && reactivateDialog.isShowing()) {
-            Logger.debugValue("ParcelApp", "提示账号 Locked dialog is showing!");
+            Logger.logValueD("ParcelApp", "提示账号 Locked dialog is showing!");
             return;
         }
 
@@ -405,7 +405,7 @@ public class LoginRegisterStateActivity extends BaseActivity implements LoginCal
                     finish();
                 } else {
                     String msg = "we can't getInstance accessToken after parsing the result";
-                    Logger.warnValue("ParcelApp", msg);
+                    Logger.logValueW("ParcelApp", msg);
                 }
                 break;
         }

@@ -85,12 +85,12 @@ public class RouterActivity extends BaseActivity {
             switch (jumpType) {
                 case "live_chat_entrance":
                     //livechat 点击后从登录注册页返回,这里暂时不处理
-                    Logger.logInfoValue("livechat 点击后从登录注册页返回");
+                    Logger.logValueI("livechat 点击后从登录注册页返回");
                     break;
 
                 case "ship_choose_service":
                     // 正常 do nothing
-                    Logger.logInfoValue("在大引导页，是从 usps choose service 页面跳转登录的");
+                    Logger.logValueI("在大引导页，是从 usps choose service 页面跳转登录的");
                     break;
 
                 // Unlike the default case, no home fallback follows when handlePushIntent returns
@@ -158,7 +158,7 @@ public class RouterActivity extends BaseActivity {
                 routeToLoginOrHome(needRouteToLoginPage);
             } else if (intent.getBooleanExtra("handler_after_login_jump_to", false) && !needRouteToLoginPage) {
 
-                Logger.logInfo("RouterActivity", "处理刚登录过来的分发逻辑！");
+                Logger.logValueI("RouterActivity", "处理刚登录过来的分发逻辑！");
 
                 // 从登录注册页跳转过来的分发逻辑
                 finishAfterResume = false;
@@ -255,7 +255,7 @@ public class RouterActivity extends BaseActivity {
      */
     public final boolean handlePushIntent(Intent intent) {
         String pushJumpType = intent.getStringExtra("jump_source");
-        Logger.logDebugValue("ParcelApp", "jumpType：" + pushJumpType);
+        Logger.logValueD("ParcelApp", "jumpType：" + pushJumpType);
         if (TextUtils.isEmpty(pushJumpType)) {
             return false;
         }

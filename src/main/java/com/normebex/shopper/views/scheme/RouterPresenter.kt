@@ -29,6 +29,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.greenrobot.eventbus.EventBus
 import java.util.regex.Pattern
+import app.shipment.getRemoteConfigString
 
 /**
  * Routes a dynamic link. It ensures a session, checks any h5_url, then resolves the link through
@@ -161,7 +162,7 @@ class RouterPresenter(view: RouterView) : RouterContract.AbsRouterPresenter(view
         // An unknown flag value maps to NONE. The feed ID is stored only when nothing is pending,
         // so an earlier pending review is never overwritten.
         if (feedImportV2Entity != null) {
-            val reviewBannerCfg = FeatureFlags.getString("review_s_popup_strategy")
+            val reviewBannerCfg = getRemoteConfigString("review_s_popup_strategy")
             val reviewBannerStrategyEnum = ReviewPopupStrategy.values()
                 .firstOrNull { it.value == reviewBannerCfg } ?: ReviewPopupStrategy.NONE
             if (reviewBannerStrategyEnum == ReviewPopupStrategy.NEW && !ReviewPrefs.isReviewPending()) {
@@ -205,7 +206,7 @@ class RouterPresenter(view: RouterView) : RouterContract.AbsRouterPresenter(view
             )
             openShipmentParam.putBoolean("KEY_FORCE_RETRY_UPDATE_FEED", true)
 
-            val animCfg = FeatureFlags.getString("feed_s_first_add_animation_type")
+            val animCfg = getRemoteConfigString("feed_s_first_add_animation_type")
             val animStrategy = FirstAddAnimationType.values().firstOrNull { it.value == animCfg }
                 ?: FirstAddAnimationType.NONE
             // The loading animation is requested only for V1 when the imported feed has no

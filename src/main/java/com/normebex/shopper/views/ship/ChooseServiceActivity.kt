@@ -59,7 +59,7 @@ class ChooseServiceActivity : AppCompatActivity(), View.OnClickListener {
                 showFragment(ENVELOPE_FRAGMENT_TAG)
             }
             else -> {
-                Logger.logVerboseFields("其他点击: ${v?.id}")
+                Logger.logKVpairsV("其他点击: ${v?.id}")
             }
         }
     }

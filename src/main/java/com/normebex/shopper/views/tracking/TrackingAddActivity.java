@@ -45,7 +45,7 @@ import app.util2.ViewUtils;
 import app.base.message.ButtonState;
 import app.feature.AccountManager;
 import app.tracking.TrackingStatusMap;
-import app.framework.RemoteConfig;
+import app.shipment.AppUtilsKt;
 import app.analytics.EventParamsKt;
 import app.analytics.EventPayloadSource;
 import app.analytics.EventTracker;
@@ -243,7 +243,7 @@ public class TrackingAddActivity extends AbsMvpActivity
         // Emptying the courier text also hides the extra fields and clears both courier lists.
         // Both adapters exist only after initCourierList has run.
         if (len == 0) { //当输入框没有内容的时候，需要将运输商相关View隐藏
-          Logger.logDebugValue("ParcelApp", "courierEt 输入框为空");
+          Logger.logValueD("ParcelApp", "courierEt 输入框为空");
           TrackingAddActivity.this.binding.courierRv.setVisibility(View.GONE);
           TrackingAddActivity.this.setCourierListTopMargin(View.GONE);
           TrackingAddActivity.this.resetFields();
@@ -309,7 +309,7 @@ public class TrackingAddActivity extends AbsMvpActivity
 
   @Override
   public void openTrackingDetail(String feedId) {
-    int maxCount = (int) RemoteConfig.getLong("sso_int_guest_add_shipment_limit");
+    int maxCount = (int) AppUtilsKt.getRemoteConfigLong("sso_int_guest_add_shipment_limit");
     // The value is the remote guest limit minus the current list index, and neither may go below
     // zero. For example, a limit of 5 and an index of 3 give 2, an index of 7 gives 0, and an
     // index of -1 counts as 0 and gives 5.
@@ -492,7 +492,7 @@ public class TrackingAddActivity extends AbsMvpActivity
 
   @Override
   public void onComplete() {
-    Logger.logDebugValue("ParcelApp", "登录成功");
+    Logger.logValueD("ParcelApp", "登录成功");
     setProgressBarVisible(false);
     ((TrackingAddPresenter) presenter).loadEmailDetails();
     AccountManager.onAppStart();
@@ -721,7 +721,7 @@ public class TrackingAddActivity extends AbsMvpActivity
    */
   @PermissionSuccess(1)
   public void cameraStoragePermissionDined(String[] deniedPermission) {
-    Logger.logDebugValue("TrackingAddActivity", "cameraStoragePermissionDined");
+    Logger.logValueD("TrackingAddActivity", "cameraStoragePermissionDined");
     showSnackbar(AppUtils.getStringRes(R.string.scan_unable_access_camera));
     EventTracker.INSTANCE.trackAuth("camera", "reject", "read");
   }
@@ -732,7 +732,7 @@ public class TrackingAddActivity extends AbsMvpActivity
    */
   @PermissionFailure(1)
   public void cameraStoragePermissionGranded() {
-    Logger.logDebugValue("TrackingAddActivity", "cameraStoragePermissionGranded");
+    Logger.logValueD("TrackingAddActivity", "cameraStoragePermissionGranded");
     Intent intent = new Intent(this, ScanActivity.class);
     startActivity(intent);
     EventTracker.INSTANCE.trackAuth("camera", "approve", "read");
@@ -741,7 +741,7 @@ public class TrackingAddActivity extends AbsMvpActivity
   @PermissionRationale(1)
   public void cameraStoragePermissionNoShow(String[] deniedPermission,
                                             String[] neverAskPermission) {
-    Logger.logDebugValue("TrackingAddActivity", "cameraStoragePermissionNoShow");
+    Logger.logValueD("TrackingAddActivity", "cameraStoragePermissionNoShow");
     // The dialog is built once and reused. It is only shown if it is not already showing.
     if (permissionDialog == null) {
       b.j.a.c.m.b_2 dialogBuilder = new b.j.a.c.m.b_2(this, R.style.CommonAlertDialog);
@@ -881,7 +881,7 @@ public class TrackingAddActivity extends AbsMvpActivity
   @Override
   public void onStartError() {
     setProgressBarVisible(false);
-    Logger.logDebugValue("ParcelApp", "登录失败了");
+    Logger.logValueD("ParcelApp", "登录失败了");
   }
 
   @Override
@@ -1136,7 +1136,7 @@ public class TrackingAddActivity extends AbsMvpActivity
           FeedParams params = FeedParams.Companion.createFeedParams(title, trackingNumber, slug, postalCode,
               createShipDate, accountNumber, trackingKey, origin, destination, state,
               createPresenter.getSourceParams());
-          Logger.logDebugValue("DevLog",
+          Logger.logValueD("DevLog",
               new StringBuilder("调用 create 上报 mCreateSource：").append(createPresenter.createSource)
                   .toString());
           AddTrackingSource scene = createPresenter.view.getSceneType();
@@ -1165,7 +1165,7 @@ public class TrackingAddActivity extends AbsMvpActivity
               }
             } else {
               String ruleId = CourierSearchRepository.Holder.INSTANCE.ruleId;
-              Logger.logDebugValue("ParcelApp", "ruleId: " + ruleId);
+              Logger.logValueD("ParcelApp", "ruleId: " + ruleId);
               TrackingParams tracking = params.getTracking();
               // Clipboard source params are attached only when a rule id was recorded and the
               // request carries tracking params.
@@ -1655,12 +1655,12 @@ public class TrackingAddActivity extends AbsMvpActivity
           String courierSlug = addArgs.courierSlug;
           String titleText = getTitleText();
           String source = sceneType != null ? sceneType.eventName : "";
-          Logger.Pair[] pairs = new Logger.Pair[4];
-          pairs[0] = new Logger.Pair("trackingNumber", trackingNumber);
-          pairs[1] = new Logger.Pair("extraCourierSlug", courierSlug);
-          pairs[2] = new Logger.Pair("title", titleText);
-          pairs[3] = new Logger.Pair("来源createSource", source);
-          Logger.logPairs("tracking", pairs);
+          Logger.KeyValue[] pairs = new Logger.KeyValue[4];
+          pairs[0] = new Logger.KeyValue("trackingNumber", trackingNumber);
+          pairs[1] = new Logger.KeyValue("extraCourierSlug", courierSlug);
+          pairs[2] = new Logger.KeyValue("title", titleText);
+          pairs[3] = new Logger.KeyValue("来源createSource", source);
+          Logger.logKVpairsD("tracking", pairs);
           // This re-applies the title already shown rather than one from the new args.
           trackingAddPresenter.view.setTitleText(titleText);
           if (trackingNumber != null) {
@@ -1686,7 +1686,7 @@ public class TrackingAddActivity extends AbsMvpActivity
     // While the email dialog is attached, the leave report is skipped and skipNextReport is left
     // untouched.
     if (dialog != null && dialog.isAdded()) {
-      Logger.logInfo("TrackingAddActivity", "select email dialog is add, don't need report leave event.");
+      Logger.logValueI("TrackingAddActivity", "select email dialog is add, don't need report leave event.");
       return;
     }
     // Whichever of onPause or onResume runs next consumes the flag. Only one report is skipped.
@@ -1711,7 +1711,7 @@ public class TrackingAddActivity extends AbsMvpActivity
     // While the email dialog is attached, the enter report is skipped and skipNextReport is left
     // untouched.
     if (dialog != null && dialog.isAdded()) {
-      Logger.logInfo("TrackingAddActivity", "select email dialog is add, don't need report enter event.");
+      Logger.logValueI("TrackingAddActivity", "select email dialog is add, don't need report enter event.");
       return;
     }
     if (skipNextReport) {

@@ -30,7 +30,7 @@ public class TrackingWebViewActivity extends BaseWebViewActivity implements WebC
   public final WebViewClient webViewClient = new WebViewClient() {
 
     @Override public void onPageFinished(WebView view, final String url) {
-      Logger.debug("NormeBex", new Logger.Entry("onPageFinished url", url));
+      Logger.logKVpairsD("NormeBex", new Logger.KeyValue("onPageFinished url", url));
       // Only fill the toolbar from the page when the caller gave no title. A null title counts as
       // empty.
       if (view != null && TextUtils.isEmpty(TrackingWebViewActivity.this.title)) {

@@ -12,6 +12,6 @@ public final class RemoveAllFailureListener implements OnFailureListener {
 
     @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception exc) {
-        Logger.logDebugFields("removeAll Failure");
+        Logger.logKVpairsD("removeAll Failure");
     }
 }

@@ -20,7 +20,7 @@ public final class RemoveAllSuccessCallback implements OnSuccessListener<Void> {
     @Override // com.google.android.gms.tasks.OnSuccessListener
     public final void onSuccess(Void result) {
         List list = this.shipments;
-        Logger.logDebugFields("removeAll success");
+        Logger.logKVpairsD("removeAll success");
         ShipmentHelper.indexShipmentsForSearch(list);
     }
 }

@@ -12,6 +12,6 @@ public final class RemoveAllSuccessListener implements OnSuccessListener<Void> {
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
     public final void onSuccess(Void result) {
-        Logger.logDebugFields("removeAll Success");
+        Logger.logKVpairsD("removeAll Success");
     }
 }

@@ -12,6 +12,6 @@ public final class RemoveFailureListener implements OnFailureListener {
 
     @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception exc) {
-        Logger.logDebugFields("remove Failure");
+        Logger.logKVpairsD("remove Failure");
     }
 }

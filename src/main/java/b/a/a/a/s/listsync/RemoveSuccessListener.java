@@ -12,6 +12,6 @@ public final class RemoveSuccessListener implements OnSuccessListener<Void> {
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
     public final void onSuccess(Void result) {
-        Logger.logDebugFields("remove Success");
+        Logger.logKVpairsD("remove Success");
     }
 }

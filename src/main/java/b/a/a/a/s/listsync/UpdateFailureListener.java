@@ -13,6 +13,6 @@ public final class UpdateFailureListener implements OnFailureListener {
 
     @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception exc) {
-        Logger.logDebugFields("update Failure");
+        Logger.logKVpairsD("update Failure");
     }
 }

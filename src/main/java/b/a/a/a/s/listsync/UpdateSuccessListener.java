@@ -12,6 +12,6 @@ public final class UpdateSuccessListener implements OnSuccessListener<Void> {
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
     public final void onSuccess(Void result) {
-        Logger.logDebugFields("update success");
+        Logger.logKVpairsD("update success");
     }
 }

@@ -3,7 +3,7 @@ package com.normebex.framework.greendao.beans.dao;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.core.data.DatabaseMigrator;
+import app.shipment.AppUtilsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class DbOpenHelper extends DaoMaster.OpenHelper {
 
         // oldVersion and newVersion are not consulted, so every upgrade runs this single step
         // whatever the starting version.
-        DatabaseMigrator.migrateTables(db, tables.toArray(new Class[0]));
+        AppUtilsKt.migrateTables(db, tables.toArray(new Class[0]));
     }
 
 }

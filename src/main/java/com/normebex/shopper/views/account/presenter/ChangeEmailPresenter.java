@@ -9,7 +9,7 @@ import com.normebex.shopper.views.account.model.AccountModelImpl;
 import e.b.i0;
 
 import lib.shared.common.util.ResourceUtils;
-import lib.shared.common.util.ThreadUtils;
+import app.util2.ThreadUtils;
 import lib.shared.framework.http.apis.account.ChangeEmailRequest;
 import lib.shared.framework.http.callback.ApiObserver;
 

@@ -12,7 +12,7 @@ import e.b.i0;
 import e.b.x0;
 
 import lib.shared.common.util.ResourceUtils;
-import lib.shared.common.util.ThreadUtils;
+import app.util2.ThreadUtils;
 import lib.shared.framework.http.apis.account.ProfileRequest;
 import lib.shared.framework.http.callback.ApiErrorHandler;
 import lib.shared.framework.http.callback.ApiObserver;

@@ -83,12 +83,12 @@ class EmailPresenter(view: EmailManageView) : AbsEmailPresenter(view) {
                 // moved to the main thread.
                 EventBus.getDefault().post(EmailListRefreshEvent())
 
-                ThreadUtils.postToMainThread(EmailListUpdateRunnable(t, this@EmailPresenter))
+                ThreadUtils.post(EmailListUpdateRunnable(t, this@EmailPresenter))
             }
 
             override fun onFinished(isSuccess: Boolean) {
                 // Runs whether or not the fetch succeeded, so the clear step is always posted.
-                ThreadUtils.postToMainThread(EmailClearRunnable(this@EmailPresenter))
+                ThreadUtils.post(EmailClearRunnable(this@EmailPresenter))
             }
         }
         EmailSyncManager.instance().emailApi().subscribe(AllEmailsCallback(emailListUpdate))
@@ -208,14 +208,14 @@ class EmailPresenter(view: EmailManageView) : AbsEmailPresenter(view) {
             .schedule()
         val emailListUpdate: ResultCallback<String> = object : ResultCallback<String> {
             override fun onSuccess(emailAddress: String) {
-                Logger.logDebugFields("EmailPresenter unBindGMail success")
+                Logger.logKVpairsD("EmailPresenter unBindGMail success")
             }
 
             // The refresh is posted on every completion, carrying isSuccess so the runnable can
             // tell the outcomes apart.
             override fun onFinished(isSuccess: Boolean) {
-                ThreadUtils.postToMainThread(EmailRefreshRunnable(this@EmailPresenter, isSuccess))
-                Logger.logDebugFields("EmailPresenter unBindGMail fail")
+                ThreadUtils.post(EmailRefreshRunnable(this@EmailPresenter, isSuccess))
+                Logger.logKVpairsD("EmailPresenter unBindGMail fail")
             }
         }
         // A null type falls back to "bind".
@@ -246,12 +246,12 @@ class EmailPresenter(view: EmailManageView) : AbsEmailPresenter(view) {
                         view,
                         this@EmailPresenter
                     )
-                ThreadUtils.postToMainThread(mainThreadTask)
+                ThreadUtils.post(mainThreadTask)
             }
 
             override fun onFinished(isSuccess: Boolean) {
                 val mainThreadTask = EmailViewStateRunnable(view, isSuccess)
-                ThreadUtils.postToMainThread(mainThreadTask)
+                ThreadUtils.post(mainThreadTask)
             }
         }
 

@@ -6,6 +6,7 @@ import app.locale.LocaleUtils
 import app.shipment.AppEnvUtils
 import app.util.helper.AppHelper
 import com.branebex.webView.model.IHybridData
+import app.shipment.getCurrentDeviceModel
 
 /**
  * Profile defaults are read from account and locale helpers when the entity is built, and the
@@ -20,8 +21,8 @@ data class LiveChatEntity constructor(
   val accountId: String = AppHelper.getAccountId().orEmpty(),
   val appVersion: String = AppHelper.getVersionName().orEmpty(),
   val userCountry: String = LocaleUtils.fallbackLocale?.country.orEmpty(),
-  val deviceModel: String = AppEnvUtils.getCurrentDeviceModel(),
-  val userLanguage: String = LocaleUtils.getCurLanguageCodeByRFC(),
+  val deviceModel: String = getCurrentDeviceModel(),
+  val userLanguage: String = LocaleUtils.getCurrentLanguageTag(),
 ) : IHybridData(), Parcelable {
 
   /**

@@ -89,7 +89,7 @@ class ReportIssuePresenter(view: IssueListView) : IReportIssueContact.IReportIss
     override fun setIssueType(position: Int) {
         // Picking the same position again only logs, and selectedPosition keeps its value.
         if (position == selectedPosition) {
-            Logger.logInfo("当前点击的 item 与上一次点击的相同")
+            Logger.logValueI("当前点击的 item 与上一次点击的相同")
         } else {
             selectedPosition = position
         }

@@ -212,7 +212,7 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
                 && AppUtils.getIntPreference("anonymous_info", "anonymous_user_create_tracking_count", 0) == 2
                 && !AppUtils.getBooleanPreference("anonymous_info", "is_guide_login_done", false)) {
             boolean isShowGuideDialog = AppUtilsKt.getRemoteConfigBoolean("guest_bool_show_auto_sync_tip");
-            Logger.logInfoValue("看看远程配置是否允许展示引导匿名游客用户登录 dialog: " + isShowGuideDialog);
+            Logger.logValueI("看看远程配置是否允许展示引导匿名游客用户登录 dialog: " + isShowGuideDialog);
             if(isShowGuideDialog) {
                 view.dismissGuide();
             }
@@ -280,7 +280,7 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
             }
             String email = intent.getStringExtra("grant_email");
             if(TextUtils.isEmpty(email)) {
-                Logger.logDebugValue("HomePresenter", "parseBundle email is null.");
+                Logger.logValueD("HomePresenter", "parseBundle email is null.");
                 return;
             }
             String emailPlatform = intent.getStringExtra("email_platform");
@@ -288,10 +288,10 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
             // is why the emptiness check follows even after the isEmpty check above.
             String[] scopesArray = scopes.split(",");
             if(AppUtils.isArrayEmpty(scopesArray)) {
-                Logger.logDebugValue("HomePresenter", "parseBundle push scopes is empty.");
+                Logger.logValueD("HomePresenter", "parseBundle push scopes is empty.");
                 return;
             }
-            Logger.logDebugValue("HomePresenter", "scopesArray:" + Arrays.toString(scopesArray));
+            Logger.logValueD("HomePresenter", "scopesArray:" + Arrays.toString(scopesArray));
             EmailSyncManager esm = EmailSyncManager.Holder.instance;
             // For a platform that is neither Outlook nor Gmail, no scopes are stored, but the sync
             // dialog is still shown.
@@ -378,7 +378,7 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     @SuppressWarnings("unused")
     public void onEmailGrantEvent(TrackingRequest grantEvent) {
-        Logger.logDebugValue("Tracker", "emailSyncSuccess");
+        Logger.logValueD("Tracker", "emailSyncSuccess");
         // The sticky event is removed before the null checks, so even an empty event is consumed.
         EventBus.getDefault().removeStickyEvent(grantEvent);
         if(grantEvent == null || grantEvent.name == null) {
@@ -408,7 +408,7 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressWarnings("unused")
     public void onNotifyEmailGrantUiEvent(NotifyEmailGrantUiEvent e) {
-        Logger.logDebugValue("Tracker", "onNotifyEmailGrantUiEvent");
+        Logger.logValueD("Tracker", "onNotifyEmailGrantUiEvent");
         checkAppUpdate(false);
     }
 
@@ -478,7 +478,7 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
                 // If the stored time is still 0, the span is tens of thousands of days, so the
                 // refresh goes ahead.
                 long lastShowDialogSpanTime = Math.abs(TimeUtils.getTimeSpanByNow(lastShowDialogTimeMillis, 86400 * 1000));
-                Logger.logDebugValue("Tracker", "lastShowDialogSpanTime: " + lastShowDialogSpanTime);
+                Logger.logValueD("Tracker", "lastShowDialogSpanTime: " + lastShowDialogSpanTime);
                 if(lastShowDialogSpanTime < 7) {
                     // 小于7天，不显示
                     return;
@@ -505,8 +505,8 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
                 .subscribe(new AutoDisposeObserver() {
                     @Override
                     public void onFailure(Throwable e) {
-                        Logger.logWarnThrowable(e);
-                        Logger.logWarnThrowable(e);
+                        Logger.logThrowableW(e);
+                        Logger.logThrowableW(e);
                     }
 
                     @Override
@@ -552,7 +552,7 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
 
     public final void refreshUserInfo() {
         if(!AccountManager.isSessionValid()) {
-            Logger.logWarnValue("Tracker", "在首页，未登录成功");
+            Logger.logValueW("Tracker", "在首页，未登录成功");
             return;
         }
         String existEmail = AppHelper.getEmail();
@@ -583,14 +583,14 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
 
             @Override
             public void onStartError() {
-                Logger.logWarnValue("Tracker", "侧边栏 refresh token 失败");
+                Logger.logValueW("Tracker", "侧边栏 refresh token 失败");
             }
         });
     }
 
     public final void updateUserEmail(String email, boolean isVerified) {
         if(!TextUtils.isEmpty(email)) {
-            Logger.logInfoKeyValue(new Logger.KeyValue("email", email));
+            Logger.logKVpairsI("", new Logger.KeyValue("email", email));
             // An address matching this pattern is displayed as "Apple user" instead of the raw
             // address. The raw value is still logged above.
             if(ShipmentHelper.matchesPattern("apple\\+[-\\w.+]{32}(@tracker\\.example)", email)) {

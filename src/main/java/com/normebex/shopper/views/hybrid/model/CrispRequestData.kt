@@ -3,9 +3,9 @@ package com.normebex.shopper.views.hybrid.model
 import app.hybrid.state.HybridData
 import app.locale.LocaleUtils
 import app.shipment.getCurrentDeviceModel
-import app.shipment.getDeviceId
 import app.util.helper.AppHelper
 import com.google.gson.annotations.SerializedName
+import app.shipment.getDeviceUniqueId
 
 /**
  * Gson serializes this under the snake_case names. Defaults are read from app state when the
@@ -29,7 +29,7 @@ class CrispRequestData(
     @SerializedName("device_model")
     val deviceModel: String = getCurrentDeviceModel(),
     @SerializedName("user_device_language")
-    val userLanguage: String = LocaleUtils.getCurLanguageCodeByRFC(),
+    val userLanguage: String = LocaleUtils.getCurrentLanguageTag(),
     @SerializedName("install_id")
-    val installID: String = getDeviceId(),
+    val installID: String = getDeviceUniqueId(),
 ) : HybridData

@@ -115,7 +115,7 @@ class LoginRegisterPresenter(view: ActivityView) :
                 }
 
                 override fun onComplete() {
-                    Logger.logInfo("abc", "退出登录没有成功")
+                    Logger.logValueI("abc", "退出登录没有成功")
                 }
             },
             true

@@ -64,7 +64,7 @@ class NotificationPresenter(view: NotificationView) : AbsNotificationPresenter(v
 
         override fun onCode(code: Int) {
             // On an error code the view is reset after a 300 ms delay rather than immediately.
-            ThreadUtils.postToMainThreadDelayed(ViewResetTask(view), 300)
+            ThreadUtils.postDelayed(ViewResetTask(view), 300)
         }
     }
 
@@ -121,7 +121,7 @@ class NotificationPresenter(view: NotificationView) : AbsNotificationPresenter(v
                 entity.availableForPickup
             )
         }
-        ThreadUtils.postToMainThreadDelayed(ProgressHideTask(this@NotificationPresenter), 300)
+        ThreadUtils.postDelayed(ProgressHideTask(this@NotificationPresenter), 300)
     }
     override fun refreshPermission() {
         // Before the first update there is no snapshot, so nothing is checked.

@@ -229,7 +229,7 @@ class ShipAddCardFragment : BaseCommonFragment(), EventPayloadSource {
 
     @PermissionSuccess(1)
     fun cameraStoragePermissionDined(permitted: Array<String>) {
-        Logger.debug("ShipAddCardFragment", "cameraStoragePermissionDined")
+        Logger.logValueD("ShipAddCardFragment", "cameraStoragePermissionDined")
         val wrapper = SnackbarWrapper.make(binding.root)
         wrapper.setText(AppUtils.getStringRes(R.string.scan_unable_access_camera))
         wrapper.duration = 0
@@ -242,7 +242,7 @@ class ShipAddCardFragment : BaseCommonFragment(), EventPayloadSource {
      */
     @PermissionFailure(1)
     fun cameraStoragePermissionGrand() {
-        Logger.debug("ShipAddCardFragment", "cameraStoragePermissionGrand")
+        Logger.logValueD("ShipAddCardFragment", "cameraStoragePermissionGrand")
         val intent = Intent(requireContext(), ScanActivity::class.java)
         intent.putExtra("isScanBank", true)
         startActivityForResult(intent, 1)
@@ -252,7 +252,7 @@ class ShipAddCardFragment : BaseCommonFragment(), EventPayloadSource {
     fun cameraStoragePermissionNoShow(
         noDenied: Array<String>, noNeverAsk: Array<String>
     ) {
-        Logger.debug("ShipAddCardFragment", "cameraStoragePermissionNoShow")
+        Logger.logValueD("ShipAddCardFragment", "cameraStoragePermissionNoShow")
         // Empty title. Cancelable is true, so the dialog can be dismissed without either button.
         val message = AppUtils.getStringRes(R.string.rationale_ask_camera) + "\n"
         showCancelableDialog("",

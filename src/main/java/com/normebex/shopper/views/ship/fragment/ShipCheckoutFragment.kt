@@ -140,10 +140,10 @@ class ShipCheckoutFragment : BaseCommonFragment(), EventPayloadSource {
                     // With RESULT_OK but no intent there is nothing to parse, so no payment method
                     // is created.
                     if (data == null) {
-                        Logger.logWarnValue("ShipCheckoutFragment", "谷歌支付 intent is null!!!")
+                        Logger.logValueW("ShipCheckoutFragment", "谷歌支付 intent is null!!!")
                         return
                     }
-                    Logger.logDebugValue(
+                    Logger.logValueD(
                         "ShipCheckoutFragment",
                         "谷歌支付成功: ${PaymentData.getFromIntent(data)}"
                     )
@@ -161,14 +161,14 @@ class ShipCheckoutFragment : BaseCommonFragment(), EventPayloadSource {
                     }
                 }
                 Activity.RESULT_CANCELED -> {
-                    Logger.logDebugValue("ShipCheckoutFragment", "谷歌支付取消")
+                    Logger.logValueD("ShipCheckoutFragment", "谷歌支付取消")
                 }
                 AutoResolveHelper.RESULT_ERROR -> {
                     val status = AutoResolveHelper.getStatusFromIntent(data)
-                    Logger.logInfo("ShipCheckoutFragment", "谷歌支付失败错误: $status")
+                    Logger.logValueI("ShipCheckoutFragment", "谷歌支付失败错误: $status")
                 }
                 else -> {
-                    Logger.logWarnValue("ShipCheckoutFragment", "谷歌支付失败，原因未知")
+                    Logger.logValueW("ShipCheckoutFragment", "谷歌支付失败，原因未知")
                 }
             }
         } else {
@@ -346,7 +346,7 @@ class ShipCheckoutFragment : BaseCommonFragment(), EventPayloadSource {
         // args is lateinit and is assigned only here; onFragmentVisible reads args.checkEntity, so
         // it relies on this having run first.
         args = ShipCheckoutFragmentArgs.fromBundle(requireArguments())
-        Logger.logDebugValue("NormeBex", args.checkEntity)
+        Logger.logValueD("NormeBex", args.checkEntity)
         val toolbar = viewBinding.toolbar
         toolbar.backButton.setOnClickListener { onBackClick(it) }
         toolbar.titleText.text = AppUtils.getStringRes(R.string.ship_checkout_title_text)
@@ -371,7 +371,7 @@ class ShipCheckoutFragment : BaseCommonFragment(), EventPayloadSource {
         // The scroll offset is kept in the activity-scoped view model, so it outlives this view
         // and is restored each time the view is recreated.
         checkoutViewModel.scrollPosition.value?.let {
-            Logger.logVerbose("ShipCheckoutFragment", "记录的 scrollView 坐标： $it")
+            Logger.logValueV("ShipCheckoutFragment", "记录的 scrollView 坐标： $it")
             viewBinding.scrollView.scrollTo(it.x, it.y)
         }
         // Bundle data is loaded only while the stored from address is missing or incomplete; a
@@ -381,7 +381,7 @@ class ShipCheckoutFragment : BaseCommonFragment(), EventPayloadSource {
             val fromAddressLoaded =
                 checkoutViewModel.checkoutLiveData.value?.fromAddress?.isComplete() ?: false
             if (fromAddressLoaded) {
-                Logger.logInfo("USPS", "不需要再去加载 bundle 数据")
+                Logger.logValueI("USPS", "不需要再去加载 bundle 数据")
             } else {
                 checkoutViewModel.viewModelScope.launchWithCatch({
                     checkoutViewModel.loadBundleData(entity)
@@ -418,7 +418,7 @@ class ShipCheckoutFragment : BaseCommonFragment(), EventPayloadSource {
         super.onFragmentVisible(visible)
         // While this flag is false, neither the show event nor the hide event is tracked.
         if (!shouldReportVisible) {
-            Logger.logMessage("onFragmentVisible: 是由于调用支付了，不需要上报")
+            Logger.logKVpairsD("onFragmentVisible: 是由于调用支付了，不需要上报")
             return
         }
         if (visible) {

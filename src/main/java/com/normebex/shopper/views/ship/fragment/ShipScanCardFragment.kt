@@ -68,7 +68,7 @@ class ShipScanCardFragment : ScanFragment2() {
             return false
         }
         if (result != null) {
-            Logger.logDebugFields("扫描结果:$result")
+            Logger.logKVpairsD("扫描结果:$result")
             if (context != null) {
                 finishWithResult(result)
                 return false
@@ -253,7 +253,7 @@ class ShipScanCardFragment : ScanFragment2() {
 
     @PermissionSuccess(1)
     fun cameraStoragePermissionGranded() {
-        Logger.logDebugValue("TrackingAddActivity", "cameraStoragePermissionGranded")
+        Logger.logValueD("TrackingAddActivity", "cameraStoragePermissionGranded")
     }
 
     @PermissionRationale(1)
@@ -263,14 +263,14 @@ class ShipScanCardFragment : ScanFragment2() {
 
     @PermissionFailure(2)
     fun readPhotoPermissionDined(permissions: Array<String>) {
-        Logger.logDebugValue(LOG_NAME, "readPhotoPermissionDined")
-        Logger.logVerboseValue(LOG_NAME, "permissions:" + AppHelper.arrayToString(permissions))
+        Logger.logValueD(LOG_NAME, "readPhotoPermissionDined")
+        Logger.logValueV(LOG_NAME, "permissions:" + AppHelper.arrayToString(permissions))
         showAlbumAccessError()
     }
 
     @PermissionSuccess(2)
     fun readPhotoPermissionGranded() {
-        Logger.logDebugValue(LOG_NAME, "readPhotoPermissionGranded")
+        Logger.logValueD(LOG_NAME, "readPhotoPermissionGranded")
         val photoPickerIntent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         photoPickerIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
         startActivityForResult(photoPickerIntent, 3)

@@ -125,7 +125,7 @@ class PastShipmentsActivity : AbsCommonActivity(), PastShipmentsView {
      */
     fun findTrackingFragment(): TrackingListTabFragment? {
         return (supportFragmentManager.findFragmentByTag(TrackingListTabFragment.TAG)
-            as? TrackingListTabFragment).takeIf { it != null && it.isAdded && FragmentUtils.isViewLifecycleCreated(it) }
+            as? TrackingListTabFragment).takeIf { it != null && it.isAdded && it.isViewLifecycleCreated }
     }
 
     /**

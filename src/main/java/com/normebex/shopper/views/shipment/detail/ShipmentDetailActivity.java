@@ -1,5 +1,7 @@
 package com.normebex.shopper.views.shipment.detail;
 
+import app.shipment.AppUtilsKt;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -57,7 +59,7 @@ public class ShipmentDetailActivity extends BaseStateActivity<ShipmentDetailActi
      * opens home with the given intent, which may be null, then finishes.
      */
     private void exitToHome(Intent intent) {
-        if (FeatureFlags.isEnabled()) {
+        if (AppUtilsKt.getRemoteConfigBoolean()) {
             getPresenter().checkAnonymousToken();
         } else {
             if (StringUtils.isEqual(jumpSource, "JUMP_FROM_FIREBASE_INDEXING")) {

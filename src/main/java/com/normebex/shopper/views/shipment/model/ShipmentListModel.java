@@ -12,7 +12,7 @@ import com.normebex.shopper.views.shipment.model.observer.TrackingListObserver;
 
 import e.b.i0;
 
-import lib.app.base.log.Logger;
+import app.log.Logger;
 import lib.app.base.thread.SchedulerUtils;
 import lib.app.base.thread.task.Task;
 import lib.app.base.thread.task.TaskCallback;
@@ -20,7 +20,7 @@ import lib.app.base.thread.task.TaskRunner;
 import lib.app.base.util.CollectionUtils;
 import lib.app.base.util.ResourceUtils;
 import lib.app.base.util.StringUtils;
-import lib.app.base.util.ThreadUtils;
+import app.util2.ThreadUtils;
 import lib.app.data.config.usage.UsageCounter;
 import lib.app.data.db.local.CourierEntity;
 import lib.app.data.db.local.ShipmentDao;
@@ -315,7 +315,7 @@ public class ShipmentListModel {
                         ShipmentData shipment = data.getTracking();
                         if (shipment == null) {
                             listener.onError(2);
-                            Logger.error(TAG, "更新shipment状态，网络响应数据错误：tracking对象为空");
+                            Logger.logErrorDetail(TAG, "更新shipment状态，网络响应数据错误：tracking对象为空", null);
                             return;
                         }
                         // A tracking with no id cannot be matched locally, so it is reported as a

@@ -16,13 +16,13 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import i.b.h0;
 import i.b.w0;
 
-import core.base.framework.log.Logger;
+import app.log.Logger;
 import core.base.framework.async.callback.ShipmentRequestCallback;
 import core.base.framework.config.AppConfig;
 import core.base.framework.util.CollectionUtils;
 import core.base.framework.util.ObjectUtils;
 import core.base.framework.util.ResourceUtils;
-import core.base.framework.util.ThreadUtils;
+import app.util2.ThreadUtils;
 import core.base.data.stats.event.Analytics;
 import core.base.data.local.shipment.ShipmentModel;
 import core.base.data.net.callback.LoadCallback;
@@ -632,7 +632,7 @@ public class ShipmentPresenter extends IShipmentContract.AbsShipmentPresenter {
             @Override
             public void a(@h0 l_2<j.i.h.z.a> task) {
                 if (!task.e()) {
-                    Logger.log(TAG, (Object) ("getInstanceId failed " + task.a()));
+                    Logger.logValueD(TAG, (Object) ("getInstanceId failed " + task.a()));
                     return;
                 }
 
@@ -640,7 +640,7 @@ public class ShipmentPresenter extends IShipmentContract.AbsShipmentPresenter {
                 j.i.h.z.a data = task.b();
                 if (data != null) {
                     String token = data.a();
-                    Logger.log(TAG, (Object) "firebaseToken received");
+                    Logger.logValueD(TAG, (Object) "firebaseToken received");
                     new UserDeviceHelper().registerToken(token);
                 }
             }

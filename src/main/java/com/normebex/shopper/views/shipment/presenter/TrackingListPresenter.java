@@ -19,11 +19,11 @@ import app.core.base.net.rx.ApiCallbacks;
 import app.core.base.net.rx.callback.ResponseCallback;
 import app.core.common.AppUtils;
 import app.core.common.env.BuildEnv;
-import app.core.common.log.Logger;
+import app.log.Logger;
 import app.core.common.scheduler.AppSchedulers;
 import app.core.common.util.AppHolder;
 import app.core.common.util.DateUtils;
-import app.core.common.util.ThreadUtils;
+import app.util2.ThreadUtils;
 import app.core.common.util.rx.SimpleObserver;
 import app.core.shop.review.feedback.FeedbackDialogHelper;
 import app.core.shop.ui.data.mapper.EntityMapper;
@@ -351,8 +351,8 @@ public class TrackingListPresenter extends ITrackingListContract$AbsTrackingList
         request.b(new SimpleObserver() {
             @Override
             public void onFailure(Throwable e) {
-                Logger.e("ParcelApp", e);
-                Logger.e("ParcelApp", e);
+                Logger.logErrorDetail("ParcelApp", null, e);
+                Logger.logErrorDetail("ParcelApp", null, e);
             }
 
             @Override
@@ -383,7 +383,7 @@ public class TrackingListPresenter extends ITrackingListContract$AbsTrackingList
     public final void cancelFlushAndRefresh() {
         // Does nothing when no interval refresh was started.
         if (intervalDisposable != null && !intervalDisposable.o()) {
-            Logger.d("ParcelApp", "cancel flush and interval refresh detail");
+            Logger.logValueD("ParcelApp", "cancel flush and interval refresh detail");
             intervalDisposable.j();
         }
     }

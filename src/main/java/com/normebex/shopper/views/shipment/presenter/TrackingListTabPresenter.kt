@@ -458,7 +458,7 @@ class TrackingListTabPresenter(view: FeedsView) : TrackingListTabContract.AbsTra
     }
 
     private fun removeAllAndShowEmpty(presenter: TrackingListTabPresenter, local: List<ShipmentItemEntity>) {
-        b.j.d.p.a_2.a(App.context)
+        b.j.d.p.a_2.a(App.instance)
                 .c()
                 .g(RemoveAllSuccessCallback(local))
                 .e(RemoveAllFailureListener.INSTANCE)

@@ -30,7 +30,7 @@ class TrackingListSearchActivity : AbsCommonActivity() {
         // Returns null unless the fragment is attached and its view exists, so callers may touch
         // its views.
         return if (f is TrackingListSearchFragment && f.isAdded
-            && isViewLifecycleCreated(f)
+            && f.isViewLifecycleCreated
         ) {
             f
         } else {
@@ -42,7 +42,7 @@ class TrackingListSearchActivity : AbsCommonActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && data != null) {
             val f = findSearchFragment()
-            if (f != null && f.isAdded && isViewLifecycleCreated(f)) {
+            if (f != null && f.isAdded && f.isViewLifecycleCreated) {
                 when (requestCode) {
                     // Result that carries the id of a feed to search for
                     10001 -> {
@@ -88,7 +88,7 @@ class TrackingListSearchActivity : AbsCommonActivity() {
     override fun onRestart() {
         super.onRestart()
         findSearchFragment()?.let {
-            if (it.isAdded && isViewLifecycleCreated(it)) {
+            if (it.isAdded && it.isViewLifecycleCreated) {
                 it.showKeyboardDelayed(false)
             }
         }

@@ -147,7 +147,7 @@ class EmailListActivity : AbsCommonActivity(), EmailListFragment.EmailSelectList
             // Both values are required; with either null or empty nothing is started, and a null
             // activity also starts nothing.
             if (emailAddress.isNullOrEmpty() || emailPlatform.isNullOrEmpty()) {
-                Logger.logWarnFields("EmailListActivity start fail: params invalid")
+                Logger.logKVpairsW("EmailListActivity start fail: params invalid")
                 return
             }
 

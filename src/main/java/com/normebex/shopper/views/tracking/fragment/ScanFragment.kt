@@ -262,7 +262,7 @@ class ScanFragment : ScanFragment2(), EventPayloadSource {
 
     @PermissionSuccess(REQUEST_CODE_READ_PHOTO_PERMISSION)
     fun readPhotoPermissionGranded() {
-        Logger.logDebugValue(LOG_TAG, "readPhotoPermissionGranded")
+        Logger.logValueD(LOG_TAG, "readPhotoPermissionGranded")
         val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
         // The picked image returns to onActivityResult under REQUEST_CODE_PHOTO_READ.
@@ -272,38 +272,38 @@ class ScanFragment : ScanFragment2(), EventPayloadSource {
 
     @PermissionRationale(REQUEST_CODE_READ_PHOTO_PERMISSION)
     fun readPhotoPermissionNoShow(deniedPermissions: Array<String?>?, noShowPermissions: Array<String?>) {
-        Logger.logDebugValue(LOG_TAG, "readPhotoPermissionNoShow")
-        Logger.logVerboseValue(LOG_TAG, "permissions:" + AppHelper.arrayToString(deniedPermissions))
-        Logger.logVerboseValue(LOG_TAG, "permissionNoshows:" + AppHelper.arrayToString(noShowPermissions))
+        Logger.logValueD(LOG_TAG, "readPhotoPermissionNoShow")
+        Logger.logValueV(LOG_TAG, "permissions:" + AppHelper.arrayToString(deniedPermissions))
+        Logger.logValueV(LOG_TAG, "permissionNoshows:" + AppHelper.arrayToString(noShowPermissions))
         showPermissionRationale(false)
     }
 
     @PermissionFailure(REQUEST_CODE_READ_PHOTO_PERMISSION)
     fun readPhotoPermissionDined(permissions: Array<String?>) {
-        Logger.logDebugValue(LOG_TAG, "readPhotoPermissionDined")
-        Logger.logVerboseValue(LOG_TAG, "permissions:" + AppHelper.arrayToString(permissions))
+        Logger.logValueD(LOG_TAG, "readPhotoPermissionDined")
+        Logger.logValueV(LOG_TAG, "permissions:" + AppHelper.arrayToString(permissions))
         showPhotoAccessError()
         EventTracker.trackAuthSync("storage", "reject", "read")
     }
 
     @PermissionSuccess(REQUEST_CODE_CAMERA_READ_PERMISSION)
     fun cameraStoragePermissionGranded() {
-        Logger.logDebugValue("TrackingAddActivity", "cameraStoragePermissionGranded")
+        Logger.logValueD("TrackingAddActivity", "cameraStoragePermissionGranded")
         EventTracker.trackAuthSync("camera", "approve", "read")
     }
 
     @PermissionRationale(REQUEST_CODE_CAMERA_READ_PERMISSION)
     fun cameraStoragePermissionNoShow(deniedPermissions: Array<String?>?, noShowPermissions: Array<String?>) {
-        Logger.logDebugValue(LOG_TAG, "cameraStoragePermissionNoShow")
-        Logger.logVerboseValue(LOG_TAG, "permissions:" + AppHelper.arrayToString(deniedPermissions))
-        Logger.logVerboseValue(LOG_TAG, "permissionNoshows:" + AppHelper.arrayToString(noShowPermissions))
+        Logger.logValueD(LOG_TAG, "cameraStoragePermissionNoShow")
+        Logger.logValueV(LOG_TAG, "permissions:" + AppHelper.arrayToString(deniedPermissions))
+        Logger.logValueV(LOG_TAG, "permissionNoshows:" + AppHelper.arrayToString(noShowPermissions))
         showPermissionRationale(true)
     }
 
     @PermissionFailure(REQUEST_CODE_CAMERA_READ_PERMISSION)
     fun cameraStoragePermissionDined(permissions: Array<String?>) {
-        Logger.logDebugValue(LOG_TAG, "cameraStoragePermissionDined")
-        Logger.logVerboseValue(LOG_TAG, "permissions:" + AppHelper.arrayToString(permissions))
+        Logger.logValueD(LOG_TAG, "cameraStoragePermissionDined")
+        Logger.logValueV(LOG_TAG, "permissions:" + AppHelper.arrayToString(permissions))
         rootView3?.run {
             val snackbar = SnackbarWrapper.with(
                 findViewById(R.id.scanContainer)
@@ -368,7 +368,7 @@ class ScanFragment : ScanFragment2(), EventPayloadSource {
         // present.
         var handled: Unit? = null
         if (result != null) {
-            Logger.logDebugFields("扫描结果:$result")
+            Logger.logKVpairsD("扫描结果:$result")
             handled = context?.run {
                 scanSuccess = true
                 trackScanEvent("success", "camera")

@@ -7,9 +7,9 @@ import com.normebex.shopper.views.tracking.contract.ICouriersSearchConstract;
 import com.app.common.async.task.BackgroundTask;
 import com.app.common.async.task.ShipmentRequestCallback;
 import com.app.common.async.task.Tasks;
-import com.app.common.log.Logger;
+import app.log.Logger;
 import com.app.common.util.CollectionUtils;
-import com.app.common.util.ThreadUtils;
+import app.util2.ThreadUtils;
 import com.app.data.db.courier.CourierEntity;
 import com.app.data.db.courier.ShipmentDatabase;
 import com.app.data.remote.observer.ApiObserver;
@@ -105,7 +105,7 @@ public class CouriersSearchPresenter extends ICouriersSearchConstract.AbstractCo
             // gives day 1 and hour 2.
             long day = between / (24 * 60 * 60 * 1000);
             long hour = (between / (60 * 60 * 1000) - day * 24);
-            Logger.debug("dev", "courier between hours:" + hour);
+            Logger.logValueD("dev", "courier between hours:" + hour);
             // A stored time of 0 always falls through to clearing.
             if (hour < MIN_REFRESH_HOURS && lastRefresh != 0) {
                 return;
@@ -113,7 +113,7 @@ public class CouriersSearchPresenter extends ICouriersSearchConstract.AbstractCo
             ShipmentDatabase.clearCouriers();
 
         } catch (Exception e) {
-            Logger.error(e);
+            Logger.logFatal(e);
         }
     }
 
@@ -161,7 +161,7 @@ public class CouriersSearchPresenter extends ICouriersSearchConstract.AbstractCo
                 // Grouping runs on the callback's thread; only the view updates are posted to the
                 // main thread.
                 final List<CourierSection> couriersFinalList = CourierManager.getInstance().groupFetchedCouriers(couriersList);
-                ThreadUtils.runOnMainThread(() -> {
+                ThreadUtils.runOnUiThread(() -> {
                     getView().showLoading(false);
                     getView().showSectionedCouriers(couriersFinalList);
                 });
@@ -170,7 +170,7 @@ public class CouriersSearchPresenter extends ICouriersSearchConstract.AbstractCo
             @Override
             public void onFailure() {
                 // The loading indicator stays up for another 2000 ms before the failure is shown.
-                ThreadUtils.runOnMainThreadDelayed(new Runnable() {
+                ThreadUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         getView().showLoading(false);

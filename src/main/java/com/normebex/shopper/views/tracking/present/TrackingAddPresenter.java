@@ -122,7 +122,7 @@ public class TrackingAddPresenter extends ITrackingAddContract$AbstractTrackingA
 		final boolean loggedIn = AccountManager.isLoggedIn();
 		// The email lookup is reached only when AccountManager.isLoggedIn() is false.
 		if (loggedIn) {
-			Logger.logInfo("dev", "匿名游客登录，不需要判断绑定邮箱接口情况");
+			Logger.logValueI("dev", "匿名游客登录，不需要判断绑定邮箱接口情况");
 			return;
 		}
 
@@ -165,13 +165,13 @@ public class TrackingAddPresenter extends ITrackingAddContract$AbstractTrackingA
 		// A blank keyword returns before needSearchCourier is read, so a pending skip stays
 		// pending.
 		if (TextUtils.isEmpty(keyword) || TextUtils.isEmpty(keyword.trim())) {
-			Logger.logDebugValue("TrackerApp", "搜索关键词为空或者空格");
+			Logger.logValueD("TrackerApp", "搜索关键词为空或者空格");
 			return;
 		}
 
 		// needSearchCourier suppresses exactly one search, then resets to true.
 		if (!needSearchCourier) {
-			Logger.logDebugValue("TrackerApp", "不需要搜索 courier");
+			Logger.logValueD("TrackerApp", "不需要搜索 courier");
 			needSearchCourier = true;
 			return;
 		}
@@ -190,7 +190,7 @@ public class TrackingAddPresenter extends ITrackingAddContract$AbstractTrackingA
 
 					@Override
 					public void onComplete() {
-						Logger.logWarnValue("TrackerApp", "courierSearch matchData is empty!");
+						Logger.logValueW("TrackerApp", "courierSearch matchData is empty!");
 					}
 				});
 	}
@@ -274,7 +274,7 @@ public class TrackingAddPresenter extends ITrackingAddContract$AbstractTrackingA
 					scene = "add_page";
 			}
 		}
-		Logger.logDebugValue("add tracking scene", new Logger.KeyValue("scene", scene));
+		Logger.logValueD("add tracking scene", new Logger.KeyValue("scene", scene));
 		return scene;
 	}
 

@@ -29,7 +29,7 @@ public class NormeBexWidgetProvider extends AppWidgetProvider {
             return;
         }
         String action = intent.getAction();
-        Logger.logInfo("xyz", " NormeBexWidgetProvider onReceive action: " + action);
+        Logger.logValueI("xyz", " NormeBexWidgetProvider onReceive action: " + action);
         boolean isLogin = AccountManager.isSessionValid();
         if ("com.normebex.action.click.item".equalsIgnoreCase(action)) { // item 点击跳转
             String clsFullName = intent.getStringExtra("className");
@@ -41,7 +41,7 @@ public class NormeBexWidgetProvider extends AppWidgetProvider {
         } else if ("com.normebex.action.refresh".equalsIgnoreCase(action)) { // 通知刷新数据
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.layout_widget_provider);
-            Logger.logVerboseValue("xyz", "广播执行刷新 login: " + isLogin);
+            Logger.logValueV("xyz", "广播执行刷新 login: " + isLogin);
             if (isLogin) { // 登录后显示列表
                 rv.setViewVisibility(R.id.widget_init_ll, View.GONE);
                 rv.setViewVisibility(R.id.shipment_list_lv, View.VISIBLE);
@@ -81,7 +81,7 @@ public class NormeBexWidgetProvider extends AppWidgetProvider {
         if (appWidgetIds == null || context == null || appWidgetManager == null) {
             return;
         }
-        Logger.logDebugValue("xyz", "NormeBexWidgetProvider onUpdate.");
+        Logger.logValueD("xyz", "NormeBexWidgetProvider onUpdate.");
         boolean isLogin = AccountManager.isSessionValid();
         for (int widgetId : appWidgetIds) {
             // 创建远程视图

@@ -7,7 +7,7 @@ import com.normebex.framework.http.apis.shipment.data.ShipmentData;
 import com.normebex.shopper.views.shipment.detail.contract.EditTitleContractInterface;
 import com.normebex.shopper.views.shipment.model.ShipmentListModel;
 
-import app.core.common.util.ThreadUtils;
+import app.util2.ThreadUtils;
 import app.core.framework.http.callback.ResultListener;
 
 import java.util.List;

@@ -20,7 +20,7 @@ import app.shared.common.rx.task.ShipmentRequestCallback;
 import app.shared.common.util.CollectionUtils;
 import app.shared.common.util.ObjectUtils;
 import app.shared.common.util.ResourceUtils;
-import app.shared.common.util.ThreadUtils;
+import app.util2.ThreadUtils;
 import app.shared.common.util.TimeUtils;
 import app.shared.framework.analytics.Analytics;
 import app.shared.framework.data.shipment.ShipmentCarrier;
@@ -297,7 +297,7 @@ public class ShipmentDetailPresenter extends ShipmentDetailContractInterface.Abs
     private void showNoConnectionError()
     {
         // Posted to the main thread because it is also reached from network callbacks.
-        ThreadUtils.runOnMain(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             getView().showLoadingDialog(false);
             getView().showToast(ResourceUtils.getString(R.string.common_no_connection));
         });
@@ -404,7 +404,7 @@ public class ShipmentDetailPresenter extends ShipmentDetailContractInterface.Abs
                 List<TrackingDetail> details = ShipmentMapper.toDetails(response);
                 List<TrackingDetail> mapDetails = ShipmentMapper.toDetails(details, viewTrackingNumberOf(ShipmentDetailPresenter.this), isTrackingNumberEmpty());
                 ShipmentInfo info = ShipmentMapper.toInfo(response);
-                ThreadUtils.runOnMain(() -> {
+                ThreadUtils.runOnUiThread(() -> {
                     getView().showShipmentInfo(info);
                     if (!isShowLoading)
                     {

@@ -344,7 +344,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract$AbsTracking
     public void onViewOriginalEmailReAuth() {
         EmailSyncDataEntity emailSyncData = this.emailSyncData;
         if (emailSyncData == null) {
-            Logger.logWarn("onViewOriginalEmailReAuth emailSyncDataEntity is null");
+            Logger.logKVpairsW("onViewOriginalEmailReAuth emailSyncDataEntity is null");
             return;
         }
         String status = emailSyncData.status;
@@ -656,7 +656,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract$AbsTracking
     public final void cancelDisposables() {
         for (b_2 disposable : disposables) {
             if (disposable != null && !disposable.l()) {
-                Logger.logDebugValue("NormeBex", "cancel disposable");
+                Logger.logValueD("NormeBex", "cancel disposable");
                 disposable.k();
             }
         }
@@ -700,7 +700,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract$AbsTracking
         // The field is read once, so the null check and the cancellation apply to the same value.
         b_2 flushDisposable = this.flushDisposable;
         if (flushDisposable != null && !flushDisposable.l()) {
-            Logger.logDebugValue("NormeBex", "cancel flush and interval refresh detail");
+            Logger.logValueD("NormeBex", "cancel flush and interval refresh detail");
             this.flushDisposable.k();
         }
     }
@@ -708,12 +708,12 @@ public class TrackingDetailPresenter extends ITrackingDetailContract$AbsTracking
     public final void cancelTranslateAndOriginal() {
         b_2 translate = translateDisposable;
         if (translate != null && !translate.l()) {
-            Logger.logDebugValue("NormeBex", "cancel translate");
+            Logger.logValueD("NormeBex", "cancel translate");
             translateDisposable.k();
         }
         b_2 original = this.originalDisposable;
         if (original != null && !original.l()) {
-            Logger.logDebugValue("NormeBex", "cancel show original");
+            Logger.logValueD("NormeBex", "cancel show original");
             this.originalDisposable.k();
         }
     }
@@ -758,7 +758,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract$AbsTracking
                 if (apiError != null) {
                     ErrorToasts.show(apiError);
                 }
-                Logger.logWarnThrowable(error);
+                Logger.logThrowableW(error);
             }
 
             @Override
@@ -1019,12 +1019,12 @@ public class TrackingDetailPresenter extends ITrackingDetailContract$AbsTracking
                                 ShipmentHelper.applyLanguageCode(entry.getKey(), entry.getValue().m().get(0).a);
                             }
                         }
-                        Logger.logDebugValue("NormeBex",
+                        Logger.logValueD("NormeBex",
                                 "each checkpoint duration:" + (System.currentTimeMillis() - currentTimeMillis));
                     } catch (Exception e) {
                         // A failed wait is only logged. The detail is still shown, and some
                         // checkpoints may have no language code.
-                        Logger.logException(e);
+                        Logger.logFatal(e);
                     }
                 }
                 // Trimming happens before translate entries are added. The full list then gets the
@@ -1506,7 +1506,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract$AbsTracking
             return;
         }
         if (TextUtils.isEmpty(feedId())) {
-            Logger.logInfoValue("\u5982\u679c feedId \u4e5f\u4e3a\u7a7a\uff0c\u5c31\u4e0d\u9700\u8981\u518d\u8c03\u7528\u63a5\u53e3\u4e86");
+            Logger.logValueI("\u5982\u679c feedId \u4e5f\u4e3a\u7a7a\uff0c\u5c31\u4e0d\u9700\u8981\u518d\u8c03\u7528\u63a5\u53e3\u4e86");
             return;
         }
         int type = event.type;

@@ -9,7 +9,7 @@ import i.b.h0;
 
 import core.base.framework.util.CollectionUtils;
 import core.base.framework.util.ResourceUtils;
-import core.base.framework.util.ThreadUtils;
+import app.util2.ThreadUtils;
 import core.base.data.local.shipment.ActiveShipmentEntity;
 import core.base.data.local.shipment.ArchivedShipmentEntity;
 import core.base.data.local.shipment.ShipmentDatabase;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.normebex.NormeBex.R;
 import com.normebex.common.utils.CollectionUtils;
 import com.normebex.common.utils.ResourceUtils;
-import com.normebex.common.utils.ThreadUtils;
+import app.util2.ThreadUtils;
 import com.normebex.framework.db.entity.CourierEntity;
 import com.normebex.framework.db.entity.ShipmentCourierDetailEntity;
 import com.normebex.framework.db.entity.ShipmentCourierEntity;

@@ -7,7 +7,7 @@ import com.normebex.framework.http.apis.tracking.data.CountryData;
 import e.b.i0;
 
 import f.a.b.k.CollectionUtils;
-import f.a.b.k.ThreadUtils;
+import app.util2.ThreadUtils;
 import f.a.c.g.a.CountryEntity;
 import f.a.c.g.a.ShipmentDao;
 import f.a.c.h.i.ApiObserver;

@@ -3,7 +3,7 @@ package com.normebex.shopper.views.tracking.model.observer;
 import i.b.h0;
 
 import com.app.common.util.CollectionUtils;
-import com.app.common.util.ThreadUtils;
+import app.util2.ThreadUtils;
 import com.app.data.remote.api.courier.model.Courier;
 import com.app.data.remote.api.courier.model.CouriersResult;
 import com.app.data.remote.observer.ApiObserver;
@@ -57,7 +57,7 @@ public class CouriersDimSearchObserver extends ApiObserver<ApiResponse<CouriersR
         }
         // The callback is checked inside the posted task, so clearing it before the task runs
         // means nothing is delivered.
-        ThreadUtils.runOnMainThread(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             if (mCourierListCallback == null) {
                 return;
             }

@@ -5,7 +5,7 @@ import com.normebex.framework.http.apis.tracking.data.CouriersListData;
 
 import e.b.i0;
 
-import f.a.b.k.ThreadUtils;
+import app.util2.ThreadUtils;
 import f.a.b.k.CollectionUtils;
 import f.a.c.g.a.CourierEntity;
 import f.a.c.g.a.ShipmentDao;

@@ -1,0 +1,114 @@
+/*
+ * Stand-in for Firebase Remote Config (com.google.firebase:firebase-config), which the registry
+ * does not serve. There is no config server to fetch from: values are the in-app defaults set
+ * with setDefaultsAsync (an XML resource of <entry><key/><value/></entry> rows, as the real
+ * library reads), and a fetch activates nothing new. Missing keys give "", false and 0.
+ */
+package com.google.firebase.remoteconfig;
+
+import android.content.Context;
+import android.content.res.XmlResourceParser;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class FirebaseRemoteConfig {
+    private static FirebaseRemoteConfig instance;
+
+    private final Map<String, String> defaults = new HashMap<>();
+    private FirebaseRemoteConfigSettings settings;
+
+    public static synchronized FirebaseRemoteConfig getInstance() {
+        if (instance == null) {
+            instance = new FirebaseRemoteConfig();
+        }
+        return instance;
+    }
+
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        this.settings = settings;
+        return Tasks.forResult(null);
+    }
+
+    public Task<Void> setDefaultsAsync(int resourceId) {
+        try {
+            Map<String, String> parsed = new HashMap<>();
+            XmlResourceParser parser = context().getResources().getXml(resourceId);
+            String tag = null;
+            String key = null;
+            String value = null;
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event == XmlPullParser.START_TAG) {
+                    tag = parser.getName();
+                } else if (event == XmlPullParser.TEXT) {
+                    if ("key".equals(tag)) {
+                        key = parser.getText();
+                    } else if ("value".equals(tag)) {
+                        value = parser.getText();
+                    }
+                } else if (event == XmlPullParser.END_TAG) {
+                    if ("entry".equals(parser.getName()) && key != null) {
+                        parsed.put(key.trim(), value == null ? "" : value.trim());
+                        key = null;
+                        value = null;
+                    }
+                    tag = null;
+                }
+            }
+            return setDefaultsAsync(parsed);
+        } catch (Exception e) {
+            return Tasks.forException(e);
+        }
+    }
+
+    public synchronized Task<Void> setDefaultsAsync(Map<String, String> values) {
+        defaults.clear();
+        defaults.putAll(values);
+        return Tasks.forResult(null);
+    }
+
+    /** Nothing is fetched, so nothing new is activated. */
+    public Task<Boolean> fetchAndActivate() {
+        return Tasks.forResult(false);
+    }
+
+    public synchronized String getString(String key) {
+        String value = defaults.get(key);
+        return value == null ? "" : value;
+    }
+
+    public boolean getBoolean(String key) {
+        String value = getString(key).toLowerCase();
+        return value.equals("true") || value.equals("1") || value.equals("yes") || value.equals("on");
+    }
+
+    public long getLong(String key) {
+        try {
+            return Long.parseLong(getString(key));
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    public synchronized Map<String, FirebaseRemoteConfigValue> getAll() {
+        Map<String, FirebaseRemoteConfigValue> all = new HashMap<>();
+        for (Map.Entry<String, String> entry : defaults.entrySet()) {
+            all.put(entry.getKey(), new FirebaseRemoteConfigValue(entry.getValue()));
+        }
+        return all;
+    }
+
+    private static Context context() throws Exception {
+        try {
+            return FirebaseApp.getInstance().getApplicationContext();
+        } catch (IllegalStateException noDefaultApp) {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        }
+    }
+}
