@@ -1,6 +1,7 @@
 package app.action;
 
-import i.c.s;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -8,7 +9,7 @@ import java.util.concurrent.Executor;
 
 import app.executor.BusinessExecutorPolicy;
 import app.executor.NetworkExecutorPolicy;
-import m.a.e0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public class TaskExecutors {
 
@@ -33,9 +34,9 @@ public class TaskExecutors {
         return defaultProvider;
     }
 
-    public static Map<String, e0> cache;
+    public static Map<String, CoroutineDispatcher> cache;
 
-    public static Map<String, e0> getCache() {
+    public static Map<String, CoroutineDispatcher> getCache() {
         if (cache == null) {
             synchronized (TaskExecutors.class) {
                 if (cache == null) {
@@ -57,11 +58,11 @@ public class TaskExecutors {
         return ioProvider;
     }
 
-    public static s getDefaultScheduler() {
-        return i.c.g0.a_2.a(getDefaultExecutor());
+    public static Scheduler getDefaultScheduler() {
+        return Schedulers.from(getDefaultExecutor());
     }
 
-    public static s getIoScheduler() {
-        return i.c.g0.a_2.a(getIoProvider().getExecutor());
+    public static Scheduler getIoScheduler() {
+        return Schedulers.from(getIoProvider().getExecutor());
     }
 }

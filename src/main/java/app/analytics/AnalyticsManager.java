@@ -169,10 +169,10 @@ public class AnalyticsManager {
                 }
             }
         }
-        // The 1–8 code itself is never sent: codes 1–5 are reversed to 5–1 and everything else
-        // becomes 0.
+        // The 1–8 code itself is never sent: its position (code - 1) 1–5, wifi to 2G, is reversed
+        // to 5–1, and everything else becomes 0.
         int serverNetworkType;
-        switch (networkType) {
+        switch (networkType - 1) {
             case 1:
                 serverNetworkType = 5;
                 break;
@@ -332,11 +332,11 @@ public class AnalyticsManager {
         eventParam.putAll(eventBundle);
 
         EventAnalysisParams eventAnalysisParams = new EventAnalysisParams();
-        eventAnalysisParams.name = eventName;
+        eventAnalysisParams.setName(eventName);
         EventAnalysisParams.Parameters parameters = new EventAnalysisParams.Parameters();
-        eventAnalysisParams.parameters = parameters;
-        AppUtilsKt.copyBundleToMap(eventParam, eventAnalysisParams.parameters.eventMap);
-        AppUtilsKt.copyBundleToMap(commonBundle, eventAnalysisParams.parameters.commonMap);
+        eventAnalysisParams.setParameters(parameters);
+        AppUtilsKt.copyBundleToMap(eventParam, parameters.getEventMap());
+        AppUtilsKt.copyBundleToMap(commonBundle, parameters.getCommonMap());
         // For an event named "open" the tag is "uploadParams-open".
         String taskTag = StringUtils.concatTwo("uploadParams-", eventName);
 

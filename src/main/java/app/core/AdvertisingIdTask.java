@@ -11,6 +11,9 @@ import app.log.Logger;
 import app.task.BackgroundTask;
 import app.util2.App;
 
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GoogleApiAvailability;
+
 import account.auth.AccountsService;
 
 import com.normebex.shopper.NormeBexApplication;
@@ -50,14 +53,13 @@ public class AdvertisingIdTask extends BackgroundTask<Object> {
         // Skipped once a unique id exists. It is checked again before storing, since it may be set
         // meanwhile.
         if (AppUtils.getUniqueId() == null) {
-            Object lock = b.j.a.b.e.c.c;
             // Any non-zero status ends the task with only a warning.
-            if (b.j.a.b.e.c.d_4.c(App.instance) != 0) {
+            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(App.instance) != 0) {
                 Logger.logValueW("NormeBex", "手机不支付 Google server");
                 return;
             }
             try {
-                String gaId = b.j.a.b.a.a.a_2.b(App.instance.getApplicationContext()).a;
+                String gaId = AdvertisingIdClient.getAdvertisingIdInfo(App.instance.getApplicationContext()).getId();
                 Logger.logValueD("NormeBex", "gaId: " + gaId);
                 // Store the advertising id without dashes as the unique id
                 if (!TextUtils.isEmpty(gaId) && AppUtils.getUniqueId() == null) {

@@ -6,24 +6,24 @@ import app.testconfig.TestConfigState;
 
 import com.normebex.shopper.NormeBexApplication;
 
-import i.c.b0.e_2;
-import i.c.d0.c;
+import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.functions.Consumer;
 
 /**
- * Singleton error sink. Every error is logged as fatal; instances of e_2 are only logged, never
+ * Singleton error sink. Every error is logged as fatal; undeliverable errors are only logged, never
  * rethrown.
  */
-public final class RxErrorConsumer implements c {
+public final class RxErrorConsumer implements Consumer<Object> {
      public static final RxErrorConsumer INSTANCE = new RxErrorConsumer();
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         // A non-Throwable argument fails this cast before anything is logged.
         Throwable e = (Throwable) obj;
         int i = NormeBexApplication.bootFlag;
         Logger.logFatal(e);
         // Rethrow only when both switches are on, so the error is not swallowed
-        if (!(e instanceof e_2) && CrashReporter.isDebugMode()) {
+        if (!(e instanceof UndeliverableException) && CrashReporter.isDebugMode()) {
             String firebaseInstanceId = TestConfigState.firebaseInstanceId;
             if (CrashReporter.debugMode && TestConfigState.enabled) {
                 throw new RuntimeException(e);

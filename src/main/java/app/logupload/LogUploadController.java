@@ -24,7 +24,7 @@ public final class LogUploadController {
 
             TaskBuilder builder = TaskBuilder.create(
                     new LogFileUploadTask(manager, "upload-log-file", files, uid));
-            builder.priority = 25;
+            builder.progress = 25;
             builder.schedule();
         } else {
             // Sign in anonymously before uploading. The listener checks the task result, so files

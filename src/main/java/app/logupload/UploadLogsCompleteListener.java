@@ -27,7 +27,7 @@ public final class UploadLogsCompleteListener implements Continuation<AuthResult
             TaskBuilder builder = TaskBuilder.create(
                     new LogFileUploadTask(manager, "upload-log-file", files, uid));
             // Same priority as the direct path in LogUploadController.
-            builder.priority = 25;
+            builder.progress = 25;
             builder.schedule();
         } else {
             Logger.logFatal(task.getException());

@@ -3,13 +3,12 @@ package app.util;
 import android.app.Application;
 import android.util.Base64;
 
-import app.context.AppContext;
 import app.error.CrashReporter;
 import app.log.Logger;
 import app.notification.AppNotificationManager;
 import app.util2.App;
 
-import g.j.b.q_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -30,9 +29,8 @@ public class AppUtils {
 
     public static void cancelNotifications() {
         try {
-            Application application = AppContext.getApplication();
-            q_2 notificationHelper = new q_2(application);
-            notificationHelper.e.cancelAll();
+            Application application = App.instance;
+            NotificationManagerCompat.from(application).cancelAll();
         } catch (Throwable e) {
             Logger.logFatal(e);
             if (CrashReporter.debugMode) {

@@ -5,11 +5,10 @@ import android.text.format.DateFormat;
 
 import app.core2.AppUtils;
 import app.log.Logger;
-import b.e.a.a.l_2;
+import com.blankj.utilcode.util.TimeUtils;
 
 import com.normebex.NormeBex.R;
 
-import g.h.b.g_2;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -81,7 +80,7 @@ public class DateUtils {
         if (locale == null) locale = Locale.getDefault();
         String result = "";
         // Other values fall through and return "".
-        switch (g_2.e(dateUnit)) {
+        switch (dateUnit - 1) {
             case 0:
                 result = AppUtils.getResources2().getQuantityString(R.plurals.shipment_detail_year, num, num);
                 break;
@@ -153,7 +152,7 @@ public class DateUtils {
         } else {
             // Short inputs carry no zone, so the suffix is taken from index 19 of a string built
             // from the cached formatter.
-            String temp = l_2.b(getCachedFormatForLocale(sample, Locale.getDefault()));
+            String temp = TimeUtils.getNowString(getCachedFormatForLocale(sample, Locale.getDefault()));
             dateSplit = temp.substring(19);
         }
 
@@ -208,7 +207,7 @@ public class DateUtils {
         SimpleDateFormat formatter = getCachedFormatForLocale(sample, Locale.getDefault());
 
         // for compat dump format from system version to check
-        final String dumpString = l_2.b(formatter);
+        final String dumpString = TimeUtils.getNowString(formatter);
         if (TextUtils.isEmpty(dumpString) && dumpString.length() > 10) {
             return -1;
         }
@@ -224,9 +223,9 @@ public class DateUtils {
         }
         // Both strings share everything after the date, so only the dates differ.
         String dateString1 = originWithZone.substring(0, 10) + dumpSplitStr;
-        String dateString2 = l_2.b(formatter);
+        String dateString2 = TimeUtils.getNowString(formatter);
         // 86400000 ms is one day. Integer division truncates, so 36 hours gives 1.
-        return (l_2.e(dateString1, formatter) - l_2.e(dateString2, formatter)) / 86400000;
+        return (TimeUtils.string2Millis(dateString1, formatter) - TimeUtils.string2Millis(dateString2, formatter)) / 86400000;
     }
 
     /**

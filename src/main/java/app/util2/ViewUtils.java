@@ -10,10 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core2.AppUtils;
 
-import g.w.b.c0;
-import g.w.b.g_2;
-import g.w.b.h_2;
-import g.w.b.u;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,10 +34,10 @@ public class ViewUtils {
             return;
         }
         final RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
-        // Only an animator of type c0 is changed; others are left as they are.
-        if (itemAnimator instanceof c0) {
+        // Only a SimpleItemAnimator is changed; others are left as they are.
+        if (itemAnimator instanceof SimpleItemAnimator) {
             itemAnimator.setChangeDuration(0); // 動畫時間為 0
-            ((c0) itemAnimator).setSupportsChangeAnimations(false);
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
     }
 
@@ -105,22 +103,10 @@ public class ViewUtils {
     }
 
     /**
-     * Applies the given state restoration policy to every adapter held by the {@link g_2}.
+     * Applies the given state restoration policy to every adapter held by the {@link ConcatAdapter}.
      */
-    public static void applyStateRestorationPolicy(g_2 adapter, RecyclerView.Adapter.StateRestorationPolicy policy) {
-        // Collects each entry's c from controller.e and applies the policy to it. An empty list
-        // returns early.
-        h_2 controller = adapter.a;
-        List wrappedAdapters;
-        if (controller.e.isEmpty()) {
-            wrappedAdapters = Collections.emptyList();
-        } else {
-            ArrayList collected = new ArrayList<>(controller.e.size());
-            for (u wrapper : controller.e) {
-                collected.add(wrapper.c);
-            }
-            wrappedAdapters = collected;
-        }
+    public static void applyStateRestorationPolicy(ConcatAdapter adapter, RecyclerView.Adapter.StateRestorationPolicy policy) {
+        List wrappedAdapters = adapter.getAdapters();
         List observers = Collections.unmodifiableList(wrappedAdapters);
         if (AppUtils.isCollectionEmpty(observers)) {
             return;

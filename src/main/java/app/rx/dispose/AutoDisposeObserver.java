@@ -2,33 +2,33 @@ package app.rx.dispose;
 
 import app.log.Logger;
 
-import i.c.a0.b_2;
-import i.c.r_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Base observer that keeps the subscription handle in disposable for subclasses; values and
  * completion are ignored, errors only logged.
  */
-public class AutoDisposeObserver<T> implements r_2<T> {
-    public b_2 disposable;
+public class AutoDisposeObserver<T> implements Observer<T> {
+    public Disposable disposable;
 
     @Override
-    public void a(b_2 d) {
+    public void onSubscribe(Disposable d) {
         disposable = d;
     }
 
     @Override
-    public void i(T t) {
+    public void onNext(T t) {
         // no-op
     }
 
     @Override
-    public void g(Throwable throwable) {
+    public void onError(Throwable throwable) {
         Logger.logThrowableW(throwable);
     }
 
     @Override
-    public void h() {
+    public void onComplete() {
         // no-op
     }
 }

@@ -2,18 +2,18 @@ package app.rx.dispose;
 
 import app.log.Logger;
 
-import i.c.a0.b_2;
-import i.c.v;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.SingleObserver;
 
 /**
  * Single-result counterpart of AutoDisposeObserver: keeps the handle, ignores the value, logs
  * errors.
  */
-public class AutoDisposeSingleObserver<T> implements v<T> {
-    public b_2 disposable;
+public class AutoDisposeSingleObserver<T> implements SingleObserver<T> {
+    public Disposable disposable;
 
     @Override
-    public void a(b_2 d) {
+    public void onSubscribe(Disposable d) {
         disposable = d;
     }
 
@@ -23,7 +23,7 @@ public class AutoDisposeSingleObserver<T> implements v<T> {
     }
 
     @Override
-    public void g(Throwable throwable) {
+    public void onError(Throwable throwable) {
         Logger.logThrowableW(throwable);
     }
 }

@@ -20,18 +20,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import account.auth.AccountsService;
-import app.ArrayUtils;
 import app.activity.util.ShipmentHelper;
-import app.common.util.AppContext;
-import app.common.util.CommonUtils;
-import app.common.util.HexUtils;
 import app.log.Logger;
 import app.locale.LocaleUtils;
+import app.util2.App;
 import app.util2.ViewUtils;
 
 import com.auth0.android.jwt.JWT;
 
-import g.o.c.b0;
+import androidx.fragment.app.FragmentTransaction;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -118,7 +116,7 @@ public class AppHelper {
      * add-stack flag. It falls back to the given fragment when nothing matches.
      */
     public static Fragment findStackFragment(@NonNull FragmentManager fm, Fragment fallback, boolean isOnlyAddStack) {
-        List<Fragment> fragments = fm.N();
+        List<Fragment> fragments = fm.getFragments();
         if(fragments == null || fragments.isEmpty())
             fragments = Collections.emptyList();
 
@@ -144,7 +142,7 @@ public class AppHelper {
 
 
     public static Fragment findFragment(@NonNull FragmentManager fm, String tag) {
-        return fm.I(tag);
+        return fm.findFragmentByTag(tag);
     }
 
     /**
@@ -161,7 +159,7 @@ public class AppHelper {
     public static long getLongClaim(String accessToken, String name) {
         try {
             if (ViewUtils.allNotEmpty(accessToken, name)) {
-                Long value = new JWT(accessToken).b(name).a();
+                Long value = new JWT(accessToken).getClaim(name).asLong();
                 return value != null ? value : 0;
             }
         } catch (Exception e) {
@@ -175,7 +173,7 @@ public class AppHelper {
     public static String getStringClaim(String accessToken, String name) {
         try {
             return !ViewUtils.allNotEmpty(accessToken, name) ? "" :
-                    ViewUtils.defaultIfEmpty(new JWT(accessToken).b(name).b(), "");
+                    ViewUtils.defaultIfEmpty(new JWT(accessToken).getClaim(name).asString(), "");
         } catch (Exception e) {
             Logger.logFatal(e);
         }
@@ -208,7 +206,7 @@ public class AppHelper {
             // Keeps the part after the last colon, so "provider:123" gives "123". A sub without a
             // colon is kept whole, and an empty one gives "".
             String[] pairs = getStringClaim(accessToken, "sub").split("[:]");
-            if(!ArrayUtils.isArrayEmpty(pairs)) {
+            if(!app.core2.AppUtils.isArrayEmpty((Object[]) pairs)) {
                 result = pairs[pairs.length - 1];
             }
         } catch (Exception e) {
@@ -250,7 +248,7 @@ public class AppHelper {
     public static Long readLongClaim(JWT jwt, String claim) {
         if (!TextUtils.isEmpty(claim)) {
             try {
-                return ViewUtils.valueOrDefault(jwt.b(claim).a(), 0L);
+                return ViewUtils.valueOrDefault(jwt.getClaim(claim).asLong(), 0L);
             } catch (Exception e) {
                 Logger.logFatal(e);
             }
@@ -259,7 +257,7 @@ public class AppHelper {
     }
     public static void performTransaction(int operation,
                                           FragmentManager fm,
-                                          b0 transaction,
+                                          FragmentTransaction transaction,
                                           Fragment primaryNavigationFragment,
                                           Fragment... fragments)
     {
@@ -282,18 +280,18 @@ public class AppHelper {
                     // A null or absent tag falls back to the class name, so two untagged fragments
                     // of one class share a tag.
                     String tag = args.getString(ARGS_TAG, f.getClass().getName());
-                    Fragment f2 = fm.I(tag);
+                    Fragment f2 = fm.findFragmentByTag(tag);
                     // An added fragment already holding this tag is handed to the transaction
                     // before the new one takes the same tag.
                     if(f2 != null && f2.isAdded()) {
-                        transaction.i(f2);
+                        transaction.remove(f2);
                     }
-                    transaction.g(args.getInt(ARGS_ID), f, tag, 1);
+                    transaction.add(args.getInt(ARGS_ID), f, tag);
                     if(args.getBoolean(ARGS_IS_HIDE)) {
-                        transaction.h(f);
+                        transaction.hide(f);
                     }
                     if(args.getBoolean(ARGS_IS_ADD_STACK)) {
-                        transaction.c(tag);
+                        transaction.addToBackStack(tag);
                     }
                 }
                 break;
@@ -301,24 +299,24 @@ public class AppHelper {
 
             case OPERATION_SHOW: {
                 for(Fragment f : fragments) {
-                    transaction.l(f);
+                    transaction.show(f);
                 }
                 break;
             }
 
             case OPERATION_HIDE: {
                 for(Fragment f : fragments) {
-                    transaction.h(f);
+                    transaction.hide(f);
                 }
                 break;
             }
 
             case OPERATION_SHOW_ONLY: {
                 // primaryNavigationFragment must be non-null here.
-                transaction.l(primaryNavigationFragment);
+                transaction.show(primaryNavigationFragment);
                 for(Fragment f : fragments) {
                     if(f != primaryNavigationFragment) {
-                        transaction.h(f);
+                        transaction.hide(f);
                     }
                 }
                 break;
@@ -327,7 +325,7 @@ public class AppHelper {
             case OPERATION_DETACH_ALL: {
                 for(Fragment f : fragments) {
                     if(f != primaryNavigationFragment) {
-                        transaction.i(f);
+                        transaction.remove(f);
                     }
                 }
                 break;
@@ -340,9 +338,9 @@ public class AppHelper {
                     return;
 
                 String tag = args.getString(ARGS_TAG, fragments[0].getClass().getName());
-                transaction.j(args.getInt(ARGS_ID), fragments[0], tag);
+                transaction.replace(args.getInt(ARGS_ID), fragments[0], tag);
                 if(args.getBoolean(ARGS_IS_ADD_STACK)) {
-                    transaction.c(tag);
+                    transaction.addToBackStack(tag);
                 }
                 break;
             }
@@ -354,24 +352,24 @@ public class AppHelper {
                     Fragment f = fragments[i];
                     if(f == fragments[0]) {
                         if(primaryNavigationFragment != null) {
-                            transaction.i(f);
+                            transaction.remove(f);
                         }
                         break;
                     }
-                    transaction.i(f);
+                    transaction.remove(f);
                 }
                 break;
             }
         }
 
-        transaction.e();
+        transaction.commitAllowingStateLoss();
     }
 
     public static void commitFragmentOperation(FragmentManager fm, int operation, Fragment primaryNavigationFragment, Fragment... fragment) {
         if(fm == null)
             return;
         // the primary fragment argument is not forwarded; the transaction always receives null
-        performTransaction(operation, fm, new g.o.c.a_2(fm), null, fragment);
+        performTransaction(operation, fm, fm.beginTransaction(), null, fragment);
 
     }
 
@@ -471,7 +469,7 @@ public class AppHelper {
      * Without animation, the exit transition of each activity is suppressed.
      */
     public static void finishAllActivities(boolean isAnimation) {
-        List<Activity> activities = CommonUtils.getActivityList();
+        List<Activity> activities = ActivityUtils.getActivityList();
 
         for (Activity act : activities) {
             act.finish();
@@ -500,7 +498,7 @@ public class AppHelper {
 
     @SuppressWarnings("deprecation")
     public static NetworkInfo getActiveNetworkInfo() {
-        Context context = AppContext.getContext();
+        Context context = App.instance;
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Null means no connectivity service; isNetworkConnected treats that as offline.
         if(cm == null) {
@@ -509,17 +507,17 @@ public class AppHelper {
         return cm.getActiveNetworkInfo();
     }
     public static String getPackageName2() {
-        return AppContext.getContext().getPackageName();
+        return App.instance.getPackageName();
     }
 
     public static int getVersionCode() {
-        String packageName = AppContext.getContext().getPackageName();
+        String packageName = App.instance.getPackageName();
         // -1 marks an empty package name or a lookup failure.
         int result = -1;
         
-        if(!CommonUtils.isEmpty(packageName)) {
+        if(!TextUtils.isEmpty(packageName)) {
             try {
-                PackageInfo info = AppContext.getContext().getPackageManager().getPackageInfo(packageName, 0);
+                PackageInfo info = App.instance.getPackageManager().getPackageInfo(packageName, 0);
                 if (info != null) {
                     result = info.versionCode;
                 }
@@ -537,9 +535,9 @@ public class AppHelper {
         String packageName = getPackageName2();
         String result = "";
 
-        if(!CommonUtils.isEmpty(packageName)) {
+        if(!TextUtils.isEmpty(packageName)) {
             try {
-                PackageInfo info = AppContext.getContext().getPackageManager().getPackageInfo(packageName, 0);
+                PackageInfo info = App.instance.getPackageManager().getPackageInfo(packageName, 0);
                 // Gives "" for an empty package name or a failed lookup, but null when the lookup
                 // returns no info.
                 result = (info == null) ? null : info.versionName;
@@ -554,7 +552,7 @@ public class AppHelper {
     public static byte[] decryptHex(String textHex, byte[] key, String algorithm, byte[] iv) {
         // Empty hex becomes an empty array, which makes cipher return null. The key is always
         // treated as AES, and algorithm is the full transformation.
-        byte[] textBytes = CommonUtils.isEmpty(textHex)? new byte[0] : hexToBytes(textHex);
+        byte[] textBytes = TextUtils.isEmpty(textHex)? new byte[0] : hexToBytes(textHex);
         return cipher(textBytes, key, "AES", algorithm, iv, false);
     }
     private static byte[] hexToBytes(String hex) {
@@ -568,7 +566,7 @@ public class AppHelper {
         char[] chars = hex.toUpperCase().toCharArray();
         byte[] result = new byte[length >> 1];
         for (int i = 0; i < length; i += 2) {
-            result[i >> 1] = (byte) (HexUtils.hexCharToInt(chars[i]) << 4 | HexUtils.hexCharToInt(chars[i + 1]));
+            result[i >> 1] = (byte) (Character.digit(chars[i], 16) << 4 | Character.digit(chars[i + 1], 16));
         }
         return result;
     }
