@@ -38,7 +38,7 @@ import javax.crypto.spec.SecretKeySpec;
  * Before an endpoint runs it checks, in this order, what the real service checks on every call:
  * the request signature made by stubs/native (tracking/v1 only; 403/40300 when wrong), the
  * minimum app version (403/40310, force upgrade), the caller's token where the endpoint needs an
- * account (401/40100) and whether that account is deactivated (423/42300).
+ * account (401/401) and whether that account is deactivated (423/42300).
  *
  * Feature parts add their endpoints with {@link #on}.
  */
@@ -183,9 +183,11 @@ public final class Backend implements Closeable {
             int from = intOf(call.query.get("cursor"), 0);
             List<JsonObject> all = call.account.feeds;
             List<JsonObject> page = all.subList(Math.min(from, all.size()), Math.min(from + limit, all.size()));
+            // next_cursor is absent on the last page.
             Map<String, Object> pagination = new LinkedHashMap<>();
-            pagination.put("has_next_page", from + limit < all.size());
-            pagination.put("next_cursor", String.valueOf(from + page.size()));
+            if (from + page.size() < all.size()) {
+                pagination.put("next_cursor", String.valueOf(from + page.size()));
+            }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("feeds", page);
             data.put("pagination", pagination);
@@ -219,7 +221,7 @@ public final class Backend implements Closeable {
         on("POST", "tracking/v1/account/manage/reactivate", false, call -> {
             Account account = accountOf(call);
             if (account == null) {
-                throw new ApiError(401, 40100, "unauthorized");
+                throw new ApiError(401, 401, "unauthorized");
             }
             account.deactivated = false;
             return new JsonObject();
@@ -229,13 +231,13 @@ public final class Backend implements Closeable {
     private Object saveDevice(Call call, boolean create) {
         JsonObject device = call.json().getAsJsonObject("device");
         if (device == null) {
-            throw new ApiError(422, 42200, "device is required");
+            throw new ApiError(422, 422, "device is required");
         }
         String id = create ? UUID.randomUUID().toString() : str(device, "device_id");
         JsonObject stored = call.account.devices.get(id);
         if (stored == null) {
             if (!create) {
-                throw new ApiError(404, 40400, "device not found");
+                throw new ApiError(404, 404, "device not found");
             }
             stored = new JsonObject();
             call.account.devices.put(id, stored);
@@ -269,7 +271,7 @@ public final class Backend implements Closeable {
         try {
             Route route = routes.get(call.method + " " + path);
             if (route == null) {
-                throw new ApiError(404, 40400, "no such endpoint: " + call.method + " " + path);
+                throw new ApiError(404, 404, "no such endpoint: " + call.method + " " + path);
             }
             if (path.startsWith("tracking/v1/")) {
                 checkSignature(call);
@@ -281,7 +283,7 @@ public final class Backend implements Closeable {
             call.account = accountOf(call);
             if (route.needsAccount) {
                 if (call.account == null) {
-                    throw new ApiError(401, 40100, "unauthorized");
+                    throw new ApiError(401, 401, "unauthorized");
                 }
                 if (call.account.deactivated) {
                     throw new ApiError(423, 42300, "account deactivated");

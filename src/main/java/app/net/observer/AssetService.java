@@ -10,7 +10,8 @@ import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
 public class AssetService extends BaseService {
-  public static volatile AssetService instance;
+  // Created on first use of the class: CourierContactLocalDataSource reads the field directly.
+  public static volatile AssetService instance = new AssetService();
 
 
   /**
