@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import app.action.TaskExecutors;
 import app.net.observer.ConsumerService;
+import com.normebex.framework.http.params.accounts.IdentityConnectionsParams;
 import app.account.callbacks.GoogleLoginBindObserver;
 
 import com.normebex.shopper.views.account.GoogleLoginActivity;
@@ -24,7 +25,7 @@ public final class GoogleLoginConfirmClickListener implements
     // the IO scheduler with results on the default one.
     if (token != null ? (!TextUtils.isEmpty(token)) : false) {
       presenter.view.setProgressBarVisible(true);
-      ConsumerService.getInstance().getIdentityApi().bindAccount(token, "google")
+      ConsumerService.getInstance().getIdentityApi().createIdentityConnection(new IdentityConnectionsParams("google", null, token))
           .t(TaskExecutors.getIoScheduler()).p(TaskExecutors.getDefaultScheduler()).t(
               TaskExecutors.getIoScheduler()).p(TaskExecutors.getDefaultScheduler())
           .b(new GoogleLoginBindObserver(presenter, token));
