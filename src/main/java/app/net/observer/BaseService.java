@@ -72,9 +72,7 @@ public abstract class BaseService {
       throw new IllegalArgumentException("baseUrl must end in /: " + httpUrl);
     } else {
       // Order matters: the RxJava2 adapter is tried first, then RepoCallAdapterFactory, then the
-      // platform defaults appended below.
-      // Retrofit puts its built-in converters ahead of Gson and its platform call adapters after
-      // these two.
+      // platform defaults, which Retrofit appends; its built-in converters go ahead of Gson.
       this.retrofit = new Retrofit.Builder()
           .client(httpClient)
           .baseUrl(httpUrl)
