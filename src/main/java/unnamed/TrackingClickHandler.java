@@ -37,7 +37,7 @@ public final class TrackingClickHandler extends Lambda implements Function1 {
             String orderUrl = (String) obj;
             Intrinsics.e(orderUrl, "orderUrl");
             TrackingWebViewActivity.open((OrderDetailsActivity) this.target, orderUrl);
-            EventTracker.trackElementClickStatic$default(EventTracker.INSTANCE, "ORDER_DETAILS_ORDER_NUMBER_LINK", null, 2);
+            EventTracker.INSTANCE.trackElementClick("ORDER_DETAILS_ORDER_NUMBER_LINK");
             return Unit.INSTANCE;
         } else if (action == 1) {
             String orderNumber = (String) obj;
@@ -49,19 +49,19 @@ public final class TrackingClickHandler extends Lambda implements Function1 {
             OrderDetailsActivity companion = OrderDetailsActivity.Companion;
             // The snackbar confirms the copy only after the number is already on the clipboard.
             orderDetailsActivity.showSnackbar(message);
-            EventTracker.trackElementClickStatic$default(EventTracker.INSTANCE, "ORDER_DETAILS_COPY_ORDER_NUMBER", null, 2);
+            EventTracker.INSTANCE.trackElementClick("ORDER_DETAILS_COPY_ORDER_NUMBER");
             return Unit.INSTANCE;
         } else if (action == 2) {
             String returnUrl = (String) obj;
             Intrinsics.e(returnUrl, "returnUrl");
             TrackingWebViewActivity.open((OrderDetailsActivity) this.target, returnUrl);
-            EventTracker.trackElementClickStatic$default(EventTracker.INSTANCE, "ORDER_DETAILS_CREATE_RETURN", null, 2);
+            EventTracker.INSTANCE.trackElementClick("ORDER_DETAILS_CREATE_RETURN");
             return Unit.INSTANCE;
         } else if (action == 3) {
             String returnPolicyUrl = (String) obj;
             Intrinsics.e(returnPolicyUrl, "returnPolicyUrl");
             TrackingWebViewActivity.open((OrderDetailsActivity) this.target, returnPolicyUrl);
-            EventTracker.trackElementClickStatic$default(EventTracker.INSTANCE, "ORDER_DETAILS_VIEW_RETURN_POLICY", null, 2);
+            EventTracker.INSTANCE.trackElementClick("ORDER_DETAILS_VIEW_RETURN_POLICY");
             return Unit.INSTANCE;
         } else {
             // Any type outside 0 to 3 throws a NullPointerException here.

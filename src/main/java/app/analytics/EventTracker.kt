@@ -14,6 +14,7 @@ import java.util.UUID
 object EventTracker {
     private var pageState = ElementConfig()
 
+    @JvmOverloads
     fun sendEvent(
         event: String,
         params: MutableMap<String, Any?>,
@@ -79,6 +80,7 @@ object EventTracker {
         AnalyticsManager.SingletonHolder.INSTANCE.logObjectEvent(event, params)
     }
 
+    @JvmOverloads
     fun trackShare(elementKey: String, url: String, map: MutableMap<String, Any?> = mutableMapOf()) {
         val elementInfo = elementInfos[elementKey]
         if (elementInfo != null) {
@@ -98,6 +100,7 @@ object EventTracker {
         sendContainerEvent(elementKey, "share", map)
     }
 
+    @JvmOverloads
     fun trackDownSlide(pageInfo: EventPayloadSource, map: MutableMap<String, Any?> = mutableMapOf()) {
         // Only the page name is passed, so the event has no st or el values and the referrer state
         // is left as it is.
@@ -125,6 +128,7 @@ object EventTracker {
         sendContainerEvent(key, "left_slide", map)
     }
 
+    @JvmOverloads
     fun enterPage(pageInfo: EventPayloadSource, pageUrl: String? = null, map: MutableMap<String, Any?> = mutableMapOf()) {
         map["page_url"] = pageUrl
         Logger.reportInfo("page_enter", pageInfo.getName())
@@ -141,6 +145,7 @@ object EventTracker {
         )
     }
 
+    @JvmOverloads
     fun leavePage(pageInfo: EventPayloadSource, pageUrl: String? = null, map: MutableMap<String, Any?> = mutableMapOf()) {
         map["page_url"] = pageUrl
         // The value is read before sendEvent, and this sendEvent passes no duration. It is the
@@ -179,6 +184,16 @@ object EventTracker {
             params["login_error_code"] = errorCode
 
         AnalyticsManager.SingletonHolder.INSTANCE.logObjectEvent("app_user_login", params)
+    }
+
+    fun trackTokenRefreshResult(useGoogle: Boolean, success: Boolean, errorCode: Int) {
+        // dev_result is 20000 for a refreshed token, else the failure's code.
+        val params = mutableMapOf<String, Any?>(
+            "login_channel" to (if (useGoogle) "google" else "exampleshop"),
+            "dev_result" to (if (success) 20000 else errorCode)
+        )
+
+        AnalyticsManager.SingletonHolder.INSTANCE.logObjectEvent("sso_refresh_token", params)
     }
 
     fun trackLogout(useGoogle: Boolean, success: Boolean, errorCode: Int) {
@@ -233,6 +248,7 @@ object EventTracker {
         sendEvent(event, customParams)
     }
 
+    @JvmOverloads
     fun trackNotificationError(
         errorCategory: String?,
         cfRay: String?,
@@ -289,10 +305,12 @@ object EventTracker {
         sendContainerEvent(elementKey, "click", map, useReferrer = true, changeElementSn = true)
     }
 
+    @JvmOverloads
     fun trackCreateShipment(elementKey: String, map: MutableMap<String, Any?> = mutableMapOf()) {
         sendContainerEvent(elementKey, "app_create_shipment", map)
     }
 
+    @JvmOverloads
     fun trackLongPress(elementKey: String, map: MutableMap<String, Any?> = mutableMapOf()) {
         val elementInfo = elementInfos[elementKey]
         if (elementInfo != null) {
@@ -303,11 +321,13 @@ object EventTracker {
         sendElementEvent(elementKey, "long_press", map)
     }
 
+    @JvmOverloads
     fun trackDevEvent(debug_event_name: String,  map: MutableMap<String, Any?> = mutableMapOf()) {
         map["dev_event_name"] = debug_event_name
         sendEvent("dev_debug", map)
     }
 
+    @JvmOverloads
     fun trackSearch(elementKey: String, query: String?, sid: String? = null, map: MutableMap<String, Any?> = mutableMapOf()) {
         map["query"] = query ?: ""
         map["sid"] = sid ?: ""
@@ -321,6 +341,7 @@ object EventTracker {
     }
 
     //<editor-fold desc="Event Manager">
+    @JvmOverloads
     fun sendViewEvent(
         view: View,
         eventName: String,
@@ -347,6 +368,7 @@ object EventTracker {
         }
     }
 
+    @JvmOverloads
     fun sendElementEvent(
         eventKey: String,
         eventName: String,
@@ -368,6 +390,7 @@ object EventTracker {
         }
     }
 
+    @JvmOverloads
     fun sendContainerEvent(
         elementContainerViewKey: String,
         eventName: String,

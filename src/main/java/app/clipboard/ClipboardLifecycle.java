@@ -305,7 +305,7 @@ public class ClipboardLifecycle extends BaseLifecycleCallbacks {
                     AppUtils.getStringRes(R.string.common_later_text),
                     AnonymousLimitLaterListener.INSTANCE,
                     true);
-            EventTracker.INSTANCE.logTrackEvent("Anonymous_SHIPMENTS_ADDED_3_LIMIT_IMPR");
+            EventTracker.INSTANCE.trackImpression("Anonymous_SHIPMENTS_ADDED_3_LIMIT_IMPR");
         }
         return true;
     }

@@ -121,9 +121,9 @@ class EmailFragment : BaseMvpFragment<IEmailContract.AbsEmailPresenter>(), Email
     override fun onPageVisibleChanged(visible: Boolean) {
         super.onPageVisibleChanged(visible)
         if (visible) {
-            EventTracker.trackPageStart(this)
+            EventTracker.enterPage(this)
         } else {
-            EventTracker.trackPageEnd(this)
+            EventTracker.leavePage(this)
         }
     }
 

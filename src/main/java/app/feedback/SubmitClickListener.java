@@ -26,6 +26,6 @@ public final class SubmitClickListener implements View.OnClickListener {
         // A null entity passes a null sid instead of throwing.
         FeedbackEntity entity =feedbackActivity.getFeedbackEntity();
         ((IReportIssueContact$IReportIssuePresenter)feedbackActivity.presenter).onDescriptionChanged(entity ==null?null:entity.getSid());
-        EventTracker.trackElementClickStatic$default(EventTracker.INSTANCE,"report_issue_submit_tv",null,2);
+        EventTracker.INSTANCE.trackElementClick("report_issue_submit_tv");
     }
 }

@@ -14,6 +14,6 @@ public final class LaterClickListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int param){
         dialog.dismiss();
-        EventTracker.INSTANCE.trackElementClickKey("new_version_dialog_later_click");
+        EventTracker.INSTANCE.trackElementClick("new_version_dialog_later_click");
     }
 }

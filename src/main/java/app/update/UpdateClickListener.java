@@ -18,6 +18,6 @@ public final class UpdateClickListener implements DialogInterface.OnClickListene
         Activity activity = this.activity;
         dialog.dismiss();
         AppUpdateChecker.openAppStore(activity);
-        EventTracker.INSTANCE.trackElementClickKey("new_version_dialog_update_click");
+        EventTracker.INSTANCE.trackElementClick("new_version_dialog_update_click");
     }
 }

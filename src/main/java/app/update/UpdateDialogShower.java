@@ -46,7 +46,7 @@ public final class UpdateDialogShower implements UpdateApi.UpdateCallback {
             AppUtils.showAlertDialog(activity, AppUtils.getStringRes(R.string.update_app_new_version_title_text), updateMessage,
                     AppUtils.getStringRes(R.string.update_confirm_update_button), new UpdateClickListener(activity),
                     AppUtils.getStringRes(R.string.common_later_text), LaterClickListener.instance, true);
-            EventTracker.INSTANCE.trackImpressionKey("new_version_dialog_impr");
+            EventTracker.INSTANCE.trackImpression("new_version_dialog_impr");
         }
     }
 }

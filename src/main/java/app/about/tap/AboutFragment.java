@@ -74,15 +74,15 @@ public class AboutFragment extends BaseCommonFragment implements View.OnClickLis
     // IDs are ignored.
     switch (view.getId()) {
       case R.id.about_terms_of_service_rl:
-        EventTracker.INSTANCE.trackViewClickDefault(view);
+        EventTracker.INSTANCE.trackViewClick(view);
         ShipmentHelper.openTermsOfService(context);
         break;
       case R.id.about_privacy_policy_rl:
-        EventTracker.INSTANCE.trackViewClickDefault(view);
+        EventTracker.INSTANCE.trackViewClick(view);
         ShipmentHelper.openPrivacyPolicy(context);
         break;
       case R.id.about_us_rl:
-        EventTracker.INSTANCE.trackViewClickDefault(view);
+        EventTracker.INSTANCE.trackViewClick(view);
         WebViewActivity.startWithTitle(context,
             "https://www.parcelapp.example/about-us", getString(R.string.about_us));
         break;

@@ -39,7 +39,7 @@ public final class ItemClickListener implements View.OnClickListener {
             // exists.
             EventTracker eventTracker = EventTracker.INSTANCE;
             Intrinsics.checkNotNullExpressionValue(view, "it");
-            EventTracker.trackViewClickStatic$default(eventTracker, view, null, 2);
+            eventTracker.trackViewClick(view);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mClickListener");

@@ -30,7 +30,7 @@ public final class ItemSecondaryClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(view, "it");
         // Tracking runs first, before the position lookup and the callbacks check, so the click is
         // recorded even if either of those throws.
-        EventTracker.trackViewClickStatic$default(eventTracker, view, null, 2);
+        eventTracker.trackViewClick(view);
         // The position is the one fixed at construction, so it must still index items.
         EmailSyncState emailSyncState = emailListAdapter.items.get(i);
         EmailListAdapter.HeaderCallbacks headerCallbacks = emailListAdapter.mClickListener;

@@ -47,11 +47,11 @@ public class AppRatingFragment extends BaseFragment
         // instead. Both record the review click only after the action is started.
         if (id == R.id.dislike_app_tv) {
             LogUploadManager.InstanceHolder.INSTANCE.uploadAllLogs();
-            EventTracker.INSTANCE.trackViewClickDefault(view);
+            EventTracker.INSTANCE.trackViewClick(view);
             ShareUtils.sendFeedbackEmail(context);
             AppUtils.setHasReviewClick(true);
         } else if (id == R.id.like_app_tv) {
-            EventTracker.INSTANCE.trackViewClickDefault(view);
+            EventTracker.INSTANCE.trackViewClick(view);
             ShareUtils.openMarket(context);
             AppUtils.setHasReviewClick(true);
         }

@@ -18,7 +18,7 @@ public final class CopyTextListener implements DialogInterface.OnClickListener {
         int warningSendCookie = HomeActivity.WARNING_SEND_COOKIE;
         // A null key means nothing is tracked; the click still closes nothing here.
         if (clickKey != null) {
-            EventTracker.INSTANCE.trackElementClickKey(clickKey);
+            EventTracker.INSTANCE.trackElementClick(clickKey);
         }
     }
 

@@ -41,7 +41,7 @@ public final class ShipmentsAddedListener implements DialogInterface.OnClickList
         activity.startActivity(intent);
         // Tracking runs only after the screen is started, and a null key skips it.
         if (clickKey != null) {
-            EventTracker.INSTANCE.trackElementClickKey(clickKey);
+            EventTracker.INSTANCE.trackElementClick(clickKey);
         }
     }
 

@@ -55,7 +55,7 @@ class LoginLambda(private val model: NativeLoginAndRegisterModel, private val fi
             } else {
                 showErrorToast(result)
             }
-            EventTracker.trackLoginResult(false, false, result.code)
+            EventTracker.trackLogin(false, false, result.code)
         } else {
             // Any other result only shows a toast and is not tracked.
             showErrorToast(result)

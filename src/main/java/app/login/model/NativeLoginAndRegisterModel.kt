@@ -91,7 +91,7 @@ class NativeLoginAndRegisterModel(val savedState: SavedStateHandle) : BaseNative
         params["is_success"] = loginResult
         params["error_category"] = errorCode
         params["cf_ray"] = cfRay
-        EventTracker.trackEvent("native_create_account_create_account_button_click","app_create_account",params)
+        EventTracker.trackElementClick("native_create_account_create_account_button_click","app_create_account",params)
     }
     /**
      * Paired with the unregister in onCleared. Without that call, the default bus keeps a

@@ -8,7 +8,7 @@ import com.normebex.shopper.views.login.NativeEnterEmailActivity
 class ContinueClickListener(private val activity: NativeEnterEmailActivity) : ThrottledClickListener() {
     override fun onThrottledClick(v: View?) {
         // Logs the click, then leaves validation and submission to the activity.
-        EventTracker.trackClickStatic("native_enter_email_continue_button__click")
+        EventTracker.trackElementClick("native_enter_email_continue_button__click")
         activity.submitEmail()
     }
 }

@@ -20,7 +20,7 @@ public final class CreateAccountPrivacyClickListener implements View.OnClickList
     public final void onClick(View view) {
         BaseNativeLoginOrRegisterActivity activity = this.activity;
         // The event is recorded before the page opens, so it is logged even if opening fails.
-        EventTracker.trackWithDefaults(EventTracker.INSTANCE, "native_create_account_privacy_policy_click", null, 2);
+        EventTracker.INSTANCE.trackElementClick("native_create_account_privacy_policy_click");
         ShipmentHelper.openPrivacyPolicy(activity);
         // The keyboard is hidden after the page is launched.
         activity.getKeyboardController().hide();

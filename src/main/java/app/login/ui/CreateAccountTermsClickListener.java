@@ -20,7 +20,7 @@ public final class CreateAccountTermsClickListener implements View.OnClickListen
     public final void onClick(View view) {
         BaseNativeLoginOrRegisterActivity activity = this.activity;
         // The event is recorded before the page opens, so it is logged even if opening fails.
-        EventTracker.trackWithDefaults(EventTracker.INSTANCE, "native_create_account_terms_of_service_click", null, 2);
+        EventTracker.INSTANCE.trackElementClick("native_create_account_terms_of_service_click");
         ShipmentHelper.openTermsOfService(activity);
         // The keyboard is hidden after the page is launched.
         activity.getKeyboardController().hide();

@@ -19,7 +19,7 @@ public final class EnterEmailBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity activity = this.activity;
         // The event is sent before finish(), so the click is logged even as the screen closes.
-        EventTracker.trackWithDefaults(EventTracker.INSTANCE, "native_enter_email_login_back_click", null, 2);
+        EventTracker.INSTANCE.trackElementClick("native_enter_email_login_back_click");
         activity.finish();
     }
 

@@ -21,7 +21,7 @@ public final class EnterEmailEditorActionListener implements TextView.OnEditorAc
         // 2 == EditorInfo.IME_ACTION_GO
         if (i == 2) {
             // Tracking happens for every Go press, even while continue is disabled.
-            EventTracker.trackWithDefaults(EventTracker.INSTANCE, "native_enter_email_continue_button__click", null, 2);
+            EventTracker.INSTANCE.trackElementClick("native_enter_email_continue_button__click");
             // Checking the button keeps the keyboard from getting past its enabled state.
             if (activity.getBinding().contentLayout.continueBtn.isEnabled()) {
                 activity.onContinue();

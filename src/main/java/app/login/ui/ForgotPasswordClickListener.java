@@ -26,7 +26,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity activity = this.activity;
-        EventTracker.trackWithDefaults(EventTracker.INSTANCE, "native_login_forgot_password_click", null, 2);
+        EventTracker.INSTANCE.trackElementClick("native_login_forgot_password_click");
         // This throws ClassCastException if the account is not an AuthAccountImpl.
         AuthAccountImpl account = (AuthAccountImpl) AccountsService.getAccount();
         // selectByEnv picks a base URL ending in client_id=, so the account's client id becomes

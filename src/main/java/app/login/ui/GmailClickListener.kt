@@ -8,7 +8,7 @@ import com.normebex.shopper.views.login.NativeEnterEmailActivity
 class GmailClickListener(private val activity: NativeEnterEmailActivity) : ThrottledClickListener() {
     override fun onThrottledClick(v: View?) {
         // The click is logged before the activity is asked to finish, so the event is recorded.
-        EventTracker.trackClickStatic("native_enter_email_gmail__click")
+        EventTracker.trackElementClick("native_enter_email_gmail__click")
         NativeEnterEmailActivity.finishWithChecked(activity)
     }
 }

@@ -19,7 +19,7 @@ public final class GoogleLoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LoginRegisterStateActivity activity = this.activity;
-        EventTracker.INSTANCE.trackEvent("login_register_google_login");
+        EventTracker.INSTANCE.trackElementClick("login_register_google_login");
         // Extras are built before loginType changes here, unlike the Outlook listeners.
         Bundle bundle = activity.buildLoginExtras();
         EmailSyncManager manager = EmailSyncManager.Holder.INSTANCE;

@@ -20,7 +20,7 @@ public final class LoginSkipClickListener implements View.OnClickListener {
         // This is set before navigateAfterLogin runs, so the navigation already sees the skip
         // login type.
         activity.loginType = 5;
-        EventTracker.INSTANCE.trackEvent("login_register_skip");
+        EventTracker.INSTANCE.trackElementClick("login_register_skip");
         activity.navigateAfterLogin();
     }
 

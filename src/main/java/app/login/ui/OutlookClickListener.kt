@@ -7,7 +7,7 @@ import com.normebex.shopper.views.login.NativeEnterEmailActivity
 
 class OutlookClickListener(private val activity: NativeEnterEmailActivity) : ThrottledClickListener() {
     override fun onThrottledClick(v: View?) {
-        EventTracker.trackClickStatic("native_enter_email_outlook__click")
+        EventTracker.trackElementClick("native_enter_email_outlook__click")
         // The mode is assigned before launchLoginFlow, so the flow starts with this mode already
         // set.
         activity.mode = 4

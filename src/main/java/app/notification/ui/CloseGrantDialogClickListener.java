@@ -22,7 +22,7 @@ public final class CloseGrantDialogClickListener implements View.OnClickListener
         // Closing stores false under key_need_show_notification_grant_dialog before dismissing.
         // The turn-on button leaves that key unchanged.
         AppUtils.putBooleanPreference("NORMEBEX_INFO", "key_need_show_notification_grant_dialog", false);
-        EventTracker.trackElementClickStatic$default(EventTracker.INSTANCE, "ALERT_NOTIFICATIONS_GRANT_CLOSE", null, 2);
+        EventTracker.INSTANCE.trackElementClick("ALERT_NOTIFICATIONS_GRANT_CLOSE");
         owner.dismiss();
     }
 }

@@ -22,7 +22,7 @@ class NotificationPermissionDialog : BaseVisibleFragment() {
     override fun onVisibilityChanged(visible: Boolean) {
         if (visible) {
             // Fires on every change to visible, so each showing logs another impression.
-            EventTracker.trackImpressionStatic("ALERT_NOTIFICATIONS_GRANT_IMP")
+            EventTracker.trackImpression("ALERT_NOTIFICATIONS_GRANT_IMP")
         }
     }
 

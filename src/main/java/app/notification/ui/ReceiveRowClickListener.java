@@ -30,7 +30,7 @@ public final class ReceiveRowClickListener implements View.OnClickListener {
             RelativeLayout relativeLayout = notificationBinding.receiveRl;
             Intrinsics.d(relativeLayout, "binding.receiveRl");
             // The view logged is always binding.receiveRl, whatever view was passed in.
-            EventTracker.trackViewClickStatic$default(eventTracker, relativeLayout, null, 2);
+            eventTracker.trackViewClick(relativeLayout);
             owner.saveSettings();
             return;
         }

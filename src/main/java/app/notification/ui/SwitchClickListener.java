@@ -24,7 +24,7 @@ public final class SwitchClickListener implements View.OnClickListener {
         Intrinsics.d(view, "it");
         // The click is logged before the binding check, so it is recorded even when the method
         // then throws for a null binding.
-        EventTracker.trackViewClickStatic$default(eventTracker, view, null, 2);
+        eventTracker.trackViewClick(view);
         NotificationBinding notificationBinding = owner.binding;
         if (notificationBinding != null) {
             Switch switchView = notificationBinding.receiveSwitch;

@@ -22,7 +22,7 @@ public final class TurnOnNotificationsClickListener implements View.OnClickListe
         // requireContext throws once the dialog is detached, so the settings screen is opened
         // before dismiss.
         AppUtils.openNotificationSettings(owner.requireContext());
-        EventTracker.trackElementClickStatic$default(EventTracker.INSTANCE, "ALERT_NOTIFICATIONS_GRANT_TURN_ON", null, 2);
+        EventTracker.INSTANCE.trackElementClick("ALERT_NOTIFICATIONS_GRANT_TURN_ON");
         // Unlike the close button, this path leaves the show-dialog preference unchanged.
         owner.dismiss();
     }

@@ -24,7 +24,7 @@ public final class CloseSheetClickListener implements View.OnClickListener {
         courierDetailFragment.getSuggestViewModel().setState(ShipmentAction.CANCEL);
         EventTracker eventTracker = EventTracker.INSTANCE;
         Intrinsics.d(view, "it");
-        EventTracker.trackViewClickStatic$default(eventTracker, view, null, 2);
+        eventTracker.trackViewClick(view);
     }
 
     public CloseSheetClickListener(CourierDetailFragment courierDetailFragment) {

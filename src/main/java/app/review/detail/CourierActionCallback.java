@@ -29,12 +29,12 @@ public class CourierActionCallback implements CourierActionListener {
         // This handler opens the string in the web view activity, and the contact handler below
         // only logs the copy event.
         TrackingWebViewActivity.startWithHost(this.fragment.requireContext(), str);
-        EventTracker.INSTANCE.trackElementClickKey("SHIPMENT_DETAIL_COURIER_BROWSER");
+        EventTracker.INSTANCE.trackElementClick("SHIPMENT_DETAIL_COURIER_BROWSER");
     }
 
     @Override
     public void onCarrierClick(View view, CourierInfo courierInfo) {
-        EventTracker.INSTANCE.trackElementClickKey("SHIPMENT_DETAIL_CALL");
+        EventTracker.INSTANCE.trackElementClick("SHIPMENT_DETAIL_CALL");
         TrackingDetailFragment trackingDetailFragment = this.fragment;
         // Logs the call event, then updates the tracking info from the adapter's current items.
         trackingDetailFragment.updateTrackingInfo(trackingDetailFragment.detailAdapter.items, courierInfo);
@@ -42,7 +42,7 @@ public class CourierActionCallback implements CourierActionListener {
 
     @Override
     public void onContactClick() {
-        EventTracker.INSTANCE.trackElementClickKey("SHIPMENT_DETAIL_COPY_TRACKING");
+        EventTracker.INSTANCE.trackElementClick("SHIPMENT_DETAIL_COPY_TRACKING");
     }
 
     @Override

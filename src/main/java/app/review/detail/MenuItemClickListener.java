@@ -32,10 +32,10 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
         if (ViewUtils.isSameIgnoreCase(obj, AppUtils.getString(R.string.edit_title_text))) {
             // Request code 2 is for editing the title, and code 1 is for editing the shipment.
             trackingDetailFragment.openTrackingAddForResult(AddTrackingSource.EDIT_TRACKING_TITLE, 2);
-            EventTracker.INSTANCE.trackElementClickKey(String.valueOf(R.string.edit_title_text));
+            EventTracker.INSTANCE.trackElementClick(String.valueOf(R.string.edit_title_text));
         } else if (ViewUtils.isSameIgnoreCase(obj, AppUtils.getString(R.string.tacking_detail_pending_edit_shipment_text))) {
             trackingDetailFragment.openTrackingAddForResult(AddTrackingSource.EDIT_TRACKING, 1);
-            EventTracker.INSTANCE.trackElementClickKey(String.valueOf(R.string.tacking_detail_pending_edit_shipment_text));
+            EventTracker.INSTANCE.trackElementClick(String.valueOf(R.string.tacking_detail_pending_edit_shipment_text));
         } else if (ViewUtils.isSameIgnoreCase(obj, AppUtils.getString(R.string.shipment_detail_menu_mark_as_delivered))) {
             // An already delivered shipment gets a toast. Otherwise the confirm dialog also needs
             // a non-empty feed id, and without one nothing is shown.
@@ -46,14 +46,14 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
             }
             // Each branch logs its click even when no dialog was shown, using the resource id as
             // text for the key.
-            EventTracker.INSTANCE.trackElementClickKey(String.valueOf(R.string.shipment_detail_menu_mark_as_delivered));
+            EventTracker.INSTANCE.trackElementClick(String.valueOf(R.string.shipment_detail_menu_mark_as_delivered));
         } else if (ViewUtils.isSameIgnoreCase(obj, AppUtils.getString(R.string.shipment_detail_menu_delete))) {
             if (!TextUtils.isEmpty(feedId)) {
                 // Delete also needs a non-empty feed id and is confirmed through a cancelable
                 // dialog.
                 trackingDetailFragment.showCancelableDialog(null, AppUtils.getString(R.string.shipment_list_item_left_fun_delete_tip), AppUtils.getString(R.string.shipment_list_item_left_fun_delete), new ReplaceCourierListener(trackingDetailFragment, feedId), AppUtils.getString(R.string.common_dialog_cancel), null, false);
             }
-            EventTracker.INSTANCE.trackElementClickKey(String.valueOf(R.string.shipment_detail_menu_delete));
+            EventTracker.INSTANCE.trackElementClick(String.valueOf(R.string.shipment_detail_menu_delete));
         }
     }
 

@@ -26,14 +26,14 @@ public class PanelCallback implements TrackingDetailAdapter2.DetailActionListene
     public void translate() {
         // The click key is tracked before the presenter call. fragment.presenter must be an
         // AbsTrackingDetailPresenter, or the cast throws ClassCastException.
-        EventTracker.INSTANCE.trackElementClickKey("TRACKING_ORDER_SEE_GOOGLE_TRANSLATE");
+        EventTracker.INSTANCE.trackElementClick("TRACKING_ORDER_SEE_GOOGLE_TRANSLATE");
         ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).showTranslation();
     }
 
     @Override
     public void showOriginal() {
         // Same order as translate: track first, then cast and call the presenter.
-        EventTracker.INSTANCE.trackElementClickKey("TRACKING_ORDER_SEE_ORIGINAL");
+        EventTracker.INSTANCE.trackElementClick("TRACKING_ORDER_SEE_ORIGINAL");
         ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).showOriginal();
     }
 }

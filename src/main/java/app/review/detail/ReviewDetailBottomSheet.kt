@@ -178,9 +178,9 @@ class ReviewDetailBottomSheet : BaseFragment(), ProgressListener, EventPayloadSo
 
     override fun onVisibilityChanged(visible: Boolean) {
         if (visible) {
-            EventTracker.trackPageEnter(this)
+            EventTracker.enterPage(this)
         } else {
-            EventTracker.trackPageLeave(this)
+            EventTracker.leavePage(this)
             (parentFragment as? TrackingDetailFragment)?.attachView()
         }
     }

@@ -26,7 +26,7 @@ public final class SuggestAddClickListener implements View.OnClickListener {
         EventTracker eventTracker = EventTracker.INSTANCE;
         Intrinsics.checkNotNullExpressionValue(view, "it");
         // Logged before any check, so a tap is counted even when it is blocked below.
-        EventTracker.trackViewClickStatic$default(eventTracker, view, null, 2);
+        eventTracker.trackViewClick(view);
         // Signed-in users stop only if the limit dialog is shown. Signed-out users stop with a
         // message when the current index is 0.
         if (AccountManager.isLoggedIn()) {

@@ -196,7 +196,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
             // the visibility change is applied.
             helper.binding.notifyBarBinding.root.post(new PeekHeightRunnable(helper));
         }
-        EventTracker.INSTANCE.trackView(String.valueOf(R.id.tracking_detail_notify_rl),
+        EventTracker.INSTANCE.trackImpression(String.valueOf(R.id.tracking_detail_notify_rl),
                 ShipmentHelper.buildTrackingParams(((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getFeedId(),
                         ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getTrackingId(),
                         ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getTrackingStatus(),

@@ -14,6 +14,6 @@ public final class CancelShipmentDialogClickListener implements DialogInterface.
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         int i2 = ShipmentDetailFragment.defaultValue;
-        EventTracker.trackElementClickStatic$default(EventTracker.INSTANCE, "cancel_shipment_and_refund_cancel", null, 2);
+        EventTracker.INSTANCE.trackElementClick("cancel_shipment_and_refund_cancel");
     }
 }

@@ -28,7 +28,7 @@ public final class CancelShipmentDialogListener implements DialogInterface.OnCli
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         ShipDetailFragment fragment = this.fragment;
-        EventTracker.trackEvent$default(EventTracker.INSTANCE, "cancel_shipment_and_refund_confirm", null, 2);
+        EventTracker.INSTANCE.trackElementClick("cancel_shipment_and_refund_confirm");
         ShipDetailViewModel viewModel = fragment.getViewModel();
         ShipInfoEntity shipInfo = viewModel.shipInfo.getValue();
         // Without loaded shipment info or a shipment id, nothing happens and no loading state is

@@ -21,7 +21,7 @@ public final class ClearAllAddressClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         ShipAddressFragment fragment = this.fragment;
         String eventName = fragment.isFromAddress() ? "from_address_clear_all_click" : "to_address_clear_all_click";
-        EventTracker.INSTANCE.trackEvent(eventName, fragment.getShareViewModel().getTrackingSource());
+        EventTracker.INSTANCE.trackElementClick(eventName, fragment.getShareViewModel().getTrackingSource());
         MutableLiveData<AddressViewEntity> addressInfo = fragment.getAddressViewModel().addressInfo;
         Object current = addressInfo.getValue();
         // Clearing needs a current address. An empty LiveData is treated as an error and throws.

@@ -14,6 +14,6 @@ public final class MarkDeliverCancelListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int i) {
         int INITIAL_VALUE = ShippingFragment.INITIAL_VALUE;
 
-        EventTracker.trackElementClickStatic(EventTracker.INSTANCE, "mark_shipping_deliver_cancel", null, 2);
+        EventTracker.INSTANCE.trackElementClick("mark_shipping_deliver_cancel");
     }
 }

@@ -31,7 +31,7 @@ public final class MarkDeliveredDialogListener implements DialogInterface.OnClic
         // A null item throws here, before any tracking or request.
         Intrinsics.checkNotNullParameter(shipItem, "$shipItemEntity");
         // Tracked before the launch, so the click counts even if marking as delivered fails.
-        EventTracker.trackElementClickStatic(EventTracker.INSTANCE, "mark_shipping_deliver_click", null, 2);
+        EventTracker.INSTANCE.trackElementClick("mark_shipping_deliver_click");
 
         ShipListViewModel shipViewModel = fragment.getShipViewModel();
         String id = shipItem.shipmentId;

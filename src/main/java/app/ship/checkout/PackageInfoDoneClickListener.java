@@ -27,7 +27,7 @@ public final class PackageInfoDoneClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         ShipPackageInfoFragment fragment = this.fragment;
         String eventName = fragment.isWeightType() ? "edit_weight_done_click" : "edit_dimensions_done_click";
-        EventTracker.INSTANCE.trackEvent(eventName, fragment.getShareViewModel().getTrackingSource());
+        EventTracker.INSTANCE.trackElementClick(eventName, fragment.getShareViewModel().getTrackingSource());
         PackageInfoType packageInfoType = fragment.packageInfoType;
         // Ordinal 0 reads the weight view and ordinal 1 the dimension view. Any other type saves
         // nothing but still navigates back.

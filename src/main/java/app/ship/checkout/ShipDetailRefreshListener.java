@@ -34,6 +34,6 @@ public final class ShipDetailRefreshListener implements SwipeRefreshLayout.OnRef
                 new RefreshDataCoroutine(viewModel, shipmentId, null), null,
                 new ClearLoadingCoroutine(viewModel, null), 2);
         // Every pull-to-refresh is also tracked as a page view of this fragment.
-        EventTracker.trackPageView$default(EventTracker.INSTANCE, fragment, null, 2);
+        EventTracker.INSTANCE.enterPage(fragment);
     }
 }

@@ -20,7 +20,7 @@ public final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshL
         int INITIAL_VALUE = ShippingFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The pull is tracked as a down slide on this fragment before the list reload starts.
-        EventTracker.trackDownSlide$default(EventTracker.INSTANCE, fragment, null, 2);
+        EventTracker.INSTANCE.trackDownSlide(fragment);
         fragment.getShipViewModel().refresh();
     }
 }

@@ -21,7 +21,7 @@ public final class ShipDetailBackListener implements View.OnClickListener {
         Activity activity = this.activity;
         int i = ShipDetailActivity.defaultValue;
         Intrinsics.e(activity, "this$0");
-        EventTracker.trackElementClickStatic(EventTracker.INSTANCE, "SHIPPING_DETAIL_BACK", null, 2);
+        EventTracker.INSTANCE.trackElementClick("SHIPPING_DETAIL_BACK");
         activity.finish();
     }
 

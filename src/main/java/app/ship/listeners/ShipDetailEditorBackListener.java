@@ -21,7 +21,7 @@ public final class ShipDetailEditorBackListener implements View.OnClickListener 
         Activity activity = this.activity;
         int i = ShipDetailEditorActivity.ZERO;
         Intrinsics.e(activity, "this$0");
-        EventTracker.trackElementClickStatic(EventTracker.INSTANCE, "SHIPPING_EDITOR_BACK", null, 2);
+        EventTracker.INSTANCE.trackElementClick("SHIPPING_EDITOR_BACK");
         activity.finish();
     }
 

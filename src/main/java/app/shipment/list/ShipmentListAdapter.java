@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.activity.util.ShipmentHelper;
 import app.base.ui.ThrottledClickListener;
 import app.analytics.EventTracker;
-import app.analytics.ElementInfo;
+import app.analytics.Element;
 import app.core2.AppUtils;
 import app.feed.list.state.FeedListRepository;
 import app.swipe.adapter.RecyclerSwipeManager;
@@ -103,15 +103,15 @@ public class ShipmentListAdapter extends s<ShipmentItemEntity, ShipmentListAdapt
                 EventTracker eventTracker = EventTracker.INSTANCE;
                 Map params = ShipmentHelper.buildTrackingParams(model);
                 // 带上页面元素的编号后上报右滑事件
-                ElementInfo elementInfo = EventTracker.pageElementMap.get(eventKeyLeft);
+                Element elementInfo = EventTracker.INSTANCE.getElementInfos().get(eventKeyLeft);
                 if (elementInfo != null) {
-                    params.put("page_st_sn", elementInfo.pageStSn);
-                    params.put("page_el_sn", elementInfo.pageElSn);
+                    params.put("page_st_sn", elementInfo.getSectionId());
+                    params.put("page_el_sn", elementInfo.getElementId());
                 }
                 // Opening the left-edge menu is reported with action "right_slide", and opening
                 // the right-edge menu goes through trackLeftSlide. Keep these pairings together
                 // when changing either one.
-                EventTracker.trackEvent$default(eventTracker, eventKeyLeft, "right_slide", params, false, false, 24);
+                eventTracker.sendContainerEvent(eventKeyLeft, "right_slide", params, false, false);
                 break;
             case Right:
                 model.isOpenRightMenu = true;

@@ -14,6 +14,6 @@ public final class LimitCancelClickListener implements DialogInterface.OnClickLi
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         int marker = LimitReachedDialog.MARKER;
-        EventTracker.trackElementClickStatic$default(EventTracker.INSTANCE, "Limit_reached_dialog_cancel_click", null, 2);
+        EventTracker.INSTANCE.trackElementClick("Limit_reached_dialog_cancel_click");
     }
 }

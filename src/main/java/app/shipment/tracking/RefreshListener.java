@@ -17,7 +17,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
         // Every swipe-to-refresh reloads the fragment's data first and then records the pull-down
         // event for this fragment.
         trackingListTabFragment.refreshData();
-        EventTracker.trackDownSlide$default(EventTracker.INSTANCE, trackingListTabFragment, null, 2);
+        EventTracker.INSTANCE.trackDownSlide(trackingListTabFragment);
     }
 
     public RefreshListener(TrackingListTabFragment trackingListTabFragment) {

@@ -30,7 +30,7 @@ public class CopyNumberClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View v) {
-        EventTracker.INSTANCE.trackClickKey("copy_tracking_number_from_emails_click");
+        EventTracker.INSTANCE.trackElementClick("copy_tracking_number_from_emails_click");
         if (AccountManager.isLoggedIn()) {
             // The dialog and its callback are created once and reused on later clicks.
             if (activity.notificationHelper == null) {

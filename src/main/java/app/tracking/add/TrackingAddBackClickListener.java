@@ -25,7 +25,7 @@ public final class TrackingAddBackClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         ComponentActivity activity2 = this.activity;
         Objects.requireNonNull(activity2);
-        EventTracker.INSTANCE.trackElementClickKey("tracking_add_back_btn");
+        EventTracker.INSTANCE.trackElementClick("tracking_add_back_btn");
         activity2.onBackPressed();
     }
 }

@@ -22,12 +22,12 @@ public class TrackingAddGuideCallback implements GuideLoginDialog.GuideDialogCal
 
     @Override
     public void onLaterClick() {
-        EventTracker.INSTANCE.trackElementClickKey("2_shipments_added_email_sync_dialog_later_click");
+        EventTracker.INSTANCE.trackElementClick("2_shipments_added_email_sync_dialog_later_click");
     }
 
     @Override
     public void onOutlookSyncClick() {
-        EventTracker.INSTANCE.trackElementClickKey("2_shipments_added_email_sync_dialog_outlook_click");
+        EventTracker.INSTANCE.trackElementClick("2_shipments_added_email_sync_dialog_outlook_click");
         activity.emailSourceId = "outlook";
         Bundle bundle = activity.getExtrasBundle();
         activity.setProgressBarVisible(true);
@@ -39,7 +39,7 @@ public class TrackingAddGuideCallback implements GuideLoginDialog.GuideDialogCal
 
     @Override
     public void onEmailSyncClick() {
-        EventTracker.INSTANCE.trackElementClickKey("2_shipments_added_email_sync_dialog_google_click");
+        EventTracker.INSTANCE.trackElementClick("2_shipments_added_email_sync_dialog_google_click");
         activity.emailSourceId = "gmail";
         // Only the Google path marks the sync manager as authorizing.
         EmailSyncManager.Holder.INSTANCE.authorizing = true;

@@ -21,6 +21,6 @@ public final class SearchTrackingConsumer implements Consumer<Disposable> {
         String str = this.keyword;
         // 12 is the Kotlin default mask 0b1100, bits 2 and 3, so the two null arguments take their
         // defaults.
-        EventTracker.trackSearch$default(EventTracker.INSTANCE, "COURIER_SEARCH", str, null, null, 12);
+        EventTracker.INSTANCE.trackSearch("COURIER_SEARCH", str);
     }
 }

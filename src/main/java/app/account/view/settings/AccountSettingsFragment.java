@@ -85,7 +85,7 @@ public class AccountSettingsFragment extends AccountBasePresenterActivity
                 context.startActivity(new Intent(context, GoogleLoginActivity.class));
                 break;
             case R.id.delete_account_ll: {  // delete account
-                EventTracker.INSTANCE.trackEvent("account_delete_click");
+                EventTracker.INSTANCE.trackElementClick("account_delete_click");
                 // requireContext throws IllegalStateException if the fragment is detached, rather
                 // than returning null.
                 final Context ctx = requireContext();

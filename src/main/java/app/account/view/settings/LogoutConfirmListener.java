@@ -15,6 +15,6 @@ public final class LogoutConfirmListener implements DialogInterface.OnClickListe
 
     @Override public final void onClick(DialogInterface dialog, int which) {
         // Cancel button of the logout dialog, which only records the event.
-        EventTracker.INSTANCE.trackLogoutCancel(AccountsService.getInstance().isBusy(), false, 0);
+        EventTracker.INSTANCE.trackLogout(AccountsService.getInstance().isBusy(), false, 0);
     }
 }

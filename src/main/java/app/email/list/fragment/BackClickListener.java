@@ -17,6 +17,6 @@ public final class BackClickListener implements View.OnClickListener {
         BaseMvpFragment baseMvpFragment = this.outer;
         baseMvpFragment.finishActivity();
         // Mask 2 leaves the second parameter at its default, so the null passed there is not used.
-        EventTracker.trackClickStatic$default(EventTracker.INSTANCE, "email_list_back_click", null, 2);
+        EventTracker.INSTANCE.trackElementClick("email_list_back_click");
     }
 }

@@ -14,7 +14,7 @@ class EmailGrantCallback(private val fragment: EmailListFragment) : SelectEmailS
             if (fragment.skipNextRefresh) {
                 return
             }
-            EventTracker.trackPageEnter(fragment)
+            EventTracker.enterPage(fragment)
         }
     }
 

@@ -239,9 +239,9 @@ class EmailListFragment : BaseMvpFragment(), EmailListView,
             return
         }
         if (visible) {
-            EventTracker.trackPageEnter(this)
+            EventTracker.enterPage(this)
         } else {
-            EventTracker.trackPageLeave(this)
+            EventTracker.leavePage(this)
         }
     }
 
@@ -357,7 +357,7 @@ class EmailListFragment : BaseMvpFragment(), EmailListView,
             return
         }
         // Tracked here because onVisibilityChanged ignores changes while the sheet is added.
-        EventTracker.trackPageLeave(this)
+        EventTracker.leavePage(this)
         selectEmailSheet?.show(childFragmentManager, "SelectEmailSheetFragment")
     }
 

@@ -10,7 +10,7 @@ class EmailSwitchClickListener(private val listFragment: EmailListFragment) :
      * Records the tap before opening the sheet for choosing another mailbox.
      */
     override fun onThrottledClick(v: View) {
-        EventTracker.trackClickStatic("email_list_switch_email")
+        EventTracker.trackElementClick("email_list_switch_email")
         EmailListFragment.showSelectEmailSheet(listFragment)
     }
 }

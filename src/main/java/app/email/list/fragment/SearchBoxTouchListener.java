@@ -15,7 +15,7 @@ public final class SearchBoxTouchListener implements View.OnTouchListener {
         if (motionEvent.getAction() != 0) {
             return false;
         }
-        EventTracker.trackClickStatic$default(EventTracker.INSTANCE, "email_list_search_box_click", null, 2);
+        EventTracker.INSTANCE.trackElementClick("email_list_search_box_click");
         return false;
     }
 }

@@ -21,6 +21,6 @@ public final class BackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Back navigation runs first, and the click is tracked after it returns.
         this.activity.onBackPressed();
-        EventTracker.trackClickEventStatic(EventTracker.INSTANCE, "ORDER_DETAILS_BACK", null, 2);
+        EventTracker.INSTANCE.trackElementClick("ORDER_DETAILS_BACK");
     }
 }

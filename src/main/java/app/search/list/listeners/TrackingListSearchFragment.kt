@@ -272,9 +272,9 @@ class TrackingListSearchFragment : BaseMvpFragment(), SearchResultView, ScreenEv
         super.onVisibilityChanged(visible)
 
         if (visible) {
-            EventTracker.trackPageEnter(this)
+            EventTracker.enterPage(this)
         } else {
-            EventTracker.trackPageLeave(this)
+            EventTracker.leavePage(this)
         }
     }
 

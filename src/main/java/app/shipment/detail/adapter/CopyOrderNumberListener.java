@@ -31,7 +31,7 @@ public final class CopyOrderNumberListener implements View.OnClickListener {
         OrderDetailAdapter.OrderActionListener listener = owner.listener;
         AppUtils.getStringRes(R.string.clipboard_copy);
         ((PresenterCallbackAdapter) listener).fragment.showToast(AppUtils.getStringRes(R.string.clipboard_copy));
-        EventTracker.INSTANCE.logEvent("TRACKING_COPY_ORDER_NUMBER");
+        EventTracker.INSTANCE.trackElementClick("TRACKING_COPY_ORDER_NUMBER");
     }
 
     public CopyOrderNumberListener(OrderDetailAdapter owner, String orderNumber) {

@@ -35,7 +35,7 @@ public final class UtmErrorReportFunction implements i.c.d0.d {
         // on it here.
         if(AppUtils.isMapEmpty(param.getUtmParams())) {
             Logger.logValueI(StringUtils.newBuilderString("tracking_page \u63a5\u53e3 - utm \u7cfb\u5217\u53c2\u6570\u5f02\u5e38\uff0cdeepLinkUri\uff1a").append(uri.toString()).toString());
-            EventTracker.trackDevEventStatic(EventTracker.INSTANCE, "utm_error", null, 2);
+            EventTracker.INSTANCE.trackDevEvent("utm_error");
             // All logs are uploaded after the info line and the dev event, so the upload includes
             // that line.
             LogUploadManager.InstanceHolder.INSTANCE.uploadAllLogs();

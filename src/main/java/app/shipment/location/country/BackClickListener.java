@@ -19,6 +19,6 @@ public final class BackClickListener implements View.OnClickListener {
         // finishes the activity.
         this.activity.onBackPressed();
         // the last argument marks the omitted parameters that take their defaults
-        EventTracker.logEvent(EventTracker.INSTANCE, "calc_view_back", null, 2);
+        EventTracker.INSTANCE.trackElementClick("calc_view_back");
     }
 }

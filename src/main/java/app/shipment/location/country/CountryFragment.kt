@@ -87,8 +87,7 @@ class CountryFragment : BaseMvpFragment<CountryContract.AbsCountryPresenter>(),
                         val payload = HashMap<String, Any?>()
                         payload["country_id"] = entity.countryId
                         payload["has_states"] = entity.hasStates
-                        EventTracker.trackClickWithParams(
-                            "set_destination_select_location_click",
+                        EventTracker.trackElementClick("set_destination_select_location_click",
                             payload
                         )
                     } else {
@@ -260,9 +259,9 @@ class CountryFragment : BaseMvpFragment<CountryContract.AbsCountryPresenter>(),
             hideKeyboard(false)
         }
         if (isVisible) {
-            EventTracker.trackPageEnter(this)
+            EventTracker.enterPage(this)
         } else {
-            EventTracker.trackPageLeave(this)
+            EventTracker.leavePage(this)
         }
     }
 

@@ -108,9 +108,9 @@ class RegionFragment : BaseMvpFragment(), RegionPickerView, EventPayloadSource {
     override fun onVisibilityChanged(visible: Boolean) {
         super.onVisibilityChanged(visible)
         if (visible) {
-            EventTracker.trackPageEnter(this)
+            EventTracker.enterPage(this)
         } else {
-            EventTracker.trackPageLeave(this)
+            EventTracker.leavePage(this)
         }
     }
 

@@ -40,7 +40,7 @@ class RegionSelectListener(
             val payload = HashMap<String, Any?>()
             payload["country_id"] = regionEntity.countryId
             payload["state_id"] = regionEntity.stateId
-            EventTracker.trackClickWithParams("set_region_select_region_click", payload)
+            EventTracker.trackElementClick("set_region_select_region_click", payload)
         }
     }
 }

@@ -13,7 +13,7 @@ public final class SearchBoxTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         // Logs once per gesture, on the initial touch down.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            EventTracker.logEvent(EventTracker.INSTANCE, "set_destination_search_box_click", null, 2);
+            EventTracker.INSTANCE.trackElementClick("set_destination_search_box_click");
         }
         // Returning false leaves the touch unconsumed, so the search box still handles it
         // normally.

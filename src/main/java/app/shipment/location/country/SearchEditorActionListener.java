@@ -24,7 +24,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             // The text is read once, so the search and the logged event use the same query.
             String query = InputWatcher.getText(inputWatcher, false, 1);
             this.fragment.searchCountry(query, true);
-            EventTracker.logSearchEvent(EventTracker.INSTANCE, "set_destination_search_box_search", query, null, null, 12);
+            EventTracker.INSTANCE.trackSearch("set_destination_search_box_search", query);
             handled = true;
         }
         return handled;

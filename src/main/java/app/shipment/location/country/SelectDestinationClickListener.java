@@ -33,6 +33,6 @@ public final class SelectDestinationClickListener implements View.OnClickListene
             intent.putExtra("current_country", (Parcelable) destination);
             launcher.launch(intent, null);
         }
-        EventTracker.logEvent(EventTracker.INSTANCE, "calc_view_select_destination", null, 2);
+        EventTracker.INSTANCE.trackElementClick("calc_view_select_destination");
     }
 }

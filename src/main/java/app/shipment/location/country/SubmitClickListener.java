@@ -54,7 +54,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 if (stateId != null && stateId.length() != 0) {
                     params.put("state_id", stateId);
                 }
-                EventTracker.INSTANCE.trackEvent("calc_view_submit_button", params);
+                EventTracker.INSTANCE.trackElementClick("calc_view_submit_button", params);
                 // LOADING is set before the coroutine launches, so observers see loading before
                 // any result or error arrives.
                 viewModel.transitTimeState.setValue(new LiveDataState<>(LoadState.LOADING, null, null));

@@ -13,6 +13,6 @@ public final class UseAsDefaultClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        EventTracker.logEvent(EventTracker.INSTANCE, "calc_view_use_as_default_box", null, 2);
+        EventTracker.INSTANCE.trackElementClick("calc_view_use_as_default_box");
     }
 }

@@ -19,7 +19,7 @@ public final class BackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EmailDetailWebFragment emailDetailWebFragment = this.fragment;
         // Logged before navigation so it is recorded even if the fragment manager step throws.
-        EventTracker.trackElementClickStatic$default(EventTracker.INSTANCE, "EVENT_DETAIL_BACK", null, 2);
+        EventTracker.INSTANCE.trackElementClick("EVENT_DETAIL_BACK");
         FragmentManager parentFragmentManager = emailDetailWebFragment.getParentFragmentManager();
         // getParentFragmentManager() throws IllegalStateException when no manager exists. This
         // check only adds a message should null ever come back.

@@ -12,6 +12,6 @@ public final class CopyCancelListener implements DialogInterface.OnClickListener
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        EventTracker.trackElementClickStatic$default(EventTracker.INSTANCE, "EVENT_DETAIL_COPY_DIALOG_CANCEL", null, 2);
+        EventTracker.INSTANCE.trackElementClick("EVENT_DETAIL_COPY_DIALOG_CANCEL");
     }
 }

@@ -29,7 +29,7 @@ public final class CopyTrackingListener implements DialogInterface.OnClickListen
         final EmailDetailWebFragment emailDetailWebFragment = this.fragment;
         final String str = this.trackingNumber;
         // Logged first, so the click is counted even if starting the activity fails.
-        EventTracker.trackElementClickStatic$default(EventTracker.INSTANCE, "EVENT_DETAIL_COPY_DIALOG_TRACK", null, 2);
+        EventTracker.INSTANCE.trackElementClick("EVENT_DETAIL_COPY_DIALOG_TRACK");
         Context requireContext = emailDetailWebFragment.requireContext();
         final String accountId = emailDetailWebFragment.getViewModel().getAccountId();
         final String emailAddress = emailDetailWebFragment.getViewModel().getEmailAddress();

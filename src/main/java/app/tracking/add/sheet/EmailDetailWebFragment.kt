@@ -93,12 +93,12 @@ class EmailDetailWebFragment : WebViewFragment(), RegexResultListener, DialogLis
 
     override fun onMatchText(value: String?) {
         // The copy click is tracked even when the matched text is empty.
-        EventTracker.trackElementClickStatic("EVENT_DETAIL_COPY")
+        EventTracker.trackElementClick("EVENT_DETAIL_COPY")
         if (value.isNullOrEmpty()) return
         // Posted to the main thread because the copy handler on the web view can also report
         // matches.
         ThreadUtils.runOnUiThread(CopiedTextRunnable(this, value))
-        EventTracker.trackImpressionStatic("EVENT_DETAIL_COPY_DIALOG_IMP")
+        EventTracker.trackImpression("EVENT_DETAIL_COPY_DIALOG_IMP")
     }
 
     fun refreshData() {
@@ -189,11 +189,11 @@ class EmailDetailWebFragment : WebViewFragment(), RegexResultListener, DialogLis
         return when (item.itemId) {
             R.id.refresh_item -> {
                 refreshData()
-                EventTracker.trackElementClickStatic("EVENT_DETAIL_REFRESH")
+                EventTracker.trackElementClick("EVENT_DETAIL_REFRESH")
                 true
             }
             R.id.close_item -> {
-                EventTracker.trackElementClickStatic("EVENT_DETAIL_CLOSE")
+                EventTracker.trackElementClick("EVENT_DETAIL_CLOSE")
                 requireActivity().finish()
                 true
             }
@@ -253,9 +253,9 @@ class EmailDetailWebFragment : WebViewFragment(), RegexResultListener, DialogLis
     override fun onVisibilityChanged(isVisible: Boolean) {
         super.onVisibilityChanged(isVisible)
         if (isVisible) {
-            EventTracker.trackPageEnter(this)
+            EventTracker.enterPage(this)
         } else {
-            EventTracker.trackPageLeave(this)
+            EventTracker.leavePage(this)
         }
     }
 

@@ -161,12 +161,12 @@ class SelectEmailSheetFragment : BaseFragment(), EventPayloadSource {
                 }
             }
         }
-        EventTracker.trackPageEnter(this)
+        EventTracker.enterPage(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventTracker.trackPageLeave(this)
+        EventTracker.leavePage(this)
     }
 
     override fun getName(): String {

@@ -35,7 +35,7 @@ public final class UtmCheckFunction implements i.c.d0.d {
             Logger.logValueI(newBuilderString.toString());
             EventTracker tracker = EventTracker.INSTANCE;
             String value = "utm_error";
-            EventTracker.trackDevEventStatic(tracker, value, null, 2);
+            tracker.trackDevEvent(value);
             LogUploadManager.InstanceHolder.INSTANCE.uploadAllLogs();
         }
 

@@ -13,7 +13,7 @@ public final class ChangePasswordBackClickListener implements View.OnClickListen
   @Override
   public final void onClick(View view) {
     final ChangePasswordActivity activity = this.activity;
-    EventTracker.INSTANCE.trackElementClickKey("key_change_password_back");
+    EventTracker.INSTANCE.trackElementClick("key_change_password_back");
     // Tracked before finishing, so the event is recorded while the activity is still alive.
     activity.finish();
   }

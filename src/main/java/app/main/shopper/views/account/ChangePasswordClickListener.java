@@ -22,7 +22,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     final ChangePasswordActivity activity = this.activity;
-    EventTracker.INSTANCE.trackViewClickDefault(view);
+    EventTracker.INSTANCE.trackViewClick(view);
     String oldPwd = activity.currentPasswordEt.getText().toString();
     String newPwd = activity.newPasswordEt.getText().toString();
     String confirmPwd = activity.confirmPasswordEt.getText().toString();

@@ -14,6 +14,6 @@ public final class ChangePasswordErrorClickListener
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    EventTracker.INSTANCE.trackElementClickKey("key_change_password_error_message");
+    EventTracker.INSTANCE.trackElementClick("key_change_password_error_message");
   }
 }

@@ -14,7 +14,7 @@ public final class DeleteAccountBackClickListener implements View.OnClickListene
   public final void onClick(View view) {
     final DeleteAccountActivity activity = this.activity;
     // Tracked before finishing, so the event is recorded while the activity is still alive.
-    EventTracker.trackElementClickStatic(EventTracker.INSTANCE, "account_delete_back_click", null, 2);
+    EventTracker.INSTANCE.trackElementClick("account_delete_back_click");
     activity.finish();
   }
 

@@ -13,7 +13,6 @@ public final class DeleteAccountCancelClickListener implements DialogInterface.O
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    EventTracker.trackElementClickStatic(EventTracker.INSTANCE, "delete_account_dialog_cancel_click",
-        null, 2);
+    EventTracker.INSTANCE.trackElementClick("delete_account_dialog_cancel_click");
   }
 }

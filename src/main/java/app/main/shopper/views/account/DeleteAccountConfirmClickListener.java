@@ -19,8 +19,7 @@ public final class DeleteAccountConfirmClickListener implements
   @Override
   public final void onClick(DialogInterface dialog, int which) {
     final DeleteAccountActivity activity = this.activity;
-    EventTracker.trackElementClickStatic(EventTracker.INSTANCE, "delete_account_dialog_delete_click",
-        null, 2);
+    EventTracker.INSTANCE.trackElementClick("delete_account_dialog_delete_click");
     ((IDeleteAccountContract$IDeleteAccountPresenter) activity.presenter).deleteAccount();
   }
 

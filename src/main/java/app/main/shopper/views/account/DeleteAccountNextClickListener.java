@@ -19,7 +19,7 @@ public final class DeleteAccountNextClickListener implements View.OnClickListene
   public final void onClick(View view) {
     final DeleteAccountActivity activity = this.activity;
     final EventTracker tracker = EventTracker.INSTANCE;
-    EventTracker.trackElementClickStatic(tracker, "account_delete_next_click", null, 2);
+    tracker.trackElementClick("account_delete_next_click");
     // Accounts with an email go to code entry; without one, deletion is confirmed through a dialog
     // instead.
     if (AppHelper.getEmail() != null) {
@@ -33,7 +33,7 @@ public final class DeleteAccountNextClickListener implements View.OnClickListene
           new DeleteAccountConfirmClickListener(activity), AppUtils.getStringRes(R.string.common_dialog_cancel),
           DeleteAccountCancelClickListener.INSTANCE, false);
       // The impression is logged only on the no-email path, after the dialog is requested.
-      EventTracker.trackImpressionStatic(tracker, "delete_account_dialog_impr", null, 2);
+      tracker.trackImpression("delete_account_dialog_impr");
     }
   }
 

@@ -16,7 +16,7 @@ public final class EmailGrantGuideClickListener implements View.OnClickListener 
     activity.skipGuide();
     // The event key is the clicked view's numeric resource ID, so one listener can serve several
     // views.
-    EventTracker.INSTANCE.trackElementClickKey(String.valueOf(view.getId()));
+    EventTracker.INSTANCE.trackElementClick(String.valueOf(view.getId()));
   }
 
   public EmailGrantGuideClickListener(EmailGrantGuideActivity activity) {

@@ -14,7 +14,7 @@ public final class EnterCodeCloseClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     EnterCodeActivity activity = this.activity;
     // Tracked before finishing, so the close is recorded while the activity is still alive.
-    EventTracker.trackElementClickStatic(EventTracker.INSTANCE, "account_enter_code_close_click", null, 2);
+    EventTracker.INSTANCE.trackElementClick("account_enter_code_close_click");
     activity.finish();
   }
 

@@ -14,7 +14,7 @@ public final class GoogleLoginBackClickListener implements View.OnClickListener 
   public final void onClick(View view) {
     final GoogleLoginActivity activity = this.activity;
     // Tracked before finishing, so the event is recorded while the activity is still alive.
-    EventTracker.INSTANCE.trackElementClickKey("key_google_login_back");
+    EventTracker.INSTANCE.trackElementClick("key_google_login_back");
     activity.finish();
   }
 

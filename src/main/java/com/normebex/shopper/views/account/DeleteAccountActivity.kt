@@ -91,12 +91,12 @@ class DeleteAccountActivity : BaseMvpActivity(), VerifyCodeView, EventPayloadSou
      */
     override fun onStart() {
         super.onStart()
-        EventTracker.trackPageEnter(this)
+        EventTracker.enterPage(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventTracker.trackPageLeave(this)
+        EventTracker.leavePage(this)
     }
 
     override fun hideLoading() {

@@ -69,12 +69,12 @@ class EnterCodeActivity : BaseMvpActivity(), VerifyCodeViewWithToast, EventPaylo
 
     override fun onStart() {
         super.onStart()
-        EventTracker.trackPageEnter(this)
+        EventTracker.enterPage(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventTracker.trackPageLeave(this)
+        EventTracker.leavePage(this)
     }
 
     /**

@@ -297,12 +297,12 @@ class FeedbackActivity : BaseMvpActivity(), IssueListView, EventPayloadSource, P
 
     override fun onStart() {
         super.onStart()
-        EventTracker.trackPageEnter(this)
+        EventTracker.enterPage(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventTracker.trackPageLeave(this)
+        EventTracker.leavePage(this)
     }
 
     override fun getName(): String {

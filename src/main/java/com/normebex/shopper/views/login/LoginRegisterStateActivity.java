@@ -246,7 +246,7 @@ public class LoginRegisterStateActivity extends BaseActivity implements LoginCal
         reactivateDialog.d(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new UseAnotherAccountClickListener(this));
 
         // 账户锁定埋点
-        EventTracker.INSTANCE.trackImpressionKey("reactive_your_account_dialog_impr");
+        EventTracker.INSTANCE.trackImpression("reactive_your_account_dialog_impr");
     }
 
     public final Bundle getLoginBundle() {
@@ -293,7 +293,7 @@ public class LoginRegisterStateActivity extends BaseActivity implements LoginCal
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            EventTracker.INSTANCE.trackElementClickKey("login_register_virtual_return_click");
+            EventTracker.INSTANCE.trackElementClick("login_register_virtual_return_click");
             handleBackPress();
             return true;
         }
@@ -503,19 +503,19 @@ public class LoginRegisterStateActivity extends BaseActivity implements LoginCal
     }
 
     public final void goToEmailSignUp() {
-        EventTracker.INSTANCE.trackClickKey("login_register_email_sign_up");
+        EventTracker.INSTANCE.trackElementClick("login_register_email_sign_up");
         Bundle bundle = getLoginBundle();
         Intent intent = new Intent(this, NativeEnterEmailActivity.class).putExtra("login_bundle", bundle);
         startActivity(intent);
     }
 
     public final void openTermsOfService() {
-        EventTracker.INSTANCE.trackClickKey("login_register_terms_of_service");
+        EventTracker.INSTANCE.trackElementClick("login_register_terms_of_service");
         ShipmentHelper.openTermsOfService(this);
     }
 
     public final void openServicePolicy() {
-        EventTracker.INSTANCE.trackClickKey("login_register_service_and_policy");
+        EventTracker.INSTANCE.trackElementClick("login_register_service_and_policy");
 
         ShipmentHelper.openPrivacyPolicy(this);
     }

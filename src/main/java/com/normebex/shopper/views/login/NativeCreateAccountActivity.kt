@@ -87,12 +87,12 @@ class NativeCreateAccountActivity : BaseNativeLoginOrRegisterActivity(), EventPa
 
     override fun onStart() {
         super.onStart()
-        EventTracker.trackPageStart(this)
+        EventTracker.enterPage(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventTracker.trackPageStop(this)
+        EventTracker.leavePage(this)
     }
 
     /**

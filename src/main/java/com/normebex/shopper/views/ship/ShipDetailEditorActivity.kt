@@ -100,7 +100,7 @@ class ShipDetailEditorActivity : AbsCommonActivity(), EventPayloadSource {
         // Page enter is tracked on every resume, and only when both id and status are non-empty.
         if (!id.isNullOrEmpty() && !status.isNullOrEmpty()) {
             viewModel
-            EventTracker.trackPageEnter(this, params = hashMapOf<String, Any?>().apply {
+            EventTracker.enterPage(this, params = hashMapOf<String, Any?>().apply {
                 put("shipment_id", id)
                 put("status", status)
             })
@@ -112,7 +112,7 @@ class ShipDetailEditorActivity : AbsCommonActivity(), EventPayloadSource {
         viewModel
         val originalTitle = intent.getStringExtra("shipmentTitle")
         val updateTitle = viewBinding.shipDetailEditorCet.textString
-        EventTracker.trackPageLeave(this, params = hashMapOf<String, Any?>().apply {
+        EventTracker.leavePage(this, params = hashMapOf<String, Any?>().apply {
             // TextUtils.equals treats two nulls as equal. If "Shoes" is cleared, is_title_changed
             // is true and shipment_title falls back to "Shoes".
             put("is_title_changed", !TextUtils.equals(originalTitle, updateTitle))

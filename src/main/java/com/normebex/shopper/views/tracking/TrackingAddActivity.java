@@ -723,7 +723,7 @@ public class TrackingAddActivity extends AbsMvpActivity
   public void cameraStoragePermissionDined(String[] deniedPermission) {
     Logger.logValueD("TrackingAddActivity", "cameraStoragePermissionDined");
     showSnackbar(AppUtils.getStringRes(R.string.scan_unable_access_camera));
-    EventTracker.INSTANCE.trackAuth("camera", "reject", "read");
+    EventTracker.INSTANCE.trackAuthSync("camera", "reject", "read");
   }
 
   /**
@@ -735,7 +735,7 @@ public class TrackingAddActivity extends AbsMvpActivity
     Logger.logValueD("TrackingAddActivity", "cameraStoragePermissionGranded");
     Intent intent = new Intent(this, ScanActivity.class);
     startActivity(intent);
-    EventTracker.INSTANCE.trackAuth("camera", "approve", "read");
+    EventTracker.INSTANCE.trackAuthSync("camera", "approve", "read");
   }
 
   @PermissionRationale(1)
@@ -935,7 +935,7 @@ public class TrackingAddActivity extends AbsMvpActivity
         break;
       }
       case R.id.courier_edit_rl: {
-        EventTracker.INSTANCE.trackViewClickDefault(view);
+        EventTracker.INSTANCE.trackViewClick(view);
         binding.trackingAddCourierEt.setFocusable(true);
         binding.trackingAddCourierEt.setFocusableInTouchMode(true);
         binding.trackingAddCourierEt.requestFocus();
@@ -1201,7 +1201,7 @@ public class TrackingAddActivity extends AbsMvpActivity
               .permissions(permissions)
               .request(App.instance);
         }
-        EventTracker.INSTANCE.trackViewClickDefault(view);
+        EventTracker.INSTANCE.trackViewClick(view);
         break;
       case R.id.tracking_destination_country_et: {
         // The flag is set before launching, so the result fills the destination.

@@ -107,14 +107,14 @@ class EnterCodePresenter(view: VerifyCodeViewWithToast) :
             val attr = LinkedHashMap<String, Any?>()
             attr["is_code_corrected"] = isCodeCorrected
             attr["error_category"] = errorCategory
-            EventTracker.trackEvent("account_enter_code_delete_click", attr)
+            EventTracker.trackElementClick("account_enter_code_delete_click", attr)
         }
 
         @JvmStatic
         fun trackResendClick(presenter: EnterCodePresenter, isSent: Boolean) {
             val attr = LinkedHashMap<String, Any?>()
             attr["is_sent"] = isSent
-            EventTracker.trackEvent("account_enter_code_resend_email_click", attr)
+            EventTracker.trackElementClick("account_enter_code_resend_email_click", attr)
         }
 
     }

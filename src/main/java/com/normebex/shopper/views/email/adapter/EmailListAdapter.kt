@@ -224,12 +224,12 @@ class EmailListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SwipeA
             }
             // 左右滑动个性化埋点，附带该 View 对应的页面信息
             val params = ShipmentHelper.buildEmailMap(email)
-            val pageInfo = EventTracker.viewPageInfos[layout.id.toString()]
+            val pageInfo = EventTracker.elementInfos[layout.id.toString()]
             if (pageInfo != null) {
                 // The cast throws ClassCastException unless buildEmailMap returned a HashMap.
                 val paramMap = params as HashMap<String, Any?>
-                paramMap["page_st_sn"] = pageInfo.pageStSn
-                paramMap["page_el_sn"] = pageInfo.pageElSn
+                paramMap["page_st_sn"] = pageInfo.sectionId
+                paramMap["page_el_sn"] = pageInfo.elementId
             }
             EventTracker.sendViewEvent(layout,
                 "left_slide",

@@ -430,22 +430,22 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
 
     @Override
     public void onTrackClick(String event) {
-        EventTracker.INSTANCE.trackElementClickKey(event);
+        EventTracker.INSTANCE.trackElementClick(event);
     }
 
     @Override
     public void onEmailSyncDialogShown() {
-        EventTracker.INSTANCE.trackImpressionKey("email_sync_dialog_impr");
+        EventTracker.INSTANCE.trackImpression("email_sync_dialog_impr");
     }
 
     @Override
     public void onTrackElementClick(String key) {
-        EventTracker.INSTANCE.trackElementClickKey(key);
+        EventTracker.INSTANCE.trackElementClick(key);
     }
 
     @Override
     public void onTrackImpression(String key) {
-        EventTracker.INSTANCE.trackImpressionKey(key);
+        EventTracker.INSTANCE.trackImpression(key);
     }
 
     /**

@@ -426,7 +426,7 @@ class ShipCheckoutFragment : BaseCommonFragment(), EventPayloadSource {
             // "ship_again" marks a checkout that was opened with a check entity; "direct" marks
             // one opened without.
             params["source"] = if (args.checkEntity == null) "direct" else "ship_again"
-            EventTracker.trackPageShow(this, null, params)
+            EventTracker.enterPage(this, null, params)
         } else {
             val params = paymentViewModel.buildAnalyticsParams()
             // The hide event carries only checkout_uuid from the shared analytics params, together
@@ -435,7 +435,7 @@ class ShipCheckoutFragment : BaseCommonFragment(), EventPayloadSource {
             eventParams["checkout_uuid"] = params["checkout_uuid"]
             eventParams["source"] = if (args.checkEntity == null) "direct" else "ship_again"
             eventParams["checkout_result"] = checkoutViewModel.checkoutResult
-            EventTracker.trackPageHide(this, null, eventParams)
+            EventTracker.leavePage(this, null, eventParams)
         }
     }
 

@@ -150,7 +150,7 @@ class ScanFragment : ScanFragment2(), EventPayloadSource {
 
     override fun onResume() {
         super.onResume()
-        EventTracker.trackPageEnter(this)
+        EventTracker.enterPage(this)
     }
 
     override fun onStart() {

@@ -232,7 +232,7 @@ class OrderDetailsActivity : BaseStateActivity(), OrderItemListener, EmailSyncMa
 
     override fun onPause() {
         super.onPause()
-        EventTracker.trackPageLeave(this)
+        EventTracker.leavePage(this)
     }
 
     override fun onResume() {
@@ -240,7 +240,7 @@ class OrderDetailsActivity : BaseStateActivity(), OrderItemListener, EmailSyncMa
         val params = mutableMapOf<String, Any?>()
         // The feed id is attached on every resume, so each page enter event carries it.
         params["feed_id"] = (presenter as OrderDetailsPresenter).orderId
-        EventTracker.trackPageEnter(this, params = params)
+        EventTracker.enterPage(this, params = params)
     }
 
     override fun showDetail(emailAddress: String, emailPlatform: String, gMailScopeArray: Array<String>) {
