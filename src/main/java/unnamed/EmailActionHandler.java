@@ -47,11 +47,11 @@ public final class EmailActionHandler extends Lambda implements Function1 {
             // Without an email address, neither the delete dialog nor its impression event
             // happens, but the call still returns Unit.
             if (emailAddress != null) {
-                String title = AppUtils.getString(R.string.email_delete_gmail_sync_dialog_title);
-                String content = AppUtils.getFormattedString(R.string.email_delete_gmail_sync_dialog_content, emailAddress);
-                String confirmText = AppUtils.getString(R.string.shipment_list_item_left_fun_delete);
+                String title = AppUtils.getStringRes(R.string.email_delete_gmail_sync_dialog_title);
+                String content = AppUtils.getStringFormatted(R.string.email_delete_gmail_sync_dialog_content, emailAddress);
+                String confirmText = AppUtils.getStringRes(R.string.shipment_list_item_left_fun_delete);
                 DeleteEmailConfirmListener deleteEmailConfirmListener = new DeleteEmailConfirmListener(emailFragment, emailEntity, emailAddress);
-                String cancelText = AppUtils.getString(R.string.common_dialog_cancel);
+                String cancelText = AppUtils.getStringRes(R.string.common_dialog_cancel);
                 DeleteEmailCancelListener deleteEmailCancelListener = new DeleteEmailCancelListener(emailFragment, emailEntity);
                 emailFragment.showCancelableDialog(title, content, confirmText, deleteEmailConfirmListener, cancelText, deleteEmailCancelListener, false);
                 ((IEmailContract$AbsEmailPresenter) emailFragment.presenter).trackEvent("delete_email_dialog_impr", emailEntity);

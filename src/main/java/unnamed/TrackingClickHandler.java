@@ -44,7 +44,7 @@ public final class TrackingClickHandler extends Lambda implements Function1 {
             Intrinsics.e(orderNumber, "orderNumber");
             ShipmentHelper.copyToClipboard(orderNumber);
             OrderDetailsActivity orderDetailsActivity = (OrderDetailsActivity) this.target;
-            String message = AppUtils.getString(R.string.clipboard_copy);
+            String message = AppUtils.getStringRes(R.string.clipboard_copy);
             Intrinsics.d(message, "getString(R.string.clipboard_copy)");
             OrderDetailsActivity companion = OrderDetailsActivity.Companion;
             // The snackbar confirms the copy only after the number is already on the clipboard.

@@ -10,7 +10,7 @@ import android.os.HandlerThread;
 import android.text.TextUtils;
 
 import app.util.helper.AppHelper;
-import app.common.framework.AppUtils;
+import app.core2.AppUtils;
 import app.task.TaskBuilder;
 import app.error.CrashReporter;
 import app.log.Logger;

@@ -13,7 +13,7 @@ import n.a.a.r_2;
 
 import org.json.JSONException;
 
-import app.base.core.AppUtils;
+import app.core2.AppUtils;
 import app.log.Logger;
 import app.util2.App;
 import app.extras.codec.hex.HexChars;

@@ -32,7 +32,7 @@ class EmailFragment : BaseMvpFragment<IEmailContract.AbsEmailPresenter>(), Email
     var emailAuthListener: OnEmailAuthListener? = null
 
     override fun onDeleteGmailFailed() {
-        showMessage(AppUtils.getString(R.string.email_delete_gmail_fail_toast))
+        showMessage(AppUtils.getStringRes(R.string.email_delete_gmail_fail_toast))
     }
 
     override fun onEmailSyncChanged(emailBean: EmailBean) {
@@ -133,7 +133,7 @@ class EmailFragment : BaseMvpFragment<IEmailContract.AbsEmailPresenter>(), Email
 
     override fun showNetworkError(show: Boolean) {
         if (show) {
-            showMessage(AppUtils.getString(R.string.common_network_error_and_retry))
+            showMessage(AppUtils.getStringRes(R.string.common_network_error_and_retry))
         }
     }
 
@@ -147,7 +147,7 @@ class EmailFragment : BaseMvpFragment<IEmailContract.AbsEmailPresenter>(), Email
     }
 
     override fun showNoConnection() {
-        showMessage(AppUtils.getString(R.string.common_no_connection))
+        showMessage(AppUtils.getStringRes(R.string.common_no_connection))
     }
 
     override fun showEmailList(list: List<EmailBean>?) {
@@ -201,7 +201,7 @@ class EmailFragment : BaseMvpFragment<IEmailContract.AbsEmailPresenter>(), Email
         // The address is formatted into the message only when it is known and the fragment is
         // visible.
         if (isVisible && email != null) {
-            showMessage(AppUtils.getFormatString(R.string.email_gmail_sync_enable, email))
+            showMessage(AppUtils.getStringFormatted(R.string.email_gmail_sync_enable, email))
         }
     }
 

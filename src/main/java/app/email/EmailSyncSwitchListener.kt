@@ -16,11 +16,11 @@ class EmailSyncSwitchListener(private val fragment: EmailFragment) : (EmailEntit
             val email = emailEntity.email
             if (email != null) {
                 fragment.showDialog(
-                    AppUtils.getString(R.string.email_disable_gmail_sync_dialog_title),
-                    AppUtils.getFormatString(R.string.email_disable_gmail_sync_dialog_content, email),
-                    AppUtils.getString(R.string.email_disable_gmail_sync_dialog_positive),
+                    AppUtils.getStringRes(R.string.email_disable_gmail_sync_dialog_title),
+                    AppUtils.getStringFormatted(R.string.email_disable_gmail_sync_dialog_content, email),
+                    AppUtils.getStringRes(R.string.email_disable_gmail_sync_dialog_positive),
                     DisableGmailSyncConfirmListener(fragment, emailEntity, email),
-                    AppUtils.getString(R.string.common_dialog_cancel),
+                    AppUtils.getStringRes(R.string.common_dialog_cancel),
                     DisableGmailSyncCancelListener(fragment, emailEntity),
                     false
                 )

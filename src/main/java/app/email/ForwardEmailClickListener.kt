@@ -9,7 +9,7 @@ class ForwardEmailClickListener(private val fragment: EmailFragment) : () -> Uni
         fragment.presenter.reportEvent("forward_email_click")
         // Copies the forward_email string, then confirms with a message that shows only while the
         // fragment is visible.
-        ClipboardUtils.copyText(AppUtils.getString(R.string.forward_email))
-        fragment.showMessage(AppUtils.getString(R.string.clipboard_copy))
+        ClipboardUtils.copyText(AppUtils.getStringRes(R.string.forward_email))
+        fragment.showMessage(AppUtils.getStringRes(R.string.clipboard_copy))
     }
 }

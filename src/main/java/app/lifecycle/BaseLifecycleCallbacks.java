@@ -63,8 +63,7 @@ public class BaseLifecycleCallbacks implements Application.ActivityLifecycleCall
             if (lifecycle.mReturnedFromBackground) {
                 EventTracker.INSTANCE.trackAppStart(false);
                 if (!AccountManager.isAnonymous() && !AccountManager.isDeactivating()) {
-                    AppUtilsKt.launchWithCatch(AppUtilsKt.getJobScope(), new StatisticsAppAuthStatus(null),
-                            null, null, 6);
+                    AppUtilsKt.launchWithCatch(AppUtilsKt.getJobScope(), new StatisticsAppAuthStatus(null), null, null);
                 }
                 String sourceType = ShipmentHelper.consumeJumpSource(
                         activity, "KEY_REPORT_APP_START");
@@ -111,8 +110,7 @@ public class BaseLifecycleCallbacks implements Application.ActivityLifecycleCall
             if (!lifecycle.mKeepAlive) {
                 EventTracker.INSTANCE.trackAppStop(true);
                 if (!AccountManager.isAnonymous() && !AccountManager.isDeactivating()) {
-                    AppUtilsKt.launchWithCatch(AppUtilsKt.getJobScope(), new StatisticsAppAuthStatus(null),
-                            null, null, 6);
+                    AppUtilsKt.launchWithCatch(AppUtilsKt.getJobScope(), new StatisticsAppAuthStatus(null), null, null);
                 }
             }
         }

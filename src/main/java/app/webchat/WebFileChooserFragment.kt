@@ -86,7 +86,7 @@ open class WebFileChooserFragment : WebViewFragment(),
         viewBinding.progressView.attach(this)
         webView.mWebView.setOnTouchListener(KeyboardHideTouchListener(this))
         // Posted, so the title is set from the toolbar's message queue.
-        viewBinding.toolbar.post(SetTitleRunnable(this, "Trackora " + AppUtils.getString(R.string.feedback_support_text)))
+        viewBinding.toolbar.post(SetTitleRunnable(this, "Trackora " + AppUtils.getStringRes(R.string.feedback_support_text)))
         val activity = requireActivity()
         val top = activity.findViewById<View>(android.R.id.content)
         activity.lifecycle.addObserver(KeyboardHelper.KeyboardLifecycleObserver(top, this))

@@ -31,7 +31,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         if (window != null) {
             View bottomSheet = window.findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
-                bottomSheet.setBackgroundColor(AppUtils.getColor(android.R.color.transparent));
+                bottomSheet.setBackgroundColor(AppUtils.getColorRes(android.R.color.transparent));
             }
         }
         // The rest applies only when the owner's dialog is of that type; any other dialog keeps

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.DiffUtil
 import app.util.helper.AppHelper
-import app.suite.common.AppUtils
+import app.core2.AppUtils
 import app.error.CrashReporter
 import app.log.Logger
 import app.action.TaskExecutors
@@ -1779,13 +1779,13 @@ object ShipmentHelper {
                 // For the top item, the sub tag names a string resource. That resource is rendered
                 // in the checkpoint's own language rather than the app's, through a configuration
                 // context.
-                val identifier = AppUtils.getAppResources().getIdentifier(subTag, "string", packageName)
+                val identifier = AppUtils.getResources2().getIdentifier(subTag, "string", packageName)
                 if (identifier > 0) {
                     Logger.logValueD(
                         "ParcelCo",
                         "languageCode:" + checkPoint.languageTag
                     )
-                    val configuration = AppUtils.getAppResources().configuration
+                    val configuration = AppUtils.getResources2().configuration
                     val localizedConfiguration = Configuration(configuration)
                     if (!TextUtils.isEmpty(checkPoint.message)) {
                         text = checkPoint.message
@@ -2384,10 +2384,10 @@ object ShipmentHelper {
                             val subTag = bean.subTag
                             val packageName = AppHelper.getAppPackageName()
                             val identifier =
-                                AppUtils.getAppResources().getIdentifier(subTag, "string", packageName)
+                                AppUtils.getResources2().getIdentifier(subTag, "string", packageName)
                             if (identifier > 0) {
                                 checkPoint.subMessage =
-                                    AppUtils.getAppResources().getString(identifier)
+                                    AppUtils.getResources2().getString(identifier)
                             } else {
                                 val map = HashMap<String, Any?>(2)
                                 map.put(

@@ -3,7 +3,7 @@ package app.feedback.content;
 import android.content.res.Resources;
 
 import app.feedback.model.IssueContentEntity;
-import app.main.common.AppUtils;
+import app.core2.AppUtils;
 import app.util2.App;
 
 import com.normebex.NormeBex.R;

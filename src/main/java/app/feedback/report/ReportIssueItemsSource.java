@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import app.feedback.content.ContentMapTypeToken;
 import app.feedback.content.FeedbackContentProvider;
 import app.feedback.model.IssueContentEntity;
-import app.main.common.AppUtils;
+import app.core2.AppUtils;
 import app.locale.LocaleUtils;
 import app.shipment.AppUtilsKt;
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.logupload.LogUploadManager;
-import app.main.client.storage.prefs.AppUtils;
+import app.util.AppUtils;
 import app.main.client.ui.base.BaseFragment;
 import app.activity.util.ShareUtils;
 import app.analytics.EventParamsKt;

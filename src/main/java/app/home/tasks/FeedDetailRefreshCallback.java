@@ -1,9 +1,11 @@
 package app.home.tasks;
 
+import app.util2.ViewUtils;
+
 import app.core2.CommonUtils;
 import app.net.observer.BaseRepoObserver;
 import app.util.AppUtils;
-import app.util2.StringUtils;
+import app.util.strings.StringUtils;
 import app.util2.ThreadUtils;
 
 import com.normebex.framework.http.data.tracking.detail.FeedDetailData;
@@ -60,7 +62,7 @@ public class FeedDetailRefreshCallback extends BaseRepoObserver<Repo<FeedDetailD
             // The prompt fires at most once, for the first item whose last checkpoint is not
             // "pending" in any case; if all are pending, nothing happens.
             for (TrackingItemData itemData : data.getOrderData().getTrackingItems()) {
-                if (StringUtils.isSameIgnoreCase(itemData.getLastCheckpointStatus(), "pending")) {
+                if (ViewUtils.isSameIgnoreCase(itemData.getLastCheckpointStatus(), "pending")) {
                     continue;
                 }
                 boolean silent = this.silent;
@@ -69,7 +71,7 @@ public class FeedDetailRefreshCallback extends BaseRepoObserver<Repo<FeedDetailD
                 return;
             }
         } else {
-            if (!StringUtils.isSameIgnoreCase(trackingItemData.getLastCheckpointStatus(), "pending")) {
+            if (!ViewUtils.isSameIgnoreCase(trackingItemData.getLastCheckpointStatus(), "pending")) {
                 boolean silent = this.silent;
                 ThreadUtils.runOnUiThread(() -> HomePresenter.handleReviewPrompt(presenter, silent));
             }

@@ -79,7 +79,7 @@ public final class LanguageSelectObserver implements i0 {
                 }
                 Application application = App.instance;
                 LocaleManager.sLanguage = language;
-                AppUtils.putIntPreference("Common_setting", "language_code", language.code);
+                AppUtils.setIntPreference("Common_setting", "language_code", language.code);
                 LocaleUtils.applyLocale(application, language);
                 owner.updateLanguageSelection();
                 EventTracker eventTracker = EventTracker.INSTANCE;

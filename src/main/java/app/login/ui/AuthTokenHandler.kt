@@ -1,5 +1,7 @@
 package app.login.ui
 
+import app.util2.ViewUtils
+
 import account.auth.AccountsService
 import account.auth.AuthAccountImpl
 import account.auth.AuthStateManager
@@ -9,7 +11,7 @@ import app.lifecycle3.OneTimeEvent
 import app.log.Logger
 import app.login.state.TokenDataViewState
 import app.util2.DateFormats
-import app.util2.StringUtils
+import app.util.strings.StringUtils
 import com.normebex.shopper.views.login.BaseNativeLoginOrRegisterActivity
 import i.a.f1.k2
 import java.util.Collections
@@ -37,7 +39,7 @@ class AuthTokenHandler(
             val refreshToken = tokenData.refreshToken
             // Both tokens must be non-empty. Otherwise failure is reported and AuthStateManager is
             // left untouched.
-            if (!StringUtils.areAllNotEmpty(accessToken, refreshToken)) {
+            if (!ViewUtils.allNotEmpty(accessToken, refreshToken)) {
                 Logger.logValueD("ExampleApp", "updateAfterTokenResponse -- accessToken, refreshToken has invalid")
                 account.onTokenRefreshFailed(true, resultHandler)
             } else if (account.authServiceConfig == null) {

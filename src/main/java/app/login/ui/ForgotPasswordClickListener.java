@@ -31,7 +31,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
         AuthAccountImpl account = (AuthAccountImpl) AccountsService.getAccount();
         // selectByEnv picks a base URL ending in client_id=, so the account's client id becomes
         // that query value.
-        String url = StringUtils.newStringBuilder(AppUtilsKt.pickByEnvironment("https://accounts.auth-staging.example/auth/realms/consumer/login-actions/reset-credentials?client_id=",
+        String url = StringUtils.newBuilderString(AppUtilsKt.pickByEnvironment("https://accounts.auth-staging.example/auth/realms/consumer/login-actions/reset-credentials?client_id=",
                 "https://accounts.auth-staging.example/auth/realms/consumer/login-actions/reset-credentials?client_id=",
                 "https://accounts.auth.example/auth/realms/consumer/login-actions/reset-credentials?client_id=",
                 "https://accounts.auth.example/auth/realms/consumer/login-actions/reset-credentials?client_id="))

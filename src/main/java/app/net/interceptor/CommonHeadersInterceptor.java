@@ -56,11 +56,11 @@ public class CommonHeadersInterceptor implements Interceptor {
             // "US".
             countryIso2 = manager.getSimCountryIso().toUpperCase();
             if (TextUtils.isEmpty(countryIso2)) {
-                countryIso2 = AppUtils.getLocaleCountry();
+                countryIso2 = AppUtils.getDefaultLocaleCountry();
             }
         } catch (Exception ex) {
             Logger.logFatal(ex);
-            countryIso2 = AppUtils.getLocaleCountry();
+            countryIso2 = AppUtils.getDefaultLocaleCountry();
         }
         Logger.logValueD("as-app-country-iso2", countryIso2);
         newBuilder.a("as-app-country-iso2", countryIso2);

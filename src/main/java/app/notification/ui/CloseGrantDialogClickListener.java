@@ -21,7 +21,7 @@ public final class CloseGrantDialogClickListener implements View.OnClickListener
         Intrinsics.e(owner, "this$0");
         // Closing stores false under key_need_show_notification_grant_dialog before dismissing.
         // The turn-on button leaves that key unchanged.
-        AppUtils.putBooleanPreference("NORMEBEX_INFO", "key_need_show_notification_grant_dialog", false);
+        AppUtils.setBooleanPreference("NORMEBEX_INFO", "key_need_show_notification_grant_dialog", false);
         EventTracker.INSTANCE.trackElementClick("ALERT_NOTIFICATIONS_GRANT_CLOSE");
         owner.dismiss();
     }

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import app.core.common.AppUtils
+import app.core2.AppUtils
 import app.ui.fragment.base.BaseFragment
 import app.util2.ViewUtils
 import app.analytics.EventPayloadSource

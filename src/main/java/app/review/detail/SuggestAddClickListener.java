@@ -34,14 +34,14 @@ public final class SuggestAddClickListener implements View.OnClickListener {
                 return;
             }
         } else if (FeedListRepository.INSTANCE.getCurrentIndex() == 0) {
-            String str = AppUtils.getString(R.string.tracking_reached_shipment_limit);
+            String str = AppUtils.getStringRes(R.string.tracking_reached_shipment_limit);
             Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.tracking_reached_shipment_limit)");
             courierDetailFragment.showMessage(str);
             return;
         }
         // Confirm and not-now each get their own listener, and the final true is passed on to the
         // dialog.
-        courierDetailFragment.showConfirmDialog(AppUtils.getString(R.string.suggest_bottom_sheet_add_dialog_title_text), AppUtils.getString(R.string.suggest_bottom_sheet_add_dialog_content_text), AppUtils.getString(R.string.common_confirm_text), new SuggestAddConfirmListener(courierDetailFragment), AppUtils.getString(R.string.feedback_not_now), new SuggestAddNotNowListener(courierDetailFragment), true);
+        courierDetailFragment.showConfirmDialog(AppUtils.getStringRes(R.string.suggest_bottom_sheet_add_dialog_title_text), AppUtils.getStringRes(R.string.suggest_bottom_sheet_add_dialog_content_text), AppUtils.getStringRes(R.string.common_confirm_text), new SuggestAddConfirmListener(courierDetailFragment), AppUtils.getStringRes(R.string.feedback_not_now), new SuggestAddNotNowListener(courierDetailFragment), true);
     }
 
     public SuggestAddClickListener(CourierDetailFragment courierDetailFragment) {

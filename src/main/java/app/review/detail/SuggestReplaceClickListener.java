@@ -57,7 +57,7 @@ public final class SuggestReplaceClickListener implements View.OnClickListener {
         eventTracker.trackViewClick(view, map);
         // Confirm goes to SuggestReplaceConfirmListener, which sends the update. Not-now has its
         // own listener, and the final true is passed on to the dialog.
-        courierDetailFragment.showConfirmDialog(AppUtils.getString(R.string.suggest_bottom_sheet_replace_dialog_title_text), AppUtils.getString(R.string.suggest_bottom_sheet_replace_dialog_content_text), AppUtils.getString(R.string.common_confirm_text), new SuggestReplaceConfirmListener(courierDetailFragment), AppUtils.getString(R.string.feedback_not_now), new SuggestReplaceNotNowListener(courierDetailFragment), true);
+        courierDetailFragment.showConfirmDialog(AppUtils.getStringRes(R.string.suggest_bottom_sheet_replace_dialog_title_text), AppUtils.getStringRes(R.string.suggest_bottom_sheet_replace_dialog_content_text), AppUtils.getStringRes(R.string.common_confirm_text), new SuggestReplaceConfirmListener(courierDetailFragment), AppUtils.getStringRes(R.string.feedback_not_now), new SuggestReplaceNotNowListener(courierDetailFragment), true);
     }
 
     public SuggestReplaceClickListener(CourierDetailFragment courierDetailFragment) {

@@ -71,7 +71,7 @@ public class TrackingDetailActionCallback implements TrackingDetailListener {
         ((ITrackingDetailContract$AbsTrackingDetailPresenter) this.fragment.presenter).reportStatusClick(i, i2);
         // Reports first, then shows a tip with no title and one positive button. The two ints are
         // only reported.
-        this.fragment.showSimpleDialog(null, AppUtils.getString(R.string.tracking_detail_transit_question_tip), AppUtils.getString(R.string.tracking_detail_transit_question_positive_btn_text), null, false);
+        this.fragment.showSimpleDialog(null, AppUtils.getStringRes(R.string.tracking_detail_transit_question_tip), AppUtils.getStringRes(R.string.tracking_detail_transit_question_positive_btn_text), null, false);
     }
 
     @Override

@@ -836,7 +836,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
                 helper.addMenuItem(map, list, R.string.shipment_detail_menu_mark_as_delivered);
             }
             helper.addMenuItem(map, list, R.string.shipment_detail_menu_delete);
-            ShipmentHelper.setVisibleOrGone(helper.binding.statusBinding.secondIcon, !AppUtils.isEmpty(list));
+            ShipmentHelper.setVisibleOrGone(helper.binding.statusBinding.secondIcon, !AppUtils.isCollectionEmpty(list));
         }
     }
 
@@ -1534,7 +1534,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         OrderDetailAdapter adapter = checkPointAdapter;
         if (adapter != null) {
             adapter.items.clear();
-            if (!AppUtils.isEmpty(items)) {
+            if (!AppUtils.isCollectionEmpty(items)) {
                 adapter.items.addAll(items);
             }
             adapter.notifyDataSetChanged();

@@ -24,7 +24,7 @@ public final class AddressEventObserver implements ChoiceDialog.ItemSelectionLis
         // displayed name.
         if (entry.isSelected()) {
             ShipmentFormBinding binding = fragment.viewBinding;
-            binding.choiceText.setTextColor(AppUtils.getColor(R.color.color_de000000));
+            binding.choiceText.setTextColor(AppUtils.getColorRes(R.color.color_de000000));
             binding.choiceText.setText(entry.name);
             binding.choiceText.setTag(entry.code);
             // Completeness is rechecked after the field changes.

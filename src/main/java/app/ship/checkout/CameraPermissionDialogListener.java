@@ -23,7 +23,7 @@ public final class CameraPermissionDialogListener implements DialogInterface.OnC
         // This button only tells the user that the camera cannot be used, through a snackbar on
         // the add-card root view.
         SnackbarWrapper snackbar = SnackbarWrapper.make(binding.rootView);
-        snackbar.setMessage(AppUtils.getString(R.string.scan_unable_access_camera));
+        snackbar.setMessage(AppUtils.getStringRes(R.string.scan_unable_access_camera));
         snackbar.duration = 0;
         snackbar.show();
     }

@@ -26,7 +26,7 @@ public final class ClearAllAddressClickListener implements View.OnClickListener 
         Object current = addressInfo.getValue();
         // Clearing needs a current address. An empty LiveData is treated as an error and throws.
         if (current == null) {
-            throw new NullPointerException(StringUtils.join("MutableLiveData<", AddressViewEntity.class,
+            throw new NullPointerException(StringUtils.concatClassName("MutableLiveData<", AddressViewEntity.class,
                     "> not contain value."));
         }
         // A new copy is set instead of editing the current object, so observers receive a fresh

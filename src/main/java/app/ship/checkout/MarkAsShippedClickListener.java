@@ -21,8 +21,8 @@ public final class MarkAsShippedClickListener implements View.OnClickListener {
         ShipDetailFragment fragment = this.fragment;
         // The click is reported under the view's numeric resource id, converted to text.
         fragment.getViewModel().reportClick(String.valueOf(view.getId()));
-        String message = AppUtils.getString(R.string.ship_detail_msg_mark_as_shipped);
-        String positiveText = AppUtils.getString(R.string.ship_detail_mark_as_shipped_positive_text);
+        String message = AppUtils.getStringRes(R.string.ship_detail_msg_mark_as_shipped);
+        String positiveText = AppUtils.getStringRes(R.string.ship_detail_mark_as_shipped_positive_text);
         // This click only records itself and opens a dialog. Marking as shipped waits for the
         // user's confirmation.
         fragment.showConfirmDialog(message, positiveText, new MarkAsShippedConfirmAction(fragment));

@@ -43,7 +43,7 @@ class PaymentResultCallback(private val fragment: ShipCheckoutFragment) : ApiRes
 
                 // The full intent is dumped as JSON only in debug builds; a serialization failure
                 // is logged and never blocks the handling below.
-                if (AppUtils.isDebug()) {
+                if (app.error.CrashReporter.isDebugMode()) {
                     try {
                         val gson = e_2().apply { n = true }.a()
                         Logger.logKVpairsD(gson.toJson(paymentIntent))

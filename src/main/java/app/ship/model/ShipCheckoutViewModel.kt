@@ -3,7 +3,7 @@ package app.ship.model
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics.EventTracker
-import app.common.AppUtils
+import app.core2.AppUtils
 import app.log.Logger
 import app.util2.DateUtils
 import app.launchWithCatch

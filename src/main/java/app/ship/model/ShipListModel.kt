@@ -205,7 +205,7 @@ class ShipListModel : StateViewModel() {
                             )
 
                             // 如果之前没有过期区域，但是过期了多的item 则需要新层一个过期区域
-                            if (StringUtils.equals(shipItem.type, "past")) {
+                            if (TextUtils.equals(shipItem.type, "past")) {
                                 // True when no item has view type 19.
                                 val isPastRegionExist =
                                     updatedItems.filter { it.itemViewType == 19 }

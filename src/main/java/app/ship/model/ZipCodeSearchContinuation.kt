@@ -1,5 +1,7 @@
 package app.ship.model
 
+import app.util2.ViewUtils
+
 import com.normebex.framework.http.data.shipping.SearchZipCodeData
 import com.normebex.framework.http.data.shipping.ZipCodeListData
 import com.normebex.shopper.views.ship.repository.entity.SearchZipCodeEntity
@@ -29,7 +31,7 @@ suspend fun SearchZipCodeModel.zipCodeSearch(searchKey: String) {
         entityList = mutableListOf()
         // Key "123", compared ignoring case, yields a single type-12 row standing for an empty
         // result.
-        if (StringUtils.isSameIgnoreCase(searchKey, "123")) {
+        if (ViewUtils.isSameIgnoreCase(searchKey, "123")) {
             // 模拟搜索结果为空
             entityList.add(SearchZipCodeEntity(12))
         } else {

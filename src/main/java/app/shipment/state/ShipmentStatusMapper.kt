@@ -12,24 +12,24 @@ object ShipmentStatusMapper {
             "creating" -> {
                 // Only creating has separate detail-page wording; all other statuses ignore
                 // isDetailPage.
-                if (isDetailPage) AppUtils.getString(R.string.shipment_detail_status_creating_text)
-                else AppUtils.getString(R.string.shipment_list_status_creating_text)
+                if (isDetailPage) AppUtils.getStringRes(R.string.shipment_detail_status_creating_text)
+                else AppUtils.getStringRes(R.string.shipment_list_status_creating_text)
             }
-            "create_failed" -> AppUtils.getString(R.string.shipment_list_status_create_failed_text)
-            "created" -> AppUtils.getString(R.string.shipment_list_status_ready_to_ship_text)
-            "canceling" -> AppUtils.getString(R.string.shipment_list_status_pending_refund_approval_text)
-            "refunding" -> AppUtils.getString(R.string.shipment_list_status_refunding_text)
-            "refunded" -> AppUtils.getString(R.string.shipment_list_status_refunded_text)
-            "refund_failed" -> AppUtils.getString(R.string.shipment_list_status_refund_failed_text)
-            "refund_rejected" -> AppUtils.getString(R.string.shipment_list_status_refund_rejected_text)
+            "create_failed" -> AppUtils.getStringRes(R.string.shipment_list_status_create_failed_text)
+            "created" -> AppUtils.getStringRes(R.string.shipment_list_status_ready_to_ship_text)
+            "canceling" -> AppUtils.getStringRes(R.string.shipment_list_status_pending_refund_approval_text)
+            "refunding" -> AppUtils.getStringRes(R.string.shipment_list_status_refunding_text)
+            "refunded" -> AppUtils.getStringRes(R.string.shipment_list_status_refunded_text)
+            "refund_failed" -> AppUtils.getStringRes(R.string.shipment_list_status_refund_failed_text)
+            "refund_rejected" -> AppUtils.getStringRes(R.string.shipment_list_status_refund_rejected_text)
             "create_fail_and_refunding_failed" -> {
                 // Combined create-fail outcomes reuse the plain refund texts rather than strings
                 // of their own.
-                AppUtils.getString(R.string.shipment_list_status_refund_failed_text)
+                AppUtils.getStringRes(R.string.shipment_list_status_refund_failed_text)
             }
-            "create_fail_and_refunded" -> AppUtils.getString(R.string.shipment_list_status_refunded_text)
-            "shipped" -> AppUtils.getString(R.string.shipment_status_shipped_text)
-            else -> AppUtils.getString(R.string.shipment_list_status_create_failed_text)
+            "create_fail_and_refunded" -> AppUtils.getStringRes(R.string.shipment_list_status_refunded_text)
+            "shipped" -> AppUtils.getStringRes(R.string.shipment_status_shipped_text)
+            else -> AppUtils.getStringRes(R.string.shipment_list_status_create_failed_text)
         }
     }
 

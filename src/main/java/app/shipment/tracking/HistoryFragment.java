@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.client.common.AppUtils;
+import app.core2.AppUtils;
 import app.util2.ViewUtils;
 import app.account.base.AccountBasePresenterActivity;
 import app.shipment.history.ui.TrackingHistoryAdapter;
@@ -95,7 +95,7 @@ public class HistoryFragment extends AccountBasePresenterActivity implements His
         }
         // A list that AppUtils.isEmpty reports as empty keeps the previous items on screen instead
         // of clearing them.
-        if (!AppUtils.isEmpty(list)) {
+        if (!AppUtils.isCollectionEmpty(list)) {
             trackingHistoryAdapter.items.clear();
             trackingHistoryAdapter.items.addAll(list);
             trackingHistoryAdapter.notifyDataSetChanged();

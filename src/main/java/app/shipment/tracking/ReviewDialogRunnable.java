@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AlertController;
 
 import app.analytics.EventTracker;
-import app.client.common.AppUtils;
+import app.core2.AppUtils;
 import app.activity.util.ShipmentHelper;
 import app.client.shopper.storage.prefs.SpManager;
 import app.ui.binding.FeedbackDialogBinding;

@@ -33,6 +33,6 @@ public class SplashAgreePrivacyClickListener extends ThrottledClickListener {
         Context context = this.activity;
         context.startActivity(new Intent(context, RouterActivity.class));
         this.activity.finish();
-        AppUtils.putBoolean("NORMEBEX_INFO", "has_agree_private_scheme", true);
+        AppUtils.setBooleanPreference("NORMEBEX_INFO", "has_agree_private_scheme", true);
     }
 }

@@ -25,9 +25,9 @@ public final class CountriesLoadedCallback implements ResultCallback<List<String
 
     @Override
     public final void onSuccess(List<StringPair> countries) {
-        if (!AppUtils.isEmpty(countries)) {
+        if (!AppUtils.isCollectionEmpty(countries)) {
             ArrayList<CountryData.CountriesData> countriesData = new ArrayList<>();
-            if (!AppUtils.isEmpty(countries)) {
+            if (!AppUtils.isCollectionEmpty(countries)) {
                 for (StringPair country : countries) {
                     // Null rows are dropped, so the shown list can be shorter than the cached one.
                     if (country == null) {

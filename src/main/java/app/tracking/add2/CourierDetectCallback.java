@@ -105,7 +105,7 @@ public class CourierDetectCallback extends AutoDisposeObserver {
             CouriersListData couriersListData = data.getCouriersListData();
             if (couriersListData != null) {
                 List<CourierData> couriers = couriersListData.getCouriers();
-                if (AppUtils.isEmpty(couriers)) {
+                if (AppUtils.isCollectionEmpty(couriers)) {
                     presenter.view.showNoCourierDetected();
                 } else {
                     // When the list is default-filled, only the first courier is considered.

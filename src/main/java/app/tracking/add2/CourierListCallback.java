@@ -42,7 +42,7 @@ public class CourierListCallback extends BaseRepoObserver<Repo<CouriersListData>
             return;
         }
         List<CourierData> couriers = data.getCouriers();
-        if (AppUtils.isEmpty(couriers)) {
+        if (AppUtils.isCollectionEmpty(couriers)) {
             return;
         }
         TrackingAddPresenter.showCouriers(presenter, couriers);

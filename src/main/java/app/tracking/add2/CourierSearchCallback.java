@@ -28,7 +28,7 @@ public class CourierSearchCallback implements BaseRepoObserver.Listener {
     @Override
     public void onSuccess(Object obj) { // list of matches
         List<CourierData> couriers = (List<CourierData>) obj;
-        if (!AppUtils.isEmpty(couriers)) {
+        if (!AppUtils.isCollectionEmpty(couriers)) {
             CourierData matched = null;
             for (CourierData courier : couriers) {
                 // Null entries are skipped. Slug is the receiver, so a null slug would throw here.

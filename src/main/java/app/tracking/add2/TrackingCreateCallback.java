@@ -45,7 +45,7 @@ public class TrackingCreateCallback implements BaseRepoObserver.Listener {
             if (AccountManager.isAnonymous()) {
                 // Counts only for anonymous users. The stored count starts at 0 and grows by one,
                 // so 2 becomes 3.
-                AppUtils.putInt("anonymous_info", "anonymous_user_create_tracking_count",
+                AppUtils.setIntPreference("anonymous_info", "anonymous_user_create_tracking_count",
                         AppUtils.getInt("anonymous_info", "anonymous_user_create_tracking_count", 0) + 1);
             }
             presenter.view.onTrackingCreated(data.getFeedId());

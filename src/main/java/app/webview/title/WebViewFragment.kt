@@ -141,7 +141,7 @@ open class WebViewFragment : BaseCommonFragment(),
     override fun onPageFinished(view: WebView?, url: String?) {
         val helper = jsBridgeHelper
         // run the JS core initialization as a background task
-        val task = AppUtils.createBusinessTask("initJsCore", CoreJsInjector)
+        val task = AppUtils.newBusinessTask("initJsCore", CoreJsInjector)
         val callback = EvaluateScriptCallback(helper)
         val builder = task.builder
         builder.initCallbacks()

@@ -54,7 +54,7 @@ import app.device.TokenResultListener;
 import app.feature.AccountHolder;
 import app.feature.AccountManager;
 import app.main.client.user.prefs.AppInfoUtils;
-import app.main.framework.AppUtils;
+import app.core2.AppUtils;
 import app.util2.App;
 import app.util2.DeviceUtils;
 import app.error.CrashReporter;

@@ -97,9 +97,9 @@ public class AccountSettingsFragment extends AccountBasePresenterActivity
                 // Logout runs only from the confirm button through AccountLogoutListener; the
                 // cancel button only records an event.
                 showCancelableDialog(null
-                                     , AppUtils.getString(R.string.account_logout_dialog_msg)
-                                     , AppUtils.getString(R.string.account_logout_dialog_yes), new AccountLogoutListener(this)
-                                     , AppUtils.getString(R.string.common_dialog_cancel), LogoutConfirmListener.INSTANCE
+                                     , AppUtils.getStringRes(R.string.account_logout_dialog_msg)
+                                     , AppUtils.getStringRes(R.string.account_logout_dialog_yes), new AccountLogoutListener(this)
+                                     , AppUtils.getStringRes(R.string.common_dialog_cancel), LogoutConfirmListener.INSTANCE
                                      , false);
                 break;
         }

@@ -26,7 +26,7 @@ public final class CopyClickListener implements View.OnClickListener {
             // Both callbacks run in this order: onContactClick, then onItemClick with the
             // clipboard-copied message.
             courierActionListener.onContactClick();
-            holder.listener.onItemClick(AppUtils.getString(R.string.clipboard_copy));
+            holder.listener.onItemClick(AppUtils.getStringRes(R.string.clipboard_copy));
         }
     }
 }

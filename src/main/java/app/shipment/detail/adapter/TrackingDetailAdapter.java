@@ -82,7 +82,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
         // ListAdapter skips a diff when it gets the same list instance again, so a fresh copy is
         // made on every call. Null or empty input becomes an empty list, which clears the rows.
         ArrayList<ShipmentDetailHeaderEntity> res = new ArrayList<>();
-        if (!AppUtils.isEmpty(list)) {
+        if (!AppUtils.isCollectionEmpty(list)) {
             res.addAll(list);
         }
         super.submitList(res);
@@ -115,17 +115,17 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
             // description names the courier, and the button opens the carrier website.
             if (tracking != null && tracking.isWebTracking()) {
                 String tag = ShipmentHelper.getDisplayTag(data);
-                if (StringUtils.equals("delivered", tag)) {
+                if (TextUtils.equals("delivered", tag)) {
                     bannerView.binding.progressLayout.setVisibility(View.VISIBLE);
                     bannerView.binding.progressView.setVisibility(View.VISIBLE);
                     bannerView.binding.statusSubtitleText.setVisibility(View.GONE);
                     bannerView.binding.productLayout.setVisibility(View.GONE);
-                    String statusText = AppUtils.getString(ShipmentHelper.getTagTextRes(tag));
+                    String statusText = AppUtils.getStringRes(ShipmentHelper.getTagTextRes(tag));
                     bannerView.binding.statusText.setText(statusText);
                     float progress = data.getProgress();
                     int colorRes = ShipmentHelper.getTagColorRes(data.getStatusTag());
                     TrackingProgressView progressView = bannerView.binding.progressView;
-                    int color = AppUtils.getColor(colorRes);
+                    int color = AppUtils.getColorRes(colorRes);
                     progressView.progress = progress;
                     progressView.startColor = color;
                     progressView.endColor = color;
@@ -140,7 +140,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                 bannerView.binding.statusDesc.actionButton.setVisibility(View.VISIBLE);
                 // Holders are recycled, so this resets what the native branch may have changed: a
                 // 6dp action margin and zero bottom padding.
-                int bottomMargin = (int) AppUtils.getDimension(R.dimen.dp_6);
+                int bottomMargin = (int) AppUtils.getDimensionValue(R.dimen.dp_6);
                 ViewGroup.MarginLayoutParams layoutParams =
                         (ViewGroup.MarginLayoutParams) bannerView.binding.statusDesc.actionButton.getLayoutParams();
                 layoutParams.bottomMargin = bottomMargin;
@@ -158,14 +158,14 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                 }
                 // If there is no courier name, label stays "" and the string is formatted with an
                 // empty name.
-                descText.setText(AppUtils.getString(R.string.text_tracking_details_desc_website, label));
+                descText.setText(AppUtils.getStringFormatted(R.string.text_tracking_details_desc_website, label));
                 bannerView.binding.statusDesc.actionButton.setText(
-                        AppUtils.getString(R.string.text_tracking_details_view_current_website));
+                        AppUtils.getStringRes(R.string.text_tracking_details_view_current_website));
                 bannerView.binding.statusDesc.actionButton.setOnClickListener(new WebsiteClickListener(bannerView, data));
             } else {
                 String tag = ShipmentHelper.getDisplayTag(data);
-                boolean delivered = StringUtils.equals("delivered", tag);
-                String statusText = AppUtils.getString(ShipmentHelper.getTagTextRes(tag));
+                boolean delivered = TextUtils.equals("delivered", tag);
+                String statusText = AppUtils.getStringRes(ShipmentHelper.getTagTextRes(tag));
                 if (delivered) {
                     TrackingEntity deliveredTracking = data.tracking;
                     String deliveredTime;
@@ -197,7 +197,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                         case "delivered": {
                             String signedBy = data.signedBy;
                             if (signedBy != null && signedBy.length() != 0) {
-                                subtitle = AppUtils.getString(R.string.shipment_detail_delivered_reason_status, signedBy);
+                                subtitle = AppUtils.getStringFormatted(R.string.shipment_detail_delivered_reason_status, signedBy);
                             }
                             break;
                         }
@@ -213,7 +213,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                             TrackingEntity dateTracking = data.tracking;
                             String expectedDateStr = dateTracking == null ? null : dateTracking.expectedDateStr;
                             if (expectedDateStr != null && expectedDateStr.length() != 0) {
-                                subtitle = AppUtils.getString(R.string.tracking_arrive_pre_text, expectedDateStr);
+                                subtitle = AppUtils.getStringFormatted(R.string.tracking_arrive_pre_text, expectedDateStr);
                             }
                             break;
                         }
@@ -273,7 +273,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                         int maxTransitTime;
                         String transitTimeRange;
                         if (rangeTransitTime != null && (maxTransitTime = rangeTransitTime.maxTransitTime) > 0) {
-                            transitTimeRange = AppUtils.getString(R.string.tracking_detail_transit_time,
+                            transitTimeRange = AppUtils.getStringFormatted(R.string.tracking_detail_transit_time,
                                     LocaleTimeUtils.getLocaleDaysStr(maxTransitTime, 0));
                         } else {
                             transitTimeRange = "";
@@ -286,7 +286,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             // indexOf searches from index 0, so the placeholders must not appear
                             // in the range text itself.
-                            transitTimeBuilder.setSpan(new SpaceSpan((int) AppUtils.getDimension(R.dimen.dp_4)),
+                            transitTimeBuilder.setSpan(new SpaceSpan((int) AppUtils.getDimensionValue(R.dimen.dp_4)),
                                     StringsKt.indexOf(transitTimeBuilder, "<space>", 0, false),
                                     StringsKt.indexOf(transitTimeBuilder, "<space>", 0, false) + 7,
                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -342,14 +342,14 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                             // Otherwise the same two strings are shown as plain text.
                             if (courierInfo != null && !TextUtils.isEmpty(courierInfo.contact)) {
                                 bannerContent = new SpanUtils()
-                                        .append(AppUtils.getString(R.string.tracking_contact_carrier))
-                                        .setClickSpan(AppUtils.getColor(R.color.color_main_tone), false,
+                                        .append(AppUtils.getStringRes(R.string.tracking_contact_carrier))
+                                        .setClickSpan(AppUtils.getColorRes(R.color.color_main_tone), false,
                                                 new ContactCarrierClickListener(bannerView, data))
-                                        .append(AppUtils.getString(R.string.tracking_detail_transit_banner))
+                                        .append(AppUtils.getStringRes(R.string.tracking_detail_transit_banner))
                                         .create();
                             } else {
-                                bannerContent = AppUtils.getString(R.string.tracking_contact_carrier)
-                                        + AppUtils.getString(R.string.tracking_detail_transit_banner);
+                                bannerContent = AppUtils.getStringRes(R.string.tracking_contact_carrier)
+                                        + AppUtils.getStringRes(R.string.tracking_detail_transit_banner);
                             }
                             transitBannerText.setText(bannerContent);
                         } else {
@@ -374,7 +374,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                 float progress = data.getProgress();
                 int colorRes = ShipmentHelper.getTagColorRes(data.getStatusTag());
                 TrackingProgressView progressView = bannerView.binding.progressView;
-                int color = AppUtils.getColor(colorRes);
+                int color = AppUtils.getColorRes(colorRes);
                 progressView.progress = progress;
                 progressView.startColor = color;
                 progressView.endColor = color;
@@ -390,7 +390,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                 // only in the web branch. The click listener is attached even while the layout is
                 // hidden.
                 boolean hasPickupAddress = !TextUtils.isEmpty(label);
-                bannerView.binding.pickupAddressText.setText(AppUtils.getString(R.string.tracking_pickup_address_pre, label));
+                bannerView.binding.pickupAddressText.setText(AppUtils.getStringFormatted(R.string.tracking_pickup_address_pre, label));
                 ShipmentHelper.setVisible(bannerView.binding.pickupAddressLayout, hasPickupAddress);
                 bannerView.binding.pickupAddressLayout.setOnClickListener(new CopyPickupAddressListener(label));
                 // The transit info container shows if either the address block or the pickup
@@ -420,7 +420,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                 if (!TextUtils.isEmpty(imageUrl)) {
                     bannerView.binding.productLayout.setVisibility(View.VISIBLE);
                     ImageView productImage = bannerView.binding.productImage;
-                    float radius = AppUtils.getDimension(R.dimen.dp_4);
+                    float radius = AppUtils.getDimensionValue(R.dimen.dp_4);
                     ShipmentHelper.loadImage(productImage, imageUrl,
                             new b.f.a.p.e_2().t(new RoundedTransformation(radius), true).m(0).f(0));
                     if (productCount > 1) {
@@ -451,8 +451,8 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                     ShipmentHelper.setVisible(bannerView.binding.statusDesc.actionButton, showAction);
                     // Worked values: with an action, margin 6dp and bottom padding
                     // actionBottomPadding (0). Without one, margin 10dp and padding 16dp.
-                    int actionBottomMargin = (int) (showAction ? AppUtils.getDimension(R.dimen.dp_6)
-                            : AppUtils.getDimension(R.dimen.dp_10));
+                    int actionBottomMargin = (int) (showAction ? AppUtils.getDimensionValue(R.dimen.dp_6)
+                            : AppUtils.getDimensionValue(R.dimen.dp_10));
                     ViewGroup.MarginLayoutParams actionLayoutParams =
                             (ViewGroup.MarginLayoutParams) bannerView.binding.statusDesc.actionButton.getLayoutParams();
                     actionLayoutParams.bottomMargin = actionBottomMargin;
@@ -460,7 +460,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                     LinearLayout contentLayout = bannerView.binding.contentLayout;
                     contentLayout.setPadding(contentLayout.getPaddingLeft(), bannerView.binding.contentLayout.getPaddingTop(),
                             bannerView.binding.contentLayout.getPaddingRight(),
-                            !showAction ? (int) AppUtils.getDimension(R.dimen.dp_16) : actionBottomPadding);
+                            !showAction ? (int) AppUtils.getDimensionValue(R.dimen.dp_16) : actionBottomPadding);
                     bannerView.binding.statusDesc.actionButton.setOnClickListener(
                             new StatusActionClickListener(bannerView, stateDesc, data));
                 }

@@ -1,5 +1,7 @@
 package app.shipment.detail.adapter;
 
+import app.util2.ViewUtils;
+
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +22,7 @@ import app.ui.binding.TotalTimeBinding;
 import app.ui.binding.TranslateBinding;
 import app.ui.binding.UpdateTimeBinding;
 import app.util2.DateUtils;
-import app.util2.StringUtils;
+import app.util.strings.StringUtils;
 
 import b.e.a.a.l_2;
 
@@ -148,9 +150,9 @@ public class TrackingDetailAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 // text; a 2-day span gives no text.
                 String finalStatusText = null;
                 if (!TextUtils.isEmpty(statusTag)) {
-                    if (StringUtils.isSameIgnoreCase(statusTag, "attemptfail")) {
+                    if (ViewUtils.isSameIgnoreCase(statusTag, "attemptfail")) {
                         finalStatusText = AppUtils.getStringRes(R.string.tracking_detail_fail_attempt_final_status_text);
-                    } else if (StringUtils.isSameIgnoreCase(statusTag, "exception")) {
+                    } else if (ViewUtils.isSameIgnoreCase(statusTag, "exception")) {
                         finalStatusText = AppUtils.getStringRes(R.string.tracking_detail_exception_final_status_text);
                     } else {
                         // A stopped update wins over staleness. An empty tag skips all of these,
@@ -158,8 +160,8 @@ public class TrackingDetailAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                         if (detail.isStoppedUpdate) {
                             finalStatusText = AppUtils.getStringRes(R.string.tracking_detail_delivery_final_status_text);
                         } else if (detail.lastIntervalTimeDaySpan >= 3 &&
-                                !StringUtils.isSameIgnoreCase(statusTag, "delivered") &&
-                                !StringUtils.isSameIgnoreCase(detail.newestTrackingStatus, "delivered")) {
+                                !ViewUtils.isSameIgnoreCase(statusTag, "delivered") &&
+                                !ViewUtils.isSameIgnoreCase(detail.newestTrackingStatus, "delivered")) {
                             finalStatusText = AppUtils.getStringRes(R.string.tracking_detail_longest_update_final_status_text);
                         }
                     }

@@ -46,7 +46,7 @@ suspend fun TrackingReviewDetailViewModel.CreateReviewContinuation(trackingId: S
         mutableReviewState.postValue(
             LiveDataState(
                 LoadState.ERROR,
-                if (response.code == 40900) AppUtils.getString(R.string.text_review_already_submit) else {
+                if (response.code == 40900) AppUtils.getStringRes(R.string.text_review_already_submit) else {
                     response.handleError()
                     ""
                 },
@@ -58,7 +58,7 @@ suspend fun TrackingReviewDetailViewModel.CreateReviewContinuation(trackingId: S
         mutableReviewState.postValue(
             LiveDataState(
                 LoadState.ERROR,
-                AppUtils.getString(R.string.text_review_submit_again),
+                AppUtils.getStringRes(R.string.text_review_submit_again),
                 null
             )
         )

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.feed.list.state.FeedListRepository;
 import app.shipment.tracking.HistoryAdapterListener;
 import app.activity.util.ShipmentHelper;
-import app.main.common.AppUtils;
+import app.core2.AppUtils;
 import app.base.ui.ThrottledClickListener;
 import app.log.Logger;
 

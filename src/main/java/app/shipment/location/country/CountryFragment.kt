@@ -49,7 +49,7 @@ class CountryFragment : BaseMvpFragment<CountryContract.AbsCountryPresenter>(),
                     // country is then kept as the pick until a region is chosen.
                     if (entity.hasStates) {
                         locationActivity?.apply {
-                            binding.titleBar.titleTv.text = AppUtils.getString(R.string.text_region_list_title)
+                            binding.titleBar.titleTv.text = AppUtils.getStringRes(R.string.text_region_list_title)
                             val transaction = supportFragmentManager.beginTransaction()
                             countryFragment?.apply {
                                 if (isAdded) {
@@ -186,7 +186,7 @@ class CountryFragment : BaseMvpFragment<CountryContract.AbsCountryPresenter>(),
         showContent()
         adapter.setItems(null)
         if (isSearching) {
-            showSnackbar(AppUtils.getString(R.string.common_no_connection))
+            showSnackbar(AppUtils.getStringRes(R.string.common_no_connection))
         }
     }
 

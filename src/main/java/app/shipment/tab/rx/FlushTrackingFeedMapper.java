@@ -60,7 +60,7 @@ public final class FlushTrackingFeedMapper implements Function {
                     List<FeedDetailData> feedDetailDataList = ((FeedListData) data).getFeedDetailDataList();
                     // Null entries and empty feed ids are skipped; if every id is empty,
                     // buildFlushParams still receives an empty list.
-                    if (!AppUtils.isEmpty(feedDetailDataList)) {
+                    if (!AppUtils.isCollectionEmpty(feedDetailDataList)) {
                         ArrayList<String> arrayList = new ArrayList<>();
                         for (FeedDetailData feedDetailData : feedDetailDataList) {
                             if (feedDetailData != null) {

@@ -2,7 +2,7 @@ package app.tracking.add.sheet;
 
 import com.normebex.NormeBex.R;
 
-import app.shop.core.AppUtils;
+import app.core2.AppUtils;
 
 public final class ClipboardDialogRunnable implements Runnable {
     public final EmailDetailWebFragment fragment;

@@ -20,7 +20,7 @@ import app.tracking.add.adapter.CountrySearchAdapter;
 import app.shop.client.feature.tracking.contract.CountrySearchView;
 import app.tracking.add2.CachedCountriesTask;
 import app.tracking.add2.CountriesLoadedCallback;
-import app.shop.core.AppUtils;
+import app.core2.AppUtils;
 import app.task.BackgroundTask;
 import app.task.TaskBuilder;
 

@@ -2,7 +2,7 @@ package app.tracking.add.sheet;
 
 import android.content.DialogInterface;
 
-import app.shop.core.AppUtils;
+import app.core2.AppUtils;
 import app.log.Logger;
 
 import com.normebex.shopper.views.tracking.fragment.ScanFragment;

@@ -1,5 +1,7 @@
 package com.normebex.shopper.push;
 
+import app.util2.ViewUtils;
+
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -61,8 +63,8 @@ public class NormeBexMessagingService extends FirebaseMessagingService {
         if (CommonUtils.isEmptyMap(data)) {
             return;
         }
-        String title = StringUtils.orDefault(notification.a, "");
-        String body = StringUtils.orDefault(notification.b, "");
+        String title = ViewUtils.defaultIfEmpty(notification.a, "");
+        String body = ViewUtils.defaultIfEmpty(notification.b, "");
         LogUtils.debug("NormeBex", "Message Notification Body: " + body);
         // An Integer TTL is used as is and a numeric string is parsed; anything else yields 0. For
         // example, "3600" gives 3600, and "abc" gives 0 with a warning.
@@ -102,18 +104,18 @@ public class NormeBexMessagingService extends FirebaseMessagingService {
                 priority = 2;
             }
         }
-        LogUtils.debug("NormeBex", "Message Notification clickAction: " + StringUtils.orDefault(notification.c, ""));
-        final String collapseKeyValue = StringUtils.orDefault(remoteMessage.a.getString("collapse_key"), "");
+        LogUtils.debug("NormeBex", "Message Notification clickAction: " + ViewUtils.defaultIfEmpty(notification.c, ""));
+        final String collapseKeyValue = ViewUtils.defaultIfEmpty(remoteMessage.a.getString("collapse_key"), "");
         // Kept on the service and used later as the notification tag in postNotification.
         this.collapseKey = new ValueWrapper<>(collapseKeyValue);
         LogUtils.debug("NormeBex", "Message Notification collapseKey: " + collapseKeyValue);
-        final String feedId = StringUtils.orDefault(data.get("feed_id"), "");
-        final String trackingNumber = StringUtils.orDefault(data.get("tracking_number"), "");
-        final String trackingStatus = StringUtils.orDefault(data.get("tracking_status"), "");
-        final String accountId = StringUtils.orDefault(data.get("account_id"), "");
-        final String msgId = StringUtils.orDefault(data.get("msg_id"), "");
+        final String feedId = ViewUtils.defaultIfEmpty(data.get("feed_id"), "");
+        final String trackingNumber = ViewUtils.defaultIfEmpty(data.get("tracking_number"), "");
+        final String trackingStatus = ViewUtils.defaultIfEmpty(data.get("tracking_status"), "");
+        final String accountId = ViewUtils.defaultIfEmpty(data.get("account_id"), "");
+        final String msgId = ViewUtils.defaultIfEmpty(data.get("msg_id"), "");
         final String pushActionType = data.get("push_action_type");
-        final String messageCategory = StringUtils.orDefault(data.get("message_category"), "");
+        final String messageCategory = ViewUtils.defaultIfEmpty(data.get("message_category"), "");
         // google.message_id is preferred, with message_id as the fallback; the id may stay null.
         String firebaseMessageId = remoteMessage.a.getString("google.message_id");
         if (firebaseMessageId == null) {
@@ -137,17 +139,17 @@ public class NormeBexMessagingService extends FirebaseMessagingService {
                 handleStatusPush(title, body, trackingStatus, priority, ttl, msgId, feedId, trackingNumber, accountId, messageCategory, firebaseMessageId);
                 return;
             }
-            final String grantEmail = StringUtils.orDefault(data.get("grant_email"), "");
+            final String grantEmail = ViewUtils.defaultIfEmpty(data.get("grant_email"), "");
             // A grant-expired push needs both grant_email and scopes. If either is empty, nothing
             // is posted and no FeedEvent is sent.
             if (TextUtils.isEmpty(grantEmail)) {
                 return;
             }
-            final String scopes = StringUtils.orDefault(data.get("scopes"), "");
+            final String scopes = ViewUtils.defaultIfEmpty(data.get("scopes"), "");
             if (TextUtils.isEmpty(scopes)) {
                 return;
             }
-            final String emailPlatform = StringUtils.orDefault(data.get("email_platform"), "");
+            final String emailPlatform = ViewUtils.defaultIfEmpty(data.get("email_platform"), "");
             Intent intent = new Intent(this, RouterActivity.class);
             intent.putExtra("push_action_type", "GOOGLE_GRANT_EXPIRED");
             intent.putExtra("grant_email", grantEmail);

@@ -58,8 +58,8 @@ class SubmitButton(
 		val enumStatus: ButtonState = ButtonState.values()[typedArray.getInt(1, DEFAULT_FLAGS)]
 		// Read as a plain float and later applied in pixels, so the default is the dp_16 dimension
 		// value.
-		val textSize: Float = typedArray.getFloat(4, AppUtils.getDimension(R.dimen.dp_16))
-		val progressBarSize = typedArray.getDimension(2, AppUtils.getDimension(R.dimen.dp_20))
+		val textSize: Float = typedArray.getFloat(4, AppUtils.getDimensionValue(R.dimen.dp_16))
+		val progressBarSize = typedArray.getDimension(2, AppUtils.getDimensionValue(R.dimen.dp_20))
 		val textRes = typedArray.getResourceId(3, DEFAULT_FLAGS)
 		enabled = typedArray.getBoolean(0, true)
 		// All attributes are read before recycling, since the setters below need none of the

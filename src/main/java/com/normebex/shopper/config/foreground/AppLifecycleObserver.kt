@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import account.auth.AccountsService
-import app.core.common.AppUtils
+import app.core2.AppUtils
 import app.log.Logger
 import app.task.TaskBuilder
 import app.core.framework.getJobScope

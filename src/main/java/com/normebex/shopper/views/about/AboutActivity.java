@@ -22,7 +22,7 @@ import b.a.b.e.TestConfirmBinding;
 import b.a.b.h.Analytics;
 import b.a.b.h.PageParams;
 import b.a.b.h.PageTrackable;
-import b.a.d.AppUtils;
+import app.core2.AppUtils;
 import b.a.d.l.DebugFlags;
 import b.a.d.m.ActivityUtils;
 import b.a.d.n.c.ThrottleClickListener;
@@ -139,11 +139,11 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
   }
 
   private void initData() {
-    int newVersionCode = AppUtils.getPrefInt("app_update_prefs",
+    int newVersionCode = AppUtils.getIntPreference("app_update_prefs",
         "latest_version_code", -1);
     AppVersionInfo newVersion = null;
     if (newVersionCode != -1 && AppInfo.getVersionCode() < newVersionCode) {
-      String versionName = AppUtils.getPrefString("app_update_prefs",
+      String versionName = AppUtils.getStringPreference("app_update_prefs",
           "latest_version_name", "");
       newVersion = new AppVersionInfo(newVersionCode, versionName);
     }
@@ -156,7 +156,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
                 newVersion.versionName));
       } else {
         newVersionTipsTv
-            .setText(AppUtils.getString(R.string.update_new_version_tips_without_version));
+            .setText(AppUtils.getStringRes(R.string.update_new_version_tips_without_version));
       }
     }
     AppNavigator.setVisible(newVersionTipsTv, newVersion != null);

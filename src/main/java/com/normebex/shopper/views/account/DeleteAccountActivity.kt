@@ -10,7 +10,7 @@ import android.text.style.UnderlineSpan
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.util.helper.AppHelper
-import app.core.common.AppUtils
+import app.core2.AppUtils
 import app.analytics.EventPayloadSource
 import app.analytics.EventTracker
 import app.core.framework.tracking.newParamMap

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.util.helper.AppHelper
-import app.core.common.AppUtils
+import app.core2.AppUtils
 import app.util2.ViewUtils
 import app.analytics.EventPayloadSource
 import app.analytics.EventTracker

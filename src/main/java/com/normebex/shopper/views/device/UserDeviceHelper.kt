@@ -1,12 +1,14 @@
 package com.normebex.shopper.views.device
 
+import app.util2.ViewUtils
+
 import android.os.Build
 import app.log.Logger
 import com.normebex.base.rx.SchedulerUtils
 import com.normebex.base.utils.AppInfo
 import com.normebex.base.utils.LocaleInfo
 import com.normebex.base.utils.NetworkUtils
-import com.normebex.base.utils.StringUtils
+import app.util.strings.StringUtils
 import com.normebex.base.utils.TimeUtils
 import com.normebex.core.config.flags.FeatureFlags
 import com.normebex.framework.data.local.ShipmentDao
@@ -40,7 +42,7 @@ class UserDeviceHelper {
         appUserDeviceId: String,
         firebaseToken: String
     ): CreateDeviceParams {
-        val deviceName = StringUtils.orDefault(
+        val deviceName = ViewUtils.defaultIfEmpty(
             Build.MANUFACTURER + "_" + Build.MODEL,
             "device-name-unknown"
         )

@@ -164,7 +164,7 @@ public abstract class BaseNativeLoginOrRegisterActivity : BaseActivity() {
             editRl.setOnClickListener(PasswordToggleClickListener(this@BaseNativeLoginOrRegisterActivity))
 
             clearRl.setOnClickListener(ClearTextClickListener(this@BaseNativeLoginOrRegisterActivity, passwordBinding))
-            inputEt.hint = AppUtils.getString(R.string.text_password_hint)
+            inputEt.hint = AppUtils.getStringRes(R.string.text_password_hint)
             inputEt.addTextChangedListener(LoginTextWatcher(this@BaseNativeLoginOrRegisterActivity,
                 passwordBinding, contentBinding))
 

@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import account.auth.AccountsService;
 import account.auth.LoginCallback;
-import app.shop.base.AppUtils;
+import app.core2.AppUtils;
 import app.util2.DateUtils;
 import app.log.Logger;
 import app.base.mvp.LifecycleUtils;

@@ -30,8 +30,8 @@ class NativeCreateAccountActivity : BaseNativeLoginOrRegisterActivity(), EventPa
     }
 
     public override fun setupButtonText() {
-        binding.content.titleTv.text = AppUtils.getString(R.string.create_an_account_text)
-        binding.content.loginButton.setText(AppUtils.getString(R.string.create_an_account_text))
+        binding.content.titleTv.text = AppUtils.getStringRes(R.string.create_an_account_text)
+        binding.content.loginButton.setText(AppUtils.getStringRes(R.string.create_an_account_text))
     }
 
     public override fun onSubmitClicked() {

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
-import app.main.common.AppUtils
+import app.core2.AppUtils
 import app.analytics.EventPayloadSource
 import app.analytics.EventTracker
 import app.main.core.analytics.newParamMap

@@ -16,7 +16,7 @@ import app.shopper.common.data.state.ViewState
 import app.http.listener.ProgressListener
 import app.shopper.common.setTextColorRes
 import app.shopper.ui.databinding.ActivityInitAddressBinding
-import app.shopper.util.AppUtils
+import app.core2.AppUtils
 import app.base.ui.text.SimpleTextWatcher
 import app.common.choose.ChoiceDialog
 import app.ship.listeners.ShipInitAddressClickListener

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import account.auth.AccountsService;
 import account.auth.LoginCallback;
 import app.util.helper.AppHelper;
-import app.common.AppUtils;
+import app.core2.AppUtils;
 import app.log.Logger;
 import app.permission.callback.PermissionFailure;
 import app.permission.callback.PermissionRationale;
@@ -614,7 +614,7 @@ public class TrackingAddActivity extends AbsMvpActivity
     recommendedHeaderBeans.add(recommendedHeaderBean);
     courierAdapter.a.b(recommendedHeaderBeans, null);
     RecommendedCourierAdapter controller = this.courierListController;
-    if (AppUtils.isEmpty(couriers)) {
+    if (AppUtils.isCollectionEmpty(couriers)) {
       ArrayList<CourierData> courierList = new ArrayList<>();
       controller.a.b(courierList, null);
     } else {

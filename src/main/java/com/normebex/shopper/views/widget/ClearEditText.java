@@ -65,7 +65,7 @@ public class ClearEditText extends LinearLayout implements
         (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14.0f, getResources().getDisplayMetrics());
     textSize = a.getDimensionPixelOffset(14, def);
     textColor = a.getColor(7, Color.BLACK);
-    def = AppUtils.getColor(R.color.color_base_text4);
+    def = AppUtils.getColorRes(R.color.color_base_text4);
     hintTextColor = a.getColor(8, def);
     int maxLength = a.getInt(5, -1);
     int inputType = a.getInt(4, InputType.TYPE_CLASS_TEXT);

@@ -88,7 +88,7 @@ public class OrderProductBeanDao extends AbstractDao<OrderProductBean, String> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         // With ifExists, dropping a missing table does not fail.
-        StringUtils.appendAndExecSql(StringUtils.newStringBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"ORDER_PRODUCT_BEAN\"", db);
+        StringUtils.appendAndExecSql(StringUtils.newBuilderString("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"ORDER_PRODUCT_BEAN\"", db);
     }
 
     @Override

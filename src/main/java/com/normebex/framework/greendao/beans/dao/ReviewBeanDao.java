@@ -62,7 +62,7 @@ public class ReviewBeanDao extends AbstractDao<Review, String> {
 
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
-        StringUtils.appendAndExecSql(StringUtils.newStringBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"REVIEW_BEAN\"", db);
+        StringUtils.appendAndExecSql(StringUtils.newBuilderString("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"REVIEW_BEAN\"", db);
     }
 
     @Override

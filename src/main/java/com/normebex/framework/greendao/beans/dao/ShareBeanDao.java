@@ -53,7 +53,7 @@ public class ShareBeanDao extends AbstractDao<TrackingTag, String> {
 
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
-        StringUtils.appendAndExecSql(StringUtils.newStringBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"SHARE_BEAN\"", db);
+        StringUtils.appendAndExecSql(StringUtils.newBuilderString("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"SHARE_BEAN\"", db);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class ShippingItemsBeanDao extends AbstractDao<ShipmentLink, String> {
         // With "IF NOT EXISTS " an existing table is left as it is instead of failing the
         // statement.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        StringUtils.concatAndExecute("CREATE TABLE ", constraint, "\"SHIPPING_ITEMS_BEAN\" (" + //
+        StringUtils.execSqlConcat("CREATE TABLE ", constraint, "\"SHIPPING_ITEMS_BEAN\" (" + //
                 "\"ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: linkId
                 "\"SHIPMENT_ID\" TEXT," + // 1: shipmentId
                 "\"TRACKING_ID\" TEXT," + // 2: trackingV2Id
@@ -55,7 +55,7 @@ public class ShippingItemsBeanDao extends AbstractDao<ShipmentLink, String> {
      * Drops the underlying database table.
      */
     public static void dropTable(Database db, boolean ifExists) {
-        StringUtils.appendAndExecute(StringUtils.builderOf("DROP TABLE "), ifExists ? "IF EXISTS " : "",
+        StringUtils.appendAndExecSql(StringUtils.newBuilderString("DROP TABLE "), ifExists ? "IF EXISTS " : "",
                 "\"SHIPPING_ITEMS_BEAN\"", db);
     }
 

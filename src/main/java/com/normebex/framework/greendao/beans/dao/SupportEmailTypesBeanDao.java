@@ -34,7 +34,7 @@ public class SupportEmailTypesBeanDao extends AbstractDao<TrackingNote, String> 
      */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        StringUtils.concatAndExecute("CREATE TABLE ", constraint, "\"SUPPORT_EMAIL_TYPES_BEAN\" (" + //
+        StringUtils.execSqlConcat("CREATE TABLE ", constraint, "\"SUPPORT_EMAIL_TYPES_BEAN\" (" + //
                 "\"EMAIL_ADDRESS\" TEXT PRIMARY KEY NOT NULL ," + // 0: emailAddress
                 "\"NAME\" TEXT," + // 1: name
                 "\"SCOPES\" TEXT);", db); // 2: scopes
@@ -44,7 +44,7 @@ public class SupportEmailTypesBeanDao extends AbstractDao<TrackingNote, String> 
      * Drops the underlying database table.
      */
     public static void dropTable(Database db, boolean ifExists) {
-        StringUtils.appendAndExecute(StringUtils.builderOf("DROP TABLE "), ifExists ? "IF EXISTS " : "",
+        StringUtils.appendAndExecSql(StringUtils.newBuilderString("DROP TABLE "), ifExists ? "IF EXISTS " : "",
                 "\"SUPPORT_EMAIL_TYPES_BEAN\"", db);
     }
 

@@ -35,7 +35,7 @@ public class TrackingDetailExtraBeanDao extends AbstractDao<TrackingDetailExtra,
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // This column order fixes the one-based bind positions and the zero-based cursor offsets
         // used below.
-        StringUtils.concatAndExecute("CREATE TABLE ", constraint, "\"TRACKING_DETAIL_EXTRA_BEAN\" (" + //
+        StringUtils.execSqlConcat("CREATE TABLE ", constraint, "\"TRACKING_DETAIL_EXTRA_BEAN\" (" + //
                 "\"TRACKING_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: feedId
                 "\"INDEX\" INTEGER NOT NULL ," + // 1: index
                 "\"TAB_STR_SET\" TEXT," + // 2: tabStrSet
@@ -47,7 +47,7 @@ public class TrackingDetailExtraBeanDao extends AbstractDao<TrackingDetailExtra,
      * Drops the underlying database table.
      */
     public static void dropTable(Database db, boolean ifExists) {
-        StringUtils.appendAndExecute(StringUtils.builderOf("DROP TABLE "), ifExists ? "IF EXISTS " : "",
+        StringUtils.appendAndExecSql(StringUtils.newBuilderString("DROP TABLE "), ifExists ? "IF EXISTS " : "",
                 "\"TRACKING_DETAIL_EXTRA_BEAN\"", db);
     }
 

@@ -120,7 +120,7 @@ public class TrackingV2BeanDao extends AbstractDao<TrackingV2, String> {
      */
     public static void dropTable(Database db, boolean ifExists) {
         // With ifExists false, dropping a missing table fails.
-        StringUtils.appendAndExecSql(StringUtils.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "",
+        StringUtils.appendAndExecSql(StringUtils.newBuilderString("DROP TABLE "), ifExists ? "IF EXISTS " : "",
                 "\"TRACKING_V2_BEAN\"", db);
     }
 

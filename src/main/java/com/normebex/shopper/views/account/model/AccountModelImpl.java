@@ -1,5 +1,7 @@
 package com.normebex.shopper.views.account.model;
 
+import app.util2.ViewUtils;
+
 import com.normebex.framework.http.apis.account.data.AccountData;
 import com.normebex.shopper.views.account.model.observer.AccountUpdateObserver;
 import com.normebex.shopper.views.account.model.observer.ChangePasswordObserver;
@@ -12,7 +14,7 @@ import e.b.i0;
 import e.b.j0;
 
 import core.app.common.rx.SchedulerUtils;
-import core.app.common.util.StringUtils;
+import app.util.strings.StringUtils;
 import core.app.framework.analytics.AnalyticsTracker;
 import core.app.framework.http.apis.identity.data.IdentityConnection;
 import core.app.framework.http.body.account.AccountSyncRequest;
@@ -83,7 +85,7 @@ public class AccountModelImpl implements AccountModel {
         final String accessToken = UserSession.getInstance().getSessionToken();
         // If either value is empty, the request is never sent and the callback fails at once, with
         // no analytics event.
-        if (!StringUtils.areNotEmpty(accountId, accessToken)) {
+        if (!ViewUtils.allNotEmpty(accountId, accessToken)) {
             notifyFailure(callback);
             return;
         }

@@ -9,7 +9,7 @@ import com.normebex.framework.http.data.device.LastInfoData;
 import com.normebex.framework.http.data.email.EmailDetailData;
 import com.normebex.framework.http.retrofits.Repo;
 import com.normebex.shopper.views.home.contract.IHomeContract$AbsHomePresenter;
-import com.app.base.AppUtils;
+import app.core2.AppUtils;
 import com.app.base.debug.DebugConfig;
 import app.log.Logger;
 import com.app.base.log.upload.LogFileStore;

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import app.main.common.AppUtils
+import app.core2.AppUtils
 import app.log.Logger
 import app.permission.callback.PermissionFailure
 import app.permission.callback.PermissionRationale

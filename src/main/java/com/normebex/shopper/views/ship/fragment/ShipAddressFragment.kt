@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 
 import com.normebex.NormeBex.R
 import com.normebex.NormeBex.databinding.FragmentAddressBinding
-import com.normebex.common.AppUtils
+import app.core2.AppUtils
 import app.ui.fragment.base.BaseCommonFragment
 import app.base.ui.text.SimpleTextWatcher
 import app.analytics.EventPayloadSource

@@ -60,7 +60,7 @@ import app.analytics.EventTracker
 import app.ui.binding.CommonToolbarBinding
 import app.ui.binding.ShipCheckoutBinding
 import app.ui.binding.TripleTextBinding
-import app.core.AppUtils
+import app.core2.AppUtils
 import app.log.Logger
 import app.error.CrashReporter
 import app.ui.fragment.base.BaseCommonFragment

@@ -19,7 +19,7 @@ import app.analytics.EventTracker
 import app.shopper.common.analytics.newParamMap
 import app.shopper.common.launchWithCatch
 import app.lifecycle3.ObserverAdapter
-import app.shopper.core.AppUtils
+import app.core2.AppUtils
 import app.ui.fragment.base.BaseCommonFragment
 import app.util2.ViewUtils
 import app.ship.adapter.AddCardAdapter

@@ -21,7 +21,7 @@ import compat.annotation.NullableParam;
 import core.app.base.listener.ViewClickListener;
 import core.app.base.util.CollectionUtils;
 import core.app.base.util.ResourceUtils;
-import core.app.base.util.StringUtils;
+import app.util.strings.StringUtils;
 import core.app.common.tracker.AnalyticsTracker;
 import core.app.shopper.module.shipment.entity.TrackingItem;
 import core.app.shopper.module.shipment.util.CarrierIconUtils;
@@ -312,7 +312,7 @@ public class TrackingListAdapter extends BaseSectionQuickAdapter<TrackingItem, T
             }
 
             String target = current ? "current" : "past";
-            if (entity.isHeader && StringUtils.isEqual(entity.header, target)) {
+            if (entity.isHeader && TextUtils.equals(entity.header, target)) {
                 targetPosition = i;
             } else if (entity.t != null) {
                 if (current == entity.t.isCurrent()) {
@@ -358,7 +358,7 @@ public class TrackingListAdapter extends BaseSectionQuickAdapter<TrackingItem, T
         swipeLayout.addDrag(SwipeLayout.DragEdge.Left, leftFunView);
         swipeLayout.addDrag(SwipeLayout.DragEdge.Right, rightFunView);
 
-        boolean delivered = StringUtils.isEqual(item.t.getStatus(),
+        boolean delivered = TextUtils.equals(item.t.getStatus(),
                 "delivered");
         if (delivered) {
             swipeLayout.setRightSwipeEnabled(false);
@@ -590,7 +590,7 @@ public class TrackingListAdapter extends BaseSectionQuickAdapter<TrackingItem, T
             String shipmentID = localItem.t.getShipmentId();
 
             String remoteShipmentID = item.t.getShipmentId();
-            if (StringUtils.isEqual(shipmentID, remoteShipmentID)) {
+            if (TextUtils.equals(shipmentID, remoteShipmentID)) {
                 localItem.t.setUnread(item.t.isUnread());
 
                 localItem.t.setStatus(item.t.getStatus());
@@ -633,7 +633,7 @@ public class TrackingListAdapter extends BaseSectionQuickAdapter<TrackingItem, T
                 }
 
                 String remoteShipmentID = remoteItem.t.getShipmentId();
-                if (StringUtils.isEqual(shipmentID, remoteShipmentID)) {
+                if (TextUtils.equals(shipmentID, remoteShipmentID)) {
                     localItem.t.setUnread(remoteItem.t.isUnread());
                     localItem.t.setStatus(remoteItem.t.getStatus());
                     localItem.t.setTrackingNumber(remoteItem.t.getTrackingNumber());
@@ -661,7 +661,7 @@ public class TrackingListAdapter extends BaseSectionQuickAdapter<TrackingItem, T
                 TrackingItem localItem = mData.get(i);
                 if (localItem != null && localItem.t != null) {
                     String remoteShipmentID = localItem.t.getShipmentId();
-                    if (StringUtils.isEqual(remoteShipmentID, id)) {
+                    if (TextUtils.equals(remoteShipmentID, id)) {
                         targetPosition = i;
                     }
                 }
@@ -756,7 +756,7 @@ public class TrackingListAdapter extends BaseSectionQuickAdapter<TrackingItem, T
                 continue;
             }
             String itemID = item.t.getShipmentId();
-            if (StringUtils.isEqual(itemID, id)) {
+            if (TextUtils.equals(itemID, id)) {
                 item.t.setPending(false);
                 notifyItemChangedOffset(i);
                 break;
@@ -831,7 +831,7 @@ public class TrackingListAdapter extends BaseSectionQuickAdapter<TrackingItem, T
 
         String showText;
 
-        if (StringUtils.isEqual(item.header, "current")) {
+        if (TextUtils.equals(item.header, "current")) {
             showText = ShipmentListModel.getInstance().getCurrentTitle();
         } else {
             showText = ShipmentListModel.getInstance().getPastTitle();

@@ -2,7 +2,7 @@ package com.normebex.shopper.views.shipment.all
 
 import android.os.Bundle
 import android.view.View
-import app.core.common.AppUtils
+import app.core2.AppUtils
 import app.ui.binding.ServiceHolderBinding
 import app.shipment.past.BackClickListener
 import app.shipment.past.ContactViewClickListener

@@ -35,7 +35,7 @@ import app.contact.model.ContactState
 import app.courier.contact2.CourierContactModel
 import app.courier.contact2.RequestCourierContactFunction
 import app.ui.binding.WheelPickerBinding
-import app.core.utils.AppUtils
+import app.core2.AppUtils
 import app.core.utils.log.LogUtils
 import app.util2.ViewUtils
 import com.normebex.NormeBex.R

@@ -27,7 +27,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.lib.base.util.CollectionUtils;
 import app.lib.base.util.FragmentCreator;
 import app.lib.base.util.ResourceUtils;
-import app.lib.base.util.StringUtils;
+import app.util.strings.StringUtils;
 import app.lib.analytics.event.AnalyticsTracker;
 import app.lib.main.config.flags.FeatureFlags;
 import app.lib.main.nav.IntentHelper;
@@ -62,7 +62,7 @@ public class ShipmentDetailActivity extends BaseStateActivity<ShipmentDetailActi
         if (AppUtilsKt.getRemoteConfigBoolean()) {
             getPresenter().checkAnonymousToken();
         } else {
-            if (StringUtils.isEqual(jumpSource, "JUMP_FROM_FIREBASE_INDEXING")) {
+            if (TextUtils.equals(jumpSource, "JUMP_FROM_FIREBASE_INDEXING")) {
                 finish();
                 return;
             }
@@ -368,7 +368,7 @@ public class ShipmentDetailActivity extends BaseStateActivity<ShipmentDetailActi
 
     @Override
     public boolean isFromHistory() {
-        return StringUtils.isEqual(jumpSource, "JUMP_FROM_HISTORY");
+        return TextUtils.equals(jumpSource, "JUMP_FROM_HISTORY");
     }
 
     /**

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.core.common.AppUtils;
+import app.core2.AppUtils;
 import app.feature.AccountManager;
 import app.clipboard.ClipboardLifecycle;
 import app.email.auth.token.AnonymousTokenLoader;

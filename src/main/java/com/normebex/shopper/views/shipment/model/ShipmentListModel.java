@@ -19,7 +19,7 @@ import lib.app.base.thread.task.TaskCallback;
 import lib.app.base.thread.task.TaskRunner;
 import lib.app.base.util.CollectionUtils;
 import lib.app.base.util.ResourceUtils;
-import lib.app.base.util.StringUtils;
+import app.util.strings.StringUtils;
 import app.util2.ThreadUtils;
 import lib.app.data.config.usage.UsageCounter;
 import lib.app.data.db.local.CourierEntity;
@@ -168,7 +168,7 @@ public class ShipmentListModel {
                 if (shipment == null) {
                     continue;
                 }
-                if (StringUtils.isEqual(item.getTrackingId(), shipment.getTrackingId())) {
+                if (TextUtils.equals(item.getTrackingId(), shipment.getTrackingId())) {
                     deleteList.add(trackingItem);
                 }
             }
@@ -202,7 +202,7 @@ public class ShipmentListModel {
                 }
                 // Only the first matching shipment is applied to each item. The status is set to
                 // the literal "delivered" whatever the shipment carries.
-                if (StringUtils.isEqual(shipment.getTrackingId(), trackingId)) {
+                if (TextUtils.equals(shipment.getTrackingId(), trackingId)) {
                     trackingItem.t.setStatus("delivered");
                     trackingItem.t
                             .setDeliveryDay(ShipmentConverter.toDeliveryDay(shipment.getDeliveryDay()));
@@ -660,7 +660,7 @@ public class ShipmentListModel {
                     continue;
                 }
                 // Only the first cached item with this id is updated.
-                if (StringUtils.isEqual(trackingNumber, cacheItem.getTrackingId())) {
+                if (TextUtils.equals(trackingNumber, cacheItem.getTrackingId())) {
                     cacheItem.setUnread(false);
                     break;
                 }
@@ -701,7 +701,7 @@ public class ShipmentListModel {
                 continue;
             }
             if (item.isHeader
-                    && StringUtils.isEqual(item.header, isCurrentHeader ?
+                    && TextUtils.equals(item.header, isCurrentHeader ?
                     "current" : "past")) {
                 headerIndex = i;
                 continue;

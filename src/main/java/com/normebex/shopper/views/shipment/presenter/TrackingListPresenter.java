@@ -17,7 +17,7 @@ import app.core.base.model.Event;
 import app.core.base.net.rx.AcRetrofit;
 import app.core.base.net.rx.ApiCallbacks;
 import app.core.base.net.rx.callback.ResponseCallback;
-import app.core.common.AppUtils;
+import app.core2.AppUtils;
 import app.core.common.env.BuildEnv;
 import app.log.Logger;
 import app.core.common.scheduler.AppSchedulers;
@@ -100,13 +100,13 @@ public class TrackingListPresenter extends ITrackingListContract$AbsTrackingList
         // The stored counter alternates between 0 and 1. The first eligible call only stores 1,
         // the second shows the dialog and resets it to 0, so the dialog appears on calls 2, 4, 6
         // and so on.
-        if (AppUtils.getInt("NORMEBEX_INFO", "review_eligible_show_count", 0) == 0) {
-            AppUtils.putInt("NORMEBEX_INFO", "review_eligible_show_count", 1);
+        if (AppUtils.getIntPreference("NORMEBEX_INFO", "review_eligible_show_count", 0) == 0) {
+            AppUtils.setIntPreference("NORMEBEX_INFO", "review_eligible_show_count", 1);
         } else {
             ((TrackingListView) presenter.view).showReviewDialog();
-            AppUtils.putInt("NORMEBEX_INFO", "review_eligible_show_count", 0);
-            AppUtils.putLong("NORMEBEX_INFO", "feedback_dialog_last_show_time", System.currentTimeMillis());
-            AppUtils.putInt("NORMEBEX_INFO", "feed_back_dialog_show_count", FeedbackDialogHelper.getShowCount() + 1);
+            AppUtils.setIntPreference("NORMEBEX_INFO", "review_eligible_show_count", 0);
+            AppUtils.setLongPreference("NORMEBEX_INFO", "feedback_dialog_last_show_time", System.currentTimeMillis());
+            AppUtils.setIntPreference("NORMEBEX_INFO", "feed_back_dialog_show_count", FeedbackDialogHelper.getShowCount() + 1);
             Analytics.INSTANCE.logEvent("ALERT_LEAVE_REVIEW_IMPR",
                     FeedbackDialogHelper.buildImpressionParams(FeedbackDialogHelper.getShowCount()));
         }
@@ -475,7 +475,7 @@ public class TrackingListPresenter extends ITrackingListContract$AbsTrackingList
                 // The event id is used as the feed id to remove from both sections.
                 deletedIds.add(trackingNumber);
                 removeFeeds(deletedIds);
-                ((TrackingListView) view).showToast(AppUtils.getString(R.string.shipment_list_item_deleted_tip));
+                ((TrackingListView) view).showToast(AppUtils.getStringRes(R.string.shipment_list_item_deleted_tip));
                 break;
             }
             case 4: {

@@ -42,7 +42,7 @@ import app.shipment.tab.rx.TrackingListSource
 import app.shipment.tab.rx.TrackingLookupMapper
 import app.feed.view.FeedsView
 import app.activity.util.ShipmentHelper
-import app.shop.common.AppUtils
+import app.core2.AppUtils
 import app.action.ClickAction
 import app.action.TaskExecutors
 import app.task.TaskBuilder
@@ -133,9 +133,9 @@ class TrackingListTabPresenter(view: FeedsView) : TrackingListTabContract.AbsTra
                 // Exactly one deletion uses the singular message. Any other count, including 0,
                 // uses the plural message with the number.
                 if (count == 1) {
-                    view.showMessage(AppUtils.getString(R.string.shipment_list_item_deleted_tip))
+                    view.showMessage(AppUtils.getStringRes(R.string.shipment_list_item_deleted_tip))
                 } else {
-                    view.showMessage(AppUtils.getString(R.string.shipment_list_multi_item_deleted_tip, count))
+                    view.showMessage(AppUtils.getStringFormatted(R.string.shipment_list_multi_item_deleted_tip, count))
                 }
             }
 
@@ -187,7 +187,7 @@ class TrackingListTabPresenter(view: FeedsView) : TrackingListTabContract.AbsTra
 
                 override fun onStatusError(feedIds: List<String>, throwable: Throwable) {
                     view.setProgressBarVisible(false)
-                    view.showMessage(AppUtils.getString(R.string.common_no_connection))
+                    view.showMessage(AppUtils.getStringRes(R.string.common_no_connection))
                     setSelectionMode(false)
                 }
             })
@@ -198,9 +198,9 @@ class TrackingListTabPresenter(view: FeedsView) : TrackingListTabContract.AbsTra
         // The singular text is used only for exactly 1. Both 0 and larger counts use the plural
         // text with the number.
         if (size == 1) {
-            view.showMessage(AppUtils.getString(R.string.shipment_list_item_delivery_tip))
+            view.showMessage(AppUtils.getStringRes(R.string.shipment_list_item_delivery_tip))
         } else {
-            view.showMessage(AppUtils.getString(R.string.shipment_list_multi_item_delivery_tip, size))
+            view.showMessage(AppUtils.getStringFormatted(R.string.shipment_list_multi_item_delivery_tip, size))
         }
     }
 
@@ -314,7 +314,7 @@ class TrackingListTabPresenter(view: FeedsView) : TrackingListTabContract.AbsTra
                 val deletedFeedIds: ArrayList<String> = ArrayList()
                 deletedFeedIds.add(idOrDeviceToken)
                 listStore.removeEntities(deletedFeedIds)
-                view.showMessage(AppUtils.getString(R.string.shipment_list_item_deleted_tip))
+                view.showMessage(AppUtils.getStringRes(R.string.shipment_list_item_deleted_tip))
             }
             3 -> setSelectionMode(false)
             4 -> view.clearList()

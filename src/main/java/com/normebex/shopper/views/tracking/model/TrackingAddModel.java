@@ -1,7 +1,9 @@
 package com.normebex.shopper.views.tracking.model;
 
+import android.text.TextUtils;
+
 import com.normebex.common.rx.SchedulerUtils;
-import com.normebex.common.utils.StringUtils;
+import app.util.strings.StringUtils;
 import com.normebex.framework.core.AnalyticsTracker;
 import com.normebex.framework.core.config.RemoteConfigs;
 import com.normebex.framework.http.apis.create.data.ShipmentResponse;
@@ -172,7 +174,7 @@ public class TrackingAddModel {
      */
     public void fetchCouriersByMode(String number, j.c.i0<ApiResponse<CouriersListData>> observer) {
         String courierSearchMode = RemoteConfigs.CourierSearch.getInstance().getMode();
-        if (StringUtils.equals(courierSearchMode, "TYPE_COURIER_AI")) {
+        if (TextUtils.equals(courierSearchMode, "TYPE_COURIER_AI")) {
             fetchAICouriers(number, observer);
         } else {
             fetchCouriersByName(number, observer);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.courier.model.DbHelper;
 import app.courier.model.StringPair;
 import app.net.observer.BaseRepoObserver;
-import app.core.util.AppUtils;
+import app.core2.AppUtils;
 import app.util2.ThreadUtils;
 
 import com.normebex.framework.http.data.country.CountryData;
@@ -66,7 +66,7 @@ public class CountryCallback extends BaseRepoObserver<Repo<CountryData>> {
 
         List<CountryData.CountriesData> list = countryData.getCountries();
         List<StringPair> stringPairList = new ArrayList<>();
-        if (!AppUtils.isNullOrEmpty(list)) {
+        if (!AppUtils.isCollectionEmpty(list)) {
             for (CountryData.CountriesData data : list) {
                 // Null entries are skipped; every other country becomes a code and name pair.
                 if (data == null) {
@@ -80,7 +80,7 @@ public class CountryCallback extends BaseRepoObserver<Repo<CountryData>> {
 
             DbHelper dbHelper = DbHelper.instance;
             // No write happens when no pair was built, for example when the list holds only nulls.
-            if (!AppUtils.isNullOrEmpty(stringPairList)) {
+            if (!AppUtils.isCollectionEmpty(stringPairList)) {
                 synchronized (DbHelper.lockCountries) {
                     DbHelper.countryDao().insertOrReplaceInTx(stringPairList);
                 }

@@ -13,7 +13,7 @@ import java.net.UnknownHostException;
 
 import app.core.client.store.prefs.TrackingPrefs;
 import app.net.observer.BaseRepoObserver;
-import app.core.util.AppUtils;
+import app.core2.AppUtils;
 
 public class FeedDetailCallback extends BaseRepoObserver<Repo<FeedDetailData>> {
 
@@ -33,10 +33,10 @@ public class FeedDetailCallback extends BaseRepoObserver<Repo<FeedDetailData>> {
                     || throwable instanceof SocketTimeoutException) {
                 meta = new Meta();
                 meta.code = -1;
-                meta.message = AppUtils.getString(R.string.common_no_connection);
+                meta.message = AppUtils.getStringRes(R.string.common_no_connection);
             } else {
                 if (callback != null) {
-                    return callback.onError(-1, AppUtils.getString(R.string.unknown_error));
+                    return callback.onError(-1, AppUtils.getStringRes(R.string.unknown_error));
                 }
                 return false;
             }

@@ -12,7 +12,7 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 import app.net.observer.BaseRepoObserver;
-import app.core.util.AppUtils;
+import app.core2.AppUtils;
 
 /**
  * Same error mapping as FeedDetailCallback, but handleData only forwards the data and writes no
@@ -36,10 +36,10 @@ public class FeedDetailSimpleCallback extends BaseRepoObserver<Repo<FeedDetailDa
                     || throwable instanceof SocketTimeoutException) {
                 meta = new Meta();
                 meta.code = -1;
-                meta.message = AppUtils.getString(R.string.common_no_connection);
+                meta.message = AppUtils.getStringRes(R.string.common_no_connection);
             } else {
                 if (callback != null) {
-                    return callback.onError(-1, AppUtils.getString(R.string.unknown_error));
+                    return callback.onError(-1, AppUtils.getStringRes(R.string.unknown_error));
                 }
                 return false;
             }

@@ -1,5 +1,7 @@
 package com.normebex.shopper.views.shipment.detail.presenter;
 
+import app.util2.ViewUtils;
+
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -7,7 +9,7 @@ import android.text.TextUtils;
 import app.account.state.EmailSyncManager;
 import app.account.email.rx.RxSubscriber;
 import app.tracking.TrackingStatusMap;
-import app.core.AppUtils;
+import app.core2.AppUtils;
 import app.log.Logger;
 import app.action.TaskExecutors;
 import app.task.BackgroundTask;
@@ -229,7 +231,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract$AbsTracking
                 utmParams = (Uri) arguments.getParcelable("utm_params");
                 // The "sid" argument is optional. The other six values must all be non-empty,
                 // otherwise loading ends as failed and no request is sent.
-                if (!StringUtils.isAllNotEmpty(orderId, appKey, organizationId, platform, orderNumber, shopOrigin)) {
+                if (!ViewUtils.allNotEmpty(orderId, appKey, organizationId, platform, orderNumber, shopOrigin)) {
                     view.onLoadFinished(false);
                 } else {
                     FeedImportParam param = FeedImportParam.Companion.buildFeedImportParamForCommerceParams(organizationId,
@@ -563,8 +565,8 @@ public class TrackingDetailPresenter extends ITrackingDetailContract$AbsTracking
         String orderStatus = getOrderStatus();
         HashMap<String, Object> map = new HashMap<>();
         String pageSource = "";
-        map.put("feed_id", StringUtils.orDefault(feedId, ""));
-        map.put("tracking_id", StringUtils.orDefault(trackingId, ""));
+        map.put("feed_id", ViewUtils.defaultIfEmpty(feedId, ""));
+        map.put("tracking_id", ViewUtils.defaultIfEmpty(trackingId, ""));
         if (jumpSource != null) {
             // Maps the jump source to the reported page_source. A null or unrecognised source
             // reports "".
@@ -600,7 +602,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract$AbsTracking
     @Override
     public void onReportClick() {
         HashMap<String, Object> map = ShipmentHelper.buildTrackingMap(feedId(), getTrackingId(), getTrackingStatus(), getOrderStatus());
-        map.put("sid", StringUtils.orDefault(sid, ""));
+        map.put("sid", ViewUtils.defaultIfEmpty(sid, ""));
         EventTracker.INSTANCE.trackClick("report_button", map);
     }
 
@@ -723,7 +725,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract$AbsTracking
      */
     public final Map<String, Object> buildTransitTimeParams(int deliveryDays, int maxTransitDays) {
         HashMap<String, Object> map = ShipmentHelper.buildTrackingMap(feedId(), getTrackingId(), getTrackingStatus(), getOrderStatus());
-        map.put("sid", StringUtils.orDefault(sid, ""));
+        map.put("sid", ViewUtils.defaultIfEmpty(sid, ""));
         map.put("delivery_days", String.valueOf(deliveryDays));
         map.put("max_transit_time", String.valueOf(maxTransitDays));
         return map;
@@ -847,7 +849,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract$AbsTracking
             return;
         }
         if (!isDefaultJumpSource() && !view.isSharedDetail()) {
-            if (!StringUtils.isEqual(getTrackingStatus(), "delivered") && !StringUtils.isEqual(getTrackingStatus(), "expired")) {
+            if (!TextUtils.equals(getTrackingStatus(), "delivered") && !TextUtils.equals(getTrackingStatus(), "expired")) {
                 FeedDetailHeader detailHeader = this.detailHeader;
                 ShipmentItemEntity shipment;
                 boolean inactive;
@@ -942,14 +944,14 @@ public class TrackingDetailPresenter extends ITrackingDetailContract$AbsTracking
             args.trackingNumber = ShipmentHelper.getTrackingNumberOrEmpty(item);
             String title = item.title;
             String courierName = "";
-            args.title = StringUtils.orDefault(title, "");
+            args.title = ViewUtils.defaultIfEmpty(title, "");
             CourierRelation relation = item.getCourierRelation();
             CourierBean courier;
             String courierCode;
             // A missing courier relation or courier gives an empty code and an empty name rather
             // than null.
             if (relation != null && (courier = relation.getCourier()) != null) {
-                courierCode = StringUtils.orDefault(courier.code, "");
+                courierCode = ViewUtils.defaultIfEmpty(courier.code, "");
             } else {
                 courierCode = "";
             }
@@ -959,7 +961,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract$AbsTracking
             if (nameRelation != null) {
                 CourierBean nameCourier = nameRelation.getCourier();
                 if (nameCourier != null) {
-                    courierName = StringUtils.orDefault(nameCourier.name, "");
+                    courierName = ViewUtils.defaultIfEmpty(nameCourier.name, "");
                 }
             }
             args.courierName = courierName;
@@ -1074,7 +1076,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract$AbsTracking
                 int hasOrder = order != null ? 1 : 0;
                 // Any one non-empty string or a non-null total amount is enough. For example, an
                 // order with only totalAmount set still gets an order-info entry.
-                int hasOrderInfo = !StringUtils.isAnyNotEmpty(orderNumber, orderDate, source, orderUrl, customerName) && totalAmount == null ? 0 : 1;
+                int hasOrderInfo = !ViewUtils.anyNotEmpty(orderNumber, orderDate, source, orderUrl, customerName) && totalAmount == null ? 0 : 1;
                 // One entry is added per non-null order item. Null items are skipped.
                 if (hasOrder != 0) {
                     List items = order.items;
@@ -1173,7 +1175,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract$AbsTracking
                     String provider = syncBean.provider;
                     // All three values must be non-empty. Otherwise emailSyncData becomes null and
                     // onViewOriginalEmailReAuth only logs a warning.
-                    if (StringUtils.isAllNotEmpty(status, email, provider)) {
+                    if (ViewUtils.allNotEmpty(status, email, provider)) {
                         syncData = new EmailSyncDataEntity(status, email, provider);
                     } else {
                         syncData = null;
@@ -1335,7 +1337,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract$AbsTracking
                                 // Courier detection runs only when the tag is "pending" and the
                                 // header has a tracking id, and never for the default jump source.
                                 // It does not stop the flush that follows.
-                                if (!TextUtils.isEmpty(headerTrackingId) && StringUtils.isEqual(ShipmentHelper.getHeaderTag(header), "pending")) {
+                                if (!TextUtils.isEmpty(headerTrackingId) && TextUtils.equals(ShipmentHelper.getHeaderTag(header), "pending")) {
                                     m_2 courierRequest = TrackingService.getInstance().getCourierApi().detectCourier(headerTrackingId)
                                             .n(((TrackingDetailView) presenter.view).autoDispose());
                                     new g_2<>(courierRequest).t(TaskExecutors.getIoScheduler()).p(TaskExecutors.getDefaultScheduler())
@@ -1396,7 +1398,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract$AbsTracking
     public String feedId() {
         TrackingItem item = trackingItem;
         // The loaded item's feed id wins, and feedIdArg is the fallback.
-        return StringUtils.orDefault(item != null ? item.feedId : null, feedIdArg);
+        return ViewUtils.defaultIfEmpty(item != null ? item.feedId : null, feedIdArg);
     }
 
     public final void updateCategory() {
@@ -1410,7 +1412,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract$AbsTracking
             if (item != null) {
                 OrderBean order = item.getOrder();
                 if (order != null) {
-                    hasOrder = StringUtils.isAllNotEmpty(order.orderId, order.orderNumber);
+                    hasOrder = ViewUtils.allNotEmpty(order.orderId, order.orderNumber);
                 }
             }
             if (!hasOrder) {
@@ -1460,7 +1462,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract$AbsTracking
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReportIssueEvent(ReportIssueEvent event) {
-        view.showToast(AppUtils.getString(com.normebex.NormeBex.R.string.report_issue_success));
+        view.showToast(AppUtils.getStringRes(com.normebex.NormeBex.R.string.report_issue_success));
     }
 
     @g.r.j0(s.a_2.ON_RESUME)
@@ -1513,7 +1515,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract$AbsTracking
         // Only types 0, 1 and 4 for this feed reload with a flush afterwards. Types 2 and 3, which
         // this class posts itself, are ignored.
         if (type == 0 || type == 1 || type == 4) {
-            if (!StringUtils.isEqual(event.feedId, feedId())) {
+            if (!TextUtils.equals(event.feedId, feedId())) {
                 return;
             }
             loadFeedDetail(true);
@@ -1523,7 +1525,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract$AbsTracking
     @Override
     public String getTitle() {
         TrackingItem item = trackingItem;
-        return item != null ? StringUtils.orDefault(item.title, "") : "";
+        return item != null ? ViewUtils.defaultIfEmpty(item.title, "") : "";
     }
 
     @Override
@@ -1573,7 +1575,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract$AbsTracking
 
     @Override
     public String getTrackingStatus() {
-        return StringUtils.orDefault(ShipmentHelper.getTagOrEmpty(trackingItem), trackingStateArg);
+        return ViewUtils.defaultIfEmpty(ShipmentHelper.getTagOrEmpty(trackingItem), trackingStateArg);
     }
 
     @Override
