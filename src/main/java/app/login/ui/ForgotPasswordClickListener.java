@@ -26,12 +26,12 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity activity = this.activity;
-        EventTracker.trackWithDefaults(EventTracker.INSTANCE, "native_login_forgot_password_click", null, 2);
+        EventTracker.INSTANCE.trackElementClick("native_login_forgot_password_click");
         // This throws ClassCastException if the account is not an AuthAccountImpl.
         AuthAccountImpl account = (AuthAccountImpl) AccountsService.getAccount();
         // selectByEnv picks a base URL ending in client_id=, so the account's client id becomes
         // that query value.
-        String url = StringUtils.newStringBuilder(AppUtilsKt.pickByEnvironment("https://accounts.auth-staging.example/auth/realms/consumer/login-actions/reset-credentials?client_id=",
+        String url = StringUtils.newBuilderString(AppUtilsKt.pickByEnvironment("https://accounts.auth-staging.example/auth/realms/consumer/login-actions/reset-credentials?client_id=",
                 "https://accounts.auth-staging.example/auth/realms/consumer/login-actions/reset-credentials?client_id=",
                 "https://accounts.auth.example/auth/realms/consumer/login-actions/reset-credentials?client_id=",
                 "https://accounts.auth.example/auth/realms/consumer/login-actions/reset-credentials?client_id="))

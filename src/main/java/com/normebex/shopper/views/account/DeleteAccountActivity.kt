@@ -10,7 +10,7 @@ import android.text.style.UnderlineSpan
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.util.helper.AppHelper
-import app.core.common.AppUtils
+import app.core2.AppUtils
 import app.analytics.EventPayloadSource
 import app.analytics.EventTracker
 import app.core.framework.tracking.newParamMap
@@ -91,12 +91,12 @@ class DeleteAccountActivity : BaseMvpActivity(), VerifyCodeView, EventPayloadSou
      */
     override fun onStart() {
         super.onStart()
-        EventTracker.trackPageEnter(this)
+        EventTracker.enterPage(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventTracker.trackPageLeave(this)
+        EventTracker.leavePage(this)
     }
 
     override fun hideLoading() {

@@ -9,7 +9,7 @@ import com.normebex.framework.http.data.device.LastInfoData;
 import com.normebex.framework.http.data.email.EmailDetailData;
 import com.normebex.framework.http.retrofits.Repo;
 import com.normebex.shopper.views.home.contract.IHomeContract$AbsHomePresenter;
-import com.app.base.AppUtils;
+import app.core2.AppUtils;
 import com.app.base.debug.DebugConfig;
 import app.log.Logger;
 import com.app.base.log.upload.LogFileStore;
@@ -430,22 +430,22 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
 
     @Override
     public void onTrackClick(String event) {
-        EventTracker.INSTANCE.trackElementClickKey(event);
+        EventTracker.INSTANCE.trackElementClick(event);
     }
 
     @Override
     public void onEmailSyncDialogShown() {
-        EventTracker.INSTANCE.trackImpressionKey("email_sync_dialog_impr");
+        EventTracker.INSTANCE.trackImpression("email_sync_dialog_impr");
     }
 
     @Override
     public void onTrackElementClick(String key) {
-        EventTracker.INSTANCE.trackElementClickKey(key);
+        EventTracker.INSTANCE.trackElementClick(key);
     }
 
     @Override
     public void onTrackImpression(String key) {
-        EventTracker.INSTANCE.trackImpressionKey(key);
+        EventTracker.INSTANCE.trackImpression(key);
     }
 
     /**
