@@ -90,23 +90,23 @@ public class CommonHeadersInterceptor implements Interceptor {
         ExperimentRegistry registry = ExperimentRegistry.INSTANCE;
         String keyJson = AppUtilsKt.parseRemoteStrValue("ab_key_j_content").trim();
         // Re-parse the tracked keys only when the remote JSON changed
-        if (!TextUtils.equals(keyJson, ExperimentRegistry.lastKeyJson)) {
-            // lastKeyJson is updated even when the JSON parses to null or has no key list. In that
+        if (!TextUtils.equals(keyJson, registry.getLastRemoteValue())) {
+            // lastRemoteValue is updated even when the JSON parses to null or has no key list. In that
             // case the previous tracked keys stay, and the same JSON is not parsed again.
-            ExperimentRegistry.lastKeyJson = keyJson;
+            registry.setLastRemoteValue(keyJson);
             AbTestKeyData data = GsonUtils.getGson().fromJson(keyJson, AbTestKeyData.class);
             if (data != null) {
                 List<String> keys = data.getKeys();
                 if (keys != null) {
                     // This is a copy-on-write list, so loops over it by other requests see a fixed
                     // snapshot and do not throw while it is replaced.
-                    CopyOnWriteArrayList<String> trackedKeys = ExperimentRegistry.trackedKeys;
+                    CopyOnWriteArrayList<String> trackedKeys = registry.getTrackedKeys();
                     trackedKeys.clear();
                     trackedKeys.addAll(keys);
                 }
             }
         }
-        CopyOnWriteArrayList<String> trackedKeys = ExperimentRegistry.trackedKeys;
+        CopyOnWriteArrayList<String> trackedKeys = registry.getTrackedKeys();
         // This is empty when no keys are tracked. Keys whose remote value is empty are left out.
         // For example, values "a" and "b" give "a,b".
         String abTestGroups;

@@ -48,7 +48,7 @@ public final class ForceUpgradeRunnable implements Runnable {
             commonActivity = null;
         }
         if (commonActivity != null) {
-            Dialog shownDialog = commonActivity.dialog;
+            Dialog shownDialog = commonActivity.alertDialog;
             Window window;
             View decorView;
             Object tag;
@@ -66,7 +66,7 @@ public final class ForceUpgradeRunnable implements Runnable {
             if (!Intrinsics.areEqual(tag instanceof String ? (String) tag : null, "40310")) {
                 // The current message comes from meta. The button label is the upgrade string, and
                 // clicks go to DialogDismissListener.
-                Dialog dialog = commonActivity.showMDInfoDialog(null, meta.message,
+                Dialog dialog = commonActivity.showCancelableDialog(null, meta.message,
                         AppUtils.getStringRes(R.string.http_force_upgrade_upgrade),
                         new DialogDismissListener(commonActivity), false);
                 Intrinsics.checkNotNullExpressionValue(dialog,
@@ -76,7 +76,7 @@ public final class ForceUpgradeRunnable implements Runnable {
                     View dialogDecorView = dialogWindow.getDecorView();
                     if (dialogDecorView != null) {
                         // Tagging the new dialog lets the next run find it through
-                        // commonActivity.dialog.
+                        // commonActivity.alertDialog.
                         dialogDecorView.setTag(R.string.http_force_upgrade_upgrade, "40310");
                     }
                 }

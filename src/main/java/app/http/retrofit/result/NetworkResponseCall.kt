@@ -3,11 +3,13 @@ package app.http.retrofit.result
 import app.error.CrashReporter
 import app.http.retrofit.result.NetworkResult.Success
 import app.http.retrofit.result.NetworkResult.UnknownError
-import app.lifecycle3.ErrorMapper
+import app.lifecycle3.extractMeta
+import app.lifecycle3.toAppError
 import app.shipment.showErrorToast
 import com.normebex.framework.http.retrofits.Meta
 import com.normebex.framework.http.retrofits.Repo
 import okhttp3.Request
+import okio.Timeout
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.HttpException
@@ -33,6 +35,8 @@ class NetworkResponseCall<T : Repo<R>, R>(private val delegate: Call<T>,private 
 
     override fun request(): Request = delegate.request()
 
+    override fun timeout(): Timeout = delegate.timeout()
+
     override fun enqueue(callback: Callback<NetworkResult<R>>) {
         // The wrapper reports to the callback with this call as owner, so callers never see the
         // delegate.
@@ -47,12 +51,12 @@ class NetworkResponseCall<T : Repo<R>, R>(private val delegate: Call<T>,private 
             // This holds the HTTP status code, or -1 for any non-HTTP failure.
             val errorMsg = when (throwable) {
                 is HttpException -> {
-                    meta = ErrorMapper.extractMeta(throwable)
+                    meta = extractMeta(throwable)
                     throwable.code()
                 }
                 else -> -1
             }
-            val appError = ErrorMapper.toAppError(throwable, meta, errorMsg)
+            val appError = throwable.toAppError(meta, errorMsg)
             // Failures are delivered as a successful Response that carries the error result, so
             // the callback's onFailure is never invoked.
             callback.onResponse(owner, Response.success(appError))

@@ -1,7 +1,7 @@
 package com.normebex.framework.firebase.abtest.data
 
 import androidx.annotation.Keep
-import b.j.e.v.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * keys is nullable, so callers must handle an absent list.
@@ -9,6 +9,6 @@ import b.j.e.v.b_2
 @Keep
 data class AbTestKeyData(
 
-	@b_2("keys")
+	@SerializedName("keys")
 	val keys: List<String>?
 )
