@@ -37,6 +37,6 @@ public final class PostEventRunnable implements Runnable {
         }
         ExecutorProvider provider = TaskExecutors.backgroundProvider;
         // Posts run one after another on the shared serial executor.
-        new TaskBuilder<>(task, provider).execute();
+        new TaskBuilder<>(task, provider).schedule();
     }
 }

@@ -1,5 +1,6 @@
 package app.ship.checkout;
 
+import android.text.TextUtils;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelKt;
 import androidx.navigation.NavController;
@@ -110,7 +111,7 @@ public final class AddCardResultObserver implements Observer {
                     NavController navController = NavHostFragment.findNavController(fragment);
                     navController.popBackStack();
                     ShipAddCardFragmentArgs args = fragment.args;
-                    if (ViewUtils.textEquals("ship_choose_payment_fragment", args.getJumSource())) {
+                    if (TextUtils.equals("ship_choose_payment_fragment", args.getJumSource())) {
                         NavController parentNavController = NavHostFragment.findNavController(fragment);
                         parentNavController.popBackStack();
                     }

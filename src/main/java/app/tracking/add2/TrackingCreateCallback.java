@@ -46,7 +46,7 @@ public class TrackingCreateCallback implements BaseRepoObserver.Listener {
                 // Counts only for anonymous users. The stored count starts at 0 and grows by one,
                 // so 2 becomes 3.
                 AppUtils.setIntPreference("anonymous_info", "anonymous_user_create_tracking_count",
-                        AppUtils.getInt("anonymous_info", "anonymous_user_create_tracking_count", 0) + 1);
+                        AppUtils.getIntPreference("anonymous_info", "anonymous_user_create_tracking_count", 0) + 1);
             }
             presenter.view.onTrackingCreated(data.getFeedId());
             TrackingAddPresenter.reportTrackingResult(presenter, trackingNumber, params, String.valueOf(R.id.tracking_add_commit_btn),

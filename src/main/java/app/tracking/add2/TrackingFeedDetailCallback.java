@@ -73,7 +73,7 @@ public class TrackingFeedDetailCallback extends BaseRepoObserver<Repo<FeedDetail
             CourierSearchRepository repository = CourierSearchRepository.Holder.INSTANCE;
             // Skipped for an empty tracking number, so no delete task runs with an empty key.
             if (!TextUtils.isEmpty(trackingNumber)) {
-                TaskBuilder.create(new DeleteByKeyTask(repository, "delete-old-extra-info-for-tracking", trackingNumber)).start();
+                TaskBuilder.create(new DeleteByKeyTask(repository, "delete-old-extra-info-for-tracking", trackingNumber)).schedule();
             }
             presenter.view.openTrackingDetail(data.getFeedId());
         }

@@ -1,5 +1,6 @@
 package app.main.shopper.views.account;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import app.action.TaskExecutors;
@@ -33,7 +34,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
     // The new password must be 8 to 20 characters inclusive, so 7 or 21 fail. The length check
     // comes before the mismatch check, and the old password isn't checked here.
     if (length >= 8 && length <= 20) {
-      if (!ViewUtils.isEqual(confirmPwd, newPwd)) {
+      if (!TextUtils.equals(confirmPwd, newPwd)) {
         presenter.view.showPasswordMismatch();
       } else {
         ChangeAccountsParams params = new ChangeAccountsParams(oldPwd, newPwd);

@@ -124,7 +124,7 @@ public class WebInitialedRequestData extends IHybridData {
                     .b_4;
         } catch (Throwable ex) {
             Logger.logValueD("ParcelApp", ex);
-            if (CrashReporter.isDebugMode) {
+            if (CrashReporter.isDebugMode()) {
                 throw ex;
             }
         }

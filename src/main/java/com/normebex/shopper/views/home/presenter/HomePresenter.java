@@ -12,7 +12,8 @@ import com.normebex.shopper.views.home.contract.IHomeContract$AbsHomePresenter;
 import app.core2.AppUtils;
 import com.app.base.debug.DebugConfig;
 import app.log.Logger;
-import com.app.base.log.upload.LogFileStore;
+import app.logging.crash.LogManager;
+import com.dianping.logan.Logan;
 import com.app.base.thread.ThreadManager;
 import app.task.BackgroundTask;
 import app.task.TaskBuilder;
@@ -238,9 +239,9 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
         // upload pending log files
         if(AppUtilsKt.getRemoteConfigBoolean("logging_bool_upload_enable")
                 || (DebugConfig.debuggable && TestConfigState.forceLogUpload)) {
-            LogFileStore store = Logger.logFileStore;
+            LogManager store = Logger.fileLogger;
             if(store != null) {
-                File file = new File(store.directory);
+                File file = new File(Logan.requireControlCenter().logDir);
                 List<String> list;
                 // A missing directory, or a null from listFiles (not a directory, or an I/O
                 // error), yields an empty list, so nothing is uploaded.
@@ -255,9 +256,9 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
                     }
                 }
                 if(list != null && !list.isEmpty()) {
-                    LogUploadController uploader = store.uploader;
+                    LogUploadController uploader = store.uploadListener;
                     if(uploader != null) {
-                        uploader.upload(list);
+                        uploader.uploadLogs(list);
                     }
                 }
             }
@@ -325,7 +326,7 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
     @Override
     public void refreshAccount() {
         AccountTokenRefresher refresher = AccountTokenRefresher.Holder.instance;
-        ConsumerService.get().getConsumerApi().loadConsumer(AppHelper.getUserId())
+        ConsumerService.get().getConsumerApi().loadConsumer(AppHelper.getAccountId())
                 .subscribeOn(ThreadManager.getRxNetWorkScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TokenRefreshObserver(refresher, null));
