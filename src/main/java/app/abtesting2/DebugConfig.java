@@ -1,6 +1,6 @@
 package app.abtesting2;
 
-import b.j.e.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,13 +11,13 @@ import java.util.List;
  */
 public class DebugConfig implements Serializable {
 
-    @b_2("entityList")
+    @SerializedName("entityList")
     public List<TestItemEntity> entityList = new ArrayList<>();
 
-    @b_2("abTestingList")
+    @SerializedName("abTestingList")
     public List<AbTestingEntity> abTestingList = new ArrayList<>();
 
-    @b_2("enabled")
+    @SerializedName("enabled")
     public boolean enabled;
 
     public DebugConfig() {

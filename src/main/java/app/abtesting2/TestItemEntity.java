@@ -5,7 +5,7 @@ import com.normebex.NormeBex.R;
 import app.debugitem.InputItemListener;
 import app.debugitem.ItemClickListener;
 import app.debugitem.SwitchItemListener;
-import b.j.e.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -15,25 +15,25 @@ import java.util.List;
  */
 public class TestItemEntity implements Serializable {
 
-    @b_2("type")
+    @SerializedName("type")
     public int itemType;
 
-    @b_2("title")
+    @SerializedName("title")
     public String title;
 
-    @b_2("dec")
+    @SerializedName("dec")
     public String description;
 
-    @b_2("defaultBool")
+    @SerializedName("defaultBool")
     public boolean defaultBool;
 
-    @b_2("defaultContent")
+    @SerializedName("defaultContent")
     public String defaultContent;
 
-    @b_2("selectList")
+    @SerializedName("selectList")
     public List<String> selectList;
 
-    @b_2("needImmediatelyRestartApp")
+    @SerializedName("needImmediatelyRestartApp")
     public boolean restartRequired;
 
     /**

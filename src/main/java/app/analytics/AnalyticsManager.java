@@ -68,6 +68,11 @@ public class AnalyticsManager {
             if (CrashReporter.debugMode)
                 throw e;
         }
+
+        // The instance id arrives later on the analytics client's thread; events logged before
+        // that carry no app_instance_id.
+        FirebaseAnalytics.getInstance(App.instance).getAppInstanceId()
+                .addOnSuccessListener(id -> this.appInstanceId = id);
     }
 
     public static final class SingletonHolder {

@@ -35,7 +35,7 @@ public class TestConfigState {
         try {
             return Integer.parseInt(number);
         } catch (NumberFormatException e) {
-            ToastUtils.c("item--" + itemName + ",请输出int值");
+            ToastUtils.showShort("item--" + itemName + ",请输出int值");
             throw e;
         }
     }
