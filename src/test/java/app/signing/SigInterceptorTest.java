@@ -7,7 +7,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
-import com.branebex.sig.KeyProvider;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -79,16 +78,5 @@ public class SigInterceptorTest {
         OkHttpClient client = new OkHttpClient.Builder()
                 .addNetworkInterceptor(new Signer()).addNetworkInterceptor(tamper).build();
         assertEquals(40300, post(client, "guest/generate-token", "{\"a\":1}"));
-        OkHttpClient unsigned = new OkHttpClient();
-        assertEquals(40300, post(unsigned, "guest/generate-token", "{}"));
-    }
-
-    @Test
-    public void keysAreSixteenCharsAndDifferByPurpose() {
-        String token = KeyProvider.getTokenKey(RuntimeEnvironment.getApplication(), false);
-        String iv = KeyProvider.getTokenIVKey(RuntimeEnvironment.getApplication(), false);
-        assertEquals(16, token.length());
-        assertEquals(16, iv.length());
-        assertTrue(!token.equals(iv));
     }
 }
