@@ -1,7 +1,7 @@
 package app.diff
 
 import androidx.recyclerview.widget.DiffUtil
-import com.normebex.framework.http.data.country.CountryData
+import com.normebex.framework.http.apis.tracking.data.CountryData
 
 /**
  * Rows are identified by country code alone; any other field change only rebinds the same row.

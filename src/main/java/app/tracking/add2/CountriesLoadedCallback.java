@@ -5,7 +5,7 @@ import app.core2.AppUtils;
 import app.courier.model.StringPair;
 import app.tracking.add.contract.CountrySearchView;
 
-import com.normebex.framework.http.data.country.CountryData;
+import com.normebex.framework.http.apis.tracking.data.CountryData;
 import com.normebex.shopper.views.tracking.present.CountrySearchPresenter;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import app.tracking.add.sheet.CountrySearchFragment;
 import app.ui.binding.TitleRowBinding;
 
 import com.normebex.NormeBex.R;
-import com.normebex.framework.http.data.country.CountryData;
+import com.normebex.framework.http.apis.tracking.data.CountryData;
 
 import g.w.b.s;
 

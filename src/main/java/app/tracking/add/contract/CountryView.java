@@ -1,6 +1,6 @@
 package app.tracking.add.contract;
 
-import com.normebex.framework.http.data.country.CountryData;
+import com.normebex.framework.http.apis.tracking.data.CountryData;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.tracking.add.sheet;
 
 import app.shop.client.feature.tracking.contract.CountrySearchView;
 
-import com.normebex.framework.http.data.country.CountryData;
+import com.normebex.framework.http.apis.tracking.data.CountryData;
 import com.normebex.shopper.views.tracking.present.CountrySearchPresenter;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.normebex.NormeBex.R;
 import com.normebex.common.mvp.base.view.MvpBasePresenter;
 import com.normebex.common.widget.FixLinearLayoutManager;
-import com.normebex.framework.http.data.country.CountryData;
+import com.normebex.framework.http.apis.tracking.data.CountryData;
 import com.normebex.shopper.views.tracking.present.CountrySearchPresenter;
 
 import app.account.base.AccountBasePresenterActivity;

@@ -117,7 +117,7 @@ import com.normebex.common.mvp.base.view.MvpBasePresenter;
 import com.normebex.common.permission.AcPermission;
 import com.normebex.common.widget.TrackingAddNestedScrollView;
 import com.normebex.common.widget.submit.SubmitButton;
-import com.normebex.framework.http.data.country.CountryData;
+import com.normebex.framework.http.apis.tracking.data.CountryData;
 import com.normebex.framework.http.data.email.EmailDetailData;
 import com.normebex.framework.http.data.tracking.courier.CourierData;
 import com.normebex.framework.http.params.feed.ClipboardPopupParams;

@@ -10,7 +10,7 @@ import app.util2.ThreadUtils;
 
 import androidx.annotation.NonNull;
 
-import com.normebex.framework.http.data.country.CountryData;
+import com.normebex.framework.http.apis.tracking.data.CountryData;
 import com.normebex.shopper.views.tracking.contract.ICountrySearchContract$AbstractCountrySearchPresenter;
 
 import java.util.List;

@@ -8,7 +8,7 @@ import app.net.observer.BaseRepoObserver;
 import app.core2.AppUtils;
 import app.util2.ThreadUtils;
 
-import com.normebex.framework.http.data.country.CountryData;
+import com.normebex.framework.http.apis.tracking.data.CountryData;
 import com.normebex.framework.http.retrofits.Meta;
 import com.normebex.framework.http.retrofits.Repo;
 
