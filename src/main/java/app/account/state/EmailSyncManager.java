@@ -463,7 +463,7 @@ public class EmailSyncManager {
     public static void handleOauthResponse(EmailSyncManager manager, String platform, String code,
         String traceId, BindResultListener listener) throws IOException {
         y response = TrackingService.getInstance()
-            .getEmailApi().bindOAuthCode(traceId, new OAuthParams(code, platform)).execute();
+            .getEmailApi().authorizeGmail(traceId, new OAuthParams(platform, code)).execute();
         String headerTraceId = response.a.g.d("as-business-trace-id");
         // The trace id from the response header is preferred; the caller's id is used only when
         // the header is empty.

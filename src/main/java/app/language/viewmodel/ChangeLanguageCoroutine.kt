@@ -5,7 +5,7 @@ import app.data.state.LoadState
 import app.language.data.LanguageRepository
 import app.locale.Language
 import app.log.Logger
-import app.http.retrofit.ApiManager
+import app.net.observer.TrackingService
 import app.http.retrofit.result.NetworkResult
 import com.normebex.framework.http.params.devices.CreateDeviceParams
 import java.util.Objects
@@ -19,7 +19,7 @@ suspend fun changeLanguage(viewModel: LanguageModel, language: String, serverDev
     // Throws NullPointerException before any request is sent if the repository has no remote
     // source.
     Objects.requireNonNull(repository.remoteDataSource)
-    val deviceService = ApiManager.getInstance().deviceService
+    val deviceService = TrackingService.getInstance().trackingApi
     val params = CreateDeviceParams.createUpdateLanguageParams(serverDeviceId, language)
     when (deviceService.updateDevice(params)) {
         is NetworkResult.Success<*> -> {

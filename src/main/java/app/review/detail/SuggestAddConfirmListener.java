@@ -7,7 +7,7 @@ import app.activity.util.ShipmentHelper;
 import app.analytics.EventTracker;
 import app.courierdetect.FeedResponseMapper;
 import b.a.a.a.s.courierdetect.callback.FeedDetailCallback;
-import app.net.ApiManager;
+import app.net.observer.TrackingService;
 import app.net.observer.RxRequest;
 import app.shipment.detail.adapter.SuggestSheetEntity;
 import app.shipment.detail.state.CourierInfo;
@@ -74,7 +74,7 @@ public final class SuggestAddConfirmListener implements DialogInterface.OnClickL
                             shipmentItemEntity, params);
                     // The response goes through FeedResponseMapper and the request is subscribed
                     // on the io scheduler.
-                    i.c.m_2 observable = ApiManager.getInstance().getFeedApi().addFeed(params)
+                    i.c.m_2 observable = TrackingService.getInstance().getNotificationApi().createFeed(params)
                             .o(FeedResponseMapper.INSTANCE).t(TaskExecutors.getIoScheduler()).p(i.c.z.b.a_2.a());
                     RxRequest.Executor.INSTANCE.execute(observable, new FeedDetailCallback(callback));
                 }

@@ -54,6 +54,7 @@ import app.model.BundleHolder;
 import app.model.FlagState;
 import app.model.TabSelection;
 import app.framework.net.api.ApiManager;
+import app.net.observer.TrackingService;
 import app.shopper.data.remote.request.RequestExecutor;
 import app.shopper.detect.model.CourierDetectResult;
 import app.shopper.detect.repository.CourierDetectObserver;
@@ -969,7 +970,7 @@ public class TrackingAddActivity extends AbsMvpActivity
                 stateVisible ? getState() : null,
                 mergePresenter.getSourceParams());
             params.setFeedId(feedId);
-            ApiManager.getInstance().getFeedService().updateFeed(params)
+            TrackingService.getInstance().getNotificationApi().updateFeed(params)
                 .t(RxSchedulers.io())
                 .p(AndroidSchedulers.mainThread())
                 .j(new MergeStartConsumer(mergePresenter))
@@ -1017,7 +1018,7 @@ public class TrackingAddActivity extends AbsMvpActivity
               editPresenter.view.setSubmitState(loadingState);
               TrackingEditCallback editCallback = new TrackingEditCallback(editPresenter, numberOrCourierChanged,
                   editSource, params, args);
-              i.c.m_2 observable = ApiManager.getInstance().getFeedService().updateFeed(params)
+              i.c.m_2 observable = TrackingService.getInstance().getNotificationApi().updateFeed(params)
                   .t(RxSchedulers.io())
                   .p(AndroidSchedulers.mainThread())
                   .o(new UpdateFeedMapper(params))
@@ -1179,7 +1180,7 @@ public class TrackingAddActivity extends AbsMvpActivity
             }
           }
           TrackingCreateCallback createCallback = new TrackingCreateCallback(createPresenter, createSource, params);
-          i.c.m_2 observable = ApiManager.getInstance().getFeedService().createFeed(params)
+          i.c.m_2 observable = TrackingService.getInstance().getNotificationApi().createFeed(params)
               .o(CreateFeedMapper.INSTANCE)
               .t(RxSchedulers.io())
               .p(AndroidSchedulers.mainThread());

@@ -6,7 +6,7 @@ import app.action.TaskExecutors
 import app.analytics.EventTracker
 import app.net.observer.BaseRepoObserver
 import app.net.observer.TrackingService
-import app.core.framework.net.service.IdentityService
+import app.net.observer.ConsumerService
 import app.feature.AccountManager
 import app.account.callbacks.ResendEmailCallback
 import app.account.view.contract.VerifyCodeViewWithToast
@@ -85,7 +85,7 @@ class EnterCodePresenter(view: VerifyCodeViewWithToast) :
             // With no account id nothing is sent. In non-silent mode the progress bar that was
             // just shown is not cleared here.
             if (accountId != null) {
-                IdentityService.getInstance().identityApi.resendVerifyEmail(accountId)
+                ConsumerService.getInstance().identityApi.requestEmailVerificationCode(accountId)
                     .t(TaskExecutors.getIoScheduler())
                     .p(AndroidSchedulers.mainThread())
                     .n(view.autoDispose())
