@@ -68,7 +68,7 @@ enum class Language(val code: Int) {
             HK -> Locale.TRADITIONAL_CHINESE
             DE -> Locale.GERMANY
             EN -> Locale.US
-            ES -> LocaleUtils.ES
+            ES -> LocaleUtils.SPANISH_SPAIN
             FR -> Locale.FRANCE
             JA -> Locale.JAPAN
             KO -> Locale.KOREA

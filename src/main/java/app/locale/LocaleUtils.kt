@@ -20,9 +20,6 @@ object LocaleUtils {
     val SPANISH_SPAIN: Locale = Locale("es", "ES")
 
     @JvmField
-    val ES: Locale = SPANISH_SPAIN
-
-    @JvmField
     val NL: Locale = Locale("nl", "NL")
 
     @JvmField

@@ -76,7 +76,7 @@ open class WebFileChooserFragment : WebViewFragment(),
         entity?.let {
             val task = SendChatDataRunnable(handler, it)
             // Chat data is sent one second after the page reports success.
-            ThreadUtils.postDelayed(1000L, task)
+            ThreadUtils.postDelayed(task, 1000L)
         }
     }
 

@@ -129,7 +129,7 @@ internal class TrackingListTabFragment : BaseMvpFragment(), FeedsView,
         if (pendingRunnable == null) {
             val runnable = ReviewDialogRunnable(this, reviewCount)
             pendingRunnable = runnable
-            ThreadUtils.postDelayed(1500L, runnable)
+            ThreadUtils.postDelayed(runnable, 1500L)
         }
     }
 

@@ -188,7 +188,7 @@ public class AppHelper {
 
         try {
             if (ViewUtils.allNotEmpty(accessToken, "email_verified")) {
-                Boolean verified = new JWT(accessToken).b("email_verified").c();
+                Boolean verified = new JWT(accessToken).getClaim("email_verified").asBoolean();
                 if (verified != null) {
                     result = verified;
                 }
