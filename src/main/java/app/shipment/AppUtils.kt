@@ -63,6 +63,7 @@ fun <T> observeLiveData(lifecycleOwner: LifecycleOwner, liveData: LiveData<T>, o
     liveData.observe(lifecycleOwner) { onNext(it) }
 }
 
+@JvmName("observeLiveDataOnOwner")
 fun <T> LifecycleOwner.observeLiveData(liveData: LiveData<T>, onNext: (T) -> Unit) {
     observeLiveData(this, liveData, onNext)
 }
