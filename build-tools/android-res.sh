@@ -3,7 +3,7 @@
 # puts their classes on the class path (test-only AARs on the test class path), and makes R
 # and the resources package (target/resources.ap_) with Debian's aapt.
 set -euo pipefail
-T=target
+T=${1:-target}
 EX=$T/aars/exploded
 mkdir -p "$EX" $T/classes $T/test-classes $T/generated-sources/r
 stamp=$T/aars/.done
