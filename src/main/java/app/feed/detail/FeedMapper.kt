@@ -10,7 +10,7 @@ import app.courier.model.OrderBean
 import app.courier.model.OrderProductBean
 import app.courier.model.TrackingTag
 import app.model.tracking.ListMode
-import app.shipment.detail.checkpoint.CheckPointItemEntity
+import app.shipment.detail.adapter.CheckPointEntity as CheckPointItemEntity
 import app.shipment.detail.state.ShipmentDetailHeaderEntity
 import app.shipment.list.TransitAddressMergeEntity
 import app.shipping.bean.AdditionalFieldsBean
@@ -35,8 +35,6 @@ import com.normebex.framework.http.data.tracking.detail.FeedDetailData
 import com.normebex.framework.http.data.tracking.detail.TrackingItemData
 import com.normebex.framework.http.data.tracking.detail.WebSiteTrackingData
 import com.normebex.shopper.views.shipment.adapter.TransitAddressEntity
-
-import i.a.f1.k2
 
 import java.util.Locale
 import java.util.UUID
@@ -69,14 +67,14 @@ object FeedMapper {
     fun toExtraInfoList(
         list: List<TrackingItem>
     ): List<Preference> {
-        val extraInfoLocalBeans = DbHelper.loadAllTrackingExtraInfos()
+        val extraInfoLocalBeans = DbHelper.loadPreferences()
         return list.map { item ->
             Preference().also {
-                it.name = item.feedId
-                it.isEnabled = true
-                val match = extraInfoLocalBeans.find { fi -> item.feedId == fi.name }
+                it.name = item.trackingId
+                it.enabled = true
+                val match = extraInfoLocalBeans.find { fi -> item.trackingId == fi.name }
                 if (match != null) {
-                    it.isEnabled = match.isEnabled
+                    it.enabled = match.enabled
                 }
             }
         }
@@ -106,7 +104,7 @@ object FeedMapper {
                 this.tag = cp.tag
                 this.zip = cp.zip
                 this.deliveryTime = deliveryTime
-                this.setStoppedUpdate(cp.isStoppedUpdate)
+                this.isStoppedUpdate = cp.isStoppedUpdate
 
                 // A geo row is built only when the checkpoint has geo data. It goes into
                 // geoInfoList, not onto the checkpoint, and is dropped if the list is null.
@@ -114,10 +112,10 @@ object FeedMapper {
                     GeoInfo().apply {
                         // Inside GeoInfo's apply, the checkpoint is reached through the label. Its
                         // id is already set at 83, so the geo row shares the checkpoint's id.
-                        this.id = this@checkPoint.id
+                        this.checkPointId = this@checkPoint.id
                         this.trackingId = trackingId
-                        this.latitude = g.latitude
-                        this.longitude = g.longitude
+                        this.latitude = g.latitude?.toString()
+                        this.longitude = g.longitude?.toString()
                         this.level = g.level
                     }.also { geoInfoList?.add(it) }
                 }
@@ -207,15 +205,15 @@ object FeedMapper {
                 additionalFields.add(
                     AdditionalFieldsBean().also { b ->
                         b.trackingId = trackingId
-                        b.trackingNumber = trackingId
-                        b.courierSlug = feedId
-                        b.accountNumber = af.trackingAccountNumber
-                        b.destinationCountry = af.trackingDestinationCountry
+                        b.id = trackingId
+                        b.feedId = feedId
+                        b.trackingAccountNumber = af.trackingAccountNumber
+                        b.trackingDestinationCountry = af.trackingDestinationCountry
                         b.trackingKey = af.trackingKey
-                        b.originCountry = af.trackingOriginCountry
-                        b.postalCode = af.trackingPostalCode
-                        b.shipDate = af.trackingShipDate
-                        b.state = af.trackingState
+                        b.trackingOriginCountry = af.trackingOriginCountry
+                        b.trackingPostalCode = af.trackingPostalCode
+                        b.trackingShipDate = af.trackingShipDate
+                        b.trackingState = af.trackingState
                     }
                 )
             }
@@ -247,10 +245,10 @@ object FeedMapper {
                     data.originAddress?.let { origin ->
                         Location().let {
                             it.name = trackingId
-                            it.country = origin.countryId
-                            it.state = origin.countryName
-                            it.street = origin.stateName
-                            it.postalCode = origin.stateId
+                            it.country = origin.countryIso3
+                            it.state = origin.state
+                            it.street = origin.city
+                            it.postalCode = origin.postalCode
                             TrackingStore.insertTransitAddress(it)
                             this.setOrigin(it)
                         }
@@ -259,10 +257,10 @@ object FeedMapper {
                     data.destinationAddress?.let { dest ->
                         Location().let {
                             it.name = trackingId
-                            it.country = dest.countryId
-                            it.state = dest.countryName
-                            it.street = dest.stateName
-                            it.postalCode = dest.stateId
+                            it.country = dest.countryIso3
+                            it.state = dest.state
+                            it.street = dest.city
+                            it.postalCode = dest.postalCode
                             TrackingStore.insertTransitAddress(it)
                             this.setDestination(it)
                         }
@@ -363,18 +361,18 @@ object FeedMapper {
             val deletedTrackingIds = mutableListOf<String>()
             val currentIds = mutableListOf<TrackingDetailExtra>()
             cachedFeeds?.forEach { feed ->
-                feed.extraInfoBean?.takeIf { it.tabs != null }?.let {
+                feed.trackingDetailExtra?.takeIf { it.tabs != null }?.let {
                     val tabs = it.tabs
                     // This removes the tab from the stored bean's own set, so the bean added to
                     // currentIds carries the reduced tabs. Feeds whose tab set is null are skipped
                     // and left untouched.
                     tabs?.remove(feedsTabEnum.tabName)
 
-                    if (!feed.feedId.isNullOrEmpty()) {
+                    if (!feed.trackingId.isNullOrEmpty()) {
                         if (tabs.isNullOrEmpty()) {
-                            deletedTrackingIds.add(feed.feedId!!)
+                            deletedTrackingIds.add(feed.trackingId!!)
                         } else {
-                            currentIds.add(feed.extraInfoBean!!)
+                            currentIds.add(feed.trackingDetailExtra!!)
                         }
                     }
                 }
@@ -415,13 +413,13 @@ object FeedMapper {
 
             feedIds.add(feedId)
             val feedItem = TrackingItem().apply {
-                this.feedId = feedId
+                this.trackingId = feedId
                 this.trackingV2Number = trackingV2Number
                 this.webSiteKey = webSiteKey
                 this.originCountry = detail.createdAtIOS8601
                 this.destinationCountry = detail.updatedAtIOS8601
                 this.title = detail.title
-                this.isImportant = detail.isUnread
+                this.important = detail.isUnread
                 this.notes = detail.lastBreakChangeAt
                 this.type = detail.kind
                 this.mode = feedModuleEnum.apiValue
@@ -515,9 +513,9 @@ object FeedMapper {
                     this.shopName = orderData.shopName
                     this.shopUrl = orderData.shopUrl
                     this.shopPicUrl = orderData.shopPicUrl
-                    this.createdAt = orderData.createdAt
-                    this.updatedAt = orderData.updatedAt
-                    this.expectedDate = orderData.expectedDateIOS8086
+                    this.createdAt8601 = orderData.createdAt
+                    this.updatedAtIOS8601 = orderData.updatedAt
+                    this.expectedDateIOS8086 = orderData.expectedDateIOS8086
                     this.isOrderDelivered = orderData.isOrderDelivered
                     this.source = orderData.source
                     this.shipMethod = orderData.shipMethod
@@ -532,13 +530,13 @@ object FeedMapper {
                     // not null.
                     this.returnUrl = orderData.returnUrl ?: ""
                     orderData.shipTo?.let {
-                        this.phone = it.phone ?: ""
-                        this.emailAddress = it.emailAddress ?: ""
+                        this.shipToPhone = it.phone ?: ""
+                        this.shipToEmailAddress = it.emailAddress ?: ""
                         it.address?.run {
-                            this@apply.country = this.country ?: ""
-                            this@apply.city = this.city ?: ""
-                            this@apply.state = this.state ?: ""
-                            this@apply.location = this.location ?: ""
+                            this@apply.shipToAddressCountry = this.country ?: ""
+                            this@apply.shipToAddressCity = this.city ?: ""
+                            this@apply.shipToAddressState = this.state ?: ""
+                            this@apply.shipToAddressLocation = this.location ?: ""
 
                         }
                     }
@@ -656,7 +654,7 @@ object FeedMapper {
             feed.refresh()
 
             feedUiList.forEach { item ->
-                if (item.feedId == feed.feedId) {
+                if (item.trackingId == feed.trackingId) {
                     feed.trackingDetail = item.trackingDetail
                 }
             }
@@ -664,7 +662,7 @@ object FeedMapper {
 
         // Only lists of two or more feeds go through this call.
         if (!relationFeeds.isNullOrEmpty() && relationFeeds.size > 1) {
-            k2.i2(relationFeeds, ShipmentOrderComparator())
+            relationFeeds.sortWith(ShipmentOrderComparator())
         }
         return relationFeeds
     }

@@ -6,16 +6,16 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.activity.util.displayImage
-import app.activity.util.formatAmountWithSymbol
-import app.activity.util.formatDecimal
-import app.activity.util.getPlaceholderOptions
-import app.activity.util.isEcommerce
-import app.activity.util.isHttpLink
+import app.activity.util.ShipmentHelper.displayImage
+import app.activity.util.ShipmentHelper.formatAmountWithSymbol
+import app.activity.util.ShipmentHelper.formatDecimal
+import app.activity.util.ShipmentHelper.getPlaceholderOptions
+import app.activity.util.ShipmentHelper.isEcommerce
+import app.activity.util.ShipmentHelper.isHttpLink
 import app.base.ui.ThrottledClickListener
 import app.core2.AppUtils
 import app.ui.binding.BrandBinding
-import app.ui.binding.LayoutOrderDetailsItemViewBinding
+import app.ui.binding.ProductBinding
 import app.util2.DateUtils
 
 import com.normebex.NormeBex.R
@@ -57,18 +57,18 @@ class OrderDetailsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             OrderItemType.Details.ordinal -> {
                 val orderDetailDetailsBinding =
-                    LayoutOrderDetailsItemViewBinding.inflate(inflater, parent, false)
+                    ProductBinding.inflate(inflater, parent, false)
                 // Listeners are attached once per holder and read items[layoutPosition] at click
                 // time, so they follow the holder as it is rebound to other rows.
                 return ProductViewHolder(orderDetailDetailsBinding).apply {
-                    binding.orderNumberTv.setOnClickListener(object :ThrottledClickListener(){
+                    viewBinding.orderNumberTv.setOnClickListener(object :ThrottledClickListener(){
                         override fun onThrottledClick(v: View) {
                             val order = items[layoutPosition].orderEntity
                             val orderNumber = order.orderNumber ?: ""
                             val orderUrl = order.orderUrl ?: ""
                             // When orderUrl passes isHttpLink it is opened; otherwise the number
                             // is copied. If both are empty or absent, nothing happens.
-                            if(orderUrl.isHttpLink()){
+                            if(isHttpLink(orderUrl)){
                                 onItemClick?.invoke(orderUrl)
                             }else{
                                 if (orderNumber.isNotEmpty()){
@@ -77,7 +77,7 @@ class OrderDetailsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             }
                         }
                     })
-                    binding.orderNumberCopyImg.setOnClickListener(object :ThrottledClickListener(){
+                    viewBinding.orderNumberCopyImg.setOnClickListener(object :ThrottledClickListener(){
                         override fun onThrottledClick(v: View) {
                             val order = items[layoutPosition].orderEntity
                             val orderNumber = order.orderNumber ?: ""
@@ -86,26 +86,26 @@ class OrderDetailsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             }
                         }
                     })
-                    binding.createReturnRl.setOnClickListener(object :ThrottledClickListener(){
+                    viewBinding.createReturnRl.setOnClickListener(object :ThrottledClickListener(){
                         override fun onThrottledClick(v: View) {
                             // This holds the return URL. Only a value passing isHttpLink is
                             // forwarded, and null becomes "" so it is dropped.
                             val orderNumber = items[layoutPosition].orderEntity.returnUrl?:""
-                            if(orderNumber.isHttpLink()){
+                            if(isHttpLink(orderNumber)){
                                 onCreateReturnClick?.invoke(orderNumber )
                             }
                         }
                     })
-                    binding.viewReturnPolicyRl.setOnClickListener(object :ThrottledClickListener(){
+                    viewBinding.viewReturnPolicyRl.setOnClickListener(object :ThrottledClickListener(){
                         override fun onThrottledClick(v: View) {
                             // A null brandEntity or policy URL becomes "" and is not forwarded.
                             val orderNumber = items[layoutPosition].brandEntity?.returnPolicyUrl?:""
-                            if(orderNumber.isHttpLink()){
+                            if(isHttpLink(orderNumber)){
                                 onProductLinkClick?.invoke(orderNumber)
                             }
                         }
                     })
-                    binding.viewOriginEmailRl.setOnClickListener(object: ThrottledClickListener(){
+                    viewBinding.viewOriginEmailRl.setOnClickListener(object: ThrottledClickListener(){
                         override fun onThrottledClick(v: View) {
                             onViewOriginEmailClick?.invoke()
                         }
@@ -125,23 +125,23 @@ class OrderDetailsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val item = items[position]
                 // With no productEntity the holder's views are left as they were.
                 item.productEntity?.let { entity ->
-                    holder.binding.let { binding ->
+                    holder.viewBinding.let { binding ->
                         displayImage(
-                            binding.productPicIv,
+                            binding.productImage,
                             entity.text3,
                             getPlaceholderOptions(R.drawable.ic_shipment_item_brand_placeholder)
                         )
-                        binding.productNameTv.text = entity.text1 ?: ""
+                        binding.productNameText.text = entity.text1 ?: ""
                         val quantity = entity.text7 ?: ""
                         // An empty quantity hides the label instead of formatting an empty value.
                         if (quantity.isNotEmpty()) {
-                            binding.productQuantityTv.text = AppUtils.getStringFormatted(R.string.tracking_detail_order_quantity, quantity)
-                            binding.productQuantityTv.visibility = View.VISIBLE
+                            binding.productQuantityText.text = AppUtils.getStringFormatted(R.string.tracking_detail_order_quantity, quantity)
+                            binding.productQuantityText.visibility = View.VISIBLE
                         } else {
-                            binding.productQuantityTv.visibility = View.GONE
+                            binding.productQuantityText.visibility = View.GONE
                         }
                         val currencySymbol = entity.text6
-                        val priceAmount = entity.amount.formatDecimal()
+                        val priceAmount = formatDecimal(entity.amount)
                         // The price shows only when both symbol and formatted amount are non-null;
                         // for example, "$" and "12.50" give "$12.50".
                         val priceText = if (currencySymbol != null && priceAmount != null) {
@@ -149,7 +149,7 @@ class OrderDetailsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         } else {
                             ""
                         }
-                        binding.productPriceTv.text = priceText
+                        binding.productPriceText.text = priceText
                     }
                 }
 
@@ -157,7 +157,7 @@ class OrderDetailsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             is ProductViewHolder -> {
                 val item = items[position]
                 val orderItem = item.orderEntity
-                holder.binding.let { binding ->
+                holder.viewBinding.let { binding ->
                     var hasPriceItem = false
 
                     val subTotal = formatAmountWithSymbol(orderItem.currencySymbol, orderItem.subtotalPrice)
@@ -213,7 +213,7 @@ class OrderDetailsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // formatAmountWithSymbol. If either is null the result is "" and the row is
                     // hidden.
                     val totalPriceText = orderItem.run {
-                        val totalPriceAmount = totalPrice.formatDecimal()
+                        val totalPriceAmount = formatDecimal(totalPrice)
                         if (currencySymbol != null && totalPriceAmount != null) {
                             currencySymbol + totalPriceAmount
                         } else {
@@ -245,7 +245,7 @@ class OrderDetailsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         binding.orderNumberTv.text = orderNumber
                         // Link colour is used only when orderUrl passes isHttpLink, matching the
                         // click handler, which opens it only in that case.
-                        if((orderItem.orderUrl ?: "").isHttpLink()){
+                        if(isHttpLink(orderItem.orderUrl ?: "")){
                             binding.orderNumberTv.setTextColor(AppUtils.getColorRes(R.color.detail_translate_btn_color))
                         }else{
                             binding.orderNumberTv.setTextColor(AppUtils.getColorRes(R.color.color_de000000))
@@ -288,7 +288,7 @@ class OrderDetailsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // This uses the same isHttpLink check as the click handler, so the row is
                     // shown only when a click can forward the URL.
                     val returnLink = orderItem.returnUrl
-                    val hasReturnLink = (returnLink ?: "").isHttpLink()
+                    val hasReturnLink = isHttpLink(returnLink ?: "")
                     if(hasReturnLink){
                         hasDetailItem=true
                         binding.createReturnRl.visibility=View.VISIBLE
@@ -297,7 +297,7 @@ class OrderDetailsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }
                     // The row needs both the item's showViewOriginEmail flag and a source that
                     // isEcommerce rejects.
-                    val shown = orderItem.source.isEcommerce().not()
+                    val shown = isEcommerce(orderItem.source).not()
                     if(item.showViewOriginEmail && shown){
                         hasDetailItem=true
                         binding.viewOriginEmailRl.visibility= View.VISIBLE

@@ -10,6 +10,8 @@ public class GeoData {
     private Double latitude;
     @SerializedName("longitude")
     private Double longitude;
+    @SerializedName("level")
+    private String level;
 
     public Double getLatitude() {
         return latitude;
@@ -17,5 +19,9 @@ public class GeoData {
 
     public Double getLongitude() {
         return longitude;
+    }
+
+    public String getLevel() {
+        return level;
     }
 }

@@ -7,7 +7,7 @@ import java.io.Serializable
 /**
  * Both colors default to white, resolved whenever an instance is built without them.
  */
-data class DetailStateBannerEntity(
+data class StateBannerEntity(
         var stateTypeText: String? = null,
         var stateDetailText: String? = null,
         var backgroundColor: Int = ResourcesUtils.getColorRes(R.color.white),

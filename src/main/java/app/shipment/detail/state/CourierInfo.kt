@@ -6,14 +6,14 @@ import java.io.Serializable
  * All fields are mutable, so changing one after the object is put in a hashed collection changes
  * its hash.
  */
-data class CourierEntity(
-        var slug: String? = "",
-        var name: String? = null,
-        var iconUrl: String? = null,
-        var websiteUrl: String? = null,
-        var optionalFields: List<String>? = null,
-        var requiredFields: List<String>? = null,
-        var contacts: List<String>? = null,
+data class CourierInfo(
+        @JvmField var slug: String? = "",
+        @JvmField var name: String? = null,
+        @JvmField var iconUrl: String? = null,
+        @JvmField var websiteUrl: String? = null,
+        @JvmField var optionalFields: List<String>? = null,
+        @JvmField var requiredFields: List<String>? = null,
+        @JvmField var contacts: List<String>? = null,
 ) : Serializable {
 
     // contacts is not part of equality
@@ -21,7 +21,7 @@ data class CourierEntity(
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 
-        other as CourierEntity
+        other as CourierInfo
 
         if (slug != other.slug) return false
         if (name != other.name) return false
