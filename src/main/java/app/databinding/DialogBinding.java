@@ -13,7 +13,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
  * Holds typed view references for a dialog with a title, message, checkbox and confirm button. The
  * fields never change after construction.
  */
-public final class DialogBinding implements g.d0.a_2 {
+public final class DialogBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 

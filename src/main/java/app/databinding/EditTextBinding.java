@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 /**
  * Holds typed references to an input field and its submit button, fixed after construction.
  */
-public final class EditTextBinding implements g.d0.a_2 {
+public final class EditTextBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 

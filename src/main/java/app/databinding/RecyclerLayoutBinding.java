@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds typed references to a layout's views. Every field is final and set once in the
  * constructor.
  */
-public final class RecyclerLayoutBinding implements g.d0.a_2 {
+public final class RecyclerLayoutBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 

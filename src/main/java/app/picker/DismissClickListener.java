@@ -2,9 +2,9 @@ package app.picker;
 
 import android.view.View;
 
-import g.o.c.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the wheel selector without reporting any pick.
@@ -20,7 +20,7 @@ public final class DismissClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		final DialogFragment fragment = this.owner;
-		Intrinsics.e(fragment, "this$0");
+		Intrinsics.checkNotNullParameter(fragment, "this$0");
 		// Allowing state loss keeps the dismiss from failing after the host has saved its state.
 		fragment.dismissAllowingStateLoss();
 	}

@@ -5,8 +5,8 @@ import android.view.View;
 import app.tracking.ui.choice.ChoiceLabel;
 import app.ui.binding.WheelViewBinding;
 
-import l.x.b.Function2;
-import l.x.c.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the wheel's selected ChoiceLabel to the fragment's pick callback, then dismisses.
@@ -22,7 +22,7 @@ public final class SelectClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		final WheelSelectorDialogFragment fragment = this.owner;
-		Intrinsics.e(fragment, "this$0");
+		Intrinsics.checkNotNullParameter(fragment, "this$0");
 
 		final WheelViewBinding binding = fragment.viewBinding;
 
@@ -31,7 +31,7 @@ public final class SelectClickListener implements View.OnClickListener {
 		// With no binding the click ends in a throw, so clicks must only arrive after the binding
 		// is set.
 		if (binding == null) {
-			Intrinsics.l("viewBinding");
+			Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 			throw null;
 		}
 		else {

@@ -2,7 +2,7 @@ package app.picker;
 
 import app.log.Logger;
 
-import i.c.d0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs text change stream errors; an argument that is not a Throwable fails the cast.

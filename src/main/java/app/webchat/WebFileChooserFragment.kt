@@ -19,7 +19,7 @@ import app.util2.ThreadUtils
 import app.webview.title.SetTitleRunnable
 import app.webview.title.WebViewFragment
 import com.normebex.NormeBex.R
-import com.normebex.framework.utils.KeyboardHelper
+import com.normebex.ui.helper.KeyboardHelper
 import com.normebex.shopper.views.feedback.entity.LiveChatEntity
 
 open class WebFileChooserFragment : WebViewFragment(),

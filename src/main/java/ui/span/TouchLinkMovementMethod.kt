@@ -6,9 +6,9 @@ import android.text.method.LinkMovementMethod
 import android.view.MotionEvent
 import android.widget.TextView
 
-class TouchLinkMovementMethod private constructor() : LinkMovementMethod() {
+class TouchLinkMovementMethod() : LinkMovementMethod() {
     companion object {
-        @Volatile private var instance: TouchLinkMovementMethod? = null
+        @JvmField @Volatile var instance: TouchLinkMovementMethod? = null
 
         fun getInstance(): TouchLinkMovementMethod {
             // One instance is shared, so pressedSpan is shared across every TextView using it.

@@ -12,7 +12,7 @@ class GestureTouchListener(
      * The detector always sees the event, but only the delegate decides the result, which is false
      * when there is no delegate.
      */
-    override fun onTouch(view: View?, event: MotionEvent?): Boolean {
+    override fun onTouch(view: View, event: MotionEvent): Boolean {
         detector.onTouchEvent(event)
         return delegate?.onTouch(view, event) == true
     }

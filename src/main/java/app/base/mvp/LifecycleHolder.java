@@ -1,6 +1,6 @@
 package app.base.mvp;
 
-import g.r.s;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * A class that holds a lifecycle.
@@ -9,7 +9,7 @@ public interface LifecycleHolder {
     /**
      * Get the lifecycle of the container.
      */
-    s getLifecycle();
+    Lifecycle getLifecycle();
 
     /**
      * Reported apart from getLifecycle(); this interface sets no rule linking the two.

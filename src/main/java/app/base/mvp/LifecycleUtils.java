@@ -1,6 +1,6 @@
 package app.base.mvp;
 
-import g.r.s;
+import androidx.lifecycle.Lifecycle;
 
 public final class LifecycleUtils {
 
@@ -8,6 +8,6 @@ public final class LifecycleUtils {
      * Compares by enum declaration order, so any state declared after CREATED also passes.
      */
     public static boolean isAtLeastCreated(LifecycleHolder holder) {
-        return holder.getLifecycle().b().compareTo(s.b_2.CREATED) >= 0;
+        return holder.getLifecycle().getCurrentState().compareTo(Lifecycle.State.CREATED) >= 0;
     }
 }

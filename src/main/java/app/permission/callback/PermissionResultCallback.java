@@ -8,6 +8,8 @@ public interface PermissionResultCallback {
     void onRequestResult(int requestCode,
                          String[] permissions,
                          String[] grantResults);
+    void onPermissionsGranted(int requestCode);
+
     void onPermissionsDenied(int requestCode,
                              String[] deniedPermissions);
 }

@@ -36,7 +36,7 @@ import com.normebex.NormeBex.R
 import com.normebex.common.widget.CommonRatingBar
 import com.normebex.common.widget.flowlayout.CommonTagFlowLayout
 import com.normebex.common.widget.submit.SubmitButton
-import com.normebex.framework.utils.KeyboardHelper.KeyboardLifecycleObserver
+import com.normebex.ui.helper.KeyboardHelper.KeyboardLifecycleObserver
 
 class ReviewDetailBottomSheet : BaseFragment(), ProgressListener, EventPayloadSource {
 

@@ -10,12 +10,12 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 
 import app.permission.api.PermissionRequest2;
-import app.core.common.permission.callback.PermissionDenied;
-import app.core.common.permission.callback.PermissionGranted;
+import app.permission.callback.PermissionFailure;
+import app.permission.callback.PermissionSuccess;
 import app.permission.callback.PermissionRationale;
 import app.permission.callback.PermissionResultCallback;
 import app.permission.callback.RationaleChecker;
-import app.core.common.permission.check.AppOpsChecker;
+import app.permission.check.PermissionChecker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -31,7 +31,7 @@ public class AcPermission {
 
     }
 
-    private static AppOpsChecker sAppOpsChecker;
+    private static PermissionChecker sAppOpsChecker;
     private static final String TAG = "AcPermission";
 
     /**
@@ -39,7 +39,7 @@ public class AcPermission {
      * throw otherwise.
      */
     public static void init(Context context) {
-        sAppOpsChecker = new AppOpsChecker(context);
+        sAppOpsChecker = new PermissionChecker(context);
     }
 
     public static void onRequestPermissionsResult(Object target, int requestCode,
@@ -83,7 +83,7 @@ public class AcPermission {
         }
         // Precedence: when some denied permission will not show a rationale, the callback gets
         // onRequestResult. Without a callback, each target's PermissionRationale methods run
-        // instead. onPermissionsDenied and the PermissionDenied methods are skipped in that case.
+        // instead. onPermissionsDenied and the PermissionFailure methods are skipped in that case.
         if (noShowRationales.size() > 0 && (permissionResultCall != null
                 || (permissions != null && permissions.length > 0))) {
             if (permissionResultCall != null) {
@@ -101,8 +101,8 @@ public class AcPermission {
                 }
             }
         } else if (permissionResultCall == null) {
-            // No callback: each target's PermissionDenied methods run when anything was denied,
-            // otherwise its PermissionGranted methods.
+            // No callback: each target's PermissionFailure methods run when anything was denied,
+            // otherwise its PermissionSuccess methods.
             if (deniedPermissions.size() > 0) {
                 for (final Object permission : permissions) {
                     runDinedAnnotatedMethods(permission, requestCode,
@@ -186,16 +186,16 @@ public class AcPermission {
     }
 
     /**
-     * Invokes every public method, inherited ones included, that carries PermissionDenied with
+     * Invokes every public method, inherited ones included, that carries PermissionFailure with
      * this requestCode. There may be several, and each must take a single String[].
      */
     private static void runDinedAnnotatedMethods(Object object, int requestCode,
                                                  String[] permissions) {
         Method[] methods = object.getClass().getMethods();
         for (Method method : methods) {
-            if (method.isAnnotationPresent(PermissionDenied.class)) {
-                PermissionDenied annotation = (PermissionDenied) method.getAnnotation(
-                        PermissionDenied.class);
+            if (method.isAnnotationPresent(PermissionFailure.class)) {
+                PermissionFailure annotation = (PermissionFailure) method.getAnnotation(
+                        PermissionFailure.class);
                 if (annotation.value() == requestCode) {
                     try {
                         if (!method.isAccessible()) {
@@ -245,14 +245,14 @@ public class AcPermission {
     }
 
     /**
-     * PermissionGranted methods matching requestCode are called with no arguments.
+     * PermissionSuccess methods matching requestCode are called with no arguments.
      */
     private static void runGrandedAnnotatedMethods(Object object, int requestCode) {
         Method[] methods = object.getClass().getMethods();
         for (Method method : methods) {
-            if (method.isAnnotationPresent(PermissionGranted.class)) {
-                PermissionGranted annotation = (PermissionGranted) method.getAnnotation(
-                        PermissionGranted.class);
+            if (method.isAnnotationPresent(PermissionSuccess.class)) {
+                PermissionSuccess annotation = (PermissionSuccess) method.getAnnotation(
+                        PermissionSuccess.class);
                 if (annotation.value() == requestCode) {
                     try {
                         if (!method.isAccessible()) {
@@ -291,7 +291,7 @@ public class AcPermission {
     public static boolean hasPermission(final Context context, final boolean checkAppOps,
                                         final String... permissions) {
         // Below M without checkAppOps, no check is made. With it, MODE_DEFAULT counts as allowed
-        // only for AppOpsChecker.restrictedPermissions, and every mode other than MODE_ALLOWED
+        // only for PermissionChecker.restrictedPermissions, and every mode other than MODE_ALLOWED
         // otherwise denies. An empty permissions list yields true.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (!checkAppOps) return true;
@@ -305,7 +305,7 @@ public class AcPermission {
                 if (permissionCheck != AppOpsManager.MODE_ALLOWED) {
                     boolean contains = false;
                     if (permissionCheck == AppOpsManager.MODE_DEFAULT) {
-                        for (String restrictedPermission : AppOpsChecker.restrictedPermissions) {
+                        for (String restrictedPermission : PermissionChecker.restrictedPermissions) {
                             if (permission.equals(restrictedPermission)) {
                                 contains = true;
                                 break;
@@ -321,7 +321,7 @@ public class AcPermission {
         }
         // Stops at the first permission that is not granted.
         for (String permission : permissions) {
-            boolean result = g.j.c.a_2.a(context, permission)
+            boolean result = androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
                     == PackageManager.PERMISSION_GRANTED;
             if (!result) {
                 return false;

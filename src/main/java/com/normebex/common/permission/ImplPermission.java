@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import app.permission.api.PermissionRequest2;
 import app.permission.callback.RationaleChecker;
-import app.core.common.permission.check.AppOpsChecker;
+import app.permission.check.PermissionChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,8 +71,8 @@ public class ImplPermission implements PermissionRequest2 {
             isGrabted = ((Activity) object).checkSelfPermission(
                     permissions);
         } else if (object instanceof Fragment) {
-            isGrabted = g.j.c.a_2
-                    .a(((Fragment) object).getActivity(),
+            isGrabted = androidx.core.content.ContextCompat
+                    .checkSelfPermission(((Fragment) object).getActivity(),
                             permissions);
         } else {
             throw new RuntimeException("please request permission bind activity or fragment");
@@ -166,8 +166,8 @@ public class ImplPermission implements PermissionRequest2 {
         // through onRequestPermissionsResult, covering every requested permission in order.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (checkAppOps) {
-                // Uses its own AppOpsChecker, so AcPermission.init is not needed on this path.
-                AppOpsChecker permissionChecker = new AppOpsChecker(context);
+                // Uses its own PermissionChecker, so AcPermission.init is not needed on this path.
+                PermissionChecker permissionChecker = new PermissionChecker(context);
                 List<String> deniedPermissions = new ArrayList<>();
                 int result[] = new int[mPermissions.length];
                 for (int i = 0; i < mPermissions.length; i++) {
@@ -177,7 +177,7 @@ public class ImplPermission implements PermissionRequest2 {
                     if (permissionCheck != AppOpsManager.MODE_ALLOWED) {
                         boolean contains = false;
                         if (permissionCheck == AppOpsManager.MODE_DEFAULT) {
-                            for (String restrictedPermission : AppOpsChecker.restrictedPermissions) {
+                            for (String restrictedPermission : PermissionChecker.restrictedPermissions) {
                                 if (permission.equals(restrictedPermission)) {
                                     contains = true;
                                     break;

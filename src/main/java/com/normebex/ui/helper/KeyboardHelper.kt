@@ -8,13 +8,13 @@ import android.view.ViewTreeObserver
 import android.view.WindowManager
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import lib.app.ui.keyboard.KeyboardLifecycleAware
+import app.http.listener.ProgressListener
 
 class KeyboardHelper {
 
     class KeyboardLifecycleObserver(
         private val contentView: View,
-        private val listener: KeyboardLifecycleAware
+        private val listener: ProgressListener
     ) :
         DefaultLifecycleObserver, ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -53,12 +53,12 @@ class KeyboardHelper {
                 if (!this.keyboardShown || heightDifference != lastKeyboardHeight) {
                     this.keyboardShown = true
                     lastKeyboardHeight = heightDifference
-                    listener.onKeyboardShown(heightDifference, keypadHeight, navigationBarHeight)
+                    listener.onProgress(heightDifference, keypadHeight, navigationBarHeight)
                 }
             } else {
                 if (this.keyboardShown) {
                     this.keyboardShown = false
-                    listener.onKeyboardHidden()
+                    listener.onFinish()
                 }
             }
         }

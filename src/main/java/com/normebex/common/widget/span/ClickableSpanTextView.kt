@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
+import ui.span.TouchLinkMovementMethod
 
 /**
  * Routes every view click through onClick so it can be dropped when spanClickFlag is set for the

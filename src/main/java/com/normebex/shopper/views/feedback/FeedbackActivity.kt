@@ -36,7 +36,7 @@ import b.l.b.c.c.b.c
 import com.normebex.NormeBex.R
 import com.normebex.common.mvp.base.view.MvpBasePresenter
 import com.normebex.common.widget.submit.SubmitButton
-import com.normebex.framework.utils.KeyboardHelper
+import com.normebex.ui.helper.KeyboardHelper
 import com.normebex.shopper.views.base.BaseMvpActivity
 import com.normebex.shopper.views.feedback.contact.IReportIssueContact
 import com.normebex.shopper.views.feedback.entity.FeedbackEntity

@@ -33,7 +33,7 @@ import b.e.a.a.h_2
 import b.l.b.c.c.b.c
 import com.normebex.NormeBex.R
 import com.normebex.common.mvp.base.abs.AbsCommonActivity
-import com.normebex.framework.utils.KeyboardHelper.KeyboardLifecycleObserver
+import com.normebex.ui.helper.KeyboardHelper.KeyboardLifecycleObserver
 import com.normebex.shopper.views.ship.state.InitAddressViewEntity
 import com.normebex.shopper.views.widget.ClearEditText
 import java.io.Serializable

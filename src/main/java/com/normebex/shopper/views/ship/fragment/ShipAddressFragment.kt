@@ -22,7 +22,7 @@ import app.analytics.EventPayloadSource
 import app.analytics.EventTracker
 import app.http.listener.ProgressListener
 import com.normebex.framework.observeLiveData
-import com.normebex.framework.utils.KeyboardHelper
+import com.normebex.ui.helper.KeyboardHelper
 import com.normebex.shopper.views.ship.state.AddressViewEntity
 import app.shipment.state.RouteDirection
 import app.ship.model.InitProvinceListCoroutine

@@ -25,7 +25,7 @@ import app.analytics.EventTracker
 import app.http.listener.ProgressListener
 import app.ui.binding.ContentToolbarBinding
 import com.normebex.NormeBex.R
-import com.normebex.framework.utils.KeyboardHelper.KeyboardLifecycleObserver
+import com.normebex.ui.helper.KeyboardHelper.KeyboardLifecycleObserver
 import com.normebex.shopper.views.ship.state.PackageInfoType
 import com.normebex.shopper.views.ship.state.PackageInfoViewEntity
 
