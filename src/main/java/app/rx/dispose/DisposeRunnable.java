@@ -2,7 +2,7 @@ package app.rx.dispose;
 
 import com.normebex.common.utils.rx.AutoRxDisposeHolder;
 
-import g.r.s;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * Runnable that hands the stored holder to the disposer's a method when run; both are fixed at
@@ -10,15 +10,15 @@ import g.r.s;
  */
 public final class DisposeRunnable implements Runnable {
     public final AutoRxDisposeHolder holder;
-    public final s disposer;
+    public final Lifecycle disposer;
 
-    public DisposeRunnable(AutoRxDisposeHolder holder, s disposer) {
+    public DisposeRunnable(AutoRxDisposeHolder holder, Lifecycle disposer) {
         this.holder = holder;
         this.disposer = disposer;
     }
 
     @Override
     public final void run() {
-        disposer.a(holder);
+        disposer.addObserver(holder);
     }
 }
