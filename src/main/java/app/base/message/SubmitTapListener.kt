@@ -5,10 +5,10 @@ import android.view.MotionEvent
 import com.normebex.common.widget.submit.SubmitButton
 
 class SubmitTapListener(private val button: SubmitButton) : GestureDetector.SimpleOnGestureListener() {
-    override fun onSingleTapUp(e: MotionEvent?): Boolean {
+    override fun onSingleTapUp(e: MotionEvent): Boolean {
         // Acts only when the last state was LOADING. Returning false never consumes the tap.
         if (button.nextState == ButtonState.LOADING) {
-            button.getStateMutableLiveData().k(button.currentState)
+            button.stateMutableLiveData.value = button.currentState
             button.btnTaskListener?.onTask()
         }
         return false

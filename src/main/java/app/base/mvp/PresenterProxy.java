@@ -5,9 +5,10 @@ import android.app.Activity;
 import app.error.CrashReporter;
 import app.log.Logger;
 import app.rx.dispose.AutoDisposeTransformer;
-import g.r.s;
-import g.r.x;
-import i.c.a0.a_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationHandler;
@@ -45,27 +46,27 @@ public class PresenterProxy {
 
                 // Built once; every call returning AutoDisposeTransformer gets this same shared
                 // instance.
-                a_2 subject = new a_2();
-                subject.k();
+                CompositeDisposable subject = new CompositeDisposable();
+                subject.dispose();
                 //noinspection unchecked
                 put(AutoDisposeTransformer.class, new AutoDisposeTransformer<>(subject));
 
                 // A gone view's lifecycle always reports DESTROYED, and its other two methods do
                 // nothing.
-                put(s.class, new s() {
+                put(Lifecycle.class, new Lifecycle() {
 
                     @Override
-                    public s.b_2 b() {
-                        return s.b_2.DESTROYED;
+                    public Lifecycle.State getCurrentState() {
+                        return Lifecycle.State.DESTROYED;
                     }
 
                     @Override
-                    public void a(x owner) {
+                    public void addObserver(LifecycleObserver owner) {
                         // empty
                     }
 
                     @Override
-                    public void c(x owner) {
+                    public void removeObserver(LifecycleObserver owner) {
                         // empty
                     }
                 });

@@ -22,7 +22,7 @@ import com.normebex.common.pagestate.PageLifeCycleHolder;
 import com.normebex.common.utils.rx.AutoRxDisposeHolder;
 import com.google.android.material.snackbar.Snackbar;
 
-import g.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -55,13 +55,13 @@ public abstract class BaseCommonFragment extends LifecycleFragment {
     if (null == this.rxDisposeHolder) {
       this.rxDisposeHolder = new AutoRxDisposeHolder(getLifecycle());
     }
-    return new AutoDisposeTransformer<>(rxDisposeHolder.lifecycleEvents);
+    return new AutoDisposeTransformer<>(rxDisposeHolder.compositeDisposable);
   }
 
   public void showSnackbar(String message) {
     // Does nothing for null or empty text, or before onViewCreated has set viewHolder.
     if (!TextUtils.isEmpty(message) && viewHolder != null) {
-      Snackbar.make(viewHolder.rootView, message, Snackbar.LENGTH_SHORT).show();
+      Snackbar.make(viewHolder.getView(), message, Snackbar.LENGTH_SHORT).show();
     }
   }
 
@@ -173,9 +173,9 @@ public abstract class BaseCommonFragment extends LifecycleFragment {
     // Subclasses that override this must call super to keep the page state in lifecycleHolder
     // current.
     if (visible) {
-      getLifecycleHolder().setPageState(Visibility.VISIBLE);
+      getLifecycleHolder().setVisibility(Visibility.VISIBLE);
     } else {
-      getLifecycleHolder().setPageState(Visibility.INVISIBLE);
+      getLifecycleHolder().setVisibility(Visibility.INVISIBLE);
     }
   }
 
@@ -188,9 +188,9 @@ public abstract class BaseCommonFragment extends LifecycleFragment {
    * @param onConf   click action for positive dialog button
    * @param negative negative label
    * @param onNav    click action for negative dialog button
-   * @return a {@link i_2} instance if success.
+   * @return a {@link AlertDialog} instance if success.
    */
-  public i_2 showConfirmDialog(
+  public AlertDialog showConfirmDialog(
       CharSequence title, CharSequence message,
       CharSequence positive, DialogInterface.OnClickListener onConf,
       CharSequence negative, DialogInterface.OnClickListener onNav) {
@@ -217,9 +217,9 @@ public abstract class BaseCommonFragment extends LifecycleFragment {
    * @param negative   negative label
    * @param onNav      click action for negative dialog button
    * @param cancelAble the dialog can cancelAble or not
-   * @return a {@link i_2} instance if success.
+   * @return a {@link AlertDialog} instance if success.
    */
-  public i_2 showCancelableDialog(
+  public AlertDialog showCancelableDialog(
       CharSequence title, CharSequence message,
       CharSequence positive, DialogInterface.OnClickListener onConf,
       CharSequence negative, DialogInterface.OnClickListener onNav, boolean cancelAble) {
@@ -243,9 +243,9 @@ public abstract class BaseCommonFragment extends LifecycleFragment {
    * @param positive     positive label show in positive button
    * @param onConf       click action for positive button
    * @param isCancelAble the dialog cancel able or not
-   * @return null or a {@link i_2} instance
+   * @return null or a {@link AlertDialog} instance
    */
-  public i_2 showSimpleDialog(
+  public AlertDialog showSimpleDialog(
       CharSequence title, CharSequence message,
       CharSequence positive, DialogInterface.OnClickListener onConf,
       boolean isCancelAble) {
@@ -260,7 +260,7 @@ public abstract class BaseCommonFragment extends LifecycleFragment {
     return null;
   }
 
-  public i_2 showDefaultDialog() {
+  public AlertDialog showDefaultDialog() {
     FragmentActivity activity = getActivity();
     if (activity instanceof AbsCommonActivity) {
       return ((AbsCommonActivity) activity).showLoadingDialog();
@@ -268,7 +268,7 @@ public abstract class BaseCommonFragment extends LifecycleFragment {
     return null;
   }
 
-  public i_2 showLoadingDialog(boolean cancelAble) {
+  public AlertDialog showLoadingDialog(boolean cancelAble) {
     FragmentActivity activity = getActivity();
     if (activity instanceof AbsCommonActivity) {
       return ((AbsCommonActivity) activity)

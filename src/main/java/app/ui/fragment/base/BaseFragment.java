@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import b.j.a.c.g.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.normebex.NormeBex.R;
 import com.normebex.common.mvp.base.abs.AbsCommonActivity;
@@ -16,13 +16,13 @@ import com.normebex.common.pagestate.PageLifeCycleHolder;
 import app.ui.click.guard.ClickGuardMarker;
 import app.ui.click.guard.ClickListenerInstaller;
 
-import g.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Fragment base that dismisses host dialogs along with its view, reports visibility changes, and
  * guards clicks unless the host opts out. It uses the CommonBottomSheet style as its theme.
  */
-public abstract class BaseFragment extends e_2 {
+public abstract class BaseFragment extends BottomSheetDialogFragment {
 
   /**
    * Set on the first resume and never cleared here.
@@ -94,7 +94,7 @@ public abstract class BaseFragment extends e_2 {
   /**
    * Show a dialog if current activity is AbsCommonActivity.
    */
-  public i_2 showAlertDialog(
+  public AlertDialog showAlertDialog(
       CharSequence title, CharSequence message,
       CharSequence positiveLabel, DialogInterface.OnClickListener positiveAction,
       CharSequence negativeLabel, DialogInterface.OnClickListener negativeAction,

@@ -9,12 +9,20 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatActivity
-import b.e.a.a.f_2
+import app.base.message.ButtonBindingFactory
+import app.base.message.ButtonState
+import app.base.message.ButtonStateObserver
+import app.base.message.DataCallbackObserver
+import app.base.message.DataObserver
+import app.base.message.GestureTouchListener
+import app.base.message.SubmitBackCallback
+import app.base.message.SubmitTapListener
+import com.blankj.utilcode.util.ReflectUtils
 import com.normebex.NormeBex.R
 import app.core2.AppUtils
 import app.log.Logger
 import com.normebex.common.widget.RoundFrameLayout
-import g.r.h0
+import androidx.lifecycle.MutableLiveData
 
 class SubmitButton(
 	context: Context,
@@ -23,21 +31,21 @@ class SubmitButton(
 
 	var btnTaskListener: BtnTaskListener? = null
 
-	private var enabled = true
-	private var currentState = ButtonState.DISABLE
-	private var nextState = ButtonState.DISABLE
+	internal var enabled = true
+	internal var currentState = ButtonState.DISABLE
+	internal var nextState = ButtonState.DISABLE
 
 
 	private val gestureListener = SubmitTapListener(this)
 	private val gestureDetector = GestureDetector(context, gestureListener)
 
-	val stateMutableLiveData = h0(ButtonState.ENABLE)
+	val stateMutableLiveData = MutableLiveData(ButtonState.ENABLE)
 
-	private val viewBinding by lazy(ButtonBindingFactory(context, this))
+	internal val viewBinding by lazy(ButtonBindingFactory(context, this))
 
 	private val stateObserver: (ButtonState) -> Unit = ButtonStateObserver(this)
 
-	private val backPressedCallback = SubmitBackCallback(this)
+	internal val backPressedCallback = SubmitBackCallback(this)
 
 
 	val progressBar: ProgressBar
@@ -45,7 +53,7 @@ class SubmitButton(
 
 
 	val textView: TextView
-		get() = viewBinding.tv
+		get() = viewBinding.messageView
 
 
 	init {
@@ -68,22 +76,22 @@ class SubmitButton(
 		setTextSize(textSize)
 		setProgressBarSize(progressBarSize)
 		setText(textRes)
-		stateMutableLiveData.k(enumStatus)
+		stateMutableLiveData.value = enumStatus
 		// Only an AppCompatActivity context gets the back-pressed callback; other contexts skip
 		// it.
 		val lifecycleOwner: ComponentActivity? = if (context is AppCompatActivity) context else null
-		lifecycleOwner?.onBackPressedDispatcher?.a(lifecycleOwner, backPressedCallback)
+		lifecycleOwner?.onBackPressedDispatcher?.addCallback(lifecycleOwner, backPressedCallback)
 	}
 
 
 	override fun onAttachedToWindow() {
 		super.onAttachedToWindow()
-		stateMutableLiveData.g(DataCallbackObserver(stateObserver))
+		stateMutableLiveData.observeForever(DataCallbackObserver(stateObserver))
 	}
 
 	override fun onDetachedFromWindow() {
 		super.onDetachedFromWindow()
-		stateMutableLiveData.j(DataObserver(stateObserver))
+		stateMutableLiveData.removeObserver(DataObserver(stateObserver))
 	}
 
 
@@ -123,18 +131,18 @@ class SubmitButton(
 
 
 	fun setText(text: String) {
-		viewBinding.tv.text = text
+		viewBinding.messageView.text = text
 	}
 
 
 	fun setTextSize(size: Float) {
 		// COMPLEX_UNIT_PX keeps the value from being scaled again by density.
-		viewBinding.tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
+		viewBinding.messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
 	}
 
 
 	fun setText(textRes: Int) {
-		viewBinding.tv.setText(textRes)
+		viewBinding.messageView.setText(textRes)
 	}
 
 
@@ -142,13 +150,11 @@ class SubmitButton(
 	fun wrapTouchListener(view: View) {
 		// Any failure is logged and leaves the view's current touch listener unchanged.
 		try {
-			val target = f_2.f(view).d("getListenerInfo")
+			val target = ReflectUtils.reflect(view).method("getListenerInfo")
 			val listenerValue = try {
-				val field = target.b("mOnTouchListener")
-				field.type
-				field.get(target.b_4)
+				target.field("mOnTouchListener").get<Any?>()
 			} catch (e: IllegalAccessException) {
-				throw f_2.b_2(e)
+				throw ReflectUtils.ReflectException(e)
 			}
 			// The existing listener may be null; it is passed on together with the gesture
 			// detector.
@@ -164,6 +170,8 @@ class SubmitButton(
 	}
 
 	companion object {
-		private const val DEFAULT_FLAGS = 0
+		const val DEFAULT_FLAGS = 0
+
+		fun viewBindingOf(button: SubmitButton) = button.viewBinding
 	}
 }

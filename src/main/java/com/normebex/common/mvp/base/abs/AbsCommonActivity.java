@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.annotation.CheckResult;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import app.core2.AppUtils;
 import app.events.Visibility;
@@ -15,27 +17,24 @@ import app.util2.DeviceUtils;
 import app.util2.ViewUtils;
 import app.rx.dispose.AutoDisposeTransformer;
 
-import b.k.a.f_2;
-import b.k.a.l_2;
-
 import com.normebex.NormeBex.R;
 import com.normebex.common.pagestate.PageLifeCycleHolder;
 import com.normebex.common.utils.rx.AutoRxDisposeHolder;
 import com.normebex.framework.test.TestConfigActivity;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.gyf.immersionbar.ImmersionBar;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
-import g.b.c.i_2;
-
-import i.c.a0.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 public abstract class AbsCommonActivity extends RxAppCompatActivity {
 
-    public i_2 alertDialog;
-    public i_2 loadingDialog;
-    public i_2 customDialog;
+    public AlertDialog alertDialog;
+    public AlertDialog loadingDialog;
+    public AlertDialog customDialog;
 
     public PageLifeCycleHolder pageLifeCycleHolder;
     public AutoRxDisposeHolder autoRxDisposeHolder;
@@ -71,25 +70,26 @@ public abstract class AbsCommonActivity extends RxAppCompatActivity {
 
     /**
      * Android calls this whenever the content view changes, so the status bar setup runs again
-     * each time. Tablets pass false to m and i, phones pass true; both use 0.2f.
+     * each time. Tablets pass false to statusBarDarkFont and navigationBarDarkIcon, phones
+     * pass true; both use 0.2f.
      */
     @Override
     public void onContentChanged() {
         super.onContentChanged();
         if (shouldApplyStatusBar()) {
-            f_2 statusBarConfig = l_2.b_2.a.a(this, true);
-            statusBarConfig.d(true);
-            int statusBarColor = g.j.c.a_2.b(statusBarConfig.a,R.color.white);
-            statusBarConfig.l.a=statusBarColor;
-            statusBarConfig.h(R.color.white);
+            ImmersionBar statusBarConfig = ImmersionBar.with(this, true);
+            statusBarConfig.fitsSystemWindows(true);
+            int statusBarColor = ContextCompat.getColor(this, R.color.white);
+            statusBarConfig.statusBarColorInt(statusBarColor);
+            statusBarConfig.navigationBarColor(R.color.white);
             if (DeviceUtils.isTablet(this)) {
-                statusBarConfig.m(false, 0.2f);
-                statusBarConfig.i(false, 0.2f);
+                statusBarConfig.statusBarDarkFont(false, 0.2f);
+                statusBarConfig.navigationBarDarkIcon(false, 0.2f);
             } else {
-                statusBarConfig.m(true, 0.2f);
-                statusBarConfig.i(true, 0.2f);
+                statusBarConfig.statusBarDarkFont(true, 0.2f);
+                statusBarConfig.navigationBarDarkIcon(true, 0.2f);
             }
-            statusBarConfig.f();
+            statusBarConfig.init();
         }
     }
 
@@ -159,41 +159,40 @@ public abstract class AbsCommonActivity extends RxAppCompatActivity {
         }
     }
 
-    public i_2 showCustomDialog(View view, boolean cancelable) {
-        b.j.a.c.m.b_2 builder = new b.j.a.c.m.b_2(AbsCommonActivity.this,R.style.AlertDialog_Common);
-        builder.a.q = view;
-        builder.a.p = 0;
-        builder.a.k = cancelable;
-        i_2 dlg = builder.a();
+    public AlertDialog showCustomDialog(View view, boolean cancelable) {
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(AbsCommonActivity.this,R.style.AlertDialog_Common);
+        builder.setView(view);
+        builder.setCancelable(cancelable);
+        AlertDialog dlg = builder.create();
         dlg.show();
         customDialog = dlg;
         return dlg;
     }
 
-    public i_2 showDialog(CharSequence title, CharSequence message, CharSequence confirmText, DialogInterface.OnClickListener confirmListener) {
+    public AlertDialog showDialog(CharSequence title, CharSequence message, CharSequence confirmText, DialogInterface.OnClickListener confirmListener) {
         // Any previous alertDialog is cancelled first, so only one is tracked at a time.
         dismissDialog();
         alertDialog = AppUtils.showAlertDialog(AbsCommonActivity.this,  title, message, confirmText, confirmListener, null, null, true);
         return alertDialog;
     }
 
-    public i_2 showDialogWithOption(CharSequence title, CharSequence message, CharSequence positiveText, DialogInterface.OnClickListener positiveListener, CharSequence negativeText, DialogInterface.OnClickListener negativeListener, boolean isCancelable) {
+    public AlertDialog showDialogWithOption(CharSequence title, CharSequence message, CharSequence positiveText, DialogInterface.OnClickListener positiveListener, CharSequence negativeText, DialogInterface.OnClickListener negativeListener, boolean isCancelable) {
         dismissDialog();
         alertDialog = AppUtils.showAlertDialog(AbsCommonActivity.this,  title, message, positiveText, positiveListener, negativeText, negativeListener, isCancelable);
         return alertDialog;
     }
 
-    public i_2 showCancelableDialog(CharSequence title, CharSequence message, CharSequence confirmText, DialogInterface.OnClickListener confirmListener, boolean isCancelable) {
+    public AlertDialog showCancelableDialog(CharSequence title, CharSequence message, CharSequence confirmText, DialogInterface.OnClickListener confirmListener, boolean isCancelable) {
         dismissDialog();
         alertDialog = AppUtils.showAlertDialog(AbsCommonActivity.this,  title, message, confirmText, confirmListener, null, null, isCancelable);
         return alertDialog;
     }
 
-    public i_2 showLoadingDialog() {
+    public AlertDialog showLoadingDialog() {
         return showLoadingDialogWithText(null, true);
     }
 
-    public i_2 showLoadingDialogWithText(CharSequence loadingText, boolean isCancelable) {
+    public AlertDialog showLoadingDialogWithText(CharSequence loadingText, boolean isCancelable) {
         // A loading dialog that is already showing is returned as is, even if isCancelable
         // differs, so repeated calls do not stack dialogs.
         if (null != loadingDialog && loadingDialog.isShowing()) {
@@ -204,11 +203,11 @@ public abstract class AbsCommonActivity extends RxAppCompatActivity {
         }
     }
 
-    public i_2 showLoadingDialogCancelable(boolean isCancelable) {
+    public AlertDialog showLoadingDialogCancelable(boolean isCancelable) {
         return showLoadingDialogWithText(null, isCancelable);
     }
 
-    public i_2 showDialogWithLabels(CharSequence title, CharSequence message, CharSequence positiveText, DialogInterface.OnClickListener positiveListener, CharSequence negativeText, DialogInterface.OnClickListener negativeListener, boolean isCancelable) {
+    public AlertDialog showDialogWithLabels(CharSequence title, CharSequence message, CharSequence positiveText, DialogInterface.OnClickListener positiveListener, CharSequence negativeText, DialogInterface.OnClickListener negativeListener, boolean isCancelable) {
         dismissDialog();
         alertDialog = AppUtils.createAlertDialog(AbsCommonActivity.this,  title, message, positiveText, positiveListener, negativeText, negativeListener, isCancelable, true, false);
         return alertDialog;
@@ -280,13 +279,13 @@ public abstract class AbsCommonActivity extends RxAppCompatActivity {
     /**
      * A null disposable returns false, but the holder is still created.
      */
-    public boolean addDisposable(b_2 disposable) {
+    public boolean addDisposable(Disposable disposable) {
         AutoRxDisposeHolder holder = getAutoRxDisposeHolder();
-        return disposable == null ? false : holder.compositeDisposable.a(disposable);
+        return disposable == null ? false : holder.compositeDisposable.add(disposable);
     }
 
-    public boolean removeDisposable(b_2 disposable) {
+    public boolean removeDisposable(Disposable disposable) {
         AutoRxDisposeHolder holder = getAutoRxDisposeHolder();
-        return disposable == null ? false : holder.compositeDisposable.b(disposable);
+        return disposable == null ? false : holder.compositeDisposable.remove(disposable);
     }
 }

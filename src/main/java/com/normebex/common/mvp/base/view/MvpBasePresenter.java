@@ -37,12 +37,12 @@ public abstract class MvpBasePresenter<V extends LifecycleHolder> implements Lif
         }
         ParameterizedType type = (ParameterizedType) presenterCls.getGenericSuperclass();
         Class<?> viewCls = (Class<?>) type.getActualTypeArguments()[0];
-        Map proxyMap = PresenterProxy.proxyMap;
+        Map proxyMap = PresenterProxy.defaultReturnValues;
         // view holds a proxy over that interface wrapping the real view, while viewRef keeps the
         // real view only weakly.
         this.view = (V) Proxy.newProxyInstance(viewCls.getClassLoader(), new Class[]{viewCls},
-                new PresenterProxy.ViewHandler<>(view));
-        view.getLifecycle().a(this);
+                new PresenterProxy.ViewProxyHandler<>(view));
+        view.getLifecycle().addObserver(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
@@ -55,7 +55,7 @@ public abstract class MvpBasePresenter<V extends LifecycleHolder> implements Lif
         // Does nothing once the view has been collected.
         V view = viewRef.get();
         if (view != null) {
-            view.getLifecycle().c(this);
+            view.getLifecycle().removeObserver(this);
         }
     }
 }

@@ -12,6 +12,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.base.mvp.LifecycleHolder;
 import app.mvp.click.ActivityFinishListener;
@@ -56,8 +57,8 @@ public abstract class AbsStateCommonActivity<V extends LifecycleHolder,
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.p(true);
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new ActivityFinishListener(this));
         LayoutInflater inflater = LayoutInflater.from(this);
@@ -79,23 +80,22 @@ public abstract class AbsStateCommonActivity<V extends LifecycleHolder,
                                 boolean appendToBackStack) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragment != null) {
-            g.o.c.a_2 transaction = new g.o.c.a_2(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (appendToBackStack) {
-                transaction.j(containerViewId, fragment, null);
-                transaction.c(fragment.getClass().getSimpleName());
+                transaction.replace(containerViewId, fragment, null);
+                transaction.addToBackStack(fragment.getClass().getSimpleName());
             } else {
-                if (fragmentManager.K() > 0) {
-                    fragmentManager.A(fragmentManager.new n_2(null, -1,
-                            0), false);
+                if (fragmentManager.getBackStackEntryCount() > 0) {
+                    fragmentManager.popBackStack();
                 }
                 String tag = "";
                 if (TextUtils.isEmpty(tag)) {
-                    transaction.j(containerViewId, fragment, null);
+                    transaction.replace(containerViewId, fragment, null);
                 } else {
-                    transaction.j(containerViewId, fragment, tag);
+                    transaction.replace(containerViewId, fragment, tag);
                 }
             }
-            transaction.e();
+            transaction.commit();
         }
     }
 
