@@ -5,7 +5,7 @@ import com.normebex.common.utils.rx.AutoRxDisposeHolder;
 import androidx.lifecycle.Lifecycle;
 
 /**
- * Runnable that hands the stored holder to the disposer's a method when run; both are fixed at
+ * Runnable that registers the stored holder as an observer of the lifecycle when run; both are fixed at
  * construction.
  */
 public final class DisposeRunnable implements Runnable {

@@ -21,12 +21,12 @@ public final class ClearAllAddressClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         ShipAddressFragment fragment = this.fragment;
         String eventName = fragment.isFromAddress() ? "from_address_clear_all_click" : "to_address_clear_all_click";
-        EventTracker.INSTANCE.trackEvent(eventName, fragment.getShareViewModel().getTrackingSource());
+        EventTracker.INSTANCE.trackElementClick(eventName, fragment.getShareViewModel().getTrackingSource());
         MutableLiveData<AddressViewEntity> addressInfo = fragment.getAddressViewModel().addressInfo;
         Object current = addressInfo.getValue();
         // Clearing needs a current address. An empty LiveData is treated as an error and throws.
         if (current == null) {
-            throw new NullPointerException(StringUtils.join("MutableLiveData<", AddressViewEntity.class,
+            throw new NullPointerException(StringUtils.concatClassName("MutableLiveData<", AddressViewEntity.class,
                     "> not contain value."));
         }
         // A new copy is set instead of editing the current object, so observers receive a fresh

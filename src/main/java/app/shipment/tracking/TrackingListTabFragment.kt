@@ -129,7 +129,7 @@ internal class TrackingListTabFragment : BaseMvpFragment(), FeedsView,
         if (pendingRunnable == null) {
             val runnable = ReviewDialogRunnable(this, reviewCount)
             pendingRunnable = runnable
-            ThreadUtils.postDelayed(1500L, runnable)
+            ThreadUtils.postDelayed(runnable, 1500L)
         }
     }
 
@@ -512,9 +512,9 @@ internal class TrackingListTabFragment : BaseMvpFragment(), FeedsView,
     override fun onVisibilityChanged(visible: Boolean) {
         super.onVisibilityChanged(visible)
         if (visible) {
-            EventTracker.trackPageEnter(this)
+            EventTracker.enterPage(this)
         } else {
-            EventTracker.trackPageLeave(this)
+            EventTracker.leavePage(this)
         }
     }
 

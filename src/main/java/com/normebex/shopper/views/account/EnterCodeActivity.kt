@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.util.helper.AppHelper
-import app.core.common.AppUtils
+import app.core2.AppUtils
 import app.util2.ViewUtils
 import app.analytics.EventPayloadSource
 import app.analytics.EventTracker
@@ -69,12 +69,12 @@ class EnterCodeActivity : BaseMvpActivity(), VerifyCodeViewWithToast, EventPaylo
 
     override fun onStart() {
         super.onStart()
-        EventTracker.trackPageEnter(this)
+        EventTracker.enterPage(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventTracker.trackPageLeave(this)
+        EventTracker.leavePage(this)
     }
 
     /**

@@ -9,10 +9,11 @@ import com.normebex.framework.http.data.device.LastInfoData;
 import com.normebex.framework.http.data.email.EmailDetailData;
 import com.normebex.framework.http.retrofits.Repo;
 import com.normebex.shopper.views.home.contract.IHomeContract$AbsHomePresenter;
-import com.app.base.AppUtils;
+import app.core2.AppUtils;
 import com.app.base.debug.DebugConfig;
 import app.log.Logger;
-import com.app.base.log.upload.LogFileStore;
+import app.logging.crash.LogManager;
+import com.dianping.logan.Logan;
 import com.app.base.thread.ThreadManager;
 import app.task.BackgroundTask;
 import app.task.TaskBuilder;
@@ -238,9 +239,9 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
         // upload pending log files
         if(AppUtilsKt.getRemoteConfigBoolean("logging_bool_upload_enable")
                 || (DebugConfig.debuggable && TestConfigState.forceLogUpload)) {
-            LogFileStore store = Logger.logFileStore;
+            LogManager store = Logger.fileLogger;
             if(store != null) {
-                File file = new File(store.directory);
+                File file = new File(Logan.requireControlCenter().logDir);
                 List<String> list;
                 // A missing directory, or a null from listFiles (not a directory, or an I/O
                 // error), yields an empty list, so nothing is uploaded.
@@ -255,9 +256,9 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
                     }
                 }
                 if(list != null && !list.isEmpty()) {
-                    LogUploadController uploader = store.uploader;
+                    LogUploadController uploader = store.uploadListener;
                     if(uploader != null) {
-                        uploader.upload(list);
+                        uploader.uploadLogs(list);
                     }
                 }
             }
@@ -325,7 +326,7 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
     @Override
     public void refreshAccount() {
         AccountTokenRefresher refresher = AccountTokenRefresher.Holder.instance;
-        ConsumerService.get().getConsumerApi().loadConsumer(AppHelper.getUserId())
+        ConsumerService.get().getConsumerApi().loadConsumer(AppHelper.getAccountId())
                 .subscribeOn(ThreadManager.getRxNetWorkScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TokenRefreshObserver(refresher, null));
@@ -430,22 +431,22 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
 
     @Override
     public void onTrackClick(String event) {
-        EventTracker.INSTANCE.trackElementClickKey(event);
+        EventTracker.INSTANCE.trackElementClick(event);
     }
 
     @Override
     public void onEmailSyncDialogShown() {
-        EventTracker.INSTANCE.trackImpressionKey("email_sync_dialog_impr");
+        EventTracker.INSTANCE.trackImpression("email_sync_dialog_impr");
     }
 
     @Override
     public void onTrackElementClick(String key) {
-        EventTracker.INSTANCE.trackElementClickKey(key);
+        EventTracker.INSTANCE.trackElementClick(key);
     }
 
     @Override
     public void onTrackImpression(String key) {
-        EventTracker.INSTANCE.trackImpressionKey(key);
+        EventTracker.INSTANCE.trackImpression(key);
     }
 
     /**
