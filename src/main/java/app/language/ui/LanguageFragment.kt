@@ -16,7 +16,7 @@ import app.language.viewmodel.LanguageViewModel
 import app.locale.Language
 import app.ui.binding.FragmentLanguageBinding
 import com.normebex.NormeBex.R
-import com.normebex.common.widget.NestedScrollView
+import androidx.core.widget.NestedScrollView
 
 class LanguageFragment : AccountBaseActivity(), EventPayloadSource {
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.normebex.common.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 
 /**
  * Binding for a scrolling list of thirteen rows. Only the rows are kept as fields; the icon and
