@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.fragment.app.viewModels
-import app.account.base.AccountBaseActivity
+import app.ui.fragment.base.BaseCommonFragment
 import app.activity.util.ShipmentHelper
 import app.analytics.EventPayloadSource
 import app.analytics.EventTracker
@@ -18,7 +18,7 @@ import app.ui.binding.FragmentLanguageBinding
 import com.normebex.NormeBex.R
 import androidx.core.widget.NestedScrollView
 
-class LanguageFragment : AccountBaseActivity(), EventPayloadSource {
+class LanguageFragment : BaseCommonFragment(), EventPayloadSource {
 
     private lateinit var binding: FragmentLanguageBinding
     private val viewModel by viewModels<LanguageViewModel>()

@@ -22,7 +22,7 @@ import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
 
-import app.account.base.AccountBaseActivity
+import app.ui.fragment.base.BaseCommonFragment
 import app.activity.util.ShipmentHelper
 import app.analytics.EventTracker
 import app.core2.AppUtils
@@ -31,7 +31,7 @@ import app.shipment.detail.model.ShipmentPanelViewModel
 import app.tracking.marker.TrackingPointDrawable
 import app.ui.binding.ConstraintItemBinding
 
-class TrackingMapFragment : AccountBaseActivity(),
+class TrackingMapFragment : BaseCommonFragment(),
     OnMapReadyCallback {
 
     private lateinit var mBinding: ConstraintItemBinding
