@@ -1,5 +1,7 @@
 package com.normebex.common.widget.guideview;
 
+import app.core2.AppUtils;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -20,7 +22,6 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import lib.base.common.R;
-import lib.base.common.utils.ResourceUtils;
 import lib.base.common.widget.guide.TriangleTarget;
 import lib.tools.android.util.DensityUtils;
 
@@ -155,7 +156,7 @@ public class BlingTextView extends AppCompatTextView implements TriangleTarget {
         if (!playAnimation) {
             return;
         }
-        blingDrawable = ResourceUtils.getDrawable(blingResId);
+        blingDrawable = AppUtils.getDrawableRes(blingResId);
         blingAspect = (float) blingDrawable.getIntrinsicWidth() / blingDrawable.getIntrinsicHeight();
     }
 

@@ -1,5 +1,7 @@
 package com.normebex.shopper.manager.account;
 
+import app.core2.AppUtils;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -35,7 +37,6 @@ import modules.app.framework.thread.task.TaskExecutor;
 import modules.app.framework.util.ContextHolder;
 import modules.app.framework.util.ObjectUtils;
 import modules.app.framework.util.PrefsUtils;
-import modules.app.framework.util.ResourceUtils;
 import modules.app.shopper.config.AccountLimits;
 import modules.app.shopper.store.base.BaseManager;
 import modules.app.shopper.store.prefs.AppPreferences;
@@ -186,7 +187,7 @@ public class AccountManager extends BaseManager {
         if (!isSilent) {
           // Send the user back to login and explain why
           LoginRegisterStateActivity.start(DeepLinkHandler.getInstance().getTopActivity(), null);
-          k1.a(ResourceUtils.getString(R.string.common_token_expired_tip));
+          k1.a(AppUtils.getStringRes(R.string.common_token_expired_tip));
           Analytics.trackTokenExpired();
         }
       }

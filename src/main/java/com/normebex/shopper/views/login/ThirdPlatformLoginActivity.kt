@@ -1,5 +1,7 @@
 package com.normebex.shopper.views.login
 
+import app.core2.AppUtils
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.ImageView
@@ -9,7 +11,6 @@ import androidx.activity.viewModels
 import app.core.base.track.Analytics
 import app.core.base.track.PageParams
 import app.core.base.track.PageTrackable
-import app.core.common.ResourceUtils
 import app.core.main.ui.login.model.ThirdPlatformLoginViewModel
 import app.core.ui.databinding.ActivityThirdPlatformLoginBinding
 import app.sdk.core.PresenterProvider
@@ -85,18 +86,18 @@ class ThirdPlatformLoginActivity : BaseActivity(), PageTrackable {
             setOnBackClick { finish() }
         }
 
-        binding.accountExistsTitleTv.text = ResourceUtils.getString(R.string.account_exists_in_text)
-        binding.accountExistsTipsTv.text = ResourceUtils.getString(R.string.account_exists_tips_text)
+        binding.accountExistsTitleTv.text = AppUtils.getStringRes(R.string.account_exists_in_text)
+        binding.accountExistsTipsTv.text = AppUtils.getStringRes(R.string.account_exists_tips_text)
         binding.emailText.text = viewModel.getEmail()
         binding.loginRegisterGoogleLogin.apply {
-            setText(ResourceUtils.getString(R.string.text_login_register_continue_with_google))
+            setText(AppUtils.getStringRes(R.string.text_login_register_continue_with_google))
             setOnClickListener {
                 // The activity is passed as a lambda that returns it, not as a stored reference.
                 viewModel.signInWithGoogle { this@ThirdPlatformLoginActivity }
             }
         }
         binding.loginRegisterOutlookLogin.apply {
-            setText(ResourceUtils.getString(R.string.auth_continue_with_outlook))
+            setText(AppUtils.getStringRes(R.string.auth_continue_with_outlook))
             setOnClickListener { viewModel.hmsSignInWithMicrosoft() }
         }
     }

@@ -1,5 +1,7 @@
 package com.normebex.shopper.views.account.presenter;
 
+import app.core2.AppUtils;
+
 import com.normebex.NormeBex.R;
 import com.normebex.framework.event.AccountEmailChangeEvent;
 import com.normebex.framework.http.apis.account.data.AccountData;
@@ -8,7 +10,6 @@ import com.normebex.shopper.views.account.model.AccountModelImpl;
 
 import e.b.i0;
 
-import lib.shared.common.util.ResourceUtils;
 import app.util2.ThreadUtils;
 import lib.shared.framework.http.apis.account.ChangeEmailRequest;
 import lib.shared.framework.http.callback.ApiObserver;
@@ -48,12 +49,12 @@ public class ChangeEmailPresenter extends IChangeEmailContract.AbsChangeEmailPre
                 // Returning true means this callback has already shown the error itself. Every
                 // other code returns false.
                 if (code == -1) {
-                    getView().showError(ResourceUtils.getString(R.string.common_no_connection));
+                    getView().showError(AppUtils.getStringRes(R.string.common_no_connection));
                     return true;
                 }
                 // 42203: the current password is incorrect
                 if (code == 42203) {
-                    getView().showFieldError(ResourceUtils.getString(R.string.http_current_password_incorrect));
+                    getView().showFieldError(AppUtils.getStringRes(R.string.http_current_password_incorrect));
                     return true;
                 }
                 return false;

@@ -1,5 +1,7 @@
 package com.normebex.shopper.views.account.presenter;
 
+import app.core2.AppUtils;
+
 import android.text.TextUtils;
 
 import com.normebex.NormeBex.R;
@@ -11,7 +13,6 @@ import com.normebex.shopper.views.account.model.AccountModelImpl;
 import e.b.i0;
 import e.b.x0;
 
-import lib.shared.common.util.ResourceUtils;
 import app.util2.ThreadUtils;
 import lib.shared.framework.http.apis.account.ProfileRequest;
 import lib.shared.framework.http.callback.ApiErrorHandler;
@@ -50,7 +51,7 @@ public class ProfileActivityPresenter extends IProfileActivityContract.AbsProfil
         }
 
         // This message is shown even when the event carries no email.
-        getView().showError(ResourceUtils.getString(R.string.account_email_change_msg));
+        getView().showError(AppUtils.getStringRes(R.string.account_email_change_msg));
 
         // Only the email is set on this new object, and the profile is shown only when that email
         // is non-empty.
@@ -75,7 +76,7 @@ public class ProfileActivityPresenter extends IProfileActivityContract.AbsProfil
             @Override
             public void onSuccess(AccountData accountData) {
                 getView().showLoading();
-                getView().showError(ResourceUtils.getString(R.string.account_profile_update_msg));
+                getView().showError(AppUtils.getStringRes(R.string.account_profile_update_msg));
                 getView().setProgressBarVisible(false);
             }
 

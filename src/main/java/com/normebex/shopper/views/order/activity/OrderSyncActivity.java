@@ -1,5 +1,7 @@
 package com.normebex.shopper.views.order.activity;
 
+import app.core2.AppUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +14,6 @@ import androidx.fragment.app.FragmentManager;
 import com.normebex.NormeBex.R;
 import com.normebex.common.mvp.base.abs.AbsCommonActivity;
 
-import com.app.core.util.ResourceUtils;
 import com.app.generated.databinding.ActivityOrderSyncBinding;
 import com.app.module.ui.order.sync.AsyncFragment;
 import com.toolkit.android.util.FragmentUtils;
@@ -80,7 +81,7 @@ public class OrderSyncActivity extends AbsCommonActivity implements AsyncFragmen
         }
         Toolbar toolbar = binding.orderSyncTb;
         Intrinsics.o(toolbar, "binding.orderSyncTb");
-        toolbar.setTitle(ResourceUtils.getString(R.string.order_sync_webview_title, domain));
+        toolbar.setTitle(AppUtils.getStringFormatted(R.string.order_sync_webview_title, domain));
     }
 
     @Override

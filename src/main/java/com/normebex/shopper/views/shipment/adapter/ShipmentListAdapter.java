@@ -1,5 +1,7 @@
 package com.normebex.shopper.views.shipment.adapter;
 
+import app.core2.AppUtils;
+
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -15,8 +17,6 @@ import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import lib.annotation.NonNull;
 import lib.annotation.Nullable;
 
-import app.core.common.util.CollectionUtils;
-import app.core.common.util.ResourceUtils;
 import app.core.common.util.ObjectUtils;
 import app.core.common.widget.ViewClickListener;
 import app.core.common.widget.swipe.manager.RecyclerSwipeItemManager;
@@ -80,7 +80,7 @@ public class ShipmentListAdapter
     if (swipeLayout == null) {
       return;
     }
-    if (CollectionUtils.isEmpty(mData)) {
+    if (AppUtils.isCollectionEmpty(mData)) {
       return;
     }
     SwipeLayout.DragEdge mode = swipeLayout.getDragEdge();
@@ -106,7 +106,7 @@ public class ShipmentListAdapter
     if (swipeLayout == null) {
       return;
     }
-    if (CollectionUtils.isEmpty(mData)) {
+    if (AppUtils.isCollectionEmpty(mData)) {
       return;
     }
     SwipeLayout.DragEdge mode = swipeLayout.getDragEdge();
@@ -358,7 +358,7 @@ public class ShipmentListAdapter
       if (item.t.isSelected()) {
         holder.setImageDrawable(
             R.id.shipment_list_current_state_img,
-            ResourceUtils.getDrawable(
+            AppUtils.getDrawableRes(
                 R.drawable.shipment_list_multi_selected_ic
             )
         );
@@ -415,7 +415,7 @@ public class ShipmentListAdapter
       default:
         ViewUtils.setVisible(v, !isEmpty);
         v.setText(deliveryDay);
-        int textColor = ResourceUtils.getColor(
+        int textColor = AppUtils.getColorRes(
             ShipmentStatusColors.getColorRes(item.t.getStatus())
         );
         v.setTextColor(textColor);
@@ -446,7 +446,7 @@ public class ShipmentListAdapter
         if (deliveryDay == null) {
           summary = null;
         } else {
-          summary = ResourceUtils.formatString(
+          summary = AppUtils.getStringFormatted(
               R.string.shipment_item_status_delivery,
               deliveryDay
           );
@@ -454,12 +454,12 @@ public class ShipmentListAdapter
       }
       break;
       case "expired":
-        summary = ResourceUtils.getString(
+        summary = AppUtils.getStringRes(
             R.string.shipment_item_status_expired_desc
         );
         break;
       case "pending":
-        summary = ResourceUtils.getString(
+        summary = AppUtils.getStringRes(
             R.string.shipment_item_status_pending_desc
         );
         break;
@@ -523,7 +523,7 @@ public class ShipmentListAdapter
     // An empty list is passed as null. Otherwise a copy is stored, so the caller's list and the
     // adapter data are separate.
     super.setNewData(
-        CollectionUtils.isEmpty(data) ?
+        AppUtils.isCollectionEmpty(data) ?
             null
             : new ArrayList<>(data)
     );
@@ -536,7 +536,7 @@ public class ShipmentListAdapter
    */
   public void updateItems(
       @NonNull List<ShipmentSection> items) {
-    if (CollectionUtils.isEmpty(mData)) {
+    if (AppUtils.isCollectionEmpty(mData)) {
       return;
     }
     for (int i = 0; i < mData.size(); i++) {
@@ -586,7 +586,7 @@ public class ShipmentListAdapter
     if (selectionHelper != null) {
       selectionHelper.reset();
     }
-    if (CollectionUtils.isEmpty(mData)) {
+    if (AppUtils.isCollectionEmpty(mData)) {
       return;
     }
     for (ShipmentSection item : mData) {
@@ -612,7 +612,7 @@ public class ShipmentListAdapter
    * rebinds the 2 rows after it.
    */
   private void removeEmptySection(final boolean isCurrentEmpty) {
-    if (CollectionUtils.isEmpty(mData)) {
+    if (AppUtils.isCollectionEmpty(mData)) {
       return;
     }
     int removeStartIndex = -1;
@@ -655,10 +655,10 @@ public class ShipmentListAdapter
    * section checks and the empty check run after every id.
    */
   public void removeItems(List<String> removedIds) {
-    if (CollectionUtils.isEmpty(removedIds)) {
+    if (AppUtils.isCollectionEmpty(removedIds)) {
       return;
     }
-    if (CollectionUtils.isEmpty(mData)) {
+    if (AppUtils.isCollectionEmpty(mData)) {
       return;
     }
     for (String removedId : removedIds) {
@@ -691,7 +691,7 @@ public class ShipmentListAdapter
       // 如果past分组里删除之后还剩0个了就删除头部
       removeEmptySection(false);
 
-      if (CollectionUtils.isEmpty(mData)) {
+      if (AppUtils.isCollectionEmpty(mData)) {
         if (listener != null) {
           listener.onEmpty();
         }
@@ -740,10 +740,10 @@ public class ShipmentListAdapter
    * An empty adapter is replaced outright. Otherwise only a non-empty list is appended.
    */
   public void updateData(List<ShipmentSection> items) {
-    if (CollectionUtils.isEmpty(getData())) {
+    if (AppUtils.isCollectionEmpty(getData())) {
       setNewData(items);
     } else {
-      if (!CollectionUtils.isEmpty(items)) {
+      if (!AppUtils.isCollectionEmpty(items)) {
         addData(items);
       }
     }

@@ -1,5 +1,7 @@
 package com.normebex.shopper.views.shipment.adapter;
 
+import app.core2.AppUtils;
+
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,8 +21,6 @@ import compat.annotation.NonNullParam;
 import compat.annotation.NullableParam;
 
 import core.app.base.listener.ViewClickListener;
-import core.app.base.util.CollectionUtils;
-import core.app.base.util.ResourceUtils;
 import app.util.strings.StringUtils;
 import core.app.common.tracker.AnalyticsTracker;
 import core.app.shopper.module.shipment.entity.TrackingItem;
@@ -88,7 +88,7 @@ public class TrackingListAdapter extends BaseSectionQuickAdapter<TrackingItem, T
         boolean hasOrderNumber = !TextUtils.isEmpty(orderNumber);
 
         String orderNumberText = hasOrderNumber
-                ? ResourceUtils.formatString(R.string.tracking_list_order_item_text,
+                ? AppUtils.getStringFormatted(R.string.tracking_list_order_item_text,
                         orderNumber)
                 : null;
 
@@ -140,7 +140,7 @@ public class TrackingListAdapter extends BaseSectionQuickAdapter<TrackingItem, T
 
             if (item.t.isSelected()) {
                 helper.setImageDrawable(R.id.shipment_list_current_state_img,
-                        ResourceUtils.getDrawable(R.drawable.shipment_list_multi_selected_ic));
+                        AppUtils.getDrawableRes(R.drawable.shipment_list_multi_selected_ic));
             } else {
                 helper.setImageDrawable(R.id.shipment_list_current_state_img,
                         ShipmentListModel.getInstance().getCarrierIcon(item.t.getStatus()));
@@ -155,7 +155,7 @@ public class TrackingListAdapter extends BaseSectionQuickAdapter<TrackingItem, T
         // this text is kept.
         if (item.t.isPending()) {
             helper.setText(R.id.shipment_list_current_express_summary_tv,
-                    ResourceUtils.getString(R.string.tacking_detail_pending_loading_content_text));
+                    AppUtils.getStringRes(R.string.tacking_detail_pending_loading_content_text));
             ViewVisibilityUtils.setShown(loadingImg, true);
             Animation animation = AnimationUtils
                     .loadAnimation(mContext,
@@ -207,7 +207,7 @@ public class TrackingListAdapter extends BaseSectionQuickAdapter<TrackingItem, T
                     colorRes = CarrierIconUtils.getDeliveryDayColor(item.t.getStatus());
                 }
 
-                dayTv.setTextColor(ResourceUtils.getColor(colorRes));
+                dayTv.setTextColor(AppUtils.getColorRes(colorRes));
                 break;
         }
     }
@@ -224,7 +224,7 @@ public class TrackingListAdapter extends BaseSectionQuickAdapter<TrackingItem, T
         if (stateValue == null || shipmentPending) {
             TextView summaryTv = (TextView) helper.getView(
                     R.id.shipment_list_current_express_summary_tv);
-            summaryTv.setTextColor(ResourceUtils.getColor(
+            summaryTv.setTextColor(AppUtils.getColorRes(
                     CarrierIconUtils.getSummaryColor(item.t.getStatus(), true)));
             return;
         }
@@ -234,7 +234,7 @@ public class TrackingListAdapter extends BaseSectionQuickAdapter<TrackingItem, T
         String summary = null;
         switch (stateValue) {
             case "expired":
-                summary = ResourceUtils.getString(R.string.tracking_expired_desc);
+                summary = AppUtils.getStringRes(R.string.tracking_expired_desc);
                 break;
             case "delivered":
                 String content = item.t.getDeliveredTime();
@@ -243,13 +243,13 @@ public class TrackingListAdapter extends BaseSectionQuickAdapter<TrackingItem, T
                 if (content == null) {
                     summary = null;
                 } else {
-                    summary = ResourceUtils.formatString(
+                    summary = AppUtils.getStringFormatted(
                             R.string.shipment_item_status_delivery, content);
                 }
                 break;
             default:
-                summary = ResourceUtils
-                        .getString(CarrierIconUtils.getSummaryText(stateValue));
+                summary = AppUtils
+                        .getStringRes(CarrierIconUtils.getSummaryText(stateValue));
                 break;
         }
 
@@ -258,7 +258,7 @@ public class TrackingListAdapter extends BaseSectionQuickAdapter<TrackingItem, T
 
         summaryTv.setText(summary);
 
-        summaryTv.setTextColor(ResourceUtils.getColor(
+        summaryTv.setTextColor(AppUtils.getColorRes(
                 CarrierIconUtils.getSummaryColor(item.t.getStatus(), true)));
 
         boolean visible = !TextUtils.isEmpty(summary);
@@ -299,7 +299,7 @@ public class TrackingListAdapter extends BaseSectionQuickAdapter<TrackingItem, T
      * several headers match, the last one found is the one removed.
      */
     private void removeEmptyHeader(boolean current) {
-        if (CollectionUtils.isEmpty(mData)) {
+        if (AppUtils.isCollectionEmpty(mData)) {
             return;
         }
         boolean hasItems = false;
@@ -515,8 +515,8 @@ public class TrackingListAdapter extends BaseSectionQuickAdapter<TrackingItem, T
         String showName;
         if (hasBrandName) {
             if (hasCourier && hasExpressName) {
-                expressName = ResourceUtils
-                        .formatString(R.string.shipment_item_courier_name_and_brand,
+                expressName = AppUtils
+                        .getStringFormatted(R.string.shipment_item_courier_name_and_brand,
                                 expressName, courier);
             } else if (!hasExpressName) {
                 expressName = courier;
@@ -572,7 +572,7 @@ public class TrackingListAdapter extends BaseSectionQuickAdapter<TrackingItem, T
      * row only. Rows with no match are left unchanged.
      */
     public void updateItem(@NonNullParam TrackingItem item) {
-        if (CollectionUtils.isEmpty(mData)) {
+        if (AppUtils.isCollectionEmpty(mData)) {
             return;
         }
 
@@ -613,7 +613,7 @@ public class TrackingListAdapter extends BaseSectionQuickAdapter<TrackingItem, T
      * matching remote item. Cost is rows × items.
      */
     public void updateItems(@NonNullParam List<TrackingItem> items) {
-        if (CollectionUtils.isEmpty(mData)) {
+        if (AppUtils.isCollectionEmpty(mData)) {
             return;
         }
 
@@ -651,7 +651,7 @@ public class TrackingListAdapter extends BaseSectionQuickAdapter<TrackingItem, T
      */
     public void removeItemsByIds(List<String> ids) {
 
-        if (CollectionUtils.isEmpty(ids) || CollectionUtils.isEmpty(mData)) {
+        if (AppUtils.isCollectionEmpty(ids) || AppUtils.isCollectionEmpty(mData)) {
             return;
         }
 
@@ -677,7 +677,7 @@ public class TrackingListAdapter extends BaseSectionQuickAdapter<TrackingItem, T
             removeEmptyHeader(true);
             removeEmptyHeader(false);
 
-            if (CollectionUtils.isEmpty(mData)) {
+            if (AppUtils.isCollectionEmpty(mData)) {
                 if (actionListener != null) {
                     actionListener.onSelectionCleared();
                 }
@@ -697,10 +697,10 @@ public class TrackingListAdapter extends BaseSectionQuickAdapter<TrackingItem, T
      * is ignored when data already exists.
      */
     public void updateData(List<TrackingItem> dataList) {
-        if (CollectionUtils.isEmpty(getData())) {
+        if (AppUtils.isCollectionEmpty(getData())) {
             setNewData(dataList);
         } else {
-            if (!CollectionUtils.isEmpty(dataList)) {
+            if (!AppUtils.isCollectionEmpty(dataList)) {
                 addData(dataList);
             }
         }
@@ -742,7 +742,7 @@ public class TrackingListAdapter extends BaseSectionQuickAdapter<TrackingItem, T
      * Clears only the pending flag of the first row with this id. The unread flag is not changed.
      */
     public void markItemRead(String id) {
-        if (CollectionUtils.isEmpty(mData)) {
+        if (AppUtils.isCollectionEmpty(mData)) {
             return;
         }
 
@@ -770,7 +770,7 @@ public class TrackingListAdapter extends BaseSectionQuickAdapter<TrackingItem, T
      */
     @Override
     public void setNewData(@NullableParam List<TrackingItem> data) {
-        List<TrackingItem> newData = CollectionUtils.isEmpty(
+        List<TrackingItem> newData = AppUtils.isCollectionEmpty(
                 data) ? null : new ArrayList<>(data);
         swipeHelper.reset();
         super.setNewData(newData);
@@ -870,7 +870,7 @@ public class TrackingListAdapter extends BaseSectionQuickAdapter<TrackingItem, T
      */
     @Override
     public void onSwipeOpened(SwipeLayout swipeLayout, int position) {
-        if (swipeLayout == null || CollectionUtils.isEmpty(mData)) {
+        if (swipeLayout == null || AppUtils.isCollectionEmpty(mData)) {
             return;
         }
 
@@ -906,7 +906,7 @@ public class TrackingListAdapter extends BaseSectionQuickAdapter<TrackingItem, T
      */
     @Override
     public void onSwipeClosed(SwipeLayout swipeLayout, int position) {
-        if (swipeLayout == null || CollectionUtils.isEmpty(mData)) {
+        if (swipeLayout == null || AppUtils.isCollectionEmpty(mData)) {
             return;
         }
 
@@ -1003,7 +1003,7 @@ public class TrackingListAdapter extends BaseSectionQuickAdapter<TrackingItem, T
             swipeHelper.reset();
         }
 
-        if (CollectionUtils.isEmpty(mData)) {
+        if (AppUtils.isCollectionEmpty(mData)) {
             return;
         }
 

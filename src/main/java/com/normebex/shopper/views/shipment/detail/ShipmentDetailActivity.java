@@ -1,5 +1,7 @@
 package com.normebex.shopper.views.shipment.detail;
 
+import app.core2.AppUtils;
+
 import app.shipment.AppUtilsKt;
 
 import android.app.Dialog;
@@ -24,9 +26,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
-import app.lib.base.util.CollectionUtils;
 import app.lib.base.util.FragmentCreator;
-import app.lib.base.util.ResourceUtils;
 import app.util.strings.StringUtils;
 import app.lib.analytics.event.AnalyticsTracker;
 import app.lib.main.config.flags.FeatureFlags;
@@ -76,14 +76,14 @@ public class ShipmentDetailActivity extends BaseStateActivity<ShipmentDetailActi
      * passed most recently. The isShowing check keeps a second tap from stacking another show.
      */
     private void showDeleteDialog(String trackingId) {
-        String deleteTipText = ResourceUtils.getString(R.string.shipment_list_item_left_fun_delete_tip);
+        String deleteTipText = AppUtils.getStringRes(R.string.shipment_list_item_left_fun_delete_tip);
         if (deleteDialog == null) {
             deleteDialog = new AlertDialog.Builder(this, R.style.CommonAlertDialog)
                 .setCancelable(false)
-                .setNegativeButton(ResourceUtils.getString(R.string.common_dialog_cancel), null)
+                .setNegativeButton(AppUtils.getStringRes(R.string.common_dialog_cancel), null)
                 .create();
         }
-        deleteDialog.setButton(Dialog.BUTTON_POSITIVE, ResourceUtils.getString(R.string.shipment_list_item_left_fun_delete),
+        deleteDialog.setButton(Dialog.BUTTON_POSITIVE, AppUtils.getStringRes(R.string.shipment_list_item_left_fun_delete),
             (dialog, which) -> getPresenter().archiveTracking(trackingId));
 
         deleteDialog.setMessage(deleteTipText);
@@ -97,14 +97,14 @@ public class ShipmentDetailActivity extends BaseStateActivity<ShipmentDetailActi
      * presenter.deleteTracking.
      */
     private void showMarkDeliveredDialog(String trackingId) {
-        String markDeliverTipText = ResourceUtils.getString(R.string.shipment_list_item_right_fun_delivered_tip);
+        String markDeliverTipText = AppUtils.getStringRes(R.string.shipment_list_item_right_fun_delivered_tip);
         if (markDeliveredDialog == null) {
             markDeliveredDialog = new AlertDialog.Builder(this, R.style.CommonAlertDialog)
                 .setCancelable(false)
-                .setNegativeButton(ResourceUtils.getString(R.string.common_dialog_cancel), null)
+                .setNegativeButton(AppUtils.getStringRes(R.string.common_dialog_cancel), null)
                 .create();
         }
-        markDeliveredDialog.setButton(Dialog.BUTTON_POSITIVE, ResourceUtils.getString(R.string.shipment_clipboard_dialog_mark),
+        markDeliveredDialog.setButton(Dialog.BUTTON_POSITIVE, AppUtils.getStringRes(R.string.shipment_clipboard_dialog_mark),
             (dialog, which) -> getPresenter().deleteTracking(trackingId));
 
         markDeliveredDialog.setMessage(markDeliverTipText);
@@ -267,7 +267,7 @@ public class ShipmentDetailActivity extends BaseStateActivity<ShipmentDetailActi
     @Override
     public void showTokenError() {
         if(detailFragment != null){
-            String errorMessage = ResourceUtils.getString(R.string.common_no_connection);
+            String errorMessage = AppUtils.getStringRes(R.string.common_no_connection);
             detailFragment.showMessage(errorMessage);
         }
     }
@@ -283,7 +283,7 @@ public class ShipmentDetailActivity extends BaseStateActivity<ShipmentDetailActi
      */
     @Override
     public void onShipmentReplaced(@NonNull String newTrackingNumber) {
-        String text = ResourceUtils.getString(R.string.tracking_reached_shipment_replaced);
+        String text = AppUtils.getStringRes(R.string.tracking_reached_shipment_replaced);
         showSnackbar(text);
         if (detailFragment != null) {
             detailFragment.refreshTracking(newTrackingNumber);
@@ -293,7 +293,7 @@ public class ShipmentDetailActivity extends BaseStateActivity<ShipmentDetailActi
 
     @Override
     public void onShipmentAdded(@NonNull String newTrackingNumber) {
-        String text = ResourceUtils.getString(R.string.tracking_reached_shipment_added);
+        String text = AppUtils.getStringRes(R.string.tracking_reached_shipment_added);
         showSnackbar(text);
         if (detailFragment != null) {
             detailFragment.refreshTracking(newTrackingNumber);
@@ -328,14 +328,14 @@ public class ShipmentDetailActivity extends BaseStateActivity<ShipmentDetailActi
      */
     @Override
     public void showCallDialog(List<String> pickUpCallbackPhones, int position) {
-        if (CollectionUtils.isEmpty(pickUpCallbackPhones)) {
+        if (AppUtils.isCollectionEmpty(pickUpCallbackPhones)) {
             return;
         }
         String pickUpCallbackPhone = pickUpCallbackPhones.get(position);
         if (TextUtils.isEmpty(pickUpCallbackPhone)) {
             return;
         }
-        String call = ResourceUtils.getString(R.string.common_dialog_call);
+        String call = AppUtils.getStringRes(R.string.common_dialog_call);
         // Capitalizes only the first letter, e.g. "CALL" becomes "Call". Strings of length 0 or 1
         // are left unchanged.
         if (!TextUtils.isEmpty(call) && call.length() > 1) {
@@ -344,9 +344,9 @@ public class ShipmentDetailActivity extends BaseStateActivity<ShipmentDetailActi
         // The surrounding newlines pad the message inside the dialog.
         showAlertDialog(null,
             "\n" + call + "  " + pickUpCallbackPhone + "\n\n",
-            ResourceUtils.getString(R.string.common_dialog_call),
+            AppUtils.getStringRes(R.string.common_dialog_call),
             (dialog, which) -> IntentUtils.dial(this, pickUpCallbackPhone),
-            ResourceUtils.getString(R.string.common_dialog_cancel), null, true);
+            AppUtils.getStringRes(R.string.common_dialog_cancel), null, true);
 
     }
 
@@ -360,7 +360,7 @@ public class ShipmentDetailActivity extends BaseStateActivity<ShipmentDetailActi
     @Override
     public void onDeleted() {
         if (detailFragment != null) {
-            showSnackbar(ResourceUtils.getString(R.string.shipment_list_item_delivery_tip));
+            showSnackbar(AppUtils.getStringRes(R.string.shipment_list_item_delivery_tip));
             detailFragment.reload();
             detailFragment.onDelivered();
         }

@@ -1,5 +1,7 @@
 package com.normebex.shopper.views.shipment.helper
 
+import app.core2.AppUtils
+
 import android.animation.Animator
 import android.view.View
 import android.view.ViewPropertyAnimator
@@ -10,7 +12,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.ConcatAdapter
-import app.main.common.ResourceUtils.getString
 import app.main.common.widget.listener.SimpleAnimatorListener
 import app.main.feature.ui.email.sync.EmailSyncManager
 import app.main.feature.ui.email.sync.SyncStatus
@@ -177,23 +178,23 @@ class TrackingGuideHelper(
         return mutableListOf<GuideItem>().apply {
             add(
                 getHeaderItem()?.copy() ?: GuideItem.Header(
-                    headerTitle = getString(R.string.text_guide_header_title),
-                    headerDescription = getString(R.string.text_guide_header_desc),
+                    headerTitle = AppUtils.getStringRes(R.string.text_guide_header_title),
+                    headerDescription = AppUtils.getStringRes(R.string.text_guide_header_desc),
                     isPrev = false,
                 ),
             )
             add(
                 GuideItem.Add(
-                    title = getString(R.string.text_guide_add_title),
-                    description = getString(R.string.text_guide_add_desc),
+                    title = AppUtils.getStringRes(R.string.text_guide_add_title),
+                    description = AppUtils.getStringRes(R.string.text_guide_add_desc),
                     isAddEnable = !isCan,
                 ),
             )
             if (isCan) {
                 add(
                     GuideItem.Sync(
-                        title = getString(R.string.text_guide_sync_title),
-                        description = getString(R.string.text_guide_sync_desc),
+                        title = AppUtils.getStringRes(R.string.text_guide_sync_title),
+                        description = AppUtils.getStringRes(R.string.text_guide_sync_desc),
                     ),
                 )
             }
@@ -228,14 +229,14 @@ class TrackingGuideHelper(
 
         val newList = guideListAdapter.currentList.toMutableList()
         val title = if (isCan) {
-            getString(R.string.text_guide_header_title)
+            AppUtils.getStringRes(R.string.text_guide_header_title)
         } else {
-            getString(R.string.text_guide_header_title_sync_end)
+            AppUtils.getStringRes(R.string.text_guide_header_title_sync_end)
         }
         val desc = if (isCan) {
-            getString(R.string.text_guide_header_desc)
+            AppUtils.getStringRes(R.string.text_guide_header_desc)
         } else {
-            getString(R.string.text_guide_header_desc_sync_end)
+            AppUtils.getStringRes(R.string.text_guide_header_desc_sync_end)
         }
 
         newList[0] = header.copy(headerTitle = title, headerDescription = desc, isPrev = false)

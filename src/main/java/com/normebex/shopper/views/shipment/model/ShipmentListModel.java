@@ -1,5 +1,7 @@
 package com.normebex.shopper.views.shipment.model;
 
+import app.core2.AppUtils;
+
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -17,8 +19,6 @@ import lib.app.base.thread.SchedulerUtils;
 import lib.app.base.thread.task.Task;
 import lib.app.base.thread.task.TaskCallback;
 import lib.app.base.thread.task.TaskRunner;
-import lib.app.base.util.CollectionUtils;
-import lib.app.base.util.ResourceUtils;
 import app.util.strings.StringUtils;
 import app.util2.ThreadUtils;
 import lib.app.data.config.usage.UsageCounter;
@@ -145,12 +145,12 @@ public class ShipmentListModel {
         List<TrackingItem> trackingList = ShipmentListModel.getInstance().getSections();
 
         // With no sections held there is nothing to remove, and that counts as success.
-        if (!!CollectionUtils.isEmpty(trackingList)) {
+        if (!!AppUtils.isCollectionEmpty(trackingList)) {
             return true;
         }
 
         // An empty shipment list reports failure, which the caller turns into onError(1).
-        if (CollectionUtils.isEmpty(shipments)) {
+        if (AppUtils.isCollectionEmpty(shipments)) {
             return false;
         }
         // Matches are collected first and removed afterwards, because removing while iterating the
@@ -183,11 +183,11 @@ public class ShipmentListModel {
         // Same empty-list rules as removeShipmentsFor: no sections means success, and no shipments
         // means failure.
         List<TrackingItem> trackingList = ShipmentListModel.getInstance().getSections();
-        if (!!CollectionUtils.isEmpty(trackingList)) {
+        if (!!AppUtils.isCollectionEmpty(trackingList)) {
             return true;
         }
 
-        if (CollectionUtils.isEmpty(shipments)) {
+        if (AppUtils.isCollectionEmpty(shipments)) {
             return false;
         }
 
@@ -258,7 +258,7 @@ public class ShipmentListModel {
                             return;
                         }
                         List<String> successIds = data.getSuccessIds();
-                        if (CollectionUtils.isEmpty(successIds)) {
+                        if (AppUtils.isCollectionEmpty(successIds)) {
                             listener.onError(2);
                             return;
                         }
@@ -333,7 +333,7 @@ public class ShipmentListModel {
 
     private void removeFromCache(@i0 List<ShipmentData> shipments) {
         List<String> ids = ShipmentConverter.toTrackingIds(shipments);
-        if (CollectionUtils.isEmpty(ids)) {
+        if (AppUtils.isCollectionEmpty(ids)) {
             return;
         }
         ShipmentDao.deleteByTrackingIds(ids);
@@ -486,8 +486,7 @@ public class ShipmentListModel {
         if (!forAppend) {
             this.sections = sections;
         } else {
-            if (!CollectionUtils.isEmpty(this.sections) && !CollectionUtils
-                    .isEmpty(sections)) {
+            if (!AppUtils.isCollectionEmpty(this.sections) && !AppUtils.isCollectionEmpty(sections)) {
                 this.sections.addAll(sections);
             }
         }
@@ -548,7 +547,7 @@ public class ShipmentListModel {
      */
     public void deleteShipments(List<String> ids,
                                 ResultListener<List<ShipmentData>> listener) {
-        if (CollectionUtils.isEmpty(ids)) {
+        if (AppUtils.isCollectionEmpty(ids)) {
             if (listener != null) {
                 listener.onError(1);
             }
@@ -574,7 +573,7 @@ public class ShipmentListModel {
      */
     public void markShipmentsDelivered(List<String> ids,
                                        ResultListener<List<ShipmentData>> listener) {
-        if (CollectionUtils.isEmpty(ids)) {
+        if (AppUtils.isCollectionEmpty(ids)) {
             if (listener != null) {
                 listener.onError(1);
             }
@@ -650,7 +649,7 @@ public class ShipmentListModel {
         }
 
         List<TrackingItem> trackingList = ShipmentListModel.getInstance().getSections();
-        if (!CollectionUtils.isEmpty(trackingList)) {
+        if (!AppUtils.isCollectionEmpty(trackingList)) {
             for (TrackingItem trackingItem : trackingList) {
                 if (trackingItem == null) {
                     continue;
@@ -690,7 +689,7 @@ public class ShipmentListModel {
      * several matching headers exist, only the last one seen is a candidate for removal.
      */
     public void removeEmptyHeader(boolean isCurrentHeader) {
-        if (CollectionUtils.isEmpty(sections)) {
+        if (AppUtils.isCollectionEmpty(sections)) {
             return;
         }
         boolean showHeader = false;
@@ -747,7 +746,7 @@ public class ShipmentListModel {
         Drawable drawable = drawableCache.get(courierCode);
         if (drawable == null) {
             int icon = CarrierIconUtils.getIconRes(courierCode);
-            drawable = ResourceUtils.getDrawable(icon);
+            drawable = AppUtils.getDrawableRes(icon);
             if (drawable != null) {
                 drawableCache.put(courierCode, drawable);
             }
@@ -768,7 +767,7 @@ public class ShipmentListModel {
 
     public String getCurrentTitle() {
         if (currentTitle == null) {
-            currentTitle = ResourceUtils.getString(R.string.shipment_list_item_current_title);
+            currentTitle = AppUtils.getStringRes(R.string.shipment_list_item_current_title);
         }
         return currentTitle;
     }
@@ -783,7 +782,7 @@ public class ShipmentListModel {
 
     public String getPastTitle() {
         if (pastTitle == null) {
-            pastTitle = ResourceUtils.getString(R.string.shipment_list_item_past_title);
+            pastTitle = AppUtils.getStringRes(R.string.shipment_list_item_past_title);
         }
         return pastTitle;
     }

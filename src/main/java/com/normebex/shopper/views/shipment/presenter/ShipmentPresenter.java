@@ -1,5 +1,7 @@
 package com.normebex.shopper.views.shipment.presenter;
 
+import app.core2.AppUtils;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -19,9 +21,7 @@ import i.b.w0;
 import app.log.Logger;
 import core.base.framework.async.callback.ShipmentRequestCallback;
 import core.base.framework.config.AppConfig;
-import core.base.framework.util.CollectionUtils;
 import core.base.framework.util.ObjectUtils;
-import core.base.framework.util.ResourceUtils;
 import app.util2.ThreadUtils;
 import core.base.data.stats.event.Analytics;
 import core.base.data.local.shipment.ShipmentModel;
@@ -89,7 +89,7 @@ public class ShipmentPresenter extends IShipmentContract.AbsShipmentPresenter {
         if (!n0.o()) {
             IShipmentContract.ShipmentView view = getView();
             view.finishRefresh();
-            view.showMessage(ResourceUtils.getString(R.string.common_no_connection));
+            view.showMessage(AppUtils.getStringRes(R.string.common_no_connection));
             return;
         }
 
@@ -114,9 +114,9 @@ public class ShipmentPresenter extends IShipmentContract.AbsShipmentPresenter {
                 handleAction(action, datas, null);
                 final int count = datas.size();
                 if (count == 1) {
-                    getView().showMessage(ResourceUtils.getString(R.string.shipment_list_item_deleted_tip));
+                    getView().showMessage(AppUtils.getStringRes(R.string.shipment_list_item_deleted_tip));
                 } else {
-                    getView().showMessage(ResourceUtils.getFormattedString(R.string.shipment_list_multi_item_deleted_tip, count));
+                    getView().showMessage(AppUtils.getStringFormatted(R.string.shipment_list_multi_item_deleted_tip, count));
                 }
             }
 
@@ -127,7 +127,7 @@ public class ShipmentPresenter extends IShipmentContract.AbsShipmentPresenter {
                     public void run() {
                         reloadFromModel();
                         getView().finishRefresh();
-                        getView().showMessage(ResourceUtils.getString(R.string.common_no_connection));
+                        getView().showMessage(AppUtils.getStringRes(R.string.common_no_connection));
                         showDebugToast(result);
                     }
                 });
@@ -140,7 +140,7 @@ public class ShipmentPresenter extends IShipmentContract.AbsShipmentPresenter {
         if (!n0.o()) {
             IShipmentContract.ShipmentView view = getView();
             view.finishRefresh();
-            view.showMessage(ResourceUtils.getString(R.string.common_no_connection));
+            view.showMessage(AppUtils.getStringRes(R.string.common_no_connection));
             return;
         }
 
@@ -153,9 +153,9 @@ public class ShipmentPresenter extends IShipmentContract.AbsShipmentPresenter {
         if (hasDelivered) {
             final int count = shipments.size();
             if (count == 1) {
-                getView().showMessage(ResourceUtils.getString(R.string.shipment_list_item_delivery_tip));
+                getView().showMessage(AppUtils.getStringRes(R.string.shipment_list_item_delivery_tip));
             } else {
-                getView().showMessage(ResourceUtils.getFormattedString(R.string.shipment_list_multi_item_delivery_tip, count));
+                getView().showMessage(AppUtils.getStringFormatted(R.string.shipment_list_multi_item_delivery_tip, count));
             }
             for (final ShipmentSection item : shipments) {
                 if (null == item) {
@@ -205,7 +205,7 @@ public class ShipmentPresenter extends IShipmentContract.AbsShipmentPresenter {
 
             @Override
             public void onActionDone(@h0 String action, @h0 List<ShipmentData> datas) {
-                if (!CollectionUtils.isEmpty(datas)) {
+                if (!AppUtils.isCollectionEmpty(datas)) {
                     handleAction(action, datas, shipments);
                     return;
                 }
@@ -220,7 +220,7 @@ public class ShipmentPresenter extends IShipmentContract.AbsShipmentPresenter {
                     public void run() {
                         loadCachedShipments(false);
                         getView().finishRefresh();
-                        getView().showMessage(ResourceUtils.getString(R.string.common_no_connection));
+                        getView().showMessage(AppUtils.getStringRes(R.string.common_no_connection));
                     }
                 });
             }
@@ -304,7 +304,7 @@ public class ShipmentPresenter extends IShipmentContract.AbsShipmentPresenter {
                             ThreadUtils.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    getView().showMessage(ResourceUtils.getString(R.string.common_no_connection));
+                                    getView().showMessage(AppUtils.getStringRes(R.string.common_no_connection));
                                 }
                             }, 2000L);
                             return true;
@@ -412,7 +412,7 @@ public class ShipmentPresenter extends IShipmentContract.AbsShipmentPresenter {
                     ThreadUtils.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            getView().showMessage(ResourceUtils.getString(R.string.common_no_connection));
+                            getView().showMessage(AppUtils.getStringRes(R.string.common_no_connection));
                         }
                     }, 2000L);
                     return true;
@@ -587,9 +587,9 @@ public class ShipmentPresenter extends IShipmentContract.AbsShipmentPresenter {
         }
 
         if (deliverdCount == 1) {
-            view.showMessage(ResourceUtils.getString(R.string.shipment_list_item_delivery_tip));
+            view.showMessage(AppUtils.getStringRes(R.string.shipment_list_item_delivery_tip));
         } else if (deliverdCount > 1) {
-            view.showMessage(ResourceUtils.getFormattedString(R.string.shipment_list_multi_item_delivery_tip, deliverdCount));
+            view.showMessage(AppUtils.getStringFormatted(R.string.shipment_list_multi_item_delivery_tip, deliverdCount));
         }
     }
 
@@ -598,7 +598,7 @@ public class ShipmentPresenter extends IShipmentContract.AbsShipmentPresenter {
             @Override
             public void onResult(List<ShipmentModel> shipments) {
                 boolean hasData = false;
-                if (!CollectionUtils.isEmpty(shipments)) {
+                if (!AppUtils.isCollectionEmpty(shipments)) {
                     hasData = true;
                     List<ShipmentSection> sourceData = ShipmentConverter.toSections(null, shipments);
                     ShipmentListModel.getInstance().setSections(sourceData, false);

@@ -1,5 +1,7 @@
 package com.normebex.shopper.views.tracking.present;
 
+import app.core2.AppUtils;
+
 import android.widget.EditText;
 
 import com.normebex.shopper.views.tracking.contract.ICouriersSearchConstract;
@@ -8,7 +10,6 @@ import com.app.common.async.task.BackgroundTask;
 import com.app.common.async.task.ShipmentRequestCallback;
 import com.app.common.async.task.Tasks;
 import app.log.Logger;
-import com.app.common.util.CollectionUtils;
 import app.util2.ThreadUtils;
 import com.app.data.db.courier.CourierEntity;
 import com.app.data.db.courier.ShipmentDatabase;
@@ -121,7 +122,7 @@ public class CouriersSearchPresenter extends ICouriersSearchConstract.AbstractCo
 
         // A non-empty list is shown as is; a null or empty list triggers a remote fetch.
         ShipmentRequestCallback<List<CourierEntity>> callback = couriersList -> {
-            if (!CollectionUtils.isEmpty(couriersList)) {
+            if (!AppUtils.isCollectionEmpty(couriersList)) {
                 //读取成功，直接显示list
                 courierList = couriersList;
                 showCachedCouriers();

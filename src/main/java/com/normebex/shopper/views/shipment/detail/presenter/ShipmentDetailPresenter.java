@@ -1,5 +1,7 @@
 package com.normebex.shopper.views.shipment.detail.presenter;
 
+import app.core2.AppUtils;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -17,9 +19,7 @@ import app.shared.common.rx.RxSchedulers;
 import app.shared.common.rx.task.RequestChain;
 import app.shared.common.rx.task.RequestTask;
 import app.shared.common.rx.task.ShipmentRequestCallback;
-import app.shared.common.util.CollectionUtils;
 import app.shared.common.util.ObjectUtils;
-import app.shared.common.util.ResourceUtils;
 import app.util2.ThreadUtils;
 import app.shared.common.util.TimeUtils;
 import app.shared.framework.analytics.Analytics;
@@ -117,7 +117,7 @@ public class ShipmentDetailPresenter extends ShipmentDetailContractInterface.Abs
         final Long startTime = Tracking.newRequestId();
         if (!n0.o())
         {
-            getView().showToast(ResourceUtils.getString(R.string.common_no_connection));
+            getView().showToast(AppUtils.getStringRes(R.string.common_no_connection));
             return;
         }
         // The dialog is shown before the cache checks, and handleMissingData hides it again when
@@ -283,7 +283,7 @@ public class ShipmentDetailPresenter extends ShipmentDetailContractInterface.Abs
             @Override
             public void run()
             {
-                getView().showToast(ResourceUtils.getString(R.string.clipboard_copy));
+                getView().showToast(AppUtils.getStringRes(R.string.clipboard_copy));
             }
         }, 200);
     }
@@ -299,7 +299,7 @@ public class ShipmentDetailPresenter extends ShipmentDetailContractInterface.Abs
         // Posted to the main thread because it is also reached from network callbacks.
         ThreadUtils.runOnUiThread(() -> {
             getView().showLoadingDialog(false);
-            getView().showToast(ResourceUtils.getString(R.string.common_no_connection));
+            getView().showToast(AppUtils.getStringRes(R.string.common_no_connection));
         });
     }
 
@@ -374,7 +374,7 @@ public class ShipmentDetailPresenter extends ShipmentDetailContractInterface.Abs
             // Offline: no request is made, and the indicators are cleared after 200 ms.
             ThreadUtils.postDelayed(() -> {
                 getView().hideProgress();
-                getView().showToast(ResourceUtils.getString(R.string.common_no_connection));
+                getView().showToast(AppUtils.getStringRes(R.string.common_no_connection));
                 getView().hideLoading();
             }, 200);
             return;
@@ -434,7 +434,7 @@ public class ShipmentDetailPresenter extends ShipmentDetailContractInterface.Abs
                         @Override
                         public void run()
                         {
-                            getView().showToast(ResourceUtils.getString(R.string.common_no_connection));
+                            getView().showToast(AppUtils.getStringRes(R.string.common_no_connection));
                         }
                     }, 2000);
                     return true;
@@ -476,7 +476,7 @@ public class ShipmentDetailPresenter extends ShipmentDetailContractInterface.Abs
     private void sendAddShipmentEvent(ShipmentResponse resp, List<TrackingDetail> datas, boolean isShowError)
     {
         // Needs isShowError, a non-empty list and a response; otherwise nothing is tracked.
-        if (!isShowError || CollectionUtils.isEmpty(datas) || resp == null)
+        if (!isShowError || AppUtils.isCollectionEmpty(datas) || resp == null)
         {
             return;
         }

@@ -1,5 +1,7 @@
 package com.normebex.shopper.views.shipment.detail.widget;
 
+import app.core2.AppUtils;
+
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.TextPaint;
@@ -17,7 +19,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import shared.core.app.databinding.TrackingPendingInfoBinding;
-import shared.core.base.utils.ResourceUtils;
 import shared.core.base.widget.click.ThrottledClickListener;
 import shared.core.ui.view.ViewVisibilityUtils;
 
@@ -96,8 +97,8 @@ public class TrackingFAQPendingInfoView extends FrameLayout {
     }
 
     public void applyContactLink() {
-        String l = ResourceUtils.getString(R.string.tacking_detail_pending_line2_dec3_text);
-        String l2 = ResourceUtils.getString(R.string.tacking_detail_pending_contact_here_text);
+        String l = AppUtils.getStringRes(R.string.tacking_detail_pending_line2_dec3_text);
+        String l2 = AppUtils.getStringRes(R.string.tacking_detail_pending_contact_here_text);
         // Example: text "Please contact here." and phrase "contact here" give indexOf 7 and end
         // 19.
         int indexOf = l.indexOf(l2);
@@ -128,7 +129,7 @@ public class TrackingFAQPendingInfoView extends FrameLayout {
         binding.contactHereText.setText(spannableString);
         binding.contactHereText.setLongClickable(false);
         // A transparent highlight hides the tap background behind the link.
-        binding.contactHereText.setHighlightColor(ResourceUtils.getColor(android.R.color.transparent));
+        binding.contactHereText.setHighlightColor(AppUtils.getColorRes(android.R.color.transparent));
         // Without a movement method the ClickableSpan receives no taps.
         binding.contactHereText.setMovementMethod(LinkMovementMethod.getInstance());
     }

@@ -1,5 +1,7 @@
 package com.normebex.shopper.views.shipment.model.observer;
 
+import app.core2.AppUtils;
+
 import android.text.TextUtils;
 
 import com.normebex.NormeBex.R;
@@ -7,8 +9,6 @@ import com.normebex.shopper.views.shipment.model.ShipmentListModel;
 
 import i.b.h0;
 
-import core.base.framework.util.CollectionUtils;
-import core.base.framework.util.ResourceUtils;
 import app.util2.ThreadUtils;
 import core.base.data.local.shipment.ActiveShipmentEntity;
 import core.base.data.local.shipment.ArchivedShipmentEntity;
@@ -52,7 +52,7 @@ public class ShipmentListObserver extends ApiObserver<ApiResponse<ShipmentListRe
                 // Network failures are reported with code -1
                 error = new ApiResponse.Error();
                 error.setCode(-1);
-                error.setMessage(ResourceUtils.getString(R.string.common_no_connection));
+                error.setMessage(AppUtils.getStringRes(R.string.common_no_connection));
             } else {
                 return false;
             }
@@ -131,18 +131,18 @@ public class ShipmentListObserver extends ApiObserver<ApiResponse<ShipmentListRe
                 allPastShipmentEvents.addAll(eventEntities);
             }
         }
-        if (!CollectionUtils.isEmpty(shipments)) {
+        if (!AppUtils.isCollectionEmpty(shipments)) {
             ShipmentDatabase.saveShipments(shipments);
         }
-        if (!CollectionUtils.isEmpty(allCurrentShipments)) {
+        if (!AppUtils.isCollectionEmpty(allCurrentShipments)) {
             ShipmentDatabase.clearActiveShipments();
             ShipmentDatabase.saveActiveShipments(allCurrentShipments);
         }
-        if (!CollectionUtils.isEmpty(allPastShipments)) {
+        if (!AppUtils.isCollectionEmpty(allPastShipments)) {
             ShipmentDatabase.clearPastShipments();
             ShipmentDatabase.saveArchivedShipments(allPastShipments);
         }
-        if (!CollectionUtils.isEmpty(allPastShipmentEvents)) {
+        if (!AppUtils.isCollectionEmpty(allPastShipmentEvents)) {
             ShipmentDatabase.clearPastShipments();
             ShipmentDatabase.saveShipmentEvents(allPastShipmentEvents);
         }

@@ -1,10 +1,10 @@
 package com.normebex.shopper.views.shipment.model.observer;
 
+import app.core2.AppUtils;
+
 import android.text.TextUtils;
 
 import com.normebex.NormeBex.R;
-import com.normebex.common.utils.CollectionUtils;
-import com.normebex.common.utils.ResourceUtils;
 import app.util2.ThreadUtils;
 import com.normebex.framework.db.entity.CourierEntity;
 import com.normebex.framework.db.entity.ShipmentCourierDetailEntity;
@@ -78,7 +78,7 @@ public class TrackingListObserver extends ApiObserver<ApiResponse<ShipmentDataLi
                 || t instanceof SocketTimeoutException)) {
             errorData = new ErrorData();
             errorData.code = -1;
-            errorData.message = ResourceUtils.getString(R.string.common_no_connection);
+            errorData.message = AppUtils.getStringRes(R.string.common_no_connection);
         } else if (errorData == null) {
             return false;
         }
@@ -158,7 +158,7 @@ public class TrackingListObserver extends ApiObserver<ApiResponse<ShipmentDataLi
         ArrayList<ShipmentCourierDetailEntity> shipmentCourierDetailList = new ArrayList<>();
         ArrayList<CourierData> couriers = new ArrayList<>();
 
-        if (!CollectionUtils.isEmpty(shipmentDataItems)) {
+        if (!AppUtils.isCollectionEmpty(shipmentDataItems)) {
             for (ShipmentDataItem itemObj : shipmentDataItems) {
 
                 // Null entries are skipped rather than failing the whole page.
@@ -197,7 +197,7 @@ public class TrackingListObserver extends ApiObserver<ApiResponse<ShipmentDataLi
 
             // Couriers carried inside shipments are written to the courier table through the
             // courier search observer.
-            if (!CollectionUtils.isEmpty(couriers)) {
+            if (!AppUtils.isCollectionEmpty(couriers)) {
                 List<CourierEntity> courierEntities = CouriersSearchObserver
                         .handleAndInsertAllCouriersBeanToDb(new CouriersListData(couriers));
 
@@ -206,7 +206,7 @@ public class TrackingListObserver extends ApiObserver<ApiResponse<ShipmentDataLi
         }
 
         // save all shipment
-        if (!CollectionUtils.isEmpty(results)) {
+        if (!AppUtils.isCollectionEmpty(results)) {
             ShipmentDao.insertShipments(results);
 
             // Ids are collected from the converted results of this page only.
@@ -215,7 +215,7 @@ public class TrackingListObserver extends ApiObserver<ApiResponse<ShipmentDataLi
         }
 
         // save all shipment info
-        if (!CollectionUtils.isEmpty(shipmentInfoList)) {
+        if (!AppUtils.isCollectionEmpty(shipmentInfoList)) {
             // Info rows are replaced as a whole, not merged, whenever the page has any.
             ShipmentDao.clearShipmentInfos();
             ShipmentDao.insertShipmentInfos(shipmentInfoList);
@@ -223,14 +223,14 @@ public class TrackingListObserver extends ApiObserver<ApiResponse<ShipmentDataLi
         }
 
         // save shipment courier
-        if (!CollectionUtils.isEmpty(courierList)) {
+        if (!AppUtils.isCollectionEmpty(courierList)) {
             // Courier rows are replaced as a whole whenever the page has any.
             ShipmentDao.clearShipmentCouriers();
             ShipmentDao.insertShipmentCouriers(courierList);
         }
 
         // save shipment courier detail
-        if (!CollectionUtils.isEmpty(shipmentCourierDetailList)) {
+        if (!AppUtils.isCollectionEmpty(shipmentCourierDetailList)) {
             ShipmentDao.clearShipmentCouriers();
             ShipmentDao.insertShipmentCourierDetails(shipmentCourierDetailList);
         }

@@ -1,12 +1,13 @@
 package com.normebex.shopper.views.tracking.model.observer;
 
+import app.core2.AppUtils;
+
 import android.text.TextUtils;
 
 import com.normebex.framework.http.apis.tracking.data.CountryData;
 
 import e.b.i0;
 
-import f.a.b.k.CollectionUtils;
 import app.util2.ThreadUtils;
 import f.a.c.g.a.CountryEntity;
 import f.a.c.g.a.ShipmentDao;
@@ -59,7 +60,7 @@ public class CountrySearchObserver extends ApiObserver<ApiResponse<CountryData>>
         List<CountryData.CountriesData> countries = countryData.getCountries();
 
         List<CountryEntity> countryEntityList = new ArrayList<>();
-        if (!CollectionUtils.isEmpty(countries)) {
+        if (!AppUtils.isCollectionEmpty(countries)) {
             for (CountryData.CountriesData countriesData : countries) {
                 if (countriesData == null) {
                     continue;

@@ -1,8 +1,9 @@
 package com.normebex.shopper.views.tracking.model.observer;
 
+import app.core2.AppUtils;
+
 import i.b.h0;
 
-import com.app.common.util.CollectionUtils;
 import app.util2.ThreadUtils;
 import com.app.data.remote.api.courier.model.Courier;
 import com.app.data.remote.api.courier.model.CouriersResult;
@@ -31,7 +32,7 @@ public class CouriersDimSearchObserver extends ApiObserver<ApiResponse<CouriersR
     private List<CourierSection> handleDataToSectionEntry(@h0 CouriersResult data) {
         List<Courier> pinnedCourier = data.getCouriers();
         List<CourierSection> couriersFinalList = new ArrayList<>();
-        if (!CollectionUtils.isEmpty(pinnedCourier)) {
+        if (!AppUtils.isCollectionEmpty(pinnedCourier)) {
             for (Courier courier : pinnedCourier) {
                 if (courier == null) {
                     continue;

@@ -1,12 +1,13 @@
 package com.normebex.shopper.views.tracking.model.observer;
 
+import app.core2.AppUtils;
+
 import com.normebex.framework.http.apis.tracking.data.CourierData;
 import com.normebex.framework.http.apis.tracking.data.CouriersListData;
 
 import e.b.i0;
 
 import app.util2.ThreadUtils;
-import f.a.b.k.CollectionUtils;
 import f.a.c.g.a.CourierEntity;
 import f.a.c.g.a.ShipmentDao;
 import f.a.c.h.i.ApiObserver;
@@ -66,7 +67,7 @@ public class CouriersSearchObserver extends ApiObserver<ApiResponse<CouriersList
 
         List<CourierData> couriersData = couriersBean.getCouriers();
         List<CourierEntity> couriersEntityList = new ArrayList<>();
-        if (!CollectionUtils.isEmpty(couriersData)) {
+        if (!AppUtils.isCollectionEmpty(couriersData)) {
             for (int i = 0; i < couriersData.size(); i++) {
                 CourierData courierData = couriersData.get(i);
                 if (courierData == null) {

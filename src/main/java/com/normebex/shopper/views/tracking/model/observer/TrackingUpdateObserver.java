@@ -1,11 +1,12 @@
 package com.normebex.shopper.views.tracking.model.observer;
 
+import app.core2.AppUtils;
+
 import android.text.TextUtils;
 
 import com.normebex.NormeBex.R;
 import com.normebex.framework.http.apis.shipment.data.ShipmentData;
 
-import f.a.b.k.ResourceUtils;
 import f.a.c.h.i.ApiObserver;
 import f.a.c.h.i.ApiResponse;
 import f.a.c.h.i.ErrorData;
@@ -52,7 +53,7 @@ public class TrackingUpdateObserver extends ApiObserver<ApiResponse<ShipmentData
                     || e instanceof SocketTimeoutException)) {
                 errorData = new ErrorData();
                 errorData.code = -1;
-                errorData.message = ResourceUtils.getString(R.string.common_no_connection);
+                errorData.message = AppUtils.getStringRes(R.string.common_no_connection);
             } else {
                 return false;
             }

@@ -1,5 +1,7 @@
 package com.normebex.shopper.views.shipment.detail.model.observer;
 
+import app.core2.AppUtils;
+
 import android.text.TextUtils;
 
 import com.normebex.NormeBex.R;
@@ -7,7 +9,6 @@ import com.normebex.framework.event.TrackingUpdateEvent;
 import com.normebex.framework.http.apis.shipment.data.ShipmentData;
 import com.normebex.shopper.views.shipment.model.ShipmentListModel;
 
-import app.core.common.util.ResourceUtils;
 import app.core.framework.model.shipment.ShipmentDetail;
 import app.core.framework.http.api.shipment.response.ShipmentDataItem;
 import app.core.framework.http.callback.ResultListener;
@@ -57,7 +58,7 @@ public class ShipmentDetailObserver extends ApiObserver<ApiResponse<ShipmentData
                 || t instanceof SocketTimeoutException)) {
             errorData = new ErrorData();
             errorData.code = -1;
-            errorData.message = ResourceUtils.getString(R.string.common_no_connection);
+            errorData.message = AppUtils.getStringRes(R.string.common_no_connection);
         }
         // Errors other than the three network types arrive here without data and are left
         // unhandled.
