@@ -1,20 +1,20 @@
 package app.order.form
 
 import app.common.choose.ChoiceItem
-import b.j.e.v.b_2
+import com.google.gson.annotations.SerializedName
 
 class NameCodeEntry : ChoiceItem {
-    @b_2("name")
+    @SerializedName("name")
     var name: String? = null
 
-    @b_2("code")
+    @SerializedName("code")
     var code: String? = null
 
     override fun getLabel(): String {
         return name ?: ""
     }
 
-    override val isEnabled: Boolean = true
+    override fun isEnabled(): Boolean = true
 
     /**
      * True only when both name and code are non-null and non-empty.

@@ -36,6 +36,5 @@ data class ShipItemEntity(
     /**
      * A null shipmentId becomes an empty id, so all such items share one id.
      */
-    override val id: String
-        get() = shipmentId.orEmpty()
+    override fun getId(): String = shipmentId.orEmpty()
 }

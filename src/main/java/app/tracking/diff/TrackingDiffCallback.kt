@@ -7,10 +7,10 @@ import app.shipment.detail.state.ShipmentDetailHeaderEntity
 class TrackingDiffCallback : DiffUtil.ItemCallback<ShipmentDetailHeaderEntity>() {
 
     /**
-     * The same row means the same shipmentId, even if other fields changed.
+     * The same row means the same id, even if other fields changed.
      */
     override fun areItemsTheSame(old: ShipmentDetailHeaderEntity, new: ShipmentDetailHeaderEntity): Boolean {
-        return old.shipmentId == new.shipmentId
+        return old.id == new.id
     }
 
     /**

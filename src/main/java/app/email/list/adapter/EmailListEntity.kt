@@ -54,8 +54,7 @@ class EmailListEntity : Identifiable {
     }
 
     /** Returns [messageId] as the id. */
-    override val id: String
-        get() = this.messageId
+    override fun getId(): String = this.messageId
 
     /** Strict equality check across all fields.
      * Fields compared: MessageId, CreatedAt, SenderName, SenderAddress, Subject, Snippet. */

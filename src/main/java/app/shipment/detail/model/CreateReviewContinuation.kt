@@ -4,7 +4,7 @@ import app.api.review.ReviewApi
 import app.http.retrofit.result.NetworkResult
 import com.normebex.shopper.views.shipment.adapter.ReviewEntity
 import app.net.observer.TrackingService
-import app.data.state.LiveDataState
+import app.data.state.BaseLiveDataState as LiveDataState
 import app.data.state.LoadState
 import com.normebex.framework.http.data.tracking.detail.ReviewDetailData
 import com.normebex.framework.http.params.review.CreateReviewParam

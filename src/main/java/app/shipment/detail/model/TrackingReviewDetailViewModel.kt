@@ -2,7 +2,7 @@ package app.shipment.detail.model
 
 import androidx.lifecycle.LiveData
 import app.core2.ResourcesUtils
-import app.data.state.LiveDataState
+import app.data.state.BaseLiveDataState as LiveDataState
 import app.shipment.detail.repository.TrackingReviewDetailLocalDataSource
 import app.shipment.detail.repository.TrackingReviewDetailRemoteDataSource
 import app.shipment.detail.repository.TrackingReviewDetailRepository

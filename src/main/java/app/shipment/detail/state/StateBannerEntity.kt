@@ -1,6 +1,6 @@
 package app.shipment.detail.state
 
-import app.core2.ResourcesUtils
+import app.core2.AppUtils
 import com.normebex.NormeBex.R
 import java.io.Serializable
 
@@ -10,6 +10,6 @@ import java.io.Serializable
 data class StateBannerEntity(
         var stateTypeText: String? = null,
         var stateDetailText: String? = null,
-        var backgroundColor: Int = ResourcesUtils.getColorRes(R.color.white),
-        var textColor: Int = ResourcesUtils.getColorRes(R.color.white)
+        var backgroundColor: Int = AppUtils.getColorRes(R.color.white),
+        var textColor: Int = AppUtils.getColorRes(R.color.white)
 ) : Serializable
