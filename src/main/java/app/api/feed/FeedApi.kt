@@ -54,7 +54,7 @@ interface FeedApi {
     fun listFeeds(
         @Query("cursor") cursor: String,
         @Query("limit") limit: Int,
-        @Query("section") section: String,
+        @Query("section") section: String?,
     ): Observable<Repo<FeedListData>>
 
     @GET("feeds/search")

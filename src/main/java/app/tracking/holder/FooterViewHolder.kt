@@ -2,10 +2,10 @@ package app.tracking.holder
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.binding.LabelRowBinding
+import com.normebex.NormeBex.databinding.LayoutSuggestListHeaderItemBinding
 
 /**
- * Holds the label-row binding used as the list's footer row.
+ * Holds the suggestion list title row.
  */
-class FooterViewHolder(val binding: LabelRowBinding) :
+class FooterViewHolder(val binding: LayoutSuggestListHeaderItemBinding) :
     RecyclerView.ViewHolder(binding.root)

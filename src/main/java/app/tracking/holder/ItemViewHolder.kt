@@ -2,10 +2,10 @@ package app.tracking.holder
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.binding.TrackingInfoBinding
+import com.normebex.NormeBex.databinding.LayoutSuggestListContentItemBinding
 
 /**
- * Holds the tracking-info row binding for the adapter to fill.
+ * Holds a suggested tracking row for the adapter to fill.
  */
-class ItemViewHolder(val binding: TrackingInfoBinding) :
+class ItemViewHolder(val binding: LayoutSuggestListContentItemBinding) :
     RecyclerView.ViewHolder(binding.root)

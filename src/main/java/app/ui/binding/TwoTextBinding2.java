@@ -1,10 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+
+import com.normebex.NormeBex.R;
 
 public final class TwoTextBinding2 implements ViewBinding {
 
@@ -26,5 +30,17 @@ public final class TwoTextBinding2 implements ViewBinding {
     public View getRoot() {
         // firstTv doubles as the root, so attaching this binding attaches firstTv.
         return firstTv;
+    }
+
+    /**
+     * The row is one TextView (layout_contact_other_countries_item), so both fields hold it.
+     */
+    @NonNull
+    public static TwoTextBinding2 inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        TextView view = (TextView) inflater.inflate(R.layout.layout_contact_other_countries_item, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return new TwoTextBinding2(view, view);
     }
 }

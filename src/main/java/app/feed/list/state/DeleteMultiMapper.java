@@ -10,11 +10,13 @@ import app.storage.TrackingPreferences;
 
 import java.util.List;
 
-public final class DeleteMultiMapper implements i.c.d0.d {
+import io.reactivex.functions.Function;
+
+public final class DeleteMultiMapper implements Function<Repo<UpdateMultiTrackingStatusData>, Repo<UpdateMultiTrackingStatusData>> {
     public final String action;
 
     @Override
-    public final Object apply(Object obj) {
+    public final Repo<UpdateMultiTrackingStatusData> apply(Repo<UpdateMultiTrackingStatusData> obj) {
         String str = action;
 
         Repo repo = (Repo) obj;

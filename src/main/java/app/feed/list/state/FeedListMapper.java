@@ -8,14 +8,16 @@ import app.feature.AccountManager;
 
 import java.util.Objects;
 
-public final class FeedListMapper implements i.c.d0.d {
+import io.reactivex.functions.Function;
+
+public final class FeedListMapper implements Function<Repo<FeedListData>, Repo<FeedListData>> {
     public final FeedListRepository manager;
     public final String action;
     public final FeedsTabEnum tab;
     public final boolean loadMore;
 
     @Override
-    public final Object apply(Object obj) {
+    public final Repo<FeedListData> apply(Repo<FeedListData> obj) {
         FeedListRepository feedListRepository = manager;
         String str = action;
         FeedsTabEnum tab = this.tab;

@@ -26,9 +26,9 @@ import com.normebex.framework.http.data.tracking.state.UpdateMultiTrackingStatus
 import com.normebex.framework.http.data.tracking.usage.UsageData
 import com.normebex.framework.http.params.tracking.UpdateMultiFeedParam
 import com.normebex.framework.http.retrofits.Repo
-import i.c.e0.e.e.k_2
-import i.c.m_2
-import i.c.z.b.a_2
+import com.google.firebase.appindexing.FirebaseAppIndex
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
 import java.util.HashMap
@@ -92,25 +92,24 @@ class FeedListRepository private constructor() {
         return feedsByTab[tab] ?: CopyOnWriteArrayList<FeedDetailData>().also { feedsByTab[tab] = it }
     }
 
-    fun fetchUsage(): m_2<Repo<UsageData>> {
+    fun fetchUsage(): Observable<Repo<UsageData>> {
         return TrackingService.getInstance().notificationApi
-            .feedUsage
-            .o(UsageMapper(this))
-            .t(TaskExecutors.getIoScheduler())
-            .p(a_2.a())
+            .getFeedUsage()
+            .map(UsageMapper(this))
+            .subscribeOn(TaskExecutors.getIoScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun fetchFeedList(uid: String, isRefresh: Boolean, tabDetail: FeedsTabEnum?, limit: Int): m_2<Repo<FeedListData>> {
+    fun fetchFeedList(uid: String, isRefresh: Boolean, tabDetail: FeedsTabEnum?, limit: Int): Observable<Repo<FeedListData>> {
         val tab = tabDetail ?: FeedsTabEnum.ALL_NEW
         // With limit -1, a refresh asks for the cached count clamped to 50..100. For example, 30
         // cached gives 50 and 120 gives 100. A non-refresh asks for 50.
         val finalLimit = if (limit == -1) {
             if (isRefresh) Math.min(Math.max(50, getFeedsByTab(tab).size), 100) else 50
         } else limit
-        // A non-positive limit returns k_2.a without any request. The cast gives it this method's
-        // type.
-        if (finalLimit <= 0) return k_2.a as m_2<Repo<FeedListData>>
+        // A non-positive limit returns an empty observable without any request.
+        if (finalLimit <= 0) return Observable.empty()
 
         // Only tab ordinals 1 to 4 send a status filter; any other ordinal sends null.
         val status = when (tab.ordinal) {
@@ -122,23 +121,23 @@ class FeedListRepository private constructor() {
         }
         return TrackingService.getInstance().notificationApi
             .listFeeds(uid, finalLimit, status)
-            .o(FeedListMapper(this, uid, tab, isRefresh))
-            .t(TaskExecutors.getIoScheduler())
-            .p(a_2.a())
+            .map(FeedListMapper(this, uid, tab, isRefresh))
+            .subscribeOn(TaskExecutors.getIoScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun updateMultiFeeds(
         action: String,
         body: UpdateMultiFeedParam
-    ): m_2<Pair<List<String>, List<String>>> {
+    ): Observable<Pair<List<String>, List<String>>> {
         // Both mappers are chained after .t and .p here. DeleteMultiMapper runs before
         // UpdateStatusMapper.
         return TrackingService.getInstance().notificationApi
             .updateMultiFeedStatus(action, body)
-            .t(TaskExecutors.getIoScheduler())
-            .p(a_2.a())
-            .o(DeleteMultiMapper(action))
-            .o(UpdateStatusMapper(this, action))
+            .subscribeOn(TaskExecutors.getIoScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map(DeleteMultiMapper(action))
+            .map(UpdateStatusMapper(this, action))
     }
 
     fun applyMultiAction(
@@ -174,7 +173,7 @@ class FeedListRepository private constructor() {
                             if (src == TrackingSource.ORDER && (trackable == null || TextUtils.isEmpty(trackable.trackingNumber))) {
                                 val order = entity.order
                                 if (order != null) {
-                                    order.isDelivered = true
+                                    order.isOrderDelivered = true
                                     orders.add(order)
                                 }
                             } else if (trackable != null) {
@@ -220,10 +219,10 @@ class FeedListRepository private constructor() {
                 }
                 // One entry is built per id, in feedIds order, and all are passed in a single call
                 // with both listeners.
-                b.j.d.p.a_2.a(App.instance)
-                    .b(*deepLinks.toTypedArray())
-                    .e(RemoveFailureListener)
-                    .g(RemoveSuccessListener)
+                FirebaseAppIndex.getInstance(App.instance)
+                    .remove(*deepLinks.toTypedArray())
+                    .addOnFailureListener(RemoveFailureListener.INSTANCE)
+                    .addOnSuccessListener(RemoveSuccessListener.INSTANCE)
             }
         }
         // No events are posted for an empty id list. Every action posts TabSelection(3). Marking
@@ -236,15 +235,15 @@ class FeedListRepository private constructor() {
         }
     }
 
-    fun markAsReadMulti(feedIds: List<String>): m_2<Repo<UpdateMultiTrackingStatusData>>? {
+    fun markAsReadMulti(feedIds: List<String>): Observable<Repo<UpdateMultiTrackingStatusData>>? {
         // Returns null instead of a request when no ids are given, so callers must check for it.
         if (AppUtils.isCollectionEmpty(feedIds)) return null
         val body = UpdateMultiFeedParam(feedIds)
         return TrackingService.getInstance().notificationApi
             .updateMultiFeedStatus("mark-as-readed-multi", body)
-            .t(TaskExecutors.getIoScheduler())
-            .o(MarkReadedMapper(this))
-            .p(TaskExecutors.getDefaultScheduler())
+            .subscribeOn(TaskExecutors.getIoScheduler())
+            .map(MarkReadedMapper(this))
+            .observeOn(TaskExecutors.getDefaultScheduler())
     }
 
     fun markAsReadLocal(feedIds: List<String>) {

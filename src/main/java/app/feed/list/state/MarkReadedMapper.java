@@ -9,11 +9,13 @@ import com.normebex.framework.http.retrofits.Repo;
 import java.util.List;
 import java.util.Objects;
 
-public final class MarkReadedMapper implements i.c.d0.d {
+import io.reactivex.functions.Function;
+
+public final class MarkReadedMapper implements Function<Repo<UpdateMultiTrackingStatusData>, Repo<UpdateMultiTrackingStatusData>> {
     public final FeedListRepository manager;
 
     @Override
-    public final Object apply(Object obj) {
+    public final Repo<UpdateMultiTrackingStatusData> apply(Repo<UpdateMultiTrackingStatusData> obj) {
         FeedListRepository feedListRepository = manager;
         Repo repo = (Repo) obj;
         Objects.requireNonNull(feedListRepository);

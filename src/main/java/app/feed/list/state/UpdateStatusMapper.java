@@ -9,12 +9,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public final class UpdateStatusMapper implements i.c.d0.d {
+import io.reactivex.functions.Function;
+import kotlin.Pair;
+
+public final class UpdateStatusMapper implements Function<Repo<UpdateMultiTrackingStatusData>, Pair<List<String>, List<String>>> {
     public final FeedListRepository manager;
     public final String action;
 
     @Override
-    public final Object apply(Object obj) {
+    public final Pair<List<String>, List<String>> apply(Repo<UpdateMultiTrackingStatusData> obj) {
         Repo repo;
         FeedListRepository feedListRepository = manager;
         String str = action;
@@ -41,7 +44,7 @@ public final class UpdateStatusMapper implements i.c.d0.d {
         }
         // The result holds succeeded ids, then failed ids. Both are empty when the payload is
         // null.
-        return new l.j_2<>(arrayList, failedList);
+        return new Pair<>(arrayList, failedList);
     }
 
     public UpdateStatusMapper(FeedListRepository feedListRepository, String str) {

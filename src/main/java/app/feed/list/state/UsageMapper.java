@@ -5,11 +5,13 @@ import com.normebex.framework.http.retrofits.Repo;
 
 import java.util.Objects;
 
-public final class UsageMapper implements i.c.d0.d {
+import io.reactivex.functions.Function;
+
+public final class UsageMapper implements Function<Repo<UsageData>, Repo<UsageData>> {
     public final FeedListRepository manager;
 
     @Override
-    public final Object apply(Object obj) {
+    public final Repo<UsageData> apply(Repo<UsageData> obj) {
         FeedListRepository feedListRepository = manager;
         Repo repo = (Repo) obj;
         Objects.requireNonNull(feedListRepository);
