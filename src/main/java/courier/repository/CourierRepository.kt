@@ -7,6 +7,6 @@ class CourierRepository(courierRemoteSource: CourierRemoteDataSource, courierLoc
     courierRemoteSource, courierLocalSource) {
     companion object {
         @Volatile
-        private var INSTANCE: CourierRepository? = null
+        var instance: CourierRepository? = null
     }
 }

@@ -3,20 +3,12 @@ package app.courier.contact
 import app.analytics.EventTracker
 import app.contact.model.ContactState
 import com.normebex.shopper.views.shipment.courier.CourierContactActivity
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-internal class ContactResultHandler(activity: CourierContactActivity) :
-    FunctionReferenceImpl(
-        1,
-        activity,
-        CourierContactActivity::class.java,
-        "onContactResult",
-        "onContactResult(Lcom/normebex/shopper/views/shipment/courier/state/ContactState;)V",
-        0
-    ), Function1<ContactState, Unit> {
+internal class ContactResultHandler(private val activity: CourierContactActivity) :
+    Function1<ContactState, Unit> {
 
     override fun invoke(p1: ContactState) {
-        val activity: CourierContactActivity = this.receiver as CourierContactActivity
+        val activity: CourierContactActivity = activity
         // While loading, only the dialog is shown and the list is left as is.
         if (p1.showLoadUi) {
             activity.showLoadingDialog()

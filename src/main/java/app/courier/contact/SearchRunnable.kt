@@ -20,7 +20,7 @@ internal class SearchRunnable(
         val viewModel = contactActivity.viewModel
         // empty keywords are not searched
         if (searchKeyword.isNotEmpty()) {
-            viewModel.viewModelScope.launchWithCatch(SearchLocalContact(viewModel, searchKeyword, null))
+            launchWithCatch(viewModel.viewModelScope, { SearchLocalContact(viewModel, searchKeyword).searchLocalContact() })
         }
     }
 }

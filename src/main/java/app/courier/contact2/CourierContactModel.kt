@@ -4,9 +4,9 @@ import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import app.contact.model.ContactItemEntity
 import app.contact.model.ContactState
-import app.http.retrofit.RetrofitManager
 import app.http.retrofit.result.NetworkResult
 import app.log.Logger
+import app.net.observer.TrackingService
 import app.ui.viewmodel.StateViewModel
 import com.normebex.framework.http.data.courier.CourierCountryData
 import com.normebex.framework.http.data.tracking.courier.CourierDetailData
@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
-internal class CourierContactModel : StateViewModel() {
+class CourierContactModel : StateViewModel() {
 
     /**
      * Double-checked creation of the shared repository. The second null check inside the lock
@@ -45,11 +45,11 @@ internal class CourierContactModel : StateViewModel() {
         private const val CONTACT_FOOTER = 5
     }
 
-    private val contactItems = mutableListOf<ContactItemEntity>()
+    val contactItems = mutableListOf<ContactItemEntity>()
 
     suspend fun requestCourierContact(slug: String, countryIso3: String?) {
         coroutineScope {
-            val carrierContactResult = RetrofitManager.getInstance().courierApi().getCourierDetail(slug)
+            val carrierContactResult = TrackingService.getInstance().checkoutApi.getCourierDetail(slug)
             if (carrierContactResult is NetworkResult.Success) {
                 withContext(Dispatchers.IO) {
                     handleContactResult(carrierContactResult.value, countryIso3)
@@ -157,7 +157,7 @@ internal class CourierContactModel : StateViewModel() {
                             ContactItemEntity(
                                 viewType = CONTACT_COUNTRY,
                                 courierSlug = courierSlug,
-                                expandable = true,
+                                enableFolders = true,
                                 countryName = countryData.countryName,
                                 countryCode = countryData.countryCode,
                                 countryIso3Code = countryData.countryIso3Code,
@@ -193,8 +193,8 @@ internal class CourierContactModel : StateViewModel() {
                 // without a preferred country every country is shown expanded
                 val headerItem = entity.copy(
                     viewType = CONTACT_HEADER,
-                    expanded = true,
-                    expandable = false
+                    isExpand = true,
+                    enableFolders = false
                 )
                 finalContactsList.add(headerItem)
 
@@ -242,7 +242,7 @@ internal class CourierContactModel : StateViewModel() {
                     ContactItemEntity(
                         viewType = CONTACT_COUNTRY,
                         courierSlug = courierSlug,
-                        expandable = true,
+                        enableFolders = true,
                         countryName = "Others",
                         childContactList = otherPhoneNumbers
                     )
@@ -297,7 +297,7 @@ internal class CourierContactModel : StateViewModel() {
             })
     }
 
-    private fun addContactItem(
+    fun addContactItem(
         itemList: MutableList<ContactItemEntity>,
         contactItem: ContactItemEntity,
         contactPhone: String
@@ -327,7 +327,7 @@ internal class CourierContactModel : StateViewModel() {
         return ContactItemEntity(
             viewType = CONTACT_HEADER,
             courierSlug = courierSlug,
-            expanded = true,
+            isExpand = true,
             countryName = countryData.countryName,
             countryCode = countryData.countryCode,
             countryIso3Code = countryData.countryIso3Code,
@@ -337,7 +337,7 @@ internal class CourierContactModel : StateViewModel() {
         )
     }
 
-    private fun addCountryHeader(
+    fun addCountryHeader(
         contactItem: ContactItemEntity,
         itemList: MutableList<ContactItemEntity>
     ) {
@@ -345,7 +345,7 @@ internal class CourierContactModel : StateViewModel() {
             ContactItemEntity(
                 viewType = CONTACT_HEADER,
                 courierSlug = contactItem.courierSlug,
-                expanded = true,
+                isExpand = true,
                 iconLogo = contactItem.iconLogo,
                 countryName = contactItem.countryName,
                 countryCode = contactItem.countryCode,
@@ -363,7 +363,7 @@ internal class CourierContactModel : StateViewModel() {
         finalContactsList.add(ContactItemEntity(CONTACT_DIVIDER, courierSlug = courierSlug))
     }
 
-    private fun createFooterItem(courierSlug: String): ContactItemEntity {
+    fun createFooterItem(courierSlug: String): ContactItemEntity {
         return ContactItemEntity(CONTACT_FOOTER, courierSlug = courierSlug)
     }
 

@@ -3,7 +3,7 @@ package app.courier.contact2
 import app.contact.model.ContactItemEntity
 import app.contact.model.ContactState
 import app.log.Logger
-import app.util.strings.removeWhitespace
+import app.activity.util.ShipmentHelper.removeWhitespace
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,7 +19,7 @@ class SearchLocalContact(private val viewModel: CourierContactModel,
     suspend fun searchLocalContact() {
         withContext(Dispatchers.IO) {
             val result: ArrayList<ContactItemEntity> = arrayListOf()
-            viewModel.getContactItems()
+            viewModel.contactItems
                 .forEach {
                     // A case-insensitive country-name match adds every child contact of that
                     // country, each followed by a footer.
@@ -38,7 +38,7 @@ class SearchLocalContact(private val viewModel: CourierContactModel,
                             for (phone in childContactList) {
                                 // Whitespace is stripped from both sides, so "138 0000" contains
                                 // "1380", and a partial number also matches.
-                                if (phone.removeWhitespace().contains(keyword.removeWhitespace())) {
+                                if (removeWhitespace(phone).contains(removeWhitespace(keyword))) {
                                     Logger.logKVpairsD("查询手机号码正确的手机：$phone")
 
                                     // Adds the country header once, before that country's first

@@ -31,7 +31,7 @@ class ShipCheckoutRepository(
         if (cardList != null && cardList!!.isNotEmpty()) {
             return cardList
         }
-        cardList = buildCardEntities(paymentCardListData?.cards) ?: emptyList()
+        cardList = paymentCardListData?.cards.buildCardEntities() ?: emptyList()
         return cardList
     }
 
@@ -43,7 +43,7 @@ class ShipCheckoutRepository(
         if (packageTypeList != null && packageTypeList!!.isNotEmpty()) {
             return packageTypeList as List<PackageTypeEntity>
         }
-        packageTypeList = localDataSource.loadLocalPackageTypeList()
+        packageTypeList = loadPackageTypeList()
         return packageTypeList as List<PackageTypeEntity>
     }
 
@@ -62,7 +62,7 @@ class ShipCheckoutRepository(
         if (serviceTypeList != null && serviceTypeList!!.isNotEmpty()) {
             return serviceTypeList as List<ServiceTypeEntity>
         }
-        serviceTypeList = localDataSource.loadLocalServiceTypeList()
+        serviceTypeList = app.ship.repository.loadLocalServiceTypeList()
         return serviceTypeList as List<ServiceTypeEntity>
     }
 

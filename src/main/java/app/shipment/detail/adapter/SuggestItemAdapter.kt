@@ -73,25 +73,25 @@ class SuggestItemAdapter(private val listener: SuggestItemListener?) : ListAdapt
 
                 val suggestItemEntity: SuggestItemEntity = getItem(position)
 
-                holder.binding.courierLogoImg.displayImage(suggestItemEntity.courierLogoUrl,
+                displayImage(holder.binding.courierLogoImg, suggestItemEntity.courierLogoUrl,
                         ShipmentHelper.getPlaceholderOptions(R.drawable.shipment_list_courier_default_ic))
                 // isEmpty treats null as empty, so null fields hide too.
-                holder.binding.courierLogoImg.setVisibleOrGone(!TextUtils.isEmpty(suggestItemEntity.courierLogoUrl))
+                setVisibleOrGone(holder.binding.courierLogoImg, !TextUtils.isEmpty(suggestItemEntity.courierLogoUrl))
                 holder.binding.courierNameTv.text = suggestItemEntity.courierName
-                holder.binding.courierNameTv.setVisibleOrGone(!TextUtils.isEmpty(suggestItemEntity.courierName))
+                setVisibleOrGone(holder.binding.courierNameTv, !TextUtils.isEmpty(suggestItemEntity.courierName))
                 holder.binding.messageTv.text = suggestItemEntity.checkingPointMessage
-                holder.binding.messageTv.setVisibleOrGone(!TextUtils.isEmpty(suggestItemEntity.checkingPointMessage))
+                setVisibleOrGone(holder.binding.messageTv, !TextUtils.isEmpty(suggestItemEntity.checkingPointMessage))
                 // A fresh listener per bind captures this row's entity, so a recycled holder does
                 // not act on its previous item.
                 holder.binding.viewTv.setOnClickListener(
                         SuggestSheetClickListener(this,suggestItemEntity))
                 holder.binding.locationTv.text = suggestItemEntity.checkingPointLocation
-                holder.binding.locationTv.setVisibleOrGone(!TextUtils.isEmpty(
+                setVisibleOrGone(holder.binding.locationTv, !TextUtils.isEmpty(
                         suggestItemEntity.checkingPointLocation))
                 holder.binding.timeTv.text = ShipmentHelper.formatDeliveryTime(
                         suggestItemEntity.checkingPointTimeISO8086Str)
                 // Visibility follows the raw timestamp string, not the formatted result.
-                holder.binding.timeTv.setVisibleOrGone(!TextUtils.isEmpty(
+                setVisibleOrGone(holder.binding.timeTv, !TextUtils.isEmpty(
                         suggestItemEntity.checkingPointTimeISO8086Str))
 
                 val drawable: Drawable? = AppUtils.getDrawableRes(

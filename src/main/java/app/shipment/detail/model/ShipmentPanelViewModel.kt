@@ -8,8 +8,9 @@ import app.shipment.detail.adapter.CheckPointEntity
 import app.feed.detail.FeedMapper
 import app.activity.util.ShipmentHelper
 import app.core2.AppUtils
-import app.core.AppContext
 import app.ui.viewmodel.StateViewModel
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.normebex.NormeBex.R
 
 class ShipmentPanelViewModel(private val savedState: SavedStateHandle) : StateViewModel() {
@@ -48,12 +49,12 @@ class ShipmentPanelViewModel(private val savedState: SavedStateHandle) : StateVi
         // The header is truncated to Int before halving. With map 1000, bar 200 and header 160,
         // this gives 400 - 80 = 320.
         panelTopMargin = (mapHeight - messageBarHeight) / 2 -
-                (AppUtils.getDimensionValue(R.dimen.dp_56) + ShipmentHelper.getStatusBarHeight()).toInt() / 2
+                (AppUtils.getDimensionValue(R.dimen.dp_56) + BarUtils.getStatusBarHeight()).toInt() / 2
 
         // Share of the area below the map that stays free above the panel's text line
-        val totalHeight = AppContext.getScreenHeight()
+        val totalHeight = ScreenUtils.getScreenHeight()
         val panelHeight = (totalHeight - mapHeight).toFloat()
-        val headerHeight = AppUtils.getDimensionValue(R.dimen.dp_56) + ShipmentHelper.getStatusBarHeight()
+        val headerHeight = AppUtils.getDimensionValue(R.dimen.dp_56) + BarUtils.getStatusBarHeight()
         // With screen 2000, map 1000, header 160 and text 40, this gives (160 + 1000 - 40) / 2 /
         // 960 ≈ 0.583. It divides by zero when the panel height equals the text height.
         panelRatio = (headerHeight + panelHeight - getTextHeight()) / 2 / (panelHeight - getTextHeight())
@@ -61,16 +62,16 @@ class ShipmentPanelViewModel(private val savedState: SavedStateHandle) : StateVi
 
     @ColorInt
     fun getStatusResource(): Int {
-        return AppUtils.getColorRes(ShipmentHelper.getStatusColorRes(trackingStatus))
+        return AppUtils.getColorRes(ShipmentHelper.getStatusColor(trackingStatus))
     }
 
     fun filterGeoList(): List<CheckPointEntity> {
-        return geoList.filter { item -> FeedMapper.hasTrackingId(item) }
+        return geoList.filter { item -> FeedMapper.HAS_TRACKING_ID(item) }
     }
 
     fun isLastItemMatch(): Boolean {
         // last() throws NoSuchElementException when geoList is empty.
-        return FeedMapper.hasTrackingId(geoList.last())
+        return FeedMapper.HAS_TRACKING_ID(geoList.last())
     }
 
     var scrollOffset = 0f

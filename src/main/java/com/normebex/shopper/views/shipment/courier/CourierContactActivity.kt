@@ -52,16 +52,16 @@ class CourierContactActivity : AbsCommonActivity(), ContactSelectListener, Event
     private val viewModelLazy = viewModels<CourierContactModel>()
     val viewModel get() = viewModelLazy.value
 
-    private lateinit var viewBinding: WheelPickerBinding
-    private lateinit var searchContactAdapter: ContactAdapter
-    private val contactAdapter = ContactAdapter()
+    lateinit var viewBinding: WheelPickerBinding
+    lateinit var searchContactAdapter: ContactAdapter
+    val contactAdapter = ContactAdapter()
     private val hideKeyboardListener = HideKeyboardScrollListener()
     /**
      * Built from contactAdapter, so contactAdapter must be declared and initialised above this
      * line.
      */
     private val refreshListener = AdapterRefreshScrollListener(contactAdapter)
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         viewBinding = WheelPickerBinding.inflate(layoutInflater, null, false)
