@@ -10,11 +10,12 @@ import com.normebex.framework.http.data.tracking.detail.ReviewDetailData
 import com.normebex.framework.http.params.review.CreateReviewParam
 import com.normebex.NormeBex.R
 import app.core2.AppUtils
+import app.shipment.showErrorToast
 
 suspend fun TrackingReviewDetailViewModel.CreateReviewContinuation(trackingId: String, rating: Int, content: String) {
     // LOADING is posted before the request, so observers see it while the call is pending.
     mutableReviewState.postValue(LiveDataState(LoadState.LOADING, null, null))
-    val repository = getRepository()
+    val repository = repository
     val response = TrackingService.getInstance().retrofit.create(ReviewApi::class.java).createReview(
         CreateReviewParam(
             trackingId,
@@ -24,8 +25,8 @@ suspend fun TrackingReviewDetailViewModel.CreateReviewContinuation(trackingId: S
                 // tagCache holds indexes into the tag list. A missing key sends no tags, and an
                 // index past the list's end throws.
                 when (this) {
-                    in positiveTagRange -> getPositiveTags(true).let { tags -> tagCache["high"].orEmpty().map { tags[it] } }
-                    in negativeTagRange -> getNegativeTags(true).let { tags -> tagCache["lower"].orEmpty().map { tags[it] } }
+                    in TrackingReviewDetailViewModel.POSITIVE_TAG_RANGE -> getPositiveTags(true).let { tags -> tagCache["high"].orEmpty().map { tags[it] } }
+                    in TrackingReviewDetailViewModel.NEGATIVE_TAG_RANGE -> getNegativeTags(true).let { tags -> tagCache["lower"].orEmpty().map { tags[it] } }
                     else -> emptyList()
                 }
             },
@@ -47,7 +48,7 @@ suspend fun TrackingReviewDetailViewModel.CreateReviewContinuation(trackingId: S
             LiveDataState(
                 LoadState.ERROR,
                 if (response.code == 40900) AppUtils.getStringRes(R.string.text_review_already_submit) else {
-                    response.handleError()
+                    showErrorToast(response)
                     ""
                 },
                 null

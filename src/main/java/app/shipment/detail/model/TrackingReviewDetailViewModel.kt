@@ -1,17 +1,17 @@
 package app.shipment.detail.model
 
 import androidx.lifecycle.LiveData
-import app.core2.ResourcesUtils
+import app.core2.AppUtils
 import app.data.state.BaseLiveDataState as LiveDataState
 import app.shipment.detail.repository.TrackingReviewDetailLocalDataSource
 import app.shipment.detail.repository.TrackingReviewDetailRemoteDataSource
 import app.shipment.detail.repository.TrackingReviewDetailRepository
 import app.ui.viewmodel.StateViewModel
-import app.util2.BaseApplication
+import app.util2.App
 import com.normebex.NormeBex.R
 import com.normebex.shopper.views.shipment.adapter.ReviewEntity
-import g.r.h0
-import g.r.p0
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
 import java.util.Locale
 
 // Keeps the stored tags that belong to the tag list of the given rating
@@ -26,7 +26,7 @@ internal fun TrackingReviewDetailViewModel.getTagsForRating(
 }
 
 class TrackingReviewDetailViewModel(
-    val savedState: p0
+    val savedState: SavedStateHandle
 ) : StateViewModel() {
 
     /**
@@ -39,10 +39,10 @@ class TrackingReviewDetailViewModel(
         )
     }
 
-    val mutableReviewState = h0<LiveDataState<ReviewEntity, String>>()
+    val mutableReviewState = MutableLiveData<LiveDataState<ReviewEntity, String>>()
     val reviewState: LiveData<LiveDataState<ReviewEntity, String>> = mutableReviewState
 
-    val mutableReviewEntity = h0<LiveDataState<ReviewEntity, String>>()
+    val mutableReviewEntity = MutableLiveData<LiveDataState<ReviewEntity, String>>()
     val reviewEntity: LiveData<LiveDataState<ReviewEntity, String>> = mutableReviewEntity
 
     internal val tagCache: MutableMap<String, Set<Int>> = mutableMapOf()
@@ -52,18 +52,18 @@ class TrackingReviewDetailViewModel(
      * do not depend on it; otherwise the current display resources are used.
      */
     fun getNegativeTags(forSubmit: Boolean = false): List<String> {
-        return (if (forSubmit) ResourcesUtils.getLocalizedResources(
-            BaseApplication.getApplication(),
+        return (if (forSubmit) AppUtils.createLocalizedResources(
+            App.instance,
             Locale.ENGLISH
-        ) else ResourcesUtils.getResources()).getStringArray(R.array.text_review_detail_negative_tag)
+        ) else AppUtils.getResources2()).getStringArray(R.array.text_review_detail_negative_tag)
             .asList()
     }
 
     fun getPositiveTags(forSubmit: Boolean = false): List<String> {
-        return (if (forSubmit) ResourcesUtils.getLocalizedResources(
-            BaseApplication.getApplication(),
+        return (if (forSubmit) AppUtils.createLocalizedResources(
+            App.instance,
             Locale.ENGLISH
-        ) else ResourcesUtils.getResources()).getStringArray(R.array.text_review_detail_positive_tag)
+        ) else AppUtils.getResources2()).getStringArray(R.array.text_review_detail_positive_tag)
             .asList()
     }
 

@@ -14,5 +14,11 @@ class TrackingReviewDetailRepository(
          * Shared mutable slot, null until some caller assigns it; no locking here.
          */
         var instance: TrackingReviewDetailRepository? = null
+
+        fun getInstance(
+            remoteDataSource: TrackingReviewDetailRemoteDataSource,
+            localDataSource: TrackingReviewDetailLocalDataSource
+        ): TrackingReviewDetailRepository =
+            instance ?: TrackingReviewDetailRepository(remoteDataSource, localDataSource).also { instance = it }
     }
 }
