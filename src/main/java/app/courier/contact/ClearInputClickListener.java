@@ -6,7 +6,7 @@ import app.ui.binding.WheelPickerBinding;
 
 import com.normebex.shopper.views.shipment.courier.CourierContactActivity;
 
-import l.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A click empties the search text field in the included layout.
@@ -23,12 +23,12 @@ public final class ClearInputClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CourierContactActivity activity = this.activity;
         int i = CourierContactActivity.DEFAULT_INDEX;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         WheelPickerBinding wheelPickerBinding = activity.binding;
         if (wheelPickerBinding != null) {
             wheelPickerBinding.includedBinding.searchCountryEt.setText("");
         } else {
-            j_2.l("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.normebex.shopper.views.shipment.courier.CourierContactActivity;
 
-import l.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A click finishes the owning activity. The activity stays reachable for as long as this listener
@@ -23,7 +23,7 @@ public final class CloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity activity = this.activity;
         int i = CourierContactActivity.DEFAULT_INDEX;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 }

@@ -10,7 +10,7 @@ import app.log.Logger;
 
 import com.normebex.shopper.views.shipment.courier.CourierContactActivity;
 
-import l.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler that opens the dialer with the contact filled in. A DIAL intent does not
@@ -32,8 +32,8 @@ public final class DialPhoneClickListener implements DialogInterface.OnClickList
         Activity activity = this.activity;
         String str = this.contact;
         int i2 = CourierContactActivity.DEFAULT_INDEX;
-        j_2.e(activity, "this$0");
-        j_2.e(str, "$contact");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$contact");
         Context baseContext = activity.getBaseContext();
         // Without a base context, the click does nothing.
         if (baseContext != null) {

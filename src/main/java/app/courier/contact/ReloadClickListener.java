@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.normebex.shopper.views.shipment.courier.CourierContactActivity;
 
-import l.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A click clears the activity's search. The activity stays reachable for as long as this listener
@@ -22,7 +22,7 @@ public final class ReloadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CourierContactActivity activity = this.activity;
         int i = CourierContactActivity.DEFAULT_INDEX;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.clearSearch();
     }
 }

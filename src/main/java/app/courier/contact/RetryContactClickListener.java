@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.normebex.shopper.views.shipment.courier.CourierContactActivity;
 
-import l.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Does the same as the reload button: a click clears the activity's search.
@@ -21,7 +21,7 @@ public final class RetryContactClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CourierContactActivity activity = this.activity;
         int i = CourierContactActivity.DEFAULT_INDEX;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.clearSearch();
     }
 }

@@ -9,7 +9,7 @@ import app.util2.ViewUtils;
 
 import com.normebex.shopper.views.shipment.courier.CourierContactActivity;
 
-import l.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches from the picker frame to the search panel. The frame and result list are hidden, the
@@ -27,18 +27,18 @@ public final class ShowContactClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CourierContactActivity activity = this.activity;
         int i = CourierContactActivity.DEFAULT_INDEX;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         WheelPickerBinding wheelPickerBinding = activity.binding;
         // The binding is read again before each use, and a null read throws.
         if (wheelPickerBinding == null) {
-            j_2.l("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         // Visibility 8 is View.GONE and 0 is View.VISIBLE.
         wheelPickerBinding.frameLayout.setVisibility(8);
         WheelPickerBinding wheelPickerBinding2 = activity.binding;
         if (wheelPickerBinding2 == null) {
-            j_2.l("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         SearchContactBinding includedBinding = wheelPickerBinding2.includedBinding;

@@ -7,7 +7,7 @@ import app.analytics.EventTracker;
 
 import com.normebex.shopper.views.ship.ShipDetailActivity;
 
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Back button handler for shipping detail. It records a SHIPPING_DETAIL_BACK click before
@@ -20,7 +20,7 @@ public final class ShipDetailBackListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity activity = this.activity;
         int i = ShipDetailActivity.defaultValue;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         EventTracker.INSTANCE.trackElementClick("SHIPPING_DETAIL_BACK");
         activity.finish();
     }

@@ -10,7 +10,7 @@ import app.core2.AppUtils;
 import com.normebex.shopper.views.scheme.RouterActivity;
 import com.normebex.shopper.views.splash.SplashActivity;
 
-import g.b.c.p_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Agree action on the privacy dialog.
@@ -24,7 +24,7 @@ public class SplashAgreePrivacyClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View view) {
-        p_2 dialog = this.activity.privacyDialog;
+        AppCompatDialog dialog = this.activity.privacyDialog;
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -47,9 +47,9 @@ public final class TrackingAddCourierFocusListener implements View.OnFocusChange
             CourierListCallback callback = new CourierListCallback(presenter);
             // The request runs on the background scheduler. Its results go to a
             // CourierListCallback bound to this presenter.
-            i.c.m_2<Repo<CouriersListData>> observable = ApiClient.getInstance().getTrackingApi()
-                    .getCouriers(AppUtils.getApiParam()).t(TaskExecutors.getDefaultScheduler())
-                    .p(i.c.z.b.a_2.a());
+            io.reactivex.Observable<Repo<CouriersListData>> observable = ApiClient.getInstance().getTrackingApi()
+                    .getCouriers(AppUtils.getApiParam()).subscribeOn(TaskExecutors.getDefaultScheduler())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             RequestObserver.Launcher.INSTANCE.subscribe(observable, callback);
         }
     }

@@ -9,7 +9,7 @@ import app.base.ui.text.SimpleTextWatcher;
 
 import com.normebex.shopper.views.tracking.TrackingAddActivity;
 
-import g.r.h0;
+import androidx.lifecycle.MutableLiveData;
 
 public class TrackingAddMaxLengthTextWatcher extends SimpleTextWatcher {
 
@@ -24,9 +24,9 @@ public class TrackingAddMaxLengthTextWatcher extends SimpleTextWatcher {
         if (length > 50) {
             this.activity.binding.titleTextInputError.setVisibility(View.VISIBLE);
             ButtonState state = ButtonState.DISABLE;
-            h0<ButtonState> buttonState = this.activity.buttonStateLiveData;
+            MutableLiveData<ButtonState> buttonState = this.activity.buttonStateLiveData;
             if (buttonState != null) {
-                buttonState.l(state);
+                buttonState.postValue(state);
             }
         }
 

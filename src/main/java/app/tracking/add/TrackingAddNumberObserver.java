@@ -19,7 +19,7 @@ import java.util.Objects;
  * Observes tracking number text events. It logs each number and starts courier detection once the
  * number reaches 4 characters.
  */
-public class TrackingAddNumberObserver extends i.c.f0.a_2 {
+public class TrackingAddNumberObserver extends io.reactivex.observers.DisposableObserver<Object> {
     public final TrackingAddActivity activity;
 
     public TrackingAddNumberObserver(TrackingAddActivity activity) {
@@ -27,22 +27,22 @@ public class TrackingAddNumberObserver extends i.c.f0.a_2 {
     }
 
     @Override
-    public void h() {
+    public void onComplete() {
     }
 
     /**
      * Errors are only logged as warnings; the stream is not restarted here.
      */
     @Override
-    public void g(Throwable e) {
+    public void onError(Throwable e) {
         Logger.logThrowableW(e);
     }
 
     @Override
-    public void i(Object event) {
+    public void onNext(Object event) {
         // The number is trimmed first, so surrounding spaces do not count toward the 4-character
         // minimum.
-        String number = ((b.m.a.b.a_2) event).b_4.toString().trim();
+        String number = ((com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent) event).getText().toString().trim();
         TrackingAddPresenter presenter = (TrackingAddPresenter) this.activity.presenter;
         Objects.requireNonNull(presenter);
         Logger.KeyValue[] params = new Logger.KeyValue[2];
@@ -54,7 +54,7 @@ public class TrackingAddNumberObserver extends i.c.f0.a_2 {
         // Below 4 characters, only the length is logged and no detection request is made.
         if (number.length() < 4) {
             Logger.logValueD("ShopTrack",
-                    b.c.a.a.a_2.U("\u4f4d\u6570\u4e0d\u5bf9\uff0c\u4e0d\u5339\u914d\uff1a").append(number.length())
+                    new StringBuilder("\u4f4d\u6570\u4e0d\u5bf9\uff0c\u4e0d\u5339\u914d\uff1a").append(number.length())
                     .toString());
         } else {
             // The loading indicator is turned on only if it is not already visible.
@@ -67,9 +67,9 @@ public class TrackingAddNumberObserver extends i.c.f0.a_2 {
             String extra = ShipmentHelper.getCourierDetectExtra();
             // the extra value is only sent when it has at most 500 characters
             String extraParam = extra != null && extra.length() <= 500 ? extra : null;
-            i.c.m_2 observable = ApiClient.getInstance().getTrackingApi()
-                    .detectCourier(number, AppUtils.getApiParam(), extraParam).k(CourierDetectMapper.INSTANCE)
-                    .t(TaskExecutors.getDefaultScheduler()).p(i.c.z.b.a_2.a());
+            io.reactivex.Observable observable = ApiClient.getInstance().getTrackingApi()
+                    .detectCourier(number, AppUtils.getApiParam(), extraParam).map(CourierDetectMapper.INSTANCE)
+                    .subscribeOn(TaskExecutors.getDefaultScheduler()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             RequestObserver.Launcher.INSTANCE.subscribe(observable, callback);
         }
         // A too-short number resets the courier list only after a detection was requested and when

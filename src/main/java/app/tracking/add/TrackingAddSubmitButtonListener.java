@@ -6,7 +6,7 @@ import com.normebex.common.widget.submit.SubmitButton;
 import com.normebex.shopper.views.tracking.TrackingAddActivity;
 import com.normebex.shopper.views.tracking.present.TrackingAddPresenter;
 
-import g.r.h0;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Submit button task: stops the presenter's pending request, if any, and sets the button back to
@@ -24,16 +24,16 @@ public final class TrackingAddSubmitButtonListener implements SubmitButton.BtnTa
         TrackingAddActivity activity2 = this.activity;
         TrackingAddPresenter presenter = (TrackingAddPresenter) activity2.presenter;
         // cancel a request that is still running
-        i.c.a0.b_2 disposable = presenter.requestDisposable;
-        if (disposable != null && !disposable.l()) {
-            presenter.requestDisposable.k();
+        io.reactivex.disposables.Disposable disposable = presenter.requestDisposable;
+        if (disposable != null && !disposable.isDisposed()) {
+            presenter.requestDisposable.dispose();
         }
         // ENABLE is posted whether or not a request was cancelled. Without buttonStateLiveData,
         // the button state is left alone.
         ButtonState state = ButtonState.ENABLE;
-        h0<ButtonState> buttonState = activity2.buttonStateLiveData;
+        MutableLiveData<ButtonState> buttonState = activity2.buttonStateLiveData;
         if (buttonState != null) {
-            buttonState.l(state);
+            buttonState.postValue(state);
         }
     }
 }

@@ -34,7 +34,7 @@ public class CourierDetectCallback extends AutoDisposeObserver {
     }
 
     @Override
-    public void onSubscribe(i.c.a0.b_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
         // Keeps the subscription so that onError and onComplete remove the same one from the view.
         this.disposable = d;
         presenter.view.addDisposable(d);
@@ -51,8 +51,8 @@ public class CourierDetectCallback extends AutoDisposeObserver {
             Throwable cause = ErrorMapper.unwrap(t);
             // Stays -1, and meta stays null, when the unwrapped cause is not an r.j_2.
             int httpCode = -1;
-            if (cause instanceof r.j_2) {
-                r.j_2 httpException = (r.j_2) cause;
+            if (cause instanceof retrofit2.HttpException) {
+                retrofit2.HttpException httpException = (retrofit2.HttpException) cause;
                 meta = ErrorMapper.parseMeta(httpException);
                 httpCode = httpException.a;
             }

@@ -62,7 +62,7 @@ public class TrackingCreateCallback implements BaseRepoObserver.Listener {
     }
 
     @Override
-    public void onSubscribe(i.c.a0.b_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
         presenter.feedDisposable = d;
     }
 

@@ -46,7 +46,7 @@ public class TrackingEditCallback implements BaseRepoObserver.Listener {
     }
 
     @Override
-    public void onSubscribe(i.c.a0.b_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
         presenter.feedDisposable = d;
     }
 

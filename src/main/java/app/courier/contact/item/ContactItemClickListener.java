@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.contact.model.ContactItemEntity;
 
-import l.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row click handler bound to one item. It passes that item's phone and country name to the
@@ -25,8 +25,8 @@ public final class ContactItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ContactAdapter owner = this.owner;
         ContactItemEntity item = this.item;
-        j_2.e(owner, "this$0");
-        j_2.e(item, "$contactItemEntity");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$contactItemEntity");
         ContactSelectListener listener = owner.listener;
         // The click is ignored when the adapter has no select listener.
         if (listener != null) {

@@ -1,21 +1,21 @@
 package app.email.auth.token;
 
-import i.c.d0.d;
-import i.c.m_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 /**
  * 利用 flatMap 将上一步结果映射为一个固定的 Observable（原始请求）。
  */
-public final class ConstantResultMapper implements d<Boolean, m_2> {
+public final class ConstantResultMapper implements Function<Boolean, Observable> {
 
-    public final m_2 source;
+    public final Observable source;
 
-    public ConstantResultMapper(m_2 source) {
+    public ConstantResultMapper(Observable source) {
         this.source = source;
     }
 
     @Override
-    public m_2 apply(Boolean state) {
+    public Observable apply(Boolean state) {
         // Use same result
         return this.source;
     }

@@ -2,9 +2,9 @@ package app.email.auth.token;
 
 import android.text.TextUtils;
 
-import i.c.d0.d;
+import io.reactivex.functions.Function;
 
-public final class NonEmptyTokenFilter implements d<String, Object> {
+public final class NonEmptyTokenFilter implements Function<String, Object> {
     public static final NonEmptyTokenFilter instance = new NonEmptyTokenFilter();
 
     @Override

@@ -3,18 +3,18 @@ package app.email.auth.token;
 import com.normebex.framework.http.data.account.GenerateTokenData;
 import com.normebex.framework.http.retrofits.Repo;
 
-import i.c.d0.d;
-import i.c.m_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 /**
  * 将接口返回的 Repo 转为发出 Token 的 Observable（RepoTokenEmitter）。
  */
-public final class RepoEmitterFactory implements d<Repo<GenerateTokenData>, m_2<String>> {
+public final class RepoEmitterFactory implements Function<Repo<GenerateTokenData>, Observable<String>> {
     public static final RepoEmitterFactory instance = new RepoEmitterFactory();
 
     @Override
-    public m_2<String> apply(Repo<GenerateTokenData> repo) {
+    public Observable<String> apply(Repo<GenerateTokenData> repo) {
         RepoTokenEmitter emitter = new RepoTokenEmitter(repo);
-        return new i.c.e0.e.e.d<>(emitter);
+        return Observable.create(emitter);
     }
 }

@@ -3,15 +3,15 @@ package app.email.auth.token;
 import android.text.TextUtils;
 
 import app.log.Logger;
-import i.c.d0.d;
-import i.c.m_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 /**
  * 处理 retryWhen 错误流中的每个错误：
  *       当异常消息是 "generate_anonymous_token" 时，若没有进行中的请求则发起一次新的匿名 Token 请求，
  *       并返回 tokenSubject 等待结果；否则直接返回原始错误。注意这里通过 fetching 标志来避免重复请求。
  */
-public final class TokenErrorHandler implements d<Throwable, m_2<Boolean>> {
+public final class TokenErrorHandler implements Function<Throwable, Observable<Boolean>> {
 
     public final AnonymousTokenLoader loader;
 
@@ -23,18 +23,18 @@ public final class TokenErrorHandler implements d<Throwable, m_2<Boolean>> {
      * Handle errors of the request that may need an anonymous token.
      */
     @Override
-    public m_2<Boolean> apply(Throwable error) {
+    public Observable<Boolean> apply(Throwable error) {
         if (TextUtils.equals(error.getMessage(), "generate_anonymous_token")) {
             // Should request anonymous token
             if (this.loader.fetching.compareAndSet(false, true)) {
                 Logger.logValueD("TokenLoader", "没有匿名token请求，发起一次新的匿名Token请求");
-                this.loader.token.b(this.loader.tokenSubject);
+                this.loader.token.subscribe(this.loader.tokenSubject);
             } else {
                 Logger.logValueD("TokenLoader", "已经有匿名token请求，直接返回等待");
             }
             return this.loader.tokenSubject;
         } else {
-            return new i.c.e0.e.e.l_2<>(new i.c.e0.b.a_2.g_2<>(error));
+            return Observable.error(error);
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.email.auth.token;
 
-import i.c.d0.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * 匿名 Token 获取失败时重置 fetching 标志。
  */
-public final class TokenErrorResetter implements c<Throwable> {
+public final class TokenErrorResetter implements Consumer<Throwable> {
 
     public final AnonymousTokenLoader loader;
 
@@ -14,7 +14,7 @@ public final class TokenErrorResetter implements c<Throwable> {
     }
 
     @Override
-    public void a(Throwable error) {
+    public void accept(Throwable error) {
         // Reset fetching status when token fetch fail.
         this.loader.fetching.set(false);
     }

@@ -1,12 +1,12 @@
 package app.email.auth.token;
 
-import i.c.d0.d;
-import i.c.m_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 /**
  * 作为 retryWhen 的处理函数：将错误流交给 TokenErrorHandler，决定是否在获取匿名 Token 后重试。
  */
-public final class TokenRecoveryMapper implements d<m_2<Throwable>, m_2<Boolean>> {
+public final class TokenRecoveryMapper implements Function<Observable<Throwable>, Observable<Boolean>> {
 
     public final AnonymousTokenLoader loader;
 
@@ -15,7 +15,7 @@ public final class TokenRecoveryMapper implements d<m_2<Throwable>, m_2<Boolean>
     }
 
     @Override
-    public m_2<Boolean> apply(m_2<Throwable> upstream) {
-        return upstream.k(new TokenErrorHandler(this.loader));
+    public Observable<Boolean> apply(Observable<Throwable> upstream) {
+        return upstream.flatMap(new TokenErrorHandler(this.loader));
     }
 }

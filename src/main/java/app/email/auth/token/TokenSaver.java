@@ -4,12 +4,13 @@ import app.action.TaskExecutors;
 import app.courier.model.DbHelper;
 import app.core2.AppUtils;
 import app.feature.AccountManager;
-import i.c.d0.c;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 匿名 Token 获取成功时保存 Token，并重置 fetching 标志。
  */
-public final class TokenSaver implements c<String> {
+public final class TokenSaver implements Consumer<String> {
     public final AnonymousTokenLoader loader;
 
     public TokenSaver(AnonymousTokenLoader loader) {
@@ -17,11 +18,11 @@ public final class TokenSaver implements c<String> {
     }
 
     @Override
-    public void a(String token) {
+    public void accept(String token) {
         // Save fetched token.
         this.loader.fetching.set(false);
         AppUtils.setStringPreference("account_config", "anonymous_account_token", token);
         AccountManager.refreshAccountState();
-        i.c.g0.a_2.a(TaskExecutors.getDefaultExecutor()).a().b(DbHelper::clearNotifications);
+        Schedulers.from(TaskExecutors.getDefaultExecutor()).createWorker().schedule(DbHelper::clearNotifications);
     }
 }

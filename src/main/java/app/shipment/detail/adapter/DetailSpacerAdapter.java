@@ -1,5 +1,6 @@
 package app.shipment.detail.adapter;
 
+import androidx.recyclerview.widget.ListAdapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -10,7 +11,7 @@ import app.ui.binding.MarginItemSpaceBinding;
 
 import com.normebex.NormeBex.R;
 
-public class DetailSpacerAdapter extends g.w.b.s<SpaceViewEntity, RecyclerView.ViewHolder> {
+public class DetailSpacerAdapter extends ListAdapter<SpaceViewEntity, RecyclerView.ViewHolder> {
     public final int backgroundColor;
 
     /**
@@ -38,7 +39,7 @@ public class DetailSpacerAdapter extends g.w.b.s<SpaceViewEntity, RecyclerView.V
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // A null entry leaves the holder at whatever height it last had.
-        SpaceViewEntity item = a.g_3.get(position);
+        SpaceViewEntity item = getItem(position);
         if (item == null) {
             return;
         }

@@ -422,7 +422,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                     ImageView productImage = bannerView.binding.productImage;
                     float radius = AppUtils.getDimensionValue(R.dimen.dp_4);
                     ShipmentHelper.loadImage(productImage, imageUrl,
-                            new b.f.a.p.e_2().t(new RoundedTransformation(radius), true).m(0).f(0));
+                            new com.bumptech.glide.request.RequestOptions().transform(new RoundedTransformation(radius)).placeholder(0).error(0));
                     if (productCount > 1) {
                         bannerView.binding.moreProductsView.setVisibility(View.VISIBLE);
                     } else {

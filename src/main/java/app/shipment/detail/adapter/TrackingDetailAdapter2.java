@@ -24,7 +24,7 @@ import app.ui.binding.UpdateTimeBinding;
 import app.util2.DateUtils;
 import app.util.strings.StringUtils;
 
-import b.e.a.a.l_2;
+import com.blankj.utilcode.util.TimeUtils;
 
 import com.normebex.NormeBex.R;
 
@@ -185,9 +185,9 @@ public class TrackingDetailAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 TotalTimeViewHolder totalTime = (TotalTimeViewHolder) holder;
                 long lastTrackPointUpdateTimeAtMillis = detail.lastTrackPointUpdateTimeAtMillis;
                 String totalTimeStr;
-                // When l_2.d with 60000 is non-negative, only the transit duration is shown, with
+                // When TimeUtils.getTimeSpanByNow with 60000 is non-negative, only the transit duration is shown, with
                 // no elapsed part.
-                if (l_2.d(lastTrackPointUpdateTimeAtMillis, 60000) >= 0) {
+                if (TimeUtils.getTimeSpanByNow(lastTrackPointUpdateTimeAtMillis, 60000) >= 0) {
                     totalTimeStr = AppUtils.getStringFormatted(R.string.tracking_detail_total_now_time, DateUtils.formatTimeAgoDefault(detail.deliveryTime, 0));
                 } else {
                     String time;
@@ -197,7 +197,7 @@ public class TrackingDetailAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     } else {
                         // diff is a day count. The largest whole unit wins, using integer
                         // division: 400 gives 1 year, 45 gives 1 month, 10 gives 10 days.
-                        long diff = -l_2.d(lastTrackPointUpdateTimeAtMillis, 86400000);
+                        long diff = -TimeUtils.getTimeSpanByNow(lastTrackPointUpdateTimeAtMillis, 86400000);
                         long year = diff / 365;
                         long month = diff / 30;
                         long day = diff;
@@ -210,11 +210,11 @@ public class TrackingDetailAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                         } else {
                             // Hours, then minutes, are tried only when the day count is zero. If
                             // all are zero, the text is "just now".
-                            long hour = -l_2.d(lastTrackPointUpdateTimeAtMillis, 3600000);
+                            long hour = -TimeUtils.getTimeSpanByNow(lastTrackPointUpdateTimeAtMillis, 3600000);
                             if (hour > 0) {
                                 time = DateUtils.formatTimeAgo(null, (int) hour, 4, 3);
                             } else {
-                                long minute = -l_2.d(lastTrackPointUpdateTimeAtMillis, 60000);
+                                long minute = -TimeUtils.getTimeSpanByNow(lastTrackPointUpdateTimeAtMillis, 60000);
                                 if (minute > 0) {
                                     time = DateUtils.formatTimeAgo(null, (int) minute, 5, 3);
                                 } else {

@@ -15,7 +15,7 @@ import com.normebex.framework.http.retrofits.Repo;
  * Reports a deep link whose import params carry no utm values. It always returns the repo
  * unchanged.
  */
-public final class UtmErrorReportFunction implements i.c.d0.d {
+public final class UtmErrorReportFunction implements io.reactivex.functions.Function<Object, Object> {
 
     public final FeedImportParam importParam;
     public final Uri deepLinkUri;
@@ -26,7 +26,7 @@ public final class UtmErrorReportFunction implements i.c.d0.d {
         this.deepLinkUri = deepLinkUri;
     }
 
-    @Override  // i.c.d0.d
+    @Override
     public final Object apply(Object value) {
         FeedImportParam param = this.importParam;
         Uri uri = this.deepLinkUri;

@@ -20,7 +20,7 @@ import app.ui.binding.TitleRowBinding;
 import com.normebex.NormeBex.R;
 import com.normebex.framework.http.apis.tracking.data.CountryData;
 
-import g.w.b.s;
+import androidx.recyclerview.widget.ListAdapter;
 
 /**
  * Country search results. Tapping a row ends the hosting activity and returns the chosen country.
@@ -37,7 +37,7 @@ public class CountrySearchAdapter extends s<CountryData.CountriesData, RecyclerV
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        final CountryData.CountriesData country = a.g_3.get(position);
+        final CountryData.CountriesData country = getItem(position);
         // A null item leaves the recycled row's text and click handler unchanged.
         if (country == null) {
             return;

@@ -51,7 +51,7 @@ public final class CourierClickListener implements View.OnClickListener {
             if (notSupported) {
                 // An unsupported courier can't be picked, only a tip is shown
                 TrackingAddActivity activity = (TrackingAddActivity) listener;
-                ToastUtils.b(R.string.courier_not_supported_tip);
+                ToastUtils.showShort(R.string.courier_not_supported_tip);
                 EventTracker.INSTANCE.trackElementClick("courier_not_supported", StringUtils.mapOfTwo("tracking_number", activity.getTrackingNumber2(), "courier_slug", courier.getSlug()));
             } else {
                 // The layout position is read at tap time rather than captured at bind, so it

@@ -18,7 +18,7 @@ import com.normebex.framework.http.data.tracking.courier.CourierData;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.w.b.s;
+import androidx.recyclerview.widget.ListAdapter;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public class RecommendedCourierAdapter extends s<CourierData, RecyclerView.ViewH
      * Clears the rows by submitting a new empty list.
      */
     public void submitEmptyList() {
-        a.b(new ArrayList<>(), null);
+        submitList(new ArrayList<>());
     }
     @NonNull
     @Override
@@ -68,7 +68,7 @@ public class RecommendedCourierAdapter extends s<CourierData, RecyclerView.ViewH
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         final CourierViewHolder courierHolder = (CourierViewHolder) holder;
-        final CourierData courier = a.g_3.get(position);
+        final CourierData courier = getItem(position);
         // A null item leaves the recycled row as last bound, including its old click listener.
         if (courier == null) {
             return;
@@ -103,7 +103,7 @@ public class RecommendedCourierAdapter extends s<CourierData, RecyclerView.ViewH
      * In b, two couriers with the same slug count as one item, and TextUtils.equals lets two null
      * slugs match. In a, equals decides whether the contents are the same.
      */
-    public static class CourierDiffCallback extends g.w.b.j_2.e_2<CourierData> {
+    public static class CourierDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback<CourierData> {
         @Override
         public boolean a(CourierData oldItem, CourierData newItem) {
             boolean sameContents = oldItem.equals(newItem);

@@ -14,8 +14,8 @@ import app.ui.binding.LabelPairBinding;
 
 import com.normebex.NormeBex.R;
 
-import g.w.b.c;
-import g.w.b.s;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.ListAdapter;
 
 /**
  * Header above the courier list. Its itemType picks which of the two texts is shown.
@@ -50,7 +50,7 @@ public class RecommendedHeaderAdapter extends s<RecommendedHeaderData, RecyclerV
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
-        final RecommendedHeaderData headerData = a.g_3.get(position);
+        final RecommendedHeaderData headerData = getItem(position);
         // A null item keeps whatever visibility the recycled row already had.
         if (headerData == null) {
             return;

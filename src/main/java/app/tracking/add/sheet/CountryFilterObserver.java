@@ -34,7 +34,7 @@ public class CountryFilterObserver implements Observer {
 
     @Override // io.reactivex.Observer
     public void onNext(Object obj) {
-        String searchText = ((b.m.a.b.a_2) obj).b_4.toString();
+        String searchText = ((com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent) obj).getText().toString();
         CountrySearchPresenter presenter = (CountrySearchPresenter) this.searchFragment.presenter;
         // Before the list is loaded, an event only starts loading and no filter is applied.
         if (presenter.countries == null) {

@@ -1,5 +1,6 @@
 package app.tracking.add.sheet;
 
+import androidx.recyclerview.widget.ListAdapter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +41,7 @@ public class CountrySearchFragment extends AccountBasePresenterActivity implemen
     public RecyclerView countryListView;
     public List<CountryData.CountriesData> allCountries;
     public EditText searchEditText;
-    public g.b.c.i_2 progressDialog;
+    public androidx.appcompat.app.AlertDialog progressDialog;
 
 
     @Override
@@ -82,7 +83,7 @@ public class CountrySearchFragment extends AccountBasePresenterActivity implemen
         builder.schedule();
         // Search input is bound to a CountryFilterObserver for this fragment and released through
         // autoDispose().
-        b.l.b.c.c.b.c.K(this.searchEditText).r(1L).c(600L, TimeUnit.MILLISECONDS).p(AndroidSchedulers.mainThread()).n(autoDispose()).b(new CountryFilterObserver(this));
+        com.jakewharton.rxbinding3.widget.RxTextView.textChangeEvents(this.searchEditText).skip(1L).debounce(600L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).lift(this.<com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent>autoDispose()).subscribe(new CountryFilterObserver(this));
     }
 
     @Override
@@ -90,9 +91,10 @@ public class CountrySearchFragment extends AccountBasePresenterActivity implemen
         // Built once on first use and then reused. The isShowing check keeps repeated true calls
         // from showing it twice.
         if (this.progressDialog == null) {
-            b.j.a.c.m.b_2 builder = new b.j.a.c.m.b_2(this.context, R.style.AlertDialog_Common);
-            builder.h(R.layout.layout_common_loading_dialog);
-            this.progressDialog = builder.a();
+            com.google.android.material.dialog.MaterialAlertDialogBuilder builder =
+                    new com.google.android.material.dialog.MaterialAlertDialogBuilder(this.context, R.style.AlertDialog_Common);
+            builder.setView(R.layout.layout_common_loading_dialog);
+            this.progressDialog = builder.create();
         }
         if (z) {
             if (!this.progressDialog.isShowing()) {
@@ -118,9 +120,9 @@ public class CountrySearchFragment extends AccountBasePresenterActivity implemen
         // Restores the list saved by setAllCountries. This does nothing until a non-empty list has
         // been stored.
         if (!AppUtils.isCollectionEmpty(this.allCountries)) {
-            g.w.b.s adapter = this.countryAdapter;
+            ListAdapter adapter = this.countryAdapter;
             ArrayList list = new ArrayList<>(this.allCountries);
-            adapter.a.b(list, null);
+            adapter.submitList(list);
         }
     }
 
@@ -134,18 +136,18 @@ public class CountrySearchFragment extends AccountBasePresenterActivity implemen
         // stored allCountries reference.
         if (!AppUtils.isCollectionEmpty(list)) {
             this.allCountries = list;
-            g.w.b.s adapter = this.countryAdapter;
+            ListAdapter adapter = this.countryAdapter;
             ArrayList copy = new ArrayList<>(list);
-            adapter.a.b(copy, null);
+            adapter.submitList(copy);
         }
     }
 
     @Override // app.shop.client.feature.tracking.contract.CountrySearchView
     public void setFilteredCountries(List<CountryData.CountriesData> list) {
         if (!AppUtils.isCollectionEmpty(list)) {
-            g.w.b.s adapter = this.countryAdapter;
+            ListAdapter adapter = this.countryAdapter;
             ArrayList copy = new ArrayList<>(list);
-            adapter.a.b(copy, null);
+            adapter.submitList(copy);
         }
     }
 }

@@ -15,15 +15,15 @@ public class DetailSubscriber extends AutoDisposeObserver<Object> {
     }
 
     @Override
-    public void i(Object shipmentDetailObj) {
-        // The field casts must match what the producer stores: c is the header entity, and a and
-        // b_4 are lists.
-        l.n_2 shipmentDetailTriple = (l.n_2) shipmentDetailObj;
+    public void onNext(Object shipmentDetailObj) {
+        // The casts must match what the producer stores: the third value is the header entity, and
+        // the first and second are lists.
+        kotlin.Triple shipmentDetailTriple = (kotlin.Triple) shipmentDetailObj;
 
         // The header is shown before the item lists are updated, and it is bound last.
-        mPresenter.view.showDetail((ShipmentDetailHeaderEntity) shipmentDetailTriple.c, false);
-        mPresenter.view.updateItems((List) shipmentDetailTriple.a);
-        mPresenter.view.updateDiff(null, (List) shipmentDetailTriple.b_4);
-        mPresenter.view.bindDetail((ShipmentDetailHeaderEntity) shipmentDetailTriple.c);
+        mPresenter.view.showDetail((ShipmentDetailHeaderEntity) shipmentDetailTriple.getThird(), false);
+        mPresenter.view.updateItems((List) shipmentDetailTriple.getFirst());
+        mPresenter.view.updateDiff(null, (List) shipmentDetailTriple.getSecond());
+        mPresenter.view.bindDetail((ShipmentDetailHeaderEntity) shipmentDetailTriple.getThird());
     }
 }

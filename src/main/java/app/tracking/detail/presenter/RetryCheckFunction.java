@@ -16,7 +16,7 @@ import com.normebex.shopper.views.shipment.detail.presenter.TrackingDetailPresen
  * Applies fresh detail when it has a usable time, then always signals retry_key so
  * RetryErrorFunction can ask again.
  */
-public final class RetryCheckFunction implements i.c.d0.d {
+public final class RetryCheckFunction implements io.reactivex.functions.Function<Object, Object> {
 
     public final TrackingDetailPresenter presenter;
 
@@ -25,7 +25,7 @@ public final class RetryCheckFunction implements i.c.d0.d {
         this.presenter = presenter;
     }
 
-    @Override  // i.c.d0.d
+    @Override
     public final Object apply(Object value) {
         TrackingItem item = FeedMapper.INSTANCE.toFeedItem(((FeedDetailData)((Repo)value).data));
         long updateTime = ShipmentHelper.getFirstCheckpointTimestamp(item);
@@ -48,13 +48,13 @@ public final class RetryCheckFunction implements i.c.d0.d {
         if(updateTime > 0 && item != null && !TextUtils.isEmpty(((CharSequence)item.trackingId))) {
             this.presenter.applyDetail(item, this.presenter.refreshSource, this.presenter.refreshOptions);
             // pollingDisposable is touched only when it is non-null and l() is false.
-            if(this.presenter.pollingDisposable != null && !this.presenter.pollingDisposable.l()) {
-                this.presenter.pollingDisposable.k();
+            if(this.presenter.pollingDisposable != null && !this.presenter.pollingDisposable.isDisposed()) {
+                this.presenter.pollingDisposable.dispose();
             }
         }
 
         // This is the error even after a successful apply. The message must stay equal to the one
         // RetryErrorFunction matches.
-        return new i.c.e0.e.e.l_2<>(new i.c.e0.b.a_2.g_2<>(new Throwable("retry_key")));
+        return io.reactivex.Observable.error(new Throwable("retry_key"));
     }
 }

@@ -6,12 +6,12 @@ import app.log.Logger;
  * Shared stateless instance. It ignores its input and always returns a new wrapper around a fresh
  * Throwable with the message "retry_key".
  */
-public final class RetryOnErrorFunction implements i.c.d0.d {
+public final class RetryOnErrorFunction implements io.reactivex.functions.Function<Object, Object> {
     public static final RetryOnErrorFunction INSTANCE = new RetryOnErrorFunction();
 
     @Override
     public final Object apply(Object th) {
         Logger.logValueD("jdoe", "apply 反正这里是失败了！！！！ ");
-        return new i.c.e0.e.e.l_2<>(new i.c.e0.b.a_2.g_2<>(new Throwable("retry_key")));
+        return io.reactivex.Observable.error(new Throwable("retry_key"));
     }
 }

@@ -6,7 +6,7 @@ import com.normebex.shopper.views.shipment.detail.presenter.TrackingDetailActivi
  * Errors go to the view's load-error display. Every received value, whatever it is, turns editing
  * off. Completion does nothing.
  */
-public class TrackingDetailObserver extends i.c.f0.a_2<Object> {
+public class TrackingDetailObserver extends io.reactivex.observers.DisposableObserver<Object> {
 
     public final TrackingDetailActivityPresenter presenter;
 
@@ -17,16 +17,16 @@ public class TrackingDetailObserver extends i.c.f0.a_2<Object> {
 
 
     @Override
-    public void h() {
+    public void onComplete() {
     }
 
     @Override
-    public void g(Throwable e) {
+    public void onError(Throwable e) {
         presenter.view.showLoadError();
     }
 
     @Override
-    public void i(Object object) {
+    public void onNext(Object object) {
 
         presenter.view.setEditable(false);
     }

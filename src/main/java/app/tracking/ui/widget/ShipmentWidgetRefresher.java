@@ -10,7 +10,7 @@ import app.net.observer.CallbackHelper;
 import com.normebex.NormeBex.R;
 import com.normebex.shopper.views.widget.receiver.NormeBexWidgetProvider;
 
-import i.c.a0.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 

@@ -64,7 +64,7 @@ public class ShipmentRemoteViewsFactory implements RemoteViewsService.RemoteView
                 }
             }
         }
-        List trackingItems = l.t.e_2.R(numberedTrackingItems == null ? l.t.g_2.a : numberedTrackingItems);
+        List trackingItems = kotlin.collections.CollectionsKt.toList(numberedTrackingItems == null ? java.util.Collections.emptyList() : numberedTrackingItems);
 
         // Cleared before refilling, so when nothing matches the widget shows the empty row.
         this.items.clear();
