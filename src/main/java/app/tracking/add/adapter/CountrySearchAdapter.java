@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.ListAdapter;
 /**
  * Country search results. Tapping a row ends the hosting activity and returns the chosen country.
  */
-public class CountrySearchAdapter extends s<CountryData.CountriesData, RecyclerView.ViewHolder> {
+public class CountrySearchAdapter extends ListAdapter<CountryData.CountriesData, RecyclerView.ViewHolder> {
 
     public CountryListener listener;
     public CountrySearchAdapter(CountrySearchAdapter.CountryListener listener) {

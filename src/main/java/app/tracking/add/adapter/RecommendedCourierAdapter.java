@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Recommended courier list. Rows are diffed on a background loader with CourierDiffCallback, and
  * each row's click goes to CourierClickListener.
  */
-public class RecommendedCourierAdapter extends s<CourierData, RecyclerView.ViewHolder> {
+public class RecommendedCourierAdapter extends ListAdapter<CourierData, RecyclerView.ViewHolder> {
     public CourierListener listener;
 
     public RecommendedCourierAdapter() {

@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.ListAdapter;
 /**
  * Header above the courier list. Its itemType picks which of the two texts is shown.
  */
-public class RecommendedHeaderAdapter extends s<RecommendedHeaderData, RecyclerView.ViewHolder> {
+public class RecommendedHeaderAdapter extends ListAdapter<RecommendedHeaderData, RecyclerView.ViewHolder> {
 
-    public RecommendedHeaderAdapter(c<RecommendedHeaderData> diffCallback) {
+    public RecommendedHeaderAdapter(AsyncDifferConfig<RecommendedHeaderData> diffCallback) {
         super(diffCallback);
     }
 
