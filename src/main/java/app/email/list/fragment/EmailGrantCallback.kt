@@ -2,12 +2,12 @@ package app.email.list.fragment
 
 import app.analytics.EventTracker
 import app.tracking.add.model.BindEmailEntity
-import app.tracking.add.sheet.SelectEmailSheet
+import app.tracking.add.sheet.SelectEmailSheetFragment
 import com.normebex.shopper.views.account.EmailGrantGuideActivity
 
-class EmailGrantCallback(private val fragment: EmailListFragment) : SelectEmailSheet.Listener {
+class EmailGrantCallback(private val fragment: EmailListFragment) : SelectEmailSheetFragment.SelectEmailSheetListener {
 
-    override fun onSheetShown() {
+    override fun onSheetDismissed() {
         if (fragment.isResumed) {
             // Set by the grant and pick callbacks below, so returning from those does not count as
             // a new page entry.
@@ -18,7 +18,7 @@ class EmailGrantCallback(private val fragment: EmailListFragment) : SelectEmailS
         }
     }
 
-    override fun onGrantClick() {
+    override fun onAddEmailRequested() {
         // Set before leaving for the guide, so its return is not tracked as a page entry.
         fragment.skipNextRefresh = true
         EmailGrantGuideActivity.start(
@@ -27,7 +27,7 @@ class EmailGrantCallback(private val fragment: EmailListFragment) : SelectEmailS
         )
     }
 
-    override fun onEmailPicked(data: BindEmailEntity) {
+    override fun onEmailSelected(data: BindEmailEntity) {
         fragment.skipNextRefresh = true
         // Picking the mailbox already shown changes nothing except the skip flag.
         if (fragment.emailAddress != data.emailAddress) {

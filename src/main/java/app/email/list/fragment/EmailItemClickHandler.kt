@@ -13,12 +13,12 @@ class EmailItemClickHandler(private val fragment: EmailListFragment) :
         item: EmailListEntity
     ) {
         // Opens the message in the fragment's current mailbox; adapter and position are not used.
-        fragment.emailListListener.onEmailSelected(
+        fragment.listener?.onEmailSelected(
             item.messageId,
             fragment.emailAddress,
             fragment.emailPlatform
         )
-        EventTracker.trackClick("email_list_item_click", HashMap<String, Any>().apply {
+        EventTracker.trackClick("email_list_item_click", HashMap<String, Any?>().apply {
             put("email_id", item.messageId)
         })
     }

@@ -29,7 +29,7 @@ import app.email.list.view.EmailListView
 import app.log.Logger
 import app.picker.EditTextBinder
 import app.shipment.isViewLifecycleCreated
-import app.tracking.add.sheet.SelectEmailSheet
+import app.tracking.add.sheet.SelectEmailSheetFragment
 import app.ui.binding.LoadingStateBinding
 import app.ui.binding.ShipmentListBinding
 import app.ui.fragment.base.BaseMvpFragment
@@ -40,7 +40,7 @@ import com.normebex.common.mvp.base.view.MvpBasePresenter
 import com.normebex.common.widget.FixLinearLayoutManager
 import com.normebex.shopper.views.tracking.email.presenter.EmailListPresenter
 
-class EmailListFragment : BaseMvpFragment(), EmailListView,
+class EmailListFragment : BaseMvpFragment<EmailListView, EmailListPresenter>(), EmailListView,
     EmailGrantDialogFragment.DialogListener,
     EventPayloadSource {
 
@@ -65,12 +65,12 @@ class EmailListFragment : BaseMvpFragment(), EmailListView,
         }
     }
 
-    private var selectEmailSheet: SelectEmailSheet? = null
-    private var listener: EmailSelectListener? = null
+    private var selectEmailSheet: SelectEmailSheetFragment? = null
+    internal var listener: EmailSelectListener? = null
     private lateinit var viewBinding: ShipmentListBinding
     internal lateinit var editText: EditText
-    private var emailPlatform = ""
-    private var emailAddress = ""
+    internal var emailPlatform = ""
+    internal var emailAddress = ""
     /**
      * Read and reset by the next onVisibilityChanged, which then skips one page enter or leave
      * event.
@@ -79,7 +79,7 @@ class EmailListFragment : BaseMvpFragment(), EmailListView,
     internal lateinit var inputWatcher: EditTextBinder
 
 
-    override fun createPresenter(): MvpBasePresenter<EmailListView> = EmailListPresenter(this)
+    override fun createPresenter(): EmailListPresenter = EmailListPresenter(this)
 
     /**
      * Not cancelable, so the user must choose; the result comes back through onSuccess or
@@ -324,8 +324,8 @@ class EmailListFragment : BaseMvpFragment(), EmailListView,
         // inputWatcher must exist before resetSearch and showKeyboardIfRequested, which use it.
         inputWatcher = EditTextBinder(
             searchInputBox,
-            searchTextListener = SearchTextListener(this),
-            inputFocusListener = InputFocusListener(this)
+            onTextChanged = SearchTextListener(this),
+            onClearButtonChanged = InputFocusListener(this)
         )
         inputWatcher.setText("", false)
         searchInputBox.setOnEditorActionListener(SearchEditorActionListener(this))
@@ -349,7 +349,7 @@ class EmailListFragment : BaseMvpFragment(), EmailListView,
         hideKeyboard(true)
         // One sheet is created and reused for all later taps.
         if (selectEmailSheet == null) {
-            selectEmailSheet = SelectEmailSheet().apply {
+            selectEmailSheet = SelectEmailSheetFragment().apply {
                 listener = EmailGrantCallback(this@EmailListFragment)
             }
         }
