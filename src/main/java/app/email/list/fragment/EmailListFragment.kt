@@ -138,7 +138,7 @@ class EmailListFragment : BaseMvpFragment<EmailListView, EmailListPresenter>(), 
         if (hideKeyboard) {
             hideKeyboard(true)
         }
-        if (loadState && listAdapter.isEmpty()) {
+        if (loadState && listAdapter.isEmpty) {
             viewBinding.loadingBinding.root.visibility = View.VISIBLE
             viewBinding.loadingBinding.progressBar.visibility = View.VISIBLE
             viewBinding.loadingBinding.messageText.visibility = View.GONE
@@ -329,7 +329,7 @@ class EmailListFragment : BaseMvpFragment<EmailListView, EmailListPresenter>(), 
         )
         inputWatcher.setText("", false)
         searchInputBox.setOnEditorActionListener(SearchEditorActionListener(this))
-        searchInputBox.setOnTouchListener(SearchBoxTouchListener)
+        searchInputBox.setOnTouchListener(SearchBoxTouchListener.INSTANCE)
         viewBinding.bottomContainer.setOnClickListener(ClearSearchClickListener(this))
 
         trackViews(viewBinding.footerLayout, searchInputBox, viewBinding.bottomContainer)
@@ -421,7 +421,7 @@ class EmailListFragment : BaseMvpFragment<EmailListView, EmailListPresenter>(), 
         }
         setRefreshEnabled(true)
         setLoadingVisible(!loading)
-        if (listAdapter.isEmpty()) {
+        if (listAdapter.isEmpty) {
             showNoResults()
         } else {
             hideEmptyState()

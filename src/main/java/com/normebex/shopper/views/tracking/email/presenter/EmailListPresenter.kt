@@ -23,10 +23,9 @@ class EmailListPresenter(view: EmailListView) : EmailListContract.AbsEmailListPr
 
     /**
      * Set by the auth-related HTTP codes below and cleared on any successful page; the activity
-     * reads it to skip reloads.
+     * reads it to skip reloads, and the list fragment clears it when it searches again.
      */
     var needsReauth = false
-        private set
 
     /**
      * Empty means no further page; a refresh ignores it and requests from the start.
