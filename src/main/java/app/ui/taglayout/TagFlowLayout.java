@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.core2.ResourceIds;
+import com.normebex.NormeBex.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,7 +37,7 @@ public class TagFlowLayout extends ViewGroup {
                          int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.tagFlowLayoutAttrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TagFlowLayout);
         lineSpacing = a.getDimension(0, 0);
         // Attribute default -1, so rows are left-aligned unless set.
         layoutDirection = a.getInt(3, -1);
