@@ -29,16 +29,16 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import app.base.ui.databinding.LayoutSingleInputViewBinding
 import app.base.ui.keyboard.InputKeyboardHelper
-import app.base.ui.widget.InputState
-import app.base.ui.widget.SimpleTextWatcher
+import lib.common.ui.widget.MultiInputState as InputState
+import android.text.TextWatcher as SimpleTextWatcher
 import app.base.util.ViewUtils
-import app.base.util.view.click.DoubleClickProtectListener
+import lib.app.common.view.click.ThrottledClickListener as DoubleClickProtectListener
 import com.normebex.NormeBex.R
 
 /**
  * Input layout with an edit text, a tips text and a row of menu icons.
  */
-class SingleInputLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) :
+open class SingleInputLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) :
     LinearLayout(context, attrs, defStyleAttr),
     View.OnFocusChangeListener,
     SimpleTextWatcher {
@@ -436,7 +436,7 @@ class SingleInputLayout @JvmOverloads constructor(context: Context, attrs: Attri
     fun setMenuItemIcon(index: Int, @DrawableRes icon: Int) {
         // An index with no child view is ignored.
         viewBinding.menuLayout.getChildAt(index)?.let {
-            it.findViewById<ImageView>(R.id.input_menu_iv).setImageResource(icon)
+            it.findViewById<ImageView>(R.id.input_menu_iv)?.setImageResource(icon)
         }
     }
 
