@@ -13,8 +13,8 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.main.ui.binding.LayoutEmailSyncBinding;
-import app.main.ui.binding.LayoutOutlookSyncBinding;
+import app.ui.binding.ErrorStateBinding;
+import app.ui.binding.GoogleLoginBinding;
 
 import com.normebex.NormeBex.R;
 
@@ -48,10 +48,10 @@ public class LoginDialogFragment extends g.o.c.k_2 {
         missingId = R.id.layout_email_sync;
         View emailSyncView = root.findViewById(R.id.layout_email_sync);
         if (emailSyncView != null) {
-          LayoutEmailSyncBinding emailSync = LayoutEmailSyncBinding.bind(emailSyncView);
+          ErrorStateBinding emailSync = ErrorStateBinding.bind(emailSyncView);
           View outlookSyncView = root.findViewById(R.id.layout_outlook_sync);
           if (outlookSyncView != null) {
-            LayoutOutlookSyncBinding outlookSync = LayoutOutlookSyncBinding.bind(outlookSyncView);
+            GoogleLoginBinding outlookSync = GoogleLoginBinding.bind(outlookSyncView);
             if ((TextView) root.findViewById(R.id.title_tv) != null) {
               // The layout root must be a LinearLayout or this cast throws.
               LinearLayout layout = (LinearLayout) root;
