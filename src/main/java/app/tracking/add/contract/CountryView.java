@@ -4,12 +4,12 @@ import com.normebex.framework.http.data.country.CountryData;
 
 import java.util.List;
 
-import app.mvp.BaseView;
+import com.normebex.shopper.views.base.MvpView;
 
 /**
  * View for the country picker: full list, search results, load failure and empty state.
  */
-public interface CountryView extends BaseView {
+public interface CountryView extends MvpView {
     void showCountries(List<CountryData.CountriesData> countries);
 
     void showSearchedCountries(List<CountryData.CountriesData> countries);

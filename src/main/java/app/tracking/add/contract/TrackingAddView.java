@@ -10,14 +10,14 @@ import java.util.List;
 
 import app.base.ui.dialog.DialogOptions;
 import app.data.tracking.TrackingResult;
-import app.mvp.BaseView;
+import com.normebex.shopper.views.base.MvpView;
 import app.tracking.add.form.TrackingForm;
 
 /**
  * Screen contract for adding or editing a tracking. The presenter drives the form, courier choice,
  * bound emails and results through it.
  */
-public interface TrackingAddView extends BaseView {
+public interface TrackingAddView extends MvpView {
     void showTrackingNumber(String text);
 
     void onTrackingCreated(TrackingResult result);
