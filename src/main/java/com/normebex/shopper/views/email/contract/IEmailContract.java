@@ -18,7 +18,7 @@ public interface IEmailContract {
 
     /**
      * Extends MvpBasePresenter directly rather than BasePresenter, so its view is not required to
-     * be a BaseView.Listener.
+     * be an MvpView.
      */
     abstract class AbsEmailPresenter extends MvpBasePresenter<IEmailMvpView> {
 

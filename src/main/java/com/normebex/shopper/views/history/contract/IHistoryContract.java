@@ -13,7 +13,7 @@ import java.util.List;
 public interface IHistoryContract {
 
     /**
-     * Through BasePresenter, HistoryMvpView must also satisfy the BaseView.Listener bound.
+     * Through BasePresenter, HistoryMvpView must satisfy the MvpView bound.
      */
     abstract class AbsHistoryPresenter extends BasePresenter<HistoryMvpView> {
 
