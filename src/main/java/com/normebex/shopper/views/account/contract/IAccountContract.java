@@ -2,7 +2,7 @@ package com.normebex.shopper.views.account.contract;
 
 import com.normebex.common.mvp.base.view.MvpBasePresenter;
 
-import core.app.ui.mvp.view.BaseView;
+import com.normebex.shopper.views.base.MvpView;
 
 public interface IAccountContract {
 
@@ -19,7 +19,7 @@ public interface IAccountContract {
         public abstract void loadAccount();
     }
 
-    interface AccountView extends BaseView {
+    interface AccountView extends MvpView {
 
         void showProgress();
 

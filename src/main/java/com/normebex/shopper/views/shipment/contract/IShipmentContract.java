@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.normebex.shopper.views.base.BasePresenter;
 
-import app.shared.shopper.ui.mvp.BaseView;
+import com.normebex.shopper.views.base.MvpView;
 import app.shared.shopper.ui.shipment.list.ShipmentSection;
 
 import i.s.j_2;
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public interface IShipmentContract {
 
-    interface ShipmentView extends BaseView {
+    interface ShipmentView extends MvpView {
 
         void showLoading();
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.normebex.common.mvp.base.view.MvpBasePresenter;
 
-import app.shared.shopper.ui.mvp.BaseView;
+import com.normebex.shopper.views.base.MvpView;
 import app.shared.shopper.ui.shipment.detail.item.TrackingDetail;
 import app.shared.shopper.ui.shipment.detail.model.mapper.ShipmentInfo;
 
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public interface ShipmentDetailContractInterface{
 
-    interface ShipmentDetailView extends BaseView {
+    interface ShipmentDetailView extends MvpView {
 
         void setLoading(boolean isLoading);
 
