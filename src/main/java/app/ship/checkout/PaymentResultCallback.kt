@@ -2,7 +2,6 @@ package app.ship.checkout
 
 import androidx.lifecycle.viewModelScope
 import app.core2.AppUtils
-import app.core2.getStringRes
 import app.log.Logger
 import app.shipment.launchWithCatch
 import b.j.e.e_2

@@ -1,6 +1,7 @@
 package app.ship.checkout
 
-import app.core2.getStringRes
+import app.core2.AppUtils
+
 import b.e.a.a.i_2
 import com.normebex.NormeBex.R
 import com.normebex.shopper.views.ship.ShipActivity

@@ -1,8 +1,9 @@
 package app.shipment.tracking
 
+import app.core2.AppUtils
+
 import android.view.View
 import android.widget.RelativeLayout
-import app.core2.getDimensionValue
 import com.normebex.NormeBex.R
 
 class TopMarginAdjuster(private val targetView: View) : View.OnLayoutChangeListener {
@@ -14,7 +15,7 @@ class TopMarginAdjuster(private val targetView: View) : View.OnLayoutChangeListe
         // margin of 250 px.
         if (layoutParams.rules[RelativeLayout.CENTER_IN_PARENT] == RelativeLayout.TRUE) {
             layoutParams.removeRule(RelativeLayout.CENTER_IN_PARENT)
-            layoutParams.topMargin = targetView.top - getDimensionValue(R.dimen.dp_50).toInt()
+            layoutParams.topMargin = targetView.top - AppUtils.getDimensionValue(R.dimen.dp_50).toInt()
             targetView.layoutParams = layoutParams
         }
     }

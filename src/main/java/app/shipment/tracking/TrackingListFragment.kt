@@ -1,5 +1,7 @@
 package app.shipment.tracking
 
+import app.core2.AppUtils
+
 import android.content.Intent
 import android.os.Bundle
 import android.util.TypedValue
@@ -14,9 +16,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.EventTracker
-import app.core2.getDimensionValue
-import app.core2.getStringFormatted
-import app.core2.getStringRes
 import app.device.AppContext
 import app.feed.detail.FeedTabListener
 import app.feed.detail.FeedTabs
@@ -105,11 +104,11 @@ class TrackingListFragment : BaseMvpFragment<MvpBasePresenter>(), FeedsRefreshVi
     }
 
     override fun stopRefresh() {
-        showCancelableDialog(getStringRes(R.string.shipment_reaching_limit_title),
-                getStringRes(R.string.shipment_reaching_limit_message),
-                getStringRes(R.string.common_dialog_ok),
+        showCancelableDialog(AppUtils.getStringRes(R.string.shipment_reaching_limit_title),
+                AppUtils.getStringRes(R.string.shipment_reaching_limit_message),
+                AppUtils.getStringRes(R.string.common_dialog_ok),
                 LimitOkClickListener,
-                getStringRes(R.string.common_dialog_cancel),
+                AppUtils.getStringRes(R.string.common_dialog_cancel),
                 LimitCancelClickListener, false)
         // The impression is logged every time the limit dialog is shown.
         EventTracker.trackImpression("Limit_reached_impr")
@@ -123,7 +122,7 @@ class TrackingListFragment : BaseMvpFragment<MvpBasePresenter>(), FeedsRefreshVi
             if (isExpanded) {
                 viewBinding.run {
                     trackingTitleLl.trackingTitleTv.text = number.toString()
-                    selectedNumberTv.text = getStringFormatted(R.string.text_tracking_list_select_number, number, all)
+                    selectedNumberTv.text = AppUtils.getStringFormatted(R.string.text_tracking_list_select_number, number, all)
                     if (isExpanded) {
                         trackingTitleLl.run {
                             trackingDeliveryFl.isEnabled = isEnable
@@ -237,7 +236,7 @@ class TrackingListFragment : BaseMvpFragment<MvpBasePresenter>(), FeedsRefreshVi
 
         // setup tab layout items and their paddings
         tabLayout.removeAllTabs()
-        val defaultTabPaddingPx = floor(getDimensionValue(R.dimen.dp_4)).toInt()
+        val defaultTabPaddingPx = floor(AppUtils.getDimensionValue(R.dimen.dp_4)).toInt()
         // -1 means not computed yet. Both values are computed on the first tab and reused for all
         // others.
         var fullTabWidth = -1
@@ -258,9 +257,9 @@ class TrackingListFragment : BaseMvpFragment<MvpBasePresenter>(), FeedsRefreshVi
                     val tabTextColor = AppCompatResources.getColorStateList(App.instance, R.color.tracking_list_tab_tv_color)
                     setTextColor(tabTextColor)
 
-                    setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionValue(R.dimen.dp_15))
+                    setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.getDimensionValue(R.dimen.dp_15))
 
-                    val horizontalPadding = getDimensionValue(R.dimen.dp_12).toInt()
+                    val horizontalPadding = AppUtils.getDimensionValue(R.dimen.dp_12).toInt()
                     setPadding(horizontalPadding, 0, horizontalPadding, 0)
                 }
             }
@@ -269,7 +268,7 @@ class TrackingListFragment : BaseMvpFragment<MvpBasePresenter>(), FeedsRefreshVi
             if (fullTabWidth == -1) {
                 fullTabWidth = 0
                 FeedTabs.tabs.forEach {
-                    val tabRealTitle = getStringRes(it.second)
+                    val tabRealTitle = AppUtils.getStringRes(it.second)
                     val textWidth = ceil(tabTextView.paint.measureText(tabRealTitle))
                     fullTabWidth += textWidth.toInt() + tabTextView.paddingLeft + tabTextView.paddingRight
                 }
@@ -315,7 +314,7 @@ class TrackingListFragment : BaseMvpFragment<MvpBasePresenter>(), FeedsRefreshVi
                     tabTextView.paddingBottom
                 )
             }
-            tabTextView.text = getStringRes(pair.second)
+            tabTextView.text = AppUtils.getStringRes(pair.second)
             // fix tab width to the measured width including paddings
             tabTextView.measure(0, 0)
             tabTextView.layoutParams.width = tabTextView.measuredWidth

@@ -1,5 +1,7 @@
 package app.shipment.suggest.model
 
+import app.core2.AppUtils
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -10,8 +12,6 @@ import app.activity.util.realBuildCheckpointEntity
 import app.activity.util.setCheckpointLanguage
 import app.activity.util.trimCheckpoints
 import app.analytics.ShipmentAction
-import app.core2.getStringRes
-import app.core2.localeTag
 import app.feature.suggest.state.SuggestCallbackType
 import app.feature.suggest.state.SuggestSheetViewState
 import app.feed.detail.FeedMapper
@@ -104,7 +104,7 @@ class SuggestCourierViewModel : StateViewModel() {
         if (needShowToast) {
             updateSuggestionState {
                 copy(
-                    toastStrEvent = OneTimeEvent(resId.getStringRes())
+                    toastStrEvent = OneTimeEvent(AppUtils.getStringRes(resId))
                 )
             }
         }
@@ -138,7 +138,7 @@ class SuggestCourierViewModel : StateViewModel() {
         if (slug.isNullOrEmpty()) return
         launchWithCatch(viewModelScope) {
             // An empty language code is sent when no translation is wanted.
-            val languageCode = if (needTranslate) LocaleUtils.getCurrentLocale().localeTag else ""
+            val languageCode = if (needTranslate) AppUtils.getLocaleTag(LocaleUtils.getCurrentLocale()) else ""
             when (val it = TrackingService.getInstance().checkoutApi
                 .getSuggestionCourierDetail(languageCode, slug, trackingNumber)) {
                 is NetworkResult.Success -> withContext(Dispatchers.IO) {
