@@ -85,7 +85,7 @@ public class CommonHeadersInterceptor implements Interceptor {
         // User-Agent
         newBuilder.a("User-Agent", AppHelper.getAppInfo());
         // as-app-timezone
-        int dateFormatsMode = DateFormats.mode;
+        int dateFormatsMode = DateFormats.DEFAULT_VALUE;
         TimeZone zone = TimeZone.getDefault();
         // The offset is in seconds east of UTC and is taken at the current instant, so daylight
         // saving time is included. For example, UTC+8 gives "28800" and UTC-5:30 gives "-19800".

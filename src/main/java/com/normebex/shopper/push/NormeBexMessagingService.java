@@ -288,7 +288,7 @@ public class NormeBexMessagingService extends FirebaseMessagingService {
         AccountProvider provider = AccountProvider.getInstance();
         // The token is uploaded only when it is non-empty and the account has an auth token. The
         // provider is assumed to be a DefaultAccountProvider.
-        boolean hasToken = provider != null && (!TextUtils.isEmpty(((DefaultAccountProvider) provider).getToken()) || !TextUtils.isEmpty(AppHelper.getAuthToken()));
+        boolean hasToken = provider != null && (!TextUtils.isEmpty(((DefaultAccountProvider) provider).getToken()) || !TextUtils.isEmpty(AppHelper.getToken()));
         LogUtils.print("当前账号是否有token: " + hasToken);
         if (!TextUtils.isEmpty(token) && hasToken) {
             TokenUploader.INSTANCE.upload(token, false);

@@ -287,7 +287,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract$AbsTracking
                 Meta meta = null;
                 ApiError apiError = null;
                 if (error != null) {
-                    Throwable cause = ErrorMapper.unwrap(error);
+                    Throwable cause = ErrorMapper.unwrapError(error);
                     // The code stays -1 and meta stays null unless the unwrapped cause is a j_2.
                     int code = -1;
                     if (cause instanceof j_2) {
@@ -295,7 +295,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract$AbsTracking
                         meta = ErrorMapper.parseMeta(httpException);
                         code = httpException.a;
                     }
-                    apiError = ErrorMapper.toApiError(cause, meta, code);
+                    apiError = ErrorMapper.toAppError(cause, meta, code);
                 }
                 if (apiError != null) {
                     ErrorToasts.show(apiError);
@@ -312,14 +312,14 @@ public class TrackingDetailPresenter extends ITrackingDetailContract$AbsTracking
                 } else {
                     RuntimeException error = new RuntimeException("Mark Delivered error, tracking id:" + successIds);
                     Meta meta = null;
-                    Throwable cause = ErrorMapper.unwrap(error);
+                    Throwable cause = ErrorMapper.unwrapError(error);
                     int code = -1;
                     if (cause instanceof j_2) {
                         j_2 httpException = (j_2) cause;
                         meta = ErrorMapper.parseMeta(httpException);
                         code = httpException.a;
                     }
-                    ErrorToasts.show(ErrorMapper.toApiError(cause, meta, code));
+                    ErrorToasts.show(ErrorMapper.toAppError(cause, meta, code));
                 }
             }
 
@@ -748,14 +748,14 @@ public class TrackingDetailPresenter extends ITrackingDetailContract$AbsTracking
                 Meta meta = null;
                 ApiError apiError = null;
                 if (error != null) {
-                    Throwable cause = ErrorMapper.unwrap(error);
+                    Throwable cause = ErrorMapper.unwrapError(error);
                     int code = -1;
                     if (cause instanceof j_2) {
                         j_2 httpException = (j_2) cause;
                         meta = ErrorMapper.parseMeta(httpException);
                         code = httpException.a;
                     }
-                    apiError = ErrorMapper.toApiError(cause, meta, code);
+                    apiError = ErrorMapper.toAppError(cause, meta, code);
                 }
                 if (apiError != null) {
                     ErrorToasts.show(apiError);
