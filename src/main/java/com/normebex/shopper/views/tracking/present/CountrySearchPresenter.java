@@ -10,7 +10,7 @@ import app.util2.ThreadUtils;
 
 import androidx.annotation.NonNull;
 
-import com.normebex.framework.http.data.country.CountryData;
+import com.normebex.framework.http.apis.tracking.data.CountryData;
 import com.normebex.shopper.views.tracking.contract.ICountrySearchContract$AbstractCountrySearchPresenter;
 
 import java.util.List;
@@ -51,7 +51,7 @@ public class CountrySearchPresenter extends ICountrySearchContract$AbstractCount
 
         // The request runs on the IO scheduler. CountryCallback forwards the results to the
         // listener.
-        TrackingService.getInstance().getCheckoutApi().getCountries()
+        TrackingService.getInstance().getCheckoutApi().listAllCountries()
                 .t(TaskExecutors.getIoScheduler())
                 .b(new CountryCallback(listener));
     }
