@@ -3,7 +3,7 @@ package app.language.ui;
 import android.view.View;
 
 import app.core2.AppUtils;
-import app.data.state.LiveDataState;
+import app.data.state.BaseLiveDataState;
 import app.data.state.LoadState;
 import app.language.viewmodel.ChangeLanguageCoroutine;
 import app.language.viewmodel.LanguageViewModel;
@@ -60,7 +60,7 @@ public final class LanguageOptionClickListener implements View.OnClickListener {
             // Without a device id, a SUCCESS state carrying the language goes straight to
             // languageLiveData and no coroutine is launched.
             if (missingDeviceId) {
-                value.languageLiveData.k(new LiveDataState<>(LoadState.SUCCESS, null, language));
+                value.languageLiveData.k(new BaseLiveDataState<>(LoadState.SUCCESS, null, language));
                 return;
             }
             Locale locale = LocaleUtils.SPANISH_SPAIN;

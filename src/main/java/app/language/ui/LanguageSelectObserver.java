@@ -7,7 +7,7 @@ import android.content.Intent;
 import app.analytics.EventTracker;
 import app.bootstrap.LocaleManager;
 import app.core2.AppUtils;
-import app.data.state.LiveDataState;
+import app.data.state.BaseLiveDataState;
 import app.locale.Language;
 import app.locale.LocaleUtils;
 import app.util2.App;
@@ -39,7 +39,7 @@ public final class LanguageSelectObserver implements i0 {
     @Override // g.r.i0
     public final void onChanged(Object obj) {
         LanguageFragment owner = this.owner;
-        LiveDataState liveDataState = (LiveDataState) obj;
+        BaseLiveDataState liveDataState = (BaseLiveDataState) obj;
         int i = LanguageFragment.INITIAL_STATE;
         Intrinsics.e(owner, "this$0");
         // Ordinal 1 shows the dialog and ordinal 2 handles the result. Every other state only

@@ -1,6 +1,6 @@
 package app.language.viewmodel
 
-import app.data.state.LiveDataState
+import app.data.state.BaseLiveDataState
 import app.data.state.LoadState
 import app.language.data.LanguageRepository
 import app.locale.Language
@@ -24,11 +24,11 @@ suspend fun changeLanguage(viewModel: LanguageModel, language: String, serverDev
     when (deviceService.updateDevice(params)) {
         is NetworkResult.Success<*> -> {
             // Assigning value directly means this must run on the main thread.
-            viewModel.languageLiveData.value = LiveDataState(LoadState.SUCCESS, null, languageEntity)
+            viewModel.languageLiveData.value = BaseLiveDataState(LoadState.SUCCESS, null, languageEntity)
         }
 
         else -> {
-            viewModel.languageLiveData.value = LiveDataState(LoadState.ERROR, "请求失败", null)
+            viewModel.languageLiveData.value = BaseLiveDataState(LoadState.ERROR, "请求失败", null)
             Logger.logError("请求失败")
         }
 

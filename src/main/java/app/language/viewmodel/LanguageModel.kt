@@ -2,7 +2,7 @@ package app.language.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.data.state.LiveDataState
+import app.data.state.BaseLiveDataState
 import app.language.data.LanguageRemoteSource
 import app.language.data.LanguageRepository
 import app.locale.Language
@@ -31,12 +31,12 @@ class LanguageModel : StateViewModel() {
      */
     val model: LanguageRepository by lazy(RepositoryFactory)
 
-    val languageLiveData = MutableLiveData<LiveDataState<Language, String>>()
+    val languageLiveData = MutableLiveData<BaseLiveDataState<Language, String>>()
 
     /**
      * Read-only view of languageLiveData for observers.
      */
-    val language: LiveData<LiveDataState<Language, String>> get() = languageLiveData
+    val language: LiveData<BaseLiveDataState<Language, String>> get() = languageLiveData
 
 
 }

@@ -22,7 +22,7 @@ import app.util2.ViewUtils
 import app.analytics.EventPayloadSource
 import app.analytics.EventTracker
 import app.core.framework.analytics.newParamMap
-import app.data.state.LiveDataState
+import app.data.state.BaseLiveDataState
 import app.data.state.LoadState
 import app.core.framework.launchWithCatch
 import app.http.listener.ProgressListener
@@ -158,7 +158,7 @@ class ReviewDetailBottomSheet : BaseFragment(), ProgressListener, EventPayloadSo
         if (completed) {
             val trackingId = viewModel.savedStateHandle.get<String>("trackingId")
             if (trackingId != null) {
-                viewModel.reviewEntityLiveData.k(LiveDataState(LoadState.LOADING, null, null))
+                viewModel.reviewEntityLiveData.k(BaseLiveDataState(LoadState.LOADING, null, null))
                 viewModel.viewModelScope.launchWithCatch(ReviewDetailLoadBlock(viewModel, trackingId, null))
             }
         } else {

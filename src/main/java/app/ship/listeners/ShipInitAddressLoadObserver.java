@@ -2,7 +2,7 @@ package app.ship.listeners;
 
 import android.view.View;
 
-import app.data.state.LiveDataState;
+import app.data.state.BaseLiveDataState;
 
 import com.normebex.shopper.views.ship.ShipInitAddressActivity;
 
@@ -22,7 +22,7 @@ public final class ShipInitAddressLoadObserver implements i0 {
     public final void onChanged(Object obj) {
         ShipInitAddressActivity activity = this.activity;
         View view = this.view;
-        LiveDataState liveDataState = (LiveDataState) obj;
+        BaseLiveDataState liveDataState = (BaseLiveDataState) obj;
         Intrinsics.e(activity, "this$0");
         Intrinsics.e(view, "$v");
         Intrinsics.d(liveDataState, "it");

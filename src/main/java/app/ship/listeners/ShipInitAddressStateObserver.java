@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.widget.EditText;
 
 import app.core2.AppUtils;
-import app.data.state.LiveDataState;
+import app.data.state.BaseLiveDataState;
 import app.ui.binding.AddressFormBinding;
 import app.util.ViewHelpers;
 
@@ -27,7 +27,7 @@ public final class ShipInitAddressStateObserver implements i0 {
      @Override
     public final void onChanged(Object obj) {
         ShipInitAddressActivity activity = this.activity;
-        LiveDataState liveDataState = (LiveDataState) obj;
+        BaseLiveDataState liveDataState = (BaseLiveDataState) obj;
         int i = ShipInitAddressActivity.defaultCode;
         Intrinsics.e(activity, "this$0");
         // Branches on the enum ordinal, so reordering that enum's constants changes which branch

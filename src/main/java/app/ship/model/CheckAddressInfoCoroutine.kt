@@ -1,7 +1,7 @@
 package app.ship.model
 
 import app.http.retrofit.result.NetworkResult
-import app.data.state.LiveDataState
+import app.data.state.BaseLiveDataState
 import app.data.state.LoadState
 import com.normebex.shopper.views.ship.state.InitAddressViewEntity
 import kotlinx.coroutines.CoroutineScope
@@ -29,8 +29,8 @@ class CheckAddressInfoCoroutine(
             // This throws if stateLive was never given a value, so success is only published over
             // an existing state.
             viewModel.stateLive.value
-                ?: throw NullPointerException("MutableLiveData<" + LiveDataState::class.java + "> not contain value.")
-            viewModel.stateLive.value = LiveDataState(
+                ?: throw NullPointerException("MutableLiveData<" + BaseLiveDataState<*, *>::class.java + "> not contain value.")
+            viewModel.stateLive.value = BaseLiveDataState(
                 LoadState.SUCCESS,
                 result = entity
             )

@@ -3,7 +3,7 @@ package app.ship.model
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.data.state.LiveDataState
+import app.data.state.BaseLiveDataState
 import app.data.state.LoadState
 import app.http.retrofit.result.NetworkResult
 import app.order.form.NameCodeEntry
@@ -22,8 +22,8 @@ class ShipAddressVerifyViewModel : ViewModel() {
      * Success carries the address entity. The error payload is the API code paired with the "more"
      * flag.
      */
-    private val stateLive = MutableLiveData<LiveDataState<InitAddressViewEntity, Pair<Int, Boolean>>>()
-    val state: LiveData<LiveDataState<InitAddressViewEntity, Pair<Int, Boolean>>> = stateLive
+    private val stateLive = MutableLiveData<BaseLiveDataState<InitAddressViewEntity, Pair<Int, Boolean>>>()
+    val state: LiveData<BaseLiveDataState<InitAddressViewEntity, Pair<Int, Boolean>>> = stateLive
 
     var addresses: List<NameCodeEntry>? = null
 
@@ -32,8 +32,8 @@ class ShipAddressVerifyViewModel : ViewModel() {
 
         // This only asserts that a state already exists. It throws if none was set.
         stateLive.value
-            ?: throw NullPointerException("MutableLiveData<${LiveDataState::class.java}> not contain value.")
-        stateLive.postValue(LiveDataState(LoadState.FINISH, null, null))
+            ?: throw NullPointerException("MutableLiveData<${BaseLiveDataState<*, *>::class.java}> not contain value.")
+        stateLive.postValue(BaseLiveDataState(LoadState.FINISH, null, null))
     }
 
     private fun handleVerifyError(networkResult: NetworkResult.ApiError, more: Boolean) {
@@ -42,8 +42,8 @@ class ShipAddressVerifyViewModel : ViewModel() {
             // finishes.
             42242, 42900 -> {
                 stateLive.value
-                    ?: throw NullPointerException("MutableLiveData<${LiveDataState::class.java}> not contain value.")
-                stateLive.postValue(LiveDataState(LoadState.ERROR, Pair(networkResult.code, more), null))
+                    ?: throw NullPointerException("MutableLiveData<${BaseLiveDataState<*, *>::class.java}> not contain value.")
+                stateLive.postValue(BaseLiveDataState(LoadState.ERROR, Pair(networkResult.code, more), null))
             }
             else -> {
                 finish(networkResult)

@@ -1,7 +1,7 @@
 package app.ship.model
 
 import androidx.lifecycle.MutableLiveData
-import app.data.state.LiveDataState
+import app.data.state.BaseLiveDataState
 import app.ship.repository.ShipDetailLocalDataSourceContract
 import app.ship.repository.ShipDetailRemoteDataSourceContract
 import app.ship.repository.ShipDetailRepository2
@@ -25,6 +25,6 @@ class ShipConfigViewModel : StateViewModel() {
      */
     fun getRepository() = repositoryLazy.value
 
-    val resultLiveData = MutableLiveData(LiveDataState<String, Void>())
+    val resultLiveData = MutableLiveData(BaseLiveDataState<String, Void>())
 
 }

@@ -1,7 +1,7 @@
 package app.ship.model
 
 import app.courier.model.DbHelper
-import app.data.state.LiveDataState
+import app.data.state.BaseLiveDataState
 import app.data.state.LoadState
 import app.http.retrofit.result.NetworkResult
 import app.net.observer.TrackingService
@@ -39,7 +39,7 @@ private class UpdateTitleRequest(
             // resultLiveData must already hold a state, because the copy keeps its other fields.
             // An empty value throws here.
             val state = model.resultLiveData.value
-                ?: throw NullPointerException("MutableLiveData<${LiveDataState::class.java}> not contain value.")
+                ?: throw NullPointerException("MutableLiveData<${BaseLiveDataState<*, *>::class.java}> not contain value.")
             // runs on the IO dispatcher, so the value is posted
             model.resultLiveData.postValue(
                 state.copy(

@@ -1,7 +1,7 @@
 package app.feature.email.model
 
 import app.api.email.EmailApi2
-import app.data.state.LiveDataState
+import app.data.state.BaseLiveDataState
 import app.data.state.LoadState
 import app.net.observer.TrackingService
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ suspend fun loadEmailByMessageIdCoroutine(
 ) {
     // This sets value directly rather than posting it, so the function must be called on the main
     // thread. LOADING is then in place before the IO result is posted.
-    viewModel.emailState.value = LiveDataState(LoadState.LOADING, null, null)
+    viewModel.emailState.value = BaseLiveDataState(LoadState.LOADING, null, null)
     withContext(Dispatchers.IO) {
         val repository = viewModel.lazyEmailRepository.value
         val result =

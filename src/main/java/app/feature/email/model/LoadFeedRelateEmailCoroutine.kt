@@ -1,6 +1,6 @@
 package app.feature.email.model
 
-import app.data.state.LiveDataState
+import app.data.state.BaseLiveDataState
 import app.data.state.LoadState
 import app.net.observer.TrackingService
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +12,7 @@ suspend fun loadFeedRelateEmailCoroutine(
     isDarkMode: Boolean
 ) {
     // Set directly, so the caller must be on the main thread.
-    viewModel.emailState.value = LiveDataState(LoadState.LOADING, null, null)
+    viewModel.emailState.value = BaseLiveDataState(LoadState.LOADING, null, null)
     withContext(Dispatchers.IO) {
         val repository = viewModel.lazyEmailRepository.value
         val result =

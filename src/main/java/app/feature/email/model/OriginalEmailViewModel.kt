@@ -3,7 +3,7 @@ package app.feature.email.model
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import app.data.state.LiveDataState
+import app.data.state.BaseLiveDataState
 import app.data.state.LoadState
 import app.http.retrofit.result.NetworkResult
 import app.shipment.showErrorToast
@@ -17,7 +17,7 @@ class OriginalEmailViewModel(private val savedState: SavedStateHandle) : StateVi
     /**
      * ERROR carries the API error code as the Int. Data is set only on SUCCESS.
      */
-    val emailState = MutableLiveData<LiveDataState<EmailBodyEntity, Int>>()
+    val emailState = MutableLiveData<BaseLiveDataState<EmailBodyEntity, Int>>()
 
     /**
      * The keys differ in style ("emailAddress" against "email_platform"), and callers must store
@@ -116,7 +116,7 @@ class OriginalEmailViewModel(private val savedState: SavedStateHandle) : StateVi
                             "unknown email content"
                         )
                 }
-                emailState.postValue(LiveDataState(LoadState.SUCCESS, null, emailBodyEntity))
+                emailState.postValue(BaseLiveDataState(LoadState.SUCCESS, null, emailBodyEntity))
             }
 
             is NetworkResult.ApiError -> {
@@ -129,14 +129,14 @@ class OriginalEmailViewModel(private val savedState: SavedStateHandle) : StateVi
                     40301,
                     40400,
                     42902 -> {
-                        emailState.postValue(LiveDataState(LoadState.ERROR, code, null))
+                        emailState.postValue(BaseLiveDataState(LoadState.ERROR, code, null))
                     }
 
                     else -> {
                         // Other failures show a toast and end with FINISH, which only dismisses
                         // the loading dialog.
                         showErrorToast(result)
-                        emailState.postValue(LiveDataState(LoadState.FINISH, null, null))
+                        emailState.postValue(BaseLiveDataState(LoadState.FINISH, null, null))
                     }
                 }
 
@@ -144,7 +144,7 @@ class OriginalEmailViewModel(private val savedState: SavedStateHandle) : StateVi
 
             else -> {
                 showErrorToast(result)
-                emailState.postValue(LiveDataState(LoadState.FINISH, null, null))
+                emailState.postValue(BaseLiveDataState(LoadState.FINISH, null, null))
             }
         }
     }

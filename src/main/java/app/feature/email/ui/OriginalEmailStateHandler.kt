@@ -1,7 +1,7 @@
 package app.feature.email.ui
 
 import app.core2.AppUtils
-import app.data.state.LiveDataState
+import app.data.state.BaseLiveDataState
 import app.data.state.LoadState
 import app.feature.email.model.EmailBodyEntity
 import com.normebex.NormeBex.R
@@ -11,9 +11,9 @@ import com.normebex.shopper.views.shipment.email.OriginalEmailActivity
  * Maps each email load state onto the activity's loading dialog, title, web view or error dialogs.
  */
 class OriginalEmailStateHandler(private val activity: OriginalEmailActivity) :
-    (LiveDataState<EmailBodyEntity, Int>) -> Unit {
+    (BaseLiveDataState<EmailBodyEntity, Int>) -> Unit {
 
-    override fun invoke(state: LiveDataState<EmailBodyEntity, Int>) {
+    override fun invoke(state: BaseLiveDataState<EmailBodyEntity, Int>) {
         when (state.state) {
             LoadState.INIT -> {
                 activity.dismissLoadingDialog()

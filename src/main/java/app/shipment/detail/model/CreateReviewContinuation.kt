@@ -4,7 +4,7 @@ import app.api.review.ReviewApi
 import app.http.retrofit.result.NetworkResult
 import com.normebex.shopper.views.shipment.adapter.ReviewEntity
 import app.net.observer.TrackingService
-import app.data.state.LiveDataState
+import app.data.state.BaseLiveDataState
 import app.data.state.LoadState
 import com.normebex.framework.http.data.tracking.detail.ReviewDetailData
 import com.normebex.framework.http.params.review.CreateReviewParam
@@ -13,7 +13,7 @@ import app.core2.AppUtils
 
 suspend fun TrackingReviewDetailViewModel.CreateReviewContinuation(trackingId: String, rating: Int, content: String) {
     // LOADING is posted before the request, so observers see it while the call is pending.
-    mutableReviewState.postValue(LiveDataState(LoadState.LOADING, null, null))
+    mutableReviewState.postValue(BaseLiveDataState(LoadState.LOADING, null, null))
     val repository = getRepository()
     val response = TrackingService.getInstance().retrofit.create(ReviewApi::class.java).createReview(
         CreateReviewParam(
@@ -36,7 +36,7 @@ suspend fun TrackingReviewDetailViewModel.CreateReviewContinuation(trackingId: S
         // The cast throws if the success value is not a ReviewDetailData.
         val data = response.value as ReviewDetailData
         mutableReviewState.postValue(
-            LiveDataState(
+            BaseLiveDataState(
                 LoadState.SUCCESS,
                 null,
                 ReviewEntity(true, data.rating, data.tags, data.detailComment)
@@ -44,7 +44,7 @@ suspend fun TrackingReviewDetailViewModel.CreateReviewContinuation(trackingId: S
         )
     } else if (response is NetworkResult.ApiError) {
         mutableReviewState.postValue(
-            LiveDataState(
+            BaseLiveDataState(
                 LoadState.ERROR,
                 if (response.code == 40900) AppUtils.getStringRes(R.string.text_review_already_submit) else {
                     response.handleError()
@@ -56,7 +56,7 @@ suspend fun TrackingReviewDetailViewModel.CreateReviewContinuation(trackingId: S
     } else {
         // Any result that is neither success nor ApiError asks the user to submit again.
         mutableReviewState.postValue(
-            LiveDataState(
+            BaseLiveDataState(
                 LoadState.ERROR,
                 AppUtils.getStringRes(R.string.text_review_submit_again),
                 null

@@ -1,6 +1,6 @@
 package app.shipment.detail.model
 
-import app.data.state.LiveDataState
+import app.data.state.BaseLiveDataState
 import app.data.state.LoadState
 import app.http.retrofit.result.NetworkResult
 import app.showErrorToast
@@ -29,7 +29,7 @@ suspend fun TrackingReviewDetailViewModel.fetchReviewDetail(trackingId: String) 
         // Tags that are not in the rating's current tag list are dropped before the entity is
         // published.
         mutableReviewEntity.l(
-            LiveDataState.success(
+            BaseLiveDataState.success(
                 detailEntity.copy(
                     tags = withContext(p0.c) {
                         getTagsForRating(rating, detailTags)
@@ -41,7 +41,7 @@ suspend fun TrackingReviewDetailViewModel.fetchReviewDetail(trackingId: String) 
         val reviewDetail = repository.remoteDataSource.getReviewDetail(trackingId)
         if (reviewDetail !is NetworkResult.Success) {
             // A failed load publishes FINISH with no data and no message, and nothing is stored.
-            mutableReviewEntity.l(LiveDataState(LoadState.FINISH, null, null))
+            mutableReviewEntity.l(BaseLiveDataState(LoadState.FINISH, null, null))
             showErrorToast(reviewDetail)
             return
         }
@@ -59,7 +59,7 @@ suspend fun TrackingReviewDetailViewModel.fetchReviewDetail(trackingId: String) 
             detailComment = value.detailComment
         )
         mutableReviewEntity.l(
-            LiveDataState.success(
+            BaseLiveDataState.success(
                 detailEntity.copy(
                     tags = withContext(p0.c) {
                         getTagsForRating(

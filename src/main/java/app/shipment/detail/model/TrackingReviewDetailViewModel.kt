@@ -2,7 +2,7 @@ package app.shipment.detail.model
 
 import androidx.lifecycle.LiveData
 import app.core2.ResourcesUtils
-import app.data.state.LiveDataState
+import app.data.state.BaseLiveDataState
 import app.shipment.detail.repository.TrackingReviewDetailLocalDataSource
 import app.shipment.detail.repository.TrackingReviewDetailRemoteDataSource
 import app.shipment.detail.repository.TrackingReviewDetailRepository
@@ -39,11 +39,11 @@ class TrackingReviewDetailViewModel(
         )
     }
 
-    val mutableReviewState = h0<LiveDataState<ReviewEntity, String>>()
-    val reviewState: LiveData<LiveDataState<ReviewEntity, String>> = mutableReviewState
+    val mutableReviewState = h0<BaseLiveDataState<ReviewEntity, String>>()
+    val reviewState: LiveData<BaseLiveDataState<ReviewEntity, String>> = mutableReviewState
 
-    val mutableReviewEntity = h0<LiveDataState<ReviewEntity, String>>()
-    val reviewEntity: LiveData<LiveDataState<ReviewEntity, String>> = mutableReviewEntity
+    val mutableReviewEntity = h0<BaseLiveDataState<ReviewEntity, String>>()
+    val reviewEntity: LiveData<BaseLiveDataState<ReviewEntity, String>> = mutableReviewEntity
 
     internal val tagCache: MutableMap<String, Set<Int>> = mutableMapOf()
 

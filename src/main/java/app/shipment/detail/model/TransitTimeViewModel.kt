@@ -3,7 +3,7 @@ package app.shipment.detail.model
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import app.data.state.LiveDataState
+import app.data.state.BaseLiveDataState
 import app.shipment.detail.repository.CalcTransitLocalDataSource
 import app.shipment.detail.repository.CalcTransitRemoteDataSource
 import app.shipment.detail.repository.CalcTransitRepository
@@ -21,13 +21,13 @@ class TransitTimeViewModel(private val savedState: SavedStateHandle) : StateView
 
     fun getRepository() = repository.value
 
-    val resultLiveData: MutableLiveData<LiveDataState<Pair<String, String>, String>> = MutableLiveData()
+    val resultLiveData: MutableLiveData<BaseLiveDataState<Pair<String, String>, String>> = MutableLiveData()
 
     /**
      * Read-only view of resultLiveData for observers. A success carries the country code and state
      * pair.
      */
-    private val result: LiveData<LiveDataState<Pair<String, String>, String>> = resultLiveData
+    private val result: LiveData<BaseLiveDataState<Pair<String, String>, String>> = resultLiveData
 
     fun getResult() = result
 }

@@ -2,7 +2,7 @@ package app.shipment.detail.model
 
 import app.net.observer.TrackingService
 import app.http.retrofit.result.NetworkResult
-import app.data.state.LiveDataState
+import app.data.state.BaseLiveDataState
 import app.data.state.LoadState
 import com.normebex.framework.http.data.tracking.detail.TrackingItemData
 import com.normebex.framework.http.params.tracking.UpdateDestinationParam
@@ -21,10 +21,10 @@ suspend fun TransitTimeViewModel.UpdateDestinationContinuation(trackingId: Strin
         // The cast throws if the success value is not a TrackingItemData. The destination is saved
         // locally before observers get the country and state pair.
         repository.localDataSource.saveDestination(response.value as TrackingItemData, trackingId)
-        resultLiveData.postValue(LiveDataState(LoadState.SUCCESS, null,Pair(countryCode,destinationState)))
+        resultLiveData.postValue(BaseLiveDataState(LoadState.SUCCESS, null,Pair(countryCode,destinationState)))
     } else {
         // Any other result posts FINISH with no data before handleError runs.
-        resultLiveData.postValue(LiveDataState(LoadState.FINISH, null, null))
+        resultLiveData.postValue(BaseLiveDataState(LoadState.FINISH, null, null))
         response.handleError()
     }
 }

@@ -2,7 +2,7 @@ package app.shipment.location.country
 
 import android.app.Activity
 import app.base.message.ButtonState
-import app.data.state.LiveDataState
+import app.data.state.BaseLiveDataState
 import app.data.state.LoadState
 import app.shipment.detail.model.SetUserDestinationContinuation
 import app.shipment.launchWithCatch
@@ -11,9 +11,9 @@ import com.normebex.shopper.views.shipment.location.CalcTransitTimeActivity
 import com.blankj.utilcode.util.ToastUtils
 import app.shipment.jobScope
 
-class CalcResultHandler(private val activity: CalcTransitTimeActivity) : (LiveDataState) -> Unit {
+class CalcResultHandler(private val activity: CalcTransitTimeActivity) : (BaseLiveDataState<*, *>) -> Unit {
 
-    override fun invoke(p1: LiveDataState) {
+    override fun invoke(p1: BaseLiveDataState<*, *>) {
         // Content stays disabled only while loading, so input is locked during the calculation.
         activity.binding.contentLayout.isEnabled = p1.state != LoadState.LOADING
         when (p1.state) {

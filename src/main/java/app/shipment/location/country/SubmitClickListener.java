@@ -9,7 +9,7 @@ import app.shipment.detail.model.TransitTimeViewModel;
 import app.shipment.detail.model.UpdateDestinationContinuation;
 import app.shipment.AppUtilsKt;
 import app.analytics.EventTracker;
-import app.data.state.LiveDataState;
+import app.data.state.BaseLiveDataState;
 import app.data.state.LoadState;
 
 import com.normebex.shopper.views.shipment.adapter.TransitAddressEntity;
@@ -57,7 +57,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 EventTracker.INSTANCE.trackElementClick("calc_view_submit_button", params);
                 // LOADING is set before the coroutine launches, so observers see loading before
                 // any result or error arrives.
-                viewModel.transitTimeState.setValue(new LiveDataState<>(LoadState.LOADING, null, null));
+                viewModel.transitTimeState.setValue(new BaseLiveDataState<>(LoadState.LOADING, null, null));
                 AppUtilsKt.launchWithCatch(ViewModelKt.getViewModelScope(viewModel),
                         new UpdateDestinationContinuation(viewModel, trackingId, countryId, stateId, null),
                         new TransitTimeErrorHandler(viewModel, null), null);

@@ -3,7 +3,8 @@ package app.tracking.add.sheet
 import app.core2.AppUtils
 import app.feature.email.model.EmailBodyEntity
 import app.lifecycle3.OneTimeEvent
-import app.data.state.LiveDataState
+import app.data.state.BaseLiveDataState
+import app.data.state.LoadState
 import com.normebex.NormeBex.R
 import com.normebex.common.mvp.base.abs.AbsCommonActivity
 
@@ -12,13 +13,13 @@ import com.normebex.common.mvp.base.abs.AbsCommonActivity
  * loading indicator, so no branch leaves it showing.
  */
 class StateEffectHandler(private val presenter: EmailDetailWebFragment) :
-    Function1<LiveDataState, Unit> {
-    override fun invoke(loadEffect: LiveDataState) {
+    Function1<BaseLiveDataState<*, *>, Unit> {
+    override fun invoke(loadEffect: BaseLiveDataState<*, *>) {
         when (loadEffect.state) {
-            LiveDataState.State.LOADING -> {
+            LoadState.LOADING -> {
                 presenter.showLoading()
             }
-            LiveDataState.State.LOAD_SUCCESS -> {
+            LoadState.LOAD_SUCCESS -> {
                 presenter.hideLoading()
                 // A null body, or a body with no message, only hides the loader. Nothing is loaded
                 // and visibleState is left unchanged.
@@ -40,7 +41,7 @@ class StateEffectHandler(private val presenter: EmailDetailWebFragment) :
                 }
 
             }
-            LiveDataState.State.LOAD_ERROR -> {
+            LoadState.LOAD_ERROR -> {
                 presenter.hideLoading()
                 // A missing or non-Int error code stops here with only the loader hidden. Codes
                 // not listed below are also ignored.
@@ -75,7 +76,7 @@ class StateEffectHandler(private val presenter: EmailDetailWebFragment) :
                     }
                 }
             }
-            LiveDataState.State.LOAD_EMPTY -> {
+            LoadState.LOAD_EMPTY -> {
                 presenter.hideLoading()
             }
             else -> {

@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 import app.account.user.session.UserAccount
-import app.data.state.LiveDataState
+import app.data.state.BaseLiveDataState
 import app.shopper.common.data.state.ViewState
 import app.http.listener.ProgressListener
 import app.shopper.common.setTextColorRes
@@ -412,7 +412,7 @@ class ShipInitAddressActivity : AbsCommonActivity(),
     @JvmStatic
     fun handleConfirmState(
       activity: ShipInitAddressActivity,
-      liveState: LiveDataState,
+      liveState: BaseLiveDataState<*, *>,
       customInput: View
     ) {
       liveState.run {
