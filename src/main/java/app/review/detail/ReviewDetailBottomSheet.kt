@@ -21,7 +21,7 @@ import app.ui.fragment.base.BaseFragment
 import app.util2.ViewUtils
 import app.analytics.EventPayloadSource
 import app.analytics.EventTracker
-import app.core.framework.analytics.newParamMap
+import app.analytics.newParamMap
 import app.data.state.BaseLiveDataState
 import app.data.state.LoadState
 import app.core.framework.launchWithCatch

@@ -322,6 +322,6 @@ class ShippingFragment : BaseCommonFragment(),
     }
 
     override fun getParams(): Map<String, Any>? {
-        return this.newParamMap()
+        return newParamMap(this)
     }
 }

@@ -10,7 +10,7 @@ import android.widget.EditText
 import androidx.core.os.bundleOf
 import app.analytics.EventPayloadSource
 import app.analytics.EventTracker
-import app.main.analytics.event.newParamMap
+import app.analytics.newParamMap
 import app.core2.AppUtils
 import app.base.ui.ThrottledClickListener
 import app.ui.fragment.base.BaseMvpFragment

@@ -13,7 +13,7 @@ import app.util.helper.AppHelper
 import app.core2.AppUtils
 import app.analytics.EventPayloadSource
 import app.analytics.EventTracker
-import app.core.framework.tracking.newParamMap
+import app.analytics.newParamMap
 import app.ui.binding.ToolbarTextBinding
 import app.core.shop.ui.account.NavigationClickListener
 import app.core.shop.ui.account.NextClickListener

@@ -8,7 +8,7 @@ import app.core2.AppUtils
 import app.util2.ViewUtils
 import app.analytics.EventPayloadSource
 import app.analytics.EventTracker
-import app.core.framework.tracking.newParamMap
+import app.analytics.newParamMap
 import app.ui.binding.CodeInputBinding
 import app.account.view.CodeInputWatcher
 import app.account.view.EnterCodeInitDataCoroutine

@@ -17,7 +17,7 @@ import app.core2.AppUtils
 import app.base.message.ButtonState
 import app.analytics.EventPayloadSource
 import app.analytics.EventTracker
-import app.core.framework.analytics.newParamMap
+import app.analytics.newParamMap
 import app.http.listener.ProgressListener
 import app.ui.binding.ConstraintFormBinding
 import app.ui.binding.SubmitFormPageBinding

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import app.core2.AppUtils
 import app.analytics.EventPayloadSource
 import app.analytics.EventTracker
-import app.main.core.analytics.newParamMap
+import app.analytics.newParamMap
 import app.ship.listeners.ShipDetailDoneClickListener
 import app.ship.listeners.ShipDetailEditorBackListener
 import app.ship.listeners.ShipDetailTextWatcher

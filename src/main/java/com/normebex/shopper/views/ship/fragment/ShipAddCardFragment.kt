@@ -24,7 +24,7 @@ import app.main.common.util.BaseApplication
 import app.util2.ViewUtils
 import app.analytics.EventPayloadSource
 import app.analytics.EventTracker
-import app.main.core.analytics.newParamMap
+import app.analytics.newParamMap
 import app.main.core.observeLiveData
 import app.ship.checkout.AddCardClickListener
 import app.ship.checkout.AppSettingsDialogListener

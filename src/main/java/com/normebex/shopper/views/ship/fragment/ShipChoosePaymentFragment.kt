@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.EventPayloadSource
 import app.analytics.EventTracker
-import app.shopper.common.analytics.newParamMap
+import app.analytics.newParamMap
 import app.shopper.common.launchWithCatch
 import app.lifecycle3.ObserverAdapter
 import app.core2.AppUtils

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.EventPayloadSource
 import app.analytics.EventTracker
-import app.core.base.analytics.newParamMap
+import app.analytics.newParamMap
 import app.core.base.launchWithCatch
 import app.core.base.observeLiveData
 import app.courier.item.CourierContactItemProvider

@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import app.analytics.EventPayloadSource
 import app.analytics.EventTracker
-import com.app.analytics.event.newParamMap
+import app.analytics.newParamMap
 import app.core2.AppUtils
 import app.util2.App
 import app.error.CrashReporter
