@@ -19,7 +19,7 @@ import app.shipment.list.EmailSyncDataEntity
 import app.shipment.list.OrderEntity
 import app.analytics.EventPayloadSource
 import app.analytics.EventTracker
-import app.core.infra.analytics.getEventParams
+import app.analytics.newParamMap
 import app.model.TrackingRequest
 import app.core2.AppUtils
 import app.log.Logger
@@ -64,7 +64,7 @@ class OrderDetailsActivity : BaseStateActivity(), OrderItemListener, EmailSyncMa
     }
 
     override fun getParams(): MutableMap<String, Any?> {
-        return getEventParams()
+        return newParamMap(this)
     }
 
     fun showSnackbar(message: String) {
