@@ -46,13 +46,11 @@ import app.tracking.TrackingStatusMap
 import app.feature.AccountManager
 import app.account.state.EmailSyncManager
 import app.email.auth.token.AnonymousTokenLoader
-import app.suite.shopper.feature.history.model.HistoryItem
+import app.shipment.history.ui.ShipmentHistoryItem
 import app.email.list.EmailSyncState
 import app.ship.entity.ShipItemEntity
-import app.suite.shopper.feature.search.indexing.IndexFailureListener
-import app.suite.shopper.feature.search.indexing.IndexSuccessListener
 import app.shipment.detail.adapter.BrandEntity
-import app.suite.shopper.feature.shipment.detail.adapter.CheckPointEntity
+import app.shipment.detail.adapter.CheckPointEntity
 import app.shipment.detail.adapter.GeoEntity
 import app.shipment.detail.adapter.TrackingDetailItem
 import app.shipment.detail.model.UtmErrorReportFunction
@@ -1112,7 +1110,7 @@ object ShipmentHelper {
      */
     @JvmStatic
     fun goToHomeOrLogin(activity: Activity?) {
-        AnonymousTokenLoader.Holder.INSTANCE.fetchToken(
+        AnonymousTokenLoader.Holder.instance.fetchToken(
             Observable.just(true),
             object : AutoDisposeObserver<Boolean>() {
                 override fun onFailure(e: Throwable) {
@@ -1129,7 +1127,7 @@ object ShipmentHelper {
 
     @JvmStatic
     fun goToLogin(activity: Activity?) {
-        LoginRegisterStateActivity.start(activity, activity?.intent)
+        LoginRegisterStateActivity.launchWithIntent(activity, activity?.intent)
         finishActivity(activity)
     }
 
@@ -1139,14 +1137,14 @@ object ShipmentHelper {
             return
         }
         if (LocaleManager.isGoogleChannel()) {
-            WebViewActivity.start(
+            WebViewActivity.startWithTitle(
                 context,
                 "https://www.parcelco.example/privacy",
                 AppUtils.getStringRes(R.string.about_privacy_policy)
             )
             return
         }
-        WebViewActivity.start(
+        WebViewActivity.startWithTitle(
             context,
             "file:///android_asset/agreement/zh/privacy_policy.html",
             AppUtils.getStringRes(R.string.about_privacy_policy)
@@ -1159,14 +1157,14 @@ object ShipmentHelper {
             return
         }
         if (LocaleManager.isGoogleChannel()) {
-            WebViewActivity.start(
+            WebViewActivity.startWithTitle(
                 context,
                 "https://www.parcelco.example/terms",
                 AppUtils.getStringRes(R.string.about_terms_of_service)
             )
             return
         }
-        WebViewActivity.start(
+        WebViewActivity.startWithTitle(
             context,
             "file:///android_asset/agreement/zh/terms_of_use.html",
             AppUtils.getStringRes(R.string.about_terms_of_service)
@@ -1258,7 +1256,7 @@ object ShipmentHelper {
                         .subscribeOn(TaskExecutors.getIoScheduler())
                         .observeOn(AndroidSchedulers.mainThread())
                 }
-                AnonymousTokenLoader.Holder.INSTANCE
+                AnonymousTokenLoader.Holder.instance
                     .fetchToken(observable, TrackingDetailCallback(activity, intent, uri))
             } else {
                 goToHomeOrLogin(activity)
@@ -1375,8 +1373,8 @@ object ShipmentHelper {
                                 "translate",
                                 "current:" + locale.language + ";checkpoint:" + detail.languageTag
                             )
-                        } else if (!locale.language.contains(detail.languageTag) &&
-                            !detail.languageTag.contains(locale.language)
+                        } else if (!locale.language.contains(detail.languageTag!!) &&
+                            !detail.languageTag!!.contains(locale.language)
                         ) {
                             Logger.logValueD(
                                 "translate",
@@ -1532,7 +1530,7 @@ object ShipmentHelper {
             map.put("from_email_status", fromStatus)
             map.put("to_email_status", toStatus)
         }
-        map.put("email_status", state.syncStatus())
+        map.put("email_status", state.getSyncStatus())
         return map
     }
 
@@ -1652,10 +1650,10 @@ object ShipmentHelper {
      * is not found, are skipped.
      */
     @JvmStatic
-    fun buildTrackingListItems(): List<HistoryItem> {
-        val list = ArrayList<HistoryItem>()
+    fun buildTrackingListItems(): List<ShipmentHistoryItem> {
+        val list = ArrayList<ShipmentHistoryItem>()
         val oldTrackings = DbHelper.loadOldV4Trackings()
-        val header = HistoryItem()
+        val header = ShipmentHistoryItem()
         header.isHeader = true
         list.add(header)
         if (AppUtils.isCollectionEmpty(oldTrackings)) {
@@ -1674,7 +1672,7 @@ object ShipmentHelper {
             }
             val oldCourier =
                 DbHelper.findOldCourier(slug) ?: continue
-            val historyItem = HistoryItem()
+            val historyItem = ShipmentHistoryItem()
             val checkPoints = DbHelper.loadOldCheckPoints(trackingId)
             if (!AppUtils.isCollectionEmpty(checkPoints)) {
                 var index = 0
@@ -1775,7 +1773,7 @@ object ShipmentHelper {
             }
             if (checkPoint.isTopItem && !TextUtils.isEmpty(checkPoint.subTag) && "und" != checkPoint.languageTag) {
                 val subTag = checkPoint.subTag
-                val packageName = AppHelper.getAppPackageName()
+                val packageName = AppHelper.getPackageName2()
                 // For the top item, the sub tag names a string resource. That resource is rendered
                 // in the checkpoint's own language rather than the app's, through a configuration
                 // context.
@@ -1813,7 +1811,7 @@ object ShipmentHelper {
                         "dev_sub_tag",
                         checkPoint.subTag
                     )
-                    EventTracker.INSTANCE.trackDevEvent("tracking_parse_sub_tag_error", map)
+                    EventTracker.trackDevEvent("tracking_parse_sub_tag_error", map)
                 }
             }
         }
@@ -2382,7 +2380,7 @@ object ShipmentHelper {
                             // package. A name with no resource yields identifier 0, and the dev
                             // event is sent instead of setting a sub message.
                             val subTag = bean.subTag
-                            val packageName = AppHelper.getAppPackageName()
+                            val packageName = AppHelper.getPackageName2()
                             val identifier =
                                 AppUtils.getResources2().getIdentifier(subTag, "string", packageName)
                             if (identifier > 0) {
@@ -2394,7 +2392,7 @@ object ShipmentHelper {
                                     "dev_sub_tag",
                                     bean.subTag
                                 )
-                                EventTracker.INSTANCE.trackDevEvent(
+                                EventTracker.trackDevEvent(
                                     "tracking_parse_sub_tag_error",
                                     map
                                 )

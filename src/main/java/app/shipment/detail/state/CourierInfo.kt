@@ -6,7 +6,7 @@ import java.io.Serializable
  * All fields are mutable, so changing one after the object is put in a hashed collection changes
  * its hash.
  */
-data class CourierEntity(
+data class CourierInfo(
         var slug: String? = "",
         var name: String? = null,
         var iconUrl: String? = null,
@@ -21,7 +21,7 @@ data class CourierEntity(
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 
-        other as CourierEntity
+        other as CourierInfo
 
         if (slug != other.slug) return false
         if (name != other.name) return false
