@@ -25,17 +25,26 @@ import app.testconfig.TestConfigState;
 import com.normebex.framework.http.data.account.AccountTokenData;
 import com.normebex.framework.http.retrofits.Repo;
 
-import i.a.f1.k2;
-
 import java.lang.ref.WeakReference;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import n.a.a.r_2;
+import net.openid.appauth.AppAuthConfiguration;
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.AuthorizationServiceConfiguration;
+import net.openid.appauth.TokenRequest;
+import net.openid.appauth.TokenResponse;
+import net.openid.appauth.browser.AnyBrowserMatcher;
+import net.openid.appauth.browser.BrowserDescriptor;
+import net.openid.appauth.connectivity.DefaultConnectionBuilder;
+
+import com.blankj.utilcode.util.ReflectUtils;
 
 /**
  * Account backed by the OpenID Connect endpoints in createServiceConfig; discovery, login start
@@ -48,8 +57,8 @@ public class AuthAccountImpl extends AccountsService {
     public final Handler handler;
     public LoginCallback callback;
 
-    public volatile n.a.a.f_2 authService;
-    public volatile n.a.a.g_2 authServiceConfig;
+    public volatile AuthorizationService authService;
+    public volatile AuthorizationServiceConfiguration authServiceConfig;
     public int loginType;
 
     public AuthAccountImpl(TrackerConfig config) {
@@ -68,8 +77,8 @@ public class AuthAccountImpl extends AccountsService {
     public String getServiceName() {
         // A test access token wins only in debug mode; outside it this returns null even when one
         // is set.
-        n.a.a.b_2 authState = AuthStateManager.SingletonHolder.INSTANCE.getAuthState();
-        return TestConfigState.hasAccessToken() ? (CrashReporter.debugMode ? TestConfigState.accessToken : null) : authState.a();
+        AuthState authState = AuthStateManager.SingletonHolder.INSTANCE.getAuthState();
+        return TestConfigState.hasAccessToken() ? (CrashReporter.debugMode ? TestConfigState.accessToken : null) : authState.getAccessToken();
     }
 
     @Override
@@ -101,27 +110,27 @@ public class AuthAccountImpl extends AccountsService {
         if (context != null && authService != null && !TextUtils.isEmpty(logoutUrl)) {
             // Probes the recorded browser with a fixed URL and calls c() again when that package
             // no longer handles VIEW intents.
-            if (authService.d_4 == null) {
-                authService.c();
+            if (authService.getBrowserDescriptor() == null) {
+                initAuthService();
             }
-            n.a.a.s.b_2 checkBrowser = authService.d_4;
+            BrowserDescriptor checkBrowser = authService.getBrowserDescriptor();
 
-            if (checkBrowser != null && checkBrowser.a != null) {
+            if (checkBrowser != null && checkBrowser.packageName != null) {
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setPackage(checkBrowser.a);
+                intent.setPackage(checkBrowser.packageName);
                 intent.setData(Uri.parse("http://www.baidu.com"));
-                if (!AppUtils.isIntentHandledBy(intent, checkBrowser.a)) {
+                if (!AppUtils.isIntentHandledBy(intent, checkBrowser.packageName)) {
                     // 恢复关联
-                    authService.c();
+                    initAuthService();
                 }
             }
-            n.a.a.s.b_2 browser = authService.d_4;
-            if (browser != null && browser.a != null) {
+            BrowserDescriptor browser = authService.getBrowserDescriptor();
+            if (browser != null && browser.packageName != null) {
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setPackage(browser.a);
+                intent.setPackage(browser.packageName);
                 intent.setData(Uri.parse(logoutUrl));
-                if (AppUtils.isIntentHandledBy(intent, browser.a)) {
-                    intent.setPackage(browser.a);
+                if (AppUtils.isIntentHandledBy(intent, browser.packageName)) {
+                    intent.setPackage(browser.packageName);
                     try {
                         // A failed start is only logged; the method still returns without the web
                         // view fallback.
@@ -133,7 +142,7 @@ public class AuthAccountImpl extends AccountsService {
                 }
             }
             // Reached only when no recorded browser package can handle the logout URL.
-            b.e.a.a.f_2.g("com.normebex.shopper.views.web.TrackingWebViewActivity").d("start", context, logoutUrl);
+            ReflectUtils.reflect("com.normebex.shopper.views.web.TrackingWebViewActivity").method("start", context, logoutUrl);
         }
     }
 
@@ -147,12 +156,12 @@ public class AuthAccountImpl extends AccountsService {
 
     @Override
     public boolean isEnabled() {
-        n.a.a.b_2 authState = AuthStateManager.SingletonHolder.INSTANCE.getAuthState();
+        AuthState authState = AuthStateManager.SingletonHolder.INSTANCE.getAuthState();
         // A test access token always counts as enabled, whatever the stored state holds.
         if (TestConfigState.hasAccessToken()) {
             return true;
         }
-        boolean needsTokenRefresh = TextUtils.isEmpty(authState.a());
+        boolean needsTokenRefresh = TextUtils.isEmpty(authState.getAccessToken());
         if (!needsTokenRefresh) {
             synchronized (authState) {
                 synchronized (authState) {
@@ -160,7 +169,7 @@ public class AuthAccountImpl extends AccountsService {
                     // enabled.
                     try {
                         // 过期前一分钟即视为需要刷新
-                        needsTokenRefresh = authState.b() == null ? authState.a() == null : authState.b() <= (System.currentTimeMillis() + (60 * 1000L));
+                        needsTokenRefresh = authState.getAccessTokenExpirationTime() == null ? authState.getAccessToken() == null : authState.getAccessTokenExpirationTime() <= (System.currentTimeMillis() + (60 * 1000L));
                     } catch (Throwable th) {
                         Logger.logFatal(th);
                     }
@@ -194,49 +203,52 @@ public class AuthAccountImpl extends AccountsService {
         // Every result is routed here whatever its requestCode; the request and result codes are
         // left to AuthResultTask.
         TaskBuilder task = TaskBuilder.create(new AuthResultTask(this, "ContosoAccountImpl-onActivityResult", resultCode, data));
-        task.mode = 0;
+        task.priorityLevel = 0;
         task.schedule();
     }
 
 
-    public n.a.a.g_2 createServiceConfig() {
+    public AuthorizationServiceConfiguration createServiceConfig() {
         // Both endpoints sit under the consumer realm of the accounts base URL, e.g. base B gives
         // B/auth/realms/consumer/protocol/openid-connect/auth.
-        return new n.a.a.g_2(Uri.parse(String.format("%s/auth/realms/%s/protocol/openid-connect/auth", AppUtilsKt.getAccountsBaseUrl(), "consumer")), Uri.parse(String.format("%s/auth/realms/%s/protocol/openid-connect/token", AppUtilsKt.getAccountsBaseUrl(), "consumer")));
+        return new AuthorizationServiceConfiguration(Uri.parse(String.format("%s/auth/realms/%s/protocol/openid-connect/auth", AppUtilsKt.getAccountsBaseUrl(), "consumer")), Uri.parse(String.format("%s/auth/realms/%s/protocol/openid-connect/token", AppUtilsKt.getAccountsBaseUrl(), "consumer")));
     }
 
-    public final void startAuthorization(Activity activity, Bundle state, HashMap<String, String> params, n.a.a.g_2 serviceConfig) {
+    public final void startAuthorization(Activity activity, Bundle state, HashMap<String, String> params, AuthorizationServiceConfiguration serviceConfig) {
         // The response type and the redirect URI set here are read back from the stored
         // authorization response in handleTokenResponse.
-        n.a.a.d.b_2 requestBuilder = new n.a.a.d.b_2(
+        AuthorizationRequest.Builder requestBuilder = new AuthorizationRequest.Builder(
                 serviceConfig,
                 config.name,
                 "code",
                 Uri.parse("contoso://fabrikam.example/auth2redirect")
         );
-        requestBuilder.b(params);
-        launchAuthIntent(activity, state, requestBuilder.a());
+        requestBuilder.setAdditionalParameters(params);
+        launchAuthIntent(activity, state, requestBuilder.build());
     }
 
     public void initAuthService() {
         Context applicationContext = App.instance.getApplicationContext();
         // Built on the application context so the service does not keep an activity alive.
-        authService = new n.a.a.f_2(applicationContext, new n.a.a.a_2(n.a.a.s.a_2.a, n.a.a.t.b_2.a, null));
+        authService = new AuthorizationService(applicationContext, new AppAuthConfiguration.Builder()
+                .setBrowserMatcher(AnyBrowserMatcher.INSTANCE)
+                .setConnectionBuilder(DefaultConnectionBuilder.INSTANCE)
+                .build());
     }
 
 
-    public final void launchAuthIntent(Activity activity, Bundle state, n.a.a.d authRequest) {
+    public final void launchAuthIntent(Activity activity, Bundle state, AuthorizationRequest authRequest) {
         if (authService == null) {
             initAuthService();
         }
-        n.a.a.s.b_2 checkBrowser = authService.d_4;
-        if (checkBrowser != null && checkBrowser.a != null) {
+        BrowserDescriptor checkBrowser = authService.getBrowserDescriptor();
+        if (checkBrowser != null && checkBrowser.packageName != null) {
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setPackage(checkBrowser.a);
-            intent.setData(authRequest.c());
-            if (!AppUtils.isIntentHandledBy(intent, checkBrowser.a)) {
+            intent.setPackage(checkBrowser.packageName);
+            intent.setData(authRequest.toUri());
+            if (!AppUtils.isIntentHandledBy(intent, checkBrowser.packageName)) {
                 // 恢复关联
-                authService.c();
+                initAuthService();
             }
         }
         Intent intent;
@@ -244,7 +256,7 @@ public class AuthAccountImpl extends AccountsService {
         try {
             // If the intent cannot be built, the callback is told through onStartError and no
             // activity is launched.
-            intent = authService.b(authRequest);
+            intent = authService.getAuthorizationRequestIntent(authRequest);
         } catch (Exception e) {
             Logger.logFatal(e);
             LoginCallback currentCallback = callback;
@@ -258,7 +270,7 @@ public class AuthAccountImpl extends AccountsService {
             intent.putExtras(state);
         }
         Logger.logKVpairsD("start AppAuth", new Logger.KeyValue[]{
-                new Logger.KeyValue("request", authRequest.c().toString()),
+                new Logger.KeyValue("request", authRequest.toUri().toString()),
                 new Logger.KeyValue("params", intent.getExtras())
         });
         activity.startActivityForResult(intent, 2019);
@@ -285,17 +297,17 @@ public class AuthAccountImpl extends AccountsService {
         AuthStateManager authStateManager = AuthStateManager.SingletonHolder.INSTANCE;
         // The stored authorization response supplies the code, verifier, client id and redirect
         // URI; without it no token request can be built.
-        n.a.a.e_2 authorizationResponse = authStateManager.getAuthState().d_4;
+        AuthorizationResponse authorizationResponse = authStateManager.getAuthState().getLastAuthorizationResponse();
         if (authorizationResponse == null) {
             Logger.logValueI("readyUpdateTokenResponse authorizationResponse is null ");
             account.notifyLoginFailed(track, callback);
             return;
         }
-        String code = authorizationResponse.e;
-        n.a.a.d authRequest = authorizationResponse.b_4;
-        String codeVerifier = authRequest.l;
-        String clientId = authRequest.c;
-        String redirectUrl = authRequest.h.toString();
+        String code = authorizationResponse.authorizationCode;
+        AuthorizationRequest authRequest = authorizationResponse.request;
+        String codeVerifier = authRequest.codeVerifier;
+        String clientId = authRequest.clientId;
+        String redirectUrl = authRequest.redirectUri.toString();
         Logger.logKVpairsD(SNAKE_TAG, new Logger.KeyValue[]{
                 new Logger.KeyValue("clientId", clientId),
                 new Logger.KeyValue("redirectUrl", redirectUrl)
@@ -318,76 +330,36 @@ public class AuthAccountImpl extends AccountsService {
         Logger.logKVpairsD("read id token successful.", new Logger.KeyValue[0]);
 
         // 用接口返回的令牌构造刷新请求，并更新授权状态
-        Objects.requireNonNull(account.authServiceConfig);
-        k2.R(clientId, "clientId cannot be null or empty");
-        LinkedHashMap<String, String> additionalParams = new LinkedHashMap<>();
-        k2.R(clientId, "clientId cannot be null or empty");
-
-        if (code != null) {
-            k2.R(code, "authorization code must not be empty");
-        }
-
-        if (codeVerifier != null) {
-            n.a.a.i_2.a(codeVerifier);
-        }
-
-        Uri redirectUri = Uri.parse(redirectUrl);
-        if (redirectUri != null) {
-            k2.S(redirectUri.getScheme(), "redirectUri must have a scheme");
-        }
-
-        if (refreshToken != null) {
-            k2.R(refreshToken, "refresh token cannot be empty if defined");
-        }
-        k2.R("refresh_token", "grantType cannot be null or empty");
-        n.a.a.g_2 serviceConfig = account.authServiceConfig;
+        // The builders check the client id, code, verifier, redirect scheme and tokens, and split
+        // the scope on runs of spaces, so "openid  profile" gives two entries.
+        AuthorizationServiceConfiguration serviceConfig = account.authServiceConfig;
         Objects.requireNonNull(serviceConfig);
-
-        String requestScope;
-        if (TextUtils.isEmpty(scope)) {
-            requestScope = null;
-        } else {
-            // Splits on runs of spaces, so "openid  profile" gives two entries.
-            String[] split = scope.split(" +");
-            requestScope = k2.s1(Arrays.asList(split == null ? new String[0] : split));
-        }
-        k2.S(refreshToken, "refresh token must be specified for grant_type = refresh_token");
-        n.a.a.q_2 tokenRequest = new n.a.a.q_2(serviceConfig, clientId, null, "refresh_token", redirectUri, requestScope, code, refreshToken, codeVerifier,
-                Collections.unmodifiableMap(additionalParams), null);
+        TokenRequest tokenRequest = new TokenRequest.Builder(serviceConfig, clientId)
+                .setGrantType("refresh_token")
+                .setRedirectUri(Uri.parse(redirectUrl))
+                .setScope(TextUtils.isEmpty(scope) ? null : scope)
+                .setAuthorizationCode(code)
+                .setRefreshToken(refreshToken)
+                .setCodeVerifier(codeVerifier)
+                .setAdditionalParameters(Collections.unmodifiableMap(new LinkedHashMap<String, String>()))
+                .build();
 
         // Days in milliseconds: 30 days gives 2,592,000,000. While refreshTokenDays is 0,
         // expiresAt equals the refresh token's issued-at value.
         long validity = account.refreshTokenDays * 60L * 60L * 24L * 1000L;
-        k2.S(tokenRequest, "request cannot be null");
-        Map<String, String> additionalParameters = Collections.emptyMap();
-        if (accessToken != null) {
-            k2.R(accessToken, "access token cannot be empty if specified");
-        }
         Long expiresAt = AppHelper.getIssuedAt(refreshToken) + validity;
-        if (tokenType != null) {
-            k2.R(tokenType, "token type must not be empty if defined");
-        }
-        String responseScope;
-        if (TextUtils.isEmpty(scope)) {
-            responseScope = null;
-        } else {
-            String[] split = scope.split(" +");
-            responseScope = k2.s1(Arrays.asList(split == null ? new String[0] : split));
-        }
-        k2.R(refreshToken, "refresh token must not be empty if defined");
+        Map<String, String> additionalParameters = Collections.emptyMap();
 
-        authStateManager.updateAfterTokenResponse(new r_2(
-                tokenRequest,
-                tokenType,
-                accessToken,
-                expiresAt,
-                null,
-                refreshToken,
-                responseScope,
-                additionalParameters
-        ));
+        authStateManager.updateAfterTokenResponse(new TokenResponse.Builder(tokenRequest)
+                .setTokenType(tokenType)
+                .setAccessToken(accessToken)
+                .setAccessTokenExpirationTime(expiresAt)
+                .setRefreshToken(refreshToken)
+                .setScope(TextUtils.isEmpty(scope) ? null : scope)
+                .setAdditionalParameters(additionalParameters)
+                .build());
         // Success is judged from the updated auth state rather than from the token data alone.
-        if (!authStateManager.getAuthState().c()) {
+        if (!authStateManager.getAuthState().isAuthorized()) {
             account.notifyLoginFailed(track, callback);
             return;
         }

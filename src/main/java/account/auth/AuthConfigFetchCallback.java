@@ -1,5 +1,7 @@
 package account.auth;
 
+import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.AuthorizationServiceConfiguration;
 import java.util.concurrent.CountDownLatch;
 
 import app.log.Logger;
@@ -8,7 +10,7 @@ import app.log.Logger;
  * 获取auth信息回调
  *
  */
-public final class AuthConfigFetchCallback implements n.a.a.g_2.b_2 {
+public final class AuthConfigFetchCallback implements AuthorizationServiceConfiguration.RetrieveConfigurationCallback {
 
     public final AuthAccountImpl manager;
     public final CountDownLatch latch;
@@ -19,10 +21,10 @@ public final class AuthConfigFetchCallback implements n.a.a.g_2.b_2 {
     }
 
     @Override
-    public void a(n.a.a.g_2 config, n.a.a.c ex) {
+    public void onFetchConfigurationCompleted(AuthorizationServiceConfiguration config, AuthorizationException ex) {
         AuthAccountImpl account = this.manager;
         CountDownLatch countDownLatch = this.latch;
-        final n.a.a.g_2 serviceConfig;
+        final AuthorizationServiceConfiguration serviceConfig;
         // A failed or empty discovery falls back to the built-in config, so authServiceConfig is
         // never left null once this runs.
         if (ex != null || config == null) {
@@ -35,8 +37,8 @@ public final class AuthConfigFetchCallback implements n.a.a.g_2.b_2 {
             serviceConfig = config;
         }
         Logger.logKVpairsI("fetch auth config completed", new Logger.KeyValue[]{
-                new Logger.KeyValue("auth", serviceConfig.a),
-                new Logger.KeyValue("token", serviceConfig.b_4)});
+                new Logger.KeyValue("auth", serviceConfig.authorizationEndpoint),
+                new Logger.KeyValue("token", serviceConfig.tokenEndpoint)});
         account.authServiceConfig = serviceConfig;
         // Counted down only after the config is stored, so the waiting thread finds it set.
         countDownLatch.countDown();

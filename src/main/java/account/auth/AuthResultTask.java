@@ -1,10 +1,13 @@
 package account.auth;
 
+import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.Preconditions;
 import android.content.Intent;
 
 import com.normebex.framework.http.params.accounts.AccountTokenParam;
 
-import i.a.f1.k2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,8 +52,8 @@ public class AuthResultTask extends BackgroundTask<Object> {
         }
         String res = data.getDataString();
         Logger.logKVpairsD("onActivityResult", new Logger.KeyValue("intent", res));
-        k2.S(data, "dataIntent must not be null");
-        n.a.a.e_2 response;
+        Preconditions.checkNotNull(data, "dataIntent must not be null");
+        AuthorizationResponse response;
         // A missing response extra leaves response null, which fails the login below; malformed
         // JSON throws instead.
         if (!data.hasExtra("net.openid.appauth.AuthorizationResponse")) {
@@ -58,19 +61,19 @@ public class AuthResultTask extends BackgroundTask<Object> {
         } else {
             try {
                 String responseJson = data.getStringExtra("net.openid.appauth.AuthorizationResponse");
-                response = n.a.a.e_2.a(new JSONObject(responseJson));
+                response = AuthorizationResponse.jsonDeserialize(new JSONObject(responseJson));
             } catch (JSONException e) {
                 throw new IllegalArgumentException("Intent contains malformed auth response", e);
             }
         }
-        // Only a response carrying e, used below as the code, is stored and exchanged.
-        if (response != null && response.e != null) {
-            n.a.a.c ex = null;
+        // Only a response carrying an authorization code is stored and exchanged.
+        if (response != null && response.authorizationCode != null) {
+            AuthorizationException ex = null;
             if (data.hasExtra("net.openid.appauth.AuthorizationException")) {
                 try {
                     String exceptionJson = data.getStringExtra("net.openid.appauth.AuthorizationException");
-                    k2.R(exceptionJson, "jsonStr cannot be null or empty");
-                    ex = n.a.a.c.c(new JSONObject(exceptionJson));
+                    Preconditions.checkNotEmpty(exceptionJson, "jsonStr cannot be null or empty");
+                    ex = AuthorizationException.fromJson(new JSONObject(exceptionJson));
                 } catch (JSONException e) {
                     throw new IllegalArgumentException("Intent contains malformed exception data", e);
                 }
@@ -87,12 +90,12 @@ public class AuthResultTask extends BackgroundTask<Object> {
         AuthAccountImpl account = this.manager;
         final LoginCallback callback = account.callback;
 
-        String code = response.e;
-        n.a.a.d request = response.b_4;
+        String code = response.authorizationCode;
+        AuthorizationRequest request = response.request;
 
-        String clientId = request.c;
-        String codeVerifier = request.l;
-        String redirectUri = request.h.toString();
+        String clientId = request.clientId;
+        String codeVerifier = request.codeVerifier;
+        String redirectUri = request.redirectUri.toString();
 
         // All four values are needed for the token exchange; any null or empty one fails the
         // login.
@@ -106,9 +109,9 @@ public class AuthResultTask extends BackgroundTask<Object> {
             // The request runs on the IO scheduler and its result is delivered on the default
             // scheduler.
             TrackingService.getInstance().getAccountApi().getToken(param)
-                    .t(TaskExecutors.getIoScheduler())
-                    .p(TaskExecutors.getDefaultScheduler())
-                    .b(new Code2TokenCallback(account, callback));
+                    .subscribeOn(TaskExecutors.getIoScheduler())
+                    .observeOn(TaskExecutors.getDefaultScheduler())
+                    .subscribe(new Code2TokenCallback(account, callback));
         }
     }
 }

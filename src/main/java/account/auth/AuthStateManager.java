@@ -4,12 +4,13 @@ import android.text.TextUtils;
 
 import com.branebex.sig.KeyProvider;
 
-import i.a.f1.k2;
-
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
-import n.a.a.r_2;
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.TokenResponse;
 
 import org.json.JSONException;
 
@@ -26,7 +27,7 @@ import app.db.KeyValueBean;
  * preferences.
  */
 public class AuthStateManager {
-    public final AtomicReference<n.a.a.b_2> authStateRef = new AtomicReference<>();
+    public final AtomicReference<AuthState> authStateRef = new AtomicReference<>();
     public volatile boolean initialized = false;
 
     private AuthStateManager() {
@@ -44,7 +45,7 @@ public class AuthStateManager {
                     if (EncryptHelper.isNotReady()) {
                         EncryptHelper.init();
                     }
-                    KeyValueBean bean = EncryptHelper.getDaoSession().keyValueDao.load("state");
+                    KeyValueBean bean = EncryptHelper.getDaoSession().authStateJsonBeanDao.load("state");
                     if (bean != null) {
                         auth = bean.value;
                     }
@@ -63,7 +64,7 @@ public class AuthStateManager {
         }
     }
 
-    public n.a.a.b_2 getAuthState() {
+    public AuthState getAuthState() {
         if (authStateRef.get() != null) {
             return authStateRef.get();
         }
@@ -85,15 +86,15 @@ public class AuthStateManager {
             currentState = null;
         }
 
-        n.a.a.b_2 currentAuthState;
+        AuthState currentAuthState;
         if (currentState == null) {
-            currentAuthState = new n.a.a.b_2();
+            currentAuthState = new AuthState();
         } else {
             try {
-                currentAuthState = n.a.a.b_2.d(currentState);
+                currentAuthState = AuthState.jsonDeserialize(currentState);
             } catch (JSONException ex) {
                 Logger.logValueW("AccountsStateManager", "Failed to deserialize stored auth state - discarding");
-                currentAuthState = new n.a.a.b_2();
+                currentAuthState = new AuthState();
             }
         }
         // If another thread cached a state first, that instance is returned so all callers share
@@ -141,9 +142,9 @@ public class AuthStateManager {
         }
     }
 
-    public final void persistAuthState(n.a.a.b_2 authState) {
+    public final void persistAuthState(AuthState authState) {
         try {
-            storeEncryptedState(authState.e());
+            storeEncryptedState(authState.jsonSerializeString());
         } catch (Exception e) {
             Logger.logFatal(e);
         }
@@ -152,57 +153,22 @@ public class AuthStateManager {
         authStateRef.set(authState);
     }
 
-    public void updateAfterAuthorization(n.a.a.e_2 response, n.a.a.c ex) {
-        n.a.a.b_2 current = getAuthState();
-        k2.Q(!(ex != null), "exactly one of authResponse or authException should be non-null");
-        if (ex != null) {
-            // Authorization completed with an OAuth error of some sort.
-            if (ex.b_4 == 1) {
-                current.g = ex;
-            }
-        } else {
-            // A new authorization response clears the earlier token response, the fields below and
-            // any stored error.
-            current.d_4 = response;
-            current.c_3 = null;
-            current.e = null;
-            current.a = null;
-            current.g = null;
-            // Uses the response's i_4, or its request's i_4 when the response has none.
-            current.b_4 = response.i_4 != null
-                    ? response.i_4
-                    : response.b_4.i_4;
-        }
-
+    public void updateAfterAuthorization(AuthorizationResponse response, AuthorizationException ex) {
+        AuthState current = getAuthState();
+        // An OAuth authorization error is kept; a new response clears the earlier token response,
+        // refresh token and error, and takes the response's scope (or its request's).
+        current.update(response, ex);
         persistAuthState(current);
     }
 
     /**
      * Updates the authorization state based on the result of a token response.
      */
-    public void updateAfterTokenResponse(
-            r_2 response) {
-        n.a.a.b_2 current = getAuthState();
-        k2.Q(!(false), "exactly one of tokenResponse or authException should be non-null");
-
-        // An earlier error is logged and cleared so the new token response is accepted.
-        if (current.g != null) {
-            n.a.a.u.a_2.f("AuthState.update should not be called in an error state (%s), call update"
-                            + "with the result of the fresh authorization response first",
-                    current.g);
-            current.g = null;
-        }
-
-        current.e = response;
-
-        // Fields missing from the token response keep their previous values.
-        if (response.h != null) {
-            current.b_4 = response.h;
-        }
-        if (response.g != null) {
-            current.a = response.g;
-        }
-
+    public void updateAfterTokenResponse(TokenResponse response) {
+        AuthState current = getAuthState();
+        // An earlier error is logged and cleared so the new token response is accepted; fields
+        // missing from the token response keep their previous values.
+        current.update(response, null);
         persistAuthState(current);
     }
 

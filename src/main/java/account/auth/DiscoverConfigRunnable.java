@@ -1,8 +1,9 @@
 package account.auth;
 
+import net.openid.appauth.AuthorizationServiceConfiguration;
+import net.openid.appauth.connectivity.DefaultConnectionBuilder;
 import android.net.Uri;
 
-import i.a.f1.k2;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -37,19 +38,14 @@ public final class DiscoverConfigRunnable implements Runnable {
         Uri openIDConnectDiscoveryUri = realmUri.buildUpon()
             .appendPath(".well-known")
             .appendPath("openid-configuration").build();
-        n.a.a.t.b_2 connectionBuilder = n.a.a.t.b_2.a;
-        k2.S(openIDConnectDiscoveryUri, "openIDConnectDiscoveryUri cannot be null");
-        k2.S(callback, "callback cannot be null");
-        k2.S(connectionBuilder, "connectionBuilder must not be null");
-        n.a.a.g_2.a_2 task = new n.a.a.g_2.a_2(
+        AuthorizationServiceConfiguration.fetchFromUrl(
                 openIDConnectDiscoveryUri,
-                connectionBuilder,
-                callback);
-        task.execute();
+                callback,
+                DefaultConnectionBuilder.INSTANCE);
         // Any exception from waiting is logged and not rethrown.
         try {
             synchronized (account) {
-                countDownLatch.wait();
+                countDownLatch.await();
             }
         } catch (Exception e) {
             Logger.logFatal(e);

@@ -1,5 +1,7 @@
 package account.auth;
 
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationServiceConfiguration;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
@@ -78,7 +80,7 @@ public final class StartLoginRunnable implements Runnable {
                         , AppUtilsKt.getAccountsBaseUrl(), "consumer");
                 // Keeps the endpoint logged as token but swaps in the realm's registrations page;
                 // authServiceConfig must already be set or this throws.
-                n.a.a.g_2 regSeviceConfig = new n.a.a.g_2(Uri.parse(registerUrl), account.authServiceConfig.b_4);
+                AuthorizationServiceConfiguration regSeviceConfig = new AuthorizationServiceConfiguration(Uri.parse(registerUrl), account.authServiceConfig.tokenEndpoint);
                 account.startAuthorization(activity, extras, paramsMap1, regSeviceConfig);
                 break;
             case 3:
@@ -100,13 +102,13 @@ public final class StartLoginRunnable implements Runnable {
             // URI, adding no extra parameters.
             default:
                 HashMap<String, String> paramsMap4 = new HashMap<>(1);
-                n.a.a.d.b_2 builder = new n.a.a.d.b_2(
+                AuthorizationRequest.Builder builder = new AuthorizationRequest.Builder(
                         account.authServiceConfig,
                         account.config.name,
                         "code",
                         Uri.parse("sampleapp://tracker.example/auth2redirect"));
-                builder.b(paramsMap4);
-                n.a.a.d authRequest = builder.a();
+                builder.setAdditionalParameters(paramsMap4);
+                AuthorizationRequest authRequest = builder.build();
                 account.launchAuthIntent(activity, extras, authRequest);
                 break;
 
