@@ -10,10 +10,10 @@ public final class NotifyLoginErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        // A null callback is skipped silently; this runnable reports completion.
+        // A null callback is skipped silently; this runnable reports the failed login.
         LoginCallback callback = owner;
         if (callback != null) {
-            callback.onComplete();
+            callback.onStartError();
         }
     }
 }

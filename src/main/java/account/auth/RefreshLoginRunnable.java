@@ -13,7 +13,7 @@ public final class RefreshLoginRunnable implements Runnable {
         LoginCallback callback = owner;
         // A null callback is skipped, so posting this without a listener is harmless.
         if (callback != null) {
-            callback.onStartError();
+            callback.onComplete();
         }
 }
 }

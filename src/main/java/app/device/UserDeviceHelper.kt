@@ -21,6 +21,7 @@ import java.util.TimeZone
 import app.shipment.getDeviceUniqueId
 
 object UserDeviceHelper {
+    @JvmField
     @Volatile
     var isRequesting = false
 

@@ -6,7 +6,7 @@ import account.auth.AccountsService;
 import account.auth.AuthAccountImpl;
 import account.auth.AuthStateManager;
 import account.auth.LoginCallback;
-import account.auth.TokenRefreshObserver;
+import account.auth.LoginFailureCallback;
 
 import app.account.state.EmailSyncManager;
 import app.action.TaskExecutors;
@@ -41,12 +41,8 @@ import app.util2.DateUtils;
 import app.util2.ThreadUtils;
 import app.util2.ViewUtils;
 
-import b.e.a.a.l_2;
-
-import b.j.d.e0.t;
-import b.j.d.e0.u;
-import b.j.d.e0.v;
-
+import com.blankj.utilcode.util.TimeUtils;
+import com.google.firebase.appindexing.FirebaseAppIndex;
 import com.auth0.android.jwt.JWT;
 import com.normebex.framework.greendao.beans.dao.FeedBeanDao;
 import com.normebex.framework.http.params.accounts.AccountTokenParam;
@@ -55,7 +51,9 @@ import com.normebex.framework.http.retrofits.Repo;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.List;
-import java.util.concurrent.ExecutorService;
+
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationResponse;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -73,9 +71,9 @@ public class AccountManager extends PlaceholderHolder {
 
     if (!anonymousMergeResult && ViewUtils.allNotEmpty(accountToken, anonymousTrackingToken)) {
       TrackingService.getInstance().getAccountApi().migrateGuestAccount()
-          .t(TaskExecutors.getIoScheduler())
-          .p(TaskExecutors.getDefaultScheduler())
-          .b(new BaseRepoObserver<Repo<Object>>() {
+          .subscribeOn(TaskExecutors.getIoScheduler())
+          .observeOn(TaskExecutors.getDefaultScheduler())
+          .subscribe(new BaseRepoObserver<Repo<Object>>() {
 
             @Override
             public void onSuccessData(Repo<Object> data) {
@@ -131,7 +129,7 @@ public class AccountManager extends PlaceholderHolder {
       long expectedDeletedTime =
           DateUtils.parseToMillis(
               AppUtils.getStringPreference("NORMEBEX_INFO", "deactivate_expected_deleted_time", ""));
-      return l_2.a(System.currentTimeMillis(), expectedDeletedTime, 60000) > 0L;
+      return TimeUtils.getTimeSpan(System.currentTimeMillis(), expectedDeletedTime, 60000) > 0L;
     }
     return false;
   }
@@ -245,11 +243,11 @@ public class AccountManager extends PlaceholderHolder {
         AppUtils.setStringPreference("NORMEBEX_INFO", "deactivate_expected_deleted_time", null);
 
         ShipCheckoutRepository repository = ShipCheckoutRepository.Companion.getInstance();
-        repository.cachedSender = null;
-        repository.cachedRecipient = null;
-        repository.hasCachedCheckout = false;
-        repository.cachedRate = null;
-        repository.cachedParcel = null;
+        repository.setPaymentCardListData(null);
+        repository.setCardList(null);
+        repository.setLastSelectedCountry(null);
+        repository.setLastSelectedState(null);
+        repository.setInitialized(false);
 
         Logger.logValueV("TrackerApp", "重置一下发快递部分的数据");
 
@@ -259,37 +257,25 @@ public class AccountManager extends PlaceholderHolder {
         // again.
         AppUtils.clearPreferences("account_config");
         AuthStateManager authStateManager = AuthStateManager.SingletonHolder.INSTANCE;
-        authStateManager.replaceState(new n.a.a.b_2());
+        authStateManager.persistAuthState(new AuthState());
         // This runs after the auth state is replaced. With no access token left, it stores 0.
         updateTokenExpiry();
 
-        b.j.d.p.a_2.a(App.instance).c()
-            .e(RemoveAllFailedListener.INSTANCE)
-            .g(RemoveAllSuccessListener.INSTANCE);
+        FirebaseAppIndex.getInstance(App.instance).removeAll()
+            .addOnFailureListener(RemoveAllFailedListener.INSTANCE)
+            .addOnSuccessListener(RemoveAllSuccessListener.INSTANCE);
 
         // delete the push token
-        FirebaseMessaging messaging = FirebaseMessaging.c();
-        // Each of the three branches yields a task, and DeleteTokenListener logs its outcome.
-        b.j.a.b.r.j_2 deleteTask;
-        if (messaging.f != null) {
-          b.j.a.b.r.k_2 taskSource = new b.j.a.b.r.k_2<>();
-          messaging.l.execute(new u(messaging, taskSource));
-          deleteTask = taskSource.a;
-        } else if (messaging.e() == null) {
-          deleteTask = b.j.a.b.e.n.n.b_2.j(null);
-        } else {
-          ExecutorService service = b.j.d.a0.f0.h_2.L();
-          deleteTask = messaging.g.getId().k(service, new v(messaging, service));
-        }
-        deleteTask.c(DeleteTokenListener.instance);
+        // DeleteTokenListener logs the outcome of the deletion task.
+        FirebaseMessaging.getInstance().deleteToken().addOnCompleteListener(DeleteTokenListener.instance);
       }
     });
     // onFinish must be set after prepareCallbacks and before schedule, so the widget refresh is in
     // place before the task can run.
-    builder.threadMode = 0;
+    builder.priorityLevel = 0;
     BackgroundTask task = builder.task;
-    task.prepareCallbacks();
-    task.callbacks.onFinish = WidgetRefreshTask.instance;
+    task.ensureDispatcher();
+    task.dispatcher.resultCallback = WidgetRefreshTask.instance;
     builder.schedule();
   }
 
@@ -319,17 +305,7 @@ public class AccountManager extends PlaceholderHolder {
 
     // Anonymous users and accounts pending deletion get no push token request.
     if (!AccountManager.isAnonymous() && !AccountManager.isDeactivating()) {
-      FirebaseMessaging messaging = FirebaseMessaging.c();
-      b.j.d.z.v.a_2 instanceId = messaging.f;
-      b.j.a.b.r.j_2 tokenTask;
-      if (instanceId != null) {
-        tokenTask = instanceId.c();
-      } else {
-        b.j.a.b.r.k_2 taskSource = new b.j.a.b.r.k_2<>();
-        messaging.l.execute(new t(messaging, taskSource));
-        tokenTask = taskSource.a;
-      }
-      tokenTask.c(new TokenResultListener(true));
+      FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TokenResultListener(true));
     }
     app.util.AppUtils.cancelNotifications();
     updateTokenExpiry();
@@ -389,32 +365,32 @@ public class AccountManager extends PlaceholderHolder {
         }
       };
       AuthAccountImpl authAccountImpl = (AuthAccountImpl) accountsService;
-      n.a.a.b_2 authState = instance.getCurrent();
-      // Any empty or missing value below ends the refresh through finishRefresh(false, ...)
+      AuthState authState = instance.getAuthState();
+      // Any empty or missing value below ends the refresh through notifyLoginFailed(false, ...)
       // without a network call.
-      if (TextUtils.isEmpty(authState.a())) {
+      if (TextUtils.isEmpty(authState.getAccessToken())) {
         Logger.logValueD("TrackerApp", "the old access token is not exist");
-        authAccountImpl.finishRefresh(false, refreshCallback);
+        authAccountImpl.notifyLoginFailed(false, refreshCallback);
       } else {
-        n.a.a.e_2 lastResponse = authState.d_4;
+        AuthorizationResponse lastResponse = authState.getLastAuthorizationResponse();
         if (lastResponse == null) {
-          authAccountImpl.finishRefresh(false, refreshCallback);
+          authAccountImpl.notifyLoginFailed(false, refreshCallback);
         } else {
-          String clientId = lastResponse.b_4.c;
+          String clientId = lastResponse.request.clientId;
           if (TextUtils.isEmpty(clientId)) {
-            authAccountImpl.finishRefresh(false, refreshCallback);
+            authAccountImpl.notifyLoginFailed(false, refreshCallback);
           } else {
-            String refreshToken = authState.a;
+            String refreshToken = authState.getRefreshToken();
             if (TextUtils.isEmpty(refreshToken)) {
-              authAccountImpl.finishRefresh(false, refreshCallback);
+              authAccountImpl.notifyLoginFailed(false, refreshCallback);
             } else {
-              // Both values are non-empty at this point. TokenRefreshObserver handles the response
+              // Both values are non-empty at this point. LoginFailureCallback handles the response
               // with the wrapping callback.
               AccountTokenParam param = new AccountTokenParam(clientId, refreshToken);
               TrackingService.getInstance().getAccountApi().refreshToken(param)
-                  .t(TaskExecutors.getIoScheduler())
-                  .p(TaskExecutors.getDefaultScheduler())
-                  .b(new TokenRefreshObserver(authAccountImpl, refreshCallback));
+                  .subscribeOn(TaskExecutors.getIoScheduler())
+                  .observeOn(TaskExecutors.getDefaultScheduler())
+                  .subscribe(new LoginFailureCallback(authAccountImpl, refreshCallback));
             }
           }
         }

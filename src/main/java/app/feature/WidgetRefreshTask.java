@@ -8,7 +8,7 @@ import app.util2.App;
 
 import com.normebex.shopper.views.widget.receiver.NormeBexWidgetProvider;
 
-import l.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is attached as the logout task's finish callback, so the widget refreshes after account
@@ -21,8 +21,8 @@ public final class WidgetRefreshTask implements ResultCallback {
   @Override
   public final void onResult(Object result) {
     Context context = App.instance;
-    j_2.e(context, "context");
-    j_2.e("com.normebex.action.refresh", "action");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter("com.normebex.action.refresh", "action");
     Intent intent = new Intent(context, NormeBexWidgetProvider.class);
     intent.setAction("com.normebex.action.refresh");
     intent.setPackage("com.normebex.NormeBex");

@@ -60,6 +60,8 @@ import app.shipment.list.ItemData
 import app.shipment.list.OrderEntity
 import app.shipment.list.ShipmentItemEntity
 import app.logupload.LogUploadManager
+import b.a.a.a.s.listsync.UpdateFailureListener
+import b.a.a.a.s.listsync.UpdateSuccessListener
 import com.normebex.NormeBex.R
 import com.normebex.framework.http.params.feed.FeedImportParam
 import com.normebex.framework.http.params.feed.FeedParams
@@ -602,8 +604,8 @@ object ShipmentHelper {
         runCatching {
             FirebaseAppIndex.getInstance(App.instance)
                 .update(*indexableArray)
-                .addOnSuccessListener(IndexSuccessListener.INSTANCE)
-                .addOnFailureListener(IndexFailureListener.INSTANCE)
+                .addOnSuccessListener(UpdateSuccessListener.INSTANCE)
+                .addOnFailureListener(UpdateFailureListener.INSTANCE)
         }
     }
 

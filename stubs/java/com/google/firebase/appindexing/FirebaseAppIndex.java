@@ -1,6 +1,6 @@
 // Stand-in for Firebase App Indexing (com.google.firebase:firebase-appindexing, not served; the
 // device search index belongs to the host). The index is kept in memory per process, keyed by url:
-// update adds or replaces documents.
+// update adds or replaces documents, remove drops them by url, removeAll empties the index.
 package com.google.firebase.appindexing;
 
 import android.content.Context;
@@ -29,6 +29,18 @@ public final class FirebaseAppIndex {
         for (Indexable indexable : indexables) {
             index.put((String) indexable.getFields().get("url"), indexable);
         }
+        return Tasks.forResult(null);
+    }
+
+    public synchronized Task<Void> remove(String... urls) {
+        for (String url : urls) {
+            index.remove(url);
+        }
+        return Tasks.forResult(null);
+    }
+
+    public synchronized Task<Void> removeAll() {
+        index.clear();
         return Tasks.forResult(null);
     }
 }
