@@ -12,7 +12,7 @@ import app.ui.binding.LoginCarouselBinding
 import com.normebex.NormeBex.R
 import com.normebex.common.widget.span.ClickableSpanTextView
 import com.normebex.shopper.views.login.LoginRegisterStateActivity
-import g.d.a.a_2.e_2
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 
 /**
  * Inflation callback for the login/register layout. It attaches the view, binds the required
@@ -22,15 +22,15 @@ import g.d.a.a_2.e_2
 class LoginRegisterViewInflater(
     private val activity: LoginRegisterStateActivity,
     private val container: FrameLayout
-) : e_2 {
+) : AsyncLayoutInflater.OnInflateFinishedListener {
 
     /**
      * The title line count is measured before anything is attached. It drives both setupCarousel
      * and the carousel and tab sizes below.
      */
-    override fun a(inflated: View, layoutResId: Int, parent: ViewGroup?) {
+    override fun onInflateFinished(inflated: View, layoutResId: Int, parent: ViewGroup?) {
         // 1. 测量标题行数
-        val lines = LoginRegisterLayoutHelper.measureTitleLines(activity)
+        val lines = LoginTextHelper.measureTitleLines(activity)
         // 2. 附加到父容器
         container.addView(inflated)
         // 3. ViewBinding 绑定
@@ -76,39 +76,39 @@ class LoginRegisterViewInflater(
         val isThreeLines = lines >= 3
         // On short screens the tips top margin and the policy bottom margin shrink as well as the
         // carousel.
-        if (LoginRegisterLayoutHelper.isShortScreen()) {
+        if (LoginTextHelper.isShortScreen()) {
             (tipsTv.layoutParams as ViewGroup.MarginLayoutParams).let { lp ->
-                lp.topMargin = LoginRegisterLayoutHelper.tipsTopMarginShort
+                lp.topMargin = LoginTextHelper.tipsTopMarginShort
             }
             (policyTv.layoutParams as ViewGroup.MarginLayoutParams).let { lp ->
-                lp.bottomMargin = LoginRegisterLayoutHelper.policyBottomMarginShort
+                lp.bottomMargin = LoginTextHelper.policyBottomMarginShort
             }
             val tabLayoutParams = carouselBinding.tabLayout.layoutParams
             // isThreeLines covers three or more lines, so a four-line title also gets the
             // three-line tab height.
             if (isThreeLines) {
-                tabLayoutParams.height = LoginRegisterLayoutHelper.tabHeightShortThreeLines
+                tabLayoutParams.height = LoginTextHelper.tabHeightShortThreeLines
             } else {
-                LoginRegisterLayoutHelper.tabHeightShort
+                LoginTextHelper.tabHeightShort
             }
             // Reassigning layoutParams makes the pager lay out again with the new height.
             carouselBinding.carouselPager.layoutParams.let { lp ->
-                lp.height = LoginRegisterLayoutHelper.measureCarouselHeight(constraintLayout.context, isThreeLines, true)
+                lp.height = LoginTextHelper.measureCarouselHeight(constraintLayout.context, isThreeLines, true)
                 carouselBinding.carouselPager.layoutParams = lp
             }
         } else {
             // The default-screen path uses a fixed tab height whatever the line count. Only the
             // carousel height depends on isThreeLines.
             carouselBinding.tabLayout.layoutParams.let { lp ->
-                lp.height = LoginRegisterLayoutHelper.tabHeightDefault
+                lp.height = LoginTextHelper.tabHeightDefault
             }
             carouselBinding.carouselPager.layoutParams.let { lp ->
-                lp.height = LoginRegisterLayoutHelper.measureCarouselHeight(constraintLayout.context, isThreeLines, false)
+                lp.height = LoginTextHelper.measureCarouselHeight(constraintLayout.context, isThreeLines, false)
                 carouselBinding.carouselPager.layoutParams = lp
             }
         }
         // 7. 协议文字 span 点击
-        LoginRegisterLayoutHelper.setPolicyText(
+        LoginTextHelper.setPolicyText(
             policyTv,
             LoginRegisterNextClickListenerAlt(activity),
             LoginRegisterBackClickListenerTwo(activity)

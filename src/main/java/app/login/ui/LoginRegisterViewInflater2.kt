@@ -13,7 +13,7 @@ import app.ui.binding.OutlookLoginBinding
 import com.normebex.NormeBex.R
 import com.normebex.common.widget.span.ClickableSpanTextView
 import com.normebex.shopper.views.login.LoginRegisterStateActivity
-import g.d.a.a_2.e_2
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 import app.shipment.getTextLineCount
 
 /**
@@ -21,8 +21,8 @@ import app.shipment.getTextLineCount
  * fit the screen.
  */
 class LoginRegisterViewInflater2(private val activity: LoginRegisterStateActivity, private val container: FrameLayout) :
-    e_2 {
-    override fun a(
+    AsyncLayoutInflater.OnInflateFinishedListener {
+    override fun onInflateFinished(
         inflateView: View?,
         inflateViewId: Int,
         inflateParentView: ViewGroup?
@@ -77,22 +77,22 @@ class LoginRegisterViewInflater2(private val activity: LoginRegisterStateActivit
                                             // Otherwise, a title that wraps past two lines gets
                                             // dp22 with dp40, dp40 and dp18. All other titles get
                                             // dp28 with dp48, dp48 and dp20.
-                                            if (LoginTextHelper.isShortScreen.value) {
+                                            if (LoginTextHelper.isShortScreen()) {
                                                 // COMPLEX_UNIT_PX uses the value as-is, with no
                                                 // further density scaling.
                                                 titleTv.setTextSize(
                                                     TypedValue.COMPLEX_UNIT_PX,
-                                                    LoginTextHelper.dp22.value.toFloat()
+                                                    LoginTextHelper.dp22.toFloat()
                                                 )
                                                 // Each cast throws unless the child's params are
                                                 // MarginLayoutParams. The margins are changed in
                                                 // place on the existing params object.
                                                 val layoutParams = dataTv.layoutParams as ViewGroup.MarginLayoutParams
-                                                layoutParams.topMargin = LoginTextHelper.dp32.value
+                                                layoutParams.topMargin = LoginTextHelper.dp32
                                                 val layoutParams1 = googleLogin.root.layoutParams as ViewGroup.MarginLayoutParams
-                                                layoutParams1.topMargin = LoginTextHelper.dp32.value
+                                                layoutParams1.topMargin = LoginTextHelper.dp32
                                                 val layoutParams2 = servicePolicyTv.layoutParams as ViewGroup.MarginLayoutParams
-                                                layoutParams2.topMargin = LoginTextHelper.dp16.value
+                                                layoutParams2.topMargin = LoginTextHelper.dp16
                                             } else {
                                                 // Counts the lines the title string needs at the
                                                 // screen width minus dp32. For example, with
@@ -100,32 +100,32 @@ class LoginRegisterViewInflater2(private val activity: LoginRegisterStateActivit
                                                 // measured at 984 px.
                                                 val textViewXLineCount = getTextLineCount(
                                                     titleTv, AppUtils.getStringRes(R.string.text_login_new_title),
-                                                    LoginTextHelper.screenWidth.value - LoginTextHelper.dp32.value
+                                                    LoginTextHelper.getScreenWidth() - LoginTextHelper.dp32
                                                 )
                                                 // A title of exactly two lines still keeps the
                                                 // larger dp28 size.
                                                 if (textViewXLineCount > 2) {
                                                     titleTv.setTextSize(
                                                         TypedValue.COMPLEX_UNIT_PX,
-                                                        LoginTextHelper.dp22.value.toFloat()
+                                                        LoginTextHelper.dp22.toFloat()
                                                     )
                                                     val layoutParams = dataTv.layoutParams as ViewGroup.MarginLayoutParams
-                                                    layoutParams.topMargin = LoginTextHelper.dp40.value
+                                                    layoutParams.topMargin = LoginTextHelper.dp40
                                                     val layoutParams1 = googleLogin.root.layoutParams as ViewGroup.MarginLayoutParams
-                                                    layoutParams1.topMargin = LoginTextHelper.dp40.value
+                                                    layoutParams1.topMargin = LoginTextHelper.dp40
                                                     val layoutParams2 = servicePolicyTv.layoutParams as ViewGroup.MarginLayoutParams
-                                                    layoutParams2.topMargin = LoginTextHelper.dp18.value
+                                                    layoutParams2.topMargin = LoginTextHelper.dp18
                                                 } else {
                                                     titleTv.setTextSize(
                                                         TypedValue.COMPLEX_UNIT_PX,
-                                                        LoginTextHelper.dp28.value.toFloat()
+                                                        LoginTextHelper.dp28.toFloat()
                                                     )
                                                     val layoutParams = dataTv.layoutParams as ViewGroup.MarginLayoutParams
-                                                    layoutParams.topMargin = LoginTextHelper.dp48.value
+                                                    layoutParams.topMargin = LoginTextHelper.dp48
                                                     val layoutParams1 = googleLogin.root.layoutParams as ViewGroup.MarginLayoutParams
-                                                    layoutParams1.topMargin = LoginTextHelper.dp48.value
+                                                    layoutParams1.topMargin = LoginTextHelper.dp48
                                                     val layoutParams2 = servicePolicyTv.layoutParams as ViewGroup.MarginLayoutParams
-                                                    layoutParams2.topMargin = LoginTextHelper.dp20.value
+                                                    layoutParams2.topMargin = LoginTextHelper.dp20
                                                 }
                                             }
                                             LoginTextHelper.setPolicyText(

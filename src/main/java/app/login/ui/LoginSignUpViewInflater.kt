@@ -11,7 +11,7 @@ import app.ui.binding.LoginCarouselBinding
 import com.normebex.NormeBex.R
 import com.normebex.common.widget.span.ClickableSpanTextView
 import com.normebex.shopper.views.login.LoginRegisterStateActivity
-import g.d.a.a_2.e_2
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 
 /**
  * Sign-up counterpart of the register inflater. Email sign-up is a clickable span in text instead
@@ -20,14 +20,14 @@ import g.d.a.a_2.e_2
 class LoginSignUpViewInflater(
     private val activity: LoginRegisterStateActivity,
     private val container: FrameLayout
-) : e_2 {
+) : AsyncLayoutInflater.OnInflateFinishedListener {
 
     /**
      * Line count is measured first. It drives setupCarousel and every size chosen below.
      */
-    override fun a(inflated: View, layoutResId: Int, parent: ViewGroup?) {
+    override fun onInflateFinished(inflated: View, layoutResId: Int, parent: ViewGroup?) {
         // 1. 测量标题行数
-        val lines = LoginRegisterLayoutHelper.measureTitleLines(activity)
+        val lines = LoginTextHelper.measureTitleLines(activity)
         // 2. 附加到父容器
         container.addView(inflated)
         // 3. ViewBinding 绑定
@@ -64,44 +64,44 @@ class LoginSignUpViewInflater(
         // 6. 根据标题行数调整尺寸
         val isThreeLines = lines >= 3
         // On short screens the email sign-up top margin and the policy bottom margin shrink.
-        if (LoginRegisterLayoutHelper.isShortScreen()) {
+        if (LoginTextHelper.isShortScreen()) {
             (emailSignUpTv.layoutParams as ViewGroup.MarginLayoutParams).let { lp ->
-                lp.topMargin = LoginRegisterLayoutHelper.emailSignUpTopMarginShort
+                lp.topMargin = LoginTextHelper.emailSignUpTopMarginShort
             }
             (policyTv.layoutParams as ViewGroup.MarginLayoutParams).let { lp ->
-                lp.bottomMargin = LoginRegisterLayoutHelper.policyBottomMarginShort
+                lp.bottomMargin = LoginTextHelper.policyBottomMarginShort
             }
             val tabLayoutParams = carouselBinding.tabLayout.layoutParams
             // Three or more title lines count as three, e.g. four lines use
             // tabHeightShortThreeLines.
             if (isThreeLines) {
-                tabLayoutParams.height = LoginRegisterLayoutHelper.tabHeightShortThreeLines
+                tabLayoutParams.height = LoginTextHelper.tabHeightShortThreeLines
             } else {
-                LoginRegisterLayoutHelper.tabHeightShort
+                LoginTextHelper.tabHeightShort
             }
             // Reassigning layoutParams makes the pager lay out again with the new height.
             carouselBinding.carouselPager.layoutParams.let { lp ->
-                lp.height = LoginRegisterLayoutHelper.measureCarouselHeight(constraintLayout.context, isThreeLines, true)
+                lp.height = LoginTextHelper.measureCarouselHeight(constraintLayout.context, isThreeLines, true)
                 carouselBinding.carouselPager.layoutParams = lp
             }
         } else {
             // The default-screen tab height does not depend on the line count.
             carouselBinding.tabLayout.layoutParams.let { lp ->
-                lp.height = LoginRegisterLayoutHelper.tabHeightDefault
+                lp.height = LoginTextHelper.tabHeightDefault
             }
             carouselBinding.carouselPager.layoutParams.let { lp ->
-                lp.height = LoginRegisterLayoutHelper.measureCarouselHeight(constraintLayout.context, isThreeLines, false)
+                lp.height = LoginTextHelper.measureCarouselHeight(constraintLayout.context, isThreeLines, false)
                 carouselBinding.carouselPager.layoutParams = lp
             }
         }
         // 7. 协议文字 span 点击
-        LoginRegisterLayoutHelper.setPolicyText(
+        LoginTextHelper.setPolicyText(
             policyTv,
             LoginRegisterNextClickListener(activity),
             LoginRegisterBackClickListenerAlt(activity)
         )
         // 8. 邮箱注册文字 span 点击
-        LoginRegisterLayoutHelper.setEmailSignUpText(emailSignUpTv, LoginRegisterStateClickListenerAlt(activity))
+        LoginTextHelper.setEmailSignUpText(emailSignUpTv, LoginRegisterStateClickListenerAlt(activity))
         // 9. 回调初始化函数
         activity.onViewInflated()
     }

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import app.core2.AppUtils
-import app.device.AppContext
+import com.blankj.utilcode.util.ScreenUtils
 import app.shipment.getTextLineCount
 import app.ui.binding.CarouselsContainerBinding
 import app.ui.binding.LayoutCarouselsContainerForCalcBinding
@@ -25,10 +25,10 @@ object LoginTextHelper {
      * or orientation changes are not picked up.
      */
     private val screenWidthPx: Int by lazy {
-        AppContext.getScreenWidth()
+        ScreenUtils.getScreenWidth()
     }
     val screenHeight: Int by lazy {
-        AppContext.getScreenHeight()
+        ScreenUtils.getScreenHeight()
     }
 
     // 高宽比不超过 16:9
@@ -50,6 +50,14 @@ object LoginTextHelper {
     val dp40: Int by lazy { AppUtils.getDimensionValue(R.dimen.dp_40).toInt() }
     val dp48: Int by lazy { AppUtils.getDimensionValue(R.dimen.dp_48).toInt() }
     val dp54: Int by lazy { AppUtils.getDimensionValue(R.dimen.dp_54).toInt() }
+
+    // Sizes of the login layouts on short screens, and the default carousel indicator height.
+    val tipsTopMarginShort: Int get() = dp30
+    val emailSignUpTopMarginShort: Int get() = dp30
+    val policyBottomMarginShort: Int get() = dp12
+    val tabHeightShortThreeLines: Int get() = dp36
+    val tabHeightShort: Int get() = dp38
+    val tabHeightDefault: Int get() = dp54
 
     fun getScreenWidth(): Int {
         return screenWidthPx

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core2.AppUtils
 import app.loop.model.LoopItem
 import app.ui.binding.CarouselsContainerBinding
-import app.util.AppContext
+import com.blankj.utilcode.util.ScreenUtils
 import com.normebex.NormeBex.R
 
 /**
@@ -22,13 +22,13 @@ class LoopAdapter(loopItemList: MutableList<LoopItem>, private val spanCount: In
     /**
      * Screen sizes are read once, on first use, and kept for the adapter's life.
      */
-    private val screenWidth by lazy { AppContext.z() }
+    private val screenWidth by lazy { ScreenUtils.getScreenWidth() }
 
     /**
      * For example, 1800 high by 1080 wide gives 1.67, which is narrow. A zero width gives Infinity
      * or NaN, which is not narrow.
      */
-    private val screenHeight by lazy { AppContext.y() }
+    private val screenHeight by lazy { ScreenUtils.getScreenHeight() }
 
     // Height-to-width ratio is at most 16:9
     private val narrowScreen by lazy { screenHeight * 1f / screenWidth * 1f <= 16 * 1f / 9 * 1f }
