@@ -93,7 +93,7 @@ object ExperimentRegistry {
             val abTestingEntity = AbTestingEntity(
                 title = exp.name,
                 desc = exp.description,
-                id = exp.remoteConfigKey,
+                remoteConfigKey = exp.remoteConfigKey,
                 curABValue = currentValue,
                 abValueList = abLabels
             )

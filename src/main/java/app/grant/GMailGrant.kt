@@ -6,24 +6,25 @@ import app.activity.util.ShipmentHelper
 import app.core2.AppUtils
 import app.log.Logger
 import app.shipment.launchWithCatch
-import g.r.r0
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.withContext
-import m.a.p0
-import n.a.a.a_2
-import n.a.a.d.b_2
-import n.a.a.f_2
-import n.a.a.g_2
+import kotlinx.coroutines.Dispatchers
+import net.openid.appauth.AppAuthConfiguration
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationService
+import net.openid.appauth.AuthorizationServiceConfiguration
 
-object GMailGrant : r0() {
+object GMailGrant : ViewModel() {
     fun authGrant(
         hint: String?,
         scopeArray: Array<String>,
         traceUUID: String,
         page: ActivityHost
     ) {
-        g.o.a_2.i(this).launchWithCatch({
-            withContext(p0.c) {
-                val configuration = g_2(Uri.parse("https://accounts.google.com/o/oauth2/v2/auth"),
+        launchWithCatch(viewModelScope, {
+            withContext(Dispatchers.IO) {
+                val configuration = AuthorizationServiceConfiguration(Uri.parse("https://accounts.google.com/o/oauth2/v2/auth"),
                     Uri.parse("https://www.googleapis.com/oauth2/v4/token"))
 
                 val additionalParams: MutableMap<String, String> = HashMap(1)
@@ -44,29 +45,29 @@ object GMailGrant : r0() {
                     "https://mobile.parcel-app.example/tracking/v1/oauth/redirect"
                 )
 
-                val builder = b_2(configuration, clientId, "code", Uri.parse(redirect))
-                    .b(additionalParams)
+                val builder = AuthorizationRequest.Builder(configuration, clientId!!, "code", Uri.parse(redirect))
+                    .setAdditionalParameters(additionalParams)
                 // An empty scope array leaves scopes unset rather than sending an empty list.
                 if (!AppUtils.isArrayEmpty(scopeArray)) {
-                    builder.h(listOf(*scopeArray))
+                    builder.setScopes(listOf(*scopeArray))
                 }
-                builder.c(null).f(null).i(traceUUID)
+                builder.setCodeVerifier(null).setNonce(null).setState(traceUUID)
 
                 // A null or empty hint falls back to "select_account", so exactly one of the two
                 // is set.
                 if (TextUtils.isEmpty(hint)) {
-                    builder.g("select_account")
+                    builder.setPrompt("select_account")
                 } else {
-                    builder.e(hint)
+                    builder.setLoginHint(hint)
                 }
-                val request = builder.a()
+                val request = builder.build()
                 Logger.logKVpairsD(
                     "GMail sync",
-                    Logger.KeyValue("authUrl", request.c().toString()),
-                    Logger.KeyValue("scopes", request.i_4)
+                    Logger.KeyValue("authUrl", request.toUri().toString()),
+                    Logger.KeyValue("scopes", request.scope)
                 )
-                val authService = f_2(page.R(), a_2.a)
-                val intent = authService.b(request)
+                val authService = AuthorizationService(page.context, AppAuthConfiguration.DEFAULT)
+                val intent = authService.getAuthorizationRequestIntent(request)
                 // The coroutine can finish after the host has gone away, so the intent is only
                 // started while it is still alive.
                 if (page.isAlive) {
@@ -74,7 +75,7 @@ object GMailGrant : r0() {
                     // be told apart by provider.
                     page.startActivityForResult(intent, 4402)
                 }
-                authService.a()
+                authService.dispose()
             }
         })
     }

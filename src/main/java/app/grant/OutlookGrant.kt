@@ -6,25 +6,26 @@ import app.activity.util.ShipmentHelper
 import app.core2.AppUtils
 import app.log.Logger
 import app.shipment.launchWithCatch
-import g.r.r0
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.withContext
-import m.a.p0
-import n.a.a.a_2
-import n.a.a.d.b_2
-import n.a.a.f_2
-import n.a.a.g_2
+import kotlinx.coroutines.Dispatchers
+import net.openid.appauth.AppAuthConfiguration
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationService
+import net.openid.appauth.AuthorizationServiceConfiguration
 
-object OutlookGrant : r0() {
+object OutlookGrant : ViewModel() {
     fun authGrant(
         hint: String?,
         scopeArray: Array<String>,
         traceUUID: String,
         page: ActivityHost
     ) {
-        g.o.a_2.i(this).launchWithCatch({
-            withContext(p0.c) {
+        launchWithCatch(viewModelScope, {
+            withContext(Dispatchers.IO) {
                 // The common tenant accepts both personal and work or school Microsoft accounts.
-                val configuration: g_2 = g_2(Uri.parse("https://login.microsoftonline.com/common/oauth2/v2.0/authorize"),
+                val configuration = AuthorizationServiceConfiguration(Uri.parse("https://login.microsoftonline.com/common/oauth2/v2.0/authorize"),
                     Uri.parse("https://login.microsoftonline.com/common/oauth2/v2.0/token")
                     )
                 val clientId = ShipmentHelper.selectUrl(
@@ -37,29 +38,28 @@ object OutlookGrant : r0() {
                     "https://testing-mobile.parcel-app.example/tracking/v1/third-party/oauth/outlook-redirect",
                     "https://staging-mobile.parcel-app.example/tracking/v1/third-party/oauth/outlook-redirect",
                     "https://mobile.parcel-app.example/tracking/v1/third-party/oauth/outlook-redirect"
-                );
+                )!!
 
-                val builder: b_2 = b_2(configuration, clientId, "code", Uri.parse(redirect)
-                    ).i(traceUUID).d(null, null, null)
-                builder.c = null
-                builder.f(null)
+                val builder = AuthorizationRequest.Builder(configuration, clientId!!, "code", Uri.parse(redirect)
+                    ).setState(traceUUID).setCodeVerifier(null, null, null)
+                builder.setNonce(null)
 
                 // An empty scope array leaves scopes unset rather than sending an empty list.
                 if (!AppUtils.isArrayEmpty(scopeArray)) {
-                    builder.h(listOf(*scopeArray))
+                    builder.setScopes(listOf(*scopeArray))
                 }
                 // A null or empty hint falls back to "select_account", so exactly one of the two
                 // is set.
                 if (TextUtils.isEmpty(hint)) {
-                    builder.g("select_account")
+                    builder.setPrompt("select_account")
                 } else {
-                    builder.e(hint)
+                    builder.setLoginHint(hint)
                 }
 
-                val request = builder.a()
-                Logger.logKVpairsD("outlook sync", Logger.KeyValue("authUrl", request.c().toString()), Logger.KeyValue("scopes", request.i_4))
-                val authService = f_2(page.R(), a_2.a)
-                val intent = authService.b(request)
+                val request = builder.build()
+                Logger.logKVpairsD("outlook sync", Logger.KeyValue("authUrl", request.toUri().toString()), Logger.KeyValue("scopes", request.scope))
+                val authService = AuthorizationService(page.context, AppAuthConfiguration.DEFAULT)
+                val intent = authService.getAuthorizationRequestIntent(request)
                 // The coroutine can finish after the host has gone away, so the intent is only
                 // started while it is still alive.
                 if (page.isAlive) {
@@ -67,7 +67,7 @@ object OutlookGrant : r0() {
                     // told apart by provider.
                     page.startActivityForResult(intent, 4403)
                 }
-                authService.a()
+                authService.dispose()
             }
         })
     }

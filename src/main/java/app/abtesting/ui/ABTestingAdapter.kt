@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.abtesting2.AbTestingEntity
-import app.common.newBackgroundLoader
+import app.activity.util.ShipmentHelper
 import app.core2.AppUtils
 import app.databinding.DialogBinding
 import com.normebex.NormeBex.R
@@ -19,7 +19,7 @@ import com.google.android.material.checkbox.MaterialCheckBox
  * notify calls.
  */
 class ABTestingAdapter :
-    ListAdapter<AbTestingEntity, RecyclerView.ViewHolder>(newBackgroundLoader(AbTestingEntity.DIFF_CALLBACK)) {
+    ListAdapter<AbTestingEntity, RecyclerView.ViewHolder>(ShipmentHelper.newBackgroundLoader(AbTestingEntity.DIFF_CALLBACK)) {
 
     /**
      * 列表按钮事件点击监听

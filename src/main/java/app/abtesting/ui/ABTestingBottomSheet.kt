@@ -136,8 +136,8 @@ class ABTestingBottomSheet : BaseFragment() {
         val assignedAbList = testEntityLazy?.abTestingList ?: emptyList()
         listAdapter.submitList(assignedAbList)
         // 关闭按钮点击
-        binding.imageView.setOnClickListener(CloseClickListener(fragment = this@ABTestingBottomSheet))
+        binding.ic_close.setOnClickListener(CloseClickListener(this@ABTestingBottomSheet))
         // 透明按钮点击
-        binding.anchorView.setOnClickListener(DismissClickListener(fragment = this@ABTestingBottomSheet))
+        binding.divider.setOnClickListener(DismissClickListener(this@ABTestingBottomSheet))
     }
 }

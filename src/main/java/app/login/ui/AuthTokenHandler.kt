@@ -5,15 +5,16 @@ import app.util2.ViewUtils
 import account.auth.AccountsService
 import account.auth.AuthAccountImpl
 import account.auth.AuthStateManager
-import account.auth.token.TokenHelper
 import android.net.Uri
 import app.lifecycle3.OneTimeEvent
 import app.log.Logger
 import app.login.state.TokenDataViewState
-import app.util2.DateFormats
-import app.util.strings.StringUtils
+import app.util.helper.AppHelper
 import com.normebex.shopper.views.login.BaseNativeLoginOrRegisterActivity
-import i.a.f1.k2
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.TokenRequest
+import net.openid.appauth.TokenResponse
 import java.util.Collections
 import java.util.Objects
 
@@ -41,76 +42,53 @@ class AuthTokenHandler(
             // left untouched.
             if (!ViewUtils.allNotEmpty(accessToken, refreshToken)) {
                 Logger.logValueD("ExampleApp", "updateAfterTokenResponse -- accessToken, refreshToken has invalid")
-                account.onTokenRefreshFailed(true, resultHandler)
+                account.notifyLoginFailed(true, resultHandler)
             } else if (account.authServiceConfig == null) {
                 Logger.logKVpairsD("mAuthServiceConfig is null !!")
-                account.onTokenRefreshFailed(true, resultHandler)
+                account.notifyLoginFailed(true, resultHandler)
             } else {
-                // The authorization update runs only when authConfig is set. The token update
-                // below runs either way.
-                if (account.authConfig != null) {
+                // The authorization update runs only when the tracker config is set. The token
+                // update below runs either way. The builders check the tokens and client id.
+                if (account.config != null) {
                     val serviceConfig = account.authServiceConfig
-                    val clientId = account.getClientId()
-                    Objects.requireNonNull(account.authConfig)
-                    Objects.requireNonNull(account.authConfig)
+                    val clientId = account.getAuthTag()
                     val redirectUri = Uri.parse("exampleapp://com.example.app/auth2redirect")
-                    val authRequest = n.a.a.d.b_2(serviceConfig, clientId, "code", redirectUri).a()
-                    k2.S(authRequest, "authorization request cannot be null")
-                    val authParams = LinkedHashMap<String, String>()
-                    if (accessToken != null) {
-                        k2.R(accessToken, "accessToken must not be empty")
-                    }
+                    val authRequest = AuthorizationRequest.Builder(serviceConfig, clientId, "code", redirectUri).build()
                     val idToken = tokenData.refreshToken
-                    if (idToken != null) {
-                        k2.R(idToken, "idToken cannot be empty")
-                    }
-                    val authResponse = n.a.a.e_2(
-                        authRequest, null, null, null, accessToken, null, idToken, null,
-                        Collections.unmodifiableMap(authParams), null
-                    )
-                    AuthStateManager.Holder.instance.updateAfterAuthorization(authResponse, null)
+                    val authResponse = AuthorizationResponse.Builder(authRequest)
+                        .setAccessToken(accessToken)
+                        .setIdToken(idToken)
+                        .setAdditionalParameters(Collections.unmodifiableMap(LinkedHashMap<String, String>()))
+                        .build()
+                    AuthStateManager.SingletonHolder.INSTANCE.updateAfterAuthorization(authResponse, null)
                 }
-                val serviceConfig = account.authServiceConfig
-                val clientId = account.getClientId()
-                Objects.requireNonNull(serviceConfig)
-                k2.R(clientId, "clientId cannot be null or empty")
-                val tokenParams = LinkedHashMap<String, String>()
-                if (refreshToken != null) {
-                    k2.R(refreshToken, "refresh token cannot be empty if defined")
-                }
-                k2.R("refresh_token", "grantType cannot be null or empty")
                 val tokenServiceConfig = account.authServiceConfig
                 Objects.requireNonNull(tokenServiceConfig)
-                k2.S(refreshToken, "refresh token must be specified for grant_type = refresh_token")
-                val tokenRequest = n.a.a.q_2(
-                    tokenServiceConfig, clientId, null, "refresh_token", null, null, null, refreshToken, null,
-                    Collections.unmodifiableMap(tokenParams), null
-                )
-                val expireDays = account.tokenExpireDays
-                val dateFormatFlags = DateFormats.flags
+                val tokenRequest = TokenRequest.Builder(tokenServiceConfig, account.getAuthTag())
+                    .setGrantType("refresh_token")
+                    .setRefreshToken(refreshToken)
+                    .setAdditionalParameters(Collections.unmodifiableMap(LinkedHashMap<String, String>()))
+                    .build()
+                val expireDays = account.refreshTokenDays
                 // Long arithmetic avoids Int overflow. For example, 30 days gives 30 × 86,400,000
                 // = 2,592,000,000 ms, which is above Int.MAX_VALUE.
                 val lifetimeMillis = expireDays * 60L * 60L * 24L * 1000L
-                k2.S(tokenRequest, "request cannot be null")
-                val tokenAdditionalParams: Map<String, String> = Collections.emptyMap()
-                if (accessToken != null) {
-                    k2.R(accessToken, "access token cannot be empty if specified")
-                }
                 // Expiry counts from the refresh token's issue time, not from now.
-                val expirationTime: Long = TokenHelper.getIssueTime(refreshToken) + lifetimeMillis
-                k2.R(refreshToken, "refresh token must not be empty if defined")
-                val tokenResponse = n.a.a.r_2(
-                    tokenRequest, null, accessToken, expirationTime, null, refreshToken, null,
-                    tokenAdditionalParams
-                )
-                val stateManager = AuthStateManager.Holder.instance
+                val expirationTime: Long = AppHelper.getIssuedAt(refreshToken) + lifetimeMillis
+                val tokenResponse = TokenResponse.Builder(tokenRequest)
+                    .setAccessToken(accessToken)
+                    .setAccessTokenExpirationTime(expirationTime)
+                    .setRefreshToken(refreshToken)
+                    .setAdditionalParameters(Collections.emptyMap())
+                    .build()
+                val stateManager = AuthStateManager.SingletonHolder.INSTANCE
                 stateManager.updateAfterTokenResponse(tokenResponse)
                 // Success or failure is read from the stored state after the update, not from the
                 // tokens passed in.
-                if (!stateManager.getCurrent().c()) {
-                    account.onTokenRefreshFailed(true, resultHandler)
+                if (!stateManager.getAuthState().isAuthorized) {
+                    account.notifyLoginFailed(true, resultHandler)
                 } else {
-                    account.onTokenRefreshSucceeded(true, resultHandler)
+                    account.notifyLoginSucceeded(true, resultHandler)
                 }
             }
         }
