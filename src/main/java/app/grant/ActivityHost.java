@@ -8,7 +8,7 @@ import android.content.Intent;
  */
 public interface ActivityHost {
 
-    Context getContext();
+    Context getHostContext();
 
     void startActivityForResult(Intent intent, int requestCode);
 

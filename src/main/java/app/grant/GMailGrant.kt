@@ -66,7 +66,7 @@ object GMailGrant : ViewModel() {
                     Logger.KeyValue("authUrl", request.toUri().toString()),
                     Logger.KeyValue("scopes", request.scope)
                 )
-                val authService = AuthorizationService(page.context, AppAuthConfiguration.DEFAULT)
+                val authService = AuthorizationService(page.hostContext, AppAuthConfiguration.DEFAULT)
                 val intent = authService.getAuthorizationRequestIntent(request)
                 // The coroutine can finish after the host has gone away, so the intent is only
                 // started while it is still alive.

@@ -1,12 +1,14 @@
 package app.account.state;
 
+import com.blankj.utilcode.util.GsonUtils;
+import io.reactivex.Observable;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AlertController;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.action.TaskExecutors;
 import app.activity.util.ShipmentHelper;
@@ -44,9 +46,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 
-import o.l0;
+import okhttp3.ResponseBody;
 
-import r.y;
+import retrofit2.Response;
 
 /**
  * Process-wide holder of the bound-email cache, the Gmail and Outlook scope lists and the latest
@@ -95,7 +97,7 @@ public class EmailSyncManager {
             notifyEnabledEmails(cachedEmails, listener);
             return;
         }
-        SingletonHolder.INSTANCE.emailApi().b(new BaseRepoObserver<Repo<AllBindEmailsData>>() {
+        SingletonHolder.INSTANCE.emailApi().subscribe(new BaseRepoObserver<Repo<AllBindEmailsData>>() {
             @Override
             public void hideLoading() {
                 if (listener != null) {
@@ -175,7 +177,7 @@ public class EmailSyncManager {
             checkReauthorization(getCachedEmails(), listener);
             return;
         }
-        emailApi().b(new BaseRepoObserver<Repo<AllBindEmailsData>>() {
+        emailApi().subscribe(new BaseRepoObserver<Repo<AllBindEmailsData>>() {
             @Override
             public void hideLoading() {
                 EmailSyncManager.this.notifyResult(false, listener);
@@ -305,20 +307,18 @@ public class EmailSyncManager {
         String actionText = AppUtils.getStringRes(R.string.common_authorize_text);
         String cancelText = AppUtils.getStringRes(R.string.common_later_text);
         Context context = host.getHostContext();
-        ExpiredDialogAuthorizeListener callback = new ExpiredDialogAuthorizeListener(
+        SelectEmailListener callback = new SelectEmailListener(
             this, id, host, email, hasScopes);
         EmailCancelListener cancelListener = new EmailCancelListener(this);
-        b.j.a.c.m.b_2 builder = new b.j.a.c.m.b_2(context, R.style.CommonAlertDialog);
-        AlertController.b_2 builderParams = builder.a;
-        builderParams.k = true;
-        builderParams.d = title;
-        builderParams.f = content;
-        builderParams.l = cancelListener;
-        builderParams.g = actionText;
-        builderParams.h = callback;
-        builderParams.i = cancelText;
-        builderParams.j = null;
-        builder.a().show();
+        new MaterialAlertDialogBuilder(context, R.style.CommonAlertDialog)
+            .setCancelable(true)
+            .setTitle(title)
+            .setMessage(content)
+            .setOnCancelListener(cancelListener)
+            .setPositiveButton(actionText, callback)
+            .setNegativeButton(cancelText, null)
+            .create()
+            .show();
     }
 
     public String[] gmailScopes;
@@ -462,20 +462,20 @@ public class EmailSyncManager {
      */
     public static void handleOauthResponse(EmailSyncManager manager, String platform, String code,
         String traceId, BindResultListener listener) throws IOException {
-        y response = TrackingService.getInstance()
+        Response<? extends Repo> response = TrackingService.getInstance()
             .getEmailApi().authorizeGmail(traceId, new OAuthParams(platform, code)).execute();
-        String headerTraceId = response.a.g.d("as-business-trace-id");
+        String headerTraceId = response.headers().get("as-business-trace-id");
         // The trace id from the response header is preferred; the caller's id is used only when
         // the header is empty.
         String traceId2 = TextUtils.isEmpty(headerTraceId) ? traceId : headerTraceId;
-        int code2 = response.a.e;
+        int code2 = response.code();
         // Any value other than 200 is an error. meta.code from the parsed error body, when
         // present, is the code reported instead.
         if (code2 != 200) {
-            l0 bodyRaw = response.c;
+            ResponseBody bodyRaw = response.errorBody();
             if (bodyRaw != null) {
-                String bodyStr = bodyRaw.d();
-                Repo repo = b.e.a.a.d.b().fromJson(bodyStr, Repo.class);
+                String bodyStr = bodyRaw.string();
+                Repo repo = GsonUtils.getGson().fromJson(bodyStr, Repo.class);
                 Meta meta = repo.meta;
                 if (meta != null) {
                     code2 = meta.code;
@@ -486,7 +486,7 @@ public class EmailSyncManager {
             EventTracker.INSTANCE.trackAuthBind("mobile/bind_code_fail", "failed", traceId2);
             return;
         }
-        Repo repoBody = (Repo) response.b;
+        Repo repoBody = response.body();
         if (repoBody == null || !repoBody.isSuccessful()) {
             int errCode = code2;
             if (repoBody != null) {
@@ -578,11 +578,11 @@ public class EmailSyncManager {
      */
     public final void requestGrant(ActivityHost host, String email, String platform, boolean showUpdateTip) {
         if (isGmail(platform)) {
-            GMailGrant.instance.authorize(email, gmailScopes, newRequestId(), host);
+            GMailGrant.INSTANCE.authGrant(email, gmailScopes, newRequestId(), host);
         } else if (isOutlook(platform)) {
-            OutlookGrant.instance.authorize(email, outlookScopes, newRequestId(), host);
+            OutlookGrant.INSTANCE.authGrant(email, outlookScopes, newRequestId(), host);
         } else if (showUpdateTip) {
-            ToastUtils.e(R.string.email_update_app_tip);
+            ToastUtils.showShort(R.string.email_update_app_tip);
         }
     }
 
@@ -592,7 +592,7 @@ public class EmailSyncManager {
         } else if (isOutlook(platform)) {
             startOutlookAuth(activity, email, outlookScopes);
         } else {
-            ToastUtils.e(R.string.email_update_app_tip);
+            ToastUtils.showShort(R.string.email_update_app_tip);
         }
     }
 
@@ -605,7 +605,7 @@ public class EmailSyncManager {
             Logger.logValueI("EmailSync", "scopes is null.");
             return;
         }
-        GMailGrant.instance.authorize(email, scopes, newRequestId(), new ActivityHost() {
+        GMailGrant.INSTANCE.authGrant(email, scopes, newRequestId(), new ActivityHost() {
             @Override
             public Context getHostContext() {
                 return activity;
@@ -628,7 +628,7 @@ public class EmailSyncManager {
             Logger.logValueI("EmailSync", "scopes is null.");
             return;
         }
-        OutlookGrant.instance.authorize(email, scopes, newRequestId(), new ActivityHost() {
+        OutlookGrant.INSTANCE.authGrant(email, scopes, newRequestId(), new ActivityHost() {
             @Override
             public Context getHostContext() {
                 return activity;
@@ -685,9 +685,9 @@ public class EmailSyncManager {
         return requestId;
     }
 
-    public i.c.m_2<Repo<AllBindEmailsData>> emailApi() {
+    public Observable<Repo<AllBindEmailsData>> emailApi() {
         return TrackingService.getInstance().getEmailApi()
-            .getAllBindEmails().t(TaskExecutors.getIoScheduler()).p(TaskExecutors.getDefaultScheduler());
+            .getAllBindEmails().subscribeOn(TaskExecutors.getIoScheduler()).observeOn(TaskExecutors.getDefaultScheduler());
     }
 
 }

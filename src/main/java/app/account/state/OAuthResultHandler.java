@@ -112,7 +112,7 @@ public final class OAuthResultHandler {
             // 3、在后台任务中使用授权码绑定邮箱
             String decodedCode = URLDecoder.decode(code, "UTF-8");
             BindCodeTask task = new BindCodeTask(syncManager, "oauth-bind", decodedCode, finalEmailPlatform, state, upstreamCallback);
-            TaskBuilder<String, String> taskBuilder = new TaskBuilder<>(task, TaskExecutors.getIoProvider());
+            TaskBuilder<String> taskBuilder = new TaskBuilder<>(task, TaskExecutors.getIoProvider());
             taskBuilder.progress = 0;
             taskBuilder.schedule();
 

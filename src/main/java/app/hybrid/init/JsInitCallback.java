@@ -4,18 +4,16 @@ import android.content.Context;
 import android.webkit.ValueCallback;
 import android.widget.FrameLayout;
 
-import b.e.a.a.f_2;
+import com.blankj.utilcode.util.ReflectUtils;
 
 import com.branebex.webView.internal.data.WebInitialedRequestData;
 import com.branebex.webView.internal.data.WebInitialedRequestMeta;
 import com.branebex.webView.model.HybridRequestParam;
 
 import app.log.Logger;
-import app.util2.DeviceUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 
-import i.a.f1.k2;
 
-import l.k_2;
 
 public final class JsInitCallback implements ValueCallback<String> {
     public final HybridInitHandler host;
@@ -30,17 +28,16 @@ public final class JsInitCallback implements ValueCallback<String> {
      */
     @Override
     public final void onReceiveValue(String str) {
-        Object obj;
         HybridInitHandler handler = this.host;
         boolean z = false;
         Logger.logKVpairsD("Js Core 初始化完成");
         // Account id is looked up reflectively; any failure falls back to an empty id
+        String str2;
         try {
-            obj = (String) f_2.g("com.normebex.shopper.manager.account.ReflectCenter").d("getAccountId").b_4;
+            str2 = ReflectUtils.reflect("com.normebex.shopper.manager.account.ReflectCenter").method("getAccountId").get();
         } catch (Throwable th) {
-            obj = k2.g0(th);
+            str2 = null;
         }
-        String str2 = (String) (obj instanceof k_2.a_2 ? null : obj);
         // The meta always gets a non-null id.
         if (str2 == null) {
             str2 = "";
@@ -53,7 +50,7 @@ public final class JsInitCallback implements ValueCallback<String> {
             Context context;
             boolean tablet;
             if (layout != null && (context = layout.getContext()) != null) {
-                tablet = DeviceUtils.isTablet(context);
+                tablet = DeviceUtils.isTablet();
             } else {
                 tablet = false;
             }

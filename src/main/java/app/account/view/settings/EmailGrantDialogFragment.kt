@@ -52,14 +52,14 @@ class EmailGrantDialogFragment : BaseVisibleFragment(), BindResultListener, Acti
             arguments?.getString("email_platform")
         // This fragment is passed as the ActivityHost, so auth results come back through its
         // onActivityResult.
-        EmailSyncManager.getInstance().apply {
+        EmailSyncManager.SingletonHolder.INSTANCE.apply {
             if (this.isGmail(emailPlatform)) {
                 val scope = gmailScopes
                 // Null scopes only log, so no auth starts and the dialog stays open.
                 if (scope == null) {
                     Logger.logValueI("EmailSync", "scopes is null.")
                 } else {
-                    GMailGrant.getInstance().startAuth(
+                    GMailGrant.authGrant(
                         emailAddress,
                         scope,
                         newRequestId(),
@@ -71,7 +71,7 @@ class EmailGrantDialogFragment : BaseVisibleFragment(), BindResultListener, Acti
                 if (scope == null) {
                     Logger.logValueI("EmailSync", "scopes is null.")
                 } else {
-                    OutlookGrant.getInstance().startAuth(
+                    OutlookGrant.authGrant(
                         emailAddress,
                         scope,
                         newRequestId(),
@@ -80,7 +80,7 @@ class EmailGrantDialogFragment : BaseVisibleFragment(), BindResultListener, Acti
                 }
             } else {
                 // An unknown platform only shows the update tip and starts no auth.
-                ToastUtils.e(R.string.email_update_app_tip)
+                ToastUtils.showShort(R.string.email_update_app_tip)
             }
         }
         // Message 1 is cleared on resume and on dismiss, so it only fires if the fragment has not

@@ -1,29 +1,29 @@
 package com.branebex.webView.model;
 
 import app.session.SessionIds;
-import b.j.e.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class HybridRequestMeta extends IHybridData {
 
     /* 请求id */
-    private @b_2("id")
+    private @SerializedName("id")
     String id;
 
     /* 事件名 */
-    private @b_2("event")
+    private @SerializedName("event")
     String eventName;
 
     /* 最小单位为纳秒的时间戳 */
-    private @b_2("event_ts")
+    private @SerializedName("event_ts")
     String eventTimeStamp;
 
     /* 产品代码 */
-    private @b_2("product_code")
+    private @SerializedName("product_code")
     String productCode;
 
     public HybridRequestMeta(String eventName) {
         // Every meta built with this constructor in one session shares the same id.
-        this.id = SessionIds.sessionId;
+        this.id = SessionIds.INSTANCE.getSessionId();
         this.eventName = eventName;
         // Milliseconds are scaled to nanoseconds, so precision stays at the millisecond: 1234 ms
         // becomes "1234000000". This fits in a long while the millisecond value stays below about

@@ -1,7 +1,7 @@
 package com.branebex.webView.model;
 
 import app.hybrid.state.HybridData;
-import b.j.e.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * js调用参数
@@ -13,12 +13,12 @@ public class HybridRequestParam<HReqM extends HybridRequestMeta, HReqD extends H
     /**
      * 输入参数元信息
      */
-    private @b_2("meta")
+    private @SerializedName("meta")
     HReqM meta;
     /**
      * 输入参数数据
      */
-    private @b_2("data")
+    private @SerializedName("data")
     HReqD data;
 
 

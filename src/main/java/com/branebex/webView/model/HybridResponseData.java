@@ -1,7 +1,7 @@
 package com.branebex.webView.model;
 
 import app.hybrid.state.HybridData;
-import b.j.e.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * H5回调数据
@@ -13,12 +13,12 @@ public class HybridResponseData<HResM extends HybridResponseMeta, HResD extends 
     /**
      * 输出参数元信息
      */
-    private @b_2("meta")
+    private @SerializedName("meta")
     HResM meta;
     /**
      * 输出参数数据
      */
-    private @b_2("data")
+    private @SerializedName("data")
     HResD data;
 
 

@@ -1,6 +1,6 @@
 package com.branebex.webView.model;
 
-import b.j.e.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class HybridResponseMeta extends IHybridData {
 
@@ -9,10 +9,10 @@ public class HybridResponseMeta extends IHybridData {
     public static final int ERROR = 50000;
     public static final int NOT_FOUND = 40300;
 
-    private @b_2("id")
+    private @SerializedName("id")
     String id;
 
-    private @b_2("code")
+    private @SerializedName("code")
     int code;
 
     /**

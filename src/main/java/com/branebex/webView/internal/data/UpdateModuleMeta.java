@@ -1,7 +1,7 @@
 package com.branebex.webView.internal.data;
 
 import app.hybrid.state.HybridData;
-import b.j.e.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 更新模块请求需要的参数
@@ -11,12 +11,12 @@ public class UpdateModuleMeta implements HybridData {
     /**
      * 模块md5
      */
-    private @b_2("md5") String md5;
+    private @SerializedName("md5") String md5;
 
     /**
      * 模块下载地址
      */
-    private @b_2("zipUrl") String zipUrl;
+    private @SerializedName("zipUrl") String zipUrl;
 
     public String getMd5() {
         return md5;

@@ -10,8 +10,8 @@ import app.core2.AppUtils;
 import app.error.CrashReporter;
 import app.log.Logger;
 import app.locale.LocaleUtils;
-import b.e.a.a.f_2;
-import b.j.e.v.b_2;
+import com.blankj.utilcode.util.ReflectUtils;
+import com.google.gson.annotations.SerializedName;
 
 import com.branebex.webView.model.IHybridData;
 
@@ -23,40 +23,40 @@ public class WebInitialedRequestData extends IHybridData {
     /**
      * app版本code
      */
-    private @b_2("app_version_code")
+    private @SerializedName("app_version_code")
     int appVersionCode = AppHelper.getVersionCode();
 
     /**
      * app 内置模块版本code
      */
-    private @b_2("module_version_code")
+    private @SerializedName("module_version_code")
     int moduleVersionCode = 10000;
 
     /**
      * app 平台
      */
-    private @b_2("platform")
+    private @SerializedName("platform")
     String platform = "android";
 
     /**
      * 地区, 两位国家代码
      */
-    private @b_2("region")
+    private @SerializedName("region")
     String region;
 
     /**
      * 语言
      */
-    private @b_2("language")
+    private @SerializedName("language")
     String language;
 
-    private @b_2("env")
+    private @SerializedName("env")
     String env;
 
     /**
      * 安装后生成的 id
      */
-    private @b_2("install_id")
+    private @SerializedName("install_id")
     String installId;
 
     /**
@@ -64,7 +64,7 @@ public class WebInitialedRequestData extends IHybridData {
      * - true 开启
      * - false 关闭
      */
-    private @b_2("is_dark_mode")
+    private @SerializedName("is_dark_mode")
     boolean isDarkMode;
 
 
@@ -119,9 +119,9 @@ public class WebInitialedRequestData extends IHybridData {
      */
     private String env() {
         try {
-            return (String) f_2.g("com.normebex.shopper.manager.account.ReflectCenter")
-                    .d("getEnvName")
-                    .b_4;
+            return ReflectUtils.reflect("com.normebex.shopper.manager.account.ReflectCenter")
+                    .method("getEnvName")
+                    .get();
         } catch (Throwable ex) {
             Logger.logValueD("ParcelApp", ex);
             if (CrashReporter.isDebugMode()) {

@@ -1,6 +1,6 @@
 package com.branebex.webView.internal.data;
 
-import b.j.e.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.branebex.webView.model.IHybridData;
 
@@ -9,13 +9,13 @@ public class WebInitialedResponseData extends IHybridData {
     /**
      * 模块md5
      */
-    private @b_2("md5")
+    private @SerializedName("md5")
     String md5;
 
     /**
      * 模块下载地址
      */
-    private @b_2("zip_url")
+    private @SerializedName("zip_url")
     String zipUrl;
 
     public String getMd5() {
