@@ -1,5 +1,6 @@
 package app.databus;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.normebex.framework.http.data.databus.EventBody;
 import com.normebex.framework.http.data.databus.EventMeta;
 
@@ -7,7 +8,7 @@ import app.api.event.EventApi;
 import app.error.CrashReporter;
 import app.log.Logger;
 import app.net.observer.TrackingService;
-import i.c.d0.d;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,7 +19,7 @@ import java.util.Map;
  * Maps a device UUID to the events POST call. The UUID is written into the shared dataMap, so that
  * map is changed in place.
  */
-public final class DeviceUuidMapper implements d {
+public final class DeviceUuidMapper implements Function {
 
     public final Map dataMap;
     public final EventMeta meta;
@@ -35,7 +36,7 @@ public final class DeviceUuidMapper implements d {
         payload.put("events", events);
         if (CrashReporter.debugMode) {
             // The payload JSON is logged only in debug mode.
-            Logger.logJsonI("dataBusEvent", b.e.a.a.d.c(payload));
+            Logger.logJsonI("dataBusEvent", GsonUtils.toJson(payload));
         }
         return TrackingService.getInstance().retrofit.create(EventApi.class).postEvents(payload);
     }

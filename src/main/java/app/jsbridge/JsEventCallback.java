@@ -2,14 +2,14 @@ package app.jsbridge;
 
 import com.branebex.webView.widget.CommonWebView;
 
-import app.hybrid.event.HybridCallback;
+import app.hybrid.event.HybridEventCallback;
 import app.task.ResultCallback;
 
 public final class JsEventCallback implements ResultCallback<String> {
     public final WebViewRegistry host;
-    public final HybridCallback event;
+    public final HybridEventCallback event;
 
-    public JsEventCallback(WebViewRegistry webViewRegistry, HybridCallback eventCallback) {
+    public JsEventCallback(WebViewRegistry webViewRegistry, HybridEventCallback eventCallback) {
         this.host = webViewRegistry;
         this.event = eventCallback;
     }
@@ -17,7 +17,7 @@ public final class JsEventCallback implements ResultCallback<String> {
     @Override
     public final void onResult(String str) {
         WebViewRegistry registry = this.host;
-        HybridCallback callback = this.event;
+        HybridEventCallback callback = this.event;
         // Both the event name and the payload are escaped, so neither can end the single-quoted JS
         // literal. For example, it's becomes it\'s.
         String script = "javascript:JSBridge.putJSEvent('" + escapeJsString(callback.getEventName()) + "','" + escapeJsString(str) + "')";

@@ -12,9 +12,9 @@ import java.util.Objects;
 
 public final class ConfigItemCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final ConfigAdapter adapter;
-    public final RecyclerView.c0 holder;
+    public final RecyclerView.ViewHolder holder;
 
-    public ConfigItemCheckListener(ConfigAdapter adapter, RecyclerView.c0 holder) {
+    public ConfigItemCheckListener(ConfigAdapter adapter, RecyclerView.ViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -25,7 +25,7 @@ public final class ConfigItemCheckListener implements CompoundButton.OnCheckedCh
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         ConfigAdapter adapter = this.adapter;
-        RecyclerView.c0 holder = this.holder;
+        RecyclerView.ViewHolder holder = this.holder;
         ConfigAdapter.ConfigListener configListener = adapter.listener;
         TestItemEntity data = adapter.items.get(holder.getLayoutPosition());
         int position = holder.getLayoutPosition();

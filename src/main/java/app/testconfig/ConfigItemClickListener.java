@@ -7,29 +7,29 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.ArrayAdapter;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.ListPopupWindow;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.abtesting2.TestItemEntity;
 import app.core2.AppUtils;
 
-import b.e.a.a.h_2;
-import b.j.a.c.m.b_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.normebex.NormeBex.R;
 import com.normebex.framework.test.TestConfigActivity;
 
-import g.b.h.g0;
 
 import java.util.List;
 import java.util.Objects;
 
 public final class ConfigItemClickListener implements View.OnClickListener {
     public final ConfigAdapter adapter;
-    public final RecyclerView.c0 holder;
+    public final RecyclerView.ViewHolder holder;
 
-    public ConfigItemClickListener(ConfigAdapter adapter, RecyclerView.c0 holder) {
+    public ConfigItemClickListener(ConfigAdapter adapter, RecyclerView.ViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -41,7 +41,7 @@ public final class ConfigItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ConfigAdapter adapter = this.adapter;
-        RecyclerView.c0 holder = this.holder;
+        RecyclerView.ViewHolder holder = this.holder;
         ConfigAdapter.ConfigListener configListener = adapter.listener;
         // The layout position is read at click time, so the entity matches the row as currently
         // laid out.
@@ -68,23 +68,18 @@ public final class ConfigItemClickListener implements View.OnClickListener {
                 if (parent instanceof ViewGroup) {
                     ((ViewGroup) parent).removeView(contentView);
                 }
-                final b_2 builder = new b_2(
+                final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(
                     activity,
                     R.style.AlertDialog_Common
                 );
                 String title = data.title;
-                AlertController.b_2 params = builder.a;
-                params.d = title;
+                builder.setTitle(title);
                 // The listener captures this position, so only this row is refreshed after
                 // confirming.
                 EditConfigDialogListener positiveListener = new EditConfigDialogListener(activity, editText, data, position);
-                params.g = "确定";
-                params.h = positiveListener;
-                g.b.c.i_2 dialog = builder.a();
-                final AlertController controller = dialog.c;
-                controller.h = contentView;
-                controller.i = 0;
-                controller.n = false;
+                builder.setPositiveButton("确定", positiveListener);
+                AlertDialog dialog = builder.create();
+                dialog.setView(contentView);
                 dialog.show();
                 // Runs 300 ms after show, once the dialog's field is on screen. It requests the
                 // keyboard and moves the cursor to the end.
@@ -98,16 +93,16 @@ public final class ConfigItemClickListener implements View.OnClickListener {
             }
             if (!AppUtils.isCollectionEmpty(selectList)) {
                 // The popup is created once, kept on the activity, and reused for later rows.
-                if (activity.holder == null) {
-                    g0 popup = new g0(
+                if (activity.widget == null) {
+                    ListPopupWindow popup = new ListPopupWindow(
                         activity,
                         null,
                         com.stripe.android.R.attr.listPopupWindowStyle,
                         0
                     );
-                    activity.holder = popup;
-                    popup.o = 17;
-                    popup.t(true);
+                    activity.widget = popup;
+                    popup.setDropDownGravity(17);
+                    popup.setModal(true);
                 }
                 // A fresh adapter is built each time, so the popup lists this row's options.
                 ArrayAdapter adapterLocal = new ArrayAdapter(
@@ -116,25 +111,26 @@ public final class ConfigItemClickListener implements View.OnClickListener {
                     android.R.id.text1,
                     selectList
                 );
-                g0 popup = activity.holder;
-                popup.p(adapterLocal);
-                popup = activity.holder;
+                ListPopupWindow popup = activity.widget;
+                popup.setAdapter(adapterLocal);
+                popup = activity.widget;
                 // Both the listener and the anchor are replaced, so a pick updates the row that
                 // was clicked last.
-                popup.z = new CountryItemClickListener(activity, selectList, data, view);
-                popup.y = view;
+                popup.setOnItemClickListener(new CountryItemClickListener(activity, selectList, data, view));
+                popup.setAnchorView(view);
                 final Rect rect = new Rect();
                 view.getGlobalVisibleRect(rect);
-                activity.holder.h = h_2.p(200.0F);
-                // This is the view's visible width minus h. For example, 1080 − 600 = 480.
-                activity.holder.i = rect.width() - activity.holder.h;
-                activity.holder.l(h_2.p(4.0F));
-                activity.holder.s(-2);
+                activity.widget.setWidth(SizeUtils.dp2px(200.0F));
+                // This is the view's visible width minus the popup width. For example, 1080 − 600
+                // = 480.
+                activity.widget.setHorizontalOffset(rect.width() - activity.widget.getWidth());
+                activity.widget.setVerticalOffset(SizeUtils.dp2px(4.0F));
+                activity.widget.setHeight(-2);
             }
-            if (activity.holder.a()) {
+            if (activity.widget.isShowing()) {
                 return;
             }
-            activity.holder.b();
+            activity.widget.show();
         }
     }
 }

@@ -49,6 +49,6 @@ public final class CountryItemClickListener implements AdapterView.OnItemClickLi
         if (view2 instanceof MaterialButton) {
             ((MaterialButton) view2).setText(item);
         }
-        activity.holder.dismiss();
+        activity.widget.dismiss();
     }
 }

@@ -48,14 +48,14 @@ public final class EditConfigDialogListener implements DialogInterface.OnClickLi
         final String textContent = editText.getText().toString();
         if (!TextUtils.isEmpty(textContent)) {
             entity.defaultContent = textContent;
-            final RecyclerView.g_2 adapter =
+            final RecyclerView.Adapter adapter =
                 activity.configAdapter;
             if (adapter != null) {
                 adapter.notifyItemChanged(position);
             }
         } else {
             entity.defaultContent = "";
-            final RecyclerView.g_2 adapter =
+            final RecyclerView.Adapter adapter =
                 activity.configAdapter;
             if (adapter != null) {
                 adapter.notifyItemChanged(position);

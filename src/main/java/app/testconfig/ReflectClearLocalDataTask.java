@@ -1,10 +1,10 @@
 package app.testconfig;
 
+import com.blankj.utilcode.util.ReflectUtils;
 import androidx.annotation.NonNull;
 
 import app.task.BackgroundTask;
 
-import b.e.a.a.f_2;
 
 public class ReflectClearLocalDataTask extends BackgroundTask<Object> {
 
@@ -17,6 +17,6 @@ public class ReflectClearLocalDataTask extends BackgroundTask<Object> {
 
     @Override
     public void doWork() {
-        f_2.g("com.normebex.shopper.manager.account.ReflectCenter").d("reflectClearLocalData");
+        ReflectUtils.reflect("com.normebex.shopper.manager.account.ReflectCenter").method("reflectClearLocalData");
     }
 }

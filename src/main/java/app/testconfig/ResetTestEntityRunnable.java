@@ -23,6 +23,6 @@ public final class ResetTestEntityRunnable implements Runnable {
         Objects.requireNonNull(activity);
         activity.testConfig = new DebugConfig();
         activity.testConfig.enabled = true;
-        activity.applyButton.performClick();
+        activity.btn_apply.performClick();
     }
 }

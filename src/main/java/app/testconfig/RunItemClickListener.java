@@ -13,9 +13,9 @@ import java.util.Objects;
 
 public final class RunItemClickListener implements View.OnClickListener {
     public final ConfigAdapter adapter;
-    public final RecyclerView.c0 holder;
+    public final RecyclerView.ViewHolder holder;
 
-    public RunItemClickListener(ConfigAdapter adapter, RecyclerView.c0 holder) {
+    public RunItemClickListener(ConfigAdapter adapter, RecyclerView.ViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -27,7 +27,7 @@ public final class RunItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ConfigAdapter adapter = this.adapter;
-        RecyclerView.c0 holder = this.holder;
+        RecyclerView.ViewHolder holder = this.holder;
         ConfigAdapter.ConfigListener configListener = adapter.listener;
         TestItemEntity data = adapter.items.get(holder.getLayoutPosition());
         int position = holder.getLayoutPosition();

@@ -39,6 +39,6 @@ public final class SaveMessageListener implements DialogInterface.OnClickListene
             Logger.logFatal(e);
             saved = false;
         }
-        ToastUtils.a("保存结果=" + saved, 0, ToastUtils.a);
+        ToastUtils.showShort("保存结果=" + saved);
     }
 }

@@ -1,5 +1,6 @@
 package app.testconfig;
 
+import com.blankj.utilcode.util.ReflectUtils;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.text.Spanned;
@@ -11,8 +12,7 @@ import app.shipment.AppUtilsKt;
 import app.util.helper.AppHelper;
 import app.util.strings.StringUtils;
 
-import b.e.a.a.f_2;
-import b.e.a.a.h_2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import com.normebex.framework.test.TestConfigActivity;
 
@@ -66,7 +66,7 @@ public final class ShowBuildInfoRunnable implements Runnable {
         StringUtils.appendColoredSpan(builder, "Account ID:", new ForegroundColorSpan(Color.RED), builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // Account ID is fetched by class and method name strings, with no compile-time check.
         builder.append("\n")
-               .append((CharSequence) f_2.g("com.normebex.shopper.manager.account.ReflectCenter").d("getAccountId").b_4)
+               .append((CharSequence) ReflectUtils.reflect("com.normebex.shopper.manager.account.ReflectCenter").method("getAccountId").get())
                .append("\n");
         StringUtils.appendColoredSpan(builder, "Firebase Instance Id:", new ForegroundColorSpan(Color.RED), builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         builder.append("\n")
@@ -79,9 +79,9 @@ public final class ShowBuildInfoRunnable implements Runnable {
         // Arguments run left to right, so the span starts at the old length and ends after the
         // label. For example, 100 becomes 105 after adding "分辨率: ".
         builder.setSpan(new ForegroundColorSpan(Color.RED), builder.length(), builder.append("分辨率: ").length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        builder.append(String.valueOf(h_2.u()))
+        builder.append(String.valueOf(ScreenUtils.getScreenWidth()))
                .append("x")
-               .append(String.valueOf(h_2.v()))
+               .append(String.valueOf(ScreenUtils.getScreenHeight()))
                .append(" : ")
                .append(String.valueOf(Resources.getSystem().getDisplayMetrics().densityDpi)).append("dpi")
                .append("\n");

@@ -1,5 +1,7 @@
 package app.testconfig;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 import android.graphics.Color;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -32,19 +34,19 @@ public final class ShowRemoteConfigRunnable implements Runnable {
         Objects.requireNonNull(activity);
         Log.w("TestConfigActivity", "Remote config 列表");
         SpanStringBuilder builder = new SpanStringBuilder();
-        Map<String, b.j.d.h0.m_2> values = b.j.d.h0.g_2.d().b();
+        Map<String, FirebaseRemoteConfigValue> values = FirebaseRemoteConfig.getInstance().getAll();
         // This cast assumes the returned map is a HashMap. Any other Map type throws
         // ClassCastException here.
-        HashMap<String, b.j.d.h0.m_2> valueMap = (HashMap<String, b.j.d.h0.m_2>) values;
+        HashMap<String, FirebaseRemoteConfigValue> valueMap = (HashMap<String, FirebaseRemoteConfigValue>) values;
         for (String key : valueMap.keySet()) {
-            b.j.d.h0.m_2 value = valueMap.get(key);
+            FirebaseRemoteConfigValue value = valueMap.get(key);
             // Keys with a null value are skipped, not shown as empty.
             if (value == null) {
                 continue;
             }
             builder.append(StringUtils.concatTwo(key, ":"), new ForegroundColorSpan(Color.RED), Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                    .append("\n")
-                   .append(value.b())
+                   .append(value.asString())
                    .append("\n");
         }
         // The placeholder line appears only when there are no entries at all.

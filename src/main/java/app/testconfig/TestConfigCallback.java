@@ -11,7 +11,7 @@ import app.util2.ThreadUtils;
 import com.normebex.framework.test.TestConfigActivity;
 import com.blankj.utilcode.util.ToastUtils;
 
-import i.c.a0.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Result of the environment switch. Both callbacks clear local data and restart; they differ only
@@ -31,7 +31,7 @@ public class TestConfigCallback implements BaseRepoObserver.Listener<Object> {
     }
 
     @Override
-    public void onSubscribe(@NonNull b_2 disposable) {
+    public void onSubscribe(@NonNull Disposable disposable) {
         CallbackHelper.attachSubscription(this, disposable);
     }
 
@@ -39,10 +39,10 @@ public class TestConfigCallback implements BaseRepoObserver.Listener<Object> {
     public void onSuccessData(@Nullable Object data) {
         // Local data is cleared on success as well as on completion.
         TaskBuilder taskBuilder = TaskBuilder.create(new ReflectClearLocalDataTask(this, "reflectClearLocalData"));
-        taskBuilder.priority = 0;
+        taskBuilder.priorityLevel = 0;
         taskBuilder.schedule();
 
-        ToastUtils.c("切换环境成功并且配置写入成功啦~~~~重启中~~~");
+        ToastUtils.showShort("切换环境成功并且配置写入成功啦~~~~重启中~~~");
         activity.setProgressBarVisible(false);
         ThreadUtils.postDelayed(RestartAppRunnable.INSTANCE, 1000L);
     }
@@ -50,12 +50,12 @@ public class TestConfigCallback implements BaseRepoObserver.Listener<Object> {
     @Override
     public void onComplete() {
         TaskBuilder taskBuilder = TaskBuilder.create(new ReflectClearLocalDataTask(this, "reflectClearLocalData"));
-        taskBuilder.priority = 0;
+        taskBuilder.priorityLevel = 0;
         taskBuilder.schedule();
 
         // Unlike onSuccessData, hiding goes through a runnable rather than a direct call.
         ThreadUtils.post(new HideProgressRunnable(this));
-        ToastUtils.c("切换环境失败，浏览器的登录信息需要手动去清除啊，重启中");
+        ToastUtils.showShort("切换环境失败，浏览器的登录信息需要手动去清除啊，重启中");
         ThreadUtils.postDelayed(RestartAppRunnable.INSTANCE, 1000L);
     }
 }

@@ -1,8 +1,8 @@
 package app.testconfig;
 
+import com.blankj.utilcode.util.ReflectUtils;
 import android.util.Log;
 
-import b.e.a.a.f_2;
 
 import com.normebex.framework.test.TestConfigActivity;
 
@@ -16,6 +16,6 @@ public final class TriggerFirebaseTokenRunnable implements Runnable {
     public final void run() {
         int i = TestConfigActivity.DEFAULT_VALUE;
         Log.w("TestConfigActivity", "手动触发 load Firebase Token");
-        f_2.g("com.normebex.shopper.manager.account.ReflectCenter").d("reflectLoadFirebaseToken");
+        ReflectUtils.reflect("com.normebex.shopper.manager.account.ReflectCenter").method("reflectLoadFirebaseToken");
     }
 }

@@ -7,7 +7,7 @@ import android.webkit.ValueCallback;
 
 import androidx.activity.result.ActivityResult;
 
-import g.a.e.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 public final class FileChooserResultListener implements ActivityResultCallback {
     public final WebFileChooserFragment host;

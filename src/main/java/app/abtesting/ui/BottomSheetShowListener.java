@@ -1,5 +1,6 @@
 package app.abtesting.ui;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -37,9 +38,9 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         // The rest applies only when the owner's dialog is of that type; any other dialog keeps
         // its own dismiss handling.
         Dialog ownerDialog = owner.getDialog();
-        b.j.a.c.g.d bottomSheetDialog;
-        if (ownerDialog instanceof b.j.a.c.g.d) {
-            bottomSheetDialog = (b.j.a.c.g.d) ownerDialog;
+        BottomSheetDialog bottomSheetDialog;
+        if (ownerDialog instanceof BottomSheetDialog) {
+            bottomSheetDialog = (BottomSheetDialog) ownerDialog;
         } else {
             bottomSheetDialog = null;
         }

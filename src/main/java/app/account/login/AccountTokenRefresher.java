@@ -10,11 +10,13 @@ import app.net.observer.TrackingService;
 import app.shipment.AppUtilsKt;
 import app.util2.ViewUtils;
 
+import com.normebex.framework.http.data.account.AccountTokenData;
 import com.normebex.framework.http.params.accounts.AccountTokenParam;
 import com.normebex.framework.http.retrofits.Meta;
 import com.normebex.framework.http.retrofits.Repo;
 
-import i.c.m_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 账号 Token 刷新器。
@@ -31,7 +33,7 @@ public class AccountTokenRefresher {
     public void refreshToken(BaseRepoObserver.Listener<Object> listener, boolean force) {
         // Skip refreshing when either token is empty
         final String oriToken = AccountsService.getInstance().getAuthTag();
-        final String curToken = AuthStateManager.Holder.INSTANCE.getAuthState().accountToken;
+        final String curToken = AuthStateManager.SingletonHolder.INSTANCE.getAuthState().getRefreshToken();
         if (!ViewUtils.allNotEmpty(oriToken, curToken)) {
             listener.onComplete();
             return;
@@ -39,12 +41,12 @@ public class AccountTokenRefresher {
         // Refresh token
         AccountTokenParam param = new AccountTokenParam(oriToken, curToken,
                 AppUtilsKt.getDeviceUniqueId());
-        m_2<Repo<Object>> request = TrackingService.getInstance().getAccountApi().refreshToken(param)
-                .t(TaskExecutors.getIoScheduler())
-                .p(i.c.z.b.a_2.a());
-        request.b(new BaseRepoObserver<Repo<Object>>() {
+        Observable<Repo<AccountTokenData>> request = TrackingService.getInstance().getAccountApi().refreshToken(param)
+                .subscribeOn(TaskExecutors.getIoScheduler())
+                .observeOn(AndroidSchedulers.mainThread());
+        request.subscribe(new BaseRepoObserver<Repo<AccountTokenData>>() {
             @Override
-            public void onSuccessData(Repo<Object> data) {
+            public void onSuccessData(Repo<AccountTokenData> data) {
                 AccountManager.logout(force);
                 EventTracker.INSTANCE.trackTokenRefreshResult(
                         AccountsService.getInstance().isBusy(), true, -1

@@ -27,7 +27,7 @@ public final class EventResponseCallback implements ResultCallback<HybridRespons
         String name = this.eventName;
         if (data != null) {
             HybridResponseMeta meta = data.getMeta();
-            HybridCallback hybridCallback = (HybridCallback) callbackMap.get(meta == null ? null : meta.getId());
+            HybridEventCallback hybridCallback = (HybridEventCallback) callbackMap.get(meta == null ? null : meta.getId());
             if (hybridCallback != null) {
                 HybridResponseMeta meta2 = data.getMeta();
                 String id = meta2 == null ? null : meta2.getId();

@@ -11,9 +11,9 @@ import android.graphics.Shader;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.f.a.l.k_2;
-import b.f.a.l.s.c0.d;
-import b.f.a.l.u.c.f_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
@@ -23,7 +23,7 @@ import app.util.strings.StringUtils;
  * Clips a bitmap to a path with four separately sized rounded corners. All radii are in pixels of
  * the source bitmap.
  */
-public class RoundedTransformation extends f_2 {
+public class RoundedTransformation extends BitmapTransformation {
     public float topLeftRadius;
     public float topRightRadius;
     public float bottomLeftRadius;
@@ -36,18 +36,18 @@ public class RoundedTransformation extends f_2 {
     }
 
     @Override
-    public void a(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Every radius goes into the digest, so transformations that differ in any corner produce
         // different digests.
         messageDigest.update(StringUtils.newBuilderString("RoundedTransformation.1")
                 .append(topLeftRadius)
                 .append(topRightRadius)
                 .append(bottomLeftRadius)
-                .append(bottomRightRadius).toString().getBytes(k_2.a));
+                .append(bottomRightRadius).toString().getBytes(Key.CHARSET));
     }
     @Nullable
     @Override
-    public Bitmap c(@NonNull d bitmapPool, @Nullable Bitmap source, int outWidth, int outHeight) {
+    protected Bitmap transform(@NonNull BitmapPool bitmapPool, @Nullable Bitmap source, int outWidth, int outHeight) {
         // A null source returns null before anything is taken from the pool.
         if (source == null) {
             return null;

@@ -2,8 +2,8 @@ package app.login.ui;
 
 import com.google.android.material.tabs.TabLayout;
 
-import l.Unit;
-import l.x.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Selects the tab at the given index when invoked.

@@ -14,7 +14,7 @@ public final class CopyPickupAddressListener implements View.OnClickListener {
         // Copies first, then shows the toast, so the message appears once the clipboard holds the
         // address.
         ShipmentHelper.copyToClipboard(this.address);
-        ToastUtils.b(R.string.tracking_copy_pickup_address_toast_text);
+        ToastUtils.showShort(R.string.tracking_copy_pickup_address_toast_text);
     }
 
     public CopyPickupAddressListener(String str) {
