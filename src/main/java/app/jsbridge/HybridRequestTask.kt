@@ -7,11 +7,11 @@ import com.branebex.webView.model.HybridRequestParam
 
 class HybridRequestTask(
     private val param: HybridRequestParam<HybridRequestMeta, HybridData>,
-) : (BackgroundTask) -> Unit {
+) : (BackgroundTask<String>) -> Unit {
     /**
      * Serializes the request and finishes the background task with the JSON text.
      */
-    override fun invoke(task: BackgroundTask) {
+    override fun invoke(task: BackgroundTask<String>) {
         val json = param.toJsonStr()
         task.finish(json)
     }

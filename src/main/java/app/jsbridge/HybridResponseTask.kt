@@ -7,11 +7,11 @@ import com.branebex.webView.model.HybridResponseMeta
 
 class HybridResponseTask(
     private val data: HybridResponseData<HybridResponseMeta, HybridData>,
-) : (BackgroundTask) -> Unit {
+) : (BackgroundTask<String>) -> Unit {
     /**
      * Serializes the response and finishes the background task with the JSON text.
      */
-    override fun invoke(task: BackgroundTask) {
+    override fun invoke(task: BackgroundTask<String>) {
         val json = data.toJsonStr()
         task.finish(json)
     }

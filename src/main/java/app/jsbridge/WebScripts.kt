@@ -1,8 +1,8 @@
 package app.jsbridge
 
-import b.e.a.a.f_2
-import b.e.a.a.h_2
-import b.e.a.a.t
+import com.blankj.utilcode.util.ReflectUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.Utils
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -15,7 +15,7 @@ object WebScripts {
         var result = ""
         try {
             // Any IOException, including a missing asset, leaves the result as the empty string.
-            val stream: InputStream? = h_2.t().assets.open("webview/init/JSBridge.js")
+            val stream: InputStream? = Utils.getApp().assets.open("webview/init/JSBridge.js")
             val bytes: ByteArray? = if (stream == null) {
                 null
             } else {
@@ -46,7 +46,7 @@ object WebScripts {
                 output!!.toByteArray()
             }
             if (bytes != null) {
-                if (t.d(null)) {
+                if (StringUtils.isSpace(null)) {
                     result = String(bytes)
                 } else {
                     try {
@@ -68,8 +68,8 @@ object WebScripts {
      */
     val deviceId by lazy {
         runCatching {
-            val deviceId = f_2.g("com.normebex.shopper.manager.account.ReflectCenter")
-                .d("getDeviceId").b_4 as String
+            val deviceId = ReflectUtils.reflect("com.normebex.shopper.manager.account.ReflectCenter")
+                .method("getDeviceId").get<Any>() as String
             deviceId
         }.getOrNull() ?: ""
     }

@@ -42,6 +42,24 @@ public class TaskBuilder<T> {
     }
 
     /**
+     * Sets the progress the built task gets (clamped to 0..100), instead of the priority level's.
+     */
+    public TaskBuilder<T> setProgress(int progress) {
+        this.progress = progress;
+        return this;
+    }
+
+    /**
+     * The task's result goes to this callback on the main thread.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public TaskBuilder<T> setResultCallback(ResultCallback callback) {
+        task.ensureDispatcher();
+        task.dispatcher.resultCallback = callback;
+        return this;
+    }
+
+    /**
      * 任务创建者
      *
      * @param t       {@link BackgroundTask}

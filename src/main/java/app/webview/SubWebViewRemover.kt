@@ -28,13 +28,13 @@ class SubWebViewRemover(private val webView: CommonWebView) : OnBackPressedCallb
     override fun handleOnBackPressed() {
         val webView = webView
         // A zero or negative count means no child is tagged, so the press is ignored.
-        if (webView.subWebViewCount.get() <= 0) {
+        if (webView.childWebViewCount.get() <= 0) {
             return
         }
 
         // The key is the fixed base plus the current count, so a count of 2 finds the second,
         // newest child.
-        val tag: Any = webView.getTag(2131296598 + webView.subWebViewCount.get())
+        val tag: Any = webView.getTag(2131296598 + webView.childWebViewCount.get())
         (tag as? CommonWebView)?.let {
             webView.removeView(it)
 
@@ -42,7 +42,7 @@ class SubWebViewRemover(private val webView: CommonWebView) : OnBackPressedCallb
             // a CommonWebView, the count stays unchanged.
             it.mWebView.destroy()
 
-            if (webView.subWebViewCount.decrementAndGet() == 0) {
+            if (webView.childWebViewCount.decrementAndGet() == 0) {
                 // No more child WebViews, so Back button press will exit WebView
                 webView.backPressCallback.isEnabled = false
             }

@@ -8,6 +8,6 @@ object CoreJsInjector : (BackgroundTask<String>) -> Unit {
      * Finishes the task synchronously with the core script string; no work is deferred.
      */
     override fun invoke(task: BackgroundTask<String>) {
-        task.finish(WebScripts.coreJsStr)
+        task.finish(WebScripts.jsBridgeScript)
     }
 }

@@ -29,10 +29,10 @@ import android.widget.FrameLayout
 
 import androidx.fragment.app.Fragment
 
-import app.common.util.setUserAgent
+import app.util.helper.AppHelper
 import app.core2.AppUtils
 import app.jsbridge.BridgeCallback
-import app.jsbridge.JsBridgeDelegate
+import app.jsbridge.WebViewRegistry
 import app.log.Logger
 import app.webview.ChromeClientCallbacks
 import app.webview.SubWebViewRemover
@@ -59,7 +59,7 @@ open class CommonWebView @JvmOverloads constructor(
     var needPcUA: Boolean
         get() = false
         set(value) {
-            setUserAgent(mWebView.settings, value)
+            AppHelper.setUserAgent(mWebView.settings, value)
         }
 
     var supportMultipleWindows: Boolean = true
@@ -68,7 +68,7 @@ open class CommonWebView @JvmOverloads constructor(
         }
 
     internal val childWebViewCount = AtomicInteger()
-    val jsBridgeDelegate by lazy { JsBridgeDelegate(this) }
+    val jsBridgeDelegate by lazy { WebViewRegistry(this) }
 
     private val progressBinding by lazy {
         ProgressBarBinding.inflate(LayoutInflater.from(context), this, false)
@@ -138,7 +138,7 @@ open class CommonWebView @JvmOverloads constructor(
 
                 childWebViewCount.incrementAndGet().run {
                     if (this > 0) {
-                        backPressCallback.hasChildWebViews = true
+                        backPressCallback.isEnabled = true
                     }
                 }
                 setTag(R.id.content + childWebViewCount.get(), wv)
@@ -245,12 +245,12 @@ open class CommonWebView @JvmOverloads constructor(
 
     override fun onSuccess(eventName: String, eventJsonStr: String) {
         val delegate = jsBridgeDelegate
-        delegate.callbackHandlers[eventName]?.onCallback(eventName, eventJsonStr, delegate.callbackStore)
+        delegate.injectedScripts[eventName]?.onResponseFromJs(eventName, eventJsonStr, delegate.scripts)
     }
 
     override fun onError(eventName: String, eventJsonStr: String) {
         val delegate = jsBridgeDelegate
-        delegate.appEventHandlers[eventName]?.onAppEvent(eventName, eventJsonStr, delegate.callbackStore)
+        delegate.injectedScripts[eventName]?.onRequest(eventName, eventJsonStr, delegate.scripts)
     }
 
     internal val backPressCallback = SubWebViewRemover(this)
@@ -289,10 +289,9 @@ open class CommonWebView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         with(jsBridgeDelegate) {
-            appEventHandlers.clear()
-            callbackStore.clear()
-            callbackHandlers.clear()
-            registry.clear()
+            injectedScripts.clear()
+            scripts.clear()
+            callbacks.clear()
             // child windows are stored as view tags, counting down from the newest one
             var count = childWebViewCount.get()
             while (count > 0) {
@@ -483,7 +482,7 @@ open class CommonWebView @JvmOverloads constructor(
             loadsImagesAutomatically = true
         }
 
-        setUserAgent(settings, needPcUA)
+        AppHelper.setUserAgent(settings, needPcUA)
 
         with(settings) {
             javaScriptEnabled = true
