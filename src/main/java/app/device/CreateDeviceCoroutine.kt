@@ -3,7 +3,6 @@ package app.device
 import account.auth.AccountsService
 import app.analytics.EventTracker
 import app.core2.AppUtils
-import app.deactivate.DeactivateAccountHelper
 import app.feature.AccountManager
 import app.http.retrofit.result.NetworkResult
 import app.log.Logger
@@ -52,7 +51,7 @@ internal suspend fun createDeviceCoroutine(deviceParams: CreateDeviceParams, isS
                     && UserDeviceHelper.isRequesting
                     && (!AccountManager.hasAccessToken()
                             || !AccountsService.getInstance().isLoggedIn)
-                    && !DeactivateAccountHelper.isDeactivateAccountLocked()
+                    && !app.util.AppUtils.isDeactivateAccountLocked()
                     && currentStatus != UserDeviceHelper.lastNotificationStatus
                 ) {
                     // Recorded before the launch, so another call made while this report runs does
@@ -64,7 +63,7 @@ internal suspend fun createDeviceCoroutine(deviceParams: CreateDeviceParams, isS
                             reportNotificationStatusCoroutine(currentStatus)
                         },
                         syncCatch = {
-                            UserDeviceHelper.reportSystemNotificationStatus()
+                            ReportSystemNotificationStatus().invokeSuspend()
                         }
                     )
                 }
@@ -95,9 +94,9 @@ internal suspend fun createDeviceCoroutine(deviceParams: CreateDeviceParams, isS
     if (!success) {
         Logger.logValueW("createDevice", "createDevice error")
         val snAny = (result as? NetworkResult.ApiError)?.code ?: -1
-        val isConnect = isNetworkError(result)
+        val isConnect = result is NetworkResult.NetworkError
         val errorMessage = result?.error?.message
-        val trackInfo = AppHelper.buildTokenStatisticsMap()
+        val trackInfo = AppHelper.getTokenInfo()
         trackInfo["meta_code"] = snAny
         trackInfo["api_path"] = "device/create"
         trackInfo["relate_id"] = traceId

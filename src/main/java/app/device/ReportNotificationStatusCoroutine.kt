@@ -52,7 +52,7 @@ internal suspend fun reportNotificationStatusCoroutine(areNotificationsEnabled: 
         val snAny = (result as? NetworkResult.ApiError)?.code ?: -1
         val isConnect = isNetworkError(result)
         val errorMessage = result.error?.message
-        val trackInfo = AppHelper.buildTokenStatisticsMap()
+        val trackInfo = AppHelper.getTokenInfo()
         trackInfo["meta_code"] = snAny
         trackInfo["api_path"] = "device/report-system-notification-status"
         trackInfo["relate_id"] = traceId

@@ -47,18 +47,18 @@ object UserDeviceHelper {
         // sso_token_error event with the API path and request id.
         if (errorCode in 40101..40113 || errorCode == 401) {
             // token 失效错误码，上报 gateway/token-error
-            EventTracker.trackNotificationError("gateway/token-error", cfRay, requestId)
-            val param = AppHelper.buildTokenStatisticsMap() as HashMap<String, Any?>
+            EventTracker.trackNotificationError("gateway/token-error", cfRay, requestId ?: "")
+            val param = AppHelper.getTokenInfo() as HashMap<String, Any?>
             param["api_path"] = error
             param["relate_id"] = requestId
             EventTracker.trackDevEvent("sso_token_error", param)
         } else if (errorCode == 500 || errorCode == 50000) {
-            EventTracker.trackNotificationError("server/server-error", cfRay, requestId)
+            EventTracker.trackNotificationError("server/server-error", cfRay, requestId ?: "")
         } else {
             val extra = mutableMapOf<String, Any?>(
                 "error_message" to e?.message
             )
-            EventTracker.trackNotificationError("server/unknown-error", cfRay, requestId, extra = extra)
+            EventTracker.trackNotificationError("server/unknown-error", cfRay, requestId ?: "", map = extra)
             // A full log upload happens only for unknown errors, and only when the remote flag is
             // on.
             if (getRemoteConfigBoolean("notification_bool_upload_log_enable")) {
@@ -106,8 +106,8 @@ object UserDeviceHelper {
         val scope = jobScope
         launchWithCatch(
             scope,
-            CreateDeviceCoroutine(createDeviceParams, isUpdateUserInfo),
-            onComplete = UploadDeviceComplete()
+            { createDeviceCoroutine(createDeviceParams, isUpdateUserInfo) },
+            onComplete = { createDeviceEndCoroutine() }
         )
     }
 
