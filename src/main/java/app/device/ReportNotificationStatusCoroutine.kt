@@ -50,7 +50,7 @@ internal suspend fun reportNotificationStatusCoroutine(areNotificationsEnabled: 
     // Every failure is tracked; meta_code is the API code, or -1 for network and other errors.
     if (!success) {
         val snAny = (result as? NetworkResult.ApiError)?.code ?: -1
-        val isConnect = isNetworkError(result)
+        val isConnect = result is NetworkResult.NetworkError
         val errorMessage = result.error?.message
         val trackInfo = AppHelper.getTokenInfo()
         trackInfo["meta_code"] = snAny

@@ -6,7 +6,7 @@ import com.branebex.webView.model.HybridRequestMeta
 import com.branebex.webView.model.HybridRequestParam
 
 class HybridRequestTask(
-    private val param: HybridRequestParam<HybridRequestMeta, HybridData>,
+    private val param: HybridRequestParam<out HybridRequestMeta?, out HybridData?>,
 ) : (BackgroundTask<String>) -> Unit {
     /**
      * Serializes the request and finishes the background task with the JSON text.

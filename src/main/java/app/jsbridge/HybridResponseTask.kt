@@ -6,7 +6,7 @@ import com.branebex.webView.model.HybridResponseData
 import com.branebex.webView.model.HybridResponseMeta
 
 class HybridResponseTask(
-    private val data: HybridResponseData<HybridResponseMeta, HybridData>,
+    private val data: HybridResponseData<out HybridResponseMeta?, out HybridData?>,
 ) : (BackgroundTask<String>) -> Unit {
     /**
      * Serializes the response and finishes the background task with the JSON text.

@@ -38,7 +38,7 @@ abstract class HybridBaseHandler<HReqM : HybridRequestMeta?, HReqD : HybridData?
     val jsBridgeDelegate = webView.jsBridgeDelegate ?: return
     // Registers this handler under the request id before sending, so a later reply for that id can
     // be matched back to it.
-    jsBridgeDelegate.scripts.put(request.meta?.id, this)
+    jsBridgeDelegate.scripts.put(request.meta?.id!!, this)
     val requestTask =
     AppUtils.newBusinessTask("sendRequestEventToJs", HybridRequestTask(request))
     requestTask.setProgress(15).setResultCallback(

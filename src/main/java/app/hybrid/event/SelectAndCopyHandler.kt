@@ -32,7 +32,7 @@ class SelectAndCopyHandler constructor(
         val matchTextListener = copyTextHandler.listener
         if (matchTextListener != null) {
             val data: SelectAndCopyData? = param.data as SelectAndCopyData?
-            matchTextListener.onMatchText(data?.text)
+            matchTextListener.onMatchText(data?.text ?: "")
         }
         val innerResponse = HybridResponseData<HybridResponseMeta, NoneData>(
             HybridResponseMeta(param.meta.id ?: "", 20000), NoneData()

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 /**
  * Keeps the SavedStateHandle only; it declares no state or operations.
  */
-class HybridViewModel(private val stateHandle: SavedStateHandle) : ViewModel() {
+class HybridViewModel(val stateHandle: SavedStateHandle) : ViewModel() {
 
     
 }

@@ -79,7 +79,7 @@ open class WebViewFragment : BaseCommonFragment(),
      */
     open fun addScript(asScript: HybridEventCallback) {
         viewBinding.webView.jsBridgeDelegate.injectedScripts[asScript
-            .eventName] = asScript
+            .getEventName()] = asScript
     }
 
     override fun onCreateView(
@@ -101,18 +101,18 @@ open class WebViewFragment : BaseCommonFragment(),
             viewBinding.toolbar.apply {
                 isVisible = true
                 activity.setSupportActionBar(this)
-                activity.supportActionBar?.p(true)
+                activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
             }
             setHasOptionsMenu(true)
         }
 
         // init web client
-        webView.setSupportMultipleWindows(false)
+        webView.supportMultipleWindows = false
         // Registered before loadUrl, so the bridge handler is in place when the first page loads.
         addScript(jsBridgeHelper)
 
-        viewBinding.webView.setWebViewClient(this)
-        viewBinding.webView.setWebViewChromeClient(this)
+        viewBinding.webView.webViewClient = this
+        viewBinding.webView.webViewChromeClient = this
         // An empty string is loaded when no initial URL was saved.
         webView.mWebView.loadUrl(viewModel.stateHandle.get<String>("KEY_initial_Url") ?: "")
     }
@@ -129,7 +129,7 @@ open class WebViewFragment : BaseCommonFragment(),
             if (url.isNullOrEmpty()) {
                 return defaultResult
             }
-            AppHelper.openUrl(view, url)
+            AppHelper.handleUrl(view, url)
             return true
         }
         return defaultResult
@@ -143,11 +143,7 @@ open class WebViewFragment : BaseCommonFragment(),
         // run the JS core initialization as a background task
         val task = AppUtils.newBusinessTask("initJsCore", CoreJsInjector)
         val callback = EvaluateScriptCallback(helper)
-        val builder = task.builder
-        builder.initCallbacks()
-        builder.callbacks.onSuccess = callback
-        task.priority = 25
-        task.execute()
+        task.setProgress(25).setResultCallback(callback).schedule()
     }
 
     override fun onFailure() {

@@ -11,11 +11,11 @@ class TrackingTransitGestureListener constructor(private val addressView: Tracki
      * Returning true takes the down event, so the later events of this gesture reach this
      * listener.
      */
-    override fun onDown(e: MotionEvent?): Boolean {
+    override fun onDown(e: MotionEvent): Boolean {
         return true
     }
 
-    override fun onSingleTapUp(e: MotionEvent?): Boolean {
+    override fun onSingleTapUp(e: MotionEvent): Boolean {
         if (e != null) {
             // Taps inside the address rect run its listener and stop here. Other taps go on to
             // onSingleTapConfirmed.
