@@ -8,7 +8,6 @@ import app.testconfig.TestConfigState;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import i.a.f1.k2;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -64,7 +63,7 @@ public final class TokenResultListener implements OnCompleteListener<String> {
             Logger.logValueI("UserDeviceHelper", Intrinsics.stringPlus("loadFireBaseToken-Failure-errorStr:", exceptionStr));
             Logger.logFatal(task.getException());
             Pair[] pairs = {new Pair("error_message", exceptionStr)};
-            LinkedHashMap params = new LinkedHashMap(k2.x1(1));
+            LinkedHashMap params = new LinkedHashMap();
             MapsKt.putAll(params, pairs);
             EventTracker.INSTANCE.trackDevEvent("firebase_load_token_error", params);
             LogUploadManager.InstanceHolder.INSTANCE.uploadAllLogs();

@@ -47,8 +47,8 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         if (bottomSheetDialog != null) {
             // From here on, dismissing the dialog reaches the owner's onDismiss.
             bottomSheetDialog.setOnDismissListener(new DismissForwarder(owner));
-            bottomSheetDialog.g_3 = true;
-            bottomSheetDialog.e().M(3);
+            bottomSheetDialog.setDismissWithAnimation(true);
+            bottomSheetDialog.getBehavior().setState(3);
         }
     }
 }

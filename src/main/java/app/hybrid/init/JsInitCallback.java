@@ -11,7 +11,7 @@ import com.branebex.webView.internal.data.WebInitialedRequestMeta;
 import com.branebex.webView.model.HybridRequestParam;
 
 import app.log.Logger;
-import com.blankj.utilcode.util.DeviceUtils;
+import app.util2.DeviceUtils;
 
 
 
@@ -50,7 +50,7 @@ public final class JsInitCallback implements ValueCallback<String> {
             Context context;
             boolean tablet;
             if (layout != null && (context = layout.getContext()) != null) {
-                tablet = DeviceUtils.isTablet();
+                tablet = DeviceUtils.isTablet(context);
             } else {
                 tablet = false;
             }

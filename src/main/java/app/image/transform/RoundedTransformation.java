@@ -92,7 +92,7 @@ public class RoundedTransformation extends BitmapTransformation {
         rect.bottom = height;
         path.arcTo(rect, 90, 90);
         path.close(); // 关闭路径
-        Bitmap output = bitmapPool.e(width, height, Bitmap.Config.ARGB_4444);
+        Bitmap output = bitmapPool.get(width, height, Bitmap.Config.ARGB_4444);
         // The output keeps the source's width and height. Alpha is enabled so the area outside the
         // path can hold transparency.
         output.setHasAlpha(true);

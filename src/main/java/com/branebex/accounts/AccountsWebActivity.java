@@ -24,8 +24,7 @@ import app.core2.AppUtils;
 import app.util2.DeviceUtils;
 import app.log.Logger;
 
-import b.k.a.f_2;
-import b.k.a.l_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.normebex.NormeBex.R;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
@@ -92,27 +91,27 @@ public class AccountsWebActivity extends RxAppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.accounts_activity_webview);
-        f_2 statusBar = l_2.b_2.a.a(this, true);
-        statusBar.d(true);
-        int statusBarColor = ContextCompat.getColor(statusBar.a, R.color.white);
-        statusBar.l.a = statusBarColor;
-        statusBar.h(R.color.white);
+        ImmersionBar statusBar = ImmersionBar.with(this, true);
+        statusBar.fitsSystemWindows(true);
+        int statusBarColor = ContextCompat.getColor(this, R.color.white);
+        statusBar.statusBarColorInt(statusBarColor);
+        statusBar.navigationBarColor(R.color.white);
         if (DeviceUtils.isDarkMode(this)) {
-            statusBar.m(false, 0.2f);
-            statusBar.i(false, 0.2f);
+            statusBar.statusBarDarkFont(false, 0.2f);
+            statusBar.navigationBarDarkIcon(false, 0.2f);
         } else {
-            statusBar.m(true, 0.2f);
-            statusBar.i(true, 0.2f);
+            statusBar.statusBarDarkFont(true, 0.2f);
+            statusBar.navigationBarDarkIcon(true, 0.2f);
         }
-        statusBar.f();
+        statusBar.init();
         webView = findViewById(R.id.accounts_web_main);
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(AppUtils.getStringRes(R.string.accounts_title_web_activity));
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.p(true);
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new CloseActivityClickListener(this));
         WebSettings webSettings = webView.getSettings();
