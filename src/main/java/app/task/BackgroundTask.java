@@ -111,10 +111,11 @@ public abstract class BackgroundTask<T> {
         };
     }
 
-    public final void ensureDispatcher() {
+    public final ResultDispatcher<T> ensureDispatcher() {
         if (dispatcher == null) {
             dispatcher = new ResultDispatcher<>();
         }
+        return dispatcher;
     }
 
     /**

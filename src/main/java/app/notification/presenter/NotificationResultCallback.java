@@ -9,7 +9,7 @@ import com.normebex.shopper.views.notification.presenter.NotificationPresenter;
 /**
  * Forwards a loaded NotificationBean to the presenter.
  */
-public final class NotificationResultCallback implements ResultCallback {
+public final class NotificationResultCallback implements ResultCallback<NotificationBean> {
     public final NotificationPresenter presenter;
 
     public NotificationResultCallback(NotificationPresenter notificationPresenter) {
@@ -17,11 +17,9 @@ public final class NotificationResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(NotificationBean notificationBean) {
         NotificationPresenter notificationPresenter = this.presenter;
-        // A null result passes the cast and is dropped; a non-bean result throws
-        // ClassCastException.
-        NotificationBean notificationBean = (NotificationBean) obj;
+        // A null result is dropped.
         if (notificationBean != null) {
             notificationPresenter.onNotificationUpdated(notificationBean);
         }

@@ -29,9 +29,9 @@ class NotificationSettingLoader(
         }
         // 2. in request
         val listener = presenter.listener
-        TrackingService.getInstance().courierApi.getNotificationSettings().t(TaskExecutors.getIoScheduler())
-            .p(TaskExecutors.getDefaultScheduler())
-            .b(NotificationSettingCallback(listener))
+        TrackingService.getInstance().courierApi.getNotificationSettings().subscribeOn(TaskExecutors.getIoScheduler())
+            .observeOn(TaskExecutors.getDefaultScheduler())
+            .subscribe(NotificationSettingCallback(listener))
     }
 
 }

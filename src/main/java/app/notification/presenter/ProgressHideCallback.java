@@ -10,7 +10,7 @@ import com.normebex.shopper.views.notification.presenter.NotificationPresenter;
 /**
  * Hides the notification screen's progress bar once a result arrives, whatever the result is.
  */
-public final class ProgressHideCallback implements ResultCallback {
+public final class ProgressHideCallback implements ResultCallback<String> {
     public final NotificationPresenter presenter;
 
     public ProgressHideCallback(NotificationPresenter notificationPresenter) {
@@ -18,7 +18,7 @@ public final class ProgressHideCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(String message) {
         // Cast assumes the presenter's view is a NotificationView; any other type throws
         // ClassCastException.
         MvpBasePresenter mvpBasePresenter = this.presenter;

@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import app.ui.binding.NotificationBinding;
 import app.util.strings.StringUtils;
 
-import com.normebex.shopper.views.notification.contract.INotificationContract$AbsNotificationPresenter;
+import com.normebex.shopper.views.notification.contract.INotificationContract.AbsNotificationPresenter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,14 +29,14 @@ public final class AttemptFailClickListener implements View.OnClickListener {
         // With no binding the method never returns normally, because each Intrinsics.l call is
         // followed by throw null.
         if (notificationBinding != null) {
-            CheckBox checkBox = notificationBinding.attemptFailItem.checkBox;
+            CheckBox checkBox = notificationBinding.attemptFailedLayout.checkBox;
             // The toggle comes first, so updateCheckboxAndDismiss receives the checkbox already in
             // its new state.
             checkBox.setChecked(true ^ checkBox.isChecked());
-            INotificationContract$AbsNotificationPresenter presenter = (INotificationContract$AbsNotificationPresenter) owner.presenter;
+            INotificationContract.AbsNotificationPresenter presenter = (INotificationContract.AbsNotificationPresenter) owner.presenter;
             NotificationBinding notificationBinding2 = owner.binding;
             if (notificationBinding2 != null) {
-                StringUtils.updateCheckboxAndDismiss(notificationBinding2.attemptFailItem.checkBox, presenter, "attempt_fail", owner);
+                StringUtils.updateCheckboxAndDismiss(notificationBinding2.attemptFailedLayout.checkBox, presenter, "attempt_fail", owner);
             } else {
                 Intrinsics.l("binding");
                 throw null;

@@ -10,9 +10,9 @@ import com.normebex.shopper.views.notification.contract.INotificationContract.Ab
  */
 class AttemptFailClickListener2(private val view: NotificationFragment) : ThrottledClickListener() {
     override fun onThrottledClick(v: View) {
-        (view.presenter as AbsNotificationPresenter).updateStatus(
+        (view.presenter as AbsNotificationPresenter).trackCheckpointClick(
             "attempt_fail",
-            checked = view.binding.attemptFailLayout.checkBox.isChecked
+            enabled = view.binding.attemptFailedLayout.checkBox.isChecked
         )
         view.saveSettings()
     }

@@ -11,9 +11,9 @@ import com.normebex.shopper.views.notification.contract.INotificationContract.Ab
 class AvailableForPickupClickListener(private val view: NotificationFragment) :
     ThrottledClickListener() {
     override fun onThrottledClick(v: View) {
-        (view.presenter as AbsNotificationPresenter).updateStatus(
+        (view.presenter as AbsNotificationPresenter).trackCheckpointClick(
             "available_for_pickup",
-            checked = view.binding.availableForPickupLayout.checkBox.isChecked
+            enabled = view.binding.pickupLayout.checkBox.isChecked
         )
         view.saveSettings()
     }

@@ -10,9 +10,9 @@ import com.normebex.shopper.views.notification.contract.INotificationContract.Ab
  */
 class DeliveredClickListener2(private val view: NotificationFragment) : ThrottledClickListener() {
     override fun onThrottledClick(v: View) {
-        (view.presenter as AbsNotificationPresenter).updateStatus(
+        (view.presenter as AbsNotificationPresenter).trackCheckpointClick(
             "delivered",
-            checked = view.binding.deliveredLayout.checkBox.isChecked
+            enabled = view.binding.deliveredLayout.checkBox.isChecked
         )
         view.saveSettings()
     }

@@ -10,9 +10,9 @@ import com.normebex.shopper.views.notification.contract.INotificationContract.Ab
  */
 class ExceptionClickListener2(private val view: NotificationFragment) : ThrottledClickListener() {
     override fun onThrottledClick(v: View) {
-        (view.presenter as AbsNotificationPresenter).updateStatus(
+        (view.presenter as AbsNotificationPresenter).trackCheckpointClick(
             "exception",
-            checked = view.binding.exceptionLayout.checkBox.isChecked
+            enabled = view.binding.exceptionLayout.checkBox.isChecked
         )
         view.saveSettings()
     }

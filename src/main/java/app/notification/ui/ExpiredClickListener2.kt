@@ -10,9 +10,9 @@ import com.normebex.shopper.views.notification.contract.INotificationContract.Ab
  */
 class ExpiredClickListener2(private val view: NotificationFragment) : ThrottledClickListener() {
     override fun onThrottledClick(v: View) {
-        (view.presenter as AbsNotificationPresenter).updateStatus(
+        (view.presenter as AbsNotificationPresenter).trackCheckpointClick(
             "expired",
-            checked = view.binding.expiredLayout.checkBox.isChecked
+            enabled = view.binding.expiredLayout.checkBox.isChecked
         )
         view.saveSettings()
     }

@@ -10,9 +10,9 @@ import com.normebex.shopper.views.notification.contract.INotificationContract.Ab
  */
 class InTransitClickListener2(private val view: NotificationFragment) : ThrottledClickListener() {
     override fun onThrottledClick(v: View) {
-        (view.presenter as AbsNotificationPresenter).updateStatus(
+        (view.presenter as AbsNotificationPresenter).trackCheckpointClick(
             "in_transit",
-            checked = view.binding.inTransitLayout.checkBox.isChecked
+            enabled = view.binding.inTransitLayout.checkBox.isChecked
         )
         view.saveSettings()
     }

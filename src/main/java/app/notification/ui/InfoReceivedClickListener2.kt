@@ -10,9 +10,9 @@ import com.normebex.shopper.views.notification.contract.INotificationContract.Ab
  */
 class InfoReceivedClickListener2(private val view: NotificationFragment) : ThrottledClickListener() {
     override fun onThrottledClick(v: View) {
-        (view.presenter as AbsNotificationPresenter).updateStatus(
+        (view.presenter as AbsNotificationPresenter).trackCheckpointClick(
             "info_received",
-            checked = view.binding.infoReceivedLayout.checkBox.isChecked
+            enabled = view.binding.infoReceiveLayout.checkBox.isChecked
         )
         view.saveSettings()
     }

@@ -16,10 +16,9 @@ import app.notification.settings.NotificationEntity
 import app.notification.view.NotificationView
 import app.ui.binding.NotificationBinding
 import com.normebex.NormeBex.R
-import com.normebex.common.mvp.base.view.MvpBasePresenter
 import com.normebex.shopper.views.notification.contract.INotificationContract
 
-internal class NotificationFragment :
+class NotificationFragment :
     AccountBasePresenterActivity<INotificationContract.AbsNotificationPresenter>(),
     NotificationView, EventPayloadSource {
 
@@ -80,97 +79,97 @@ internal class NotificationFragment :
         // same order.
         switches.add(
             SwitchViewHolder(
-                binding.infoReceiveLayout.checkpointRl,
-                binding.infoReceiveLayout.checkpointCheckBox, NotificationType.INFO_RECEIVED
+                binding.infoReceiveLayout.containerLayout,
+                binding.infoReceiveLayout.checkBox, NotificationType.INFO_RECEIVED
             )
         )
         switches.add(
             SwitchViewHolder(
-                binding.inTransitLayout.checkpointRl,
-                binding.inTransitLayout.checkpointCheckBox, NotificationType.IN_TRANSIT
+                binding.inTransitLayout.containerLayout,
+                binding.inTransitLayout.checkBox, NotificationType.IN_TRANSIT
             )
         )
         switches.add(
             SwitchViewHolder(
-                binding.outForDeliveryLayout.checkpointRl,
-                binding.outForDeliveryLayout.checkpointCheckBox, NotificationType.OUT_FOR_DELIVERY
+                binding.outForDeliveryLayout.containerLayout,
+                binding.outForDeliveryLayout.checkBox, NotificationType.OUT_FOR_DELIVERY
             )
         )
         switches.add(
             SwitchViewHolder(
-                binding.deliveredLayout.checkpointRl,
-                binding.deliveredLayout.checkpointCheckBox, NotificationType.DELIVERED
+                binding.deliveredLayout.containerLayout,
+                binding.deliveredLayout.checkBox, NotificationType.DELIVERED
             )
         )
         switches.add(
             SwitchViewHolder(
-                binding.exceptionLayout.checkpointRl,
-                binding.exceptionLayout.checkpointCheckBox, NotificationType.EXCEPTION
+                binding.exceptionLayout.containerLayout,
+                binding.exceptionLayout.checkBox, NotificationType.EXCEPTION
             )
         )
         switches.add(
             SwitchViewHolder(
-                binding.attemptFailedLayout.checkpointRl,
-                binding.attemptFailedLayout.checkpointCheckBox, NotificationType.ATTEMPT_FAIL
+                binding.attemptFailedLayout.containerLayout,
+                binding.attemptFailedLayout.checkBox, NotificationType.ATTEMPT_FAIL
             )
         )
         switches.add(
             SwitchViewHolder(
-                binding.expiredLayout.checkpointRl,
-                binding.expiredLayout.checkpointCheckBox, NotificationType.EXPIRED
+                binding.expiredLayout.containerLayout,
+                binding.expiredLayout.checkBox, NotificationType.EXPIRED
             )
         )
 
         switches.add(
             SwitchViewHolder(
-                binding.orderFulfillLayout.checkpointRl,
-                binding.orderFulfillLayout.checkpointCheckBox, NotificationType.ORDER_FULFILLED
+                binding.orderFulfillLayout.containerLayout,
+                binding.orderFulfillLayout.checkBox, NotificationType.ORDER_FULFILLED
             )
         )
         switches.add(
             SwitchViewHolder(
-                binding.orderConfirmedLayout.checkpointRl,
-                binding.orderConfirmedLayout.checkpointCheckBox, NotificationType.ORDER_CONFIRMED
+                binding.orderConfirmedLayout.containerLayout,
+                binding.orderConfirmedLayout.checkBox, NotificationType.ORDER_CONFIRMED
             )
         )
         switches.add(
             SwitchViewHolder(
-                binding.pickupLayout.checkpointRl,
-                binding.pickupLayout.checkpointCheckBox, NotificationType.AVAILABLE_FOR_PICKUP
+                binding.pickupLayout.containerLayout,
+                binding.pickupLayout.checkBox, NotificationType.AVAILABLE_FOR_PICKUP
             )
         )
 
         // Every checkpoint row uses the same included layout, so its icon and title are set here
         // rather than in XML.
-        binding.orderConfirmedLayout.statusIcon.setImageResource(R.drawable.tracking_status_order_confirmed_ic)
-        binding.orderConfirmedLayout.titleText.text =
+        binding.orderConfirmedLayout.itemImage.setImageResource(R.drawable.tracking_status_order_confirmed_ic)
+        binding.orderConfirmedLayout.itemText.text =
             AppUtils.getStringRes(R.string.shipment_item_order_confirmed)
-        binding.orderFulfillLayout.statusIcon.setImageResource(R.drawable.tracking_status_order_fulfilled_ic)
-        binding.orderFulfillLayout.titleText.text =
+        binding.orderFulfillLayout.itemImage.setImageResource(R.drawable.tracking_status_order_fulfilled_ic)
+        binding.orderFulfillLayout.itemText.text =
             AppUtils.getStringRes(R.string.tracking_order_fulfilled)
-        binding.infoReceiveLayout.statusIcon.setImageResource(R.drawable.tracking_status_info_received_ic)
-        binding.infoReceiveLayout.titleText.text =
+        binding.infoReceiveLayout.itemImage.setImageResource(R.drawable.tracking_status_info_received_ic)
+        binding.infoReceiveLayout.itemText.text =
             AppUtils.getStringRes(R.string.shipment_detail_received_status)
-        binding.inTransitLayout.statusIcon.setImageResource(R.drawable.tracking_status_transit_ic)
-        binding.inTransitLayout.titleText.text =
+        binding.inTransitLayout.itemImage.setImageResource(R.drawable.tracking_status_transit_ic)
+        binding.inTransitLayout.itemText.text =
             AppUtils.getStringRes(R.string.notification_single_item_in_transit)
-        binding.outForDeliveryLayout.statusIcon.setImageResource(R.drawable.tracking_status_out_of_delivery_ic)
-        binding.outForDeliveryLayout.titleText.text =
+        binding.outForDeliveryLayout.itemImage.setImageResource(R.drawable.tracking_status_out_of_delivery_ic)
+        binding.outForDeliveryLayout.itemText.text =
             AppUtils.getStringRes(R.string.notification_single_item_out_for_delivery)
-        binding.pickupLayout.statusIcon.setImageResource(R.drawable.tracking_status_available_for_pickup_ic)
-        binding.pickupLayout.titleText.text =
+        binding.pickupLayout.itemImage.setImageResource(R.drawable.tracking_status_available_for_pickup_ic)
+        binding.pickupLayout.itemText.text =
             AppUtils.getStringRes(R.string.notification_single_item_available_for_pickup)
-        binding.deliveredLayout.statusIcon.setImageResource(R.drawable.tracking_status_delivered_ic)
-        binding.deliveredLayout.titleText.text =
+        binding.deliveredLayout.itemImage.setImageResource(R.drawable.tracking_status_delivered_ic)
+        binding.deliveredLayout.itemText.text =
             AppUtils.getStringRes(R.string.notification_single_item_delivered)
-        binding.exceptionLayout.statusIcon.setImageResource(R.drawable.tracking_status_exception_ic)
-        binding.exceptionLayout.titleText.text =
+        binding.exceptionLayout.itemImage.setImageResource(R.drawable.tracking_status_exception_ic)
+        binding.exceptionLayout.itemText.text =
             AppUtils.getStringRes(R.string.notification_single_item_exception)
-        binding.attemptFailedLayout.statusIcon.setImageResource(R.drawable.tracking_status_failed_attempt_ic)
-        binding.attemptFailedLayout.titleText.text =
+        binding.attemptFailedLayout.itemImage.setImageResource(R.drawable.tracking_status_failed_attempt_ic)
+        binding.attemptFailedLayout.itemText.text =
             AppUtils.getStringRes(R.string.notification_single_item_failed_attempt)
-        binding.expiredLayout.statusIcon.setImageResource(R.drawable.tracking_status_expired_ic)
-        binding.expiredLayout.titleText.text =
+        binding.expiredLayout.itemImage.setImageResource(R.drawable.tracking_status_expired_ic)
+        binding.expiredLayout.itemText.text =
             AppUtils.getStringRes(R.string.notification_single_item_expired)
 
         binding.notificationEnableSw.setOnClickListener(ReceiveRowClickListener(this))
@@ -178,81 +177,81 @@ internal class NotificationFragment :
         // Each checkpoint has one listener on its check box (the ...2 classes) and a separate one
         // on its row. Pickup is the exception: AvailableForPickupClickListener is on the box and
         // AvailablePickupClickListener is on the row.
-        binding.infoReceiveLayout.checkpointCheckBox.setOnClickListener(
+        binding.infoReceiveLayout.checkBox.setOnClickListener(
             InfoReceivedClickListener2(
                 this
             )
         )
-        binding.infoReceiveLayout.checkpointRl.setOnClickListener(InfoReceivedClickListener(this))
+        binding.infoReceiveLayout.containerLayout.setOnClickListener(InfoReceivedClickListener(this))
 
-        binding.inTransitLayout.checkpointCheckBox.setOnClickListener(
+        binding.inTransitLayout.checkBox.setOnClickListener(
             InTransitClickListener2(
                 this
             )
         )
-        binding.inTransitLayout.checkpointRl.setOnClickListener(InTransitClickListener(this))
-        binding.outForDeliveryLayout.checkpointCheckBox.setOnClickListener(
+        binding.inTransitLayout.containerLayout.setOnClickListener(InTransitClickListener(this))
+        binding.outForDeliveryLayout.checkBox.setOnClickListener(
             OutForDeliveryClickListener2(
                 this
             )
         )
-        binding.outForDeliveryLayout.checkpointRl.setOnClickListener(
+        binding.outForDeliveryLayout.containerLayout.setOnClickListener(
             OutForDeliveryClickListener(
                 this
             )
         )
-        binding.orderConfirmedLayout.checkpointRl.setOnClickListener(
+        binding.orderConfirmedLayout.containerLayout.setOnClickListener(
             OrderConfirmedClickListener(
                 this
             )
         )
 
-        binding.orderConfirmedLayout.checkpointCheckBox.setOnClickListener(
+        binding.orderConfirmedLayout.checkBox.setOnClickListener(
             OrderConfirmedClickListener2(
                 this
             )
         )
-        binding.deliveredLayout.checkpointCheckBox.setOnClickListener(
+        binding.deliveredLayout.checkBox.setOnClickListener(
             DeliveredClickListener2(
                 this
             )
         )
-        binding.deliveredLayout.checkpointRl.setOnClickListener(DeliveredClickListener(this))
-        binding.exceptionLayout.checkpointCheckBox.setOnClickListener(
+        binding.deliveredLayout.containerLayout.setOnClickListener(DeliveredClickListener(this))
+        binding.exceptionLayout.checkBox.setOnClickListener(
             ExceptionClickListener2(
                 this
             )
         )
-        binding.exceptionLayout.checkpointRl.setOnClickListener(ExceptionClickListener(this))
-        binding.attemptFailedLayout.checkpointCheckBox.setOnClickListener(
+        binding.exceptionLayout.containerLayout.setOnClickListener(ExceptionClickListener(this))
+        binding.attemptFailedLayout.checkBox.setOnClickListener(
             AttemptFailClickListener2(
                 this
             )
         )
-        binding.attemptFailedLayout.checkpointRl.setOnClickListener(AttemptFailClickListener(this))
-        binding.expiredLayout.checkpointCheckBox.setOnClickListener(
+        binding.attemptFailedLayout.containerLayout.setOnClickListener(AttemptFailClickListener(this))
+        binding.expiredLayout.checkBox.setOnClickListener(
             ExpiredClickListener2(
                 this
             )
         )
-        binding.expiredLayout.checkpointRl.setOnClickListener(ExpiredClickListener(this))
+        binding.expiredLayout.containerLayout.setOnClickListener(ExpiredClickListener(this))
 
-        binding.orderFulfillLayout.checkpointRl.setOnClickListener(
+        binding.orderFulfillLayout.containerLayout.setOnClickListener(
             OrderFulfilledClickListener(
                 this
             )
         )
-        binding.orderFulfillLayout.checkpointCheckBox.setOnClickListener(
+        binding.orderFulfillLayout.checkBox.setOnClickListener(
             OrderFulfilledClickListener2(
                 this
             )
         )
-        binding.pickupLayout.checkpointRl.setOnClickListener(
+        binding.pickupLayout.containerLayout.setOnClickListener(
             AvailablePickupClickListener(
                 this
             )
         )
-        binding.pickupLayout.checkpointCheckBox.setOnClickListener(
+        binding.pickupLayout.checkBox.setOnClickListener(
             AvailableForPickupClickListener(
                 this
             )
@@ -285,11 +284,9 @@ internal class NotificationFragment :
     /**
      * Fixed page identifier returned through EventPayloadSource for enter and leave events.
      */
-    override val name: String
-        get() = "P00014"
+    override fun getName(): String = "P00014"
 
-    override val params: Map<String, Any?>
-        get() = newParamMap(this)
+    override fun getParams(): Map<String, Any> = newParamMap(this)
 
     override fun setProgressBarVisible(isVisible: Boolean) {
         if (isVisible) {
@@ -303,14 +300,14 @@ internal class NotificationFragment :
      * The presenter is created with this view. Calls such as saveNotification and
      * refreshPermission go through it.
      */
-    override fun createPresenter(): MvpBasePresenter<*> {
+    override fun createPresenter(): INotificationContract.AbsNotificationPresenter {
         return NotificationPresenter(this)
     }
 
     @JvmField
     val switches = mutableListOf<SwitchViewHolder>()
 
-    override fun getSwitches(): List<SwitchViewHolder?>? {
+    override fun getSwitches(): List<SwitchViewHolder> {
         return switches
     }
 
@@ -319,16 +316,16 @@ internal class NotificationFragment :
         // Example: nine boxes checked and pickup unchecked turns the master switch off. This
         // overwrites whatever setListener loaded into the switch.
         binding.notificationEnableSw.isChecked =
-            binding.orderConfirmedLayout.checkpointCheckBox.isChecked &&
-                    binding.infoReceiveLayout.checkpointCheckBox.isChecked &&
-                    binding.attemptFailedLayout.checkpointCheckBox.isChecked &&
-                    binding.deliveredLayout.checkpointCheckBox.isChecked &&
-                    binding.exceptionLayout.checkpointCheckBox.isChecked &&
-                    binding.expiredLayout.checkpointCheckBox.isChecked &&
-                    binding.inTransitLayout.checkpointCheckBox.isChecked &&
-                    binding.outForDeliveryLayout.checkpointCheckBox.isChecked &&
-                    binding.orderFulfillLayout.checkpointCheckBox.isChecked &&
-                    binding.pickupLayout.checkpointCheckBox.isChecked
+            binding.orderConfirmedLayout.checkBox.isChecked &&
+                    binding.infoReceiveLayout.checkBox.isChecked &&
+                    binding.attemptFailedLayout.checkBox.isChecked &&
+                    binding.deliveredLayout.checkBox.isChecked &&
+                    binding.exceptionLayout.checkBox.isChecked &&
+                    binding.expiredLayout.checkBox.isChecked &&
+                    binding.inTransitLayout.checkBox.isChecked &&
+                    binding.outForDeliveryLayout.checkBox.isChecked &&
+                    binding.orderFulfillLayout.checkBox.isChecked &&
+                    binding.pickupLayout.checkBox.isChecked
     }
 
     /**
@@ -336,26 +333,26 @@ internal class NotificationFragment :
      * clicks, so neither listener of a row can fire while the master switch is off.
      */
     fun setCheckpointsEnabled(isEnabled: Boolean) {
-        binding.infoReceiveLayout.checkpointCheckBox.isEnabled = isEnabled
-        binding.inTransitLayout.checkpointCheckBox.isEnabled = isEnabled
-        binding.outForDeliveryLayout.checkpointCheckBox.isEnabled = isEnabled
-        binding.deliveredLayout.checkpointCheckBox.isEnabled = isEnabled
-        binding.exceptionLayout.checkpointCheckBox.isEnabled = isEnabled
-        binding.attemptFailedLayout.checkpointCheckBox.isEnabled = isEnabled
-        binding.expiredLayout.checkpointCheckBox.isEnabled = isEnabled
-        binding.outForDeliveryLayout.checkpointRl.isEnabled = isEnabled
-        binding.infoReceiveLayout.checkpointRl.isEnabled = isEnabled
-        binding.inTransitLayout.checkpointRl.isEnabled = isEnabled
-        binding.deliveredLayout.checkpointRl.isEnabled = isEnabled
-        binding.exceptionLayout.checkpointRl.isEnabled = isEnabled
-        binding.attemptFailedLayout.checkpointRl.isEnabled = isEnabled
-        binding.expiredLayout.checkpointRl.isEnabled = isEnabled
-        binding.orderConfirmedLayout.checkpointRl.isEnabled = isEnabled
-        binding.orderConfirmedLayout.checkpointCheckBox.isEnabled = isEnabled
-        binding.orderFulfillLayout.checkpointRl.isEnabled = isEnabled
-        binding.orderFulfillLayout.checkpointCheckBox.isEnabled = isEnabled
-        binding.pickupLayout.checkpointRl.isEnabled = isEnabled
-        binding.pickupLayout.checkpointCheckBox.isEnabled = isEnabled
+        binding.infoReceiveLayout.checkBox.isEnabled = isEnabled
+        binding.inTransitLayout.checkBox.isEnabled = isEnabled
+        binding.outForDeliveryLayout.checkBox.isEnabled = isEnabled
+        binding.deliveredLayout.checkBox.isEnabled = isEnabled
+        binding.exceptionLayout.checkBox.isEnabled = isEnabled
+        binding.attemptFailedLayout.checkBox.isEnabled = isEnabled
+        binding.expiredLayout.checkBox.isEnabled = isEnabled
+        binding.outForDeliveryLayout.containerLayout.isEnabled = isEnabled
+        binding.infoReceiveLayout.containerLayout.isEnabled = isEnabled
+        binding.inTransitLayout.containerLayout.isEnabled = isEnabled
+        binding.deliveredLayout.containerLayout.isEnabled = isEnabled
+        binding.exceptionLayout.containerLayout.isEnabled = isEnabled
+        binding.attemptFailedLayout.containerLayout.isEnabled = isEnabled
+        binding.expiredLayout.containerLayout.isEnabled = isEnabled
+        binding.orderConfirmedLayout.containerLayout.isEnabled = isEnabled
+        binding.orderConfirmedLayout.checkBox.isEnabled = isEnabled
+        binding.orderFulfillLayout.containerLayout.isEnabled = isEnabled
+        binding.orderFulfillLayout.checkBox.isEnabled = isEnabled
+        binding.pickupLayout.containerLayout.isEnabled = isEnabled
+        binding.pickupLayout.checkBox.isEnabled = isEnabled
     }
 
     /**
@@ -365,17 +362,17 @@ internal class NotificationFragment :
     fun saveSettings() {
         presenter.saveNotification(
             NotificationEntity(
-                orderConfirmed = binding.orderConfirmedLayout.checkpointCheckBox.isChecked,
-                infoReceived = binding.infoReceiveLayout.checkpointCheckBox.isChecked,
-                attemptFail = binding.attemptFailedLayout.checkpointCheckBox.isChecked,
-                delivered = binding.deliveredLayout.checkpointCheckBox.isChecked,
-                exception = binding.exceptionLayout.checkpointCheckBox.isChecked,
-                expired = binding.expiredLayout.checkpointCheckBox.isChecked,
-                inTransit = binding.inTransitLayout.checkpointCheckBox.isChecked,
-                outForDelivery = binding.outForDeliveryLayout.checkpointCheckBox.isChecked,
+                orderConfirmed = binding.orderConfirmedLayout.checkBox.isChecked,
+                infoReceived = binding.infoReceiveLayout.checkBox.isChecked,
+                attemptFail = binding.attemptFailedLayout.checkBox.isChecked,
+                delivered = binding.deliveredLayout.checkBox.isChecked,
+                exception = binding.exceptionLayout.checkBox.isChecked,
+                expired = binding.expiredLayout.checkBox.isChecked,
+                inTransit = binding.inTransitLayout.checkBox.isChecked,
+                outForDelivery = binding.outForDeliveryLayout.checkBox.isChecked,
                 notificationEnabled = binding.notificationEnableSw.isChecked,
-                orderFulfill = binding.orderFulfillLayout.checkpointCheckBox.isChecked,
-                availableForPickup = binding.pickupLayout.checkpointCheckBox.isChecked
+                orderFulfill = binding.orderFulfillLayout.checkBox.isChecked,
+                availableForPickup = binding.pickupLayout.checkBox.isChecked
             )
         )
     }
@@ -386,27 +383,27 @@ internal class NotificationFragment :
      */
     override fun setListener(notificationEntity: NotificationEntity) {
         binding.notificationEnableSw.isChecked = notificationEntity.notificationEnabled
-        binding.infoReceiveLayout.checkpointCheckBox.isChecked =
+        binding.infoReceiveLayout.checkBox.isChecked =
             notificationEntity.infoReceived
-        binding.inTransitLayout.checkpointCheckBox.isChecked =
+        binding.inTransitLayout.checkBox.isChecked =
             notificationEntity.inTransit
-        binding.outForDeliveryLayout.checkpointCheckBox.isChecked =
+        binding.outForDeliveryLayout.checkBox.isChecked =
             notificationEntity.outForDelivery
-        binding.deliveredLayout.checkpointCheckBox.isChecked =
+        binding.deliveredLayout.checkBox.isChecked =
             notificationEntity.delivered
-        binding.exceptionLayout.checkpointCheckBox.isChecked =
+        binding.exceptionLayout.checkBox.isChecked =
             notificationEntity.exception
-        binding.attemptFailedLayout.checkpointCheckBox.isChecked =
+        binding.attemptFailedLayout.checkBox.isChecked =
             notificationEntity.attemptFail
-        binding.expiredLayout.checkpointCheckBox.isChecked = notificationEntity.expired
+        binding.expiredLayout.checkBox.isChecked = notificationEntity.expired
 
-        binding.orderConfirmedLayout.checkpointCheckBox.isChecked =
+        binding.orderConfirmedLayout.checkBox.isChecked =
             notificationEntity.orderConfirmed
 
-        binding.orderFulfillLayout.checkpointCheckBox.isChecked =
+        binding.orderFulfillLayout.checkBox.isChecked =
             notificationEntity.orderFulfill
 
-        binding.pickupLayout.checkpointCheckBox.isChecked =
+        binding.pickupLayout.checkBox.isChecked =
             notificationEntity.availableForPickup
         // Box states are applied as stored even when the master switch is off. For example,
         // notificationEnabled = false with every flag true shows ten checked but disabled rows.

@@ -11,9 +11,9 @@ import com.normebex.shopper.views.notification.contract.INotificationContract.Ab
 class OrderConfirmedClickListener2(private val view: NotificationFragment) :
     ThrottledClickListener() {
     override fun onThrottledClick(v: View) {
-        (view.presenter as AbsNotificationPresenter).updateStatus(
+        (view.presenter as AbsNotificationPresenter).trackCheckpointClick(
             "order_confirmed",
-            checked = view.binding.orderConfirmedLayout.checkBox.isChecked
+            enabled = view.binding.orderConfirmedLayout.checkBox.isChecked
         )
         // Runs after updateStatus, so the status change is issued before saving.
         view.saveSettings()

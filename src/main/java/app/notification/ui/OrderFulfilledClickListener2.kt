@@ -11,9 +11,9 @@ import com.normebex.shopper.views.notification.contract.INotificationContract.Ab
 class OrderFulfilledClickListener2(private val view: NotificationFragment) :
     ThrottledClickListener() {
     override fun onThrottledClick(v: View) {
-        (view.presenter as AbsNotificationPresenter).updateStatus(
+        (view.presenter as AbsNotificationPresenter).trackCheckpointClick(
             "order_fulfilled",
-            checked = view.binding.orderFulfilledLayout.checkBox.isChecked
+            enabled = view.binding.orderFulfillLayout.checkBox.isChecked
         )
         view.saveSettings()
     }

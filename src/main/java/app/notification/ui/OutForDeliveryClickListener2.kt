@@ -10,9 +10,9 @@ import com.normebex.shopper.views.notification.contract.INotificationContract.Ab
  */
 class OutForDeliveryClickListener2(private val view: NotificationFragment) : ThrottledClickListener() {
     override fun onThrottledClick(v: View) {
-        (view.presenter as AbsNotificationPresenter).updateStatus(
-            tag = "out_for_delivery",
-            checked = this@OutForDeliveryClickListener2.view.binding.outForDeliveryLayout.checkBox.isChecked
+        (view.presenter as AbsNotificationPresenter).trackCheckpointClick(
+            checkpointName = "out_for_delivery",
+            enabled = this@OutForDeliveryClickListener2.view.binding.outForDeliveryLayout.checkBox.isChecked
         )
         view.saveSettings()
     }

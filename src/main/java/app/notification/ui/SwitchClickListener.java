@@ -27,7 +27,7 @@ public final class SwitchClickListener implements View.OnClickListener {
         eventTracker.trackViewClick(view);
         NotificationBinding notificationBinding = owner.binding;
         if (notificationBinding != null) {
-            Switch switchView = notificationBinding.receiveSwitch;
+            Switch switchView = notificationBinding.notificationEnableSw;
             // saveSettings runs after the toggle, so any read of receiveSwitch there sees the new
             // state.
             switchView.setChecked(true ^ switchView.isChecked());

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
@@ -8,23 +10,25 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.normebex.NormeBex.R;
+
 /**
  * Each row field is a nested binding, so showing or hiding a whole row goes through its getRoot().
  */
 public final class NotificationBinding implements ViewBinding {
    public final LinearLayout root;
-   public final CheckpointLayoutBinding pushRow;
-   public final CheckpointLayoutBinding emailRow;
-   public final CheckpointLayoutBinding smsRow;
-   public final CheckpointLayoutBinding orderRow;
-   public final CheckpointLayoutBinding deliveryRow;
-   public final CheckpointLayoutBinding exceptionRow;
-   public final Switch toggle;
-   public final CheckpointLayoutBinding reminderRow;
-   public final CheckpointLayoutBinding promoRow;
-   public final CheckpointLayoutBinding newsRow;
-   public final CheckpointLayoutBinding otherRow;
-   public final RelativeLayout footerLayout;
+   public final CheckpointLayoutBinding infoReceiveLayout;
+   public final CheckpointLayoutBinding inTransitLayout;
+   public final CheckpointLayoutBinding outForDeliveryLayout;
+   public final CheckpointLayoutBinding deliveredLayout;
+   public final CheckpointLayoutBinding exceptionLayout;
+   public final CheckpointLayoutBinding attemptFailedLayout;
+   public final Switch notificationEnableSw;
+   public final CheckpointLayoutBinding expiredLayout;
+   public final CheckpointLayoutBinding orderFulfillLayout;
+   public final CheckpointLayoutBinding orderConfirmedLayout;
+   public final CheckpointLayoutBinding pickupLayout;
+   public final RelativeLayout receiveRl;
 
    /**
     * The seventh to tenth row bindings come after switchView, titleText and descText in the
@@ -32,19 +36,42 @@ public final class NotificationBinding implements ViewBinding {
     */
    public NotificationBinding(LinearLayout root, CheckpointLayoutBinding checkpointLayoutBinding, CheckpointLayoutBinding checkpointLayoutBinding2, CheckpointLayoutBinding checkpointLayoutBinding3, CheckpointLayoutBinding checkpointLayoutBinding4, CheckpointLayoutBinding checkpointLayoutBinding5, CheckpointLayoutBinding checkpointLayoutBinding6, Switch switchView, TextView titleText, TextView descText, CheckpointLayoutBinding checkpointLayoutBinding7, CheckpointLayoutBinding checkpointLayoutBinding8, CheckpointLayoutBinding checkpointLayoutBinding9, CheckpointLayoutBinding checkpointLayoutBinding10, RelativeLayout titleLayout) {
       this.root = root;
-      this.pushRow = checkpointLayoutBinding;
-      this.emailRow = checkpointLayoutBinding2;
-      this.smsRow = checkpointLayoutBinding3;
-      this.orderRow = checkpointLayoutBinding4;
-      this.deliveryRow = checkpointLayoutBinding5;
-      this.exceptionRow = checkpointLayoutBinding6;
-      this.toggle = switchView;
-      this.reminderRow = checkpointLayoutBinding7;
-      this.promoRow = checkpointLayoutBinding8;
-      this.newsRow = checkpointLayoutBinding9;
-      this.otherRow = checkpointLayoutBinding10;
-      // footerLayout is set from the argument named titleLayout.
-      this.footerLayout = titleLayout;
+      this.infoReceiveLayout = checkpointLayoutBinding;
+      this.inTransitLayout = checkpointLayoutBinding2;
+      this.outForDeliveryLayout = checkpointLayoutBinding3;
+      this.deliveredLayout = checkpointLayoutBinding4;
+      this.exceptionLayout = checkpointLayoutBinding5;
+      this.attemptFailedLayout = checkpointLayoutBinding6;
+      this.notificationEnableSw = switchView;
+      this.expiredLayout = checkpointLayoutBinding7;
+      this.orderFulfillLayout = checkpointLayoutBinding8;
+      this.orderConfirmedLayout = checkpointLayoutBinding9;
+      this.pickupLayout = checkpointLayoutBinding10;
+      // receiveRl is set from the argument named titleLayout.
+      this.receiveRl = titleLayout;
+   }
+
+   public static NotificationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(R.layout.fragment_notification, parent, attachToParent);
+      return bind(root);
+   }
+
+   public static NotificationBinding bind(View rootView) {
+      return new NotificationBinding((LinearLayout) rootView,
+            CheckpointLayoutBinding.bind(rootView.findViewById(R.id.info_receive_layout)),
+            CheckpointLayoutBinding.bind(rootView.findViewById(R.id.in_transit_layout)),
+            CheckpointLayoutBinding.bind(rootView.findViewById(R.id.out_for_delivery_layout)),
+            CheckpointLayoutBinding.bind(rootView.findViewById(R.id.delivered_layout)),
+            CheckpointLayoutBinding.bind(rootView.findViewById(R.id.exception_layout)),
+            CheckpointLayoutBinding.bind(rootView.findViewById(R.id.attempt_failed_layout)),
+            (Switch) rootView.findViewById(R.id.notification_enable_sw),
+            (TextView) rootView.findViewById(R.id.notification_title_tv),
+            (TextView) rootView.findViewById(R.id.notification_desc_tv),
+            CheckpointLayoutBinding.bind(rootView.findViewById(R.id.expired_layout)),
+            CheckpointLayoutBinding.bind(rootView.findViewById(R.id.order_fulfill_layout)),
+            CheckpointLayoutBinding.bind(rootView.findViewById(R.id.order_confirmed_layout)),
+            CheckpointLayoutBinding.bind(rootView.findViewById(R.id.pickup_layout)),
+            (RelativeLayout) rootView.findViewById(R.id.receive_rl));
    }
 
    @Override

@@ -12,7 +12,7 @@ import com.normebex.common.mvp.base.view.MvpBasePresenter;
 /**
  * simple base mvp fragment.
  */
-public abstract class BaseMvpFragment<V extends LifecycleHolder, P extends MvpBasePresenter<V>>
+public abstract class BaseMvpFragment<V extends LifecycleHolder, P extends MvpBasePresenter<? extends V>>
     extends BaseCommonFragment implements LifecycleHolder {
 
   public P presenter;

@@ -68,7 +68,7 @@ class EmailPresenter(view: EmailManageView) : AbsEmailPresenter(view) {
             }
         }
         val callback: ResultCallback<List<EmailEncryptBean>> = EmailListCallback(this)
-        task.ensureDispatcher().callback = callback
+        task.ensureDispatcher().resultCallback = callback
         TaskBuilder.create(task)
             .apply { progress = 0 }
             .schedule()
@@ -203,7 +203,7 @@ class EmailPresenter(view: EmailManageView) : AbsEmailPresenter(view) {
                 }
             })
         unbindEmails.task
-            .ensureDispatcher().callback = EmailRemoveCallback.instance
+            .ensureDispatcher().resultCallback = EmailRemoveCallback.instance
         unbindEmails
             .schedule()
         val emailListUpdate: ResultCallback<String> = object : ResultCallback<String> {

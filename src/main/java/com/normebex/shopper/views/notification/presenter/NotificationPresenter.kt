@@ -47,8 +47,8 @@ class NotificationPresenter(view: NotificationView) : AbsNotificationPresenter(v
         view.setProgressBarVisible(true)
         val builder = TaskBuilder
             .create(NotificationSettingLoader(this, "NotificationPresenter-initData"))
-        builder.task.ensureDispatcher().callback = NotificationResultCallback(this)
-        builder.task.ensureDispatcher().hideCallback = ProgressHideCallback(this)
+        builder.task.ensureDispatcher().resultCallback = NotificationResultCallback(this)
+        builder.task.ensureDispatcher().errorCallback = ProgressHideCallback(this)
         builder.progress = 0
         builder.schedule()
     }
@@ -57,7 +57,7 @@ class NotificationPresenter(view: NotificationView) : AbsNotificationPresenter(v
         notifyEnabled = enabled
     }
 
-    private val listener: DataCallback<NotificationBean?> = object : DataCallback<NotificationBean?> {
+    val listener: DataCallback<NotificationBean?> = object : DataCallback<NotificationBean?> {
         override fun onDataReceived(name: String?, data: NotificationBean?) {
             onNotificationUpdated(data)
         }
@@ -78,7 +78,7 @@ class NotificationPresenter(view: NotificationView) : AbsNotificationPresenter(v
      * Null data or data of another type skips all entity handling, but the progress bar is still
      * hidden after 300 ms.
      */
-    private fun onNotificationUpdated(data: Any?) {
+    fun onNotificationUpdated(data: Any?) {
         (data as? NotificationBean)?.let {
             val entity = NotificationEntity(
                 it.orderConfirmed, it.infoReceived,
@@ -138,7 +138,7 @@ class NotificationPresenter(view: NotificationView) : AbsNotificationPresenter(v
         map["allow_notification"] = enalbed
         val builder = StringBuilder()
         // A null switch list gives the same result as no boxes checked.
-        val switches = view.switches
+        val switches = view.getSwitches()
         if (switches != null) {
             for (switchViewHolder in switches) {
                 if (switchViewHolder.checkBox.isChecked) {
