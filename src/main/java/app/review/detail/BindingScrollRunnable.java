@@ -1,8 +1,10 @@
 package app.review.detail;
 
+import android.view.View;
+
 import app.ui.binding.FeedbackFormBinding;
 
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BindingScrollRunnable implements Runnable {
     public final ReviewDetailBottomSheet owner;
@@ -11,14 +13,14 @@ public final class BindingScrollRunnable implements Runnable {
     public final void run() {
         ReviewDetailBottomSheet reviewDetailBottomSheet = this.owner;
         int defaultPosition = ReviewDetailBottomSheet.DEFAULT_POSITION;
-        Intrinsics.e(reviewDetailBottomSheet, "this$0");
+        Intrinsics.checkNotNullParameter(reviewDetailBottomSheet, "this$0");
         FeedbackFormBinding binding = reviewDetailBottomSheet.binding;
         // If the binding is still null when this runs, it throws rather than skipping the call.
         if (binding == null) {
-            Intrinsics.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding.scrollView.q(130);
+        binding.scrollView.fullScroll(View.FOCUS_DOWN);
     }
 
     public BindingScrollRunnable(ReviewDetailBottomSheet reviewDetailBottomSheet) {

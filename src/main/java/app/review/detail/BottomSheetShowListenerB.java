@@ -10,9 +10,9 @@ import app.core2.AppUtils;
 import app.log.Logger;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.stripe.android.R;
+import com.google.android.material.R;
 
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On show, makes the sheet container transparent and sets up its behavior with the app's sheet
@@ -25,7 +25,7 @@ public final class BottomSheetShowListenerB implements DialogInterface.OnShowLis
     public final void onShow(DialogInterface dialogInterface) {
         Dialog dialog = this.dialog;
         int defaultPosition = ReviewDetailBottomSheet.DEFAULT_POSITION;
-        Intrinsics.e(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Window window = dialog.getWindow();
         View view;
         if (window == null) {
@@ -40,9 +40,9 @@ public final class BottomSheetShowListenerB implements DialogInterface.OnShowLis
         // dialog is not interrupted.
         if (view != null) {
             try {
-                BottomSheetBehavior<View> bottomSheetBehavior = BottomSheetBehavior.H(view);
-                bottomSheetBehavior.L(AppContext.getSheetHeight());
-                bottomSheetBehavior.M(3);
+                BottomSheetBehavior<View> bottomSheetBehavior = BottomSheetBehavior.from(view);
+                bottomSheetBehavior.setPeekHeight(AppContext.getSheetHeight());
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             } catch (Exception exception) {
                 Logger.logFatal(exception);
             }

@@ -3,7 +3,7 @@ package app.review.detail
 import android.text.Editable
 import app.base.ui.text.SimpleTextWatcher
 
-class CounterTextWatcher(private val fragment: ReviewDetailSheetFragment) : SimpleTextWatcher() {
+class CounterTextWatcher(private val fragment: ReviewDetailBottomSheet) : SimpleTextWatcher() {
 
     override fun afterTextChanged(s: Editable) {
         fragment.apply {

@@ -3,7 +3,7 @@ package app.review.detail;
 import android.view.MotionEvent;
 import android.view.View;
 
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DetailTouchListener implements View.OnTouchListener {
     public final ReviewDetailBottomSheet owner;
@@ -12,8 +12,8 @@ public final class DetailTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         ReviewDetailBottomSheet reviewDetailBottomSheet = this.owner;
         int defaultPosition = ReviewDetailBottomSheet.DEFAULT_POSITION;
-        Intrinsics.e(reviewDetailBottomSheet, "this$0");
-        Intrinsics.d(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(reviewDetailBottomSheet, "this$0");
+        Intrinsics.checkNotNullExpressionValue(motionEvent, "event");
         reviewDetailBottomSheet.dismissOnTouchOutside(motionEvent);
         // Returning false leaves the event unconsumed, so the touched view still handles it
         // normally after the outside-touch check.

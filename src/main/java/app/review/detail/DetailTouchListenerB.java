@@ -3,7 +3,7 @@ package app.review.detail;
 import android.view.MotionEvent;
 import android.view.View;
 
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DetailTouchListenerB implements View.OnTouchListener {
     public final ReviewDetailBottomSheet owner;
@@ -12,8 +12,8 @@ public final class DetailTouchListenerB implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         ReviewDetailBottomSheet reviewDetailBottomSheet = this.owner;
         int defaultPosition = ReviewDetailBottomSheet.DEFAULT_POSITION;
-        Intrinsics.e(reviewDetailBottomSheet, "this$0");
-        Intrinsics.d(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(reviewDetailBottomSheet, "this$0");
+        Intrinsics.checkNotNullExpressionValue(motionEvent, "event");
         reviewDetailBottomSheet.dismissOnTouchOutside(motionEvent);
         // Every event goes to dismissOnTouchOutside; false is returned so the view's own touch
         // handling is not blocked.

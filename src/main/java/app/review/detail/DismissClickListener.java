@@ -2,7 +2,7 @@ package app.review.detail;
 
 import android.view.View;
 
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissClickListener implements View.OnClickListener {
     public final ReviewDetailBottomSheet owner;
@@ -11,7 +11,7 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ReviewDetailBottomSheet reviewDetailBottomSheet = this.owner;
         int defaultPosition = ReviewDetailBottomSheet.DEFAULT_POSITION;
-        Intrinsics.e(reviewDetailBottomSheet, "this$0");
+        Intrinsics.checkNotNullParameter(reviewDetailBottomSheet, "this$0");
         // Allowing state loss avoids an exception when clicked after the host saved its state; the
         // dismissal may then not survive restore.
         reviewDetailBottomSheet.dismissAllowingStateLoss();

@@ -6,22 +6,22 @@ import app.core2.AppUtils
 import app.shipment.detail.adapter.ReviewTagAdapter
 import com.normebex.NormeBex.R
 import com.normebex.common.mvp.base.abs.AbsCommonActivity
-import com.normebex.framework.base.state.BaseLiveDataState
-import com.normebex.framework.base.state.LoadingState
+import app.data.state.BaseLiveDataState
+import app.data.state.LoadState
 import com.normebex.shopper.views.shipment.adapter.ReviewEntity
 
 /**
  * Fills the sheet from a fetched review and shows tags and comment only when present.
  */
-class FetchDetailHandler(private val fragment: ReviewDetailSheetFragment) : (BaseLiveDataState) -> Unit {
+class FetchDetailHandler(private val fragment: ReviewDetailBottomSheet) : (BaseLiveDataState<ReviewEntity, String>) -> Unit {
 
-    override fun invoke(liveState: BaseLiveDataState) {
+    override fun invoke(liveState: BaseLiveDataState<ReviewEntity, String>) {
         fragment.apply {
             when (liveState.state) {
-                LoadingState.LOADING -> {
+                LoadState.LOADING -> {
                     (activity as? AbsCommonActivity)?.showLoadingDialog()
                 }
-                LoadingState.SUCCESSFUL -> {
+                LoadState.SUCCESS -> {
                     dismissLoading()
                     (liveState.data as ReviewEntity?)?.let {
                         // A missing rating counts as 5. The hint gets rating minus one (5 gives

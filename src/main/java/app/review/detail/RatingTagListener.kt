@@ -2,7 +2,7 @@ package app.review.detail
 
 import app.log.Logger
 import app.shipment.detail.adapter.ReviewTagAdapter
-import app.shipment.detail.model.ReviewDetailViewModel
+import app.shipment.detail.model.TrackingReviewDetailViewModel as ReviewDetailViewModel
 import com.normebex.common.widget.CommonRatingBar
 import com.normebex.common.widget.flowlayout.CommonTagFlowLayout
 
@@ -10,7 +10,7 @@ import com.normebex.common.widget.flowlayout.CommonTagFlowLayout
  * Swaps the tag list when the rating crosses between the negative and positive tag ranges, keeping
  * each range's selection so it can be restored on return.
  */
-class RatingTagListener(private val fragment: ReviewDetailSheetFragment) : CommonRatingBar.OnRatingChangeListener {
+class RatingTagListener(private val fragment: ReviewDetailBottomSheet) : CommonRatingBar.OnRatingChangeListener {
 
     override fun onRatingChanged(
         ratingCount: Float,
@@ -20,17 +20,17 @@ class RatingTagListener(private val fragment: ReviewDetailSheetFragment) : Commo
     ) {
         Logger.logValueD("jdoe", "before:$ratingBefore;after:$ratingAfter")
         fragment.apply {
-            val viewModel = getViewModel()
+            val viewModel = this.viewModel
             val inLower =
-                (ratingBefore in ReviewDetailViewModel.negativeTagRange && ratingAfter in ReviewDetailViewModel.negativeTagRange)
+                (ratingBefore in ReviewDetailViewModel.NEGATIVE_TAG_RANGE && ratingAfter in ReviewDetailViewModel.NEGATIVE_TAG_RANGE)
             val inHigh =
-                (ratingBefore in ReviewDetailViewModel.positiveTagRange && ratingAfter in ReviewDetailViewModel.positiveTagRange)
+                (ratingBefore in ReviewDetailViewModel.POSITIVE_TAG_RANGE && ratingAfter in ReviewDetailViewModel.POSITIVE_TAG_RANGE)
             // True on a crossing, or when either rating lies outside both ranges; a move within
             // one range keeps the current adapter and selection.
             if (!inLower && !inHigh) {
                 val list = binding.reviewDetailTagFlow.selectedList
-                if (ratingBefore in ReviewDetailViewModel.negativeTagRange &&
-                    ratingAfter in ReviewDetailViewModel.positiveTagRange
+                if (ratingBefore in ReviewDetailViewModel.NEGATIVE_TAG_RANGE &&
+                    ratingAfter in ReviewDetailViewModel.POSITIVE_TAG_RANGE
                 ) {
                     // An empty selection drops the cached entry instead of storing an empty set.
                     if (list.isEmpty()) {
@@ -38,8 +38,8 @@ class RatingTagListener(private val fragment: ReviewDetailSheetFragment) : Commo
                     } else {
                         viewModel.tagCache["lower"] = list
                     }
-                } else if (ratingBefore in ReviewDetailViewModel.positiveTagRange &&
-                    ratingAfter in ReviewDetailViewModel.negativeTagRange
+                } else if (ratingBefore in ReviewDetailViewModel.POSITIVE_TAG_RANGE &&
+                    ratingAfter in ReviewDetailViewModel.NEGATIVE_TAG_RANGE
                 ) {
                     if (list.isEmpty()) {
                         viewModel.tagCache.remove("high")
@@ -49,12 +49,12 @@ class RatingTagListener(private val fragment: ReviewDetailSheetFragment) : Commo
                 }
                 val tagAdapter = ReviewTagAdapter(viewModel.getTagsForRating(ratingAfter))
                 var temp: Set<Int>? = null
-                if (ratingBefore in ReviewDetailViewModel.negativeTagRange &&
-                    ratingAfter in ReviewDetailViewModel.positiveTagRange
+                if (ratingBefore in ReviewDetailViewModel.NEGATIVE_TAG_RANGE &&
+                    ratingAfter in ReviewDetailViewModel.POSITIVE_TAG_RANGE
                 ) {
                     temp = viewModel.tagCache["high"]
-                } else if (ratingBefore in ReviewDetailViewModel.positiveTagRange &&
-                    ratingAfter in ReviewDetailViewModel.negativeTagRange
+                } else if (ratingBefore in ReviewDetailViewModel.POSITIVE_TAG_RANGE &&
+                    ratingAfter in ReviewDetailViewModel.NEGATIVE_TAG_RANGE
                 ) {
                     temp = viewModel.tagCache["lower"]
                 }

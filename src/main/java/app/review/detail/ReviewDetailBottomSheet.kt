@@ -21,16 +21,16 @@ import app.ui.fragment.base.BaseFragment
 import app.util2.ViewUtils
 import app.analytics.EventPayloadSource
 import app.analytics.EventTracker
-import app.core.framework.analytics.newParamMap
-import app.data.state.LiveDataState
+import app.analytics.newParamMap
+import app.data.state.BaseLiveDataState as LiveDataState
 import app.data.state.LoadState
-import app.core.framework.launchWithCatch
+import app.shipment.launchWithCatch
 import app.http.listener.ProgressListener
-import app.core.framework.observeLiveData
+import app.shipment.observeLiveData
 import app.shipment.detail.adapter.ReviewTagAdapter
-import app.core.main.ui.shipment.detail.model.ReviewDetailLoadBlock
-import app.shipment.detail.model.ReviewDetailViewModel
-import app.core.main.view.setVisibleOrGone
+import app.shipment.detail.model.fetchReviewDetail
+import app.shipment.detail.model.TrackingReviewDetailViewModel as ReviewDetailViewModel
+import androidx.core.view.isVisible
 import app.ui.binding.FeedbackFormBinding
 import com.normebex.NormeBex.R
 import com.normebex.common.widget.CommonRatingBar
@@ -65,7 +65,7 @@ class ReviewDetailBottomSheet : BaseFragment(), ProgressListener, EventPayloadSo
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.setOnShowListener(DialogShowListener(dialog))
+        dialog.setOnShowListener(BottomSheetShowListenerB(dialog))
         return dialog
     }
 
@@ -121,12 +121,12 @@ class ReviewDetailBottomSheet : BaseFragment(), ProgressListener, EventPayloadSo
         super.onViewCreated(view, savedInstanceState)
 
         val completed = arguments?.getBoolean("hadReviewed") ?: false
-        binding.footerText.setVisibleOrGone(!completed)
+        binding.footerText.isVisible = !completed
         binding.ratingBar.setSelectable(!completed)
         binding.inputEdit.isEnabled = !completed
         binding.inputEdit.setTextColor(AppUtils.getColorRes(if (completed) R.color.color_base_text3 else R.color.color_base_text1))
-        binding.submitButton.setVisibleOrGone(!completed)
-        binding.titleText.setVisibleOrGone(!completed)
+        binding.submitButton.isVisible = !completed
+        binding.titleText.isVisible = !completed
 
         observeLiveData(viewModel.reviewState, SubmitStateHandler(this))
 
@@ -141,11 +141,11 @@ class ReviewDetailBottomSheet : BaseFragment(), ProgressListener, EventPayloadSo
             iconImage.setOnClickListener(ReviewBackClickListener(this@ReviewDetailBottomSheet))
 
             if (!completed) {
-                tagFlow.setOnSelectListener(TagFlowListener(this@ReviewDetailBottomSheet))
+                reviewDetailTagFlow.setOnSelectListener(TagFlowListener(this@ReviewDetailBottomSheet))
 
                 scrollView.setOnTouchListener(DetailTouchListener(this@ReviewDetailBottomSheet))
 
-                root.setOnTouchListener(RootTouchListener(this@ReviewDetailBottomSheet))
+                root.setOnTouchListener(DetailTouchListenerB(this@ReviewDetailBottomSheet))
 
                 submitButton.setOnClickListener(SubmitClickListener(this@ReviewDetailBottomSheet))
 
@@ -156,21 +156,21 @@ class ReviewDetailBottomSheet : BaseFragment(), ProgressListener, EventPayloadSo
 
         }
         if (completed) {
-            val trackingId = viewModel.savedStateHandle.get<String>("trackingId")
+            val trackingId = viewModel.savedState.get<String>(KEY_TRACKING_ID)
             if (trackingId != null) {
-                viewModel.reviewEntityLiveData.k(LiveDataState(LoadState.LOADING, null, null))
-                viewModel.viewModelScope.launchWithCatch(ReviewDetailLoadBlock(viewModel, trackingId, null))
+                viewModel.mutableReviewEntity.value = LiveDataState(LoadState.LOADING, null, null)
+                launchWithCatch(viewModel.viewModelScope, { viewModel.fetchReviewDetail(trackingId) })
             }
         } else {
             val rating = arguments?.getInt("rating") ?: 5
             binding.ratingBar.setNewRatingSelectedNumberPosition(rating)
             val position = rating - 1
-            binding.tagFlow.adapter = ReviewTagAdapter(viewModel.getTagsForRating(position))
+            binding.reviewDetailTagFlow.adapter = ReviewTagAdapter(viewModel.getTagsForRating(position))
         }
 
         // Keyboard show/hide events of the host activity drive the layout changes below
         requireActivity().run {
-            val activityRootView = findViewById<View>(android.R.id.content)
+            val activityRootView = findViewById<View>(android.R.id.content)!!
             lifecycle.addObserver(KeyboardLifecycleObserver(activityRootView, this@ReviewDetailBottomSheet))
         }
     }
@@ -224,8 +224,14 @@ class ReviewDetailBottomSheet : BaseFragment(), ProgressListener, EventPayloadSo
         }
     }
 
-    override fun getParams(): Map<*, *> {
+    override fun getParams(): Map<String, Any> {
         return newParamMap(this)
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+        const val KEY_TRACKING_ID = "trackingId"
+        const val KEY_FEED_ID = "feedId"
     }
 
     interface ReviewRatingListener {

@@ -11,19 +11,19 @@ import app.shipment.launchWithCatch
 /**
  * Submits the review with the current rating and text, at most once per throttled click.
  */
-class SubmitClickListener(private val fragment: ReviewDetailSheetFragment) : ThrottledClickListener() {
+class SubmitClickListener(private val fragment: ReviewDetailBottomSheet) : ThrottledClickListener() {
 
     override fun onThrottledClick(v: View) {
         fragment.apply {
-            val viewModel = getViewModel()
+            val viewModel = this.viewModel
             val star = binding.ratingBar.position
             val message = binding.inputEdit.text.toString()
-            val trackingId: String? = viewModel.savedState[ReviewDetailSheetFragment.KEY_TRACKING_ID]
+            val trackingId: String? = viewModel.savedState[ReviewDetailBottomSheet.KEY_TRACKING_ID]
             // Without a tracking id in saved state, nothing is tracked or submitted.
             trackingId?.let {
                 val map = ShipmentHelper.buildReviewPageMap(
-                    viewModel.savedState[ReviewDetailSheetFragment.KEY_FEED_ID],
-                    viewModel.savedState[ReviewDetailSheetFragment.KEY_TRACKING_ID]
+                    viewModel.savedState[ReviewDetailBottomSheet.KEY_FEED_ID],
+                    viewModel.savedState[ReviewDetailBottomSheet.KEY_TRACKING_ID]
                 )
                 EventTracker.trackElementClick(
                     "review_detail_submit_click",
@@ -31,11 +31,9 @@ class SubmitClickListener(private val fragment: ReviewDetailSheetFragment) : Thr
                 )
                 // Runs in the view model's scope, so it is cancelled when the view model is
                 // cleared, not when the view goes away.
-                viewModel.viewModelScope.launchWithCatch(
-                    CreateReviewContinuation(
-                        viewModel, it, star, message, null
-                    )
-                )
+                launchWithCatch(viewModel.viewModelScope, {
+                    viewModel.CreateReviewContinuation(it, star, message)
+                })
             }
         }
     }

@@ -2,21 +2,21 @@ package app.review.detail
 
 import app.base.message.ButtonState
 import com.normebex.NormeBex.R
-import com.normebex.framework.base.state.BaseLiveDataState
-import com.normebex.framework.base.state.LoadingState
+import app.data.state.BaseLiveDataState
+import app.data.state.LoadState
 import com.normebex.shopper.views.shipment.adapter.ReviewEntity
 import com.blankj.utilcode.util.ToastUtils
 
-class SubmitStateHandler(private val fragment: ReviewDetailSheetFragment) : (BaseLiveDataState) -> Unit {
+class SubmitStateHandler(private val fragment: ReviewDetailBottomSheet) : (BaseLiveDataState<ReviewEntity, String>) -> Unit {
 
-    override fun invoke(liveState: BaseLiveDataState) {
+    override fun invoke(liveState: BaseLiveDataState<ReviewEntity, String>) {
         fragment.apply {
             when (liveState.state) {
-                LoadingState.LOADING -> {
+                LoadState.LOADING -> {
                     // The button goes back to ENABLE on failure or any other state.
                     binding.submitButton.buttonState = ButtonState.LOADING
                 }
-                LoadingState.SUCCESSFUL -> {
+                LoadState.SUCCESS -> {
                     //有评价提交成功
                     (liveState.data as ReviewEntity?)?.rating?.let {
                         listener?.onStarsSelected(it)
@@ -26,7 +26,7 @@ class SubmitStateHandler(private val fragment: ReviewDetailSheetFragment) : (Bas
                     // throw.
                     dismissAllowingStateLoss()
                 }
-                LoadingState.FAILED -> {
+                LoadState.ERROR -> {
                     val error = liveState.errorData as String?
                     if (!error.isNullOrEmpty()) {
                         ToastUtils.f(error)

@@ -20,26 +20,26 @@ import com.normebex.common.widget.submit.SubmitButton;
 public final class FeedbackFormBinding implements ViewBinding {
     public final LinearLayout root;
     public final View divider;
-    public final ImageView image;
-    public final LinearLayout layout;
-    public final EditText edit;
+    public final ImageView iconImage;
+    public final LinearLayout contentLayout;
+    public final EditText inputEdit;
     public final FrameLayout frame;
-    public final TextView title;
+    public final TextView titleText;
     /**
-     * ratingBar and tagLayout are custom widgets from the common widget package, held directly
+     * ratingBar and reviewDetailTagFlow are custom widgets from the common widget package, held directly
      * rather than through a nested binding.
      */
     public final CommonRatingBar ratingBar;
-    public final TextView subtitle;
+    public final TextView descriptionText;
     public final SubmitButton submitButton;
     public final NestedScrollView scrollView;
-    public final CommonTagFlowLayout tagLayout;
-    public final TextView bottomText;
+    public final CommonTagFlowLayout reviewDetailTagFlow;
+    public final TextView footerText;
     /**
-     * storeButton and divider are typed only as View, so callers needing a specific widget must
+     * bottomDivider and divider are typed only as View, so callers needing a specific widget must
      * cast.
      */
-    public final View storeButton;
+    public final View bottomDivider;
 
     /**
      * Arguments are positional and several share a type (View, TextView, LinearLayout), so order
@@ -51,18 +51,18 @@ public final class FeedbackFormBinding implements ViewBinding {
                                TextView bottomText, View storeButton) {
         this.root = root;
         this.divider = divider;
-        this.image = image;
-        this.layout = layout;
-        this.edit = edit;
+        this.iconImage = image;
+        this.contentLayout = layout;
+        this.inputEdit = edit;
         this.frame = frame;
-        this.title = title;
+        this.titleText = title;
         this.ratingBar = ratingBar;
-        this.subtitle = subtitle;
+        this.descriptionText = subtitle;
         this.submitButton = submitButton;
         this.scrollView = scrollView;
-        this.tagLayout = tagLayout;
-        this.bottomText = bottomText;
-        this.storeButton = storeButton;
+        this.reviewDetailTagFlow = tagLayout;
+        this.footerText = bottomText;
+        this.bottomDivider = storeButton;
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class TagSelectListener implements View.OnClickListener {
                     ReviewDetailBottomSheet bottomSheet = ((TagFlowListener) onSelectListener).bottomSheet;
                     ReviewDetailViewModel viewModel = bottomSheet.getViewModel();
                     FeedbackFormBinding binding = bottomSheet.binding;
-                    int ratingPosition = binding.ratingSlider.getPosition();
+                    int ratingPosition = binding.ratingBar.getPosition();
 
                     // Store the selected tags under the rating range they belong to
                     a_2 lowerRange = ReviewDetailViewModel.LOWER_RANGE;
