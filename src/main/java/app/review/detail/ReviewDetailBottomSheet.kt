@@ -22,7 +22,7 @@ import app.util2.ViewUtils
 import app.analytics.EventPayloadSource
 import app.analytics.EventTracker
 import app.analytics.newParamMap
-import app.data.state.BaseLiveDataState as LiveDataState
+import app.data.state.BaseLiveDataState
 import app.data.state.LoadState
 import app.shipment.launchWithCatch
 import app.http.listener.ProgressListener
@@ -158,7 +158,7 @@ class ReviewDetailBottomSheet : BaseFragment(), ProgressListener, EventPayloadSo
         if (completed) {
             val trackingId = viewModel.savedState.get<String>(KEY_TRACKING_ID)
             if (trackingId != null) {
-                viewModel.mutableReviewEntity.value = LiveDataState(LoadState.LOADING, null, null)
+                viewModel.mutableReviewEntity.value = BaseLiveDataState(LoadState.LOADING, null, null)
                 launchWithCatch(viewModel.viewModelScope, { viewModel.fetchReviewDetail(trackingId) })
             }
         } else {
