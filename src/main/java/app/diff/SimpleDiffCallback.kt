@@ -1,7 +1,7 @@
 package app.diff
 
 import androidx.recyclerview.widget.DiffUtil
-import app.tracking.add.model.RecommendedHeaderData
+import app.tracking.add.model.CourierRecommendedHeaderData as RecommendedHeaderData
 
 class SimpleDiffCallback : DiffUtil.ItemCallback<RecommendedHeaderData>() {
 

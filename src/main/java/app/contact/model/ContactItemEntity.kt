@@ -21,6 +21,5 @@ data class ContactItemEntity(
     val childContactList:List<String>? = null
 
 ) : Identifiable{
-    override val id: String?
-        get() = contactPhone ?: ""
+    override fun getId(): String? = contactPhone ?: ""
 }

@@ -15,10 +15,11 @@ import app.ui.binding.WebViewBinding
 import app.util.helper.AppHelper
 import app.util2.App
 import com.normebex.NormeBex.R
-import com.normebex.common.mvp.base.view.MvpBasePresenter
+import com.normebex.shopper.views.shipment.detail.contract.WebsiteTrackingDetailContract
 import com.normebex.shopper.views.shipment.detail.presenter.WebsiteTrackingDetailPresenter
 
-class WebsiteTrackingDetailFragment : AccountBasePresenterActivity(), TrackingCallback {
+class WebsiteTrackingDetailFragment :
+    AccountBasePresenterActivity<WebsiteTrackingDetailContract.AbsWebsiteTrackingDetailPresenter>(), TrackingCallback {
 
     companion object {
         val TAG = WebsiteTrackingDetailFragment::class.java.name
@@ -33,7 +34,7 @@ class WebsiteTrackingDetailFragment : AccountBasePresenterActivity(), TrackingCa
     private val webViewLazy = lazy { viewBinding.webView }
     private val webView by webViewLazy
 
-    private val progressBarLazy = lazy { viewBinding.loadingPb }
+    private val progressBarLazy = lazy { viewBinding.progressBar }
     val progressBar by progressBarLazy
 
     private val hideRunnableLazy = lazy {
@@ -42,7 +43,7 @@ class WebsiteTrackingDetailFragment : AccountBasePresenterActivity(), TrackingCa
 
     private var progress = 0
 
-    override fun createPresenter(): MvpBasePresenter {
+    override fun createPresenter(): WebsiteTrackingDetailContract.AbsWebsiteTrackingDetailPresenter {
         return WebsiteTrackingDetailPresenter(this)
     }
 

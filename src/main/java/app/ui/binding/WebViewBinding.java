@@ -1,12 +1,16 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+
+import com.normebex.NormeBex.R;
 
 /**
  * Frame holding a WebView and a ProgressBar. Both are stored as passed, and the frame is the root.
@@ -29,6 +33,18 @@ public final class WebViewBinding implements ViewBinding {
         this.rootView = rootView;
         this.progressBar = progressBar;
         this.webView = webView;
+    }
+
+    @NonNull
+    public static WebViewBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return bind(inflater.inflate(R.layout.fragment_website_tracking_detail, parent, attachToParent));
+    }
+
+    @NonNull
+    public static WebViewBinding bind(@NonNull View rootView) {
+        return new WebViewBinding((FrameLayout) rootView,
+                (ProgressBar) rootView.findViewById(R.id.loading_pb),
+                (WebView) rootView.findViewById(R.id.web_view));
     }
 
     @Override

@@ -3,7 +3,8 @@ package com.normebex.shopper.views.feedback.entity
 import android.os.Parcel
 import android.os.Parcelable
 import app.locale.LocaleUtils
-import app.shipment.AppEnvUtils
+import app.shipment.getDeviceUniqueId
+import app.shipment.pickByEnvironment
 import app.util.helper.AppHelper
 import com.branebex.webView.model.IHybridData
 import app.shipment.getCurrentDeviceModel

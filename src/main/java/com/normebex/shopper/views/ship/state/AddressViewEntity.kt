@@ -1,13 +1,12 @@
 package com.normebex.shopper.views.ship.state
 
+import android.os.Parcel
 import android.os.Parcelable
 import app.shipment.state.RouteDirection
 import app.shipping.bean.ShipAddress
 import com.normebex.framework.http.data.shipping.CityData
 import com.normebex.shopper.views.ship.repository.entity.CountryDataEntity
-import kotlinx.parcelize.Parcelize
 
-@Parcelize
 data class AddressViewEntity(
     val addressType: RouteDirection,
     val name: String? = null,
@@ -21,6 +20,40 @@ data class AddressViewEntity(
     val mobile: String? = null,
     val email: String? = null
 ) : Parcelable {
+    /**
+     * Same order as writeToParcel: the direction by name, then the text fields as declared.
+     */
+    private constructor(parcel: Parcel) : this(
+        RouteDirection.valueOf(parcel.readString()!!),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString()
+    )
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(addressType.name)
+        out.writeString(name)
+        out.writeString(detailAddress)
+        out.writeString(cityName)
+        out.writeString(statesName)
+        out.writeString(statesCode)
+        out.writeString(countryName)
+        out.writeString(countryCode)
+        out.writeString(zipCode)
+        out.writeString(mobile)
+        out.writeString(email)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
 
     /**
      * Puts the name on its own line, then joins street, city, state, country and zip with ", ",
@@ -68,6 +101,13 @@ data class AddressViewEntity(
     }
 
     companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<AddressViewEntity> {
+            override fun createFromParcel(parcel: Parcel): AddressViewEntity = AddressViewEntity(parcel)
+
+            override fun newArray(size: Int): Array<AddressViewEntity?> = arrayOfNulls(size)
+        }
+
         @JvmStatic
         fun fromAddress(
             address: ShipAddress?,

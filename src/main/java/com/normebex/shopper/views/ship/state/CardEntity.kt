@@ -1,12 +1,11 @@
 package com.normebex.shopper.views.ship.state
 
+import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
 
 /**
  * isSelected is a var, so a card's selection can change without making a copy.
  */
-@Parcelize
 data class CardEntity(
     val brand: String,
     val country: String,
@@ -16,4 +15,36 @@ data class CardEntity(
     val paymentMethodId: String? = null,
     var isSelected: Boolean = false,
     val isGooglePayType: Boolean = false
-) : Parcelable
+) : Parcelable {
+    private constructor(parcel: Parcel) : this(
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readString(),
+        parcel.readInt() != 0,
+        parcel.readInt() != 0
+    )
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(brand)
+        out.writeString(country)
+        out.writeString(last4)
+        out.writeString(funding)
+        out.writeString(cvcCheck)
+        out.writeString(paymentMethodId)
+        out.writeInt(if (isSelected) 1 else 0)
+        out.writeInt(if (isGooglePayType) 1 else 0)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<CardEntity> {
+        override fun createFromParcel(parcel: Parcel): CardEntity = CardEntity(parcel)
+
+        override fun newArray(size: Int): Array<CardEntity?> = arrayOfNulls(size)
+    }
+}

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import app.tracking.ui.choice.ChoiceLabel
 import app.util2.DateUtils
 
-import app.common.util.ResourcesUtils
+import app.core2.AppUtils
 
 import com.normebex.NormeBex.R
 
@@ -31,7 +31,7 @@ data class DateEntity(
      */
     fun formatDate(): String {
         val formatPattern =
-            DateUtils.getCachedFormat(ResourcesUtils.getString(R.string.time_pattern_shipping_date))
+            DateUtils.getCachedFormat(AppUtils.getStringRes(R.string.time_pattern_shipping_date))
         val shippingDate = Date(date)
         return formatPattern.format(shippingDate)
     }

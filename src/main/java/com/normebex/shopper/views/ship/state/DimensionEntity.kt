@@ -3,7 +3,7 @@ package com.normebex.shopper.views.ship.state
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.common.util.ResourcesUtils
+import app.core2.AppUtils
 
 import com.normebex.NormeBex.R
 
@@ -15,7 +15,7 @@ data class DimensionEntity(
     val width: Int = 0,
     val length: Int = 0,
     val height: Int = 0,
-    val unit: String = ResourcesUtils.getString(R.string.dimension_unit_text),
+    val unit: String = AppUtils.getStringRes(R.string.dimension_unit_text),
 ) : Parcelable {
     /**
      * Same order as writeToParcel: width, length, height, unit. unit must be non-null, because
@@ -33,9 +33,9 @@ data class DimensionEntity(
      * joined as "…(W) …(L) …(H)". unit is not used here.
      */
     fun formatDimensions(): String {
-        val width = ResourcesUtils.getStringFormatted(R.string.dimension_format_text, width) + "(W) "
-        val length = ResourcesUtils.getStringFormatted(R.string.dimension_format_text, length) + "(L) "
-        val height = ResourcesUtils.getStringFormatted(R.string.dimension_format_text, height) + "(H)"
+        val width = AppUtils.getStringFormatted(R.string.dimension_format_text, width) + "(W) "
+        val length = AppUtils.getStringFormatted(R.string.dimension_format_text, length) + "(L) "
+        val height = AppUtils.getStringFormatted(R.string.dimension_format_text, height) + "(H)"
         return width + length + height
     }
 

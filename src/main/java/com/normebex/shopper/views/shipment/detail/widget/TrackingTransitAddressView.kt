@@ -158,7 +158,7 @@ class TrackingTransitAddressView @JvmOverloads constructor(context: Context, set
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (canvas == null) return
 
