@@ -15,7 +15,7 @@ class CharCountWatcher(
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // Shows the current text length, refreshed on every change.
-        s?.let { counterVB.helperTv.text = it.length.toString() }
+        s?.let { counterVB.wordCount.text = it.length.toString() }
     }
 
     override fun afterTextChanged(s: Editable?) {

@@ -15,22 +15,22 @@ public final class ConstraintFormBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final ImageView iconIv;
+    public final ImageView checkIv;
 
     @NonNull
-    public final TextView titleTv;
+    public final TextView contentTv;
 
     @NonNull
-    public final EditText inputEt;
+    public final EditText otherContentEt;
 
     @NonNull
-    public final TextView helperTv;
+    public final TextView wordCount;
 
     @NonNull
-    public final TextView actionTv;
+    public final TextView wordTotal;
 
     /**
-     * Every argument is stored. titleTv, helperTv and actionTv share the TextView type, so
+     * Every argument is stored. titleTv, wordCount and actionTv share the TextView type, so
      * swapping them in the call compiles but binds the wrong views.
      */
     public ConstraintFormBinding(
@@ -41,11 +41,11 @@ public final class ConstraintFormBinding implements ViewBinding {
             @NonNull TextView helperTv,
             @NonNull TextView actionTv) {
         this.root = root;
-        this.iconIv = iconIv;
-        this.titleTv = titleTv;
-        this.inputEt = inputEt;
-        this.helperTv = helperTv;
-        this.actionTv = actionTv;
+        this.checkIv = iconIv;
+        this.contentTv = titleTv;
+        this.otherContentEt = inputEt;
+        this.wordCount = helperTv;
+        this.wordTotal = actionTv;
     }
 
     @Override

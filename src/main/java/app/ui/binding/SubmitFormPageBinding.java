@@ -14,26 +14,26 @@ import com.normebex.common.widget.submit.SubmitButton;
  */
 public final class SubmitFormPageBinding implements ViewBinding {
     public final LinearLayout root;
-    public final LinearLayout content;
+    public final LinearLayout bodyLayout;
     public final NestedScrollView scrollView;
     /**
-     * button1 is a SubmitButton. secondaryButton is only a View, so its specific type needs a cast
+     * submitButton is a SubmitButton. divider is only a View, so its specific type needs a cast
      * by the caller.
      */
-    public final SubmitButton button1;
+    public final SubmitButton submitButton;
     public final Toolbar toolbar;
-    public final View secondaryButton;
+    public final View divider;
 
     /**
      * All six references are final and set only here.
      */
     public SubmitFormPageBinding(LinearLayout root, LinearLayout content, NestedScrollView scrollView, SubmitButton button1, Toolbar toolbar, View secondaryButton) {
         this.root = root;
-        this.content = content;
+        this.bodyLayout = content;
         this.scrollView = scrollView;
-        this.button1 = button1;
+        this.submitButton = button1;
         this.toolbar = toolbar;
-        this.secondaryButton = secondaryButton;
+        this.divider = secondaryButton;
     }
 
     @Override

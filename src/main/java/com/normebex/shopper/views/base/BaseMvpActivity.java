@@ -1,13 +1,15 @@
 package com.normebex.shopper.views.base;
 
+import app.base.mvp.LifecycleHolder;
+
 import com.normebex.common.mvp.base.abs.AbsMvpActivity;
+import com.normebex.common.mvp.base.view.MvpBasePresenter;
 
 /**
  * Base of the app's screens with a presenter (createPresenter); the view and presenter types are
  * left to each screen, which casts its presenter where it needs the concrete one.
  */
-@SuppressWarnings("rawtypes")
-public abstract class BaseMvpActivity extends AbsMvpActivity {
+public abstract class BaseMvpActivity extends AbsMvpActivity<LifecycleHolder, MvpBasePresenter<?>> {
 
     public void showProgressDialog(boolean cancelable) {
         showLoadingDialogCancelable(cancelable);

@@ -17,22 +17,21 @@ import app.core2.AppUtils
 import app.base.message.ButtonState
 import app.analytics.EventPayloadSource
 import app.analytics.EventTracker
-import app.core.framework.analytics.newParamMap
+import app.analytics.newParamMap
 import app.http.listener.ProgressListener
 import app.ui.binding.ConstraintFormBinding
 import app.ui.binding.SubmitFormPageBinding
 import app.feature.AccountManager
-import app.core.ui.ext.setVisibleOrGone
+import androidx.core.view.isVisible
 import app.feedback.CharCountWatcher
 import app.feedback.CloseClickListener
-import app.core.ui.screens.feedback.ContentTouchListener
+import app.review.detail.EditTouchListener
 import app.feedback.ReportIssueOptionClickListener
 import app.feedback.ScrollToSubmitRunnable
 import app.feedback.SubmitClickListener
 import app.feedback.model.IssueContentEntity
 import app.feedback.view.IssueListView
-import b.e.a.a.i_2
-import b.l.b.c.c.b.c
+import com.blankj.utilcode.util.SnackbarUtils
 import com.normebex.NormeBex.R
 import com.normebex.common.mvp.base.view.MvpBasePresenter
 import com.normebex.common.widget.submit.SubmitButton
@@ -92,7 +91,7 @@ class FeedbackActivity : BaseMvpActivity(), IssueListView, EventPayloadSource, P
     private val feedbackEntityLazy: FeedbackEntity? by lazy(LazyThreadSafetyMode.NONE) {
         val clazz: Class<*> = FeedbackEntity::class.java
         val key = "feedback_entity"
-        val intent = c.a(this)
+        val intent = getIntent()
         // clazz is fixed, so the branch chosen depends only on which of these types FeedbackEntity
         // implements. If it implements none of them, first access throws.
         val value: Any? = when {
@@ -125,7 +124,7 @@ class FeedbackActivity : BaseMvpActivity(), IssueListView, EventPayloadSource, P
         setContentView(binding.root)
         binding.toolbar.setTitle(R.string.navigation_drawer_menu_feedback)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.p(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.toolbar.setNavigationOnClickListener(CloseClickListener(this))
         binding.submitButton.setOnClickListener(SubmitClickListener(this))
         // The submit button starts disabled before the presenter runs.
@@ -137,7 +136,7 @@ class FeedbackActivity : BaseMvpActivity(), IssueListView, EventPayloadSource, P
         )
         findViewById<View>(android.R.id.content).apply {
             // Inside apply, this is the content view. The activity is passed separately.
-            lifecycle.a(KeyboardHelper.KeyboardLifecycleObserver(this, this@FeedbackActivity))
+            lifecycle.addObserver(KeyboardHelper.KeyboardLifecycleObserver(this, this@FeedbackActivity))
         }
         (presenter as IReportIssueContact.IReportIssuePresenter).submit()
     }
@@ -145,10 +144,10 @@ class FeedbackActivity : BaseMvpActivity(), IssueListView, EventPayloadSource, P
     override fun showLoading() {
         // Despite its name, this shows the report_issue_fail message rather than a loading state.
         val message = AppUtils.getStringRes(R.string.report_issue_fail)
-        val snackbar = i_2.c(binding.submitButton)
-        snackbar.a(message)
-        snackbar.g = -1
-        snackbar.b()
+        SnackbarUtils.with(binding.submitButton)
+            .setMessage(message)
+            .setDuration(SnackbarUtils.LENGTH_SHORT)
+            .show()
     }
 
     override fun showLiveChat(submitBtnStateEnum: ButtonState) {
@@ -228,9 +227,9 @@ class FeedbackActivity : BaseMvpActivity(), IssueListView, EventPayloadSource, P
             // The free-text field and its counters are shown only when the item is both selected
             // and editable.
             val isVisible = entity.isSelected && entity.isEdit
-            binding.otherContentEt.setVisibleOrGone(isVisible)
-            binding.wordCount.setVisibleOrGone(isVisible)
-            binding.wordTotal.setVisibleOrGone(isVisible)
+            binding.otherContentEt.isVisible = isVisible
+            binding.wordCount.isVisible = isVisible
+            binding.wordTotal.isVisible = isVisible
             binding.root.setOnClickListener(
                 ReportIssueOptionClickListener(
                     this,
@@ -244,7 +243,7 @@ class FeedbackActivity : BaseMvpActivity(), IssueListView, EventPayloadSource, P
                 binding.otherContentEt.addTextChangedListener(
                     CharCountWatcher(entity, binding)
                 )
-                binding.otherContentEt.setOnTouchListener(ContentTouchListener.INSTANCE)
+                binding.otherContentEt.setOnTouchListener(EditTouchListener)
                 addTouchableViews(binding.otherContentEt)
             }
             // Insert before the last child of the container

@@ -9,7 +9,7 @@ import app.base.mvp.LifecycleUtils;
 
 import com.normebex.common.mvp.base.view.MvpBasePresenter;
 
-public abstract class AbsMvpActivity<V extends LifecycleHolder, P extends MvpBasePresenter<V>> extends AbsCommonActivity implements LifecycleHolder {
+public abstract class AbsMvpActivity<V extends LifecycleHolder, P extends MvpBasePresenter<? extends V>> extends AbsCommonActivity implements LifecycleHolder {
 
     public P presenter;
 

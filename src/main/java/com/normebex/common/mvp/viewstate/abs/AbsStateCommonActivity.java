@@ -27,7 +27,7 @@ import com.normebex.common.mvp.viewstate.widget.LoadingOrEmptyLayout;
  */
 
 public abstract class AbsStateCommonActivity<V extends LifecycleHolder,
-        P extends MvpBasePresenter<V>> extends AbsMvpActivity<V, P>
+        P extends MvpBasePresenter<? extends V>> extends AbsMvpActivity<V, P>
         implements LoadingOrEmptyLayout.OnReloadClickListener {
 
     public LoadingOrEmptyLayout loadingLayout;

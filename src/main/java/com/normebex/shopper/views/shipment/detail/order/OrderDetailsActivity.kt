@@ -25,7 +25,7 @@ import app.core2.AppUtils
 import app.log.Logger
 
 import com.normebex.NormeBex.R
-import com.normebex.NormeBex.databinding.LayoutActivityOrderDetailsBinding
+import app.ui.binding.RecyclerContainerBinding
 import com.normebex.common.mvp.base.view.MvpBasePresenter
 import com.normebex.common.widget.FixLinearLayoutManager
 import com.normebex.shopper.views.base.BaseStateActivity
@@ -46,7 +46,7 @@ class OrderDetailsActivity : BaseStateActivity(), OrderItemListener, EmailSyncMa
         private val TAG = OrderDetailsActivity::class.java.simpleName
     }
 
-    lateinit var viewBinding: LayoutActivityOrderDetailsBinding
+    lateinit var viewBinding: RecyclerContainerBinding
 
     private val adapter by lazy {
         OrderDetailsAdapter().apply {
@@ -140,11 +140,11 @@ class OrderDetailsActivity : BaseStateActivity(), OrderItemListener, EmailSyncMa
     }
 
     override fun inflateContent(inflater: LayoutInflater, container: ViewGroup) {
-        viewBinding = LayoutActivityOrderDetailsBinding.inflate(inflater, container, true)
+        viewBinding = RecyclerContainerBinding.inflate(inflater, container, true)
     }
 
     override fun dismiss() {
-        ToastUtils.e(R.string.email_update_app_tip)
+        ToastUtils.showShort(R.string.email_update_app_tip)
     }
 
     override fun onItemClick(feedId: String, emailAddress: String, emailPlatform: String) {
@@ -194,7 +194,7 @@ class OrderDetailsActivity : BaseStateActivity(), OrderItemListener, EmailSyncMa
             }
         }
 
-        with(viewBinding.rcvOrderDetails) {
+        with(viewBinding.recyclerView) {
             layoutManager = FixLinearLayoutManager(this@OrderDetailsActivity)
             itemAnimator = null
             adapter = this@OrderDetailsActivity.adapter
@@ -212,14 +212,14 @@ class OrderDetailsActivity : BaseStateActivity(), OrderItemListener, EmailSyncMa
             } else {
                 val list = ArrayList<OrderDetailsItem>()
                 for (product in order.products.orEmpty()) {
-                    list.add(OrderDetailsItem(order, product, type = OrderItemType.Product))
+                    list.add(OrderDetailsItem(order, product, itemType = OrderItemType.Product))
                 }
                 list.add(
                     OrderDetailsItem(
                         order,
-                        brand = brand,
-                        isEmailSynced = emailSyncData != null && emailSyncData.emailStatus != "none",
-                        type = OrderItemType.Details
+                        brandEntity = brand,
+                        showViewOriginEmail = emailSyncData != null && emailSyncData.emailStatus != "none",
+                        itemType = OrderItemType.Details
                     )
                 )
                 list

@@ -15,12 +15,13 @@ class OrderDetailsPresenter(view: OrderItemListener) :
 
 
     /**
-     * Empty until a caller assigns an id. The three nullable fields stay null until set.
+     * Empty until a caller assigns an id. The nullable fields stay null until set.
      */
     var orderId: String = ""
 
 
-    var orderDataSource: OrderEntity? = null
+    var trackingId: String = ""
+    var orderEntity: OrderEntity? = null
     var orderModel:EmailSyncDataEntity?=null
-    var orderInteractor:BrandEntity?=null
+    var brandEntity: BrandEntity? = null
 }
