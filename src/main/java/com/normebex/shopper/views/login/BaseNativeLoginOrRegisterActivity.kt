@@ -126,8 +126,8 @@ public abstract class BaseNativeLoginOrRegisterActivity : BaseActivity() {
         toolbar.title = ""
         setSupportActionBar(toolbar)
         supportActionBar?.apply {
-            p(true)
-            s(true)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
         toolbar.setNavigationOnClickListener(BaseLoginNextClickListener(this))
 

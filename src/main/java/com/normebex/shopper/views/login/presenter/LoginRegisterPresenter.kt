@@ -13,15 +13,16 @@ import app.net.observer.BaseRepoObserver
 import app.net.observer.TrackingService
 import app.page.view.ActivityView
 import app.task.TaskBuilder
-import app.util.helper.AppHelper.buildTokenStatisticsMap
-import b.e.a.a.l_2
+import app.util.helper.AppHelper
+import com.blankj.utilcode.util.TimeUtils
 import com.normebex.framework.http.retrofits.Meta
 import com.normebex.framework.http.retrofits.Repo
 import com.normebex.shopper.views.login.LoginRegisterStateActivity
 import com.normebex.shopper.views.login.contract.ILoginRegisterContract
-import i.c.a0.b_2
-import i.c.e0.e.e.r_2
-import i.c.f0.a_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.observers.DisposableObserver
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -34,7 +35,7 @@ import java.util.ArrayList
 class LoginRegisterPresenter(view: ActivityView) :
     ILoginRegisterContract.AbsLoginRegisterPresenter(view) {
 
-    private val subscriptions: MutableList<b_2> = ArrayList()
+    private val subscriptions: MutableList<Disposable> = ArrayList()
     private var loginFlag: Boolean = false
 
     override fun onCreate() {
@@ -52,12 +53,12 @@ class LoginRegisterPresenter(view: ActivityView) :
                         0L
                     )
                     // seconds since the last start; 5184000 s are 60 days
-                    val seconds = -l_2.d(aliveToken, 1000)
+                    val seconds = -TimeUtils.getTimeSpanByNow(aliveToken, 1000)
                     // A start this far back or further ends the task without sending an event.
                     if (seconds >= 5184000L) {
                         return@ClickAction
                     }
-                    val baseTokenInfo = buildTokenStatisticsMap()
+                    val baseTokenInfo = AppHelper.getTokenInfo()
                     // A stored 0 means no successful refresh was ever recorded, which the span
                     // below reports as -1.
                     val start = AppUtils.getLongPreference(
@@ -68,10 +69,10 @@ class LoginRegisterPresenter(view: ActivityView) :
 
                     // whole days since the last token refresh, -1 if there was none
                     baseTokenInfo["dev_last_refresh_span_day"] =
-                        (if (start == 0L) -1L else -l_2.d(start, 86400000)).toInt()
+                        (if (start == 0L) -1L else -TimeUtils.getTimeSpanByNow(start, 86400000)).toInt()
                     EventTracker.trackDevEvent(
                         "sso_abnormal_auth_page_presentation",
-                        buildTokenStatisticsMap()
+                        AppHelper.getTokenInfo()
                     )
                 },
                 "checkAndPostAuthPagePresentationEvent"
@@ -106,7 +107,7 @@ class LoginRegisterPresenter(view: ActivityView) :
     }
 
     override fun logout() {
-        val tokenRefresher = AccountTokenRefresher.instance
+        val tokenRefresher = AccountTokenRefresher.Holder.instance
         tokenRefresher.refreshToken(
             object : BaseRepoObserver.Listener<Any?> {
 
@@ -127,21 +128,21 @@ class LoginRegisterPresenter(view: ActivityView) :
         // state, and a value shows the content.
         view.setProgressBarVisible(true)
 
-        val tokenLoader = AnonymousTokenLoader.instance
-        val observable = r_2("check_anonymous_token")
-            .p(i.c.z.b.a_2.a())
+        val tokenLoader = AnonymousTokenLoader.Holder.instance
+        val observable = Observable.just("check_anonymous_token")
+            .observeOn(AndroidSchedulers.mainThread())
 
         tokenLoader.fetchToken(
             observable,
-            object : a_2<Any>() {
-                override fun h() {}
+            object : DisposableObserver<Any>() {
+                override fun onComplete() {}
 
-                override fun g(e: Throwable) {
+                override fun onError(e: Throwable) {
                     view.setProgressBarVisible(false)
                     view.showEmpty()
                 }
 
-                override fun i(resp: Any) {
+                override fun onNext(resp: Any) {
                     view.setProgressBarVisible(false)
                     view.showContent()
                 }
@@ -162,10 +163,10 @@ class LoginRegisterPresenter(view: ActivityView) :
 
     override fun clearDeactivateLock() {
         TrackingService.getInstance().accountApi.reactivateAccount()
-            .t(TaskExecutors.getIoScheduler())
-            .p(i.c.z.b.a_2.a())
-            .n(view.autoDispose())
-            .b(object : BaseRepoObserver<Repo<Any>>() {
+            .subscribeOn(TaskExecutors.getIoScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(view.autoDispose())
+            .subscribe(object : BaseRepoObserver<Repo<Any>>() {
                 override fun onSuccessData(response: Repo<Any>) {
                     // The lock flag and both deactivation timestamps are cleared together, so no
                     // stale lock time outlives the cleared flag.

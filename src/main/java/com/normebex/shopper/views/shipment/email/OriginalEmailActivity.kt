@@ -12,8 +12,9 @@ import android.widget.RelativeLayout
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 
-import app.core.ktx.launchTask
-import app.core.ktx.observeLiveData
+import androidx.lifecycle.viewModelScope
+import app.shipment.launchWithCatch
+import app.shipment.observeLiveData
 import app.account.view.settings.EmailGrantDialogFragment
 import app.feature.email.ui.DismissAndFinishClickListener
 import app.feature.email.ui.DismissAndFinishConfirmListener
@@ -24,15 +25,13 @@ import app.feature.email.ui.ResendEmailCancelListener
 import app.feature.email.ui.ResendEmailClickListener
 import app.feature.email.ui.ResendEmailRetryListener
 import app.feature.email.model.OriginalEmailViewModel
+import app.feature.email.model.loadFeedRelateEmailCoroutine
 import app.ui.binding.WebPageBinding
 import app.util2.DeviceUtils
-import app.core.util.stringFormatted
-import app.core.util.stringRes
+import app.core2.AppUtils
 
 import com.normebex.NormeBex.R
 import com.normebex.shopper.views.base.BaseActivity
-
-import g.o.a_2
 
 class OriginalEmailActivity : BaseActivity(), EmailGrantDialogFragment.DialogListener {
 
@@ -73,11 +72,11 @@ class OriginalEmailActivity : BaseActivity(), EmailGrantDialogFragment.DialogLis
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        val toolbar = binding.root.findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = binding.root.findViewById<Toolbar>(R.id.toolbar)!!
         setSupportActionBar(toolbar)
         supportActionBar?.apply {
-            p(true)
-            s(true)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
         toolbar.setNavigationOnClickListener(FinishViewClickListener(this))
         observeLiveData(this, viewModel.emailState, OriginalEmailStateHandler(this))
@@ -132,13 +131,13 @@ class OriginalEmailActivity : BaseActivity(), EmailGrantDialogFragment.DialogLis
         // nothing appears beyond dismissing loading.
         when(code){
             40900->{
-                viewModel.getEmailAddress()?.let { email->
+                viewModel.emailAddress?.let { email->
                     showDialogWithOption(
                         null,
-                        "${stringRes(R.string.google_grant_authorization_duplicate_dialog_content)}\n",
-                        stringRes(R.string.google_grant_authorization_fail_try_again_text),
+                        "${AppUtils.getStringRes(R.string.google_grant_authorization_duplicate_dialog_content)}\n",
+                        AppUtils.getStringRes(R.string.google_grant_authorization_fail_try_again_text),
                         ResendEmailRetryListener(this, email),
-                        stringRes(R.string.common_later_text),
+                        AppUtils.getStringRes(R.string.common_later_text),
                         DismissAndFinishClickListener(this),
                         true
                     )
@@ -146,15 +145,15 @@ class OriginalEmailActivity : BaseActivity(), EmailGrantDialogFragment.DialogLis
 
             }
             42260->{
-                viewModel.getEmailAddress()?.let { email->
+                viewModel.emailAddress?.let { email->
                     showDialogWithOption(
-                        stringRes(R.string.email_grant_fail_dialog_title),
-                        "${stringFormatted(
+                        AppUtils.getStringRes(R.string.email_grant_fail_dialog_title),
+                        "${AppUtils.getStringFormatted(
                             R.string.google_grant_authorization_expired_dialog_content,
                             "(" + email + ")")}\n",
-                        stringRes(R.string.common_authorize_text),
+                        AppUtils.getStringRes(R.string.common_authorize_text),
                         ResendEmailCancelListener(this, email),
-                        stringRes(R.string.common_later_text),
+                        AppUtils.getStringRes(R.string.common_later_text),
                         DismissAndFinishConfirmListener(this),
                         true)
                 }
@@ -170,15 +169,15 @@ class OriginalEmailActivity : BaseActivity(), EmailGrantDialogFragment.DialogLis
      * Same title and text as the 42260 case, but with the click and dismiss listeners instead.
      */
     fun showGrantExpiredDialog() {
-        viewModel.getEmailAddress()?.let { email->
+        viewModel.emailAddress?.let { email->
             showDialogWithOption(
-                stringRes(R.string.email_grant_fail_dialog_title),
-                "${stringFormatted(
+                AppUtils.getStringRes(R.string.email_grant_fail_dialog_title),
+                "${AppUtils.getStringFormatted(
                     R.string.google_grant_authorization_expired_dialog_content,
                     "(" + email + ")")}\n",
-                stringRes(R.string.common_authorize_text),
+                AppUtils.getStringRes(R.string.common_authorize_text),
                 ResendEmailClickListener(this, email),
-                stringRes(R.string.common_later_text),
+                AppUtils.getStringRes(R.string.common_later_text),
                 DismissAndFinishDialogListener(this),
                 true)
         }
@@ -202,9 +201,9 @@ class OriginalEmailActivity : BaseActivity(), EmailGrantDialogFragment.DialogLis
         // Network state is read once here and passed into the load. With no "feedId" extra,
         // nothing is loaded.
         val networkAvailable = DeviceUtils.isNetworkAvailable(this)
-        val feedId = model.extras.values["feedId"] as String?
+        val feedId = intent.getStringExtra("feedId")
         if (feedId != null) {
-            launchTask(a_2.i(model), { model.loadFeedRelateEmail(feedId, networkAvailable) })
+            launchWithCatch(model.viewModelScope, { loadFeedRelateEmailCoroutine(model, feedId, networkAvailable) })
         }
     }
 
