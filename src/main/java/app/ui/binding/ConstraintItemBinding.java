@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,21 +11,23 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.normebex.NormeBex.R;
+
 /**
- * Holds the icon and label of a ConstraintLayout item. It is built only through the constructor.
+ * Holds the icon and label of a ConstraintLayout item. The tracking map page binds it from its layout.
  */
 public final class ConstraintItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ImageView callIcon;
+    public final ImageView trackingMapDefaultImg;
 
     @NonNull
-    public final TextView callText;
+    public final TextView trackingMapTipsTv;
 
     /**
-     * callIcon comes from iconView and callText from labelText, so field names differ from
+     * trackingMapDefaultImg comes from iconView and trackingMapTipsTv from labelText, so field names differ from
      * argument names.
      */
     public ConstraintItemBinding(
@@ -33,8 +37,21 @@ public final class ConstraintItemBinding implements ViewBinding {
             @NonNull TextView labelText
     ) {
         this.rootView = rootView;
-        this.callIcon = iconView;
-        this.callText = labelText;
+        this.trackingMapDefaultImg = iconView;
+        this.trackingMapTipsTv = labelText;
+    }
+
+    @NonNull
+    public static ConstraintItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return bind(inflater.inflate(R.layout.fragment_tracking_map, parent, attachToParent));
+    }
+
+    @NonNull
+    public static ConstraintItemBinding bind(@NonNull View rootView) {
+        return new ConstraintItemBinding((ConstraintLayout) rootView,
+                (FrameLayout) rootView.findViewById(R.id.tracking_map_container),
+                (ImageView) rootView.findViewById(R.id.tracking_map_default_img),
+                (TextView) rootView.findViewById(R.id.tracking_map_tips_tv));
     }
 
     @Override
