@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.EventPayloadSource
 import app.analytics.EventTracker
-import app.core.base.analytics.newParamMap
-import app.core.base.launchWithCatch
-import app.core.base.observeLiveData
+import app.analytics.newParamMap
+import app.shipment.launchWithCatch
+import app.shipment.observeLiveData
 import app.courier.item.CourierContactItemProvider
 import app.courier.contact.ClearInputClickListener
 import app.courier.contact.CloseClickListener
@@ -33,10 +33,9 @@ import app.courier.contact.item.ContactHeaderAdapter
 import app.courier.contact.item.ContactSelectListener
 import app.contact.model.ContactState
 import app.courier.contact2.CourierContactModel
-import app.courier.contact2.RequestCourierContactFunction
 import app.ui.binding.WheelPickerBinding
 import app.core2.AppUtils
-import app.core.utils.log.LogUtils
+import app.log.Logger
 import app.util2.ViewUtils
 import com.normebex.NormeBex.R
 import com.normebex.common.mvp.base.abs.AbsCommonActivity
@@ -139,7 +138,7 @@ class CourierContactActivity : AbsCommonActivity(), ContactSelectListener, Event
                 // The first field of the state copy is set to true before the request is launched,
                 // so observers see it before any result.
                 model.stateLiveData.value = state.copy(true)
-                model.viewModelScope.launchWithCatch(RequestCourierContactFunction(model, slug, countryIso3, null))
+                launchWithCatch(model.viewModelScope, { model.requestCourierContact(slug, countryIso3) })
             }
         }
         observeLiveData(this, viewModel.stateLiveData, ContactResultHandler(this))
@@ -158,19 +157,19 @@ class CourierContactActivity : AbsCommonActivity(), ContactSelectListener, Event
         super.onStart()
         // enterPage here and leavePage in onStop are paired, so each visible period is tracked
         // once.
-        EventTracker.enterPage(this, null, viewModel.buildCourierParams(intent))
+        EventTracker.enterPage(this, null, viewModel.buildCourierParams(intent).toMutableMap())
     }
 
     override fun onStop() {
         super.onStop()
-        EventTracker.leavePage(this, null, viewModel.buildCourierParams(intent))
+        EventTracker.leavePage(this, null, viewModel.buildCourierParams(intent).toMutableMap())
     }
 
-    override fun getPageId(): String {
+    override fun getName(): String {
         return "P00021"
     }
 
-    override fun getPageParams(): Map<String, Any?> {
+    override fun getParams(): Map<String, Any> {
         return newParamMap(this)
     }
 
@@ -239,9 +238,9 @@ class CourierContactActivity : AbsCommonActivity(), ContactSelectListener, Event
                         adapter.expandState == ContactAdapter.ExpandState.FOLDER_CLICKED
                     ) {
                         adapter.expandState = ContactAdapter.ExpandState.NORMAL
-                        LogUtils.debug("\u5237\u65b0\u6570\u636e")
+                        Logger.logValueD("CourierContactActivity", "\u5237\u65b0\u6570\u636e")
                         adapter.items.forEach { item ->
-                            if (item.type == 1) {
+                            if (item.viewType == 1) {
                                 item.enableIprContactItem = true
                             }
                         }
@@ -261,7 +260,7 @@ class CourierContactActivity : AbsCommonActivity(), ContactSelectListener, Event
         }
     }
 
-    override fun onSelect(contactPhone: String, countryName: String?) {
+    override fun onSelect(contactPhone: String, countryName: String) {
         showDialog(contactPhone, countryName)
     }
 
@@ -269,7 +268,7 @@ class CourierContactActivity : AbsCommonActivity(), ContactSelectListener, Event
         // Returns to the search entry state by hiding the results panel, emptying the input and
         // closing the keyboard.
         this.viewBinding.includedBinding.contentLayout.visibility = View.GONE
-        this.viewBinding.searchFrame.visibility = View.VISIBLE
+        this.viewBinding.frameLayout.visibility = View.VISIBLE
         this.viewBinding.includedBinding.searchCountryEt.setText("")
         // The list is cleared in place, so the adapter must be told of the whole change.
         searchContactAdapter.items.clear()
