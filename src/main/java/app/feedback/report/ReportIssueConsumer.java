@@ -2,19 +2,20 @@ package app.feedback.report;
 
 import com.normebex.shopper.views.feedback.presenter.ReportIssuePresenter;
 
+import app.feedback.model.IssueContentEntity;
 import app.feedback.view.IssueListView;
 
-import i.c.d0.c;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-import l.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success callback for the issue list. It stores the list in presenter.issues and then shows it in
  * the view.
  */
-public final class ReportIssueConsumer implements c {
+public final class ReportIssueConsumer implements Consumer<List<IssueContentEntity>> {
 
     public final ReportIssuePresenter presenter;
 
@@ -23,11 +24,10 @@ public final class ReportIssueConsumer implements c {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(List<IssueContentEntity> it) {
         ReportIssuePresenter presenter = this.presenter;
-        List it = (List) o;
-        j_2.e(presenter, "this$0");
-        j_2.d(it, "it");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         presenter.issues = it;
         ((IssueListView) presenter.view).showIssueContents(it);
     }

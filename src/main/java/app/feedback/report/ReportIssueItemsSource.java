@@ -10,26 +10,26 @@ import app.core2.AppUtils;
 import app.locale.LocaleUtils;
 import app.shipment.AppUtilsKt;
 
-import i.c.u;
-import i.c.w;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import l.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the report issue list from the "feedback_j_content" config, falling back to the built-in
  * items.
  */
-public final class ReportIssueItemsSource implements w {
+public final class ReportIssueItemsSource implements SingleOnSubscribe<List<IssueContentEntity>> {
 
     public static final ReportIssueItemsSource INSTANCE = new ReportIssueItemsSource();
 
     @Override
-    public final void a(u it) {
-        j_2.e(it, "it");
+    public final void subscribe(SingleEmitter<List<IssueContentEntity>> it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         FeedbackContentProvider provider = FeedbackContentProvider.InstanceHolder.instance;
         ArrayList<IssueContentEntity> items = new ArrayList<>();
         String json = AppUtilsKt.getRemoteConfigString("feedback_j_content");
@@ -38,7 +38,7 @@ public final class ReportIssueItemsSource implements w {
             provider.fillDefaultItems(items);
         } else {
             // Prefer the list in the device language, then the English one, then the built-in items.
-            Map map = (Map) new Gson().fromJson(json, new ContentMapTypeToken(provider).b_4);
+            Map map = (Map) new Gson().fromJson(json, new ContentMapTypeToken(provider).getType());
             List localized = (List) map.get(LocaleUtils.getLanguage());
             List english = (List) map.get("en");
             if (!AppUtils.isCollectionEmpty(localized)) {
@@ -74,22 +74,6 @@ public final class ReportIssueItemsSource implements w {
         items.add(new IssueContentEntity(otherContent, false, true, null, "", 8));
 
         // Deliver the list once, unless the emitter has already been disposed.
-        i.c.e0.e.f.a_2.a_3 emitter = (i.c.e0.e.f.a_2.a_3) it;
-        Object current = emitter.get();
-        i.c.e0.a.b_2 disposed = i.c.e0.a.b_2.DISPOSED;
-        // Swapping in the disposed marker lets delivery happen at most once. The previous value
-        // gets k() in finally, even if onSuccess throws.
-        if (current != disposed) {
-            i.c.a0.b_2 previous = (i.c.a0.b_2) emitter.getAndSet(disposed);
-            if (previous != disposed) {
-                try {
-                    emitter.a.onSuccess(items);
-                } finally {
-                    if (previous != null) {
-                        previous.k();
-                    }
-                }
-            }
-        }
+        it.onSuccess(items);
     }
 }

@@ -13,7 +13,7 @@ interface IReportIssueContact {
 
         abstract fun getIssueType(): Int
 
-        abstract fun onDescriptionChanged(description: String)
+        abstract fun onDescriptionChanged(description: String?)
 
         abstract fun submit()
     }

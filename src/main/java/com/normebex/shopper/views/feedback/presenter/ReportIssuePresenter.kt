@@ -36,8 +36,8 @@ class ReportIssuePresenter(view: IssueListView) : IReportIssueContact.IReportIss
     override fun submit() {
         // The items source runs on the IO scheduler and ReportIssueConsumer receives the result on
         // the main thread. Errors are only logged as fatal, not rethrown.
-        Single.create(ReportIssueItemsSource)
-            .compose(view.autoDispose)
+        Single.create(ReportIssueItemsSource.INSTANCE)
+            .lift(view.autoDispose())
             .subscribeOn(TaskExecutors.getIoScheduler())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ReportIssueConsumer(this), { Logger.logFatal(it) })

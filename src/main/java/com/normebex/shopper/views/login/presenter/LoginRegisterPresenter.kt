@@ -165,7 +165,7 @@ class LoginRegisterPresenter(view: ActivityView) :
         TrackingService.getInstance().accountApi.reactivateAccount()
             .subscribeOn(TaskExecutors.getIoScheduler())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(view.autoDispose())
+            .lift(view.autoDispose())
             .subscribe(object : BaseRepoObserver<Repo<Any>>() {
                 override fun onSuccessData(response: Repo<Any>) {
                     // The lock flag and both deactivation timestamps are cleared together, so no

@@ -64,15 +64,15 @@ class EmailListPresenter(view: EmailListView) : EmailListContract.AbsEmailListPr
         subscription = null
 
         emailApi.listMessages(
-            emailAddress = emailAddress,
-            emailPlatform = emailPlatform,
-            searchContent = query,
-            pageSize = 20,
-            cursor = if (refresh) "" else nextCursor
+            emailAddress,
+            emailPlatform,
+            query,
+            20,
+            if (refresh) "" else nextCursor
         )
             .subscribeOn(TaskExecutors.getIoScheduler())
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(view.autoDispose())
+            .lift(view.autoDispose())
             .subscribe(object : RequestObserver<ListMessageResult>() {
 
                 override fun onSubscribe(d: Disposable) {
@@ -124,10 +124,10 @@ class EmailListPresenter(view: EmailListView) : EmailListContract.AbsEmailListPr
                         EmailListEntity(
                             messageId = it.messageId.orEmpty(),
                             createdAt = it.createdAt.orEmpty(),
-                            senderTitle = it.senderName.orEmpty(),
-                            senderEmail = it.senderAddress.orEmpty(),
-                            emailSubject = it.messageTitle.orEmpty(),
-                            emailSnippet = it.snippet.orEmpty(),
+                            senderName = it.senderName.orEmpty(),
+                            senderAddress = it.senderAddress.orEmpty(),
+                            subject = it.messageTitle.orEmpty(),
+                            snippet = it.snippet.orEmpty(),
                         )
                     } ?: emptyList()
 
