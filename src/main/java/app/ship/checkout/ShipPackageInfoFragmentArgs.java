@@ -32,7 +32,7 @@ public class ShipPackageInfoFragmentArgs {
             // This checks the declared class, not the stored value. It throws only if
             // PackageInfoViewEntity is neither Parcelable nor Serializable.
             if (!Parcelable.class.isAssignableFrom(PackageInfoViewEntity.class) && !Serializable.class.isAssignableFrom(PackageInfoViewEntity.class)) {
-                throw new UnsupportedOperationException(StringUtils.appendClassName(PackageInfoViewEntity.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+                throw new UnsupportedOperationException(StringUtils.appendClassNameWith(PackageInfoViewEntity.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
             } else {
                 // A value of another type under this key throws ClassCastException, not
                 // IllegalArgumentException.
@@ -42,7 +42,7 @@ public class ShipPackageInfoFragmentArgs {
                     if (bundle.containsKey("packinfo_type")) {
                         PackageInfoType packageInfoType;
                         if (!Parcelable.class.isAssignableFrom(PackageInfoType.class) && !Serializable.class.isAssignableFrom(PackageInfoType.class)) {
-                            throw new UnsupportedOperationException(StringUtils.appendClassName(PackageInfoType.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+                            throw new UnsupportedOperationException(StringUtils.appendClassNameWith(PackageInfoType.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
                         } else {
                             packageInfoType = (PackageInfoType) bundle.get("packinfo_type");
                             if (packageInfoType != null) {

@@ -1,21 +1,16 @@
 package app.util.strings;
 
-import android.content.res.TypedArray;
 import android.net.Uri;
 import android.os.Parcel;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
-import android.util.TypedValue;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.ui.SpanStringBuilder;
 import app.notification.ui.NotificationFragment;
-import b.j.d.f0.l.c;
 
-import com.normebex.common.scan.ViewfinderView;
-import com.normebex.shopper.views.notification.contract.INotificationContract$AbsNotificationPresenter;
+import com.normebex.shopper.views.notification.contract.INotificationContract;
 import com.normebex.shopper.views.widget.ClearEditText;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
@@ -26,18 +21,11 @@ import java.security.spec.ECParameterSpec;
 import java.util.HashMap;
 import java.util.List;
 
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 import org.greenrobot.greendao.database.Database;
 import org.xmlpull.v1.XmlPullParser;
 
-import q.a.a.o_2;
-import q.a.b.i_2;
-import q.a.b.j0.p_2;
-import q.a.b.j0.s;
-import q.a.b.j0.u;
-import q.a.e.b.e_2;
-import q.a.f.b.h.d;
-import q.a.f.b.h.r_2;
 
 /**
  * Small static helpers for string building and related one-line operations.
@@ -54,29 +42,12 @@ public class StringUtils {
                 c;
     }
 
-    public static String concatObject(String a, o_2 b, String c) {
+    public static String concatObject(String a, ASN1ObjectIdentifier b, String c) {
         return a + b + c;
     }
 
     public static String concatLong(String a, long b) {
         return a + b;
-    }
-
-    public static int readMixedInt(
-            int a,
-            int b,
-            int c,
-            p_2 d,
-            int e,
-            int f) {
-        // a + b + c is summed in int before the call, and f is added afterwards. Both sums wrap
-        // silently on overflow.
-        return d.m(a + b + c, e) + f;
-    }
-
-    public static String appendExceptionLabel(RecyclerView d, StringBuilder e) {
-        e.append(d.exceptionLabel());
-        return e.toString();
     }
 
     /**
@@ -123,15 +94,6 @@ public class StringUtils {
         return (a.hashCode() + b) * c;
     }
 
-    public static Object putAndGetValue(
-            Long d,
-            b.j.d.f0.d.u e,
-            String f,
-            c g) {
-        e.d(f, d);
-        return g.b();
-    }
-
     /**
      * a sets only the initial capacity, not a length limit. A negative a throws
      * NegativeArraySizeException.
@@ -153,8 +115,8 @@ public class StringUtils {
         Log.w(d, a.toString());
     }
 
-    public static o_2 createObjectId(String a) {
-        return new o_2(a).G();
+    public static ASN1ObjectIdentifier createObjectId(String a) {
+        return new ASN1ObjectIdentifier(a).intern();
     }
 
     public static String concatTwo(String a, String b) {
@@ -180,31 +142,11 @@ public class StringUtils {
         d.addAlgorithm(e, a.toString());
     }
 
-    public static int shiftedIntOp(
-            int a,
-            int b,
-            int c,
-            q.a.b.j0.o_2 d,
-            int e) {
-        return d.l(a + b + c, e);
-    }
-
     public static String appendList(StringBuilder a, List b, char c) {
         // append(Object) writes the list's toString form, for example "[x, y]", followed by c.
         a.append(b);
         a.append(c);
         return a.toString();
-    }
-
-    public static float getDimensionPixels(
-            ViewfinderView a,
-            int b,
-            float c,
-            TypedArray d,
-            int e) {
-        return d.getDimension(e,
-                TypedValue.applyDimension(b, c,
-                        a.getResources().getDisplayMetrics()));
     }
 
     public static StringBuilder appendAddAlgorithmNewBuilder(
@@ -266,21 +208,11 @@ public class StringUtils {
     public static StringBuilder addObjectAlgorithmNewBuilder(
             ConfigurableProvider provider,
             String type,
-            o_2 oid,
+            ASN1ObjectIdentifier oid,
             String className,
             String next) {
         provider.addAlgorithm(type, oid, className);
         return new StringBuilder().append(next);
-    }
-
-    public static int readSumInt(
-            int a,
-            int b,
-            int c,
-            s d,
-            int e,
-            int f) {
-        return d.i(a + b + c, e) + f;
     }
 
     public static StringBuilder newBuilderStringIntString(
@@ -313,15 +245,6 @@ public class StringUtils {
 
     public static String concatUri(String b, Uri c) {
         return b + c;
-    }
-
-    public static int readIntPlusOffset(
-            int a,
-            int b,
-            u c,
-            int d,
-            int e) {
-        return c.i(a + b, d) + e;
     }
 
     public static void appendStringCharString(
@@ -366,7 +289,7 @@ public class StringUtils {
         return builder.toString();
     }
 
-    public static void addAlgorithmConcatenated(String a, String b, ConfigurableProvider c, String d, o_2 e) {
+    public static void addAlgorithmConcatenated(String a, String b, ConfigurableProvider c, String d, ASN1ObjectIdentifier e) {
         // The concatenation a + b is passed as the last argument to addAlgorithm.
         c.addAlgorithm(d, e, a + b);
     }
@@ -453,14 +376,6 @@ public class StringUtils {
                 .append(third);
     }
 
-    public static void putRecord(int b, int c, o_2 d, HashMap e, Integer f) {
-        e.put(f, new r_2(b, c, d));
-    }
-
-    public static void putNamedEntry(int value, String text, HashMap map, String key) {
-        map.put(key, new d(value, text));
-    }
-
     public static void appendAndExecSql(StringBuilder a, String b, String c, Database d) {
         a.append(b);
         a.append(c);
@@ -479,19 +394,15 @@ public class StringUtils {
                 .toString();
     }
 
-    public static void appendObjectAddAlgorithm(StringBuilder a, o_2 b, ConfigurableProvider c, String d) {
+    public static void appendObjectAddAlgorithm(StringBuilder a, ASN1ObjectIdentifier b, ConfigurableProvider c, String d) {
         a.append(b);
         c.addAlgorithm(a.toString(), d);
     }
 
-    public static StringBuilder appendObjectAddAlgorithmNew(StringBuilder builder, o_2 oid, ConfigurableProvider provider, String className, String next) {
+    public static StringBuilder appendObjectAddAlgorithmNew(StringBuilder builder, ASN1ObjectIdentifier oid, ConfigurableProvider provider, String className, String next) {
         builder.append(oid);
         provider.addAlgorithm(builder.toString(), className);
         return new StringBuilder().append(next);
-    }
-
-    public static int readShiftedInt(int a, int b, s c, int d, int e) {
-        return c.i(a + b, d) + e;
     }
 
     public static StringBuilder appendAddAlgorithmThenNew(StringBuilder a, String b, ConfigurableProvider c, String d, String e) {
@@ -517,7 +428,7 @@ public class StringUtils {
         return a * b + c + d;
     }
 
-    public static StringBuilder appendAddAlgorithmObject(StringBuilder a, String b, ConfigurableProvider c, String d, o_2 e) {
+    public static StringBuilder appendAddAlgorithmObject(StringBuilder a, String b, ConfigurableProvider c, String d, ASN1ObjectIdentifier e) {
         a.append(b);
         c.addAlgorithm(d, e, a.toString());
         // Returns a new, empty builder, not the one that now holds b.
@@ -573,17 +484,8 @@ public class StringUtils {
         return builder.toString();
     }
 
-    public static String appendClassName(i_2 a, StringBuilder builder) {
-        builder.append(a.getClass().getName());
-        return builder.toString();
-    }
-
-    public static o_2 branchObjectId(o_2 receiver, o_2 base, String branch) {
-        return new o_2(base, branch);
-    }
-
-    public static e_2 chainAdd(e_2 a, e_2 b, e_2 c) {
-        return a.o().a(b).a(c);
+    public static ASN1ObjectIdentifier branchObjectId(ASN1ObjectIdentifier receiver, ASN1ObjectIdentifier base, String branch) {
+        return base.branch(branch);
     }
 
     public static String appendTwo(StringBuilder a, String b, String c) {
@@ -592,12 +494,8 @@ public class StringUtils {
         return a.toString();
     }
 
-    public static int readOffsetInt(int a, int b, int c, u d, int e, int f) {
-        return d.i(a + b + c, e) + f;
-    }
-
-    public static void updateCheckboxAndDismiss(MaterialCheckBox box, INotificationContract$AbsNotificationPresenter a, String b, NotificationFragment c) {
-        a.h(b, box.isChecked());
+    public static void updateCheckboxAndDismiss(MaterialCheckBox box, INotificationContract.AbsNotificationPresenter a, String b, NotificationFragment c) {
+        a.trackCheckpointClick(b, box.isChecked());
         c.saveSettings();
     }
 
@@ -605,11 +503,6 @@ public class StringUtils {
         return a +
                 b +
                 c;
-    }
-
-    public static String appendSize(q.a.a.u a, StringBuilder builder) {
-        builder.append(a.size());
-        return builder.toString();
     }
 
     public static String appendCharToString(StringBuilder builder, String b, char c) {

@@ -13,7 +13,8 @@ import app.login.ui.CreateAccountTermsClickListener
 import app.login.ui.LoginTextHelper
 import app.shipment.launchWithCatch
 import app.ui.binding.ContentBinding
-import app.util.strings.StringUtils
+import app.activity.util.ShipmentHelper
+import com.blankj.utilcode.util.RegexUtils
 import app.util2.ThreadUtils
 import com.normebex.NormeBex.R
 
@@ -24,7 +25,7 @@ class NativeCreateAccountActivity : BaseNativeLoginOrRegisterActivity(), EventPa
     }
 
     public override fun setupServicePolicy(binding: ContentBinding) {
-        StringUtils.setVisibleOrGone(binding.servicePolicyTv, true)
+        ShipmentHelper.setVisibleOrGone(binding.servicePolicyTv, true)
         LoginTextHelper.setPolicyText(binding.servicePolicyTv, CreateAccountTermsClickListener(this),
             CreateAccountPrivacyClickListener(this))
     }
@@ -56,7 +57,7 @@ class NativeCreateAccountActivity : BaseNativeLoginOrRegisterActivity(), EventPa
     fun submitAccount() {
         val model = viewModel
         // Password must be printable ASCII without leading or trailing spaces
-        if (!StringUtils.isMatch("^[\\x21-\\x7E][\\x20-\\x7E]+[\\x21-\\x7E]$", model.password)) {
+        if (!RegexUtils.isMatch("^[\\x21-\\x7E][\\x20-\\x7E]+[\\x21-\\x7E]$", model.password)) {
             // Reached when the pattern fails. The password needs at least three characters, with
             // no space at either end. For example, "ab" and " ab" fail, while "a b" passes.
             val passwordError = model.passwordError
@@ -123,5 +124,5 @@ class NativeCreateAccountActivity : BaseNativeLoginOrRegisterActivity(), EventPa
      */
     override fun getName(): String = "P00048"
 
-    override fun getParams(): Map<String, Any> = newParamMap(this)
+    override fun getEventParams(): Map<String, Any> = newParamMap(this)
 }
