@@ -5,5 +5,5 @@ interface EventPayloadSource {
     /**
      * Default returns a new, empty, insertion-ordered map on every call.
      */
-    fun getParams(): Map<String, Any> = LinkedHashMap()
+    fun getEventParams(): Map<String, Any> = LinkedHashMap()
 }

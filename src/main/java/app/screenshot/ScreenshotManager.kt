@@ -165,7 +165,7 @@ internal object ScreenshotManager {
 
                 var activityInfo: Pair<String, Map<String, Any>> = Pair("", mutableMapOf())
                 (currentActivity as? EventPayloadSource)?.let {
-                    activityInfo = Pair(it.getName(), it.getParams())
+                    activityInfo = Pair(it.getName(), it.getEventParams())
                 }
 
                 Logger.logValueD(TAG, "activityId:${activityInfo.first};fragmentId:${fragmentInfo.first}")
@@ -196,7 +196,7 @@ internal object ScreenshotManager {
         val fragments = fragment.childFragmentManager.fragments
         if (fragment.isVisible && fragment.isAdded) {
             (fragment as? EventPayloadSource)?.let {
-                name = Pair(it.getName(), it.getParams())
+                name = Pair(it.getName(), it.getEventParams())
             }
             if (fragments.isNotEmpty()) {
                 for (f in fragments) {

@@ -215,7 +215,7 @@ public class AboutFragment extends BaseCommonFragment implements View.OnClickLis
   }
 
   @Override
-  public Map getParams() {
+  public Map getEventParams() {
     return EventParamsKt.newParamMap(this);
   }
 }

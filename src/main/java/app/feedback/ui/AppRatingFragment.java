@@ -98,7 +98,7 @@ public class AppRatingFragment extends BaseFragment
     }
 
     @Override
-    public Map getParams() {
+    public Map getEventParams() {
         return EventParamsKt.newParamMap(this);
     }
 }

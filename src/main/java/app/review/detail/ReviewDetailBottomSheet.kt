@@ -224,7 +224,7 @@ class ReviewDetailBottomSheet : BaseFragment(), ProgressListener, EventPayloadSo
         }
     }
 
-    override fun getParams(): Map<*, *> {
+    override fun getEventParams(): Map<*, *> {
         return newParamMap(this)
     }
 

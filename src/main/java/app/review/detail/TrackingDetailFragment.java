@@ -642,7 +642,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
     }
 
     @Override
-    public Map<String, Object> getParams() {
+    public Map<String, Object> getEventParams() {
         HashMap<String, Object> map = new HashMap<>();
         if (!TextUtils.isEmpty(((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getFeedId())) {
             map.put("feed_id", ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getFeedId());

@@ -321,7 +321,7 @@ class ShippingFragment : BaseCommonFragment(),
         return "P00024"
     }
 
-    override fun getParams(): Map<String, Any>? {
+    override fun getEventParams(): Map<String, Any>? {
         return newParamMap(this)
     }
 }

@@ -196,7 +196,7 @@ public class AccountSettingsFragment extends AccountBasePresenterActivity
     }
 
     @Override
-    public Map getParams() {
+    public Map getEventParams() {
         return EventParamsKt.newParamMap(this);
     }
 

@@ -363,7 +363,7 @@ class EmailListFragment : BaseMvpFragment(), EmailListView,
 
     override fun getName(): String = "P00043"
 
-    override fun getParams(): Map<String, Any> = newParamMap(this)
+    override fun getEventParams(): Map<String, Any> = newParamMap(this)
 
     override fun showUnauthorized(dismissLoading: Boolean) {
         if (dismissLoading) {

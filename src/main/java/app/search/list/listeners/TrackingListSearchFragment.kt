@@ -303,7 +303,7 @@ class TrackingListSearchFragment : BaseMvpFragment(), SearchResultView, ScreenEv
 
     override fun getName() = "P00038"
 
-    override fun getParams() = newParamMap(this)
+    override fun getEventParams() = newParamMap(this)
 
     fun getSearchPresenter() : ShipmentListAdapter {
         return presenterDelegate

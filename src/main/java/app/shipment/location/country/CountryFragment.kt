@@ -119,7 +119,7 @@ class CountryFragment : BaseMvpFragment<CountryContract.AbsCountryPresenter>(),
         return "P00050"
     }
 
-    override fun getParams(): MutableMap<String, Any> {
+    override fun getEventParams(): MutableMap<String, Any> {
         return newParamMap(this)
     }
 

@@ -161,7 +161,7 @@ class RegionFragment : BaseMvpFragment(), RegionPickerView, EventPayloadSource {
         return "P00051"
     }
 
-    override fun getParams(): Map<String, Any> {
+    override fun getEventParams(): Map<String, Any> {
         return newParamMap(this)
     }
 

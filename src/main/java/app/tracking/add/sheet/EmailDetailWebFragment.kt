@@ -243,7 +243,7 @@ class EmailDetailWebFragment : WebViewFragment(), RegexResultListener, DialogLis
         viewBinding.toolbar.post(SetTitleRunnable(this, stringRes))
     }
 
-    override fun getParams(): MutableMap<String, Any> {
+    override fun getEventParams(): MutableMap<String, Any> {
         return newParamMap(this)
     }
 

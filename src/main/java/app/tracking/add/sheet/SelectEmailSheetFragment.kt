@@ -173,7 +173,7 @@ class SelectEmailSheetFragment : BaseFragment(), EventPayloadSource {
         return "P00042"
     }
 
-    override fun getParams(): MutableMap<String, Any?> {
+    override fun getEventParams(): MutableMap<String, Any?> {
         return newParamMap(this)
     }
 }

@@ -119,7 +119,7 @@ class DeleteAccountActivity : BaseMvpActivity(), VerifyCodeView, EventPayloadSou
         return "P00039"
     }
 
-    override fun getParams(): Map<String, Any> {
+    override fun getEventParams(): Map<String, Any> {
         return newParamMap(this)
     }
 }

@@ -104,7 +104,7 @@ class EnterCodeActivity : BaseMvpActivity(), VerifyCodeViewWithToast, EventPaylo
         return "P00040"
     }
 
-    override fun getParams(): Map<String, Any> {
+    override fun getEventParams(): Map<String, Any> {
         return newParamMap(this)
     }
 }

@@ -309,7 +309,7 @@ class FeedbackActivity : BaseMvpActivity(), IssueListView, EventPayloadSource, P
         return "P00035"
     }
 
-    override fun getParams(): MutableMap<String, Any> {
+    override fun getEventParams(): MutableMap<String, Any> {
         return newParamMap()
     }
 

@@ -93,7 +93,7 @@ public class LoginRegisterStateActivity extends BaseActivity implements LoginCal
     }
 
     @Override
-    public Map<String, Object> getParams() {
+    public Map<String, Object> getEventParams() {
         return EventParamsKt.newParamMap(this);
     }
 

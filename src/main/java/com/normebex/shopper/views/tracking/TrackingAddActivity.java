@@ -1953,7 +1953,7 @@ public class TrackingAddActivity extends AbsMvpActivity
   }
 
   @Override
-  public Map getParams() {
+  public Map getEventParams() {
     return EventParamsKt.newParamMap(this);
   }
 

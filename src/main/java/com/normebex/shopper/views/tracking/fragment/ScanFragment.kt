@@ -352,7 +352,7 @@ class ScanFragment : ScanFragment2(), EventPayloadSource {
         return "P00005"
     }
 
-    override fun getParams(): MutableMap<String, out Any>? {
+    override fun getEventParams(): MutableMap<String, out Any>? {
         return newParamMap(this)
     }
 

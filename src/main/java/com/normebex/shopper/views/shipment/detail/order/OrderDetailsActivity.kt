@@ -63,7 +63,7 @@ class OrderDetailsActivity : BaseStateActivity(), OrderItemListener, EmailSyncMa
         return "P00037"
     }
 
-    override fun getParams(): MutableMap<String, Any?> {
+    override fun getEventParams(): MutableMap<String, Any?> {
         return newParamMap(this)
     }
 
