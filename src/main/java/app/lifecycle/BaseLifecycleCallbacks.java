@@ -63,7 +63,8 @@ public class BaseLifecycleCallbacks implements Application.ActivityLifecycleCall
             if (lifecycle.mReturnedFromBackground) {
                 EventTracker.INSTANCE.trackAppStart(false);
                 if (!AccountManager.isAnonymous() && !AccountManager.isDeactivating()) {
-                    AppUtilsKt.launchWithCatch(AppUtilsKt.getJobScope(), new StatisticsAppAuthStatus(null), null, null);
+                    AppUtilsKt.launchWithCatch(AppUtilsKt.getJobScope(),
+                            (scope, continuation) -> new StatisticsAppAuthStatus().invokeSuspend(continuation), null, null);
                 }
                 String sourceType = ShipmentHelper.consumeJumpSource(
                         activity, "KEY_REPORT_APP_START");
@@ -110,7 +111,8 @@ public class BaseLifecycleCallbacks implements Application.ActivityLifecycleCall
             if (!lifecycle.mKeepAlive) {
                 EventTracker.INSTANCE.trackAppStop(true);
                 if (!AccountManager.isAnonymous() && !AccountManager.isDeactivating()) {
-                    AppUtilsKt.launchWithCatch(AppUtilsKt.getJobScope(), new StatisticsAppAuthStatus(null), null, null);
+                    AppUtilsKt.launchWithCatch(AppUtilsKt.getJobScope(),
+                            (scope, continuation) -> new StatisticsAppAuthStatus().invokeSuspend(continuation), null, null);
                 }
             }
         }
