@@ -12,7 +12,7 @@ abstract class BaseEntityAdapter<L : ListAdapter<T, RecyclerView.ViewHolder>, T 
      * Returns null when the holder is not bound to a ListAdapter or the position is past the end
      * of the current list.
      */
-    override fun getItemAt(position: Int, viewHolder: RecyclerView.ViewHolder): T? {
+    override fun getItem(position: Int, viewHolder: RecyclerView.ViewHolder): T? {
         // The cast checks only the ListAdapter class. T is not checked, because of type erasure.
         val adapter = viewHolder.bindingAdapter as? ListAdapter<T, RecyclerView.ViewHolder> ?: return null
         if (position >= adapter.currentList.size) {

@@ -1,5 +1,6 @@
 package app.email.list.adapter
 
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.EventTracker
 import app.event.post.BaseEntityAdapter
@@ -15,16 +16,16 @@ import java.util.HashMap
  * Fires analytical impression events for email items.
  *
  * Tracking Logic:
- * - [isTrackable]: Defines which entities count. Currently allows all entities.
- * - [onItemImpression]: Sends the impression event with the email's message id.
+ * - [matchesItem]: Defines which entities count. Currently allows all entities.
+ * - [bindItem]: Sends the impression event with the email's message id.
  */
-class EmailListImpressionTracker : BaseEntityAdapter {
+class EmailListImpressionTracker : BaseEntityAdapter<ListAdapter<Identifiable, RecyclerView.ViewHolder>, Identifiable> {
     constructor(recyclerView: RecyclerView, pageState: PageLifeCycleHolder) : super(
         recyclerView,
         pageState
     )
 
-    override fun isTrackable(entity: Identifiable): Boolean {
+    override fun matchesItem(entity: Identifiable): Boolean {
         // This cast throws ClassCastException for any entity that is not an EmailListEntity.
         entity as EmailListEntity
 
@@ -32,7 +33,7 @@ class EmailListImpressionTracker : BaseEntityAdapter {
         return true
     }
 
-    override fun onItemImpression(entity: Identifiable, start: Int, end: Int) {
+    override fun bindItem(entity: Identifiable, start: Int, end: Int) {
         entity as EmailListEntity
 
         val eventParams: MutableMap<String, Any?> = HashMap()
