@@ -22,6 +22,8 @@ public class EncryptHelper {
     public static final Object instanceLock=new Object();
     public static final Object initLock=new Object();
     public static final Object daoLock=new Object();
+    /** Another name the callers use for initLock. */
+    public static final Object mLock=initLock;
     public static EncryptHelper instance;
     /**
      * Volatile because init can swap the database and session while other threads read them.

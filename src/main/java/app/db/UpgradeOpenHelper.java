@@ -10,7 +10,7 @@ import com.branebex.greendao.beans.dao.ShipLatelyPaymentMethodIdBeanDao;
 import org.greenrobot.greendao.database.Database;
 
 import app.db.schema.DaoMaster2;
-import app.shipment.AppUtilsKt;
+import app.core.data.DatabaseMigrator;
 
 /**
  * 数据库版本迁移辅助类
@@ -28,7 +28,7 @@ public class UpgradeOpenHelper extends DaoMaster2.OpenHelper {
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
         // The base upgrade runs first, then migrateTables is applied to these three DAO tables.
         super.onUpgrade(db, oldVersion, newVersion);
-        AppUtilsKt.migrateTables(db,
+        DatabaseMigrator.migrateTables(db,
                 AuthStateJsonBeanDao.class,
                 EmailEncryptBeanDao.class,
                 ShipLatelyPaymentMethodIdBeanDao.class);

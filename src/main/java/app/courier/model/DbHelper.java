@@ -75,6 +75,16 @@ public class DbHelper {
     public static final Object lockShipCities = new Object();
     public static final Object lockShipPayments = new Object();
     public static final Object lockTrackingExtras = new Object();
+    public static final Object lockShipmentDetails = new Object();
+    public static final Object emailLock = new Object();
+    /** Shared lock of callers that guard several tables at once. */
+    public static final Object LOCK = new Object();
+
+    /** Other names the callers use for the locks above. */
+    public static final Object lock = lockShipments;
+    public static final Object shipmentDetailLock = lockShipmentDetails;
+    public static final Object ORDER_LOCK = lockOrders;
+    public static final Object BRAND_LOCK = lockBrands;
 
     public DbHelper() {
         database = openHelper.getWritableDatabase();
@@ -511,7 +521,7 @@ public class DbHelper {
     /**
      * Checkpoints for one mongo id, highest checkpoint id first.
      */
-    public static List<CheckPointBean> loadOldCheckPoints(String mongoId) {
+    public static List<OldCheckPointBean> loadOldCheckPoints(String mongoId) {
         synchronized (lockOldCheckPoints) {
             if (isDatabaseClosed()) {
                 init();
@@ -555,5 +565,42 @@ public class DbHelper {
         }
         return getDaoSession().getOldV4TrackingBeanDao().queryBuilder()
                 .orderDesc(OldV4TrackingBeanDao.Properties.Created_at).list();
+    }
+
+    /** Other names the callers use for init() and the DAO getters above. */
+    public static void openDatabase() {
+        init();
+    }
+
+    public static TrackingExtraInfoBeanDao getTrackingExtraInfoDao() {
+        return trackingExtraInfoBeanDao();
+    }
+
+    public static TrackingExtraInfoBeanDao getTrackingExtraInfoBeanDao() {
+        return trackingExtraInfoBeanDao();
+    }
+
+    public static NotificationBeanDao getNotificationDao() {
+        return notificationBeanDao();
+    }
+
+    public static ShipmentBeanDao getShipmentBeanDao() {
+        return shipmentBeanDao();
+    }
+
+    public static OrderBeanDao getOrderDao() {
+        return orderBeanDao();
+    }
+
+    public static CountryBeanDao getCountryDao() {
+        return countryBeanDao();
+    }
+
+    public static BrandBeanDao getBrandDao() {
+        return brandBeanDao();
+    }
+
+    public static List<Preference> loadAllTrackingExtraInfos() {
+        return loadPreferences();
     }
 }

@@ -21,7 +21,7 @@ class TrackingBeanV2Transfer {
     fun transfer() {
         runCatching {
             // Only the query holds sLock; building the lists and the inserts run without it.
-            val beans = synchronized(TrackingStore.sLock) {
+            val beans = synchronized(TrackingStore.generalLock) {
                 TrackingStore.getTrackingDetailV2Dao().queryBuilder().where(
                     TrackingDetailV2BeanDao.Properties.Kind.eq("TRACKING_NORMAL")
                 )
@@ -45,7 +45,7 @@ class TrackingBeanV2Transfer {
             }.let { trackingItems.add(it) }
 
             bean.order?.let {
-                it.trackingId = it.orderId
+                it.feedId = it.orderId
                 orders.add(it)
                 it.orderProducts?.forEach { product ->
                     product.orderId = it.orderId
@@ -75,7 +75,7 @@ class TrackingBeanV2Transfer {
     class DropTrackingDetailTask : BackgroundTask<Any>("drop-TrackingDetailV2Bean") {
 
         override fun doWork() {
-            synchronized(TrackingStore.sLock){
+            synchronized(TrackingStore.generalLock){
                 TrackingStore.getTrackingDetailV2Dao().deleteAll()
             }
         }

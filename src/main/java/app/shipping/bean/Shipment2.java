@@ -180,7 +180,7 @@ public class Shipment2 {
         // needs a session.
         synchronized (this) {
             this.courier = courier;
-            courierId = courier == null ? null : courier.id;
+            courierId = courier == null ? null : courier.slug;
             courierCacheKey = courierId;
         }
     }

@@ -19,7 +19,7 @@ import com.normebex.framework.greendao.beans.dao.DaoSession;
 
 import java.util.List;
 
-import l.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.greendao.DaoException;
 
@@ -100,14 +100,14 @@ public class TrackingItem {
 
     /**
      * Prefers the TrackingV2 from resolveTrackingV2(). Only when that is null does it fall back by
-     * type: the order's first tracking record for WIDGET, or the web site tracking for WEB_SITE.
+     * type: the order's first tracking record for ORDER, or the web site tracking for WEBSITE_TRACKING.
      * TRACKING with no local V2 returns null.
      */
     public Trackable resolveTrackable() {
         Trackable target = resolveTrackingV2();
         if (target == null) {
             switch (getTrackingType()) {
-                case WIDGET:
+                case ORDER:
                     OrderBean order = getOrder();
                     if (order != null) {
                         List<TrackingRecord> records = order.getTrackingRecords();
@@ -117,7 +117,7 @@ public class TrackingItem {
                         }
                     }
                     break;
-                case WEB_SITE:
+                case WEBSITE_TRACKING:
                     target = this.getWebSiteTracking();
                     break;
                 case TRACKING:
@@ -190,7 +190,7 @@ public class TrackingItem {
         String trackingType = this.type;
         TrackingSource result = null;
         for (TrackingSource type:TrackingSource.values()) {
-            if(j_2.a(type.apiValue, trackingType)) {
+            if(Intrinsics.areEqual(type.getApiValue(), trackingType)) {
                 result = type;
                 break;
             }
@@ -217,14 +217,14 @@ public class TrackingItem {
     }
 
     /**
-     * Only TRACKING reads the item's own TrackingV2, keyed by trackingV2Number. WIDGET takes the
-     * order's first tracking, and WEB_SITE or any other type gives null.
+     * Only TRACKING reads the item's own TrackingV2, keyed by trackingV2Number. ORDER takes the
+     * order's first tracking, and WEBSITE_TRACKING or any other type gives null.
      */
     public TrackingV2 resolveTrackingV2() {
         switch (getTrackingType()) {
             case TRACKING:
                 return getTrackingV2();
-            case WIDGET:
+            case ORDER:
                 OrderBean order = getOrder();
                 if (order != null) {
                     List<TrackingV2> records = order.getTrackings();
@@ -232,8 +232,8 @@ public class TrackingItem {
                         return records.get(0);
                     }
                 }
-            // WIDGET with no order or no trackings falls through to here and returns null.
-            case WEB_SITE:
+            // ORDER with no order or no trackings falls through to here and returns null.
+            case WEBSITE_TRACKING:
             default:
                 return null;
         }
@@ -281,7 +281,7 @@ public class TrackingItem {
         if (daoSession != null) {
             OrderBean order = this.getOrder();
             // An order with an empty id is skipped entirely, including its trackings.
-            if (order != null && !TextUtils.isEmpty(order.id)) {
+            if (order != null && !TextUtils.isEmpty(order.feedId)) {
                 order.load();
                 List<TrackingRecord> trackingRecords = order.getTrackingRecords();
                 if (!AppUtils.isCollectionEmpty(trackingRecords)) {

@@ -15,6 +15,11 @@ public class GeoInfo {
 
     public String country;
 
+    /** Key of the GEO_BEAN row: the id of the checkpoint this location belongs to. */
+    public String checkPointId;
+
+    public String level;
+
     public GeoInfo(String trackingId, String latitude, String longitude,
             String address, String country) {
         this.trackingId = trackingId;

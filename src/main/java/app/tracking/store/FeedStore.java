@@ -33,9 +33,15 @@ public class FeedStore extends BaseStore {
      */
     public static final Object feedLock = new Object();
     public static final Object webSiteLock = new Object();
+    /** Another name the callers use for feedLock. */
+    public static final Object LOCK = feedLock;
 
     public static FeedBeanDao getFeedBeanDao2() {
         return DbHelper.getDaoSession().getFeedBeanDao();
+    }
+
+    public static FeedBeanDao getFeedDao() {
+        return getFeedBeanDao2();
     }
 
     public static WebSiteTrackingBeanDao getWebSiteTrackingBeanDao2() {
@@ -101,13 +107,13 @@ public class FeedStore extends BaseStore {
         deleteWebSiteTrackingsByFeedIds(feedIds);
 
         if (!AppUtils.isCollectionEmpty(feedIds)) {
-            synchronized (DbHelper.trackingExtraInfoLock) {
-                DbHelper.getTrackingExtraInfoBeanDao().queryBuilder()
+            synchronized (DbHelper.lockTrackingExtras) {
+                DbHelper.trackingExtraInfoBeanDao().queryBuilder()
                         .where(TrackingExtraInfoBeanDao.Properties.FeedId.in(feedIds))
                         .buildDelete()
                         .executeDeleteWithoutDetachingEntities();
             }
-            DbHelper.getTrackingExtraInfoBeanDao().detachAll();
+            DbHelper.trackingExtraInfoBeanDao().detachAll();
         }
         TrackingStore.deleteTrackingDetailExtrasByFeedIds(feedIds);
 
@@ -115,13 +121,13 @@ public class FeedStore extends BaseStore {
         DbHelper.deleteOrdersByFeed(feedIds);
         DbHelper.deleteOrderProductsByFeed(feedIds);
         if (!AppUtils.isCollectionEmpty(feedIds)) {
-            synchronized (DbHelper.additionalFieldsLock) {
-                DbHelper.getAdditionalFieldsBeanDao().queryBuilder()
+            synchronized (DbHelper.lockAdditionalFields) {
+                DbHelper.additionalFieldsBeanDao().queryBuilder()
                         .where(AdditionalFieldsBeanDao.Properties.FeedId.in(feedIds))
                         .buildDelete()
                         .executeDeleteWithoutDetachingEntities();
             }
-            DbHelper.getAdditionalFieldsBeanDao().detachAll();
+            DbHelper.additionalFieldsBeanDao().detachAll();
         }
 
         if (!AppUtils.isCollectionEmpty(feedIds)) {
@@ -149,7 +155,7 @@ public class FeedStore extends BaseStore {
                         TrackingDetailExtra.class,
                         TrackingDetailExtraBeanDao.Properties.FeedId)
                 .where(TrackingDetailExtraBeanDao.Properties.TabStrSet.like(
-                        new StringBuilder("%").append(tabEnum.tabName).append("%").toString()));
+                        new StringBuilder("%").append(tabEnum.getTabName()).append("%").toString()));
     }
 
     /**

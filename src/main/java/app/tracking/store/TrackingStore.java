@@ -41,6 +41,10 @@ public class TrackingStore extends BaseStore {
     public static final Object transitAddressLock = new Object();
     public static final Object reviewLock = new Object();
 
+    /** Other names the callers use for the locks above. */
+    public static final Object LOCK = generalLock;
+    public static final Object EXTRA_DETAIL_LOCK = extraLock;
+
     /**
      * Each getter asks DbHelper for the session on every call; nothing is cached here.
      */
@@ -50,6 +54,10 @@ public class TrackingStore extends BaseStore {
 
     public static TrackingDetailExtraBeanDao getTrackingDetailExtraDao() {
         return DbHelper.getDaoSession().getTrackingDetailExtraBeanDao();
+    }
+
+    public static TrackingDetailExtraBeanDao getTrackingExtraDetailDao() {
+        return getTrackingDetailExtraDao();
     }
 
     /**

@@ -416,7 +416,7 @@ public class CheckPointsBeanDao extends AbstractDao<CheckPointEntity, String> {
         // the same instance can be shared.
         synchronized (entity) {
             entity.geoInfo = geoInfo2;
-            String geoKey = geoInfo2 == null ? null : geoInfo2.trackingId;
+            String geoKey = geoInfo2 == null ? null : geoInfo2.checkPointId;
             entity.id = geoKey;
             entity.geoId = geoKey;
             return entity;

@@ -6,7 +6,7 @@ import app.courier.model.IdLabel;
 import app.courier.model.StringPair;
 import app.courier.model.CourierBean;
 import app.courier.model.NotificationBean;
-import app.courier.model.CheckPointBean;
+import app.courier.model.OldCheckPointBean;
 import app.courier.model.OldCourier;
 import app.courier.model.TrackingBean;
 import app.courier.model.OrderBean;
@@ -286,7 +286,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(StringPair.class, countryBeanDao);
         registerDao(CourierBean.class, courierBeanDao);
         registerDao(NotificationBean.class, notificationBeanDao);
-        registerDao(CheckPointBean.class, oldCheckPointBeanDao);
+        registerDao(OldCheckPointBean.class, oldCheckPointBeanDao);
         registerDao(OldCourier.class, oldCourierBeanDao);
         registerDao(TrackingBean.class, oldV4TrackingBeanDao);
         registerDao(OrderBean.class, orderBeanDao);

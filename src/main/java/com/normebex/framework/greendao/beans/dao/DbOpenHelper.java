@@ -3,7 +3,7 @@ package com.normebex.framework.greendao.beans.dao;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.shipment.AppUtilsKt;
+import app.core.data.DatabaseMigrator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class DbOpenHelper extends DaoMaster.OpenHelper {
 
         // oldVersion and newVersion are not consulted, so every upgrade runs this single step
         // whatever the starting version.
-        AppUtilsKt.migrateTables(db, tables.toArray(new Class[0]));
+        DatabaseMigrator.migrateTables(db, tables.toArray(new Class[0]));
     }
 
 }

@@ -95,15 +95,10 @@ public class GeoBeanDao extends AbstractDao<GeoInfo, String> {
     /** @inheritdoc */
     @Override
     public GeoInfo readEntity(Cursor cursor, int offset) {
-        // Argument order must match the GeoInfo constructor and the column order; NULL columns
-        // become null.
-        GeoInfo entity = new GeoInfo( //
-            cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // checkPointId
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // trackingId
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // longitude
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // latitude
-            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4) // level
-        );
+        // The columns do not follow GeoInfo's constructor, so they are read field by field;
+        // NULL columns become null.
+        GeoInfo entity = new GeoInfo();
+        readEntity(cursor, entity, offset);
         return entity;
     }
 

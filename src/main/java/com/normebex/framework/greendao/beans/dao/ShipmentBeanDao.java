@@ -3,7 +3,7 @@ package com.normebex.framework.greendao.beans.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import base.app.bean.internal.api.shipping.Shipment;
+import app.shipping.bean.Shipment2;
 import app.util.strings.StringUtils;
 
 import java.util.ArrayList;
@@ -17,15 +17,15 @@ import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.internal.SqlUtils;
 
 /**
- * Maps Shipment rows in SHIPMENT_BEAN, keyed by the text shipmentId. Column order must agree
+ * Maps Shipment2 rows in SHIPMENT_BEAN, keyed by the text shipmentId. Column order must agree
  * across Properties, createTable, both bindValues methods and both readEntity methods.
  */
-public class ShipmentBeanDao extends AbstractDao<Shipment, String> {
+public class ShipmentBeanDao extends AbstractDao<Shipment2, String> {
 
     public static final String TABLENAME = "SHIPMENT_BEAN";
 
     /**
-     * Properties of entity Shipment.<br/>
+     * Properties of entity Shipment2.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
@@ -127,7 +127,7 @@ public class ShipmentBeanDao extends AbstractDao<Shipment, String> {
      * @inheritdoc
      */
     @Override
-    public final void attachEntity(Shipment entity) {
+    public final void attachEntity(Shipment2 entity) {
         super.attachEntity(entity);
         // Gives the entity the session it needs to resolve its related objects. This may assign
         // null.
@@ -141,7 +141,7 @@ public class ShipmentBeanDao extends AbstractDao<Shipment, String> {
      * @inheritdoc
      */
     @Override
-    public final void bindValues(DatabaseStatement stmt, Shipment entity) {
+    public final void bindValues(DatabaseStatement stmt, Shipment2 entity) {
         // The statement is reused across entities. Clearing first makes every field skipped below
         // bind as NULL rather than keep the previous entity's value.
         stmt.clearBindings();
@@ -152,119 +152,119 @@ public class ShipmentBeanDao extends AbstractDao<Shipment, String> {
             stmt.bindString(1, shipmentId);
         }
  
-        String status = entity.status;
+        String status = entity.trackingNumber;
         if (status != null) {
             stmt.bindString(2, status);
         }
  
-        String trackingNumber = entity.trackingNumber;
+        String trackingNumber = entity.title;
         if (trackingNumber != null) {
             stmt.bindString(3, trackingNumber);
         }
  
-        String slug = entity.slug;
+        String slug = entity.courierId;
         if (slug != null) {
             stmt.bindString(4, slug);
         }
  
-        String paymentId = entity.paymentId;
+        String paymentId = entity.originKey;
         if (paymentId != null) {
             stmt.bindString(5, paymentId);
         }
  
-        String type = entity.type;
+        String type = entity.status;
         if (type != null) {
             stmt.bindString(6, type);
         }
  
-        String title = entity.title;
+        String title = entity.statusDate;
         if (title != null) {
             stmt.bindString(7, title);
         }
  
-        String createdAt = entity.createdAt;
+        String createdAt = entity.updatedAt;
         if (createdAt != null) {
             stmt.bindString(8, createdAt);
         }
  
-        String updatedAt = entity.updatedAt;
+        String updatedAt = entity.language;
         if (updatedAt != null) {
             stmt.bindString(9, updatedAt);
         }
  
-        Long fromCityId = entity.fromCityId;
+        Long fromCityId = entity.originCityId;
         if (fromCityId != null) {
             stmt.bindLong(10, fromCityId);
         }
  
-        Long toCityId = entity.toCityId;
+        Long toCityId = entity.destinationCityId;
         if (toCityId != null) {
             stmt.bindLong(11, toCityId);
         }
  
-        String shippingDate = entity.shippingDate;
+        String shippingDate = entity.weight;
         if (shippingDate != null) {
             stmt.bindString(12, shippingDate);
         }
  
-        String orderNumber = entity.orderNumber;
+        String orderNumber = entity.dimensions;
         if (orderNumber != null) {
             stmt.bindString(13, orderNumber);
         }
  
-        String serviceType = entity.serviceType;
+        String serviceType = entity.volume;
         if (serviceType != null) {
             stmt.bindString(14, serviceType);
         }
  
-        String packageType = entity.packageType;
+        String packageType = entity.currency;
         if (packageType != null) {
             stmt.bindString(15, packageType);
         }
  
-        String labelUrl = entity.labelUrl;
+        String labelUrl = entity.priceText;
         if (labelUrl != null) {
             stmt.bindString(16, labelUrl);
         }
  
-        String totalAmount = entity.totalAmount;
+        String totalAmount = entity.paymentMethod;
         if (totalAmount != null) {
             stmt.bindString(17, totalAmount);
         }
  
-        String shareUrl = entity.shareUrl;
+        String shareUrl = entity.serviceName;
         if (shareUrl != null) {
             stmt.bindString(18, shareUrl);
         }
  
-        String weightUnit = entity.weightUnit;
+        String weightUnit = entity.serviceCode;
         if (weightUnit != null) {
             stmt.bindString(19, weightUnit);
         }
  
-        Float weightValue = entity.weightValue;
+        Float weightValue = entity.rating;
         if (weightValue != null) {
             // The Float is widened to double for binding and read back with getFloat, so the
             // stored value can be REAL precision but is narrowed on load.
             stmt.bindDouble(20, weightValue);
         }
  
-        String dimensionUnit = entity.dimensionUnit;
+        String dimensionUnit = entity.notes;
         if (dimensionUnit != null) {
             stmt.bindString(21, dimensionUnit);
         }
  
-        Integer dimensionWidth = entity.dimensionWidth;
+        Integer dimensionWidth = entity.quantity;
         if (dimensionWidth != null) {
             stmt.bindLong(22, dimensionWidth);
         }
  
-        Integer dimensionHeight = entity.dimensionHeight;
+        Integer dimensionHeight = entity.packageCount;
         if (dimensionHeight != null) {
             stmt.bindLong(23, dimensionHeight);
         }
  
-        Integer dimensionDepth = entity.dimensionDepth;
+        Integer dimensionDepth = entity.parcelCount;
         if (dimensionDepth != null) {
             stmt.bindLong(24, dimensionDepth);
         }
@@ -274,7 +274,7 @@ public class ShipmentBeanDao extends AbstractDao<Shipment, String> {
      * @inheritdoc
      */
     @Override
-    public final void bindValues(SQLiteStatement stmt, Shipment entity) {
+    public final void bindValues(SQLiteStatement stmt, Shipment2 entity) {
         // Same binding as the DatabaseStatement overload above; any change to one must be made in
         // both.
         stmt.clearBindings();
@@ -284,117 +284,117 @@ public class ShipmentBeanDao extends AbstractDao<Shipment, String> {
             stmt.bindString(1, shipmentId);
         }
  
-        String status = entity.status;
+        String status = entity.trackingNumber;
         if (status != null) {
             stmt.bindString(2, status);
         }
  
-        String trackingNumber = entity.trackingNumber;
+        String trackingNumber = entity.title;
         if (trackingNumber != null) {
             stmt.bindString(3, trackingNumber);
         }
  
-        String slug = entity.slug;
+        String slug = entity.courierId;
         if (slug != null) {
             stmt.bindString(4, slug);
         }
  
-        String paymentId = entity.paymentId;
+        String paymentId = entity.originKey;
         if (paymentId != null) {
             stmt.bindString(5, paymentId);
         }
  
-        String type = entity.type;
+        String type = entity.status;
         if (type != null) {
             stmt.bindString(6, type);
         }
  
-        String title = entity.title;
+        String title = entity.statusDate;
         if (title != null) {
             stmt.bindString(7, title);
         }
  
-        String createdAt = entity.createdAt;
+        String createdAt = entity.updatedAt;
         if (createdAt != null) {
             stmt.bindString(8, createdAt);
         }
  
-        String updatedAt = entity.updatedAt;
+        String updatedAt = entity.language;
         if (updatedAt != null) {
             stmt.bindString(9, updatedAt);
         }
  
-        Long fromCityId = entity.fromCityId;
+        Long fromCityId = entity.originCityId;
         if (fromCityId != null) {
             stmt.bindLong(10, fromCityId);
         }
  
-        Long toCityId = entity.toCityId;
+        Long toCityId = entity.destinationCityId;
         if (toCityId != null) {
             stmt.bindLong(11, toCityId);
         }
  
-        String shippingDate = entity.shippingDate;
+        String shippingDate = entity.weight;
         if (shippingDate != null) {
             stmt.bindString(12, shippingDate);
         }
  
-        String orderNumber = entity.orderNumber;
+        String orderNumber = entity.dimensions;
         if (orderNumber != null) {
             stmt.bindString(13, orderNumber);
         }
  
-        String serviceType = entity.serviceType;
+        String serviceType = entity.volume;
         if (serviceType != null) {
             stmt.bindString(14, serviceType);
         }
  
-        String packageType = entity.packageType;
+        String packageType = entity.currency;
         if (packageType != null) {
             stmt.bindString(15, packageType);
         }
  
-        String labelUrl = entity.labelUrl;
+        String labelUrl = entity.priceText;
         if (labelUrl != null) {
             stmt.bindString(16, labelUrl);
         }
  
-        String totalAmount = entity.totalAmount;
+        String totalAmount = entity.paymentMethod;
         if (totalAmount != null) {
             stmt.bindString(17, totalAmount);
         }
  
-        String shareUrl = entity.shareUrl;
+        String shareUrl = entity.serviceName;
         if (shareUrl != null) {
             stmt.bindString(18, shareUrl);
         }
  
-        String weightUnit = entity.weightUnit;
+        String weightUnit = entity.serviceCode;
         if (weightUnit != null) {
             stmt.bindString(19, weightUnit);
         }
  
-        Float weightValue = entity.weightValue;
+        Float weightValue = entity.rating;
         if (weightValue != null) {
             stmt.bindDouble(20, weightValue);
         }
  
-        String dimensionUnit = entity.dimensionUnit;
+        String dimensionUnit = entity.notes;
         if (dimensionUnit != null) {
             stmt.bindString(21, dimensionUnit);
         }
  
-        Integer dimensionWidth = entity.dimensionWidth;
+        Integer dimensionWidth = entity.quantity;
         if (dimensionWidth != null) {
             stmt.bindLong(22, dimensionWidth);
         }
  
-        Integer dimensionHeight = entity.dimensionHeight;
+        Integer dimensionHeight = entity.packageCount;
         if (dimensionHeight != null) {
             stmt.bindLong(23, dimensionHeight);
         }
  
-        Integer dimensionDepth = entity.dimensionDepth;
+        Integer dimensionDepth = entity.parcelCount;
         if (dimensionDepth != null) {
             stmt.bindLong(24, dimensionDepth);
         }
@@ -408,10 +408,10 @@ public class ShipmentBeanDao extends AbstractDao<Shipment, String> {
 
     /** @inheritdoc */
     @Override
-    public Shipment readEntity(Cursor cursor, int offset) {
-        // The offset lets this read a Shipment from a joined row where its columns do not start at
+    public Shipment2 readEntity(Cursor cursor, int offset) {
+        // The offset lets this read a Shipment2 from a joined row where its columns do not start at
         // column 0.
-        Shipment entity = new Shipment(
+        Shipment2 entity = new Shipment2(
             cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // shipmentId
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // status
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // trackingNumber
@@ -442,38 +442,38 @@ public class ShipmentBeanDao extends AbstractDao<Shipment, String> {
      
     /** @inheritdoc */
     @Override
-    public void readEntity(Cursor cursor, Shipment entity, int offset) {
+    public void readEntity(Cursor cursor, Shipment2 entity, int offset) {
         // Overwrites every field, including the key, so nothing from the entity's earlier state
         // survives.
         entity.shipmentId = cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
-        entity.status = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
-        entity.trackingNumber = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
-        entity.slug = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
-        entity.paymentId = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
-        entity.type = cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5);
-        entity.title = cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6);
-        entity.createdAt = cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7);
-        entity.updatedAt = cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8);
-        entity.fromCityId = cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9);
-        entity.toCityId = cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10);
-        entity.shippingDate = cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11);
-        entity.orderNumber = cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12);
-        entity.serviceType = cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13);
-        entity.packageType = cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14);
-        entity.labelUrl = cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15);
-        entity.totalAmount = cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16);
-        entity.shareUrl = cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17);
-        entity.weightUnit = cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18);
-        entity.weightValue = cursor.isNull(offset + 19) ? null : cursor.getFloat(offset + 19);
-        entity.dimensionUnit = cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20);
-        entity.dimensionWidth = cursor.isNull(offset + 21) ? null : cursor.getInt(offset + 21);
-        entity.dimensionHeight = cursor.isNull(offset + 22) ? null : cursor.getInt(offset + 22);
-        entity.dimensionDepth = cursor.isNull(offset + 23) ? null : cursor.getInt(offset + 23);
+        entity.trackingNumber = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
+        entity.title = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
+        entity.courierId = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
+        entity.originKey = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
+        entity.status = cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5);
+        entity.statusDate = cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6);
+        entity.updatedAt = cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7);
+        entity.language = cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8);
+        entity.originCityId = cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9);
+        entity.destinationCityId = cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10);
+        entity.weight = cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11);
+        entity.dimensions = cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12);
+        entity.volume = cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13);
+        entity.currency = cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14);
+        entity.priceText = cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15);
+        entity.paymentMethod = cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16);
+        entity.serviceName = cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17);
+        entity.serviceCode = cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18);
+        entity.rating = cursor.isNull(offset + 19) ? null : cursor.getFloat(offset + 19);
+        entity.notes = cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20);
+        entity.quantity = cursor.isNull(offset + 21) ? null : cursor.getInt(offset + 21);
+        entity.packageCount = cursor.isNull(offset + 22) ? null : cursor.getInt(offset + 22);
+        entity.parcelCount = cursor.isNull(offset + 23) ? null : cursor.getInt(offset + 23);
     }
     
     /** @inheritdoc */
     @Override
-    public final String updateKeyAfterInsert(Shipment entity, long rowId) {
+    public final String updateKeyAfterInsert(Shipment2 entity, long rowId) {
         // The row id is ignored because the key is the text SHIPMENT_ID that the entity already
         // carries, not the SQLite rowid.
         return entity.shipmentId;
@@ -481,14 +481,14 @@ public class ShipmentBeanDao extends AbstractDao<Shipment, String> {
     
     /** @inheritdoc */
     @Override
-    public String getKey(Shipment entity) {
+    public String getKey(Shipment2 entity) {
         // Returns null for a null entity instead of throwing.
         return entity != null ? entity.shipmentId : null;
     }
 
     /** @inheritdoc */
     @Override    
-    public boolean hasKey(Shipment entity) {
+    public boolean hasKey(Shipment2 entity) {
         return entity.shipmentId != null;
     }
 
@@ -527,11 +527,11 @@ public class ShipmentBeanDao extends AbstractDao<Shipment, String> {
         return selectDeep;
     }
 
-    public Shipment loadCurrentDeep(Cursor cursor, boolean lock) {
+    public Shipment2 loadCurrentDeep(Cursor cursor, boolean lock) {
         // This entity's columns start at 0. Each following block starts right after the previous
         // block's column count. For example, with 24 shipment columns the courier block starts at
         // 24.
-        Shipment entity = loadCurrent(cursor, 0, lock);
+        Shipment2 entity = loadCurrent(cursor, 0, lock);
         // The offset advances in exactly the join order used by getSelectDeep.
         int offset = getAllColumns().length;
 
@@ -552,7 +552,7 @@ public class ShipmentBeanDao extends AbstractDao<Shipment, String> {
     }
 
     /** A deep (all relation parts) entity by its PK key. */
-    public Shipment loadDeep(Long key) {
+    public Shipment2 loadDeep(Long key) {
         // Deep loading by key needs a single primary-key column to build the WHERE clause.
         assertSinglePk();
         if (key == null) {
@@ -585,12 +585,12 @@ public class ShipmentBeanDao extends AbstractDao<Shipment, String> {
         }
     }
     
-    /** Reads all available rows from the given cursor and returns a list of new Shipment objects. */
-    public List<Shipment> loadAllDeepFromCursor(Cursor cursor) {
+    /** Reads all available rows from the given cursor and returns a list of new Shipment2 objects. */
+    public List<Shipment2> loadAllDeepFromCursor(Cursor cursor) {
         // The list is presized to the row count. An empty cursor returns an empty list without
         // touching the identity scope.
         int count = cursor.getCount();
-        List<Shipment> list = new ArrayList<Shipment>(count);
+        List<Shipment2> list = new ArrayList<Shipment2>(count);
         
         if (cursor.moveToFirst()) {
             if (identityScope != null) {
@@ -617,7 +617,7 @@ public class ShipmentBeanDao extends AbstractDao<Shipment, String> {
     /**
      * Closes the cursor whether loading succeeds or throws. The caller must not use it afterwards.
      */
-    public List<Shipment> loadDeepAllAndCloseCursor(Cursor cursor) {
+    public List<Shipment2> loadDeepAllAndCloseCursor(Cursor cursor) {
         try {
             return loadAllDeepFromCursor(cursor);
         } finally {
@@ -627,7 +627,7 @@ public class ShipmentBeanDao extends AbstractDao<Shipment, String> {
     
 
     /** A raw-style query where you can pass any WHERE clause and arguments. */
-    public List<Shipment> queryDeep(String where, String... selectionArg) {
+    public List<Shipment2> queryDeep(String where, String... selectionArg) {
         // where is appended directly after the deep SELECT text, so it must carry its own WHERE
         // keyword and refer to this table as T and to the joins as T0 to T3. selectionArg fills
         // its placeholders in order.

@@ -6,8 +6,8 @@ import android.database.sqlite.SQLiteStatement;
 import app.courier.model.BrandBean;
 import app.courier.model.CourierBean;
 import app.courier.model.OrderBean;
-import app.data.db.beans.entity.ShareBean;
-import app.data.db.beans.entity.ShipmentDetailBean;
+import app.courier.model.OldTrackingRecord;
+import app.courier.model.TrackingTag;
 import app.courier.model.ShipmentItemBean;
 import app.util.strings.StringUtils;
 
@@ -22,7 +22,7 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.internal.SqlUtils;
 
-public class ShipmentDetailBeanDao extends AbstractDao<ShipmentDetailBean, String> {
+public class ShipmentDetailBeanDao extends AbstractDao<OldTrackingRecord, String> {
 
     public static final String TABLENAME = "SHIPMENT_DETAIL_BEAN";
 
@@ -61,9 +61,9 @@ public class ShipmentDetailBeanDao extends AbstractDao<ShipmentDetailBean, Strin
         return selectDeep;
     }
 
-    public List<ShipmentDetailBean> loadAllDeepFromCursor(Cursor cursor) {
+    public List<OldTrackingRecord> loadAllDeepFromCursor(Cursor cursor) {
         int count = cursor.getCount();
-        List<ShipmentDetailBean> list = new ArrayList<>(count);
+        List<OldTrackingRecord> list = new ArrayList<>(count);
 
         // An empty cursor returns an empty list without touching the identity scope.
         if (cursor.moveToFirst()) {
@@ -87,8 +87,8 @@ public class ShipmentDetailBeanDao extends AbstractDao<ShipmentDetailBean, Strin
     }
 
     // Copies the keys of the joined rows onto the entity.
-    public ShipmentDetailBean loadCurrentDeep(Cursor cursor, boolean lock) {
-        ShipmentDetailBean entity = loadCurrent(cursor, 0, lock);
+    public OldTrackingRecord loadCurrentDeep(Cursor cursor, boolean lock) {
+        OldTrackingRecord entity = loadCurrent(cursor, 0, lock);
         // The joined columns follow this table's own columns in the same order as getSelectDeep
         // (T, then T0 to T4), so each block starts where the one before it ends. This table has 5
         // columns, so the courier columns start at index 5. Reordering the SELECT or these steps
@@ -101,10 +101,10 @@ public class ShipmentDetailBeanDao extends AbstractDao<ShipmentDetailBean, Strin
         }
         offset += daoSession.getCourierBeanDao().getAllColumns().length;
 
-        ShareBean shareBean = loadCurrentOther(daoSession.getShareBeanDao(), cursor, offset);
+        TrackingTag shareBean = loadCurrentOther(daoSession.getShareBeanDao(), cursor, offset);
         if (shareBean != null) {
             synchronized (entity) {
-                entity.trackingId = shareBean.trackingId;
+                entity.trackingNumber = shareBean.name;
             }
         }
         offset += daoSession.getShareBeanDao().getAllColumns().length;
@@ -112,7 +112,7 @@ public class ShipmentDetailBeanDao extends AbstractDao<ShipmentDetailBean, Strin
         ShipmentItemBean shipmentItemBeanList = loadCurrentOther(daoSession.getShipmentItemBeanDao(), cursor, offset);
         if (shipmentItemBeanList != null) {
             synchronized (entity) {
-                entity.trackingId = shipmentItemBeanList.trackingId;
+                entity.trackingNumber = shipmentItemBeanList.trackingId;
             }
         }
         offset += daoSession.getShipmentItemBeanDao().getAllColumns().length;
@@ -120,7 +120,7 @@ public class ShipmentDetailBeanDao extends AbstractDao<ShipmentDetailBean, Strin
         BrandBean brandBean = loadCurrentOther(daoSession.getBrandBeanDao(), cursor, offset);
         if (brandBean != null) {
             synchronized (entity) {
-                entity.trackingId = brandBean.trackingId;
+                entity.trackingNumber = brandBean.feedId;
             }
         }
         offset += daoSession.getBrandBeanDao().getAllColumns().length;
@@ -128,14 +128,14 @@ public class ShipmentDetailBeanDao extends AbstractDao<ShipmentDetailBean, Strin
         OrderBean orderBean = loadCurrentOther(daoSession.getOrderBeanDao(), cursor, offset);
         if (orderBean != null) {
             synchronized (entity) {
-                entity.trackingId = orderBean.trackingId;
+                entity.trackingNumber = orderBean.feedId;
             }
         }
 
         return entity;
     }
 
-    public ShipmentDetailBean loadDeep(Long key) {
+    public OldTrackingRecord loadDeep(Long key) {
         assertSinglePk();
         // A null key returns null without running a query.
         if (key == null) {
@@ -164,7 +164,7 @@ public class ShipmentDetailBeanDao extends AbstractDao<ShipmentDetailBean, Strin
         }
     }
 
-    public List<ShipmentDetailBean> loadDeepAllAndCloseCursor(Cursor cursor) {
+    public List<OldTrackingRecord> loadDeepAllAndCloseCursor(Cursor cursor) {
         try {
             return loadAllDeepFromCursor(cursor);
         } finally {
@@ -172,7 +172,7 @@ public class ShipmentDetailBeanDao extends AbstractDao<ShipmentDetailBean, Strin
         }
     }
 
-    public List<ShipmentDetailBean> queryDeep(String where, String... selectionArg) {
+    public List<OldTrackingRecord> queryDeep(String where, String... selectionArg) {
         // The where text is appended verbatim after the deep SELECT, and selectionArg fills its
         // "?" placeholders in order. The cursor is always closed, even if loading throws.
         Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
@@ -197,69 +197,69 @@ public class ShipmentDetailBeanDao extends AbstractDao<ShipmentDetailBean, Strin
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, ShipmentDetailBean entity) {
+    public final void bindValues(SQLiteStatement stmt, OldTrackingRecord entity) {
 
         // Clearing first leaves skipped parameters as NULL. Without it, a null field would keep
         // the value bound for the previous entity.
         stmt.clearBindings();
         // There is no null check because TRACKING_ID is the NOT NULL primary key.
-        stmt.bindString(1, entity.trackingId);
+        stmt.bindString(1, entity.trackingNumber);
 
         String slug = entity.slug;
         if (slug != null) {
             stmt.bindString(2, slug);
         }
         // The int field is widened to long. It is always bound because the column is NOT NULL.
-        stmt.bindLong(3, entity.deliveryTime);
+        stmt.bindLong(3, entity.statusCode);
 
-        String signBy = entity.signedBy;
+        String signBy = entity.title;
         if (signBy != null) {
             stmt.bindString(4, signBy);
         }
 
-        String trackingPageUrl = entity.trackingPageUrl;
+        String trackingPageUrl = entity.message;
         if (trackingPageUrl != null) {
             stmt.bindString(5, trackingPageUrl);
         }
     }
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, ShipmentDetailBean entity) {
+    public final void bindValues(DatabaseStatement stmt, OldTrackingRecord entity) {
 
         stmt.clearBindings();
-        stmt.bindString(1, entity.trackingId);
+        stmt.bindString(1, entity.trackingNumber);
 
         String slug = entity.slug;
         if (slug != null) {
             stmt.bindString(2, slug);
         }
-        stmt.bindLong(3, entity.deliveryTime);
+        stmt.bindLong(3, entity.statusCode);
 
-        String signBy = entity.signedBy;
+        String signBy = entity.title;
         if (signBy != null) {
             stmt.bindString(4, signBy);
         }
 
-        String trackingPageUrl = entity.trackingPageUrl;
+        String trackingPageUrl = entity.message;
         if (trackingPageUrl != null) {
             stmt.bindString(5, trackingPageUrl);
         }
     }
 
     @Override
-    public final String updateKeyAfterInsert(ShipmentDetailBean entity, long rowId) {
+    public final String updateKeyAfterInsert(OldTrackingRecord entity, long rowId) {
         // The key is the text trackingId, so the SQLite rowid is ignored.
-        return entity.trackingId;
+        return entity.trackingNumber;
     }
 
     @Override
-    public String getKey(ShipmentDetailBean entity) {
+    public String getKey(OldTrackingRecord entity) {
         // A null entity yields a null key instead of throwing.
-        return entity != null ? entity.trackingId : null;
+        return entity != null ? entity.trackingNumber : null;
     }
 
     @Override
-    public boolean hasKey(ShipmentDetailBean entity) {
+    public boolean hasKey(OldTrackingRecord entity) {
         throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
     }
 
@@ -278,7 +278,7 @@ public class ShipmentDetailBeanDao extends AbstractDao<ShipmentDetailBean, Strin
     }
 
     @Override
-    public final void attachEntity(ShipmentDetailBean entity) {
+    public final void attachEntity(OldTrackingRecord entity) {
         super.attachEntity(entity);
         DaoSession session = this.daoSession;
         Objects.requireNonNull(entity);
@@ -300,19 +300,19 @@ public class ShipmentDetailBeanDao extends AbstractDao<ShipmentDetailBean, Strin
     }
 
     @Override
-    public void readEntity(Cursor cursor, ShipmentDetailBean entity, int offset) {
-        entity.trackingId = cursor.getString(offset + 0);
+    public void readEntity(Cursor cursor, OldTrackingRecord entity, int offset) {
+        entity.trackingNumber = cursor.getString(offset + 0);
         // Only nullable columns are checked with isNull. TRACKING_ID and DELIVERY_TIME are NOT
         // NULL and are read directly.
         entity.slug = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
-        entity.deliveryTime = cursor.getInt(offset + 2);
-        entity.signedBy = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
-        entity.trackingPageUrl = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
+        entity.statusCode = cursor.getInt(offset + 2);
+        entity.title = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
+        entity.message = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
     }
 
     @Override
-    public ShipmentDetailBean readEntity(Cursor cursor, int offset) {
-        ShipmentDetailBean entity = new ShipmentDetailBean(
+    public OldTrackingRecord readEntity(Cursor cursor, int offset) {
+        OldTrackingRecord entity = new OldTrackingRecord(
                 cursor.getString(offset + 0),
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1),
                 cursor.getInt(offset + 2),

@@ -163,7 +163,7 @@ public class ShipmentItemBeanDao extends AbstractDao<ShipmentItemBean, String> {
         BrandBean brand = loadCurrentOther(daoSession.getBrandBeanDao(), cursor, offset);
         if (brand != null) {
             synchronized (entity) {
-                entity.trackingId = brand.trackingId;
+                entity.trackingId = brand.feedId;
             }
         }
         // The offset moves on even when brand is null, because a LEFT JOIN with no match still
@@ -173,7 +173,7 @@ public class ShipmentItemBeanDao extends AbstractDao<ShipmentItemBean, String> {
         OrderBean order = loadCurrentOther(daoSession.getOrderBeanDao(), cursor, offset);
         if (order != null) {
             synchronized (entity) {
-                entity.trackingId = order.trackingId;
+                entity.trackingId = order.feedId;
             }
         }
         offset += daoSession.getOrderBeanDao().getAllColumns().length;

@@ -3,7 +3,7 @@ package com.normebex.framework.greendao.beans.dao;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.shipment.AppUtilsKt;
+import app.core.data.DatabaseMigrator;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ public class TemplateHelper extends DaoMaster.OpenHelper {
         // The drop set is always empty, so migrateTables gets no classes to drop, whatever the old
         // and new versions.
         Class[] dropSet = new ArrayList<Class>().toArray(new Class[0]);
-        AppUtilsKt.migrateTables(db, dropSet);
+        DatabaseMigrator.migrateTables(db, dropSet);
     }
 
 }

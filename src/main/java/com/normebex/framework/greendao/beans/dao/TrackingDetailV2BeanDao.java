@@ -205,7 +205,7 @@ public class TrackingDetailV2BeanDao extends AbstractDao<TrackingEntity, String>
         BrandBean brandBean = loadCurrentOther(daoSession.getBrandBeanDao(), cursor, offset);
         String trackingId = null;
         synchronized (entity) {
-            trackingId = brandBean == null ? null : brandBean.trackingId;
+            trackingId = brandBean == null ? null : brandBean.feedId;
             entity.entityId = trackingId;
         }
         offset += daoSession.getBrandBeanDao().getAllColumns().length;
@@ -214,7 +214,7 @@ public class TrackingDetailV2BeanDao extends AbstractDao<TrackingEntity, String>
         String orderId = null;
         synchronized (entity) {
             entity.order = order;
-            orderId = order == null ? null : order.trackingId;
+            orderId = order == null ? null : order.feedId;
             entity.entityId = orderId;
             entity.orderId = orderId;
         }
