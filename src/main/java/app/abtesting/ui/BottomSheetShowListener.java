@@ -1,5 +1,6 @@
 package app.abtesting.ui;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -37,17 +38,17 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         // The rest applies only when the owner's dialog is of that type; any other dialog keeps
         // its own dismiss handling.
         Dialog ownerDialog = owner.getDialog();
-        b.j.a.c.g.d bottomSheetDialog;
-        if (ownerDialog instanceof b.j.a.c.g.d) {
-            bottomSheetDialog = (b.j.a.c.g.d) ownerDialog;
+        BottomSheetDialog bottomSheetDialog;
+        if (ownerDialog instanceof BottomSheetDialog) {
+            bottomSheetDialog = (BottomSheetDialog) ownerDialog;
         } else {
             bottomSheetDialog = null;
         }
         if (bottomSheetDialog != null) {
             // From here on, dismissing the dialog reaches the owner's onDismiss.
             bottomSheetDialog.setOnDismissListener(new DismissForwarder(owner));
-            bottomSheetDialog.g_3 = true;
-            bottomSheetDialog.e().M(3);
+            bottomSheetDialog.setDismissWithAnimation(true);
+            bottomSheetDialog.getBehavior().setState(3);
         }
     }
 }
