@@ -12,7 +12,7 @@ import com.normebex.framework.http.data.email.EmailBodyData
 import feed.remote.FeedRemoteSource
 import feed.remote.FeedRepository
 
-class OriginalEmailViewModel(private val savedState: SavedStateHandle) : StateViewModel() {
+class OriginalEmailViewModel(val savedState: SavedStateHandle) : StateViewModel() {
 
     /**
      * ERROR carries the API error code as the Int. Data is set only on SUCCESS.

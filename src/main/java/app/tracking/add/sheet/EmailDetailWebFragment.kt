@@ -26,7 +26,7 @@ import app.analytics.EventPayloadSource
 import app.analytics.EventTracker
 import app.analytics.newParamMap
 import app.core2.AppUtils
-import app.feature.email.model.LoadEmailByMessageIdCoroutine
+import app.feature.email.model.loadEmailByMessageIdCoroutine
 import app.feature.email.model.OriginalEmailViewModel
 import app.feedback.crisp.CopyTextHandler
 import app.feedback.crisp.EmailRegexHandler
@@ -91,13 +91,13 @@ class EmailDetailWebFragment : WebViewFragment(), RegexResultListener, DialogLis
         }
     }
 
-    override fun onMatchText(value: String?) {
+    override fun onMatchText(value: String) {
         // The copy click is tracked even when the matched text is empty.
         EventTracker.trackElementClick("EVENT_DETAIL_COPY")
         if (value.isNullOrEmpty()) return
         // Posted to the main thread because the copy handler on the web view can also report
         // matches.
-        ThreadUtils.runOnUiThread(CopiedTextRunnable(this, value))
+        ThreadUtils.runOnUiThread(ClipboardDialogRunnable(this, value))
         EventTracker.trackImpression("EVENT_DETAIL_COPY_DIALOG_IMP")
     }
 
@@ -114,13 +114,15 @@ class EmailDetailWebFragment : WebViewFragment(), RegexResultListener, DialogLis
             if (!messageId.isNullOrEmpty() && !emailAddress.isNullOrEmpty() && !emailPlatform.isNullOrEmpty()) {
                 launchWithCatch(
                     emailViewModel.viewModelScope,
-                    LoadEmailByMessageIdCoroutine(
-                        emailViewModel,
-                        messageId,
-                        emailAddress,
-                        emailPlatform,
-                        isNetworkConnected
-                    )
+                    {
+                        loadEmailByMessageIdCoroutine(
+                            emailViewModel,
+                            emailAddress,
+                            emailPlatform,
+                            messageId,
+                            isNetworkConnected
+                        )
+                    }
                 )
             }
         }
@@ -149,7 +151,7 @@ class EmailDetailWebFragment : WebViewFragment(), RegexResultListener, DialogLis
      * authorize again or close the screen.
      */
     override fun onSuccess(email: String, emailPlatform: String) {
-        return if (TextUtils.equals(email, viewModel.emailAddress)) {
+        if (TextUtils.equals(email, viewModel.emailAddress)) {
             refreshData()
         } else {
             showCancelableDialog(
@@ -215,7 +217,7 @@ class EmailDetailWebFragment : WebViewFragment(), RegexResultListener, DialogLis
         val delegate = viewBinding.webView.jsBridgeDelegate
         // The bridge handler and script are registered before refreshData, so they exist when
         // content loads.
-        delegate.addOnJsUseListener("f_email_match_copy_text", scriptLazy.value)
+        delegate.callbacks["f_email_match_copy_text"] = scriptLazy.value
         addScript(matchPresenterLazy.value)
         viewBinding.toolbar.setNavigationOnClickListener(BackClickListener(this))
         viewBinding.webView.bindToFragment(this)
@@ -225,7 +227,7 @@ class EmailDetailWebFragment : WebViewFragment(), RegexResultListener, DialogLis
         val service = App.instance.getSystemService("clipboard") as? ClipboardManager
         service?.addPrimaryClipChangedListener(this)
 
-        launchWithCatch(lifecycleScope){
+        launchWithCatch(lifecycleScope, {
             // Changes within 100 ms collapse into one: two copies 50 ms apart handle only the
             // second text.
             copyTextFlow.debounce(100)
@@ -234,7 +236,7 @@ class EmailDetailWebFragment : WebViewFragment(), RegexResultListener, DialogLis
                     Logger.logKVpairsD("webView 复制：${it}")
                     onMatchText(it.value)
                 }
-        }
+        })
         // Observed before refreshData so the first load result is delivered.
         observeLiveData(this, viewModel.emailState, EmailStateObserver(this))
         refreshData()
