@@ -34,7 +34,7 @@ import app.ui.binding.LoadingStateBinding
 import app.ui.binding.ShipmentListBinding
 import app.ui.fragment.base.BaseMvpFragment
 import app.util2.ViewUtils
-import app.view.LoadingAdapter
+import app.view.LoadMoreAdapter
 import com.normebex.NormeBex.R
 import com.normebex.common.mvp.base.view.MvpBasePresenter
 import com.normebex.common.widget.FixLinearLayoutManager
@@ -58,10 +58,10 @@ class EmailListFragment : BaseMvpFragment<EmailListView, EmailListPresenter>(), 
      * setLoadingVisible.
      */
     private val loadingAdapterLazy = lazy {
-        LoadingAdapter(
+        LoadMoreAdapter(
             5
         ).apply {
-            stateActionListener = EmailSearchAction(this@EmailListFragment)
+            onLoadMore = EmailSearchAction(this@EmailListFragment)
         }
     }
 
@@ -174,7 +174,9 @@ class EmailListFragment : BaseMvpFragment<EmailListView, EmailListPresenter>(), 
     }
 
     private fun setLoadingVisible(visible: Boolean) {
-        loadingAdapterLazy.value.visibleOrGone(visible)
+        // A finished load ends the adapter's loading state, so the next end of list loads again.
+        loadingAdapterLazy.value.loading = false
+        loadingAdapterLazy.value.removeItemDelayed(visible)
     }
 
     private fun setRefreshEnabled(enabled: Boolean) {
@@ -337,7 +339,7 @@ class EmailListFragment : BaseMvpFragment<EmailListView, EmailListPresenter>(), 
         viewBinding.listView.layoutManager = FixLinearLayoutManager(requireContext())
         // Emails first, then the loading footer, so the footer stays at the bottom.
         viewBinding.listView.adapter = ConcatAdapter(listAdapter, loadingAdapterLazy.value)
-        EmailListImpressionTracker(viewBinding.listView, pageStateLifecycle)
+        EmailListImpressionTracker(viewBinding.listView, lifecycleHolder)
         viewBinding.refreshLayout.setOnRefreshListener(EmailListRefreshListener(this))
         showKeyboardIfRequested()
         // false keeps any rows already shown while the first search loads.
@@ -359,6 +361,11 @@ class EmailListFragment : BaseMvpFragment<EmailListView, EmailListPresenter>(), 
         // Tracked here because onVisibilityChanged ignores changes while the sheet is added.
         EventTracker.leavePage(this)
         selectEmailSheet?.show(childFragmentManager, "SelectEmailSheetFragment")
+    }
+
+    /** The list shows its loading state in the footer row. */
+    override fun setProgressBarVisible(visible: Boolean) {
+        setLoadingVisible(visible)
     }
 
     override fun getName(): String = "P00043"

@@ -11,6 +11,6 @@ class EmailSwitchClickListener(private val listFragment: EmailListFragment) :
      */
     override fun onThrottledClick(v: View) {
         EventTracker.trackElementClick("email_list_switch_email")
-        EmailListFragment.showSelectEmailSheet(listFragment)
+        listFragment.showSelectEmailSheet()
     }
 }

@@ -3,6 +3,7 @@ package app.order.details.listener
 import app.account.state.EmailSyncManager
 import app.analytics.EventTracker
 import com.normebex.shopper.views.shipment.detail.order.OrderDetailsActivity
+import com.normebex.shopper.views.shipment.detail.order.presenter.OrderDetailsPresenter
 
 /**
  * Click handler for viewing the original email. The click is tracked whatever the status, even
@@ -10,7 +11,7 @@ import com.normebex.shopper.views.shipment.detail.order.OrderDetailsActivity
  */
 class ViewOriginalEmailAction(private val activity: OrderDetailsActivity) : () -> Unit {
     override fun invoke() {
-        val presenter = activity.presenter
+        val presenter = activity.presenter as OrderDetailsPresenter
         val emailData = presenter.orderModel
         if (emailData != null) {
             val status = emailData!!.emailStatus
@@ -25,19 +26,19 @@ class ViewOriginalEmailAction(private val activity: OrderDetailsActivity) : () -
                     emailData!!.emailPlatform
                 )
             } else if ("unbind" == status) {
-                val syncManager = EmailSyncManager.getInstance()
+                val syncManager = EmailSyncManager.SingletonHolder.INSTANCE
                 // A platform that is neither Gmail nor Outlook dismisses the view.
                 if (syncManager.isGmail(emailData!!.emailPlatform)) {
                     presenter.view.showDetail(
                         email,
                         platform,
-                        syncManager.gMailScopeArray
+                        syncManager.gmailScopes
                     )
                 } else if (syncManager.isOutlook(emailData!!.emailPlatform)) {
                     presenter.view.showOptions(
                         email,
                         platform,
-                        syncManager.outlookScopeArray
+                        syncManager.outlookScopes
                     )
                 } else {
                     presenter.view.dismiss()
