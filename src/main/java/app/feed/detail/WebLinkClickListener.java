@@ -6,7 +6,7 @@ import android.view.View;
 import app.activity.util.ShipmentHelper;
 import app.review.detail.TrackingDetailFragment;
 
-import com.normebex.shopper.views.shipment.detail.contract.ITrackingDetailContract$AbsTrackingDetailPresenter;
+import com.normebex.shopper.views.shipment.detail.contract.ITrackingDetailContract;
 import com.normebex.shopper.views.shipment.helper.TrackingDetailViewHelper;
 import com.normebex.shopper.views.web.TrackingWebViewActivity;
 
@@ -30,7 +30,7 @@ public final class WebLinkClickListener implements View.OnClickListener {
             // The page still opens when no callback is attached. Only the presenter notification
             // is skipped.
             if (callback != null) {
-                ((ITrackingDetailContract$AbsTrackingDetailPresenter) ((TrackingDetailFragment) callback).presenter).onWebLinkClicked();
+                ((ITrackingDetailContract.AbsTrackingDetailPresenter) ((TrackingDetailFragment) callback).presenter).onWebLinkClicked();
             }
         }
     }

@@ -3,7 +3,7 @@ package app.tracking.add2;
 import app.task.ResultCallback;
 import app.core2.AppUtils;
 import app.courier.model.StringPair;
-import app.tracking.add.contract.CountrySearchView;
+import com.normebex.shopper.views.tracking.contract.ICountrySearchConstract.CountrySearchView;
 
 import com.normebex.framework.http.apis.tracking.data.CountryData;
 import com.normebex.shopper.views.tracking.present.CountrySearchPresenter;
@@ -24,7 +24,7 @@ public final class CountriesLoadedCallback implements ResultCallback<List<String
     }
 
     @Override
-    public final void onSuccess(List<StringPair> countries) {
+    public final void onResult(List<StringPair> countries) {
         if (!AppUtils.isCollectionEmpty(countries)) {
             ArrayList<CountryData.CountriesData> countriesData = new ArrayList<>();
             if (!AppUtils.isCollectionEmpty(countries)) {
@@ -34,8 +34,8 @@ public final class CountriesLoadedCallback implements ResultCallback<List<String
                         continue;
                     }
                     CountryData.CountriesData data = new CountryData.CountriesData();
-                    data.setCode(country.code);
-                    data.setName(country.name);
+                    data.setCode(country.first);
+                    data.setName(country.second);
                     countriesData.add(data);
                 }
             }

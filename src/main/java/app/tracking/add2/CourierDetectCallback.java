@@ -54,7 +54,7 @@ public class CourierDetectCallback extends AutoDisposeObserver {
             if (cause instanceof retrofit2.HttpException) {
                 retrofit2.HttpException httpException = (retrofit2.HttpException) cause;
                 meta = ErrorMapper.parseMeta(httpException);
-                httpCode = httpException.a;
+                httpCode = httpException.code();
             }
             apiError = ErrorMapper.toApiError(cause, meta, httpCode);
         }

@@ -4,7 +4,7 @@ import app.review.detail.PresenterCallbackAdapter;
 import app.review.detail.TrackingDetailFragment;
 import app.shipment.list.OrderEntity;
 
-import com.normebex.shopper.views.shipment.detail.contract.ITrackingDetailContract$AbsTrackingDetailPresenter;
+import com.normebex.shopper.views.shipment.detail.contract.ITrackingDetailContract;
 
 import java.util.Objects;
 
@@ -31,7 +31,7 @@ public final class ViewOrderRunnable implements Runnable {
             // ClassCastException here.
             PresenterCallbackAdapter callback = (PresenterCallbackAdapter) listener;
             TrackingDetailFragment.openOrderDetail(callback.fragment, order, statusInfo);
-            ((ITrackingDetailContract$AbsTrackingDetailPresenter) callback.fragment.presenter)
+            ((ITrackingDetailContract.AbsTrackingDetailPresenter) callback.fragment.presenter)
                     .trackEvent("TRACKING_VIEW_ORDER_DETAILS");
         }
     }

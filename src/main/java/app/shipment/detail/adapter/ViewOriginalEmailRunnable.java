@@ -2,7 +2,7 @@ package app.shipment.detail.adapter;
 
 import app.review.detail.PresenterCallbackAdapter;
 
-import com.normebex.shopper.views.shipment.detail.contract.ITrackingDetailContract$AbsTrackingDetailPresenter;
+import com.normebex.shopper.views.shipment.detail.contract.ITrackingDetailContract;
 
 /**
  * Asks the presenter to show the original email, then logs the event. Skipped when no listener is
@@ -17,8 +17,8 @@ public final class ViewOriginalEmailRunnable implements Runnable {
         OrderDetailAdapter.OrderActionListener listener = owner.listener;
         if (listener != null) {
             PresenterCallbackAdapter callback = (PresenterCallbackAdapter) listener;
-            ((ITrackingDetailContract$AbsTrackingDetailPresenter) callback.fragment.presenter).showOriginalEmail();
-            ((ITrackingDetailContract$AbsTrackingDetailPresenter) callback.fragment.presenter)
+            ((ITrackingDetailContract.AbsTrackingDetailPresenter) callback.fragment.presenter).showOriginalEmail();
+            ((ITrackingDetailContract.AbsTrackingDetailPresenter) callback.fragment.presenter)
                     .trackEvent("TRACKING_VIEW_ORIGINAL_EMAIL");
         }
     }

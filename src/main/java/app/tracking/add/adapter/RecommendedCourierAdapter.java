@@ -100,18 +100,18 @@ public class RecommendedCourierAdapter extends ListAdapter<CourierData, Recycler
     }
 
     /**
-     * In b, two couriers with the same slug count as one item, and TextUtils.equals lets two null
-     * slugs match. In a, equals decides whether the contents are the same.
+     * In areItemsTheSame, two couriers with the same slug count as one item, and TextUtils.equals lets two null
+     * slugs match. In areContentsTheSame, equals decides whether the contents are the same.
      */
     public static class CourierDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback<CourierData> {
         @Override
-        public boolean a(CourierData oldItem, CourierData newItem) {
+        public boolean areContentsTheSame(CourierData oldItem, CourierData newItem) {
             boolean sameContents = oldItem.equals(newItem);
             return sameContents;
         }
 
         @Override
-        public boolean b(CourierData oldItem, CourierData newItem) {
+        public boolean areItemsTheSame(CourierData oldItem, CourierData newItem) {
             String oldSlug =oldItem.getSlug();
 
             boolean sameSlug = TextUtils.equals(oldSlug, newItem.getSlug());

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.tracking.add.model.RecommendedHeaderData;
+import app.tracking.add.model.CourierRecommendedHeaderData;
 import app.ui.binding.LabelPairBinding;
 
 import com.normebex.NormeBex.R;
@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.ListAdapter;
 /**
  * Header above the courier list. Its itemType picks which of the two texts is shown.
  */
-public class RecommendedHeaderAdapter extends ListAdapter<RecommendedHeaderData, RecyclerView.ViewHolder> {
+public class RecommendedHeaderAdapter extends ListAdapter<CourierRecommendedHeaderData, RecyclerView.ViewHolder> {
 
-    public RecommendedHeaderAdapter(AsyncDifferConfig<RecommendedHeaderData> diffCallback) {
+    public RecommendedHeaderAdapter(AsyncDifferConfig<CourierRecommendedHeaderData> diffCallback) {
         super(diffCallback);
     }
 
@@ -50,12 +50,12 @@ public class RecommendedHeaderAdapter extends ListAdapter<RecommendedHeaderData,
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
-        final RecommendedHeaderData headerData = getItem(position);
+        final CourierRecommendedHeaderData headerData = getItem(position);
         // A null item keeps whatever visibility the recycled row already had.
         if (headerData == null) {
             return;
         }
-        int itemType = headerData.itemType;
+        int itemType = headerData.getItemType();
         // itemType 0 shows valueTv and hides labelTv; any other value does the reverse.
         boolean isEmptyItemType= (itemType == 0);
         headerHolder.binding.valueTv.setVisibility(isEmptyItemType ? View.VISIBLE : View.GONE);

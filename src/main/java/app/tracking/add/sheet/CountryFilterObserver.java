@@ -1,6 +1,6 @@
 package app.tracking.add.sheet;
 
-import app.shop.client.feature.tracking.contract.CountrySearchView;
+import com.normebex.shopper.views.tracking.contract.ICountrySearchConstract.CountrySearchView;
 
 import com.normebex.framework.http.apis.tracking.data.CountryData;
 import com.normebex.shopper.views.tracking.present.CountrySearchPresenter;

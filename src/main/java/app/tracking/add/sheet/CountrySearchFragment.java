@@ -18,7 +18,7 @@ import com.normebex.shopper.views.tracking.present.CountrySearchPresenter;
 
 import app.account.base.AccountBasePresenterActivity;
 import app.tracking.add.adapter.CountrySearchAdapter;
-import app.shop.client.feature.tracking.contract.CountrySearchView;
+import com.normebex.shopper.views.tracking.contract.ICountrySearchConstract.CountrySearchView;
 import app.tracking.add2.CachedCountriesTask;
 import app.tracking.add2.CountriesLoadedCallback;
 import app.core2.AppUtils;
@@ -115,7 +115,7 @@ public class CountrySearchFragment extends AccountBasePresenterActivity implemen
     public void onRefresh() {
     }
 
-    @Override // app.shop.client.feature.tracking.contract.CountrySearchView
+    @Override // CountrySearchView
     public void showAllCountries() {
         // Restores the list saved by setAllCountries. This does nothing until a non-empty list has
         // been stored.
@@ -142,7 +142,7 @@ public class CountrySearchFragment extends AccountBasePresenterActivity implemen
         }
     }
 
-    @Override // app.shop.client.feature.tracking.contract.CountrySearchView
+    @Override // CountrySearchView
     public void setFilteredCountries(List<CountryData.CountriesData> list) {
         if (!AppUtils.isCollectionEmpty(list)) {
             ListAdapter adapter = this.countryAdapter;
