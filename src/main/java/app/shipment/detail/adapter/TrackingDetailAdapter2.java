@@ -232,7 +232,7 @@ public class TrackingDetailAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 FoldButtonViewHolder foldBtn = (FoldButtonViewHolder) holder;
                 // The click listener is replaced on every bind. The click collapses to
                 // recentItems.
-                foldBtn.binding.titleText.setOnClickListener(new ThrottledClickListener() {
+                foldBtn.binding.mainTitle.setOnClickListener(new ThrottledClickListener() {
                     @Override
                     public void onThrottledClick(View v) {
                         // The flag changes before notifyDataSetChanged so that the rebind uses the
@@ -250,7 +250,7 @@ public class TrackingDetailAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                         }
                     }
                 });
-                foldBtn.binding.titleText.setText(AppUtils.getStringFormatted(R.string.shipment_detail_updates, item.updateCount));
+                foldBtn.binding.mainTitle.setText(AppUtils.getStringFormatted(R.string.shipment_detail_updates, item.updateCount));
                 break;
             }
             case 4: {
