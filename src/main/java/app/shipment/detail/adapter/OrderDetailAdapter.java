@@ -95,32 +95,32 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // "12.50" give "$12.50".
         String qtyString = TextUtils.isEmpty(currency) ? price : currency + price;
         // display logo
-        ShipmentHelper.displayImageWithDefaults(brandViewHolder.binding.brandLogo, logoUrl,
+        ShipmentHelper.displayImageWithDefaults(brandViewHolder.binding.productImage, logoUrl,
             ShipmentHelper.getPlaceholderOptions(R.drawable.ic_shipment_item_brand_placeholder));
         boolean displayBrandName = !TextUtils.isEmpty(brandName);
         // Invisible rather than gone keeps the brand row's layout the same when the name or
         // quantity is missing.
-        ShipmentHelper.setVisibleOrInvisible(brandViewHolder.binding.brandName, displayBrandName);
+        ShipmentHelper.setVisibleOrInvisible(brandViewHolder.binding.productNameText, displayBrandName);
         if (displayBrandName) {
           brandName = brandName + " ";
-          brandViewHolder.binding.brandName.setText(brandName);
+          brandViewHolder.binding.productNameText.setText(brandName);
         }
         // A quantity of "0" is hidden just like an empty one.
         boolean displayQty = !TextUtils.isEmpty(quantity) && !TextUtils.equals("0", quantity);
-        ShipmentHelper.setVisibleOrInvisible(brandViewHolder.binding.quantityText, displayQty);
+        ShipmentHelper.setVisibleOrInvisible(brandViewHolder.binding.productQuantityText, displayQty);
         if (displayQty) {
           String qtyStr =
               AppUtils.getStringFormatted(R.string.tracking_detail_order_quantity, quantity);
-          brandViewHolder.binding.quantityText.setText(qtyStr);
+          brandViewHolder.binding.productQuantityText.setText(qtyStr);
         }
         // Visibility depends on the formatted price alone, but the text shown includes the
         // currency.
         boolean showQty = !TextUtils.isEmpty(price);
-        ShipmentHelper.setVisibleOrGone(brandViewHolder.binding.priceText, showQty);
+        ShipmentHelper.setVisibleOrGone(brandViewHolder.binding.productPriceText, showQty);
         if (showQty) {
-          brandViewHolder.binding.priceText.setText(qtyString);
+          brandViewHolder.binding.productPriceText.setText(qtyString);
         }
-        ShipmentHelper.setVisibleOrGone(brandViewHolder.binding.enabledView, brandInfo.enabled);
+        ShipmentHelper.setVisibleOrGone(brandViewHolder.binding.dividerView, brandInfo.enabled);
 
         break;
       case 11: // order total
