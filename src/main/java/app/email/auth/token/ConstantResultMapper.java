@@ -6,7 +6,7 @@ import io.reactivex.Observable;
 /**
  * 利用 flatMap 将上一步结果映射为一个固定的 Observable（原始请求）。
  */
-public final class ConstantResultMapper implements Function<Boolean, Observable> {
+public final class ConstantResultMapper implements Function<Boolean, Observable<Object>> {
 
     public final Observable source;
 
@@ -15,8 +15,9 @@ public final class ConstantResultMapper implements Function<Boolean, Observable>
     }
 
     @Override
-    public Observable apply(Boolean state) {
+    @SuppressWarnings("unchecked")
+    public Observable<Object> apply(Boolean state) {
         // Use same result
-        return this.source;
+        return (Observable<Object>) this.source;
     }
 }

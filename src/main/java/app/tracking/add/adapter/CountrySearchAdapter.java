@@ -49,7 +49,7 @@ public class CountrySearchAdapter extends ListAdapter<CountryData.CountriesData,
 
             countryHolder.binding.titleText.setText(country.getName());
 
-            countryHolder.binding.root.setOnClickListener(new View.OnClickListener() {
+            countryHolder.binding.rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     CountryListener countryListener = listener;
@@ -93,7 +93,7 @@ public class CountrySearchAdapter extends ListAdapter<CountryData.CountriesData,
         public TitleRowBinding binding;
 
         public CountryViewHolder(@NonNull TitleRowBinding binding) {
-            super(binding.root);
+            super(binding.rootView);
             this.binding = binding;
         }
     }

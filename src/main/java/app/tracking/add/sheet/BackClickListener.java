@@ -24,6 +24,6 @@ public final class BackClickListener implements View.OnClickListener {
         // getParentFragmentManager() throws IllegalStateException when no manager exists. This
         // check only adds a message should null ever come back.
         Objects.requireNonNull(parentFragmentManager, "Argument 'fm' of type FragmentManager (#0 out of 1, zero-based) is marked by @androidx.annotation.NonNull but got null for it");
-        parentFragmentManager.Z();
+        parentFragmentManager.popBackStack();
     }
 }

@@ -73,7 +73,7 @@ public class ShipmentRemoteViewsFactory implements RemoteViewsService.RemoteView
             for (TrackingItem item : (List<TrackingItem>) trackingItems) {
                 // Rows also need a database id, which the detail link uses, and tracking detail
                 // extra data.
-                if (item != null && !TextUtils.isEmpty(item.trackingIdDb)
+                if (item != null && !TextUtils.isEmpty(item.trackingId)
                         && item.getTrackingDetailExtra() != null) {
                     filteredTrackingItems.add(item);
                 }
@@ -180,7 +180,7 @@ public class ShipmentRemoteViewsFactory implements RemoteViewsService.RemoteView
         int drawable = ShipmentHelper.getTrackingStatusIcon(tag);
         remoteViews.setImageViewResource(R.id.shipment_status_icon_iv, drawable);
 
-        String trackingIdDb = trackingItem.trackingIdDb;
+        String trackingIdDb = trackingItem.trackingId;
         // Always non-empty for items kept by onDataSetChanged; without an id the row would have no
         // click action.
         if (!TextUtils.isEmpty(trackingIdDb)) {
