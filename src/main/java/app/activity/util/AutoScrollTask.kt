@@ -2,7 +2,7 @@ package app.activity.util
 
 import com.normebex.shopper.utils.LoopAdapterWrapper
 
-class AutoScrollTask(private val wrapper: LoopAdapterWrapper) : Runnable {
+class AutoScrollTask(private val wrapper: LoopAdapterWrapper<*>) : Runnable {
     override fun run() {
         val nextPosition = when {
             // -1 is the stop sentinel; stepping back from page 0 also yields -1.

@@ -25,13 +25,13 @@ public final class LoginRegisterTouchListener implements View.OnTouchListener {
             // Move and other actions change nothing, so the loop stays stopped until the gesture
             // ends.
             if (action == 1 || action == 3) {
-                LoopAdapterWrapper wrapper = activity.loopAdapterWrapper;
+                LoopAdapterWrapper wrapper = activity.carouselAdapter;
                 // The restart is posted to the RecyclerView, so it runs after this touch event
                 // finishes dispatching.
                 wrapper.recyclerView.post(new LoopRefreshTask(wrapper));
             }
         } else {
-            activity.loopAdapterWrapper.stopLoop();
+            activity.carouselAdapter.stopLoop();
         }
         // Returning false leaves the event to the view, so it can still scroll.
         return false;
