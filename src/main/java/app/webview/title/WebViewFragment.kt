@@ -151,7 +151,7 @@ open class WebViewFragment : BaseCommonFragment(),
     }
 
     // fade the web view in once the page is more than half loaded
-    override fun onSuccess(view: WebView?, progress: Int) {
+    override fun onProgressChanged(view: WebView?, progress: Int) {
         // Fades in only once, on the first progress report above 50.
         if (progress > 50 && fadeInPending) {
             fadeInPending = false
