@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 import app.account.user.session.UserAccount
-import app.data.state.LiveDataState
+import app.data.state.BaseLiveDataState
 import app.shopper.common.data.state.ViewState
 import app.http.listener.ProgressListener
 import app.shopper.common.setTextColorRes
@@ -33,7 +33,7 @@ import b.e.a.a.h_2
 import b.l.b.c.c.b.c
 import com.normebex.NormeBex.R
 import com.normebex.common.mvp.base.abs.AbsCommonActivity
-import com.normebex.framework.utils.KeyboardHelper.KeyboardLifecycleObserver
+import com.normebex.ui.helper.KeyboardHelper.KeyboardLifecycleObserver
 import com.normebex.shopper.views.ship.state.InitAddressViewEntity
 import com.normebex.shopper.views.widget.ClearEditText
 import java.io.Serializable
@@ -412,7 +412,7 @@ class ShipInitAddressActivity : AbsCommonActivity(),
     @JvmStatic
     fun handleConfirmState(
       activity: ShipInitAddressActivity,
-      liveState: LiveDataState,
+      liveState: BaseLiveDataState<*, *>,
       customInput: View
     ) {
       liveState.run {

@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import app.analytics.EventPayloadSource
 import app.analytics.EventTracker
-import com.app.analytics.event.newParamMap
+import app.analytics.newParamMap
 import app.core2.AppUtils
 import app.util2.App
 import app.error.CrashReporter
@@ -352,7 +352,7 @@ class ScanFragment : ScanFragment2(), EventPayloadSource {
         return "P00005"
     }
 
-    override fun getParams(): MutableMap<String, out Any>? {
+    override fun getEventParams(): MutableMap<String, out Any>? {
         return newParamMap(this)
     }
 
