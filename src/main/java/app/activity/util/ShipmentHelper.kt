@@ -30,7 +30,7 @@ import app.analytics.AnalyticsManager
 import app.analytics.EventTracker
 import app.testconfig.TestConfigState
 import app.courier.model.BrandBean
-import app.courier.model.CheckPointBean
+import app.courier.model.CheckPointEntity as CheckPointBean
 import app.courier.model.DbHelper
 import app.courier.model.OrderBean
 import app.tracking.model.GeoInfo
@@ -140,7 +140,7 @@ object ShipmentHelper {
         orderEntity.shipToAddressState = orderBean.shipToAddressState
         orderEntity.shipToAddressLocation = orderBean.shipToAddressLocation
         orderEntity.isOrderDelivered = orderBean.isOrderDelivered
-        val products = orderBean.products
+        val products = orderBean.orderProducts
         if (!AppUtils.isCollectionEmpty(products)) {
             val productList = ArrayList<ItemData>()
             val size = products.size
