@@ -17,7 +17,7 @@ public final class EmailListBackStackListener implements FragmentManager.OnBackS
     @Override
     public final void onBackStackChanged() {
         EmailListActivity emailListActivity = activity;
-        EmailListFragment fragment = emailListActivity.getEmailListFragment();
+        EmailListFragment fragment = emailListActivity.findListFragment();
         // Nothing changes until the list fragment exists.
         if (fragment != null) {
             // the list is hidden while another entry sits on the back stack

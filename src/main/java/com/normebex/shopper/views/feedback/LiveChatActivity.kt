@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.widget.FrameLayout
 import androidx.core.os.bundleOf
-import app.shipment.AppEnvUtils
+import app.shipment.getDeviceUniqueId
+import app.shipment.pickByEnvironment
 import app.ui.binding.FrameWrapperBinding
 import app.util.helper.AppHelper
-import app.util.intent.IntentHelper
 import app.webchat.WebFileChooserFragment
 import com.normebex.NormeBex.R
 import com.normebex.common.mvp.base.abs.AbsCommonActivity
@@ -19,7 +19,7 @@ class LiveChatActivity : AbsCommonActivity() {
 
   // Reads the extra with the getter that matches the entity's type
   private val liveChatEntity: LiveChatEntity? by lazy(LazyThreadSafetyMode.NONE) {
-    val intent = IntentHelper.getIntent(this)
+    val intent = getIntent()
     val type: Class<*> = LiveChatEntity::class.java
     val key = "live_chat_entity"
     // Branch order matters: Parcelable is tested before Serializable, so a type that is both is
@@ -60,20 +60,20 @@ class LiveChatActivity : AbsCommonActivity() {
     // The screen cannot work without the entity, so it throws rather than showing an empty
     // container.
     liveChatEntity?.let { entity ->
-      if (AppHelper.findStackFragmentByTag(supportFragmentManager, null, false) == null) {
+      if (AppHelper.findStackFragment(supportFragmentManager, null, false) == null) {
         val fragmentManager = supportFragmentManager
         // An empty email counts as signed out. The entity's default email is the stored one, or
         // empty when there is none.
         val isSignedIn =
           entity.email.isNotEmpty()
-        val baseCrispUrl: String = AppEnvUtils.pickByEnvironment(
+        val baseCrispUrl: String = pickByEnvironment(
           "https://go.crisp.chat/chat/embed/?website_id=CRISP_WEBSITE_ID_1",
           "https://go.crisp.chat/chat/embed/?website_id=CRISP_WEBSITE_ID_1",
           "https://go.crisp.chat/chat/embed/?website_id=CRISP_WEBSITE_ID_2",
           "https://go.crisp.chat/chat/embed/?website_id=CRISP_WEBSITE_ID_2"
         )
         val initialUrl =
-          "${if (isSignedIn) "$baseCrispUrl&user_email=${entity.email}" else baseCrispUrl}&token_id=${AppEnvUtils.getDeviceUniqueId()}"
+          "${if (isSignedIn) "$baseCrispUrl&user_email=${entity.email}" else baseCrispUrl}&token_id=${getDeviceUniqueId()}"
 
         val liveChatFg = WebFileChooserFragment()
         liveChatFg.arguments = bundleOf("live_chat_entity" to entity, "KEY_initial_Url" to initialUrl)

@@ -13,7 +13,6 @@ import app.ui.binding.FrameContainerBinding
 import com.normebex.NormeBex.R
 import com.normebex.common.mvp.base.abs.AbsCommonActivity
 import com.normebex.shopper.views.ship.state.CheckoutViewEntity
-import g.o.c.a_2
 import java.io.Serializable
 import java.util.UUID
 
@@ -82,15 +81,15 @@ class ShipActivity : AbsCommonActivity() {
         navArguments.putBundle("android-support-nav:fragment:startDestinationArgs", startDestinationArgs)
         val navHostFragment: Fragment = NavHostFragment()
         navHostFragment.arguments = navArguments
-        a_2(supportFragmentManager).run {
-            j(
+        supportFragmentManager.beginTransaction().run {
+            replace(
                 R.id.ship_nav_host_fragment_container, navHostFragment,
                 null
             )
-            w(
+            setPrimaryNavigationFragment(
                 navHostFragment
             )
-            d()
+            commit()
         }
     }
 

@@ -40,26 +40,26 @@ class ShipDetailActivity: AbsCommonActivity(), ShipDetailFragment.TitleChangeLis
             intent.getStringExtra("status")
         )
         // fragment transaction on the support fragment manager
-        val transaction = g.o.c.a_2(supportFragmentManager)
-        transaction.j(
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(
             R.id.ship_detail_fragment_container,
             AppUtils.instantiateFragment(ShipDetailFragment::class.java, bundle),
             null
         )
-        transaction.e()
+        transaction.commitAllowingStateLoss()
 
-        val toolbar = binding.root.findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = binding.root.findViewById<Toolbar>(R.id.toolbar)!!
         setSupportActionBar(toolbar)
         supportActionBar?.apply {
-            p(true)
-            s(true)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
         toolbar.setNavigationOnClickListener(ShipDetailBackListener(this))
         toolbar.setBackgroundResource(R.color.white)
 
         // The initial title comes from the intent. onToolbarTitleChanged replaces it later with
         // the fragment's title.
-        binding.root.findViewById<TextView>(R.id.toolbar_title)
+        binding.root.findViewById<TextView>(R.id.toolbar_title)!!
             .setText(intent?.getStringExtra("shipmentTitle"))
     }
 
@@ -69,7 +69,7 @@ class ShipDetailActivity: AbsCommonActivity(), ShipDetailFragment.TitleChangeLis
     }
 
     override fun onToolbarTitleChanged(title: String) {
-        binding.root.findViewById<TextView>(R.id.toolbar_title)
+        binding.root.findViewById<TextView>(R.id.toolbar_title)!!
             .setText(title)
     }
 }

@@ -142,7 +142,7 @@ class NotificationPresenter(view: NotificationView) : AbsNotificationPresenter(v
         if (switches != null) {
             for (switchViewHolder in switches) {
                 if (switchViewHolder.checkBox.isChecked) {
-                    builder.append(switchViewHolder.statusEnum.code)
+                    builder.append(switchViewHolder.statusEnum.value)
                     builder.append(",")
                 }
             }

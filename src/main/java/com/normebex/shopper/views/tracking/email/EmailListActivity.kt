@@ -9,11 +9,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.util.helper.AppHelper
 import app.log.Logger
-import app.shopper.framework.isViewLifecycleCreated
-import app.shopper.main.ui.tracking.email.EmailBackStackListener
+import app.shipment.isViewLifecycleCreated
+import app.tracking.add.email.EmailListBackStackListener
 import app.email.list.fragment.EmailListFragment
 import app.tracking.add.sheet.EmailDetailWebFragment
 import app.tracking.add.sheet.EmailLongPressTask
+import app.picker.EditTextBinder
 import com.normebex.NormeBex.R
 import com.normebex.common.mvp.base.abs.AbsCommonActivity
 import com.normebex.shopper.views.tracking.email.presenter.EmailListPresenter
@@ -65,7 +66,7 @@ class EmailListActivity : AbsCommonActivity(), EmailListFragment.EmailSelectList
 
         showListFragment()
 
-        val listener = EmailBackStackListener(this)
+        val listener = EmailListBackStackListener(this)
         supportFragmentManager.addOnBackStackChangedListener(listener)
     }
 
@@ -117,7 +118,7 @@ class EmailListActivity : AbsCommonActivity(), EmailListFragment.EmailSelectList
         val fragment = AppHelper.findFragment(supportFragmentManager, canonicalName ?: "")
                 as? EmailDetailWebFragment?
         fragment?.also { f ->
-            f.lifecycleScope.g(EmailLongPressTask(null))
+            f.lifecycleScope.launchWhenStarted { EmailLongPressTask().run() }
         }
     }
 
@@ -135,7 +136,7 @@ class EmailListActivity : AbsCommonActivity(), EmailListFragment.EmailSelectList
         }
 
         // Reload emails with latest search query.
-        val query = listFragment.inputWatcher.readText()
+        val query = EditTextBinder.readText(listFragment.inputWatcher)
         listFragment.loadEmails(query)
     }
 
