@@ -64,13 +64,13 @@ class RatingTagListener(private val fragment: ReviewDetailBottomSheet) : CommonR
                     tagAdapter.selectedPositions.clear()
                     tagAdapter.selectedPositions.addAll(temp)
                     // let the bound tag layout redraw with the restored selection
-                    val dataChangedListener = tagAdapter.onDataChangedListener
+                    val dataChangedListener = tagAdapter.listener
                     if (dataChangedListener != null) {
                         // The listener must be a CommonTagFlowLayout, otherwise this cast throws
                         // ClassCastException.
                         val layout = dataChangedListener as CommonTagFlowLayout
-                        layout.selectedViews.clear()
-                        layout.refreshViews()
+                        layout.selectedPositions.clear()
+                        layout.adapter = tagAdapter
                     }
                 }
                 binding.reviewDetailTagFlow.adapter = tagAdapter

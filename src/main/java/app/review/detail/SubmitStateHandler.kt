@@ -14,14 +14,14 @@ class SubmitStateHandler(private val fragment: ReviewDetailBottomSheet) : (BaseL
             when (liveState.state) {
                 LoadState.LOADING -> {
                     // The button goes back to ENABLE on failure or any other state.
-                    binding.submitButton.buttonState = ButtonState.LOADING
+                    binding.submitButton.setButtonState(ButtonState.LOADING)
                 }
                 LoadState.SUCCESS -> {
                     //有评价提交成功
                     (liveState.data as ReviewEntity?)?.rating?.let {
                         listener?.onStarsSelected(it)
                     }
-                    ToastUtils.e(R.string.text_review_submit_success)
+                    ToastUtils.showShort(R.string.text_review_submit_success)
                     // Allows state loss so a result that arrives after the state is saved does not
                     // throw.
                     dismissAllowingStateLoss()
@@ -29,12 +29,12 @@ class SubmitStateHandler(private val fragment: ReviewDetailBottomSheet) : (BaseL
                 LoadState.ERROR -> {
                     val error = liveState.errorData as String?
                     if (!error.isNullOrEmpty()) {
-                        ToastUtils.f(error)
+                        ToastUtils.showShort(error)
                     }
-                    binding.submitButton.buttonState = ButtonState.ENABLE
+                    binding.submitButton.setButtonState(ButtonState.ENABLE)
                 }
                 else -> {
-                    binding.submitButton.buttonState = ButtonState.ENABLE
+                    binding.submitButton.setButtonState(ButtonState.ENABLE)
                 }
             }
         }

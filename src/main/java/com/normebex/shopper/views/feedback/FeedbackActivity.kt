@@ -134,7 +134,7 @@ class FeedbackActivity : BaseMvpActivity(), IssueListView, EventPayloadSource, P
         getFeedbackEntity() ?: throw IllegalArgumentException(
             "FeedbackActivity.FEED_BACK_ENTITY must not null"
         )
-        findViewById<View>(android.R.id.content).apply {
+        findViewById<View>(android.R.id.content)!!.apply {
             // Inside apply, this is the content view. The activity is passed separately.
             lifecycle.addObserver(KeyboardHelper.KeyboardLifecycleObserver(this, this@FeedbackActivity))
         }

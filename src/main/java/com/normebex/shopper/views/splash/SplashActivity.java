@@ -126,7 +126,7 @@ public class SplashActivity extends BaseActivity implements ClickGuardMarker {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFishEvent(ActivityRoute fishEvent) {
-        Class<?>[] clz = fishEvent.activities;
+        Class<?>[] clz = fishEvent.needFinishClass;
         if (AppUtils.isArrayEmpty(clz)) {
             return;
         }
