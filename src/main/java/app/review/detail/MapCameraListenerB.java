@@ -1,14 +1,20 @@
 package app.review.detail;
 
+import com.google.android.gms.maps.GoogleMap;
+
 /**
  * Same fields as MapCameraListenerA: the map fragment and its map.
  */
-public final class MapCameraListenerB implements b.j.a.b.j.a_2.b_2 {
+public final class MapCameraListenerB implements GoogleMap.OnCameraMoveListener {
     public final TrackingMapFragment owner;
-    public final b.j.a.b.j.a_2 googleMap;
+    public final GoogleMap googleMap;
 
-    public MapCameraListenerB(TrackingMapFragment trackingMapFragment, b.j.a.b.j.a_2 googleMap) {
+    public MapCameraListenerB(TrackingMapFragment trackingMapFragment, GoogleMap googleMap) {
         this.owner = trackingMapFragment;
         this.googleMap = googleMap;
+    }
+
+    @Override
+    public final void onCameraMove() {
     }
 }

@@ -50,7 +50,7 @@ class TrackingMapFragment : BaseCommonFragment(),
         return mBinding.root
     }
 
-    private fun updateMapVisibility() {
+    fun updateMapVisibility() {
         val geoList = viewModel.filterGeoList()
         if (geoList.isEmpty()) {
             Logger.logValueD("tracking-map", "showNotLocationView")
@@ -245,5 +245,9 @@ class TrackingMapFragment : BaseCommonFragment(),
             cancel()
             removeAllUpdateListeners()
         }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

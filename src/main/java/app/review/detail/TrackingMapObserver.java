@@ -2,21 +2,22 @@ package app.review.detail;
 
 import app.log.Logger;
 
-import l.x.c.Intrinsics;
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Updates map visibility each time the observed flag is true; false is ignored.
  */
-public final class TrackingMapObserver implements g.r.i0 {
+public final class TrackingMapObserver implements Observer<Boolean> {
     public final TrackingMapFragment owner;
 
     @Override
-    public final void onChanged(Object object) {
+    public final void onChanged(Boolean visible) {
         TrackingMapFragment trackingMapFragment = this.owner;
-        Boolean visible = (Boolean) object;
         int defaultIndex = TrackingMapFragment.DEFAULT_INDEX;
-        Intrinsics.e(trackingMapFragment, "this$0");
-        Intrinsics.d(visible, "it");
+        Intrinsics.checkNotNullParameter(trackingMapFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(visible, "it");
         // Unboxing throws if the emitted value is null.
         if (visible) {
             Logger.logValueD("tracking-map", "switchMapView");

@@ -19,7 +19,7 @@ import app.shipment.list.EmailSyncDataEntity
 import app.shipment.list.OrderEntity
 import app.analytics.EventPayloadSource
 import app.analytics.EventTracker
-import app.core.infra.analytics.getEventParams
+import app.analytics.newParamMap
 import app.model.TrackingRequest
 import app.core2.AppUtils
 import app.log.Logger
@@ -63,11 +63,11 @@ class OrderDetailsActivity : BaseStateActivity(), OrderItemListener, EmailSyncMa
         return "P00037"
     }
 
-    override fun getParams(): MutableMap<String, Any?> {
-        return getEventParams()
+    override fun getParams(): Map<String, Any> {
+        return newParamMap(this)
     }
 
-    fun showSnackbar(message: String) {
+    override fun showSnackbar(message: String) {
         Snackbar.make(viewBinding.root, message, Snackbar.LENGTH_LONG).show()
     }
 
@@ -240,7 +240,7 @@ class OrderDetailsActivity : BaseStateActivity(), OrderItemListener, EmailSyncMa
         val params = mutableMapOf<String, Any?>()
         // The feed id is attached on every resume, so each page enter event carries it.
         params["feed_id"] = (presenter as OrderDetailsPresenter).orderId
-        EventTracker.enterPage(this, params = params)
+        EventTracker.enterPage(this, map = params)
     }
 
     override fun showDetail(emailAddress: String, emailPlatform: String, gMailScopeArray: Array<String>) {
