@@ -14,7 +14,7 @@ import com.normebex.NormeBex.R;
 import com.normebex.shopper.views.feedback.FeedbackActivity;
 import com.normebex.shopper.views.feedback.contact.IReportIssueContact$IReportIssuePresenter;
 
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a tap on a report-issue option so that only one option stays checked.
@@ -34,8 +34,8 @@ public final class ReportIssueOptionClickListener implements View.OnClickListene
         FeedbackActivity feedbackActivity=activity;
         IssueContentEntity optionEntity=option;
         int clickedPosition=position;
-        Intrinsics.e(feedbackActivity,"this$0");
-        Intrinsics.e(optionEntity,"$it");
+        Intrinsics.checkNotNullParameter(feedbackActivity,"this$0");
+        Intrinsics.checkNotNullParameter(optionEntity,"$it");
         int it=((IReportIssueContact$IReportIssuePresenter)feedbackActivity.presenter).getIssueType();
         // Tapping the option that is already selected does nothing.
         if(it!=clickedPosition){

@@ -2,7 +2,7 @@ package app.feedback;
 
 import com.normebex.shopper.views.feedback.FeedbackActivity;
 
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scrolls the feedback page down so the chosen option's newly shown text field comes into view.
@@ -17,7 +17,7 @@ public final class ScrollToOptionRunnable implements Runnable {
     @Override
     public final void run(){
         FeedbackActivity feedbackActivity=activity;
-        Intrinsics.e(feedbackActivity,"this$0");
+        Intrinsics.checkNotNullParameter(feedbackActivity,"this$0");
         // 130 == View.FOCUS_DOWN
         feedbackActivity.getBinding().scrollView.q(130);
     }

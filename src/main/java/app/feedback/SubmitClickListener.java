@@ -7,7 +7,7 @@ import com.normebex.shopper.views.feedback.FeedbackActivity;
 import com.normebex.shopper.views.feedback.contact.IReportIssueContact$IReportIssuePresenter;
 import com.normebex.shopper.views.feedback.entity.FeedbackEntity;
 
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Submit handler. It passes the feedback entity's sid to the presenter, then logs the click.
@@ -22,7 +22,7 @@ public final class SubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v){
         FeedbackActivity feedbackActivity=activity;
-        Intrinsics.e(feedbackActivity,"this$0");
+        Intrinsics.checkNotNullParameter(feedbackActivity,"this$0");
         // A null entity passes a null sid instead of throwing.
         FeedbackEntity entity =feedbackActivity.getFeedbackEntity();
         ((IReportIssueContact$IReportIssuePresenter)feedbackActivity.presenter).onDescriptionChanged(entity ==null?null:entity.getSid());

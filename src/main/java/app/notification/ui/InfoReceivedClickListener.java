@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import app.ui.binding.NotificationBinding;
 import app.util.strings.StringUtils;
 
-import com.normebex.shopper.views.notification.contract.INotificationContract.AbsNotificationPresenter;
+import com.normebex.shopper.views.notification.contract.INotificationContract;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +24,7 @@ public final class InfoReceivedClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NotificationFragment owner = this.owner;
         int i = NotificationFragment.DEFAULT_ID;
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         NotificationBinding notificationBinding = owner.binding;
         // With no binding the method never returns normally, because each Intrinsics.l call is
         // followed by throw null.
@@ -38,11 +38,11 @@ public final class InfoReceivedClickListener implements View.OnClickListener {
             if (notificationBinding2 != null) {
                 StringUtils.updateCheckboxAndDismiss(notificationBinding2.infoReceiveLayout.checkBox, presenter, "info_received", owner);
             } else {
-                Intrinsics.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            Intrinsics.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -23,18 +23,18 @@ public final class ReceiveRowClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NotificationFragment owner = this.owner;
         int i = NotificationFragment.DEFAULT_ID;
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         EventTracker eventTracker = EventTracker.INSTANCE;
         NotificationBinding notificationBinding = owner.binding;
         if (notificationBinding != null) {
             RelativeLayout relativeLayout = notificationBinding.receiveRl;
-            Intrinsics.d(relativeLayout, "binding.receiveRl");
+            Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.receiveRl");
             // The view logged is always binding.receiveRl, whatever view was passed in.
             eventTracker.trackViewClick(relativeLayout);
             owner.saveSettings();
             return;
         }
-        Intrinsics.l("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -19,9 +19,9 @@ public final class SwitchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NotificationFragment owner = this.owner;
         int i = NotificationFragment.DEFAULT_ID;
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         EventTracker eventTracker = EventTracker.INSTANCE;
-        Intrinsics.d(view, "it");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         // The click is logged before the binding check, so it is recorded even when the method
         // then throws for a null binding.
         eventTracker.trackViewClick(view);
@@ -34,7 +34,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             owner.saveSettings();
             return;
         }
-        Intrinsics.l("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -1,6 +1,6 @@
 package app.review.detail;
 
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HideMapRunnable implements Runnable {
     public final WebsiteTrackingDetailFragment owner;
@@ -8,7 +8,7 @@ public final class HideMapRunnable implements Runnable {
     @Override
     public final void run() {
         WebsiteTrackingDetailFragment websiteTrackingDetailFragment = this.owner;
-        Intrinsics.e(websiteTrackingDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(websiteTrackingDetailFragment, "this$0");
         WebsiteTrackingDetailFragment nullInstance = WebsiteTrackingDetailFragment.nullInstance;
         // 8 is View.GONE, so the progress bar is hidden and takes no layout space.
         websiteTrackingDetailFragment.getProgressBar().setVisibility(8);

@@ -12,7 +12,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.util.Objects;
 
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Zooms the map to latLng, then moves the camera to the position found offsetY pixels below that
@@ -31,14 +31,14 @@ public final class OffsetCameraRunnable implements Runnable {
         LatLng latLng = this.latLng;
         float zoom = this.zoom;
         int defaultIndex = TrackingMapFragment.DEFAULT_INDEX;
-        Intrinsics.e(googleMap, "$googleMap");
-        Intrinsics.e(trackingMapFragment, "this$0");
-        Intrinsics.e(latLng, "$latLng");
+        Intrinsics.checkNotNullParameter(googleMap, "$googleMap");
+        Intrinsics.checkNotNullParameter(trackingMapFragment, "this$0");
+        Intrinsics.checkNotNullParameter(latLng, "$latLng");
         ShipmentPanelViewModel viewModel = trackingMapFragment.getViewModel();
         // Throws before any camera change when the fragment has no view model.
         Objects.requireNonNull(viewModel);
-        Intrinsics.e(latLng, "latLng");
-        Intrinsics.e(googleMap, "googleMap");
+        Intrinsics.checkNotNullParameter(latLng, "latLng");
+        Intrinsics.checkNotNullParameter(googleMap, "googleMap");
         b.j.a.b.f.b_2 zoomUpdate;
         // The zoom goes first because the screen position read next depends on the current camera.
         try {
@@ -102,7 +102,7 @@ public final class OffsetCameraRunnable implements Runnable {
                 StringUtils.newBuilderString("vm getOffsetY origin x:").append(latLng.a).append("; y:")
                         .append(latLng.b_4).append(", after x:").append(newLatLng.a).append(" y:")
                         .append(newLatLng.b_4).append(';').toString());
-        Intrinsics.d(newLatLng, "newLatLng");
+        Intrinsics.checkNotNullExpressionValue(newLatLng, "newLatLng");
         b.j.a.b.f.b_2 moveUpdate;
         try {
             b.j.a.b.j.f.a_2 factory = b.j.a.b.e.n.n.b_2.f;

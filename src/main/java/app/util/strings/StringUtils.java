@@ -15,7 +15,7 @@ import app.notification.ui.NotificationFragment;
 import b.j.d.f0.l.c;
 
 import com.normebex.common.scan.ViewfinderView;
-import com.normebex.shopper.views.notification.contract.INotificationContract$AbsNotificationPresenter;
+import com.normebex.shopper.views.notification.contract.INotificationContract;
 import com.normebex.shopper.views.widget.ClearEditText;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
@@ -596,8 +596,8 @@ public class StringUtils {
         return d.i(a + b + c, e) + f;
     }
 
-    public static void updateCheckboxAndDismiss(MaterialCheckBox box, INotificationContract$AbsNotificationPresenter a, String b, NotificationFragment c) {
-        a.h(b, box.isChecked());
+    public static void updateCheckboxAndDismiss(MaterialCheckBox box, INotificationContract.AbsNotificationPresenter a, String b, NotificationFragment c) {
+        a.trackCheckpointClick(b, box.isChecked());
         c.saveSettings();
     }
 
