@@ -1,9 +1,8 @@
 package app.analytics
 
 /**
- * A new, empty, insertion-ordered parameter map for an event source's page events.
+ * The parameters a page adds to its events by default: a new, empty, insertion-ordered map on
+ * every call, as [EventPayloadSource.getEventParams] gives.
  */
-fun newParamMap(source: EventPayloadSource): MutableMap<String, Any> = LinkedHashMap()
-
-@JvmName("newParamMapOf")
-fun EventPayloadSource.newParamMap(): MutableMap<String, Any> = newParamMap(this)
+@JvmOverloads
+fun newParamMap(source: Any? = null): MutableMap<String, Any> = LinkedHashMap()

@@ -224,7 +224,7 @@ class ReviewDetailBottomSheet : BaseFragment(), ProgressListener, EventPayloadSo
         }
     }
 
-    override fun getParams(): Map<String, Any> {
+    override fun getEventParams(): Map<String, Any> {
         return newParamMap(this)
     }
 

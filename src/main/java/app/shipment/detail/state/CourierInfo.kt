@@ -7,13 +7,13 @@ import java.io.Serializable
  * its hash.
  */
 data class CourierInfo(
-        var slug: String? = "",
-        var name: String? = null,
-        var iconUrl: String? = null,
-        var websiteUrl: String? = null,
-        var optionalFields: List<String>? = null,
-        var requiredFields: List<String>? = null,
-        var contacts: List<String>? = null,
+        @JvmField var slug: String? = "",
+        @JvmField var name: String? = null,
+        @JvmField var iconUrl: String? = null,
+        @JvmField var websiteUrl: String? = null,
+        @JvmField var optionalFields: List<String>? = null,
+        @JvmField var requiredFields: List<String>? = null,
+        @JvmField var contacts: List<String>? = null,
 ) : Serializable {
 
     // contacts is not part of equality

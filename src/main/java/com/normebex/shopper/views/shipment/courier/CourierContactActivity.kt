@@ -51,16 +51,16 @@ class CourierContactActivity : AbsCommonActivity(), ContactSelectListener, Event
     private val viewModelLazy = viewModels<CourierContactModel>()
     val viewModel get() = viewModelLazy.value
 
-    private lateinit var viewBinding: WheelPickerBinding
-    private lateinit var searchContactAdapter: ContactAdapter
-    private val contactAdapter = ContactAdapter()
+    lateinit var viewBinding: WheelPickerBinding
+    lateinit var searchContactAdapter: ContactAdapter
+    val contactAdapter = ContactAdapter()
     private val hideKeyboardListener = HideKeyboardScrollListener()
     /**
      * Built from contactAdapter, so contactAdapter must be declared and initialised above this
      * line.
      */
     private val refreshListener = AdapterRefreshScrollListener(contactAdapter)
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         viewBinding = WheelPickerBinding.inflate(layoutInflater, null, false)
@@ -169,7 +169,7 @@ class CourierContactActivity : AbsCommonActivity(), ContactSelectListener, Event
         return "P00021"
     }
 
-    override fun getParams(): Map<String, Any> {
+    override fun getEventParams(): Map<String, Any> {
         return newParamMap(this)
     }
 

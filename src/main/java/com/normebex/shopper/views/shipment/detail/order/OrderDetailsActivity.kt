@@ -63,7 +63,7 @@ class OrderDetailsActivity : BaseStateActivity(), OrderItemListener, EmailSyncMa
         return "P00037"
     }
 
-    override fun getParams(): Map<String, Any> {
+    override fun getEventParams(): Map<String, Any> {
         return newParamMap(this)
     }
 
