@@ -1584,6 +1584,13 @@ object ShipmentHelper {
         return trimmed.startsWith("http://") || trimmed.startsWith("https://")
     }
 
+    /**
+     * Event parameters of the review page: the shipment's feed and tracking ids.
+     */
+    @JvmStatic
+    fun buildReviewPageMap(feedId: String?, trackingId: String?): HashMap<String, Any?> =
+        hashMapOf("feed_id" to feedId, "tracking_id" to trackingId)
+
     @JvmStatic
     fun buildTrackingMap(
         feedId: String?,

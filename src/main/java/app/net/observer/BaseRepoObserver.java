@@ -94,8 +94,13 @@ public abstract class BaseRepoObserver<T extends Repo> implements Observer<T> {
 
     void onComplete();
 
-    void onSubscribe(Disposable disposable);
+    /** Listeners that keep no handle on the request leave this empty. */
+    default void onSubscribe(Disposable disposable) {
+    }
 
-    boolean onCustomError(int code, String message);
+    /** False: the error is left to the observer's own handling. */
+    default boolean onCustomError(int code, String message) {
+      return false;
+    }
   }
 }

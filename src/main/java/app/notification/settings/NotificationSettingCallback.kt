@@ -31,6 +31,8 @@ class NotificationSettingCallback(
             // constructor rather than the getter names.
             settings?.let { notificationSettings ->
                 val bean = NotificationBean(
+                    0L,
+                    false,
                     notificationSettings.isInfoReceived,
                     notificationSettings.isInTransit,
                     notificationSettings.isOutForDelivery,
@@ -41,6 +43,7 @@ class NotificationSettingCallback(
                     notificationSettings.isOrderFulfilled,
                     notificationSettings.isOrderConfirmed,
                     notificationSettings.isAvailableForPickup,
+                    it.isNotificationEnabled,
                     it.isNotificationEnabled
                 )
                 // Replace the stored settings with the fresh ones

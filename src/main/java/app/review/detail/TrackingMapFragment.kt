@@ -113,7 +113,7 @@ class TrackingMapFragment : BaseCommonFragment(),
         Logger.logValueD("tracking-map", "onMapReady")
         EventTracker.trackImpression(
             "tracking_map_info",
-            ShipmentHelper.buildIdAndStatusMap(
+            ShipmentHelper.buildTrackingMap(
                 viewModel.mFeedId,
                 viewModel.mTrackingId,
                 viewModel.mTrackingStatus,

@@ -35,6 +35,7 @@ import com.blankj.utilcode.util.SnackbarUtils
 import com.normebex.NormeBex.R
 import com.normebex.common.mvp.base.view.MvpBasePresenter
 import com.normebex.common.widget.submit.SubmitButton
+import com.google.android.material.snackbar.Snackbar
 import com.normebex.ui.helper.KeyboardHelper
 import com.normebex.shopper.views.base.BaseMvpActivity
 import com.normebex.shopper.views.feedback.contact.IReportIssueContact
@@ -170,6 +171,14 @@ class FeedbackActivity : BaseMvpActivity(), IssueListView, EventPayloadSource, P
         // Resets the space added in onProgress.
         layoutParams.height = 0
         divider.layoutParams = layoutParams
+    }
+
+    override fun setProgressBarVisible(visible: Boolean) {
+        if (visible) showLoadingDialog() else dismissLoadingDialog()
+    }
+
+    override fun showSnackbar(message: String) {
+        Snackbar.make(binding.root, message, Snackbar.LENGTH_LONG).show()
     }
 
     override fun hideLoading() {

@@ -79,7 +79,7 @@ class ReportIssuePresenter(view: IssueListView) : IReportIssueContact.IReportIss
         val meta = EventMeta("reported_issue", "reported_issue", System.currentTimeMillis() * 1000000)
         // The device id lookup runs on the IO scheduler, and DataBusEventReporter receives the
         // mapped value on the main thread.
-        Observable.create(DeviceIdEmitter)
+        Observable.create(DeviceIdEmitter.INSTANCE)
             .map(DeviceUuidMapper(dataMap, meta))
             .subscribeOn(TaskExecutors.getIoScheduler())
             .observeOn(AndroidSchedulers.mainThread())

@@ -57,7 +57,7 @@ class NotificationPresenter(view: NotificationView) : AbsNotificationPresenter(v
         notifyEnabled = enabled
     }
 
-    val listener: DataCallback<NotificationBean?> = object : DataCallback<NotificationBean?> {
+    val listener: DataCallback<NotificationBean> = object : DataCallback<NotificationBean> {
         override fun onDataReceived(name: String?, data: NotificationBean?) {
             onNotificationUpdated(data)
         }
@@ -85,7 +85,7 @@ class NotificationPresenter(view: NotificationView) : AbsNotificationPresenter(v
                 it.inTransit, it.outForDelivery,
                 it.delivered, it.exception,
                 it.attemptFail, it.expired, it.notificationEnabled,
-                it.orderFulfill, it.availableForPickup
+                it.orderFulfilled, it.availableForPickup
             )
             view.setListener(entity)
             // Prompts only when system notifications are off. That requires either notifyEnabled
