@@ -24,7 +24,7 @@ class EmailRegexHandler(webView: CommonWebView) :
 
     override fun onResponse(
         eventName: String,
-        response: HybridResponseData<HybridResponseMeta, NoneData>
+        response: HybridResponseData<HybridResponseMeta?, NoneData?>
     ) {
         // The web page's response needs no handling here.
     }
