@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import app.core2.AppUtils
-import app.login.model.NativeLoginAndRegisterViewModel
+import app.login.model.NativeLoginAndRegisterModel
 import app.login.ui.ActivityClickListener
 import app.login.ui.ActivityCloseClickListener
 import app.login.ui.AuthTokenHandler
@@ -104,7 +104,7 @@ public abstract class BaseNativeLoginOrRegisterActivity : BaseActivity() {
     public abstract fun onBackClicked()
     public abstract fun onPrimaryButtonClick()
 
-    public val viewModel: NativeLoginAndRegisterViewModel by viewModels()
+    public val viewModel: NativeLoginAndRegisterModel by viewModels()
     var isLoading: Boolean = false
     var isActive: Boolean = true
 
@@ -148,7 +148,7 @@ public abstract class BaseNativeLoginOrRegisterActivity : BaseActivity() {
         // Setup submit button
         contentBinding.loginButton.apply {
             setOnClickListener(ActivityClickListener(this@BaseNativeLoginOrRegisterActivity))
-            setBtnTaskListener(SubmitButtonListener(this@BaseNativeLoginOrRegisterActivity))
+            btnTaskListener = SubmitButtonListener(this@BaseNativeLoginOrRegisterActivity)
 
             arrayOf(
                 contentBinding.resentPasswordTv,

@@ -1,5 +1,6 @@
 package com.normebex.shopper.views.login
 
+import kotlin.jvm.internal.Ref
 import androidx.lifecycle.viewModelScope
 import app.analytics.EventPayloadSource
 import app.analytics.EventTracker
@@ -65,23 +66,23 @@ class NativeCreateAccountActivity : BaseNativeLoginOrRegisterActivity(), EventPa
             if (ThreadUtils.isMainThread()) {
                 passwordError.value
                     ?: throw NullPointerException("MutableLiveData<" + String::class.java + "> not contain value.")
-                passwordError.setValue(model.passwordFormatTip)
+                passwordError.setValue(model.createAccountPasswordInvalidText)
             } else {
                 passwordError.value
                     ?: throw NullPointerException("MutableLiveData<" + String::class.java + "> not contain value.")
-                passwordError.postValue(model.passwordFormatTip)
+                passwordError.postValue(model.createAccountPasswordInvalidText)
             }
             // loadingState is assigned in onCreate. If it is null, the safe call skips disabling
             // the button.
             model.loadingState?.setValue(ButtonState.DISABLE)
         } else {
-            val resultRef = l.x.c.s()
+            val resultRef = Ref.BooleanRef()
             // The job is stored on the view model and runs in viewModelScope. Failures are routed
             // to CreateAccountLambda instead of propagating.
-            model.createAccountJob = launchWithCatch(
+            model.loadingJob = launchWithCatch(
                 model.viewModelScope,
-                CreateAccountTask(model, resultRef, null),
-                onCatch = CreateAccountLambda(resultRef, model, null)
+                { CreateAccountTask(model, resultRef).run() },
+                { CreateAccountLambda(resultRef, model)() }
             )
         }
     }
@@ -101,10 +102,10 @@ class NativeCreateAccountActivity : BaseNativeLoginOrRegisterActivity(), EventPa
      * "response/json_error".
      */
     public override fun onError(errMsg: String?) {
-        viewModel.trackCreateAccountResult(
-            success = false.toString(),
-            reason = "response/json_error",
-            responseString = errMsg
+        viewModel.trackCreateAccountClick(
+            false.toString(),
+            "response/json_error",
+            errMsg
         )
     }
 
@@ -112,10 +113,10 @@ class NativeCreateAccountActivity : BaseNativeLoginOrRegisterActivity(), EventPa
      * A success is tracked as the string "true" with a null reason.
      */
     public override fun onSuccess(result: String?) {
-        viewModel.trackCreateAccountResult(
-            success = true.toString(),
-            reason = null,
-            responseString = result
+        viewModel.trackCreateAccountClick(
+            true.toString(),
+            null,
+            result
         )
     }
 
