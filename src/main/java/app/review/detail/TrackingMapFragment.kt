@@ -59,7 +59,7 @@ class TrackingMapFragment : BaseCommonFragment(),
                 val layoutParams = layoutParams as ConstraintLayout.LayoutParams
                 // The tip is placed at the panel ratio. The params must be reassigned for the new
                 // bias to apply.
-                layoutParams.verticalBias = viewModel.getPanelRatio()
+                layoutParams.verticalBias = viewModel.panelRatio
                 this.layoutParams = layoutParams
                 visibility = View.VISIBLE
             }
@@ -114,10 +114,10 @@ class TrackingMapFragment : BaseCommonFragment(),
         EventTracker.trackImpression(
             "tracking_map_info",
             ShipmentHelper.buildTrackingMap(
-                viewModel.mFeedId,
-                viewModel.mTrackingId,
-                viewModel.mTrackingStatus,
-                viewModel.mOrderStatus
+                viewModel.feedId,
+                viewModel.trackingId,
+                viewModel.trackingStatus,
+                viewModel.orderStatus
             )
         )
 
@@ -174,7 +174,7 @@ class TrackingMapFragment : BaseCommonFragment(),
 
                                 // With no checkpoints, the default of true shows a static,
                                 // non-updating point.
-                                val isOldStopped = viewModel.checkPointList.firstOrNull()?.isStoppedUpdate ?: true
+                                val isOldStopped = viewModel.geoList.firstOrNull()?.isStoppedUpdate ?: true
                                 if (isOldStopped) {
                                     TrackingPointDrawable(viewModel.getStatusResource(), isUpdating = false)
                                 } else {
@@ -197,7 +197,7 @@ class TrackingMapFragment : BaseCommonFragment(),
                     // Only the lastIndex marker pulses, and only while its checkpoint is still
                     // updating. The old animator is cancelled so two never run at once.
                     if (viewModel.isLastItemMatch() && index == latLngBounds.lastIndex) {
-                        val isOldStopped = viewModel.checkPointList.firstOrNull()?.isStoppedUpdate ?: true
+                        val isOldStopped = viewModel.geoList.firstOrNull()?.isStoppedUpdate ?: true
                         if (!isOldStopped) {
                             animator?.cancel()
                             // Goes from 0 to 1 over 1000 ms and restarts forever until cancelled.

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 
 import app.account.state.EmailActionListener
 import app.account.state.EmailSyncManager
+import app.account.state.GrantActivityCallback
 import app.account.state.OAuthResultHandler
 import app.shipment.detail.adapter.BrandEntity
 import app.order.details.listener.BackClickListener
@@ -79,10 +80,10 @@ class OrderDetailsActivity : BaseStateActivity(), OrderItemListener, EmailSyncMa
         emailPlatform: String,
         outlookScopeArray: Array<String>
     ) {
-        val manager = EmailSyncManager.instance
+        val manager = EmailSyncManager.SingletonHolder.INSTANCE
         manager.showExpiredDialog(
             emailAddress, emailPlatform, 9,
-            EmailSyncManager.GrantActivityCallback(manager, this@OrderDetailsActivity)
+            GrantActivityCallback(manager, this@OrderDetailsActivity)
         )
     }
 
@@ -95,7 +96,7 @@ class OrderDetailsActivity : BaseStateActivity(), OrderItemListener, EmailSyncMa
         // other code falls back to the expired-access dialog.
         when (errorCode) {
             40900 -> {
-                val manager = EmailSyncManager.instance
+                val manager = EmailSyncManager.SingletonHolder.INSTANCE
                 manager.showDuplicateAuthDialog(this, EmailActionListener(manager, this, fromModel.emailAddress))
             }
             42260 -> {
@@ -103,10 +104,10 @@ class OrderDetailsActivity : BaseStateActivity(), OrderItemListener, EmailSyncMa
                 showSnackbar(tips)
             }
             else -> {
-                val manager = EmailSyncManager.instance
+                val manager = EmailSyncManager.SingletonHolder.INSTANCE
                 manager.showExpiredDialog(
                     fromModel.emailAddress, fromModel.emailPlatform, 9,
-                    EmailSyncManager.GrantActivityCallback(manager, this@OrderDetailsActivity)
+                    GrantActivityCallback(manager, this@OrderDetailsActivity)
                 )
             }
         }
@@ -163,8 +164,8 @@ class OrderDetailsActivity : BaseStateActivity(), OrderItemListener, EmailSyncMa
         // The dialog stays up until the grant handler reports back through onSuccess or onError,
         // which both hide it.
         setProgressBarVisible(true)
-        // Calls the five-argument overload, not this method, so this is not recursion.
-        onActivityResult(requestCode, resultCode, data, fromModel.emailPlatform, this)
+        // Calls the five-argument grant handler, not this method, so this is not recursion.
+        onActivityResult2(requestCode, resultCode, data, fromModel.emailPlatform, this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -244,10 +245,10 @@ class OrderDetailsActivity : BaseStateActivity(), OrderItemListener, EmailSyncMa
     }
 
     override fun showDetail(emailAddress: String, emailPlatform: String, gMailScopeArray: Array<String>) {
-        val manager = EmailSyncManager.instance
+        val manager = EmailSyncManager.SingletonHolder.INSTANCE
         manager.showExpiredDialog(
             emailAddress, emailPlatform, 9,
-            EmailSyncManager.GrantActivityCallback(manager, this@OrderDetailsActivity)
+            GrantActivityCallback(manager, this@OrderDetailsActivity)
         )
     }
 
@@ -255,7 +256,7 @@ class OrderDetailsActivity : BaseStateActivity(), OrderItemListener, EmailSyncMa
         if (visible) showLoadingDialog() else dismissLoadingDialog()
     }
 
-    override fun onActivityResult(
+    override fun onActivityResult2(
         requestCode: Int, resultCode: Int, data: Intent?, emailPlatform: String,
         resultListener: EmailSyncManager.BindResultListener
     ) {
