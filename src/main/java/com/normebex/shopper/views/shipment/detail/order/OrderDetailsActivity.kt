@@ -185,7 +185,7 @@ class OrderDetailsActivity : BaseStateActivity(), OrderItemListener, EmailSyncMa
             brandEntity = intent.getSerializableExtra("key_brand_entity") as? BrandEntity
             orderModel = intent.getSerializableExtra("key_email_sync_data_entity") as? EmailSyncDataEntity
             // An order needs a feed id and a valid order entity to be shown
-            val isValid = orderId.isNotEmpty() && orderEntity?.isValid() == true
+            val isValid = orderId.isNotEmpty() && orderEntity?.hasIdentity() == true
             if (!isValid) {
                 Logger.logErrorDetail(TAG, "order data error", null)
                 // Returning after finish skips the list setup below, so no items are built from
@@ -212,7 +212,7 @@ class OrderDetailsActivity : BaseStateActivity(), OrderItemListener, EmailSyncMa
                 emptyList()
             } else {
                 val list = ArrayList<OrderDetailsItem>()
-                for (product in order.products.orEmpty()) {
+                for (product in order.orderProductEntityList.orEmpty()) {
                     list.add(OrderDetailsItem(order, product, itemType = OrderItemType.Product))
                 }
                 list.add(
