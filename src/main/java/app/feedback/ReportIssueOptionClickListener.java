@@ -12,7 +12,7 @@ import app.util2.ViewUtils;
 
 import com.normebex.NormeBex.R;
 import com.normebex.shopper.views.feedback.FeedbackActivity;
-import com.normebex.shopper.views.feedback.contact.IReportIssueContact$IReportIssuePresenter;
+import com.normebex.shopper.views.feedback.contact.IReportIssueContact;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +36,7 @@ public final class ReportIssueOptionClickListener implements View.OnClickListene
         int clickedPosition=position;
         Intrinsics.checkNotNullParameter(feedbackActivity,"this$0");
         Intrinsics.checkNotNullParameter(optionEntity,"$it");
-        int it=((IReportIssueContact$IReportIssuePresenter)feedbackActivity.presenter).getIssueType();
+        int it=((IReportIssueContact.IReportIssuePresenter)feedbackActivity.presenter).getIssueType();
         // Tapping the option that is already selected does nothing.
         if(it!=clickedPosition){
             // -1 means nothing was selected yet, so there is no previous row to clear.
@@ -66,7 +66,7 @@ public final class ReportIssueOptionClickListener implements View.OnClickListene
             }
             // The presenter records the new type last. The next tap compares against this value.
             feedbackActivity.showLiveChat(ButtonState.ENABLE);
-            ((IReportIssueContact$IReportIssuePresenter)feedbackActivity.presenter).setIssueType(clickedPosition);
+            ((IReportIssueContact.IReportIssuePresenter)feedbackActivity.presenter).setIssueType(clickedPosition);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.analytics.EventTracker;
 import com.normebex.shopper.views.feedback.FeedbackActivity;
-import com.normebex.shopper.views.feedback.contact.IReportIssueContact$IReportIssuePresenter;
+import com.normebex.shopper.views.feedback.contact.IReportIssueContact;
 import com.normebex.shopper.views.feedback.entity.FeedbackEntity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +25,7 @@ public final class SubmitClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(feedbackActivity,"this$0");
         // A null entity passes a null sid instead of throwing.
         FeedbackEntity entity =feedbackActivity.getFeedbackEntity();
-        ((IReportIssueContact$IReportIssuePresenter)feedbackActivity.presenter).onDescriptionChanged(entity ==null?null:entity.getSid());
+        ((IReportIssueContact.IReportIssuePresenter)feedbackActivity.presenter).onDescriptionChanged(entity ==null?null:entity.getSid());
         EventTracker.INSTANCE.trackElementClick("report_issue_submit_tv");
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.activity.util.ShipmentHelper;
 
-import com.normebex.shopper.views.shipment.detail.contract.ITrackingDetailContract$AbsTrackingDetailPresenter;
+import com.normebex.shopper.views.shipment.detail.contract.ITrackingDetailContract;
 
 public final class ClearPresenterClickListener implements View.OnClickListener {
     public final TrackingDetailFragment owner;
@@ -15,7 +15,7 @@ public final class ClearPresenterClickListener implements View.OnClickListener {
         // The error layout is hidden before the reload starts, so it stays hidden unless the
         // reload shows it again.
         ShipmentHelper.setVisibleOrGone(trackingDetailFragment.viewBinding.frame.errorLayout.root, false);
-        ((ITrackingDetailContract$AbsTrackingDetailPresenter) trackingDetailFragment.presenter).reloadDetail();
+        ((ITrackingDetailContract.AbsTrackingDetailPresenter) trackingDetailFragment.presenter).reloadDetail();
     }
 
     public ClearPresenterClickListener(TrackingDetailFragment trackingDetailFragment) {

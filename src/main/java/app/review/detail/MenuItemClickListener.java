@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.normebex.NormeBex.R;
-import com.normebex.shopper.views.shipment.detail.contract.ITrackingDetailContract$AbsTrackingDetailPresenter;
+import com.normebex.shopper.views.shipment.detail.contract.ITrackingDetailContract;
 
 import app.tracking.add.source.AddTrackingSource;
 import app.core2.AppUtils;
@@ -28,7 +28,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
         Objects.requireNonNull(trackingDetailFragment);
         // Reads the label from the standard text1 view, so every row layout must contain it.
         String obj = ((TextView) view.findViewById(android.R.id.text1)).getText().toString();
-        String feedId = ((ITrackingDetailContract$AbsTrackingDetailPresenter) trackingDetailFragment.presenter).getFeedId();
+        String feedId = ((ITrackingDetailContract.AbsTrackingDetailPresenter) trackingDetailFragment.presenter).getFeedId();
         if (ViewUtils.isSameIgnoreCase(obj, AppUtils.getStringRes(R.string.edit_title_text))) {
             // Request code 2 is for editing the title, and code 1 is for editing the shipment.
             trackingDetailFragment.openTrackingAddForResult(AddTrackingSource.EDIT_TRACKING_TITLE, 2);
@@ -39,7 +39,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
         } else if (ViewUtils.isSameIgnoreCase(obj, AppUtils.getStringRes(R.string.shipment_detail_menu_mark_as_delivered))) {
             // An already delivered shipment gets a toast. Otherwise the confirm dialog also needs
             // a non-empty feed id, and without one nothing is shown.
-            if (ViewUtils.isSameIgnoreCase("delivered", ((ITrackingDetailContract$AbsTrackingDetailPresenter) trackingDetailFragment.presenter).getStatus())) {
+            if (ViewUtils.isSameIgnoreCase("delivered", ((ITrackingDetailContract.AbsTrackingDetailPresenter) trackingDetailFragment.presenter).getStatus())) {
                 trackingDetailFragment.showToast(AppUtils.getStringRes(R.string.shipment_mark_as_delivered_error_tips));
             } else if (!TextUtils.isEmpty(feedId)) {
                 trackingDetailFragment.showCancelableDialog(null, AppUtils.getStringRes(R.string.shipment_list_item_right_fun_delivered_tip), AppUtils.getStringRes(R.string.shipment_clipboard_dialog_mark), new ReplaceTrackingClickListener(trackingDetailFragment, feedId), AppUtils.getStringRes(R.string.common_dialog_cancel), null, false);

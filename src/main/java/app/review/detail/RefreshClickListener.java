@@ -2,7 +2,7 @@ package app.review.detail;
 
 import android.view.View;
 
-import com.normebex.shopper.views.shipment.detail.contract.ITrackingDetailContract$AbsTrackingDetailPresenter;
+import com.normebex.shopper.views.shipment.detail.contract.ITrackingDetailContract;
 
 public final class RefreshClickListener implements View.OnClickListener {
     public final TrackingDetailFragment fragment;
@@ -12,7 +12,7 @@ public final class RefreshClickListener implements View.OnClickListener {
         TrackingDetailFragment trackingDetailFragment = this.fragment;
         // Hides first, then refreshes. Both run on every tap with no guard against repeats.
         trackingDetailFragment.viewHelper.startHideAnimation();
-        ((ITrackingDetailContract$AbsTrackingDetailPresenter) trackingDetailFragment.presenter).refreshData();
+        ((ITrackingDetailContract.AbsTrackingDetailPresenter) trackingDetailFragment.presenter).refreshData();
     }
 
     public RefreshClickListener(TrackingDetailFragment trackingDetailFragment) {

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.ui.fragment.base.BaseMvpFragment;
 
-import com.normebex.shopper.views.shipment.detail.contract.ITrackingDetailContract$AbsTrackingDetailPresenter;
+import com.normebex.shopper.views.shipment.detail.contract.ITrackingDetailContract;
 
 /**
  * Dialog button that passes the slug captured at construction to the presenter's replaceCourier.
@@ -18,7 +18,7 @@ public final class ReplaceCourierListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int which) {
         BaseMvpFragment fragment = this.owner;
         String slug = this.courierSlug;
-        ((ITrackingDetailContract$AbsTrackingDetailPresenter) fragment.presenter).replaceCourier(slug);
+        ((ITrackingDetailContract.AbsTrackingDetailPresenter) fragment.presenter).replaceCourier(slug);
     }
 
     public ReplaceCourierListener(TrackingDetailFragment trackingDetailFragment, String courierSlug) {

@@ -5,7 +5,7 @@ import android.view.View;
 import app.activity.util.ShareUtils;
 import app.shipment.detail.state.FeedNameHolder;
 
-import com.normebex.shopper.views.shipment.detail.contract.ITrackingDetailContract$AbsTrackingDetailPresenter;
+import com.normebex.shopper.views.shipment.detail.contract.ITrackingDetailContract;
 
 public final class ShareTrackingClickListener implements View.OnClickListener {
     public final TrackingDetailFragment owner;
@@ -14,7 +14,7 @@ public final class ShareTrackingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TrackingDetailFragment trackingDetailFragment = this.owner;
         FeedNameHolder feedNameHolder =
-                ((ITrackingDetailContract$AbsTrackingDetailPresenter) trackingDetailFragment.presenter).getFeedNameHolder();
+                ((ITrackingDetailContract.AbsTrackingDetailPresenter) trackingDetailFragment.presenter).getFeedNameHolder();
         // With no feed name holder, nothing is shared; otherwise its value is passed to shareLink
         // as the link.
         if (feedNameHolder != null) {

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import com.normebex.NormeBex.R;
 import com.normebex.shopper.views.shipment.adapter.TransitAddressEntity;
-import com.normebex.shopper.views.shipment.detail.contract.ITrackingDetailContract$AbsTrackingDetailPresenter;
+import com.normebex.shopper.views.shipment.detail.contract.ITrackingDetailContract;
 import com.normebex.shopper.views.shipment.detail.model.TrackingAddArgs;
 import com.normebex.shopper.views.shipment.location.CalcTransitTimeActivity;
 import com.normebex.shopper.views.tracking.TrackingAddActivity;
@@ -37,7 +37,7 @@ public class TrackingDetailActionCallback implements TrackingDetailListener {
     @Override
     public void onTransitInfoClick(OrderEntity orderEntity, BrandEntity brandEntity) {
         TrackingDetailFragment.openOrderDetails(this.fragment, orderEntity, brandEntity);
-        ((ITrackingDetailContract$AbsTrackingDetailPresenter) this.fragment.presenter).trackClick("TRACKING_ORDER_ICON_LINK");
+        ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).trackClick("TRACKING_ORDER_ICON_LINK");
     }
 
     @Override
@@ -46,29 +46,29 @@ public class TrackingDetailActionCallback implements TrackingDetailListener {
         if (shipmentDetailHeaderEntity.shipmentItemEntity == null) {
             return;
         }
-        ((ITrackingDetailContract$AbsTrackingDetailPresenter) this.fragment.presenter).reportHeaderClick();
+        ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).reportHeaderClick();
         this.fragment.showDetail(shipmentDetailHeaderEntity, true);
         this.fragment.showShipmentDetail(shipmentDetailHeaderEntity);
     }
 
     @Override
     public void onTransitTimeClick(int i, int i2) {
-        ((ITrackingDetailContract$AbsTrackingDetailPresenter) this.fragment.presenter).reportTransitTimeClick(i, i2);
+        ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).reportTransitTimeClick(i, i2);
     }
 
     @Override
     public void onTransitAddressClick(String str, int i, TransitAddressEntity transitAddressEntity, TransitAddressEntity transitAddressEntity2) {
-        ((ITrackingDetailContract$AbsTrackingDetailPresenter) this.fragment.presenter).reportTransitAddressClick(i, transitAddressEntity, transitAddressEntity2);
+        ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).reportTransitAddressClick(i, transitAddressEntity, transitAddressEntity2);
     }
 
     @Override
     public void onPickupAddressClick(String str) {
-        ((ITrackingDetailContract$AbsTrackingDetailPresenter) this.fragment.presenter).reportPickupAddressClick(str);
+        ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).reportPickupAddressClick(str);
     }
 
     @Override
     public void onStatusClick(int i, int i2) {
-        ((ITrackingDetailContract$AbsTrackingDetailPresenter) this.fragment.presenter).reportStatusClick(i, i2);
+        ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).reportStatusClick(i, i2);
         // Reports first, then shows a tip with no title and one positive button. The two ints are
         // only reported.
         this.fragment.showSimpleDialog(null, AppUtils.getStringRes(R.string.tracking_detail_transit_question_tip), AppUtils.getStringRes(R.string.tracking_detail_transit_question_positive_btn_text), null, false);
@@ -85,8 +85,8 @@ public class TrackingDetailActionCallback implements TrackingDetailListener {
     @Override
     public void onBannerClick() {
         TrackingAddArgs trackingAddArgs = new TrackingAddArgs();
-        trackingAddArgs.feedId = ((ITrackingDetailContract$AbsTrackingDetailPresenter) this.fragment.presenter).getFeedId();
-        trackingAddArgs.trackingTitle = ((ITrackingDetailContract$AbsTrackingDetailPresenter) this.fragment.presenter).getTrackingTitle();
+        trackingAddArgs.feedId = ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).getFeedId();
+        trackingAddArgs.trackingTitle = ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).getTrackingTitle();
         // requireActivity throws if the fragment is not attached, so this handler must run while
         // it is attached.
         Context context = this.fragment.requireActivity();
@@ -100,7 +100,7 @@ public class TrackingDetailActionCallback implements TrackingDetailListener {
             context.startActivity(intent);
         }
         // Number and status are null for this event; only the feed id and courier slug are sent.
-        EventTracker.INSTANCE.trackElementClick("merge_tracking", ShipmentHelper.buildTrackingMap(((ITrackingDetailContract$AbsTrackingDetailPresenter) this.fragment.presenter).getFeedId(), null, null, ((ITrackingDetailContract$AbsTrackingDetailPresenter) this.fragment.presenter).getCourierSlug()));
+        EventTracker.INSTANCE.trackElementClick("merge_tracking", ShipmentHelper.buildTrackingMap(((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).getFeedId(), null, null, ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).getCourierSlug()));
     }
 
     @Override
@@ -127,7 +127,7 @@ public class TrackingDetailActionCallback implements TrackingDetailListener {
         // The result goes to the callback registered with the fragment's launcher, and the click
         // is reported after launch.
         activityLauncher.launch(intent, null);
-        ((ITrackingDetailContract$AbsTrackingDetailPresenter) this.fragment.presenter).reportCalcTransitTimeClick(i, transitAddressEntity, transitAddressEntity2);
+        ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).reportCalcTransitTimeClick(i, transitAddressEntity, transitAddressEntity2);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class TrackingDetailActionCallback implements TrackingDetailListener {
             TrackingDetailFragment trackingDetailFragment = this.fragment;
             // Uses the adapter's item list as it is at tap time.
             trackingDetailFragment.updateTrackingInfo(trackingDetailFragment.detailAdapter.items, courierInfo);
-            ((ITrackingDetailContract$AbsTrackingDetailPresenter) this.fragment.presenter).reportProductClick(i, i2);
+            ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).reportProductClick(i, i2);
         }
     }
 }

@@ -28,7 +28,7 @@ import com.normebex.NormeBex.R;
 import com.normebex.common.mvp.base.view.MvpBasePresenter;
 import com.normebex.shopper.views.base.BaseMvpActivity;
 import com.normebex.shopper.views.home.HomeActivity;
-import com.normebex.shopper.views.shipment.detail.contract.ITrackingDetailContract$AbsTrackingDetailPresenter;
+import com.normebex.shopper.views.shipment.detail.contract.ITrackingDetailContract;
 import com.normebex.shopper.views.shipment.detail.presenter.TrackingDetailActivityPresenter;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -195,8 +195,8 @@ public class TrackingDetailActivity extends BaseMvpActivity
     public void showTrackingList(List<TrackingDetailItem> trackingTimeline, CourierInfo courierInfo) {
         TrackingDetailFragment fragment = getTrackingDetailFragment();
         if (fragment != null && fragment.isAdded()) {
-            ITrackingDetailContract$AbsTrackingDetailPresenter presenter =
-                    (ITrackingDetailContract$AbsTrackingDetailPresenter) fragment.mvpPresenter;
+            ITrackingDetailContract.AbsTrackingDetailPresenter presenter =
+                    (ITrackingDetailContract.AbsTrackingDetailPresenter) fragment.mvpPresenter;
             presenter.setTrackingList(trackingTimeline, courierInfo);
         }
     }
@@ -205,8 +205,8 @@ public class TrackingDetailActivity extends BaseMvpActivity
     public void onStarsSelected(int starCount) {
         TrackingDetailFragment fragment = getTrackingDetailFragment();
         if (fragment != null && fragment.isAdded()) {
-            ITrackingDetailContract$AbsTrackingDetailPresenter presenter =
-                    (ITrackingDetailContract$AbsTrackingDetailPresenter) fragment.mvpPresenter;
+            ITrackingDetailContract.AbsTrackingDetailPresenter presenter =
+                    (ITrackingDetailContract.AbsTrackingDetailPresenter) fragment.mvpPresenter;
             presenter.setStarCount(starCount);
             // The star count is stored first, because the rating view is rebound from the
             // presenter's state.
@@ -302,7 +302,7 @@ public class TrackingDetailActivity extends BaseMvpActivity
         TrackingDetailFragment trackingDetailFragment = getTrackingDetailFragment();
         if (trackingDetailFragment != null && trackingDetailFragment.isAdded()) {
             ShipmentDetailHeaderEntity header =
-                    ((ITrackingDetailContract$AbsTrackingDetailPresenter) trackingDetailFragment.mvpPresenter).getHeaderEntity();
+                    ((ITrackingDetailContract.AbsTrackingDetailPresenter) trackingDetailFragment.mvpPresenter).getHeaderEntity();
             ShipmentItemEntity shipment;
             Fragment onBuyPanel;
             // 面板展开时先收起面板

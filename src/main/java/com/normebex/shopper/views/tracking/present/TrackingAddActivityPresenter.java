@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 
 import app.tracking.add.contract.TrackingActivityView;
 
-import com.normebex.shopper.views.tracking.contract.ITrackingActivityContract$AbsTrackingActivityPresenter;
+import com.normebex.shopper.views.tracking.contract.ITrackingActivityContract;
 
 /**
  * Tracking Add Activity Presenter
  */
-public class TrackingAddActivityPresenter extends ITrackingActivityContract$AbsTrackingActivityPresenter {
+public class TrackingAddActivityPresenter extends ITrackingActivityContract.AbsTrackingActivityPresenter {
 
 	/**
 	 * CountrySearchActivity creates this with itself as the view. It adds nothing to the base

@@ -123,7 +123,7 @@ import com.normebex.shopper.views.feedback.entity.FeedbackEntity;
 import com.normebex.shopper.views.shipment.adapter.AdditionalFieldsEntity;
 import com.normebex.shopper.views.shipment.adapter.ReviewEntity;
 import com.normebex.shopper.views.shipment.adapter.TransitAddressEntity;
-import com.normebex.shopper.views.shipment.detail.contract.ITrackingDetailContract$AbsTrackingDetailPresenter;
+import com.normebex.shopper.views.shipment.detail.contract.ITrackingDetailContract;
 import com.normebex.shopper.views.shipment.detail.model.TrackingAddArgs;
 import com.google.mlkit.nl.languageid.IdentifiedLanguage;
 
@@ -157,7 +157,7 @@ import r.j_2;
  * endpoint, from an order import or from a shared id, depending on jumpSource and whether the
  * detail is shared. It also keeps the translated and original modes and reports analytics events.
  */
-public class TrackingDetailPresenter extends ITrackingDetailContract$AbsTrackingDetailPresenter {
+public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTrackingDetailPresenter {
     public String feedIdArg;
     public String trackingIdArg;
     public String trackingStateArg;
