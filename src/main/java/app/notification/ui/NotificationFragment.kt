@@ -286,7 +286,7 @@ class NotificationFragment :
      */
     override fun getName(): String = "P00014"
 
-    override fun getParams(): Map<String, Any> = newParamMap(this)
+    override fun getEventParams(): Map<String, Any> = newParamMap(this)
 
     override fun setProgressBarVisible(isVisible: Boolean) {
         if (isVisible) {

@@ -57,7 +57,7 @@ class NotificationPresenter(view: NotificationView) : AbsNotificationPresenter(v
         notifyEnabled = enabled
     }
 
-    val listener: DataCallback<NotificationBean?> = object : DataCallback<NotificationBean?> {
+    val listener: DataCallback<NotificationBean> = object : DataCallback<NotificationBean> {
         override fun onDataReceived(name: String?, data: NotificationBean?) {
             onNotificationUpdated(data)
         }
@@ -85,7 +85,7 @@ class NotificationPresenter(view: NotificationView) : AbsNotificationPresenter(v
                 it.inTransit, it.outForDelivery,
                 it.delivered, it.exception,
                 it.attemptFail, it.expired, it.notificationEnabled,
-                it.orderFulfill, it.availableForPickup
+                it.orderFulfilled, it.availableForPickup
             )
             view.setListener(entity)
             // Prompts only when system notifications are off. That requires either notifyEnabled
@@ -142,7 +142,7 @@ class NotificationPresenter(view: NotificationView) : AbsNotificationPresenter(v
         if (switches != null) {
             for (switchViewHolder in switches) {
                 if (switchViewHolder.checkBox.isChecked) {
-                    builder.append(switchViewHolder.statusEnum.code)
+                    builder.append(switchViewHolder.statusEnum.value)
                     builder.append(",")
                 }
             }

@@ -169,7 +169,7 @@ class CourierContactActivity : AbsCommonActivity(), ContactSelectListener, Event
         return "P00021"
     }
 
-    override fun getParams(): Map<String, Any> {
+    override fun getEventParams(): Map<String, Any> {
         return newParamMap(this)
     }
 
