@@ -7,6 +7,7 @@ import android.view.ViewGroup
 
 import app.account.state.EmailActionListener
 import app.account.state.EmailSyncManager
+import app.account.state.GrantActivityCallback
 import app.account.state.OAuthResultHandler
 import app.shipment.detail.adapter.BrandEntity
 import app.order.details.listener.BackClickListener
@@ -63,11 +64,11 @@ class OrderDetailsActivity : BaseStateActivity(), OrderItemListener, EmailSyncMa
         return "P00037"
     }
 
-    override fun getEventParams(): MutableMap<String, Any?> {
+    override fun getEventParams(): Map<String, Any> {
         return newParamMap(this)
     }
 
-    fun showSnackbar(message: String) {
+    override fun showSnackbar(message: String) {
         Snackbar.make(viewBinding.root, message, Snackbar.LENGTH_LONG).show()
     }
 
@@ -79,10 +80,10 @@ class OrderDetailsActivity : BaseStateActivity(), OrderItemListener, EmailSyncMa
         emailPlatform: String,
         outlookScopeArray: Array<String>
     ) {
-        val manager = EmailSyncManager.instance
+        val manager = EmailSyncManager.SingletonHolder.INSTANCE
         manager.showExpiredDialog(
             emailAddress, emailPlatform, 9,
-            EmailSyncManager.GrantActivityCallback(manager, this@OrderDetailsActivity)
+            GrantActivityCallback(manager, this@OrderDetailsActivity)
         )
     }
 
@@ -95,7 +96,7 @@ class OrderDetailsActivity : BaseStateActivity(), OrderItemListener, EmailSyncMa
         // other code falls back to the expired-access dialog.
         when (errorCode) {
             40900 -> {
-                val manager = EmailSyncManager.instance
+                val manager = EmailSyncManager.SingletonHolder.INSTANCE
                 manager.showDuplicateAuthDialog(this, EmailActionListener(manager, this, fromModel.emailAddress))
             }
             42260 -> {
@@ -103,10 +104,10 @@ class OrderDetailsActivity : BaseStateActivity(), OrderItemListener, EmailSyncMa
                 showSnackbar(tips)
             }
             else -> {
-                val manager = EmailSyncManager.instance
+                val manager = EmailSyncManager.SingletonHolder.INSTANCE
                 manager.showExpiredDialog(
                     fromModel.emailAddress, fromModel.emailPlatform, 9,
-                    EmailSyncManager.GrantActivityCallback(manager, this@OrderDetailsActivity)
+                    GrantActivityCallback(manager, this@OrderDetailsActivity)
                 )
             }
         }
@@ -163,8 +164,8 @@ class OrderDetailsActivity : BaseStateActivity(), OrderItemListener, EmailSyncMa
         // The dialog stays up until the grant handler reports back through onSuccess or onError,
         // which both hide it.
         setProgressBarVisible(true)
-        // Calls the five-argument overload, not this method, so this is not recursion.
-        onActivityResult(requestCode, resultCode, data, fromModel.emailPlatform, this)
+        // Calls the five-argument grant handler, not this method, so this is not recursion.
+        onActivityResult2(requestCode, resultCode, data, fromModel.emailPlatform, this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -184,7 +185,7 @@ class OrderDetailsActivity : BaseStateActivity(), OrderItemListener, EmailSyncMa
             brandEntity = intent.getSerializableExtra("key_brand_entity") as? BrandEntity
             orderModel = intent.getSerializableExtra("key_email_sync_data_entity") as? EmailSyncDataEntity
             // An order needs a feed id and a valid order entity to be shown
-            val isValid = orderId.isNotEmpty() && orderEntity?.isValid() == true
+            val isValid = orderId.isNotEmpty() && orderEntity?.hasIdentity() == true
             if (!isValid) {
                 Logger.logErrorDetail(TAG, "order data error", null)
                 // Returning after finish skips the list setup below, so no items are built from
@@ -211,7 +212,7 @@ class OrderDetailsActivity : BaseStateActivity(), OrderItemListener, EmailSyncMa
                 emptyList()
             } else {
                 val list = ArrayList<OrderDetailsItem>()
-                for (product in order.products.orEmpty()) {
+                for (product in order.orderProductEntityList.orEmpty()) {
                     list.add(OrderDetailsItem(order, product, itemType = OrderItemType.Product))
                 }
                 list.add(
@@ -240,14 +241,14 @@ class OrderDetailsActivity : BaseStateActivity(), OrderItemListener, EmailSyncMa
         val params = mutableMapOf<String, Any?>()
         // The feed id is attached on every resume, so each page enter event carries it.
         params["feed_id"] = (presenter as OrderDetailsPresenter).orderId
-        EventTracker.enterPage(this, params = params)
+        EventTracker.enterPage(this, map = params)
     }
 
     override fun showDetail(emailAddress: String, emailPlatform: String, gMailScopeArray: Array<String>) {
-        val manager = EmailSyncManager.instance
+        val manager = EmailSyncManager.SingletonHolder.INSTANCE
         manager.showExpiredDialog(
             emailAddress, emailPlatform, 9,
-            EmailSyncManager.GrantActivityCallback(manager, this@OrderDetailsActivity)
+            GrantActivityCallback(manager, this@OrderDetailsActivity)
         )
     }
 
@@ -255,7 +256,7 @@ class OrderDetailsActivity : BaseStateActivity(), OrderItemListener, EmailSyncMa
         if (visible) showLoadingDialog() else dismissLoadingDialog()
     }
 
-    override fun onActivityResult(
+    override fun onActivityResult2(
         requestCode: Int, resultCode: Int, data: Intent?, emailPlatform: String,
         resultListener: EmailSyncManager.BindResultListener
     ) {
