@@ -32,43 +32,43 @@ public class CourierSearchRepository {
      * Searches couriers for the text on the IO scheduler and delivers results on the main thread.
      * The listener may be null.
      */
-    public void fetchCouriers(String str, BaseRepoObserver.Listener<List<CourierData>> listener) {
+    public void fetchCouriers(String str, BaseRepoObserver.Listener<? super List<CourierData>> listener) {
         // Subscribing also fires SearchTrackingConsumer, so each search is tracked once per
         // subscription.
-        AnonymousTokenLoader.Holder.INSTANCE.fetchToken(TrackingService.getInstance().getCheckoutApi().searchCouriers(str)
+        AnonymousTokenLoader.Holder.instance.fetchToken(TrackingService.getInstance().getCheckoutApi().searchCouriers(str)
                 .doOnSubscribe(new SearchTrackingConsumer(str))
                 .subscribeOn(TaskExecutors.getIoScheduler())
                 .observeOn(AndroidSchedulers.mainThread()), new BaseRepoObserver<Repo<CouriersListData>>() {
 
             @Override // app.net.observer.BaseRepoObserver
-            public boolean handleError(int i2, Meta meta, Throwable th) {
+            public boolean handleApiError(int i2, Meta meta, Throwable th) {
                 return false;
             }
 
             @Override // app.net.observer.BaseRepoObserver
-            public void handleFailure() {
-                Listener<List<CourierData>> callback = listener;
+            public void hideLoading() {
+                Listener<? super List<CourierData>> callback = listener;
                 if (callback != null) {
-                    callback.onFailure();
+                    callback.onComplete();
                 }
             }
 
             @Override // app.net.observer.BaseRepoObserver
-            public void handleData(Repo<CouriersListData> repo) {
+            public void onSuccessData(Repo<CouriersListData> repo) {
                 CouriersListData couriersListData = (CouriersListData) repo.data;
-                // A response without data reaches the listener as onFailure, the same as a failed
+                // A response without data reaches the listener as onComplete, the same as a failed
                 // request.
                 if (couriersListData == null) {
-                    Listener<List<CourierData>> callback = listener;
+                    Listener<? super List<CourierData>> callback = listener;
                     if (callback != null) {
-                        callback.onFailure();
+                        callback.onComplete();
                         return;
                     }
                     return;
                 }
-                Listener<List<CourierData>> listener2 = listener;
+                Listener<? super List<CourierData>> listener2 = listener;
                 if (listener2 != null) {
-                    listener2.onSuccess(couriersListData.getCouriers());
+                    listener2.onSuccessData(couriersListData.getCouriers());
                 }
             }
         });

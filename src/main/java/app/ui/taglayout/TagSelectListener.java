@@ -11,7 +11,7 @@ import com.normebex.common.widget.flowlayout.CommonTagFlowLayout;
 
 import java.util.HashSet;
 
-import l.a0.a_2;
+import kotlin.ranges.IntRange;
 
 /**
  * Toggles one tag in flowLayout, stores the selection in the review view model under the current
@@ -72,10 +72,10 @@ public final class TagSelectListener implements View.OnClickListener {
                     int ratingPosition = binding.ratingSlider.getPosition();
 
                     // Store the selected tags under the rating range they belong to
-                    a_2 lowerRange = ReviewDetailViewModel.LOWER_RANGE;
+                    IntRange lowerRange = ReviewDetailViewModel.LOWER_RANGE;
                     // Both bounds inclusive; the lower range is tested first, and a rating in
                     // neither range stores nothing.
-                    if (ratingPosition <= lowerRange.b && lowerRange.a <= ratingPosition) {
+                    if (ratingPosition <= lowerRange.getLast() && lowerRange.getFirst() <= ratingPosition) {
                         // An empty selection removes the key instead of storing an empty set.
                         if (selectedSet.isEmpty()) {
                             viewModel.tagSelections.remove("lower");
@@ -83,8 +83,8 @@ public final class TagSelectListener implements View.OnClickListener {
                             viewModel.tagSelections.put("lower", selectedSet);
                         }
                     } else {
-                        a_2 highRange = ReviewDetailViewModel.HIGH_RANGE;
-                        if (highRange.a <= ratingPosition && ratingPosition <= highRange.b) {
+                        IntRange highRange = ReviewDetailViewModel.HIGH_RANGE;
+                        if (highRange.getFirst() <= ratingPosition && ratingPosition <= highRange.getLast()) {
                             if (selectedSet.isEmpty()) {
                                 viewModel.tagSelections.remove("high");
                             } else {
