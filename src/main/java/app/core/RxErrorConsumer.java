@@ -20,7 +20,7 @@ public final class RxErrorConsumer implements Consumer<Object> {
     public final void accept(Object obj) {
         // A non-Throwable argument fails this cast before anything is logged.
         Throwable e = (Throwable) obj;
-        int i = NormeBexApplication.bootFlag;
+        int i = NormeBexApplication.INIT_FLAG;
         Logger.logFatal(e);
         // Rethrow only when both switches are on, so the error is not swallowed
         if (!(e instanceof UndeliverableException) && CrashReporter.isDebugMode()) {

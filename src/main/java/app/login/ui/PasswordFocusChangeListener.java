@@ -31,7 +31,7 @@ public final class PasswordFocusChangeListener implements View.OnFocusChangeList
         // empty field shows it.
         if (z) {
             AppCompatEditText et = passwordInputBinding.et;
-            if (AppUtils.getText(et, false, 1).length() >= 6) {
+            if (AppUtils.getEditTextValueDefault(et).length() >= 6) {
                 visible = false;
             }
         } else {

@@ -48,7 +48,7 @@ public final class TrackingAddCourierFocusListener implements View.OnFocusChange
             // The request runs on the background scheduler. Its results go to a
             // CourierListCallback bound to this presenter.
             i.c.m_2<Repo<CouriersListData>> observable = ApiClient.getInstance().getTrackingApi()
-                    .getCouriers(AppUtils.getApiParam()).t(TaskExecutors.getDefaultScheduler())
+                    .getCouriers(AppUtils.getDefaultLocaleCountry()).t(TaskExecutors.getDefaultScheduler())
                     .p(i.c.z.b.a_2.a());
             RequestObserver.Launcher.INSTANCE.subscribe(observable, callback);
         }

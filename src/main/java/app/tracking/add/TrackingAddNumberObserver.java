@@ -68,7 +68,7 @@ public class TrackingAddNumberObserver extends i.c.f0.a_2 {
             // the extra value is only sent when it has at most 500 characters
             String extraParam = extra != null && extra.length() <= 500 ? extra : null;
             i.c.m_2 observable = ApiClient.getInstance().getTrackingApi()
-                    .detectCourier(number, AppUtils.getApiParam(), extraParam).k(CourierDetectMapper.INSTANCE)
+                    .detectCourier(number, AppUtils.getDefaultLocaleCountry(), extraParam).k(CourierDetectMapper.INSTANCE)
                     .t(TaskExecutors.getDefaultScheduler()).p(i.c.z.b.a_2.a());
             RequestObserver.Launcher.INSTANCE.subscribe(observable, callback);
         }

@@ -444,7 +444,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                     }
                     ShipmentHelper.setVisible(bannerView.binding.statusDesc.container, hasDescription);
                     if (hasDescription) {
-                        AppUtils.setText(bannerView.binding.statusDesc.descText, description);
+                        bannerView.binding.statusDesc.descText.setText(description);
                     }
                     bannerView.binding.statusDesc.actionButton.setText(actionText);
                     ShipmentHelper.setVisible(bannerView.binding.statusDesc.descText, hasDescription);

@@ -453,7 +453,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract$AbsTracking
             if (entity.isReviewed()) {
                 map.put("rating", entity.rating);
             } else if (!TextUtils.isEmpty(deliveredAt)) {
-                map.put("days_since_delivered", (int) DateUtils.daysSince(deliveredAt));
+                map.put("days_since_delivered", (int) -DateUtils.getDaysSince(deliveredAt));
             }
             // The event name splits the same way: view-review when reviewed, rate-review
             // otherwise.
