@@ -29,7 +29,7 @@ class AppAuthStatusReport {
             "gmail_sync_status" to gmailSyncStatus,
         )
 
-        AnalyticsManager.logObjectEvent("app_auth_status", param)
+        AnalyticsManager.SingletonHolder.INSTANCE.logObjectEvent("app_auth_status", param)
     }
 
     private fun isNotificationEnabled(params: Courier): Boolean {
