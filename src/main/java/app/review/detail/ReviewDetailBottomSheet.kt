@@ -29,7 +29,7 @@ import app.http.listener.ProgressListener
 import app.core.framework.observeLiveData
 import app.shipment.detail.adapter.ReviewTagAdapter
 import app.core.main.ui.shipment.detail.model.ReviewDetailLoadBlock
-import app.shipment.detail.model.ReviewDetailViewModel
+import app.shipment.detail.model.TrackingReviewDetailViewModel as ReviewDetailViewModel
 import app.core.main.view.setVisibleOrGone
 import app.ui.binding.FeedbackFormBinding
 import com.normebex.NormeBex.R

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.review.detail.ReviewDetailBottomSheet;
 import app.review.detail.TagFlowListener;
-import app.shipment.detail.model.ReviewDetailViewModel;
+import app.shipment.detail.model.TrackingReviewDetailViewModel;
 import app.ui.binding.FeedbackFormBinding;
 
 import com.normebex.common.widget.flowlayout.CommonTagFlowLayout;
@@ -66,29 +66,29 @@ public final class TagSelectListener implements View.OnClickListener {
                     // Copy, so the stored set does not change when flowLayout's selection changes
                     // later.
                     HashSet<Integer> selectedSet = new HashSet<>(flowLayout.selectedPositions);
-                    ReviewDetailBottomSheet bottomSheet = ((TagFlowListener) onSelectListener).bottomSheet;
-                    ReviewDetailViewModel viewModel = bottomSheet.getViewModel();
+                    ReviewDetailBottomSheet bottomSheet = ((TagFlowListener) onSelectListener).owner;
+                    TrackingReviewDetailViewModel viewModel = bottomSheet.getViewModel();
                     FeedbackFormBinding binding = bottomSheet.binding;
-                    int ratingPosition = binding.ratingSlider.getPosition();
+                    int ratingPosition = binding.ratingBar.getPosition();
 
                     // Store the selected tags under the rating range they belong to
-                    IntRange lowerRange = ReviewDetailViewModel.LOWER_RANGE;
+                    IntRange lowerRange = TrackingReviewDetailViewModel.NEGATIVE_TAG_RANGE;
                     // Both bounds inclusive; the lower range is tested first, and a rating in
                     // neither range stores nothing.
                     if (ratingPosition <= lowerRange.getLast() && lowerRange.getFirst() <= ratingPosition) {
                         // An empty selection removes the key instead of storing an empty set.
                         if (selectedSet.isEmpty()) {
-                            viewModel.tagSelections.remove("lower");
+                            viewModel.getTagCache().remove("lower");
                         } else {
-                            viewModel.tagSelections.put("lower", selectedSet);
+                            viewModel.getTagCache().put("lower", selectedSet);
                         }
                     } else {
-                        IntRange highRange = ReviewDetailViewModel.HIGH_RANGE;
+                        IntRange highRange = TrackingReviewDetailViewModel.POSITIVE_TAG_RANGE;
                         if (highRange.getFirst() <= ratingPosition && ratingPosition <= highRange.getLast()) {
                             if (selectedSet.isEmpty()) {
-                                viewModel.tagSelections.remove("high");
+                                viewModel.getTagCache().remove("high");
                             } else {
-                                viewModel.tagSelections.put("high", selectedSet);
+                                viewModel.getTagCache().put("high", selectedSet);
                             }
                         }
                     }

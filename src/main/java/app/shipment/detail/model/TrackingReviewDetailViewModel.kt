@@ -45,7 +45,7 @@ class TrackingReviewDetailViewModel(
     val mutableReviewEntity = h0<BaseLiveDataState<ReviewEntity, String>>()
     val reviewEntity: LiveData<BaseLiveDataState<ReviewEntity, String>> = mutableReviewEntity
 
-    internal val tagCache: MutableMap<String, Set<Int>> = mutableMapOf()
+    val tagCache: MutableMap<String, Set<Int>> = mutableMapOf()
 
     /**
      * With forSubmit, the English strings are read whatever the device language, so submitted tags
