@@ -235,8 +235,8 @@ public class ClipboardLifecycle extends BaseLifecycleCallbacks {
         BackgroundTask<?> task = builder.task;
         // The state check runs before the callbacks are changed. The consumer is attached before
         // schedule so the result reaches the dialog consumer.
-        task.checkState();
-        task.callbacks.resultConsumer = consumer;
+        task.ensureDispatcher();
+        task.dispatcher.resultCallback = consumer;
         builder.schedule();
     }
 

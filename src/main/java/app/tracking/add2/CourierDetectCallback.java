@@ -48,12 +48,12 @@ public class CourierDetectCallback extends AutoDisposeObserver {
         // A null throwable leaves apiError null, so nothing is reported, but loading still ends
         // below.
         if (t != null) {
-            Throwable cause = ErrorMapper.unwrap(t);
+            Throwable cause = ErrorMapper.unwrapError(t);
             // Stays -1, and meta stays null, when the unwrapped cause is not an r.j_2.
             int httpCode = -1;
             if (cause instanceof retrofit2.HttpException) {
                 retrofit2.HttpException httpException = (retrofit2.HttpException) cause;
-                meta = ErrorMapper.parseMeta(httpException);
+                meta = ErrorMapper.extractMeta(httpException);
                 httpCode = httpException.a;
             }
             apiError = ErrorMapper.toApiError(cause, meta, httpCode);

@@ -77,8 +77,8 @@ public class CountrySearchFragment extends AccountBasePresenterActivity implemen
         BackgroundTask task = builder.task;
         // The callback is attached after prepare() and before schedule(), so the loaded list
         // reaches CountriesLoadedCallback.
-        task.prepare();
-        task.callbacks.resultCallback = callback;
+        task.ensureDispatcher();
+        task.dispatcher.resultCallback = callback;
         builder.progress = 25;
         builder.schedule();
         // Search input is bound to a CountryFilterObserver for this fragment and released through

@@ -178,7 +178,7 @@ public class TestConfigActivity extends AbsCommonActivity implements CompoundBut
                     }
                 }
             });
-            task.mode = 0;
+            task.priorityLevel = 0;
             task.schedule();
         }
     }

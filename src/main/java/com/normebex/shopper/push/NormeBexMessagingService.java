@@ -25,6 +25,7 @@ import shared.main.framework.env.AppEnvironment;
 import shared.main.framework.event.FeedEvent;
 import shared.main.framework.track.PushEventTracker;
 import shared.main.shopper.feature.push.TokenUploader;
+import app.activity.util.ShipmentHelper;
 import app.util.helper.AppHelper;
 import shared.tools.text.builder.Builders;
 
@@ -247,7 +248,7 @@ public class NormeBexMessagingService extends FirebaseMessagingService {
 
     public final void showTrackingNotification(String title, String body, String trackingStatus, int priority, String msgId, String feedId, String trackingNumber, String accountId, String messageCategory, String firebaseMessageId) {
         // The tracking status selects the large icon only.
-        int statusIcon = AppHelper.getStatusIconRes(trackingStatus);
+        int statusIcon = ShipmentHelper.getTrackingStatusIcon(trackingStatus);
         Intent intent = new Intent(this, RouterActivity.class);
         intent.putExtra("feed_id", feedId);
         intent.putExtra("tracking_number", trackingNumber);

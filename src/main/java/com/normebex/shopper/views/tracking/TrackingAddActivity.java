@@ -948,7 +948,7 @@ public class TrackingAddActivity extends AbsMvpActivity
       case R.id.tracking_add_commit_btn: {
         hideKeyboard();
         EventTracker tracker = EventTracker.INSTANCE;
-        tracker.trackViewClickDefault(view);
+        tracker.trackViewClick(view);
         if (isMergeTracking()) {
           if (!AppHelper.isNetworkConnected()) {
             showSnackbar(AppUtils.getStringRes(R.string.common_no_connection));
@@ -1102,7 +1102,7 @@ public class TrackingAddActivity extends AbsMvpActivity
               }
               map.put("changed_required_fields_name", requiredFields.toString());
               map.put("changed_additional_fields_name", additionalFields.toString());
-              tracker.trackClickEvent("key_edit_shipment_save_click", map);
+              tracker.trackClick("key_edit_shipment_save_click", map);
             }
           }
           return;
@@ -1526,13 +1526,11 @@ public class TrackingAddActivity extends AbsMvpActivity
                                                                                               showDestinationCountryField();
                                                                                               TrackingAddPresenter countryPresenter = (TrackingAddPresenter) this.presenter;
                                                                                               String destinationCode = fields.trackingDestinationCountry;
-                                                                                              BackgroundTask task = BackgroundTask.create(new DestinationCountryLoadTask(countryPresenter,
+                                                                                              TaskBuilder builder = TaskBuilder.create(new DestinationCountryLoadTask(countryPresenter,
                                                                                                   "loadDestinationCountryByCountryCode", destinationCode));
                                                                                               DestinationCountryCallback callback = new DestinationCountryCallback(countryPresenter);
-                                                                                              TaskBuilder builder = task.builder;
-                                                                                              builder.reset();
-                                                                                              builder.config.callback = callback;
-                                                                                              task.execute();
+                                                                                              builder.setResultCallback(callback);
+                                                                                              builder.schedule();
                                                                                             }
                                                                                             if (!TextUtils.isEmpty(fields.trackingKey)) {
                                                                                               showKeyField();
@@ -1542,13 +1540,11 @@ public class TrackingAddActivity extends AbsMvpActivity
                                                                                               showOriginCountryField();
                                                                                               TrackingAddPresenter countryPresenter = (TrackingAddPresenter) this.presenter;
                                                                                               String originCode = fields.trackingOriginCountry;
-                                                                                              BackgroundTask task = BackgroundTask.create(new OriginCountryLoadTask(countryPresenter,
+                                                                                              TaskBuilder builder = TaskBuilder.create(new OriginCountryLoadTask(countryPresenter,
                                                                                                   "loadOriginCountryByCountryCode", originCode));
                                                                                               OriginCountryCallback callback = new OriginCountryCallback(countryPresenter);
-                                                                                              TaskBuilder builder = task.builder;
-                                                                                              builder.reset();
-                                                                                              builder.config.callback = callback;
-                                                                                              task.execute();
+                                                                                              builder.setResultCallback(callback);
+                                                                                              builder.schedule();
                                                                                             }
                                                                                             if (!TextUtils.isEmpty(fields.trackingPostalCode)) {
                                                                                               showPostalCodeField();

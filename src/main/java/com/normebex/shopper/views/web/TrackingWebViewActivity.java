@@ -102,7 +102,7 @@ public class TrackingWebViewActivity extends BaseWebViewActivity implements WebC
 
     // The argument is the negation of needPhoneUa. start() sets that extra to false and
     // startWithHost() sets it to true.
-    AppHelper.switchUserAgent(webView.getSettings(), !needPhoneUa);
+    AppHelper.setUserAgent(webView.getSettings(), !needPhoneUa);
   }
 
   @Override public void initWebView() {
