@@ -28,13 +28,13 @@ public final class TrackingAddCourierFocusListener implements View.OnFocusChange
     public final void onFocusChange(View view, boolean z) {
         TrackingAddActivity activity2 = this.activity;
         // The selected state of the layout and icon follows focus in both directions.
-        activity2.binding.courierLayout.setSelected(z);
-        activity2.binding.courierIcon.setSelected(z);
-        CharSequence text = activity2.binding.courierInput.getText();
+        activity2.binding.courierEditRl.setSelected(z);
+        activity2.binding.couriersIconCiv.setSelected(z);
+        CharSequence text = activity2.binding.trackingAddCourierEt.getText();
         // With focus and non-empty courier text, the clear button shows and a courier search runs
         // for that text.
         boolean z2 = z && !TextUtils.isEmpty(text);
-        ShipmentHelper.setVisibleOrGone(activity2.binding.courierClearButton, z2);
+        ShipmentHelper.setVisibleOrGone(activity2.binding.courierDeleteRl, z2);
         if (z2 && text != null) {
             ((TrackingAddPresenter) activity2.presenter).searchCourier(text.toString());
         }

@@ -17,6 +17,6 @@ public final class TrackingAddFocusInputRunnable implements Runnable {
     @Override
     public final void run() {
         TrackingAddActivity activity2 = this.activity;
-        ViewUtils.showKeyboard(activity2.binding.inputField);
+        ViewUtils.showKeyboard(activity2.binding.trackingAddTitleEt);
     }
 }

@@ -22,7 +22,7 @@ public class TrackingAddMaxLengthTextWatcher extends SimpleTextWatcher {
         // A title over 50 characters shows the error and disables the button; exactly 50 is
         // allowed.
         if (length > 50) {
-            this.activity.binding.titleTextInputError.setVisibility(View.VISIBLE);
+            this.activity.binding.trackingTitleInvalidTv.setVisibility(View.VISIBLE);
             ButtonState state = ButtonState.DISABLE;
             MutableLiveData<ButtonState> buttonState = this.activity.buttonStateLiveData;
             if (buttonState != null) {
@@ -38,7 +38,7 @@ public class TrackingAddMaxLengthTextWatcher extends SimpleTextWatcher {
                 showClear = true;
             }
 
-            ShipmentHelper.setVisibleOrGone(this.activity.binding.btClearTitle, showClear);
+            ShipmentHelper.setVisibleOrGone(this.activity.binding.titleDeleteRl, showClear);
         }
 
     }
@@ -47,7 +47,7 @@ public class TrackingAddMaxLengthTextWatcher extends SimpleTextWatcher {
     public void onTextChanged(CharSequence sequence, int start, int before, int count) {
         // Every edit first hides the length error; afterTextChanged shows it again if the title is
         // still over 50.
-        this.activity.binding.titleTextInputError.setVisibility(View.GONE);
+        this.activity.binding.trackingTitleInvalidTv.setVisibility(View.GONE);
     }
 
     public TrackingAddMaxLengthTextWatcher(TrackingAddActivity activity) {

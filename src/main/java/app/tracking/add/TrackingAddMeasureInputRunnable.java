@@ -16,7 +16,7 @@ public final class TrackingAddMeasureInputRunnable implements Runnable {
         TrackingAddActivity activity2 = this.activity;
         // getHeight() is 0 until the list is laid out. If this runs before layout, the stored
         // maximum becomes 0.
-        activity2.courierListMaxHeight = activity2.binding.courierList.getHeight();
-        ViewUtils.showKeyboard(activity2.binding.trackingNumberInput);
+        activity2.courierListMaxHeight = activity2.binding.courierRv.getHeight();
+        ViewUtils.showKeyboard(activity2.binding.trackingNumberEt);
     }
 }

@@ -20,7 +20,7 @@ public final class TrackingAddNumberFocusListener implements View.OnFocusChangeL
         TrackingAddActivity activity2 = this.activity;
         // The clear button shows only while the number field has focus and holds text; losing
         // focus always hides it.
-        boolean z2 = z && !TextUtils.isEmpty(AppUtils.getEditTextValue(activity2.binding.trackingNumberInput, false));
-        ShipmentHelper.setVisibleOrGone(activity2.binding.trackingNumberClearButton, z2);
+        boolean z2 = z && !TextUtils.isEmpty(AppUtils.getEditTextValue(activity2.binding.trackingNumberEt, false));
+        ShipmentHelper.setVisibleOrGone(activity2.binding.trackingNumberDeleteRl, z2);
     }
 }

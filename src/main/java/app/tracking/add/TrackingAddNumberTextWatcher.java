@@ -32,9 +32,9 @@ public class TrackingAddNumberTextWatcher extends SimpleTextWatcher {
         if (length < 4) {
             this.activity.showErrorTip(R.string.activity_tracking_add_tracking_min_number);
         } else {
-            if (TextUtils.equals(this.activity.binding.tvError.getText().toString(),
+            if (TextUtils.equals(this.activity.binding.trackingNumberInvalidTv.getText().toString(),
                     AppUtils.getStringRes(R.string.activity_tracking_add_tracking_min_number))) {
-                ShipmentHelper.setVisibleOrGone(this.activity.binding.tvError, false);
+                ShipmentHelper.setVisibleOrGone(this.activity.binding.trackingNumberInvalidTv, false);
             }
 
             this.activity.updateButtonEnabled();
@@ -43,13 +43,13 @@ public class TrackingAddNumberTextWatcher extends SimpleTextWatcher {
         // Empty input also hides any error, clears recommended couriers, hides the courier icon
         // and sets the list top margin to 8.
         if (length == 0) {
-            ShipmentHelper.setVisibleOrGone(this.activity.binding.tvError, false);
+            ShipmentHelper.setVisibleOrGone(this.activity.binding.trackingNumberInvalidTv, false);
             RecommendedCourierAdapter adapter = this.activity.adapterController;
             if (adapter != null) {
                 adapter.submitEmptyList();
             }
 
-            ShipmentHelper.setVisibleOrGone(this.activity.binding.courierIcon, false);
+            ShipmentHelper.setVisibleOrGone(this.activity.binding.couriersIconCiv, false);
             this.activity.setCourierListTopMargin(8);
         }
 
@@ -58,7 +58,7 @@ public class TrackingAddNumberTextWatcher extends SimpleTextWatcher {
             showClear = true;
         }
 
-        ShipmentHelper.setVisibleOrGone(this.activity.binding.trackingNumberClearButton, showClear);
+        ShipmentHelper.setVisibleOrGone(this.activity.binding.trackingNumberDeleteRl, showClear);
     }
 
     @Override

@@ -25,79 +25,92 @@ public final class TrackingAddBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout detectCourierLoadingLl;
     @NonNull
-    public final ImageView iconView;
+    public final ImageView titleDeleteRl;
     @NonNull
-    public final EditText nameEdit;
+    public final EditText trackingAccountNumberEt;
     @NonNull
-    public final TextView nameLabel;
+    public final TextView trackingAccountNumberInvalidTv;
     @NonNull
-    public final LinearLayout numberLayout;
+    public final LinearLayout trackingAccountNumberLl;
     @NonNull
-    public final SubmitButton submitButton;
+    public final SubmitButton trackingAddCommitBtn;
     @NonNull
-    public final KeyBoardEditText keyboardEdit;
+    public final KeyBoardEditText trackingAddCourierEt;
     @NonNull
-    public final RelativeLayout carrierLayout;
+    public final RelativeLayout trackingAddScanRl;
     @NonNull
-    public final TextView carrierLabel;
+    public final TextView trackingAddSweepIconsTv;
     @NonNull
-    public final EditText carrierEdit;
+    public final EditText trackingAddTitleEt;
     @NonNull
-    public final EditText noteEdit;
+    public final EditText trackingDestinationCountryEt;
     @NonNull
-    public final TextView noteLabel;
+    public final TextView trackingInvalidStateTv;
     @NonNull
-    public final EditText dateEdit;
+    public final EditText trackingKeyEt;
     @NonNull
-    public final TextView dateLabel;
+    public final TextView trackingKeyInvalidTv;
     @NonNull
-    public final LinearLayout pickerLayout;
+    public final LinearLayout trackingKeyLl;
     @NonNull
-    public final RelativeLayout pickerRoot;
+    public final RelativeLayout trackingNumberDeleteRl;
     @NonNull
-    public final EditText pickerEdit;
+    public final EditText trackingNumberEt;
     @NonNull
-    public final TextView pickerLabel;
+    public final TextView trackingNumberInvalidTv;
     @NonNull
-    public final RelativeLayout extraRoot;
+    public final RelativeLayout trackingNumberRl;
     @NonNull
-    public final EditText extraEditA;
+    public final EditText trackingOriginCountryEt;
     @NonNull
-    public final EditText extraEditB;
+    public final EditText trackingPostalCodeEt;
     @NonNull
-    public final TextView extraLabelA;
+    public final TextView trackingPostalCodeInvalidTv;
     @NonNull
-    public final LinearLayout extraLayoutA;
+    public final LinearLayout trackingPostalCodeLl;
     @NonNull
-    public final EditText extraEditC;
+    public final EditText trackingShipDateEt;
     @NonNull
-    public final TextView extraLabelB;
+    public final TextView trackingShipDateInvalidTv;
     @NonNull
-    public final LinearLayout extraLayoutB;
+    public final LinearLayout trackingShipDateLl;
     @NonNull
-    public final EditText extraEditD;
+    public final EditText trackingStateEt;
     @NonNull
-    public final LinearLayout extraLayoutC;
+    public final LinearLayout trackingStateLl;
     @NonNull
-    public final TextView extraLabelC;
+    public final TextView trackingTitleInvalidTv;
     @Nullable
-    public final RecyclerView recyclerView;
+    public final RecyclerView courierRv;
     @Nullable
-    public final CircleImageView avatarView;
+    public final CircleImageView couriersIconCiv;
     @Nullable
-    public final LinearLayout footerLayout;
+    public final LinearLayout rootLayout;
     @Nullable
-    public final TextView titleView;
+    public final TextView syncEmailsTv;
     @Nullable
     public final Toolbar toolbar;
     @Nullable
-    public final LinearLayout headerLayout;
+    public final LinearLayout copyTrackingNumberLl;
     @Nullable
-    public final RelativeLayout leftLayout;
+    public final RelativeLayout courierDeleteRl;
     @Nullable
-    public final RelativeLayout rightLayout;
+    public final RelativeLayout courierEditRl;
+
+    public final ProgressBar loadingPb;
+
+    public final TrackingAddNestedScrollView rootScroll;
+
+    @NonNull
+    public final TextView titleTv;
+
+    @Nullable
+    public final RelativeLayout trackingTitleLl;
+
+    @NonNull
+    public final View viewDivider;
 
     /**
      * Arguments are positional, and their order differs from the field order. Many neighbouring
@@ -106,89 +119,94 @@ public final class TrackingAddBinding implements ViewBinding {
      */
     public TrackingAddBinding(
             @NonNull LinearLayout rootView,
-            @Nullable LinearLayout headerLayout,
-            @Nullable RelativeLayout leftLayout,
-            @Nullable RelativeLayout rightLayout,
-            @Nullable RecyclerView recyclerView,
-            @Nullable CircleImageView avatarView,
-            @NonNull LinearLayout contentLayout,
-            ProgressBar pb,
-            @Nullable LinearLayout footerLayout,
-            TrackingAddNestedScrollView scrollView,
-            @Nullable TextView titleView,
-            @NonNull ImageView iconView,
-            @NonNull TextView slideArrowOne,
+            @Nullable LinearLayout copyTrackingNumberLl,
+            @Nullable RelativeLayout courierDeleteRl,
+            @Nullable RelativeLayout courierEditRl,
+            @Nullable RecyclerView courierRv,
+            @Nullable CircleImageView couriersIconCiv,
+            @NonNull LinearLayout detectCourierLoadingLl,
+            ProgressBar loadingPb,
+            @Nullable LinearLayout rootLayout,
+            TrackingAddNestedScrollView rootScroll,
+            @Nullable TextView syncEmailsTv,
+            @NonNull ImageView titleDeleteRl,
+            @NonNull TextView titleTv,
             @Nullable Toolbar toolbar,
-            @NonNull EditText nameEdit,
-            @NonNull TextView nameLabel,
-            @NonNull LinearLayout numberLayout,
-            @NonNull SubmitButton submitButton,
-            @NonNull KeyBoardEditText keyboardEdit,
-            @NonNull RelativeLayout carrierLayout,
-            @NonNull TextView carrierLabel,
-            @NonNull EditText carrierEdit,
-            @NonNull EditText noteEdit,
-            @NonNull TextView noteLabel,
-            @NonNull EditText dateEdit,
-            @NonNull TextView dateLabel,
-            @NonNull LinearLayout pickerLayout,
-            @NonNull RelativeLayout pickerRoot,
-            @NonNull EditText pickerEdit,
-            @NonNull TextView pickerLabel,
-            @NonNull RelativeLayout extraRoot,
-            @NonNull EditText extraEditA,
-            @NonNull EditText extraEditB,
-            @NonNull TextView extraLabelA,
-            @NonNull LinearLayout extraLayoutA,
-            @NonNull EditText extraEditC,
-            @NonNull TextView extraLabelB,
-            @NonNull LinearLayout extraLayoutB,
-            @NonNull EditText extraEditD,
-            @NonNull LinearLayout extraLayoutC,
-            @NonNull TextView extraLabelC,
-            @Nullable RelativeLayout editLayout,
-            @NonNull View divider) {
+            @NonNull EditText trackingAccountNumberEt,
+            @NonNull TextView trackingAccountNumberInvalidTv,
+            @NonNull LinearLayout trackingAccountNumberLl,
+            @NonNull SubmitButton trackingAddCommitBtn,
+            @NonNull KeyBoardEditText trackingAddCourierEt,
+            @NonNull RelativeLayout trackingAddScanRl,
+            @NonNull TextView trackingAddSweepIconsTv,
+            @NonNull EditText trackingAddTitleEt,
+            @NonNull EditText trackingDestinationCountryEt,
+            @NonNull TextView trackingInvalidStateTv,
+            @NonNull EditText trackingKeyEt,
+            @NonNull TextView trackingKeyInvalidTv,
+            @NonNull LinearLayout trackingKeyLl,
+            @NonNull RelativeLayout trackingNumberDeleteRl,
+            @NonNull EditText trackingNumberEt,
+            @NonNull TextView trackingNumberInvalidTv,
+            @NonNull RelativeLayout trackingNumberRl,
+            @NonNull EditText trackingOriginCountryEt,
+            @NonNull EditText trackingPostalCodeEt,
+            @NonNull TextView trackingPostalCodeInvalidTv,
+            @NonNull LinearLayout trackingPostalCodeLl,
+            @NonNull EditText trackingShipDateEt,
+            @NonNull TextView trackingShipDateInvalidTv,
+            @NonNull LinearLayout trackingShipDateLl,
+            @NonNull EditText trackingStateEt,
+            @NonNull LinearLayout trackingStateLl,
+            @NonNull TextView trackingTitleInvalidTv,
+            @Nullable RelativeLayout trackingTitleLl,
+            @NonNull View viewDivider) {
         this.rootView = rootView;
-        this.contentLayout = contentLayout;
-        this.iconView = iconView;
-        this.nameEdit = nameEdit;
-        this.nameLabel = nameLabel;
-        this.numberLayout = numberLayout;
-        this.submitButton = submitButton;
-        this.keyboardEdit = keyboardEdit;
-        this.carrierLayout = carrierLayout;
-        this.carrierLabel = carrierLabel;
-        this.carrierEdit = carrierEdit;
-        this.noteEdit = noteEdit;
-        this.noteLabel = noteLabel;
-        this.dateEdit = dateEdit;
-        this.dateLabel = dateLabel;
-        this.pickerLayout = pickerLayout;
-        this.pickerRoot = pickerRoot;
-        this.pickerEdit = pickerEdit;
-        this.pickerLabel = pickerLabel;
-        this.extraRoot = extraRoot;
-        this.extraEditA = extraEditA;
-        this.extraEditB = extraEditB;
-        this.extraLabelA = extraLabelA;
-        this.extraLayoutA = extraLayoutA;
-        this.extraEditC = extraEditC;
-        this.extraLabelB = extraLabelB;
-        this.extraLayoutB = extraLayoutB;
-        this.extraEditD = extraEditD;
-        this.extraLayoutC = extraLayoutC;
-        this.extraLabelC = extraLabelC;
+        this.detectCourierLoadingLl = detectCourierLoadingLl;
+        this.titleDeleteRl = titleDeleteRl;
+        this.trackingAccountNumberEt = trackingAccountNumberEt;
+        this.trackingAccountNumberInvalidTv = trackingAccountNumberInvalidTv;
+        this.trackingAccountNumberLl = trackingAccountNumberLl;
+        this.trackingAddCommitBtn = trackingAddCommitBtn;
+        this.trackingAddCourierEt = trackingAddCourierEt;
+        this.trackingAddScanRl = trackingAddScanRl;
+        this.trackingAddSweepIconsTv = trackingAddSweepIconsTv;
+        this.trackingAddTitleEt = trackingAddTitleEt;
+        this.trackingDestinationCountryEt = trackingDestinationCountryEt;
+        this.trackingInvalidStateTv = trackingInvalidStateTv;
+        this.trackingKeyEt = trackingKeyEt;
+        this.trackingKeyInvalidTv = trackingKeyInvalidTv;
+        this.trackingKeyLl = trackingKeyLl;
+        this.trackingNumberDeleteRl = trackingNumberDeleteRl;
+        this.trackingNumberEt = trackingNumberEt;
+        this.trackingNumberInvalidTv = trackingNumberInvalidTv;
+        this.trackingNumberRl = trackingNumberRl;
+        this.trackingOriginCountryEt = trackingOriginCountryEt;
+        this.trackingPostalCodeEt = trackingPostalCodeEt;
+        this.trackingPostalCodeInvalidTv = trackingPostalCodeInvalidTv;
+        this.trackingPostalCodeLl = trackingPostalCodeLl;
+        this.trackingShipDateEt = trackingShipDateEt;
+        this.trackingShipDateInvalidTv = trackingShipDateInvalidTv;
+        this.trackingShipDateLl = trackingShipDateLl;
+        this.trackingStateEt = trackingStateEt;
+        this.trackingStateLl = trackingStateLl;
+        this.trackingTitleInvalidTv = trackingTitleInvalidTv;
         // The nullable fields are assigned last, but most of their parameters come first:
-        // headerLayout, leftLayout, rightLayout, recyclerView and avatarView directly follow
-        // rootView.
-        this.recyclerView = recyclerView;
-        this.avatarView = avatarView;
-        this.footerLayout = footerLayout;
-        this.titleView = titleView;
+        // copyTrackingNumberLl, courierDeleteRl, courierEditRl, courierRv and couriersIconCiv
+        // directly follow rootView.
+        this.courierRv = courierRv;
+        this.couriersIconCiv = couriersIconCiv;
+        this.rootLayout = rootLayout;
+        this.syncEmailsTv = syncEmailsTv;
         this.toolbar = toolbar;
-        this.headerLayout = headerLayout;
-        this.leftLayout = leftLayout;
-        this.rightLayout = rightLayout;
+        this.copyTrackingNumberLl = copyTrackingNumberLl;
+        this.courierDeleteRl = courierDeleteRl;
+        this.courierEditRl = courierEditRl;
+        this.loadingPb = loadingPb;
+        this.rootScroll = rootScroll;
+        this.titleTv = titleTv;
+        this.trackingTitleLl = trackingTitleLl;
+        this.viewDivider = viewDivider;
     }
 
     /**
