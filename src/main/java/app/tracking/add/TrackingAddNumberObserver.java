@@ -3,7 +3,7 @@ package app.tracking.add;
 import app.action.TaskExecutors;
 import app.activity.util.ShipmentHelper;
 import app.core2.AppUtils;
-import app.log.LogSink;
+import app.log.LogDispatcher;
 import app.log.Logger;
 import app.net.ApiClient;
 import app.net.observer.RequestObserver;
@@ -46,7 +46,7 @@ public class TrackingAddNumberObserver extends io.reactivex.observers.Disposable
         TrackingAddPresenter presenter = (TrackingAddPresenter) this.activity.presenter;
         Objects.requireNonNull(presenter);
         Logger.KeyValue[] params = new Logger.KeyValue[2];
-        LogSink sink = Logger.dispatcher;
+        LogDispatcher sink = Logger.dispatcher;
         params[0] = new Logger.KeyValue("tracking number format \u641c\u7d22", number);
         Boolean manuallySelected = presenter.hasUserManuallySelectedCourier;
         params[1] = new Logger.KeyValue("hasUserManuallySelectedCourier", manuallySelected);
@@ -68,7 +68,7 @@ public class TrackingAddNumberObserver extends io.reactivex.observers.Disposable
             // the extra value is only sent when it has at most 500 characters
             String extraParam = extra != null && extra.length() <= 500 ? extra : null;
             io.reactivex.Observable observable = ApiClient.getInstance().getTrackingApi()
-                    .detectCourier(number, AppUtils.getApiParam(), extraParam).map(CourierDetectMapper.INSTANCE)
+                    .detectCourier(number, AppUtils.getDefaultLocaleCountry(), extraParam).map(CourierDetectMapper.INSTANCE)
                     .subscribeOn(TaskExecutors.getDefaultScheduler()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             RequestObserver.Launcher.INSTANCE.subscribe(observable, callback);
         }
