@@ -3,12 +3,12 @@ package app.logging.crash;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import app.log.BaseLifecycleCallbacks;
+import app.ui.click.guard.ActivityCallbacks;
 
 /**
  * Keeps LogManager's count of resumed activities. Lifecycle callbacks arrive on the main thread.
  */
-public class LifecycleTracker extends BaseLifecycleCallbacks {
+public class LifecycleTracker extends ActivityCallbacks {
 
     public final LogManager logger;
 
