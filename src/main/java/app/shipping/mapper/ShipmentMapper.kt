@@ -176,7 +176,7 @@ object ShipmentMapper {
                 synchronized(DbHelper.lockShipPayments) {
                     // 以防dao未初始化
                     if (DbHelper.isDatabaseClosed()) DbHelper.init()
-                    DbHelper.daoSession.shipPaymentBeanDao.insertOrReplaceInTx(it) // 需要更新payment
+                    DbHelper.getDaoSession().shipPaymentBeanDao.insertOrReplaceInTx(it) // 需要更新payment
                 }
             }
         }

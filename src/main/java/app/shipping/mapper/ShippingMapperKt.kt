@@ -13,7 +13,7 @@ import com.normebex.shopper.views.ship.state.CardEntity
  * Gives null for a null receiver or an incomplete address. Other fields are trimmed, with null
  * becoming "".
  */
-fun AddressViewEntity?.toShippingAddress(): ShippingAddress? = takeIf { it?.isComplete ?: false } ?.let {
+fun AddressViewEntity?.toShippingAddress(): ShippingAddress? = takeIf { it?.isComplete() ?: false } ?.let {
     ShippingAddress(
         it.countryCode?.trim() ?: "",
         it.statesCode?.trim() ?: "",
@@ -35,12 +35,12 @@ fun List<StripeCardListData?>?.buildCardEntities() : List<CardEntity>? {
     var lastSelectPaymentMethodId = ""
     synchronized(EncryptHelper.initLock) {
         // Only the first stored row counts as the last selected payment method.
-        val beans = EncryptHelper.shipLatelyPaymentMethodIdDao.queryBuilder().limit(1).list()
+        val beans = EncryptHelper.getShipLatelyPaymentMethodIdDao().queryBuilder().limit(1).list()
         lastSelectPaymentMethodId = if (!AppUtils.isCollectionEmpty(beans)) beans[0].value else ""
     }
     Logger.logKVpairsV("上一次选择的支付方式： $lastSelectPaymentMethodId")
     forEach { stripeCardListData ->
-        val item = stripeCardListData?.takeIf { it.isValid() }?.run {
+        val item = stripeCardListData?.takeIf { it.isValid }?.run {
             CardEntity(brand ?: "", country ?: "", last4 ?: "", funding ?: "", cvcCheck ?: "", paymentMethodId)
         } ?: return@forEach
         // The selection flag is set before de-duplication by brand + last4, so a selected card

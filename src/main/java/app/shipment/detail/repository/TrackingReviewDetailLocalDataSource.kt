@@ -10,15 +10,15 @@ import kotlinx.coroutines.withContext
 class TrackingReviewDetailLocalDataSource : LocalDataSource {
 
     /**
-     * Runs on the IO dispatcher; with no matching row the cast throws.
+     * Runs on the IO dispatcher; null when no review of this id is stored.
      */
-    suspend fun getReviewBean(id: String): Review =
+    suspend fun getReviewBean(id: String): Review? =
         withContext(Dispatchers.IO) {
             // Same lock the save takes, so this query and that write never overlap.
             synchronized(TrackingStore.reviewLock) {
                 TrackingStore.getReviewDao().queryBuilder().where(
                     ReviewBeanDao.Properties.Id.eq(id)
-                ).unique() as Review
+                ).unique()
             }
         }
 }
