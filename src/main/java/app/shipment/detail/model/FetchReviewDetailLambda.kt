@@ -16,8 +16,8 @@ import kotlinx.coroutines.withContext
 suspend fun TrackingReviewDetailViewModel.fetchReviewDetail(trackingId: String) {
     val localReviewBean =
         repository.localDataSource.getReviewBean(trackingId)
-    // A selected local review is shown as is; an unselected one makes the review load remotely
-    // instead.
+    // A selected local review is shown as is; an unselected or missing one makes the review load
+    // remotely instead.
     if (localReviewBean?.selected == true) {
         // A null or empty tag string gives an empty list rather than one blank tag.
         val detailTags = localReviewBean.description
