@@ -9,20 +9,20 @@ import app.email.list.EmailSyncState;
 
 import com.normebex.NormeBex.R;
 import com.normebex.shopper.views.account.EmailGrantGuideActivity;
-import com.normebex.shopper.views.email.contract.IEmailContract$AbsEmailPresenter;
+import com.normebex.shopper.views.email.contract.IEmailContract;
 
 import java.util.Objects;
 
-import l.Unit;
-import l.x.b.Function1;
-import l.x.c.Intrinsics;
-import l.x.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles the email-list actions. The type picks the action, every branch treats target as an
  * EmailFragment, and obj is the EmailSyncState the action applies to.
  */
-public final class EmailActionHandler extends Lambda implements Function1 {
+public final class EmailActionHandler extends Lambda<Unit> implements Function1<EmailSyncState, Unit> {
     // Selects which email-list action this handler performs.
     public final int type;
     public final Object target;
@@ -33,13 +33,13 @@ public final class EmailActionHandler extends Lambda implements Function1 {
         this.target = target;
     }
 
-    @Override // l.x.b.Function1
-    public final Object invoke(Object obj) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Unit invoke(EmailSyncState obj) {
         int action = this.type;
         boolean isFirstLevel = false;
         if (action == 0) {
-            EmailSyncState emailEntity = (EmailSyncState) obj;
-            Intrinsics.e(emailEntity, "emailEntity");
+            EmailSyncState emailEntity = obj;
+            Intrinsics.checkNotNullParameter(emailEntity, "emailEntity");
             EmailFragment emailFragment = (EmailFragment) this.target;
             int missingViewId = EmailFragment.missingViewId;
             Objects.requireNonNull(emailFragment);
@@ -54,20 +54,20 @@ public final class EmailActionHandler extends Lambda implements Function1 {
                 String cancelText = AppUtils.getStringRes(R.string.common_dialog_cancel);
                 DeleteEmailCancelListener deleteEmailCancelListener = new DeleteEmailCancelListener(emailFragment, emailEntity);
                 emailFragment.showCancelableDialog(title, content, confirmText, deleteEmailConfirmListener, cancelText, deleteEmailCancelListener, false);
-                ((IEmailContract$AbsEmailPresenter) emailFragment.presenter).trackEvent("delete_email_dialog_impr", emailEntity);
+                ((IEmailContract.AbsEmailPresenter) emailFragment.presenter).trackEvent("delete_email_dialog_impr", emailEntity);
             }
             return Unit.INSTANCE;
         } else if (action == 1) {
-            EmailSyncState emailEntity = (EmailSyncState) obj;
-            Intrinsics.e(emailEntity, "emailEntity");
+            EmailSyncState emailEntity = obj;
+            Intrinsics.checkNotNullParameter(emailEntity, "emailEntity");
             // If syncing is not allowed, only onSyncUnavailable(true) runs. The sync state and
             // syncingAvailable stay as they were.
-            if (!((IEmailContract$AbsEmailPresenter) ((EmailFragment) this.target).presenter).canSyncEmail()) {
+            if (!((IEmailContract.AbsEmailPresenter) ((EmailFragment) this.target).presenter).canSyncEmail()) {
                 ((EmailFragment) this.target).onSyncUnavailable(true);
             } else {
-                ((IEmailContract$AbsEmailPresenter) ((EmailFragment) this.target).presenter).updateSyncState(4);
-                EmailSyncManager syncManager = EmailSyncManager.Companion.instance;
-                EmailSyncManager.Companion.instance.syncingAvailable = 7;
+                ((IEmailContract.AbsEmailPresenter) ((EmailFragment) this.target).presenter).updateSyncState(4);
+                EmailSyncManager syncManager = EmailSyncManager.SingletonHolder.INSTANCE;
+                EmailSyncManager.SingletonHolder.INSTANCE.syncAttempts = 7;
                 EmailFragment emailFragment = (EmailFragment) this.target;
                 int missingViewId = EmailFragment.missingViewId;
                 Objects.requireNonNull(emailFragment);
@@ -76,11 +76,11 @@ public final class EmailActionHandler extends Lambda implements Function1 {
                 if (emailEntity.level == 0) {
                     isFirstLevel = true;
                 }
-                ((IEmailContract$AbsEmailPresenter) ((EmailFragment) this.target).presenter).syncEmail(isFirstLevel, emailEntity);
+                ((IEmailContract.AbsEmailPresenter) ((EmailFragment) this.target).presenter).syncEmail(isFirstLevel, emailEntity);
             }
             return Unit.INSTANCE;
         } else if (action == 2) {
-            Intrinsics.e((EmailSyncState) obj, "it");
+            Intrinsics.checkNotNullParameter(obj, "it");
             // Opens the grant guide whichever entity was tapped, with email_fragment as the source
             // tag.
             EmailGrantGuideActivity.start(((EmailFragment) this.target).requireContext(), "email_fragment");

@@ -3,11 +3,14 @@ package app.databus;
 import com.blankj.utilcode.util.GsonUtils;
 import com.normebex.framework.http.data.databus.EventBody;
 import com.normebex.framework.http.data.databus.EventMeta;
+import com.normebex.framework.http.data.databus.EventResult;
+import com.normebex.framework.http.retrofits.Repo;
 
 import app.api.event.EventApi;
 import app.error.CrashReporter;
 import app.log.Logger;
 import app.net.observer.TrackingService;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
@@ -19,16 +22,15 @@ import java.util.Map;
  * Maps a device UUID to the events POST call. The UUID is written into the shared dataMap, so that
  * map is changed in place.
  */
-public final class DeviceUuidMapper implements Function {
+public final class DeviceUuidMapper implements Function<String, Observable<Repo<EventResult>>> {
 
     public final Map dataMap;
     public final EventMeta meta;
 
     @Override
-    public final Object apply(Object o) {
+    public final Observable<Repo<EventResult>> apply(String it) {
         Map dataMap = this.dataMap;
         EventMeta meta = this.meta;
-        String it = (String) o;
         dataMap.put("device_uuid", it);
         List events = new ArrayList();
         events.add(EventBody.Companion.create(meta, dataMap));

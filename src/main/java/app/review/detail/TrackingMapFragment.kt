@@ -176,7 +176,7 @@ class TrackingMapFragment : BaseCommonFragment(),
                                 // non-updating point.
                                 val isOldStopped = viewModel.geoList.firstOrNull()?.isStoppedUpdate ?: true
                                 if (isOldStopped) {
-                                    TrackingPointDrawable(viewModel.getStatusResource(), isUpdating = false)
+                                    TrackingPointDrawable(viewModel.getStatusResource(), animated = false)
                                 } else {
                                     TrackingPointDrawable(viewModel.getStatusResource())
                                 }

@@ -19,7 +19,6 @@ public final class ShipDetailBackListener implements View.OnClickListener {
      @Override
     public final void onClick(View view) {
         Activity activity = this.activity;
-        int i = ShipDetailActivity.defaultValue;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         EventTracker.INSTANCE.trackElementClick("SHIPPING_DETAIL_BACK");
         activity.finish();

@@ -80,7 +80,7 @@ class ReportIssuePresenter(view: IssueListView) : IReportIssueContact.IReportIss
         // The device id lookup runs on the IO scheduler, and DataBusEventReporter receives the
         // mapped value on the main thread.
         Observable.create(DeviceIdEmitter.INSTANCE)
-            .map(DeviceUuidMapper(dataMap, meta))
+            .flatMap(DeviceUuidMapper(dataMap, meta))
             .subscribeOn(TaskExecutors.getIoScheduler())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(DataBusEventReporter(meta, eventCallback))

@@ -36,6 +36,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.snackbar.Snackbar
 
 import org.greenrobot.eventbus.EventBus
+import unnamed.TrackingClickHandler
 
 /**
  * Shows an order's products and details from intent extras. It also handles re-granting mail
@@ -51,10 +52,10 @@ class OrderDetailsActivity : BaseStateActivity(), OrderItemListener, EmailSyncMa
 
     private val adapter by lazy {
         OrderDetailsAdapter().apply {
-            onItemClick = this@OrderDetailsActivity
-            onOrderNumberCopy = this@OrderDetailsActivity
-            onCreateReturnClick = this@OrderDetailsActivity
-            onProductLinkClick = this@OrderDetailsActivity
+            onItemClick = TrackingClickHandler(0, this@OrderDetailsActivity)
+            onOrderNumberCopy = TrackingClickHandler(1, this@OrderDetailsActivity)
+            onCreateReturnClick = TrackingClickHandler(2, this@OrderDetailsActivity)
+            onProductLinkClick = TrackingClickHandler(3, this@OrderDetailsActivity)
             onViewOriginEmailClick = ViewOriginalEmailAction(this@OrderDetailsActivity)
         }
     }

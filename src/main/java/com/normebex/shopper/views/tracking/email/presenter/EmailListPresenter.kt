@@ -1,7 +1,7 @@
 package com.normebex.shopper.views.tracking.email.presenter
 
 import app.action.TaskExecutors
-import app.model.TrackingRequest
+import app.tracking.add.model.BindEmailEntity
 import app.api.email.EmailApi
 import app.net.observer.RequestObserver
 import app.net.observer.TrackingService
@@ -49,7 +49,7 @@ class EmailListPresenter(view: EmailListView) : EmailListContract.AbsEmailListPr
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEmailGrantEvent(event: TrackingRequest) {
+    fun onEmailGrantEvent(event: BindEmailEntity) {
         view.dismissSelectSheet()
 
         view.refreshEmail(event.emailAddress, event.emailPlatform)
