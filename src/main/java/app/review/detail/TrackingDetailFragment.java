@@ -130,7 +130,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
      * registerForActivityResult must run before the fragment is created, which this field
      * initializer does.
      */
-    public final g.a.e.b_2<Intent> activityLauncher = registerForActivityResult(new g.a.e.d.c(), new EditResultCallback(this));
+    public final androidx.activity.result.ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new EditResultCallback(this));
 
     static {
         DEFAULT_ID = 0;
@@ -267,14 +267,14 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
     public final void showPanelView() {
         ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).setWebDetailShown(false);
         FragmentManager fragmentManager = getChildFragmentManager();
-        g.o.c.a_2 fragmentTransaction = new g.o.c.a_2(fragmentManager);
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment fragment = findShipmentFragment();
         if (fragment != null && fragment.isAdded()) {
-            fragmentTransaction.h(fragment);
+            fragmentTransaction.hide(fragment);
         }
 
-        if (!fragmentTransaction.u()) {
-            fragmentTransaction.o();
+        if (!fragmentTransaction.isEmpty()) {
+            fragmentTransaction.commit();
         }
 
         viewBinding.frameLayout.setVisibility(View.GONE);
@@ -357,7 +357,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         // The anchor point must be updated first, because computePanelTopPosition below reads
         // slidingPanel.anchorPoint.
         helper.updateAnchorPoint(hasMapData);
-        int screenHeight = b.e.a.a.h_2.y();
+        int screenHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight();
         int minPanelHeight = (int) AppUtils.getDimensionValue(R.dimen.dp_136);
         SlidingUpPanelLayout slidingPanel = helper.binding.slidingPanel;
         int anchorTop = slidingPanel.computePanelTopPosition(slidingPanel.anchorPoint);
@@ -413,19 +413,19 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
                 // The saved state gets the same values as the fields, so a view model rebuilt from
                 // saved state starts from this data rather than the data the fragment was first
                 // created with.
-                g.r.p0 savedState = viewModel.savedState;
+                androidx.lifecycle.SavedStateHandle savedState = viewModel.savedState;
                 savedState.a("geoList", checkPointList);
                 savedState.a("feed_id", feedId == null ? "" : feedId);
                 savedState.a("tracking_id", trackingId == null ? "" : trackingId);
                 savedState.a("tracking_status", trackingStatus);
                 savedState.a("order_status", orderStatus);
                 Logger.logValueD("tracking-map", "vm updateCheckPointListAndStatus");
-                g.r.h0<Boolean> mapChanged = viewModel.mapChanged;
+                androidx.lifecycle.MutableLiveData<Boolean> mapChanged = viewModel.mapChanged;
                 boolean changed;
                 // The map is only left untouched when ids, statuses and located checkpoints all match the previous data.
                 if (Objects.equals(viewModel.feedId, oldFeedId) && Objects.equals(viewModel.trackingId, oldTrackingId)
                         && Objects.equals(viewModel.trackingStatus, oldTrackingStatus) && Objects.equals(viewModel.orderStatus, oldOrderStatus)) {
-                    l.x.b.l_2 oldFilter = TrackingMapHelper.HAS_LOCATION;
+                    kotlin.jvm.functions.Function1 oldFilter = TrackingMapHelper.HAS_LOCATION;
                     ArrayList oldFiltered = new ArrayList<>();
                     for (Object item : oldCheckPoints) {
                         if ((Boolean) oldFilter.invoke(item)) {
@@ -437,7 +437,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
                         oldLocations.add(entity.location);
                     }
                     Iterable newCheckPoints = viewModel.checkPoints;
-                    l.x.b.l_2 newFilter = TrackingMapHelper.HAS_LOCATION;
+                    kotlin.jvm.functions.Function1 newFilter = TrackingMapHelper.HAS_LOCATION;
                     ArrayList newFiltered = new ArrayList<>();
                     for (Object item : newCheckPoints) {
                         if ((Boolean) newFilter.invoke(item)) {
@@ -594,10 +594,10 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         }
         ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).setWebDetailShown(true);
         FragmentManager fragmentManager = getChildFragmentManager();
-        g.o.c.a_2 fragmentTransaction = new g.o.c.a_2(fragmentManager);
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         WebsiteTrackingDetailFragment fragment = findShipmentFragment();
         if (fragment != null && fragment.isAdded()) {
-            fragmentTransaction.l(fragment);
+            fragmentTransaction.show(fragment);
             // The stored arguments are updated as well, so a fragment recreated from its arguments
             // shows this shipment and not the first one.
             fragment.requireArguments().putSerializable("key_shipment", shipmentItem);
@@ -605,11 +605,11 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
             fragment.loadPage(true);
         } else {
             Fragment newFragment = new WebsiteTrackingDetailFragment();
-            newFragment.setArguments(g.j.b.g_2.d(new l.j_2<>("key_shipment", shipmentItem)));
-            fragmentTransaction.g(R.id.tracking_detail_web_view_container, newFragment, WebsiteTrackingDetailFragment.TAG, 1);
+            newFragment.setArguments(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("key_shipment", shipmentItem)));
+            fragmentTransaction.add(R.id.tracking_detail_web_view_container, newFragment, WebsiteTrackingDetailFragment.TAG);
         }
 
-        fragmentTransaction.o();
+        fragmentTransaction.commit();
         // Disabling touch also expands the panel. INVISIBLE keeps the panel measured while the web
         // container is on top.
         setPanelTouchEnabled(false);
@@ -738,7 +738,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         Context context = requireContext();
         ShipmentItemEntity shipmentItem = detail.shipmentItem;
         if (shipmentItem != null) {
-            l.j_2 titlePair = shipmentItem.getTitlePair();
+            kotlin.Pair titlePair = shipmentItem.getTitlePair();
             boolean firstEmpty = TextUtils.isEmpty((CharSequence) titlePair.a);
             boolean delivered = false;
             boolean titleVisible = !firstEmpty || TextUtils.isEmpty((CharSequence) titlePair.b_4);
@@ -826,7 +826,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
             // when the status is not "delivered", compared ignoring case.
             HashMap map = new HashMap<>();
             ArrayList list = new ArrayList<>();
-            helper.menuItems = new l.j_2<>(map, list);
+            helper.menuItems = new kotlin.Pair<>(map, list);
             if (!pending) {
                 helper.addMenuItem(map, list, R.string.edit_title_text);
             } else {
@@ -1377,8 +1377,8 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         boolean nightMode = DeviceUtils.isNightMode(requireContext());
         b.k.a.l_2 barManager = b.k.a.l_2.b_2.a;
         Objects.requireNonNull(getActivity(), "fragment.getActivity() is null");
-        if ((Object) this instanceof g.o.c.k_2) {
-            Objects.requireNonNull(((g.o.c.k_2) (Object) this).getDialog(), "fragment.getDialog() is null");
+        if ((Object) this instanceof androidx.fragment.app.DialogFragment) {
+            Objects.requireNonNull(((androidx.fragment.app.DialogFragment) (Object) this).getDialog(), "fragment.getDialog() is null");
         }
         // The identity hash makes the holder tag unique per fragment instance. Two detail
         // fragments in one child manager therefore never share a status bar holder.
@@ -1469,7 +1469,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         suggestionAdapter = new CourierAndNumberAdapter(new CourierActionCallback(this));
         statusAdapter = new SuggestItemAdapter(new DetailPanelHolder(this));
         ratingAdapter = new DetailSpacerAdapter();
-        g.w.b.g_2 composedAdapter = new g.w.b.g_2(orderAdapter, detailAdapter, statusAdapter, suggestionAdapter, checkPointAdapter, ratingAdapter);
+        androidx.recyclerview.widget.ConcatAdapter composedAdapter = new androidx.recyclerview.widget.ConcatAdapter(orderAdapter, detailAdapter, statusAdapter, suggestionAdapter, checkPointAdapter, ratingAdapter);
         // Saved scroll position is held back while the composed adapter is empty, so it is applied
         // once data arrives.
         CommonUtils.applyRestorationPolicy(composedAdapter, RecyclerView.g_2.a_2.PREVENT_WHEN_EMPTY);

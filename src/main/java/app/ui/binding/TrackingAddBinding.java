@@ -21,174 +21,142 @@ import com.normebex.framework.widget.edit.KeyBoardEditText;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 public final class TrackingAddBinding implements ViewBinding {
-
-    @NonNull
-    public final LinearLayout rootView;
-    @NonNull
-    public final LinearLayout contentLayout;
-    @NonNull
-    public final ImageView iconView;
-    @NonNull
-    public final EditText nameEdit;
-    @NonNull
-    public final TextView nameLabel;
-    @NonNull
-    public final LinearLayout numberLayout;
-    @NonNull
-    public final SubmitButton submitButton;
-    @NonNull
-    public final KeyBoardEditText keyboardEdit;
-    @NonNull
-    public final RelativeLayout carrierLayout;
-    @NonNull
-    public final TextView carrierLabel;
-    @NonNull
-    public final EditText carrierEdit;
-    @NonNull
-    public final EditText noteEdit;
-    @NonNull
-    public final TextView noteLabel;
-    @NonNull
-    public final EditText dateEdit;
-    @NonNull
-    public final TextView dateLabel;
-    @NonNull
-    public final LinearLayout pickerLayout;
-    @NonNull
-    public final RelativeLayout pickerRoot;
-    @NonNull
-    public final EditText pickerEdit;
-    @NonNull
-    public final TextView pickerLabel;
-    @NonNull
-    public final RelativeLayout extraRoot;
-    @NonNull
-    public final EditText extraEditA;
-    @NonNull
-    public final EditText extraEditB;
-    @NonNull
-    public final TextView extraLabelA;
-    @NonNull
-    public final LinearLayout extraLayoutA;
-    @NonNull
-    public final EditText extraEditC;
-    @NonNull
-    public final TextView extraLabelB;
-    @NonNull
-    public final LinearLayout extraLayoutB;
-    @NonNull
-    public final EditText extraEditD;
-    @NonNull
-    public final LinearLayout extraLayoutC;
-    @NonNull
-    public final TextView extraLabelC;
-    @Nullable
-    public final RecyclerView recyclerView;
-    @Nullable
-    public final CircleImageView avatarView;
-    @Nullable
-    public final LinearLayout footerLayout;
-    @Nullable
-    public final TextView titleView;
-    @Nullable
-    public final Toolbar toolbar;
-    @Nullable
-    public final LinearLayout headerLayout;
-    @Nullable
-    public final RelativeLayout leftLayout;
-    @Nullable
-    public final RelativeLayout rightLayout;
+    // Field names follow the layout ids of fragment_tracking_add (tracking_number_et -> trackingNumberEt).
+    @NonNull public final LinearLayout rootView;
+    @Nullable public final LinearLayout copyTrackingNumberLl;
+    @Nullable public final RelativeLayout courierDeleteRl;
+    @Nullable public final RelativeLayout courierEditRl;
+    @Nullable public final RecyclerView courierRv;
+    @Nullable public final CircleImageView couriersIconCiv;
+    @NonNull public final LinearLayout detectCourierLoadingLl;
+    public final ProgressBar loadingPb;
+    @Nullable public final LinearLayout rootLayout;
+    public final TrackingAddNestedScrollView rootScroll;
+    @Nullable public final TextView syncEmailsTv;
+    @NonNull public final ImageView titleDeleteRl;
+    @NonNull public final TextView titleTv;
+    @Nullable public final Toolbar toolbar;
+    @NonNull public final EditText trackingAccountNumberEt;
+    @NonNull public final TextView trackingAccountNumberInvalidTv;
+    @NonNull public final LinearLayout trackingAccountNumberLl;
+    @NonNull public final SubmitButton trackingAddCommitBtn;
+    @NonNull public final KeyBoardEditText trackingAddCourierEt;
+    @NonNull public final RelativeLayout trackingAddScanRl;
+    @NonNull public final TextView trackingAddSweepIconsTv;
+    @NonNull public final EditText trackingAddTitleEt;
+    @NonNull public final EditText trackingDestinationCountryEt;
+    @NonNull public final TextView trackingInvalidStateTv;
+    @NonNull public final EditText trackingKeyEt;
+    @NonNull public final TextView trackingKeyInvalidTv;
+    @NonNull public final LinearLayout trackingKeyLl;
+    @NonNull public final RelativeLayout trackingNumberDeleteRl;
+    @NonNull public final EditText trackingNumberEt;
+    @NonNull public final TextView trackingNumberInvalidTv;
+    @NonNull public final RelativeLayout trackingNumberRl;
+    @NonNull public final EditText trackingOriginCountryEt;
+    @NonNull public final EditText trackingPostalCodeEt;
+    @NonNull public final TextView trackingPostalCodeInvalidTv;
+    @NonNull public final LinearLayout trackingPostalCodeLl;
+    @NonNull public final EditText trackingShipDateEt;
+    @NonNull public final TextView trackingShipDateInvalidTv;
+    @NonNull public final LinearLayout trackingShipDateLl;
+    @NonNull public final EditText trackingStateEt;
+    @NonNull public final LinearLayout trackingStateLl;
+    @NonNull public final TextView trackingTitleInvalidTv;
+    @Nullable public final RelativeLayout trackingTitleLl;
+    @NonNull public final View viewDivider;
 
     /**
-     * Arguments are positional, and their order differs from the field order. Many neighbouring
-     * parameters share a type, such as the runs of EditText and TextView. Passing two of them in
-     * each other's slots still compiles and binds the wrong view.
+     * Arguments are positional, in the order of the layout ids; the second LinearLayout argument is the
+     * content root (rootLayout).
      */
     public TrackingAddBinding(
             @NonNull LinearLayout rootView,
-            @Nullable LinearLayout headerLayout,
-            @Nullable RelativeLayout leftLayout,
-            @Nullable RelativeLayout rightLayout,
-            @Nullable RecyclerView recyclerView,
-            @Nullable CircleImageView avatarView,
-            @NonNull LinearLayout contentLayout,
-            ProgressBar pb,
-            @Nullable LinearLayout footerLayout,
-            TrackingAddNestedScrollView scrollView,
-            @Nullable TextView titleView,
-            @NonNull ImageView iconView,
-            @NonNull TextView slideArrowOne,
+            @Nullable LinearLayout copyTrackingNumberLl,
+            @Nullable RelativeLayout courierDeleteRl,
+            @Nullable RelativeLayout courierEditRl,
+            @Nullable RecyclerView courierRv,
+            @Nullable CircleImageView couriersIconCiv,
+            @NonNull LinearLayout detectCourierLoadingLl,
+            ProgressBar loadingPb,
+            @Nullable LinearLayout rootLayout,
+            TrackingAddNestedScrollView rootScroll,
+            @Nullable TextView syncEmailsTv,
+            @NonNull ImageView titleDeleteRl,
+            @NonNull TextView titleTv,
             @Nullable Toolbar toolbar,
-            @NonNull EditText nameEdit,
-            @NonNull TextView nameLabel,
-            @NonNull LinearLayout numberLayout,
-            @NonNull SubmitButton submitButton,
-            @NonNull KeyBoardEditText keyboardEdit,
-            @NonNull RelativeLayout carrierLayout,
-            @NonNull TextView carrierLabel,
-            @NonNull EditText carrierEdit,
-            @NonNull EditText noteEdit,
-            @NonNull TextView noteLabel,
-            @NonNull EditText dateEdit,
-            @NonNull TextView dateLabel,
-            @NonNull LinearLayout pickerLayout,
-            @NonNull RelativeLayout pickerRoot,
-            @NonNull EditText pickerEdit,
-            @NonNull TextView pickerLabel,
-            @NonNull RelativeLayout extraRoot,
-            @NonNull EditText extraEditA,
-            @NonNull EditText extraEditB,
-            @NonNull TextView extraLabelA,
-            @NonNull LinearLayout extraLayoutA,
-            @NonNull EditText extraEditC,
-            @NonNull TextView extraLabelB,
-            @NonNull LinearLayout extraLayoutB,
-            @NonNull EditText extraEditD,
-            @NonNull LinearLayout extraLayoutC,
-            @NonNull TextView extraLabelC,
-            @Nullable RelativeLayout editLayout,
-            @NonNull View divider) {
+            @NonNull EditText trackingAccountNumberEt,
+            @NonNull TextView trackingAccountNumberInvalidTv,
+            @NonNull LinearLayout trackingAccountNumberLl,
+            @NonNull SubmitButton trackingAddCommitBtn,
+            @NonNull KeyBoardEditText trackingAddCourierEt,
+            @NonNull RelativeLayout trackingAddScanRl,
+            @NonNull TextView trackingAddSweepIconsTv,
+            @NonNull EditText trackingAddTitleEt,
+            @NonNull EditText trackingDestinationCountryEt,
+            @NonNull TextView trackingInvalidStateTv,
+            @NonNull EditText trackingKeyEt,
+            @NonNull TextView trackingKeyInvalidTv,
+            @NonNull LinearLayout trackingKeyLl,
+            @NonNull RelativeLayout trackingNumberDeleteRl,
+            @NonNull EditText trackingNumberEt,
+            @NonNull TextView trackingNumberInvalidTv,
+            @NonNull RelativeLayout trackingNumberRl,
+            @NonNull EditText trackingOriginCountryEt,
+            @NonNull EditText trackingPostalCodeEt,
+            @NonNull TextView trackingPostalCodeInvalidTv,
+            @NonNull LinearLayout trackingPostalCodeLl,
+            @NonNull EditText trackingShipDateEt,
+            @NonNull TextView trackingShipDateInvalidTv,
+            @NonNull LinearLayout trackingShipDateLl,
+            @NonNull EditText trackingStateEt,
+            @NonNull LinearLayout trackingStateLl,
+            @NonNull TextView trackingTitleInvalidTv,
+            @Nullable RelativeLayout trackingTitleLl,
+            @NonNull View viewDivider) {
         this.rootView = rootView;
-        this.contentLayout = contentLayout;
-        this.iconView = iconView;
-        this.nameEdit = nameEdit;
-        this.nameLabel = nameLabel;
-        this.numberLayout = numberLayout;
-        this.submitButton = submitButton;
-        this.keyboardEdit = keyboardEdit;
-        this.carrierLayout = carrierLayout;
-        this.carrierLabel = carrierLabel;
-        this.carrierEdit = carrierEdit;
-        this.noteEdit = noteEdit;
-        this.noteLabel = noteLabel;
-        this.dateEdit = dateEdit;
-        this.dateLabel = dateLabel;
-        this.pickerLayout = pickerLayout;
-        this.pickerRoot = pickerRoot;
-        this.pickerEdit = pickerEdit;
-        this.pickerLabel = pickerLabel;
-        this.extraRoot = extraRoot;
-        this.extraEditA = extraEditA;
-        this.extraEditB = extraEditB;
-        this.extraLabelA = extraLabelA;
-        this.extraLayoutA = extraLayoutA;
-        this.extraEditC = extraEditC;
-        this.extraLabelB = extraLabelB;
-        this.extraLayoutB = extraLayoutB;
-        this.extraEditD = extraEditD;
-        this.extraLayoutC = extraLayoutC;
-        this.extraLabelC = extraLabelC;
-        // The nullable fields are assigned last, but most of their parameters come first:
-        // headerLayout, leftLayout, rightLayout, recyclerView and avatarView directly follow
-        // rootView.
-        this.recyclerView = recyclerView;
-        this.avatarView = avatarView;
-        this.footerLayout = footerLayout;
-        this.titleView = titleView;
+        this.copyTrackingNumberLl = copyTrackingNumberLl;
+        this.courierDeleteRl = courierDeleteRl;
+        this.courierEditRl = courierEditRl;
+        this.courierRv = courierRv;
+        this.couriersIconCiv = couriersIconCiv;
+        this.detectCourierLoadingLl = detectCourierLoadingLl;
+        this.loadingPb = loadingPb;
+        this.rootLayout = rootLayout;
+        this.rootScroll = rootScroll;
+        this.syncEmailsTv = syncEmailsTv;
+        this.titleDeleteRl = titleDeleteRl;
+        this.titleTv = titleTv;
         this.toolbar = toolbar;
-        this.headerLayout = headerLayout;
-        this.leftLayout = leftLayout;
-        this.rightLayout = rightLayout;
+        this.trackingAccountNumberEt = trackingAccountNumberEt;
+        this.trackingAccountNumberInvalidTv = trackingAccountNumberInvalidTv;
+        this.trackingAccountNumberLl = trackingAccountNumberLl;
+        this.trackingAddCommitBtn = trackingAddCommitBtn;
+        this.trackingAddCourierEt = trackingAddCourierEt;
+        this.trackingAddScanRl = trackingAddScanRl;
+        this.trackingAddSweepIconsTv = trackingAddSweepIconsTv;
+        this.trackingAddTitleEt = trackingAddTitleEt;
+        this.trackingDestinationCountryEt = trackingDestinationCountryEt;
+        this.trackingInvalidStateTv = trackingInvalidStateTv;
+        this.trackingKeyEt = trackingKeyEt;
+        this.trackingKeyInvalidTv = trackingKeyInvalidTv;
+        this.trackingKeyLl = trackingKeyLl;
+        this.trackingNumberDeleteRl = trackingNumberDeleteRl;
+        this.trackingNumberEt = trackingNumberEt;
+        this.trackingNumberInvalidTv = trackingNumberInvalidTv;
+        this.trackingNumberRl = trackingNumberRl;
+        this.trackingOriginCountryEt = trackingOriginCountryEt;
+        this.trackingPostalCodeEt = trackingPostalCodeEt;
+        this.trackingPostalCodeInvalidTv = trackingPostalCodeInvalidTv;
+        this.trackingPostalCodeLl = trackingPostalCodeLl;
+        this.trackingShipDateEt = trackingShipDateEt;
+        this.trackingShipDateInvalidTv = trackingShipDateInvalidTv;
+        this.trackingShipDateLl = trackingShipDateLl;
+        this.trackingStateEt = trackingStateEt;
+        this.trackingStateLl = trackingStateLl;
+        this.trackingTitleInvalidTv = trackingTitleInvalidTv;
+        this.trackingTitleLl = trackingTitleLl;
+        this.viewDivider = viewDivider;
     }
 
     /**

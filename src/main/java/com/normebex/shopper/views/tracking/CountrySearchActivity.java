@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 
 import app.core2.AppUtils;
-import app.tracking.add.contract.TrackingActivityView;
+import com.normebex.shopper.views.tracking.contract.ITrackingActivityContract.TrackingActivityView;
 import app.tracking.add.sheet.CountrySearchFragment;
 
 import com.normebex.NormeBex.R;

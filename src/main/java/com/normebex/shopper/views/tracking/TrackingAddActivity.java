@@ -1018,7 +1018,7 @@ public class TrackingAddActivity extends AbsMvpActivity
               editPresenter.view.setSubmitState(loadingState);
               TrackingEditCallback editCallback = new TrackingEditCallback(editPresenter, numberOrCourierChanged,
                   editSource, params, args);
-              i.c.m_2 observable = TrackingService.getInstance().getNotificationApi().updateFeed(params)
+              io.reactivex.Observable observable = TrackingService.getInstance().getNotificationApi().updateFeed(params)
                   .t(RxSchedulers.io())
                   .p(AndroidSchedulers.mainThread())
                   .o(new UpdateFeedMapper(params))
@@ -1180,7 +1180,7 @@ public class TrackingAddActivity extends AbsMvpActivity
             }
           }
           TrackingCreateCallback createCallback = new TrackingCreateCallback(createPresenter, createSource, params);
-          i.c.m_2 observable = TrackingService.getInstance().getNotificationApi().createFeed(params)
+          io.reactivex.Observable observable = TrackingService.getInstance().getNotificationApi().createFeed(params)
               .o(CreateFeedMapper.INSTANCE)
               .t(RxSchedulers.io())
               .p(AndroidSchedulers.mainThread());

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.core2.AppUtils;
 import app.feature.AccountManager;
@@ -32,9 +33,10 @@ import com.normebex.shopper.views.shipment.detail.contract.ITrackingDetailContra
 import com.normebex.shopper.views.shipment.detail.presenter.TrackingDetailActivityPresenter;
 import com.google.android.material.snackbar.Snackbar;
 
-import i.c.e0.e.e.r_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import b.e.a.a.t;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import java.util.List;
 
@@ -119,9 +121,9 @@ public class TrackingDetailActivity extends BaseMvpActivity
         mJumpType = intent.getStringExtra("jump_source");
         TrackingDetailFragment fragment = getTrackingDetailFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        g.o.c.a_2 ft = new g.o.c.a_2(fragmentManager);
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         if (fragment != null && fragment.isAdded()) {
-            ft.i(fragment);
+            ft.remove(fragment);
         }
         fragment = new TrackingDetailFragment();
         // All launch extras become fragment arguments under the same keys, such as feed_id, the
@@ -129,8 +131,8 @@ public class TrackingDetailActivity extends BaseMvpActivity
         fragment.setArguments(intent.getExtras());
         // This tag must match getTrackingDetailFragment, or every lookup in this class returns
         // null.
-        ft.g(R.id.main_content_container, fragment, "TrackingDetailFragment", 1);
-        ft.o();
+        ft.add(R.id.main_content_container, fragment, "TrackingDetailFragment");
+        ft.commit();
     }
 
     @Override
@@ -231,7 +233,7 @@ public class TrackingDetailActivity extends BaseMvpActivity
             TrackingDetailActivityPresenter activityPresenter = (TrackingDetailActivityPresenter) presenter;
             // 校验匿名 token
             AnonymousTokenLoader.Holder.INSTANCE.execute(
-                    new r_2<>("check_anonymous_token").p(i.c.z.b.a_2.a()),
+                    Observable.just("check_anonymous_token").observeOn(AndroidSchedulers.mainThread()),
                     new TrackingDetailObserver(activityPresenter));
             return;
         }
@@ -242,8 +244,8 @@ public class TrackingDetailActivity extends BaseMvpActivity
 
         boolean hasMultiActivityInTask = false;
         int sum = 0;
-        // Counts instances of this activity among those t.a() yields, stopping at the second.
-        for (Activity activity : t.a()) {
+        // Counts instances of this activity among those ActivityUtils.getActivityList() yields, stopping at the second.
+        for (Activity activity : ActivityUtils.getActivityList()) {
             if (activity instanceof TrackingDetailActivity) {
                 sum++;
                 if (sum > 1) {

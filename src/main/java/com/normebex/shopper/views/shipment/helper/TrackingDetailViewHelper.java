@@ -21,12 +21,12 @@ import com.normebex.NormeBex.R;
 import com.normebex.common.widget.slide.SlidingUpPanelLayout;
 import com.normebex.shopper.views.shipment.adapter.ReviewEntity;
 
-import b.e.a.a.h_2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import java.util.HashMap;
 import java.util.List;
 
-import l.j_2;
+import kotlin.Pair;
 
 /**
  * Drives the detail sheet's layout. It registers itself as a lifecycle observer on construction
@@ -40,7 +40,7 @@ public class TrackingDetailViewHelper implements LifecycleObserver {
     public final int expandedHeightPx;
     public final int cardCornerRadius;
     public final int collapsedHeight;
-    public j_2<HashMap<Integer, String>, List<String>> labels;
+    public Pair<HashMap<Integer, String>, List<String>> labels;
     public ValueAnimator heightAnimator;
     public int anchorHeight;
     public int pendingHeight = 0;
@@ -178,8 +178,8 @@ public class TrackingDetailViewHelper implements LifecycleObserver {
         // Cast to int first, so a fractional density is truncated, e.g. 2.75 becomes 2.
         float dp1 = (int) AppUtils.getDimensionValue(R.dimen.dp_1);
         int newAnchorHeight = magicHeight - 136;
-        // With show true, dp1 = 3 and h_2.y() = 2000: 224*3 / (2000 - 408) ≈ 0.422.
-        float newAnchorPoint = newAnchorHeight * dp1 / (h_2.y() - dp1 * 136);
+        // With show true, dp1 = 3 and ScreenUtils.getScreenHeight() = 2000: 224*3 / (2000 - 408) ≈ 0.422.
+        float newAnchorPoint = newAnchorHeight * dp1 / (ScreenUtils.getScreenHeight() - dp1 * 136);
         // Exact float comparison. It skips resetting an unchanged anchor point.
         if (binding.slidingPanel.getAnchorPoint() == newAnchorPoint) return;
         binding.slidingPanel.setAnchorPoint(newAnchorPoint);

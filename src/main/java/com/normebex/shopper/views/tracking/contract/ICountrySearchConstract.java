@@ -6,7 +6,7 @@ import com.normebex.common.mvp.base.view.MvpBasePresenter;
 import com.normebex.framework.http.apis.tracking.data.CountryData;
 import com.normebex.shopper.views.base.MvpView;
 
-import e.b.t0;
+import androidx.annotation.StringRes;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public interface ICountrySearchConstract {
         /**
          * Takes a string resource id, not a literal message.
          */
-        void showErrorRes(@t0 int res);
+        void showErrorRes(@StringRes int res);
 
         void showCountries(List<CountryData.CountriesData> data);
 

@@ -1,6 +1,6 @@
 package com.normebex.shopper.views.tracking.contract;
 
-import app.tracking.add.contract.CountrySearchView;
+import com.normebex.shopper.views.tracking.contract.ICountrySearchConstract.CountrySearchView;
 
 import com.normebex.common.mvp.base.view.MvpBasePresenter;
 

@@ -1,15 +1,15 @@
 package com.normebex.shopper.views.tracking.contract;
 
-import com.normebex.common.mvp.base.contract.BaseContract;
+import com.normebex.shopper.views.base.MvpView;
 import com.normebex.common.mvp.base.view.MvpBasePresenter;
 
 /**
  * Contract for the tracking activity. Its view declares nothing beyond the base view.
  */
-public interface ITrackingActivityContract extends BaseContract.View {
+public interface ITrackingActivityContract extends MvpView {
 
 
-    interface TrackingActivityView extends BaseContract.View {
+    interface TrackingActivityView extends MvpView {
 
     }
 

@@ -12,9 +12,9 @@ import com.normebex.framework.http.apis.tracking.data.CourierData;
 import com.normebex.framework.http.params.tracking.TrackingRequest;
 import com.normebex.shopper.views.base.MvpView;
 
-import e.b.i0;
-import e.b.j0;
-import e.b.t0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 
 import f.m.a.f.b2;
 
@@ -37,7 +37,7 @@ public interface ITrackingAddConstract {
 
         void showCourierHint(CountryEntity courierEntity);
 
-        void showErrorMessage(@r.e.a.d_2 String message);
+        void showErrorMessage(@org.jetbrains.annotations.NotNull String message);
 
         void showRetry();
 
@@ -51,7 +51,7 @@ public interface ITrackingAddConstract {
 
         void showCourier(CountryEntity selectedCourierEntity);
 
-        void showShipmentDetail(@i0 ShipmentData shipmentData);
+        void showShipmentDetail(@NonNull ShipmentData shipmentData);
 
         /**
          * Lets the presenter check permission through the view before acting.
@@ -60,7 +60,7 @@ public interface ITrackingAddConstract {
 
         void openCourierSearch();
 
-        void showTrackingItem(@j0 ShipmentItem trackingItem);
+        void showTrackingItem(@Nullable ShipmentItem trackingItem);
 
         void showDatePicker();
 
@@ -70,13 +70,13 @@ public interface ITrackingAddConstract {
 
         boolean isEditMode();
 
-        void showTitleRes(@t0 int res);
+        void showTitleRes(@StringRes int res);
 
-        void showTitle(@i0 String title);
+        void showTitle(@NonNull String title);
 
-        void showSuggestions(@i0 List<CourierData> suggestions);
+        void showSuggestions(@NonNull List<CourierData> suggestions);
 
-        void selectCourierItem(@i0 CourierData courier);
+        void selectCourierItem(@NonNull CourierData courier);
 
         void showKeyboard();
 
@@ -84,7 +84,7 @@ public interface ITrackingAddConstract {
 
         void showSaveButton();
 
-        void showCouriers(@i0 List<CourierData> couriers);
+        void showCouriers(@NonNull List<CourierData> couriers);
 
         void clearCourier();
 
@@ -103,18 +103,18 @@ public interface ITrackingAddConstract {
             super(mvpView);
         }
 
-        public abstract void onCourierChanged(@i0 String code);
+        public abstract void onCourierChanged(@NonNull String code);
 
-        public abstract void onTitleInput(@i0 String title);
+        public abstract void onTitleInput(@NonNull String title);
 
-        public abstract void onNumberInput(@i0 String number);
+        public abstract void onNumberInput(@NonNull String number);
 
         /**
          * Fetch, edit and update all take a TrackingRequest.UpdateBody describing the tracking.
          */
         public abstract void fetchShipment(TrackingRequest.UpdateBody shipmentItem);
 
-        public abstract void bindInputView(@i0 EditText view);
+        public abstract void bindInputView(@NonNull EditText view);
 
         public abstract void selectCourier(String courierCode);
 
@@ -124,11 +124,11 @@ public interface ITrackingAddConstract {
 
         public abstract void scanBarcode();
 
-        public abstract void handleScanResult(@i0 b2 result);
+        public abstract void handleScanResult(@NonNull b2 result);
 
         public abstract void setOrderTitle(String title);
 
-        public abstract void editTrackingRecord(@i0 TrackingRequest.UpdateBody request);
+        public abstract void editTrackingRecord(@NonNull TrackingRequest.UpdateBody request);
 
         public abstract void saveTracking();
 

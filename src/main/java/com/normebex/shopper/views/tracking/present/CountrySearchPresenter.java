@@ -3,7 +3,7 @@ package com.normebex.shopper.views.tracking.present;
 import app.action.TaskExecutors;
 import app.net.observer.BaseRepoObserver;
 import app.net.observer.TrackingService;
-import app.tracking.add.contract.CountrySearchView;
+import com.normebex.shopper.views.tracking.contract.ICountrySearchConstract.CountrySearchView;
 import app.tracking.add2.CountrySearchHideLoadingTask;
 import b.a.a.a.s.courierdetect.callback.CountryCallback;
 import app.util2.ThreadUtils;

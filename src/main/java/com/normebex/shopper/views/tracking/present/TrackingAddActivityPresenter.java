@@ -2,7 +2,7 @@ package com.normebex.shopper.views.tracking.present;
 
 import androidx.annotation.NonNull;
 
-import app.tracking.add.contract.TrackingActivityView;
+import com.normebex.shopper.views.tracking.contract.ITrackingActivityContract.TrackingActivityView;
 
 import com.normebex.shopper.views.tracking.contract.ITrackingActivityContract;
 

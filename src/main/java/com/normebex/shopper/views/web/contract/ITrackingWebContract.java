@@ -2,7 +2,7 @@ package com.normebex.shopper.views.web.contract;
 
 import com.normebex.common.mvp.base.view.MvpBasePresenter;
 
-import f.a.d.o.d.MvpView;
+import com.normebex.shopper.views.base.MvpView;
 
 /**
  * Contract for the tracking web screen; its view adds nothing beyond MvpView.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.normebex.common.mvp.base.view.MvpBasePresenter;
 
-import e.b.i0;
+import androidx.annotation.NonNull;
 
 import app.core.shopper.views.mvp.MvpView;
 import app.core.shopper.views.shipment.detail.item.Notification;
@@ -109,8 +109,8 @@ public interface ITrackingDetailContract {
         /**
          * Takes shipment items together with the source they were built from.
          */
-        public abstract void bindData(@i0 List<ShipmentItem> shipmentItems,
-                                      @i0 ShipmentDetailSource shipmentDetailSource);
+        public abstract void bindData(@NonNull List<ShipmentItem> shipmentItems,
+                                      @NonNull ShipmentDetailSource shipmentDetailSource);
 
         /**
          * Restores presenter state from the bundle saved by the host.

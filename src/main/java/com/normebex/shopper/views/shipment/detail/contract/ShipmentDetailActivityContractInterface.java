@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.normebex.common.mvp.base.view.MvpBasePresenter;
 
-import app.core.shopper.views.mvp.MvpView;
+import com.normebex.shopper.views.base.MvpView;
 
 /**
  * Contract for the detail screen host: token check, archive and delete, with one view callback for

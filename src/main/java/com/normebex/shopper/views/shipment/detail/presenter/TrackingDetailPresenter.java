@@ -127,12 +127,12 @@ import com.normebex.shopper.views.shipment.detail.contract.ITrackingDetailContra
 import com.normebex.shopper.views.shipment.detail.model.TrackingAddArgs;
 import com.google.mlkit.nl.languageid.IdentifiedLanguage;
 
-import g.r.s;
+import androidx.lifecycle.Lifecycle;
 
 import i.a.f1.k2;
-import i.c.a0.b_2;
+import io.reactivex.disposables.Disposable;
 import i.c.e0.e.e.g_2;
-import i.c.m_2;
+import io.reactivex.Observable;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -150,7 +150,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.greendao.DaoException;
 
-import r.j_2;
+import retrofit2.HttpException;
 
 /**
  * Presenter for the tracking detail screen. It loads the feed from local storage, from the detail
@@ -165,18 +165,18 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
     public String jumpSource;
     public Uri utmParams;
     public ShareInfo shareInfo;
-    public b_2 flushDisposable;
+    public Disposable flushDisposable;
     public FeedDetailHeader detailHeader;
-    public b_2 statusDisposable;
-    public b_2 translateDisposable;
+    public Disposable statusDisposable;
+    public Disposable translateDisposable;
     public String sid;
-    public b_2 originalDisposable;
+    public Disposable originalDisposable;
     public EmailSyncDataEntity emailSyncData;
     public TrackingItem trackingItem;
     public boolean refreshRequested = false;
     public long firstCheckpointTimestamp = 0L;
     public OneTimeEvent<Boolean> forceRetryUpdate = null;
-    public final List<b_2> disposables = new ArrayList<>();
+    public final List<Disposable> disposables = new ArrayList<>();
     public boolean translated = false;
     public boolean translationToggled = false;
     public boolean reviewEnabled = false;
@@ -187,7 +187,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
      */
     public TrackingDetailPresenter(TrackingDetailView detailView) {
         super(detailView);
-        s lifecycle = detailView.getLifecycle();
+        Lifecycle lifecycle = detailView.getLifecycle();
         if (lifecycle != null) {
             lifecycle.a(languageIdentifier);
         }
@@ -236,10 +236,10 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                 } else {
                     FeedImportParam param = FeedImportParam.Companion.buildFeedImportParamForCommerceParams(organizationId,
                             platform, appKey, orderId, orderSid, orderNumber, shopOrigin, utmParams);
-                    m_2 importRequest = TrackingService.getInstance().getNotificationApi().importFeed(param)
+                    Observable importRequest = TrackingService.getInstance().getNotificationApi().importFeed(param)
                             .t(TaskExecutors.getIoScheduler()).p(TaskExecutors.getDefaultScheduler())
                             .o(ImportFeedIdFunction.INSTANCE).o(new ImportedFeedFunction(this, param));
-                    m_2 boundRequest = new g_2<>(importRequest).j(new ImportLoadingConsumer(this))
+                    Observable boundRequest = new g_2<>(importRequest).j(new ImportLoadingConsumer(this))
                             .e(new HideLoadingAction(this)).n(((TrackingDetailView) view).autoDispose());
                     ImportFeedCallback callback = new ImportFeedCallback(this);
                     RxSubscriber.Holder.INSTANCE.subscribe(boundRequest, new ImportFeedObserver(this, callback));
@@ -255,10 +255,10 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                 String mongoId = args.getString("mongo_id");
                 if (!TextUtils.isEmpty(mongoId)) {
                     MongoFeedCallable callable = new MongoFeedCallable(mongoId);
-                    m_2 localRequest = new i.c.e0.e.e.d<>(callable).t(TaskExecutors.getDefaultScheduler())
+                    Observable localRequest = new i.c.e0.e.e.d<>(callable).t(TaskExecutors.getDefaultScheduler())
                             .n(((TrackingDetailView) view).autoDispose());
                     new g_2<>(localRequest).j(new MongoLoadingConsumer(this)).e(new MongoHideLoadingAction(this))
-                            .p(i.c.z.b.a_2.a()).b(new MongoFeedObserver(this));
+                            .p(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(new MongoFeedObserver(this));
                 }
             }
             return;
@@ -278,10 +278,10 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         list.add(targetFeedId);
         FeedListRepository repository = FeedListRepository.Holder.INSTANCE;
         Objects.requireNonNull(repository);
-        m_2 request = repository.updateMultiFeeds("mark-as-delivered-multi", new UpdateMultiFeedParam(list))
+        Observable request = repository.updateMultiFeeds("mark-as-delivered-multi", new UpdateMultiFeedParam(list))
                 .n(((TrackingDetailView) view).autoDispose());
         new g_2<>(request).j(new MarkDeliveredLoadingConsumer(this, targetFeedId))
-                .e(new MarkDeliveredHideLoadingAction(this)).b(new i.c.f0.a_2() {
+                .e(new MarkDeliveredHideLoadingAction(this)).b(new io.reactivex.observers.DisposableObserver() {
             @Override
             public void g(Throwable error) {
                 Meta meta = null;
@@ -290,8 +290,8 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                     Throwable cause = ErrorMapper.unwrapError(error);
                     // The code stays -1 and meta stays null unless the unwrapped cause is a j_2.
                     int code = -1;
-                    if (cause instanceof j_2) {
-                        j_2 httpException = (j_2) cause;
+                    if (cause instanceof HttpException) {
+                        HttpException httpException = (HttpException) cause;
                         meta = ErrorMapper.parseMeta(httpException);
                         code = httpException.a;
                     }
@@ -304,7 +304,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
 
             @Override
             public void i(Object result) {
-                List successIds = (List) ((l.j_2) result).a;
+                List successIds = (List) ((kotlin.Pair) result).getFirst();
                 // The request can succeed without marking this feed. That case is shown as an
                 // error toast whose message lists the returned ids.
                 if (successIds.contains(targetFeedId)) {
@@ -314,8 +314,8 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                     Meta meta = null;
                     Throwable cause = ErrorMapper.unwrapError(error);
                     int code = -1;
-                    if (cause instanceof j_2) {
-                        j_2 httpException = (j_2) cause;
+                    if (cause instanceof HttpException) {
+                        HttpException httpException = (HttpException) cause;
                         meta = ErrorMapper.parseMeta(httpException);
                         code = httpException.a;
                     }
@@ -530,7 +530,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         }
         RepoObserver.Callback callback = new RepoObserver.Callback() {
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 // Kept so cancelTranslateAndOriginal can stop this request when a new detail load
                 // starts.
                 TrackingDetailPresenter.this.originalDisposable = disposable;
@@ -656,7 +656,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
      * cleared.
      */
     public final void cancelDisposables() {
-        for (b_2 disposable : disposables) {
+        for (Disposable disposable : disposables) {
             if (disposable != null && !disposable.l()) {
                 Logger.logValueD("NormeBex", "cancel disposable");
                 disposable.k();
@@ -700,7 +700,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
 
     public final void cancelFlushAndInterval() {
         // The field is read once, so the null check and the cancellation apply to the same value.
-        b_2 flushDisposable = this.flushDisposable;
+        Disposable flushDisposable = this.flushDisposable;
         if (flushDisposable != null && !flushDisposable.l()) {
             Logger.logValueD("NormeBex", "cancel flush and interval refresh detail");
             this.flushDisposable.k();
@@ -708,12 +708,12 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
     }
 
     public final void cancelTranslateAndOriginal() {
-        b_2 translate = translateDisposable;
+        Disposable translate = translateDisposable;
         if (translate != null && !translate.l()) {
             Logger.logValueD("NormeBex", "cancel translate");
             translateDisposable.k();
         }
-        b_2 original = this.originalDisposable;
+        Disposable original = this.originalDisposable;
         if (original != null && !original.l()) {
             Logger.logValueD("NormeBex", "cancel show original");
             this.originalDisposable.k();
@@ -739,10 +739,10 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         list.add(targetFeedId);
         FeedListRepository repository = FeedListRepository.Holder.INSTANCE;
         Objects.requireNonNull(repository);
-        m_2 request = repository.updateMultiFeeds("delete-multi", new UpdateMultiFeedParam(list))
+        Observable request = repository.updateMultiFeeds("delete-multi", new UpdateMultiFeedParam(list))
                 .n(((TrackingDetailView) view).autoDispose());
         new g_2<>(request).j(new DeleteLoadingConsumer(this, targetFeedId)).e(new DeleteHideLoadingAction(this))
-                .b(new i.c.f0.a_2() {
+                .b(new io.reactivex.observers.DisposableObserver() {
             @Override
             public void g(Throwable error) {
                 Meta meta = null;
@@ -750,8 +750,8 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                 if (error != null) {
                     Throwable cause = ErrorMapper.unwrapError(error);
                     int code = -1;
-                    if (cause instanceof j_2) {
-                        j_2 httpException = (j_2) cause;
+                    if (cause instanceof HttpException) {
+                        HttpException httpException = (HttpException) cause;
                         meta = ErrorMapper.parseMeta(httpException);
                         code = httpException.a;
                     }
@@ -813,8 +813,8 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         return new FeedbackEntity(sid, feedId(), ShipmentHelper.getTrackingNumberOrEmpty(trackingItem), ShipmentHelper.getCourierSlugOrEmpty(trackingItem));
     }
 
-    public final m_2<Object> fetchDetailObservable() {
-        m_2 request;
+    public final Observable<Object> fetchDetailObservable() {
+        Observable request;
         // In translated mode the request carries the current locale's language tag. Otherwise it
         // passes null.
         if (translated) {
@@ -827,15 +827,15 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             request = TrackingService.getInstance().getNotificationApi().getFeedDetail(feedId, null)
                     .t(TaskExecutors.getIoScheduler()).p(TaskExecutors.getDefaultScheduler());
         }
-        m_2 boundRequest = request.n(((TrackingDetailView) view).autoDispose());
+        Observable boundRequest = request.n(((TrackingDetailView) view).autoDispose());
         return new g_2<>(boundRequest).l(new RetryCheckFunction(this), RetryOnErrorFunction.INSTANCE, RetryErrorFunction.INSTANCE, 5)
-                .q(new i.c.d0.d() {
+                .q(new io.reactivex.functions.Function() {
             public int retryCount;
 
             @Override
             public Object apply(Object errors) throws Exception {
                 // The incoming error stream is mapped through RetryDelayFunction.
-                return ((m_2) errors).k(new RetryDelayFunction(this));
+                return ((Observable) errors).k(new RetryDelayFunction(this));
             }
         });
     }
@@ -908,12 +908,12 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
     public final void loadLocalFeed(boolean sync) {
         String feedId = feedId();
         LocalFeedCallable callable = new LocalFeedCallable(feedId);
-        m_2 localRequest = new i.c.e0.e.e.d<>(callable).t(TaskExecutors.getDefaultScheduler()).p(TaskExecutors.getDefaultScheduler())
+        Observable localRequest = new i.c.e0.e.e.d<>(callable).t(TaskExecutors.getDefaultScheduler()).p(TaskExecutors.getDefaultScheduler())
                 .n(((TrackingDetailView) view).autoDispose());
-        m_2 mapped = new g_2<>(localRequest).o(new LocalFeedMapper(this)).e(new LocalFeedFinishAction(this, sync));
+        Observable mapped = new g_2<>(localRequest).o(new LocalFeedMapper(this)).e(new LocalFeedFinishAction(this, sync));
         if (sync) {
             // Run on the scheduler from i.c.g0 so the item is set before the remote request starts
-            i.c.s scheduler = i.c.g0.a_2.d_4;
+            io.reactivex.Scheduler scheduler = i.c.g0.a_2.d_4;
             mapped = mapped.t(scheduler).p(scheduler);
         }
         mapped.b(new SimpleObserver() {
@@ -1005,7 +1005,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                 List checkpointItems = tracking != null
                         ? ShipmentHelper.buildShipmentItems(trackingNumber, tag, tracking.getCheckpoints(), ShipmentHelper.getFirstCheckpointTimestamp(item))
                         : emptyList;
-                HashMap<CheckPointEntity, b.j.a.b.r.j_2<List<IdentifiedLanguage>>> languageTasks = (HashMap) ShipmentHelper.identifyLanguages(languageIdentifier,
+                HashMap<CheckPointEntity, com.google.android.gms.tasks.Task<List<IdentifiedLanguage>>> languageTasks = (HashMap) ShipmentHelper.identifyLanguages(languageIdentifier,
                         checkpointItems, translationToggled);
                 // When no checkpoint needs language identification the map is empty and the wait
                 // below is skipped.
@@ -1014,7 +1014,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                     try {
                         // Wait for all language identification tasks before applying the results
                         b.j.a.b.e.n.n.b_2.a(b.j.a.b.e.n.n.b_2.t(languageTasks.values()));
-                        for (Map.Entry<CheckPointEntity, b.j.a.b.r.j_2<List<IdentifiedLanguage>>> entry : languageTasks.entrySet()) {
+                        for (Map.Entry<CheckPointEntity, com.google.android.gms.tasks.Task<List<IdentifiedLanguage>>> entry : languageTasks.entrySet()) {
                             // Only the first identified language is applied. A checkpoint with an
                             // empty result list keeps the code it already had.
                             if (!entry.getValue().m().isEmpty()) {
@@ -1215,7 +1215,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                 boolean defaultJumpSource = isDefaultJumpSource();
                 ArrayList firstList = new ArrayList<>();
                 ArrayList secondList = new ArrayList<>();
-                l.j_2 pair = new l.j_2<>(firstList, secondList);
+                kotlin.Pair pair = new kotlin.Pair<>(firstList, secondList);
                 FeedDetailHeader newHeader = new FeedDetailHeader(null, 0, null, null, null, null, null, null, null, false, false, false, 0, 8191);
                 TrackingV2 latestTracking = item.getLatestTracking();
                 BrandEntity headerBrand = ShipmentHelper.toBrandInfo(item.getShop());
@@ -1275,9 +1275,9 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         }
     }
 
-    public final m_2<Repo<FeedDetailData>> requestFeedDetail() {
+    public final Observable<Repo<FeedDetailData>> requestFeedDetail() {
         String feedId = feedId();
-        m_2 request = TrackingService.getInstance().getNotificationApi().getFeedDetail(feedId, null).t(TaskExecutors.getIoScheduler())
+        Observable request = TrackingService.getInstance().getNotificationApi().getFeedDetail(feedId, null).t(TaskExecutors.getIoScheduler())
                 .p(TaskExecutors.getDefaultScheduler()).n(((TrackingDetailView) view).autoDispose());
         // This request is always untranslated, whatever the translated flag says.
         return new g_2<>(request).o(new FeedDetailMapper(this));
@@ -1338,7 +1338,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                                 // header has a tracking id, and never for the default jump source.
                                 // It does not stop the flush that follows.
                                 if (!TextUtils.isEmpty(headerTrackingId) && TextUtils.equals(ShipmentHelper.getHeaderTag(header), "pending")) {
-                                    m_2 courierRequest = TrackingService.getInstance().getCourierApi().detectCourier(headerTrackingId)
+                                    Observable courierRequest = TrackingService.getInstance().getCourierApi().detectCourier(headerTrackingId)
                                             .n(((TrackingDetailView) presenter.view).autoDispose());
                                     new g_2<>(courierRequest).t(TaskExecutors.getIoScheduler()).p(TaskExecutors.getDefaultScheduler())
                                             .b(new PendingCourierObserver(presenter, header));
@@ -1359,7 +1359,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                             ArrayList<String> list = new ArrayList<>();
                             list.add(feedId);
                             FlushParams params = FlushParams.buildFlushParams(list);
-                            m_2 flushRequest = TrackingService.getInstance().getNotificationApi().flushFeeds(params).k(FlushResultFunction.INSTANCE)
+                            Observable flushRequest = TrackingService.getInstance().getNotificationApi().flushFeeds(params).k(FlushResultFunction.INSTANCE)
                                     .t(TaskExecutors.getIoScheduler()).p(TaskExecutors.getDefaultScheduler())
                                     .n(((TrackingDetailView) presenter.view).autoDispose());
                             new g_2<>(flushRequest).d(2500L, TimeUnit.MILLISECONDS).k(new FlushDetailFunction(presenter))
@@ -1369,12 +1369,12 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                 }
 
                 @Override
-                public void onSubscribe(b_2 disposable) {
+                public void onSubscribe(Disposable disposable) {
                     RepoCallbackDefaults.onSubscribe(this, disposable);
                 }
             };
             RepoCallbackObserver observer = new RepoCallbackObserver(callback);
-            m_2 request;
+            Observable request;
             if (translated) {
                 String feedId = feedId();
                 String languageTag = LocaleUtils.getCurrentLanguageTag();
@@ -1383,12 +1383,12 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             } else {
                 request = requestFeedDetail();
             }
-            m_2 boundRequest = request.n(((TrackingDetailView) view).autoDispose()).j(new DetailLoadingConsumer(this))
+            Observable boundRequest = request.n(((TrackingDetailView) view).autoDispose()).j(new DetailLoadingConsumer(this))
                     .e(new HideLoadingAction(this));
             DetailErrorConsumer errorConsumer = new DetailErrorConsumer(this);
             i.c.d0.c<Object> emptyConsumer = i.c.e0.b.a_2.d;
             i.c.d0.a_2 emptyAction = i.c.e0.b.a_2.c;
-            m_2 withErrorHandling = boundRequest.f(emptyConsumer, errorConsumer, emptyAction, emptyAction);
+            Observable withErrorHandling = boundRequest.f(emptyConsumer, errorConsumer, emptyAction, emptyAction);
             g_2 wrapped = new g_2<>(withErrorHandling);
             RxSubscriber.Holder.INSTANCE.subscribe(wrapped, observer);
         }
@@ -1465,7 +1465,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         view.showToast(AppUtils.getStringRes(com.normebex.NormeBex.R.string.report_issue_success));
     }
 
-    @g.r.j0(s.a_2.ON_RESUME)
+    @androidx.lifecycle.OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
         // With notifications enabled the banner is hidden at once. Otherwise the stored extra info
         // is checked on a background task.
@@ -1476,7 +1476,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         }
     }
 
-    @g.r.j0(s.a_2.ON_START)
+    @androidx.lifecycle.OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // A new sid is made on each start. It is sent with report clicks and transit-time events.
         sid = UUID.randomUUID().toString();
