@@ -847,7 +847,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
 
     @Override
     public void showUpdateAppTip() {
-        ToastUtils.e(R.string.email_update_app_tip);
+        ToastUtils.showShort(R.string.email_update_app_tip);
     }
 
     @Override

@@ -46,16 +46,14 @@ import com.normebex.common.mvp.base.abs.AbsCommonActivity;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import g.b.h.g0;
+import androidx.appcompat.widget.ListPopupWindow;
 
-import i.a.f1.k2;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import l.k_2;
-import l.t.g_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Debug screen that lists config items and test actions. The switch toggles testConfig.enabled,
@@ -67,7 +65,7 @@ public class TestConfigActivity extends AbsCommonActivity implements CompoundBut
 
     public DebugConfig testConfig;
     public ConfigAdapter configAdapter;
-    public g0 widget;
+    public ListPopupWindow widget;
     public Button btn_apply;
     public AlertDialog loadingDialog2;
 
@@ -117,7 +115,7 @@ public class TestConfigActivity extends AbsCommonActivity implements CompoundBut
             // Apply is refused when the debug tracking app is missing, because EnvironInitProvider
             // would never load the saved config.
             if (!CrashReporter.isDebugTrackingInstalled()) {
-                ToastUtils.c("Tracking Debug APP 还未安装噢，应用无效！！！");
+                ToastUtils.showShort("Tracking Debug APP 还未安装噢，应用无效！！！");
                 return;
             }
             if (testConfig == null) {
@@ -133,20 +131,20 @@ public class TestConfigActivity extends AbsCommonActivity implements CompoundBut
                     if (testEntity != null) {
                         boolean success = false;
                         try {
-                            // Null lists are replaced with g_2.a before serializing.
+                            // Null lists are replaced with an empty list before serializing.
                             if (testEntity.entityList == null) {
-                                testEntity.entityList = g_2.a;
+                                testEntity.entityList = CollectionsKt.emptyList();
                             }
 
                             if (testEntity.abTestingList == null) {
-                                testEntity.abTestingList = g_2.a;
+                                testEntity.abTestingList = CollectionsKt.emptyList();
                             }
                             // Saved under preference file "test", key "test_key". success is set
                             // only if serializing and this write complete without throwing.
                             AppUtils.setStringPreference("test", "test_key", JsonClient.toJson(testEntity));
                             success = true;
                         } catch (Throwable th) {
-                            Logger.logThrowableW(k_2.a(k2.g0(th)));
+                            Logger.logThrowableW(th);
                         }
 
                         if (success) {
@@ -168,12 +166,12 @@ public class TestConfigActivity extends AbsCommonActivity implements CompoundBut
                                     }
                                 }
                             }
-                            ToastUtils.c("操作成功~~~重启中~~~");
+                            ToastUtils.showShort("操作成功~~~重启中~~~");
                             // The restart is posted 1000 ms later whether or not a logout was
                             // started.
                             ThreadUtils.postDelayed(RestartAppRunnable.INSTANCE, 1000);
                         } else {
-                            ToastUtils.c("操作失败");
+                            ToastUtils.showShort("操作失败");
                         }
                     }
                 }
@@ -187,7 +185,7 @@ public class TestConfigActivity extends AbsCommonActivity implements CompoundBut
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_config);
-        ToastUtils.c("注意：配置开关打开并点击应用按钮配置才会生效");
+        ToastUtils.showShort("注意：配置开关打开并点击应用按钮配置才会生效");
         // Forces the switch, the Apply button and the list to be visible.
         ShipmentHelper.setVisibleOrGone(findViewById(R.id.test_sw_switch),true);
         ShipmentHelper.setVisibleOrGone(findViewById(R.id.test_btn_apply),true);

@@ -34,7 +34,7 @@ import com.normebex.shopper.views.widget.receiver.NormeBexWidgetProvider;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import g.j.b.m_2;
+import androidx.core.app.NotificationCompat;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -51,10 +51,9 @@ public class NormeBexMessagingService extends FirebaseMessagingService {
 
     public final void handleDataPayload(RemoteMessage remoteMessage) {
         LogUtils.debug("NormeBex", Builders.start("Message data payload: ").append(remoteMessage.getData()).toString());
-        if (remoteMessage.c == null && b.j.d.e0.j0.l(remoteMessage.a)) {
-            remoteMessage.c = new RemoteMessage.b_2(new b.j.d.e0.j0(remoteMessage.a), null);
-        }
-        RemoteMessage.b_2 notification = remoteMessage.c;
+        // The message's own extras (google.* keys included), read below for TTL, priority and ids.
+        android.os.Bundle extrasBundle = remoteMessage.toIntent().getExtras();
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
         // A message with no notification part or an empty data map posts nothing.
         if (notification == null) {
             return;
@@ -63,12 +62,12 @@ public class NormeBexMessagingService extends FirebaseMessagingService {
         if (CommonUtils.isEmptyMap(data)) {
             return;
         }
-        String title = ViewUtils.defaultIfEmpty(notification.a, "");
-        String body = ViewUtils.defaultIfEmpty(notification.b, "");
+        String title = ViewUtils.defaultIfEmpty(notification.getTitle(), "");
+        String body = ViewUtils.defaultIfEmpty(notification.getBody(), "");
         LogUtils.debug("NormeBex", "Message Notification Body: " + body);
         // An Integer TTL is used as is and a numeric string is parsed; anything else yields 0. For
         // example, "3600" gives 3600, and "abc" gives 0 with a warning.
-        Object ttlValue = remoteMessage.a.get("google.ttl");
+        Object ttlValue = extrasBundle.get("google.ttl");
         int ttl;
         if (ttlValue instanceof Integer) {
             ttl = (Integer) ttlValue;
@@ -85,16 +84,16 @@ public class NormeBexMessagingService extends FirebaseMessagingService {
         } else {
             ttl = 0;
         }
-        String deliveredPriority = remoteMessage.a.getString("google.delivered_priority");
+        String deliveredPriority = extrasBundle.getString("google.delivered_priority");
         int priority;
         // Priority mapping: a missing delivered priority with google.priority_reduced "1" gives 2,
         // "high" gives 1, "normal" gives 2, and any other or missing value gives 0.
         // google.priority is read only when google.delivered_priority is absent.
-        if (deliveredPriority == null && "1".equals(remoteMessage.a.getString("google.priority_reduced"))) {
+        if (deliveredPriority == null && "1".equals(extrasBundle.getString("google.priority_reduced"))) {
             priority = 2;
         } else {
             if (deliveredPriority == null) {
-                deliveredPriority = remoteMessage.a.getString("google.priority");
+                deliveredPriority = extrasBundle.getString("google.priority");
             }
             if ("high".equals(deliveredPriority)) {
                 priority = 1;
@@ -104,8 +103,8 @@ public class NormeBexMessagingService extends FirebaseMessagingService {
                 priority = 2;
             }
         }
-        LogUtils.debug("NormeBex", "Message Notification clickAction: " + ViewUtils.defaultIfEmpty(notification.c, ""));
-        final String collapseKeyValue = ViewUtils.defaultIfEmpty(remoteMessage.a.getString("collapse_key"), "");
+        LogUtils.debug("NormeBex", "Message Notification clickAction: " + ViewUtils.defaultIfEmpty(notification.getClickAction(), ""));
+        final String collapseKeyValue = ViewUtils.defaultIfEmpty(extrasBundle.getString("collapse_key"), "");
         // Kept on the service and used later as the notification tag in postNotification.
         this.collapseKey = new ValueWrapper<>(collapseKeyValue);
         LogUtils.debug("NormeBex", "Message Notification collapseKey: " + collapseKeyValue);
@@ -117,9 +116,9 @@ public class NormeBexMessagingService extends FirebaseMessagingService {
         final String pushActionType = data.get("push_action_type");
         final String messageCategory = ViewUtils.defaultIfEmpty(data.get("message_category"), "");
         // google.message_id is preferred, with message_id as the fallback; the id may stay null.
-        String firebaseMessageId = remoteMessage.a.getString("google.message_id");
+        String firebaseMessageId = extrasBundle.getString("google.message_id");
         if (firebaseMessageId == null) {
-            firebaseMessageId = remoteMessage.a.getString("message_id");
+            firebaseMessageId = extrasBundle.getString("message_id");
         }
         PushEventTracker tracker = PushEventTracker.INSTANCE;
         LinkedHashMap<String, Object> extras = new LinkedHashMap<>();
@@ -187,10 +186,10 @@ public class NormeBexMessagingService extends FirebaseMessagingService {
         String channelId = CommonUtils.getString(R.string.default_notification_channel_id);
         // Type 2 is RingtoneManager.TYPE_NOTIFICATION.
         Uri defaultUri = RingtoneManager.getDefaultUri(2);
-        m_2 builder = new m_2(this, channelId);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
         // The small icon is always the default; iconRes only supplies the large icon.
-        builder.s.icon = R.drawable.notification_default_ic;
-        builder.o = CommonUtils.getColor(R.color.color_f5a551);
+        builder.setSmallIcon(R.drawable.notification_default_ic);
+        builder.setColor(CommonUtils.getColor(R.color.color_f5a551));
         Drawable drawable = CommonUtils.getDrawable(iconRes);
         BitmapDrawable bitmapDrawable;
         Bitmap largeIcon;
@@ -211,15 +210,15 @@ public class NormeBexMessagingService extends FirebaseMessagingService {
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
         }
-        builder.f(largeIcon);
-        builder.e(title);
-        builder.d(body);
-        builder.c(true);
-        builder.j = priority;
-        builder.s.when = System.currentTimeMillis();
-        builder.g(defaultUri);
-        builder.j = priority;
-        builder.g = activity;
+        builder.setLargeIcon(largeIcon);
+        builder.setContentTitle(title);
+        builder.setContentText(body);
+        builder.setAutoCancel(true);
+        builder.setPriority(priority);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setSound(defaultUri);
+        builder.setPriority(priority);
+        builder.setContentIntent(activity);
         NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
         // Without a NotificationManager the notification is dropped silently.
         if (notificationManager == null) {
@@ -233,7 +232,7 @@ public class NormeBexMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(notificationChannel);
         }
         ValueWrapper<String> keyWrapper = this.collapseKey;
-        notificationManager.notify(keyWrapper == null ? null : keyWrapper.getValue(), l.z.c.b.b(), builder.a());
+        notificationManager.notify(keyWrapper == null ? null : keyWrapper.getValue(), kotlin.random.Random.Default.nextInt(), builder.build());
     }
 
     public final void handleStatusPush(String title, String body, String trackingStatus, int priority, int ttl, String msgId, String feedId, String trackingNumber, String accountId, String messageCategory, String firebaseMessageId) {

@@ -47,7 +47,7 @@ import app.loop.list.LoopAdapter;
 import app.loop.model.LoopItem;
 import app.page.view.ActivityView;
 
-import b.e.a.a.t;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import com.normebex.NormeBex.R;
 import com.normebex.shopper.utils.LoopAdapterWrapper;
@@ -59,8 +59,8 @@ import com.normebex.shopper.views.scheme.RouterActivity;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 
-import g.b.c.i_2;
-import g.d.a.a_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class LoginRegisterStateActivity extends BaseActivity implements LoginCal
     public ImageView logoImage;
     public int loginMode;
 
-    public i_2 reactivateDialog;
+    public AlertDialog reactivateDialog;
     public String jumpSource;
     public AbsLoginRegisterPresenter presenter;
 
@@ -138,15 +138,15 @@ public class LoginRegisterStateActivity extends BaseActivity implements LoginCal
         // Inflate the carousel layout asynchronously, picked by the UI test variant
         switch (uiTypeValue.ordinal()) {
             case 0:
-                new a_2(this).a(R.layout.layout_login_register_carousel_a, contentView, new LoginRegisterViewInflater(this, contentView));
+                new AsyncLayoutInflater(this).inflate(R.layout.layout_login_register_carousel_a, contentView, new LoginRegisterViewInflater(this, contentView));
                 break;
             case 1:
-                new a_2(this).a(R.layout.layout_login_register_carousel_b, contentView, new LoginSignUpViewInflater(this, contentView));
+                new AsyncLayoutInflater(this).inflate(R.layout.layout_login_register_carousel_b, contentView, new LoginSignUpViewInflater(this, contentView));
                 break;
 
             case 2:
             default:
-                new a_2(this).a(R.layout.layout_login_register_carousel, contentView, new LoginRegisterViewInflater2(this, contentView));
+                new AsyncLayoutInflater(this).inflate(R.layout.layout_login_register_carousel, contentView, new LoginRegisterViewInflater2(this, contentView));
                 break;
         }
 
@@ -241,9 +241,9 @@ public class LoginRegisterStateActivity extends BaseActivity implements LoginCal
                 AppUtils.getStringRes(R.string.reactivate_dialog_use_other_account), null, false);
 
         // 重新激活 onClick
-        reactivateDialog.d(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ReactivateAccountClickListener(this));
+        reactivateDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ReactivateAccountClickListener(this));
         // 使用其它账号 onClick
-        reactivateDialog.d(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new UseAnotherAccountClickListener(this));
+        reactivateDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new UseAnotherAccountClickListener(this));
 
         // 账户锁定埋点
         EventTracker.INSTANCE.trackImpression("reactive_your_account_dialog_impr");
@@ -267,7 +267,7 @@ public class LoginRegisterStateActivity extends BaseActivity implements LoginCal
             boolean bHasHome = false;
             // Home is launched only when none of these activities is a HomeActivity, so an already
             // open home is not duplicated.
-            for (Activity activity : t.a()) {
+            for (Activity activity : ActivityUtils.getActivityList()) {
                 Class cls = activity.getClass();
                 if (cls.equals(HomeActivity.class)) {
                     bHasHome = true;
@@ -468,9 +468,8 @@ public class LoginRegisterStateActivity extends BaseActivity implements LoginCal
         String message = AppUtils.getStringRes(R.string.common_network_error_and_retry);
         View contentView = findViewById(android.R.id.content);
         if (contentView != null) {
-            // The snackbar utility keeps a weak reference to the shown snackbar
-            Snackbar snackbar = (b.e.a.a.i_2.a = new WeakReference<>(Snackbar.j(contentView, message, 0))).get();
-            snackbar.k();
+            Snackbar snackbar = Snackbar.make(contentView, message, 0);
+            snackbar.show();
         }
     }
 

@@ -1908,7 +1908,7 @@ public class TrackingAddActivity extends AbsMvpActivity
   @Override
   public void showToast(int toast) {
     // The argument is a string resource id.
-    ToastUtils.b(toast);
+    ToastUtils.showShort(toast);
   }
 
   public final boolean isMergeTracking() {

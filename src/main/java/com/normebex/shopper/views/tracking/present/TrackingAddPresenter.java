@@ -102,7 +102,7 @@ public class TrackingAddPresenter extends ITrackingAddContract$AbstractTrackingA
         AnonymousTokenLoader loader = AnonymousTokenLoader.InstanceHolder.INSTANCE;
         // Usage is fetched through the token loader, and the result goes to the repository's
         // UsageCallback.
-        i.c.m_2<Repo<UsageData>> usageObservable = FeedListRepository.InstanceHolder.INSTANCE.fetchUsage();
+        io.reactivex.Observable<Repo<UsageData>> usageObservable = FeedListRepository.InstanceHolder.INSTANCE.fetchUsage();
         FeedListRepository repository = FeedListRepository.InstanceHolder.INSTANCE;
         // Fails fast if the repository singleton is null.
         Objects.requireNonNull(repository);

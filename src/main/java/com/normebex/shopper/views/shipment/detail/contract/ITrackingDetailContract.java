@@ -7,7 +7,7 @@ import com.normebex.common.mvp.base.view.MvpBasePresenter;
 
 import androidx.annotation.NonNull;
 
-import app.core.shopper.views.mvp.MvpView;
+import com.normebex.shopper.views.base.MvpView;
 import app.core.shopper.views.shipment.detail.item.Notification;
 import app.core.shopper.views.shipment.detail.item.ShipmentItem;
 import app.core.shopper.views.shipment.detail.data.model.Courier;

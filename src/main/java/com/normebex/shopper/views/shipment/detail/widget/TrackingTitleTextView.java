@@ -52,11 +52,11 @@ public class TrackingTitleTextView extends FrameLayout {
         // TextUtils.isEmpty treats null and "" alike. Either one hides the main title.
         boolean orderHasValue = !TextUtils.isEmpty(orderNum);
         boolean titleHasValue = !TextUtils.isEmpty(title);
-        viewBinding.mainTitleTv.setText(orderNum);
-        ShipmentHelper.setVisible(viewBinding.mainTitleTv, orderHasValue);
-        viewBinding.otherTv.setText(title);
+        viewBinding.subtitleText.setText(orderNum);
+        ShipmentHelper.setVisible(viewBinding.subtitleText, orderHasValue);
+        viewBinding.actionText.setText(title);
         // Posted to run later on the UI thread, after the texts set above. The title flag is
         // passed along instead of being applied here.
-        viewBinding.mainTitleTv.post(new TitleEllipsisRunnable(this, titleHasValue));
+        viewBinding.subtitleText.post(new TitleEllipsisRunnable(this, titleHasValue));
     }
 }
