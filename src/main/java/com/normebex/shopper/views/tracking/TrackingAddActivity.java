@@ -745,14 +745,14 @@ public class TrackingAddActivity extends AbsMvpActivity
     Logger.logValueD("TrackingAddActivity", "cameraStoragePermissionNoShow");
     // The dialog is built once and reused. It is only shown if it is not already showing.
     if (permissionDialog == null) {
-      b.j.a.c.m.b_2 dialogBuilder = new b.j.a.c.m.b_2(this, R.style.CommonAlertDialog);
+      com.google.android.material.dialog.MaterialAlertDialogBuilder dialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this, R.style.CommonAlertDialog);
       String text = AppUtils.getStringRes(R.string.rationale_ask_camera) + "\n";
-      dialogBuilder.a.f = text;
-      dialogBuilder.e(AppUtils.getStringRes(R.string.common_dialog_cancel),
+      dialogBuilder.setMessage(text);
+      dialogBuilder.setNegativeButton(AppUtils.getStringRes(R.string.common_dialog_cancel),
           new TrackingAddCameraDeniedListener(this));
-      dialogBuilder.g(AppUtils.getStringRes(R.string.common_dialog_enable),
+      dialogBuilder.setPositiveButton(AppUtils.getStringRes(R.string.common_dialog_enable),
           new TrackingAddSettingsDialogListener(this));
-      permissionDialog = dialogBuilder.a();
+      permissionDialog = dialogBuilder.create();
     }
     if (!permissionDialog.isShowing()) {
       permissionDialog.show();
@@ -1408,8 +1408,8 @@ public class TrackingAddActivity extends AbsMvpActivity
                                                                                       setSupportActionBar(binding.toolbar);
                                                                                       ActionBar actionBar = getSupportActionBar();
                                                                                       if (actionBar != null) {
-                                                                                        actionBar.p(true);
-                                                                                        actionBar.s(true);
+                                                                                        actionBar.setDisplayHomeAsUpEnabled(true);
+                                                                                        actionBar.setDisplayShowHomeEnabled(true);
                                                                                       }
                                                                                       if (isEditing()) {
                                                                                         binding.toolbar.setTitle(R.string.tacking_detail_pending_edit_shipment_text);
@@ -1458,12 +1458,12 @@ public class TrackingAddActivity extends AbsMvpActivity
                                                                                         String editTitle = AppUtils.getStringRes(R.string.edit_title_text);
                                                                                         binding.toolbar.setTitle(editTitle);
                                                                                       } else {
-                                                                                        b.l.b.c.c.b.c.K(binding.trackingNumberEt)
-                                                                                            .c(600L, TimeUnit.MILLISECONDS)
-                                                                                            .n(autoDispose())
-                                                                                            .r(isEditTracking() ? 1L : 0L)
-                                                                                            .p(AndroidSchedulers.mainThread())
-                                                                                            .b(new TrackingAddNumberObserver(this));
+                                                                                        com.jakewharton.rxbinding3.widget.RxTextView.textChangeEvents(binding.trackingNumberEt)
+                                                                                            .debounce(600L, TimeUnit.MILLISECONDS)
+                                                                                            .compose(autoDispose())
+                                                                                            .skip(isEditTracking() ? 1L : 0L)
+                                                                                            .observeOn(AndroidSchedulers.mainThread())
+                                                                                            .subscribe(new TrackingAddNumberObserver(this));
                                                                                       }
 
                                                                                       binding.trackingAddCommitBtn.setOnClickListener(this);
