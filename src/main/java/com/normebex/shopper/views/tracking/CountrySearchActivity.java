@@ -30,7 +30,7 @@ public class CountrySearchActivity extends BaseStateActivity implements Tracking
 		if (countrySearchType != null) {
 			ActionBar actionBar = getSupportActionBar();
 			if (actionBar != null) {
-				actionBar.s(false);
+				actionBar.setDisplayShowHomeEnabled(false);
 			}
 			toolbar.setTitle(countrySearchType);
 			toolbar.setBackgroundResource(R.color.white);
