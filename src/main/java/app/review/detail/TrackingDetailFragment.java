@@ -228,13 +228,13 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
                         // Only these two failure codes have their own handling. Every other code
                         // goes to reauthorize with the stored email and platform.
                         if (code == 40900) {
-                            EmailSyncManager manager = EmailSyncManager.Holder.INSTANCE;
+                            EmailSyncManager manager = EmailSyncManager.SingletonHolder.INSTANCE;
                             FragmentActivity activity = TrackingDetailFragment.this.requireActivity();
                             manager.requestPermission(activity, new EmailActionListener(manager, activity, email));
                         } else if (code == 42260) {
                             showToast(getResources().getString(R.string.grant_not_expectation_tips, email));
                         } else {
-                            EmailSyncManager.Holder.INSTANCE.reauthorize(TrackingDetailFragment.this.requireActivity(), email, syncPlatform);
+                            EmailSyncManager.SingletonHolder.INSTANCE.reauthorize(TrackingDetailFragment.this.requireActivity(), email, syncPlatform);
                         }
                     }
                 }

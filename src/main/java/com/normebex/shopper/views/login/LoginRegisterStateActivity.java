@@ -158,7 +158,7 @@ public class LoginRegisterStateActivity extends BaseActivity implements LoginCal
         jumpSource = getIntent().getStringExtra("jump_source");
         // Reset before any auto login below, so a flag left by an earlier flow does not carry
         // over.
-        EmailSyncManager.Holder.INSTANCE.authProcessFlag = false;
+        EmailSyncManager.SingletonHolder.INSTANCE.authProcessFlag = false;
 
         Intent intent = getIntent();
         if (intent != null) {

@@ -327,7 +327,7 @@ public class RouterActivity extends BaseActivity {
         // With the grant check, dispatch waits for ConfigTokenValidationCallBack after the email
         // state loads; without it, dispatch happens now.
         if (isLoginRouter) {
-            EmailSyncManager.Holder.INSTANCE.loadEmailState(true,
+            EmailSyncManager.SingletonHolder.INSTANCE.loadEmailState(true,
                     new ConfigTokenValidationCallBack(this, jumpType, intent));
         } else {
             dispatchJumpSource(intent);

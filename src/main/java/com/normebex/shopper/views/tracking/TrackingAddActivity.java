@@ -314,7 +314,7 @@ public class TrackingAddActivity extends AbsMvpActivity
     // The value is the remote guest limit minus the current list index, and neither may go below
     // zero. For example, a limit of 5 and an index of 3 give 2, an index of 7 gives 0, and an
     // index of -1 counts as 0 and gives 5.
-    int addedCount = Math.max(0, maxCount - Math.max(0, FeedListRepository.Holder.INSTANCE.getCurrentIndex()));
+    int addedCount = Math.max(0, maxCount - Math.max(0, FeedListRepository.Companion.getInstance().getCurrentIndex()));
 
     Bundle bundle = new Bundle();
     bundle.putBoolean("need_show_limit_dialog", AccountManager.isLoggedIn());
@@ -1165,7 +1165,7 @@ public class TrackingAddActivity extends AbsMvpActivity
                 }
               }
             } else {
-              String ruleId = CourierSearchRepository.Holder.INSTANCE.ruleId;
+              String ruleId = CourierSearchRepository.InstanceHolder.INSTANCE.ruleId;
               Logger.logValueD("ParcelApp", "ruleId: " + ruleId);
               TrackingParams tracking = params.getTracking();
               // Clipboard source params are attached only when a rule id was recorded and the
@@ -1672,7 +1672,7 @@ public class TrackingAddActivity extends AbsMvpActivity
           if (!TextUtils.isEmpty(courierSlug)) {
             trackingAddPresenter.isFromClipboard = true;
             trackingAddPresenter.email = null;
-            CourierSearchRepository.Holder.INSTANCE.fetchCouriers(courierSlug,
+            CourierSearchRepository.InstanceHolder.INSTANCE.fetchCouriers(courierSlug,
                 new CourierSearchCallback(trackingAddPresenter, courierSlug));
           }
         }

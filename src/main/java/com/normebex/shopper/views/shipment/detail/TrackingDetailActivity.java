@@ -232,7 +232,7 @@ public class TrackingDetailActivity extends BaseMvpActivity
         if (AccountManager.isAnonymous()) {
             TrackingDetailActivityPresenter activityPresenter = (TrackingDetailActivityPresenter) presenter;
             // 校验匿名 token
-            AnonymousTokenLoader.Holder.INSTANCE.execute(
+            AnonymousTokenLoader.Holder.instance.fetchToken(
                     Observable.just("check_anonymous_token").observeOn(AndroidSchedulers.mainThread()),
                     new TrackingDetailObserver(activityPresenter));
             return;

@@ -99,11 +99,11 @@ public class TrackingAddPresenter extends ITrackingAddContract$AbstractTrackingA
 
 	@OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
-        AnonymousTokenLoader loader = AnonymousTokenLoader.InstanceHolder.INSTANCE;
+        AnonymousTokenLoader loader = AnonymousTokenLoader.Holder.instance;
         // Usage is fetched through the token loader, and the result goes to the repository's
         // UsageCallback.
-        io.reactivex.Observable<Repo<UsageData>> usageObservable = FeedListRepository.InstanceHolder.INSTANCE.fetchUsage();
-        FeedListRepository repository = FeedListRepository.InstanceHolder.INSTANCE;
+        io.reactivex.Observable<Repo<UsageData>> usageObservable = FeedListRepository.Companion.getInstance().fetchUsage();
+        FeedListRepository repository = FeedListRepository.Companion.getInstance();
         // Fails fast if the repository singleton is null.
         Objects.requireNonNull(repository);
         loader.fetchToken(usageObservable, new UsageCallback(repository, null));
@@ -126,7 +126,7 @@ public class TrackingAddPresenter extends ITrackingAddContract$AbstractTrackingA
 			return;
 		}
 
-		EmailSyncManager.InstanceHolder.INSTANCE.loadEnabledEmails(new EmailSyncManager.ScanResultListener() {
+		EmailSyncManager.SingletonHolder.INSTANCE.loadEnabledEmails(new EmailSyncManager.ScanResultListener() {
 			@Override public void onEmpty() {}
 			@Override
 			public void onEnabledEmails(List<EmailDetailData> emailDetails) {

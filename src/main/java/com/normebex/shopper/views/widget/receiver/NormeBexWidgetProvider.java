@@ -67,7 +67,7 @@ public class NormeBexWidgetProvider extends AppWidgetProvider {
                     R.id.shipment_list_lv);
         } else if (AppWidgetManager.ACTION_APPWIDGET_UPDATE.equalsIgnoreCase(action)) {
             if (isLogin) {
-                FeedListRepository repository = FeedListRepository.Holder.INSTANCE;
+                FeedListRepository repository = FeedListRepository.Companion.getInstance();
                 repository.fetchFeedList(null, true, FeedsTabEnum.WIDGET, -1).b(
                         new FeedListCallback(true, FeedsTabEnum.WIDGET,
                         new ShipmentWidgetRefresher(this, context)));

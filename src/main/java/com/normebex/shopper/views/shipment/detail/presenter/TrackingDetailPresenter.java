@@ -276,7 +276,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         // subscription.
         ArrayList<String> list = new ArrayList<>();
         list.add(targetFeedId);
-        FeedListRepository repository = FeedListRepository.Holder.INSTANCE;
+        FeedListRepository repository = FeedListRepository.Companion.getInstance();
         Objects.requireNonNull(repository);
         Observable request = repository.updateMultiFeeds("mark-as-delivered-multi", new UpdateMultiFeedParam(list))
                 .n(((TrackingDetailView) view).autoDispose());
@@ -357,7 +357,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         // does nothing.
         if (!TextUtils.equals(status, "message") && !TextUtils.equals(status, "switch_off")) {
             if (TextUtils.equals(status, "unbind")) {
-                EmailSyncManager manager = EmailSyncManager.Holder.INSTANCE;
+                EmailSyncManager manager = EmailSyncManager.SingletonHolder.INSTANCE;
                 if (manager.isGmail(provider)) {
                     this.view.requestGmailAuth(email, provider, manager.gmailScopes);
                 } else if (manager.isOutlook(provider)) {
@@ -737,7 +737,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         // also logged.
         ArrayList<String> list = new ArrayList<>();
         list.add(targetFeedId);
-        FeedListRepository repository = FeedListRepository.Holder.INSTANCE;
+        FeedListRepository repository = FeedListRepository.Companion.getInstance();
         Objects.requireNonNull(repository);
         Observable request = repository.updateMultiFeeds("delete-multi", new UpdateMultiFeedParam(list))
                 .n(((TrackingDetailView) view).autoDispose());
