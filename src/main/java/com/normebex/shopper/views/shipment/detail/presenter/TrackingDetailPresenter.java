@@ -237,10 +237,10 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                     FeedImportParam param = FeedImportParam.Companion.buildFeedImportParamForCommerceParams(organizationId,
                             platform, appKey, orderId, orderSid, orderNumber, shopOrigin, utmParams);
                     Observable importRequest = TrackingService.getInstance().getNotificationApi().importFeed(param)
-                            .t(TaskExecutors.getIoScheduler()).p(TaskExecutors.getDefaultScheduler())
-                            .o(ImportFeedIdFunction.INSTANCE).o(new ImportedFeedFunction(this, param));
-                    Observable boundRequest = new g_2<>(importRequest).j(new ImportLoadingConsumer(this))
-                            .e(new HideLoadingAction(this)).n(((TrackingDetailView) view).autoDispose());
+                            .subscribeOn(TaskExecutors.getIoScheduler()).observeOn(TaskExecutors.getDefaultScheduler())
+                            .map(ImportFeedIdFunction.INSTANCE).map(new ImportedFeedFunction(this, param));
+                    Observable boundRequest = Observable.wrap(importRequest).doOnSubscribe(new ImportLoadingConsumer(this))
+                            .doFinally(new HideLoadingAction(this)).compose(((TrackingDetailView) view).autoDispose());
                     ImportFeedCallback callback = new ImportFeedCallback(this);
                     RxSubscriber.Holder.INSTANCE.subscribe(boundRequest, new ImportFeedObserver(this, callback));
                 }
@@ -255,10 +255,10 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                 String mongoId = args.getString("mongo_id");
                 if (!TextUtils.isEmpty(mongoId)) {
                     MongoFeedCallable callable = new MongoFeedCallable(mongoId);
-                    Observable localRequest = new i.c.e0.e.e.d<>(callable).t(TaskExecutors.getDefaultScheduler())
-                            .n(((TrackingDetailView) view).autoDispose());
-                    new g_2<>(localRequest).j(new MongoLoadingConsumer(this)).e(new MongoHideLoadingAction(this))
-                            .p(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(new MongoFeedObserver(this));
+                    Observable localRequest = Observable.fromCallable(callable).subscribeOn(TaskExecutors.getDefaultScheduler())
+                            .compose(((TrackingDetailView) view).autoDispose());
+                    Observable.wrap(localRequest).doOnSubscribe(new MongoLoadingConsumer(this)).doFinally(new MongoHideLoadingAction(this))
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new MongoFeedObserver(this));
                 }
             }
             return;
@@ -279,9 +279,9 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         FeedListRepository repository = FeedListRepository.Companion.getInstance();
         Objects.requireNonNull(repository);
         Observable request = repository.updateMultiFeeds("mark-as-delivered-multi", new UpdateMultiFeedParam(list))
-                .n(((TrackingDetailView) view).autoDispose());
-        new g_2<>(request).j(new MarkDeliveredLoadingConsumer(this, targetFeedId))
-                .e(new MarkDeliveredHideLoadingAction(this)).b(new io.reactivex.observers.DisposableObserver() {
+                .compose(((TrackingDetailView) view).autoDispose());
+        Observable.wrap(request).doOnSubscribe(new MarkDeliveredLoadingConsumer(this, targetFeedId))
+                .doFinally(new MarkDeliveredHideLoadingAction(this)).subscribe(new io.reactivex.observers.DisposableObserver() {
             @Override
             public void g(Throwable error) {
                 Meta meta = null;
@@ -617,9 +617,9 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         String feedId = feedId();
         String languageTag = LocaleUtils.getCurrentLanguageTag();
         AutoDisposeTransformer transformer = ((TrackingDetailView) view).autoDispose();
-        TrackingService.getInstance().getNotificationApi().getFeedDetail(feedId, languageTag).t(TaskExecutors.getIoScheduler())
-                .p(TaskExecutors.getDefaultScheduler()).n(transformer).t(TaskExecutors.getIoScheduler())
-                .p(TaskExecutors.getDefaultScheduler()).b(new RepoCallbackObserver(callback));
+        TrackingService.getInstance().getNotificationApi().getFeedDetail(feedId, languageTag).subscribeOn(TaskExecutors.getIoScheduler())
+                .observeOn(TaskExecutors.getDefaultScheduler()).compose(transformer).subscribeOn(TaskExecutors.getIoScheduler())
+                .observeOn(TaskExecutors.getDefaultScheduler()).subscribe(new RepoCallbackObserver(callback));
     }
 
     @Override
@@ -740,8 +740,8 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         FeedListRepository repository = FeedListRepository.Companion.getInstance();
         Objects.requireNonNull(repository);
         Observable request = repository.updateMultiFeeds("delete-multi", new UpdateMultiFeedParam(list))
-                .n(((TrackingDetailView) view).autoDispose());
-        new g_2<>(request).j(new DeleteLoadingConsumer(this, targetFeedId)).e(new DeleteHideLoadingAction(this))
+                .compose(((TrackingDetailView) view).autoDispose());
+        Observable.wrap(request).doOnSubscribe(new DeleteLoadingConsumer(this, targetFeedId)).doFinally(new DeleteHideLoadingAction(this))
                 .b(new io.reactivex.observers.DisposableObserver() {
             @Override
             public void g(Throwable error) {
@@ -821,14 +821,14 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             String feedId = feedId();
             String languageTag = LocaleUtils.getCurrentLanguageTag();
             request = TrackingService.getInstance().getNotificationApi().getFeedDetail(feedId, languageTag)
-                    .t(TaskExecutors.getIoScheduler()).p(TaskExecutors.getDefaultScheduler());
+                    .subscribeOn(TaskExecutors.getIoScheduler()).observeOn(TaskExecutors.getDefaultScheduler());
         } else {
             String feedId = feedId();
             request = TrackingService.getInstance().getNotificationApi().getFeedDetail(feedId, null)
-                    .t(TaskExecutors.getIoScheduler()).p(TaskExecutors.getDefaultScheduler());
+                    .subscribeOn(TaskExecutors.getIoScheduler()).observeOn(TaskExecutors.getDefaultScheduler());
         }
-        Observable boundRequest = request.n(((TrackingDetailView) view).autoDispose());
-        return new g_2<>(boundRequest).l(new RetryCheckFunction(this), RetryOnErrorFunction.INSTANCE, RetryErrorFunction.INSTANCE, 5)
+        Observable boundRequest = request.compose(((TrackingDetailView) view).autoDispose());
+        return Observable.wrap(boundRequest).l(new RetryCheckFunction(this), RetryOnErrorFunction.INSTANCE, RetryErrorFunction.INSTANCE, 5)
                 .q(new io.reactivex.functions.Function() {
             public int retryCount;
 
@@ -908,13 +908,13 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
     public final void loadLocalFeed(boolean sync) {
         String feedId = feedId();
         LocalFeedCallable callable = new LocalFeedCallable(feedId);
-        Observable localRequest = new i.c.e0.e.e.d<>(callable).t(TaskExecutors.getDefaultScheduler()).p(TaskExecutors.getDefaultScheduler())
-                .n(((TrackingDetailView) view).autoDispose());
-        Observable mapped = new g_2<>(localRequest).o(new LocalFeedMapper(this)).e(new LocalFeedFinishAction(this, sync));
+        Observable localRequest = Observable.fromCallable(callable).subscribeOn(TaskExecutors.getDefaultScheduler()).observeOn(TaskExecutors.getDefaultScheduler())
+                .compose(((TrackingDetailView) view).autoDispose());
+        Observable mapped = Observable.wrap(localRequest).map(new LocalFeedMapper(this)).doFinally(new LocalFeedFinishAction(this, sync));
         if (sync) {
             // Run on the scheduler from i.c.g0 so the item is set before the remote request starts
             io.reactivex.Scheduler scheduler = i.c.g0.a_2.d_4;
-            mapped = mapped.t(scheduler).p(scheduler);
+            mapped = mapped.subscribeOn(scheduler).observeOn(scheduler);
         }
         mapped.b(new SimpleObserver() {
             @Override
@@ -1277,10 +1277,10 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
 
     public final Observable<Repo<FeedDetailData>> requestFeedDetail() {
         String feedId = feedId();
-        Observable request = TrackingService.getInstance().getNotificationApi().getFeedDetail(feedId, null).t(TaskExecutors.getIoScheduler())
-                .p(TaskExecutors.getDefaultScheduler()).n(((TrackingDetailView) view).autoDispose());
+        Observable request = TrackingService.getInstance().getNotificationApi().getFeedDetail(feedId, null).subscribeOn(TaskExecutors.getIoScheduler())
+                .observeOn(TaskExecutors.getDefaultScheduler()).compose(((TrackingDetailView) view).autoDispose());
         // This request is always untranslated, whatever the translated flag says.
-        return new g_2<>(request).o(new FeedDetailMapper(this));
+        return Observable.wrap(request).map(new FeedDetailMapper(this));
     }
 
     @Override
@@ -1340,7 +1340,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                                 if (!TextUtils.isEmpty(headerTrackingId) && TextUtils.equals(ShipmentHelper.getHeaderTag(header), "pending")) {
                                     Observable courierRequest = TrackingService.getInstance().getCourierApi().detectCourier(headerTrackingId)
                                             .n(((TrackingDetailView) presenter.view).autoDispose());
-                                    new g_2<>(courierRequest).t(TaskExecutors.getIoScheduler()).p(TaskExecutors.getDefaultScheduler())
+                                    Observable.wrap(courierRequest).subscribeOn(TaskExecutors.getIoScheduler()).observeOn(TaskExecutors.getDefaultScheduler())
                                             .b(new PendingCourierObserver(presenter, header));
                                 }
                             }
@@ -1360,9 +1360,9 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                             list.add(feedId);
                             FlushParams params = FlushParams.buildFlushParams(list);
                             Observable flushRequest = TrackingService.getInstance().getNotificationApi().flushFeeds(params).k(FlushResultFunction.INSTANCE)
-                                    .t(TaskExecutors.getIoScheduler()).p(TaskExecutors.getDefaultScheduler())
+                                    .subscribeOn(TaskExecutors.getIoScheduler()).observeOn(TaskExecutors.getDefaultScheduler())
                                     .n(((TrackingDetailView) presenter.view).autoDispose());
-                            new g_2<>(flushRequest).d(2500L, TimeUnit.MILLISECONDS).k(new FlushDetailFunction(presenter))
+                            Observable.wrap(flushRequest).d(2500L, TimeUnit.MILLISECONDS).k(new FlushDetailFunction(presenter))
                                     .b(new FlushObserver(presenter));
                         }
                     }
@@ -1379,17 +1379,17 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                 String feedId = feedId();
                 String languageTag = LocaleUtils.getCurrentLanguageTag();
                 request = TrackingService.getInstance().getNotificationApi().getFeedDetail(feedId, languageTag)
-                        .t(TaskExecutors.getIoScheduler()).p(TaskExecutors.getDefaultScheduler());
+                        .subscribeOn(TaskExecutors.getIoScheduler()).observeOn(TaskExecutors.getDefaultScheduler());
             } else {
                 request = requestFeedDetail();
             }
-            Observable boundRequest = request.n(((TrackingDetailView) view).autoDispose()).j(new DetailLoadingConsumer(this))
-                    .e(new HideLoadingAction(this));
+            Observable boundRequest = request.compose(((TrackingDetailView) view).autoDispose()).doOnSubscribe(new DetailLoadingConsumer(this))
+                    .doFinally(new HideLoadingAction(this));
             DetailErrorConsumer errorConsumer = new DetailErrorConsumer(this);
             i.c.d0.c<Object> emptyConsumer = i.c.e0.b.a_2.d;
             i.c.d0.a_2 emptyAction = i.c.e0.b.a_2.c;
             Observable withErrorHandling = boundRequest.f(emptyConsumer, errorConsumer, emptyAction, emptyAction);
-            g_2 wrapped = new g_2<>(withErrorHandling);
+            g_2 wrapped = Observable.wrap(withErrorHandling);
             RxSubscriber.Holder.INSTANCE.subscribe(wrapped, observer);
         }
     }
