@@ -314,7 +314,7 @@ public class TrackingAddActivity extends AbsMvpActivity
     // The value is the remote guest limit minus the current list index, and neither may go below
     // zero. For example, a limit of 5 and an index of 3 give 2, an index of 7 gives 0, and an
     // index of -1 counts as 0 and gives 5.
-    int addedCount = Math.max(0, maxCount - Math.max(0, FeedListRepository.Holder.INSTANCE.getCurrentIndex()));
+    int addedCount = Math.max(0, maxCount - Math.max(0, FeedListRepository.Companion.getInstance().getCurrentIndex()));
 
     Bundle bundle = new Bundle();
     bundle.putBoolean("need_show_limit_dialog", AccountManager.isLoggedIn());
@@ -745,14 +745,14 @@ public class TrackingAddActivity extends AbsMvpActivity
     Logger.logValueD("TrackingAddActivity", "cameraStoragePermissionNoShow");
     // The dialog is built once and reused. It is only shown if it is not already showing.
     if (permissionDialog == null) {
-      b.j.a.c.m.b_2 dialogBuilder = new b.j.a.c.m.b_2(this, R.style.CommonAlertDialog);
+      com.google.android.material.dialog.MaterialAlertDialogBuilder dialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this, R.style.CommonAlertDialog);
       String text = AppUtils.getStringRes(R.string.rationale_ask_camera) + "\n";
-      dialogBuilder.a.f = text;
-      dialogBuilder.e(AppUtils.getStringRes(R.string.common_dialog_cancel),
+      dialogBuilder.setMessage(text);
+      dialogBuilder.setNegativeButton(AppUtils.getStringRes(R.string.common_dialog_cancel),
           new TrackingAddCameraDeniedListener(this));
-      dialogBuilder.g(AppUtils.getStringRes(R.string.common_dialog_enable),
+      dialogBuilder.setPositiveButton(AppUtils.getStringRes(R.string.common_dialog_enable),
           new TrackingAddSettingsDialogListener(this));
-      permissionDialog = dialogBuilder.a();
+      permissionDialog = dialogBuilder.create();
     }
     if (!permissionDialog.isShowing()) {
       permissionDialog.show();
@@ -1018,7 +1018,7 @@ public class TrackingAddActivity extends AbsMvpActivity
               editPresenter.view.setSubmitState(loadingState);
               TrackingEditCallback editCallback = new TrackingEditCallback(editPresenter, numberOrCourierChanged,
                   editSource, params, args);
-              i.c.m_2 observable = TrackingService.getInstance().getNotificationApi().updateFeed(params)
+              io.reactivex.Observable observable = TrackingService.getInstance().getNotificationApi().updateFeed(params)
                   .t(RxSchedulers.io())
                   .p(AndroidSchedulers.mainThread())
                   .o(new UpdateFeedMapper(params))
@@ -1165,7 +1165,7 @@ public class TrackingAddActivity extends AbsMvpActivity
                 }
               }
             } else {
-              String ruleId = CourierSearchRepository.Holder.INSTANCE.ruleId;
+              String ruleId = CourierSearchRepository.InstanceHolder.INSTANCE.ruleId;
               Logger.logValueD("ParcelApp", "ruleId: " + ruleId);
               TrackingParams tracking = params.getTracking();
               // Clipboard source params are attached only when a rule id was recorded and the
@@ -1180,7 +1180,7 @@ public class TrackingAddActivity extends AbsMvpActivity
             }
           }
           TrackingCreateCallback createCallback = new TrackingCreateCallback(createPresenter, createSource, params);
-          i.c.m_2 observable = TrackingService.getInstance().getNotificationApi().createFeed(params)
+          io.reactivex.Observable observable = TrackingService.getInstance().getNotificationApi().createFeed(params)
               .o(CreateFeedMapper.INSTANCE)
               .t(RxSchedulers.io())
               .p(AndroidSchedulers.mainThread());
@@ -1408,8 +1408,8 @@ public class TrackingAddActivity extends AbsMvpActivity
                                                                                       setSupportActionBar(binding.toolbar);
                                                                                       ActionBar actionBar = getSupportActionBar();
                                                                                       if (actionBar != null) {
-                                                                                        actionBar.p(true);
-                                                                                        actionBar.s(true);
+                                                                                        actionBar.setDisplayHomeAsUpEnabled(true);
+                                                                                        actionBar.setDisplayShowHomeEnabled(true);
                                                                                       }
                                                                                       if (isEditing()) {
                                                                                         binding.toolbar.setTitle(R.string.tacking_detail_pending_edit_shipment_text);
@@ -1458,12 +1458,12 @@ public class TrackingAddActivity extends AbsMvpActivity
                                                                                         String editTitle = AppUtils.getStringRes(R.string.edit_title_text);
                                                                                         binding.toolbar.setTitle(editTitle);
                                                                                       } else {
-                                                                                        b.l.b.c.c.b.c.K(binding.trackingNumberEt)
-                                                                                            .c(600L, TimeUnit.MILLISECONDS)
-                                                                                            .n(autoDispose())
-                                                                                            .r(isEditTracking() ? 1L : 0L)
-                                                                                            .p(AndroidSchedulers.mainThread())
-                                                                                            .b(new TrackingAddNumberObserver(this));
+                                                                                        com.jakewharton.rxbinding3.widget.RxTextView.textChangeEvents(binding.trackingNumberEt)
+                                                                                            .debounce(600L, TimeUnit.MILLISECONDS)
+                                                                                            .compose(autoDispose())
+                                                                                            .skip(isEditTracking() ? 1L : 0L)
+                                                                                            .observeOn(AndroidSchedulers.mainThread())
+                                                                                            .subscribe(new TrackingAddNumberObserver(this));
                                                                                       }
 
                                                                                       binding.trackingAddCommitBtn.setOnClickListener(this);
@@ -1668,7 +1668,7 @@ public class TrackingAddActivity extends AbsMvpActivity
           if (!TextUtils.isEmpty(courierSlug)) {
             trackingAddPresenter.isFromClipboard = true;
             trackingAddPresenter.email = null;
-            CourierSearchRepository.Holder.INSTANCE.fetchCouriers(courierSlug,
+            CourierSearchRepository.InstanceHolder.INSTANCE.fetchCouriers(courierSlug,
                 new CourierSearchCallback(trackingAddPresenter, courierSlug));
           }
         }
@@ -1904,7 +1904,7 @@ public class TrackingAddActivity extends AbsMvpActivity
   @Override
   public void showToast(int toast) {
     // The argument is a string resource id.
-    ToastUtils.b(toast);
+    ToastUtils.showShort(toast);
   }
 
   public final boolean isMergeTracking() {

@@ -5,9 +5,9 @@ import android.os.Bundle;
 
 import com.normebex.common.mvp.base.view.MvpBasePresenter;
 
-import e.b.i0;
+import androidx.annotation.NonNull;
 
-import app.core.shopper.views.mvp.MvpView;
+import com.normebex.shopper.views.base.MvpView;
 import app.core.shopper.views.shipment.detail.item.Notification;
 import app.core.shopper.views.shipment.detail.item.ShipmentItem;
 import app.core.shopper.views.shipment.detail.data.model.Courier;
@@ -109,8 +109,8 @@ public interface ITrackingDetailContract {
         /**
          * Takes shipment items together with the source they were built from.
          */
-        public abstract void bindData(@i0 List<ShipmentItem> shipmentItems,
-                                      @i0 ShipmentDetailSource shipmentDetailSource);
+        public abstract void bindData(@NonNull List<ShipmentItem> shipmentItems,
+                                      @NonNull ShipmentDetailSource shipmentDetailSource);
 
         /**
          * Restores presenter state from the bundle saved by the host.
