@@ -232,11 +232,8 @@ public class ClipboardLifecycle extends BaseLifecycleCallbacks {
         });
 
         ClipboardDialogConsumer consumer = new ClipboardDialogConsumer(this);
-        BackgroundTask<?> task = builder.task;
-        // The state check runs before the callbacks are changed. The consumer is attached before
-        // schedule so the result reaches the dialog consumer.
-        task.checkState();
-        task.callbacks.resultConsumer = consumer;
+        // The consumer is attached before schedule so the result reaches the dialog consumer.
+        builder.setResultCallback(consumer);
         builder.schedule();
     }
 

@@ -155,7 +155,7 @@ public class EmailSyncManager {
      * preference is absent.
      */
     public void saveExpireDialogTime(int i) {
-        app.util.AppUtils.setGoogleGrantExpireDialogLastShowTime(b.e.a.a.l_2.a(
+        app.util.AppUtils.setGoogleGrantExpireDialogLastShowTime(com.blankj.utilcode.util.TimeUtils.getMillis(
                 AppUtils.getLongPreference("NORMEBEX_INFO", "google_grant_expire_dialog_last_show_time", System.currentTimeMillis()),
                 i, 86400000));
     }
@@ -307,7 +307,7 @@ public class EmailSyncManager {
         String actionText = AppUtils.getStringRes(R.string.common_authorize_text);
         String cancelText = AppUtils.getStringRes(R.string.common_later_text);
         Context context = host.getHostContext();
-        SelectEmailListener callback = new SelectEmailListener(
+        app.account.state.SelectEmailListener callback = new app.account.state.SelectEmailListener(
             this, id, host, email, hasScopes);
         EmailCancelListener cancelListener = new EmailCancelListener(this);
         new MaterialAlertDialogBuilder(context, R.style.CommonAlertDialog)

@@ -91,7 +91,7 @@ public final class TrackingDetailCallback extends AutoDisposeObserver {
             Intent launchIntent = this.intent;
             String feedId = ((FeedDetailData) repo.data).getFeedId();
             if (!TextUtils.isEmpty(feedId)) {
-                TrackingDetailActivity.start(current, feedId, "default");
+                TrackingDetailActivity.launchWithFeedId(current, feedId, "default");
             } else if (current != null) {
                 // Reuses the incoming intent when there is one, so its extras carry over to the
                 // detail screen.

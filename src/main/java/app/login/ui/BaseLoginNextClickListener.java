@@ -5,7 +5,7 @@ import android.view.View;
 import com.normebex.shopper.views.login.BaseNativeLoginOrRegisterActivity;
 
 /**
- * Delegates to onNextClick on the shared login or register base screen.
+ * Delegates the toolbar back click to onBackClicked on the shared login or register base screen.
  */
 public final class BaseLoginNextClickListener implements View.OnClickListener {
     public BaseLoginNextClickListener(BaseNativeLoginOrRegisterActivity base) {
@@ -14,7 +14,7 @@ public final class BaseLoginNextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.onNextClick();
+        this.activity.onBackClicked();
     }
 
     public final BaseNativeLoginOrRegisterActivity activity;

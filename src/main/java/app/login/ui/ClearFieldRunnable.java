@@ -13,7 +13,7 @@ public final class ClearFieldRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ViewUtils.showKeyboard(this.binding.et);
+        ViewUtils.showKeyboard(this.binding.inputEt);
     }
 
     public final PasswordInputBinding binding;

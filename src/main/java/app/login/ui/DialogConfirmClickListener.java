@@ -15,8 +15,8 @@ public final class DialogConfirmClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         LoginRegisterStateActivity activity = this.activity;
-        // loginType is left unchanged, and the pressed button index is not checked.
-        activity.startLogin(activity.buildLoginExtras());
+        // loginMode is left unchanged, and the pressed button index is not checked.
+        activity.startAutoLogin(activity.getLoginBundle());
     }
 
     public final LoginRegisterStateActivity activity;

@@ -18,7 +18,7 @@ public final class EnterEmailClearClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         // Text watchers on the field fire with the empty text, like any other edit.
-        this.binding.et.setText("");
+        this.binding.inputEt.setText("");
     }
 
     public final NativeEnterEmailActivity activity;

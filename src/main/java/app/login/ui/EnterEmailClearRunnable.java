@@ -13,7 +13,7 @@ public final class EnterEmailClearRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ViewUtils.showKeyboard(this.binding.et);
+        ViewUtils.showKeyboard(this.binding.inputEt);
     }
 
     public final PasswordInputBinding binding;

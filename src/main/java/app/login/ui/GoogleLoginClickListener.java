@@ -20,14 +20,14 @@ public final class GoogleLoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LoginRegisterStateActivity activity = this.activity;
         EventTracker.INSTANCE.trackElementClick("login_register_google_login");
-        // Extras are built before loginType changes here, unlike the Outlook listeners.
-        Bundle bundle = activity.buildLoginExtras();
-        EmailSyncManager manager = EmailSyncManager.Holder.INSTANCE;
-        // The flag on the shared singleton is set before startLogin, so it is already true when
+        // Extras are built before loginMode changes here, unlike the Outlook listeners.
+        Bundle bundle = activity.getLoginBundle();
+        EmailSyncManager manager = EmailSyncManager.SingletonHolder.INSTANCE;
+        // The flag on the shared singleton is set before startAutoLogin, so it is already true when
         // the login flow begins.
-        EmailSyncManager.Holder.INSTANCE.googleLoginRequested = true;
-        activity.loginType = 1;
-        activity.startLogin(bundle);
+        EmailSyncManager.SingletonHolder.INSTANCE.isAuthorizing = true;
+        activity.loginMode = 1;
+        activity.startAutoLogin(bundle);
     }
 
     public final LoginRegisterStateActivity activity;

@@ -14,7 +14,7 @@ public final class LoginRegisterBackClickListenerAlt implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        this.activity.onBackClick();
+        this.activity.openServicePolicy();
     }
 
     public final LoginRegisterStateActivity activity;

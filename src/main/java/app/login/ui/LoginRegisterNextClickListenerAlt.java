@@ -14,7 +14,7 @@ public final class LoginRegisterNextClickListenerAlt implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        this.activity.onNextClick();
+        this.activity.openTermsOfService();
     }
 
     public final LoginRegisterStateActivity activity;

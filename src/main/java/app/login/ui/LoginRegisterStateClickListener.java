@@ -14,7 +14,7 @@ public final class LoginRegisterStateClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        this.activity.onSwitchStateClick();
+        this.activity.goToEmailSignUp();
     }
 
     public final LoginRegisterStateActivity activity;

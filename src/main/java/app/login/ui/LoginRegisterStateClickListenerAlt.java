@@ -14,7 +14,7 @@ public final class LoginRegisterStateClickListenerAlt implements View.OnClickLis
 
     @Override
     public final void onClick(View view) {
-        this.activity.onSwitchStateClick();
+        this.activity.goToEmailSignUp();
     }
 
     public final LoginRegisterStateActivity activity;

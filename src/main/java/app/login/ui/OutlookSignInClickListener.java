@@ -18,9 +18,9 @@ public final class OutlookSignInClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LoginRegisterStateActivity activity = this.activity;
         EventTracker.INSTANCE.trackClick("login_register_outlook_click");
-        // loginType is set before buildLoginExtras, so the extras are built with it in place.
-        activity.loginType = 4;
-        activity.startLogin(activity.buildLoginExtras());
+        // loginMode is set before getLoginBundle, so the extras are built with it in place.
+        activity.loginMode = 4;
+        activity.startAutoLogin(activity.getLoginBundle());
     }
 
     public final LoginRegisterStateActivity activity;

@@ -24,13 +24,13 @@ public final class PasswordFocusChangeListener implements View.OnFocusChangeList
         // Here binding is the ContentBinding and contentBinding is the password input.
         ContentBinding binding = this.binding;
         PasswordInputBinding passwordInputBinding = this.contentBinding;
-        TextView textView = binding.passwordLayout.passwordHintTv;
+        TextView textView = binding.passwordLayout.minLengthTv;
         // The hint shows only while the field is focused and holds fewer than 6 characters
         boolean visible = true;
         // For example, focused with 5 characters shows the hint, and focused with 6 hides it. An
         // empty field shows it.
         if (z) {
-            AppCompatEditText et = passwordInputBinding.et;
+            AppCompatEditText et = passwordInputBinding.inputEt;
             if (AppUtils.getText(et, false, 1).length() >= 6) {
                 visible = false;
             }

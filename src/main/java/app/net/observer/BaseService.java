@@ -113,7 +113,7 @@ public abstract class BaseService {
     builder.cache(new Cache(httpCacheDirectory, 50 * 1024 * 1024));
 
     // 设置自定义线程池
-    ThreadPoolExecutor customExecutor = TaskExecutors.getIoProvider().getDefaultExecutor();
+    ThreadPoolExecutor customExecutor = TaskExecutors.getIoProvider().getExecutor();
     // Each client gets its own Dispatcher, all backed by the shared IO executor.
     Dispatcher dispatcher = new Dispatcher(customExecutor);
     builder.dispatcher(dispatcher);

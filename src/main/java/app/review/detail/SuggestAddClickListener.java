@@ -30,7 +30,7 @@ public final class SuggestAddClickListener implements View.OnClickListener {
         // Signed-in users stop only if the limit dialog is shown. Signed-out users stop with a
         // message when the current index is 0.
         if (AccountManager.isLoggedIn()) {
-            if (ClipboardLifecycle.Holder.instance.showAnonymousLimitDialog(null)) {
+            if (ClipboardLifecycle.Holder.INSTANCE.showAnonymousLimitDialog(null)) {
                 return;
             }
         } else if (FeedListRepository.INSTANCE.getCurrentIndex() == 0) {

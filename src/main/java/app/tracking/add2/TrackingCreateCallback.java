@@ -107,9 +107,9 @@ public class TrackingCreateCallback implements BaseRepoObserver.Listener {
                     // The params go on the intent even when getTracking() returned null.
                     intent.putExtra("tracking_create_params", params);
                 }
-                // When redirect takes the intent, no limit toast is shown. The code counts as
+                // When the limit dialog takes the intent, no limit toast is shown. The code counts as
                 // handled either way.
-                if (ClipboardLifecycle.Holder.INSTANCE.redirect(intent)) {
+                if (ClipboardLifecycle.Holder.INSTANCE.showAnonymousLimitDialog(intent)) {
                     return true;
                 }
                 presenter.view.showToast(R.string.tracking_reached_shipment_limit);

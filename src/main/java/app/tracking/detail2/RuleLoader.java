@@ -90,7 +90,7 @@ public class RuleLoader {
                             "剪切板 rule 序列化正则数据 is empty："
                                 + CommonUtils.isCollectionEmpty(rules));
                         //拿到正则之后，需要去检测剪切板上是否有快递号
-                        ClipboardLifecycle.Holder.instance.checkClipboard(rules);
+                        ClipboardLifecycle.Holder.INSTANCE.checkClipboard(rules);
                     } catch (Exception e) {
                         // Decrypt or parse failures are only logged; rules keep their previous
                         // value, so a null allows a retry.

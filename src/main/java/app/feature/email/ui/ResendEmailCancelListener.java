@@ -25,8 +25,8 @@ public final class ResendEmailCancelListener implements DialogInterface.OnClickL
         // is changed.
         Intrinsics.checkNotNullParameter(originalEmailActivity, "this$0");
         Intrinsics.checkNotNullParameter(emailText, "$it");
-        EmailSyncManager manager = EmailSyncManager.Holder.INSTANCE;
-        EmailSyncManager.Holder.INSTANCE.retryCount = 9;
+        EmailSyncManager manager = EmailSyncManager.SingletonHolder.INSTANCE;
+        EmailSyncManager.SingletonHolder.INSTANCE.syncAttempts = 9;
         originalEmailActivity.showGrantRouterDialog(emailText, originalEmailActivity.getViewModel().getGrantType());
         // The grant dialog is requested before this one is cancelled; a null dialog skips only the
         // cancel.

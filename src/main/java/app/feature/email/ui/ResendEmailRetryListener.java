@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reopens the grant dialog for the captured email text. Unlike the other resend listeners, it
- * leaves the sync manager's retryCount untouched and neither cancels nor dismisses the clicked
+ * leaves the sync manager's syncAttempts untouched and neither cancels nor dismisses the clicked
  * dialog.
  */
 public final class ResendEmailRetryListener implements DialogInterface.OnClickListener {

@@ -22,20 +22,20 @@ public final class TitleEllipsisRunnable implements Runnable {
         // When not asked to show, both views are set gone without measuring.
         if (z2) {
             // Measures with the number view's paint, so the check uses that view's font and size.
-            TextPaint paint = trackingTitleTextView.viewBinding.numberTextView.getPaint();
+            TextPaint paint = trackingTitleTextView.viewBinding.subtitleText.getPaint();
             // hide the extra views when the space beside the title is narrower than the sample text
-            if (!(((float) (((View) trackingTitleTextView.viewBinding.titleTextView.getParent()).getWidth() - trackingTitleTextView.viewBinding.titleTextView.getWidth())) > paint.measureText("#\u2026123"))) {
+            if (!(((float) (((View) trackingTitleTextView.viewBinding.actionText.getParent()).getWidth() - trackingTitleTextView.viewBinding.actionText.getWidth())) > paint.measureText("#\u2026123"))) {
                 z = false;
-                ShipmentHelper.setVisibleOrGone(trackingTitleTextView.viewBinding.separatorView, z);
-                ShipmentHelper.setVisibleOrGone(trackingTitleTextView.viewBinding.numberTextView, z);
+                ShipmentHelper.setVisibleOrGone(trackingTitleTextView.viewBinding.titleText, z);
+                ShipmentHelper.setVisibleOrGone(trackingTitleTextView.viewBinding.subtitleText, z);
                 return;
             }
         }
         // Before layout both widths are 0, so the free width 0 is not larger than the sample and
         // both views end up hidden.
         z = z2;
-        ShipmentHelper.setVisibleOrGone(trackingTitleTextView.viewBinding.separatorView, z);
-        ShipmentHelper.setVisibleOrGone(trackingTitleTextView.viewBinding.numberTextView, z);
+        ShipmentHelper.setVisibleOrGone(trackingTitleTextView.viewBinding.titleText, z);
+        ShipmentHelper.setVisibleOrGone(trackingTitleTextView.viewBinding.subtitleText, z);
     }
 
     public TitleEllipsisRunnable(TrackingTitleTextView trackingTitleTextView, boolean z) {
