@@ -148,16 +148,16 @@ object ShipmentHelper {
                 val product = products[index]
                 if (product != null) {
                     val itemData = ItemData()
-                    itemData.id = product.id
-                    itemData.title = product.title
-                    itemData.variantTitle = product.variantTitle
-                    itemData.imageUrl = product.imageUrl
-                    itemData.sku = product.sku
-                    itemData.productUrl = product.productUrl
-                    itemData.quantity = product.quantity
-                    val price = product.price
+                    itemData.text1 = product.productName
+                    itemData.text2 = product.productUrl
+                    itemData.text3 = product.picUrl
+                    itemData.text4 = product.model
+                    itemData.text5 = product.amount
+                    itemData.text6 = product.currencySymbol
+                    itemData.text7 = product.quantity
+                    val price = product.unitPrice
                     if (!TextUtils.isEmpty(price)) {
-                        itemData.price = BigDecimal(price)
+                        itemData.amount = BigDecimal(price)
                     }
                     // Only the product at the last index is enabled. Example: with three products
                     // only index 2 is enabled. If that last entry is null, no product is enabled,
@@ -1667,7 +1667,7 @@ object ShipmentHelper {
             }
             val slug = oldTracking.slug
             val trackingNumber = oldTracking.trackingNumber
-            val trackingId = oldTracking.trackingId
+            val trackingId = oldTracking.mongoId
             val fields = arrayOf(slug, trackingNumber, trackingId)
             if (!ViewUtils.allNotEmpty(*fields)) {
                 continue
@@ -1702,9 +1702,9 @@ object ShipmentHelper {
             historyItem.courierName = oldCourier.name
             historyItem.tag = oldTracking.tag
             historyItem.title = oldTracking.title
-            // expectedDeliveryAt is in seconds, so it is scaled to milliseconds. A zero value
+            // expectedDeliveryDate is in seconds, so it is scaled to milliseconds. A zero value
             // points at the epoch and ends up with no span.
-            val expectedAt = oldTracking.expectedDeliveryAt * 1000L
+            val expectedAt = oldTracking.expectedDeliveryDate * 1000L
             val target = Date(expectedAt)
             val now = Date()
             val nowCalendar = Calendar.getInstance()
@@ -2203,7 +2203,8 @@ object ShipmentHelper {
         checkPoint.zip = bean.zip
         checkPoint.isStoppedUpdate = bean.isStoppedUpdate
         try {
-            geoInfo = bean.geo
+            bean.load()
+            geoInfo = bean.geoInfo
         } catch (e: Throwable) {
             Logger.logValueI(e)
         }
@@ -2239,7 +2240,7 @@ object ShipmentHelper {
         val item = buildShipmentItem(
             feed, brandEntity, orderEntity, toAdditionalFieldsEntity(trackingV2?.additionalFields)
         )
-        header.signedBy = if (trackingV2 != null) trackingV2.signedBy else null
+        header.signedBy = if (trackingV2 != null) trackingV2.estimatedDelivery else null
         header.courier = if (item != null) item.courierEntity else noCourier
         val checkPointSource = feed.resolveTrackingV2()
         var isFinal = false
