@@ -26,21 +26,21 @@ interface ChromeClientCallbacks {
      * Methods with superResult receive what WebChromeClient produced. Their return value is what
      * WebView finally sees.
      */
-    fun getDefaultVideoPoster(superResult: Bitmap?): Bitmap?
+    fun getDefaultVideoPoster(superResult: Bitmap?): Bitmap? = superResult
 
-    fun getVideoLoadingProgressView(superResult: View?): View?
+    fun getVideoLoadingProgressView(superResult: View?): View? = superResult
 
-    fun getVisitedHistory(callback: ValueCallback<Array<String>>?)
+    fun getVisitedHistory(callback: ValueCallback<Array<String>>?) {}
 
-    fun onCloseWindow(window: WebView?)
+    fun onCloseWindow(window: WebView?) {}
 
     /**
      * This is called with super's result. The adapter's super call may already have triggered the
      * three-argument overload below.
      */
-    fun onConsoleMessage(consoleMessage: ConsoleMessage?, superResult: Boolean): Boolean
+    fun onConsoleMessage(consoleMessage: ConsoleMessage?, superResult: Boolean): Boolean = superResult
 
-    fun onConsoleMessage(message: String?, lineNumber: Int, sourceID: String?)
+    fun onConsoleMessage(message: String?, lineNumber: Int, sourceID: String?) {}
 
     /**
      * Returning true means the implementation must deliver resultMsg with the new WebView.
@@ -51,7 +51,7 @@ interface ChromeClientCallbacks {
         isUserGesture: Boolean,
         resultMsg: Message?,
         superResult: Boolean
-    ): Boolean
+    ): Boolean = superResult
 
     fun onExceededDatabaseQuota(
         url: String?,
@@ -60,13 +60,13 @@ interface ChromeClientCallbacks {
         estimatedSize: Long,
         totalUsedQuota: Long,
         quotaUpdater: WebStorage.QuotaUpdater?
-    )
+    ) {}
 
-    fun onHideCustomView()
+    fun onHideCustomView() {}
 
-    fun onGeolocationPermissionsShowPrompt(origin: String?, callback: GeolocationPermissions.Callback?)
+    fun onGeolocationPermissionsShowPrompt(origin: String?, callback: GeolocationPermissions.Callback?) {}
 
-    fun onGeolocationPermissionsHidePrompt()
+    fun onGeolocationPermissionsHidePrompt() {}
 
     /**
      * Returning true means the implementation takes over result and must confirm or cancel it.
@@ -77,7 +77,7 @@ interface ChromeClientCallbacks {
         message: String?,
         result: JsResult?,
         superResult: Boolean
-    ): Boolean
+    ): Boolean = superResult
 
     fun onJsBeforeUnload(
         view: WebView?,
@@ -85,7 +85,7 @@ interface ChromeClientCallbacks {
         message: String?,
         result: JsResult?,
         superResult: Boolean
-    ): Boolean
+    ): Boolean = superResult
 
     fun onJsConfirm(
         view: WebView?,
@@ -93,7 +93,7 @@ interface ChromeClientCallbacks {
         message: String?,
         result: JsResult?,
         superResult: Boolean
-    ): Boolean
+    ): Boolean = superResult
 
     fun onJsPrompt(
         view: WebView?,
@@ -102,31 +102,31 @@ interface ChromeClientCallbacks {
         defaultValue: String?,
         result: JsPromptResult?,
         superResult: Boolean
-    ): Boolean
+    ): Boolean = superResult
 
-    fun onJsTimeout(superResult: Boolean): Boolean
+    fun onJsTimeout(superResult: Boolean): Boolean = superResult
 
-    fun onPermissionRequest(request: PermissionRequest?)
+    fun onPermissionRequest(request: PermissionRequest?) {}
 
-    fun onPermissionRequestCanceled(request: PermissionRequest?)
+    fun onPermissionRequestCanceled(request: PermissionRequest?) {}
 
     fun onReachedMaxAppCacheSize(
         requiredStorage: Long,
         quota: Long,
         quotaUpdater: WebStorage.QuotaUpdater?
-    )
+    ) {}
 
-    fun onReceivedIcon(view: WebView?, icon: Bitmap?)
+    fun onReceivedIcon(view: WebView?, icon: Bitmap?) {}
 
-    fun onReceivedTitle(view: WebView?, title: String?)
+    fun onReceivedTitle(view: WebView?, title: String?) {}
 
-    fun onReceivedTouchIconUrl(view: WebView?, url: String?, precomposed: Boolean)
+    fun onReceivedTouchIconUrl(view: WebView?, url: String?, precomposed: Boolean) {}
 
-    fun onRequestFocus(view: WebView?)
+    fun onRequestFocus(view: WebView?) {}
 
-    fun onShowCustomView(view: View?, callback: WebChromeClient.CustomViewCallback?)
+    fun onShowCustomView(view: View?, callback: WebChromeClient.CustomViewCallback?) {}
 
-    fun onShowCustomView(view: View?, requestedOrientation: Int, callback: WebChromeClient.CustomViewCallback?)
+    fun onShowCustomView(view: View?, requestedOrientation: Int, callback: WebChromeClient.CustomViewCallback?) {}
 
     /**
      * Returning true obliges a later filePathCallback call, with null when nothing was picked.
@@ -136,10 +136,10 @@ interface ChromeClientCallbacks {
         filePathCallback: ValueCallback<Array<Uri>>?,
         fileChooserParams: WebChromeClient.FileChooserParams?,
         superResult: Boolean
-    ): Boolean
+    ): Boolean = superResult
 
     /**
      * There is no superResult here; the adapter calls super first. newProgress runs from 0 to 100.
      */
-    fun onProgressChanged(view: WebView?, newProgress: Int)
+    fun onProgressChanged(view: WebView?, newProgress: Int) {}
 }

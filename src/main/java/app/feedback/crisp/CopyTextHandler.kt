@@ -11,7 +11,7 @@ import com.branebex.webView.widget.CommonWebView
  * The request payload is SelectAndCopyData. The listener is nullable, so any use of it must allow
  * for none being set.
  */
-class CopyTextHandler(webView: CommonWebView, private val listener: RegexResultListener?) :
+class CopyTextHandler(webView: CommonWebView, val listener: RegexResultListener?) :
     HybridRequestHandler<HybridRequestMeta, SelectAndCopyData, HybridResponseMeta, NoneData>(
         webView
     ) {

@@ -31,7 +31,7 @@ class HybridInitHandler(
 
     interface InitListener {
         fun isReady(): Boolean
-        fun onSuccess()
+        fun onSuccess() {}
         fun onFailure()
     }
 }

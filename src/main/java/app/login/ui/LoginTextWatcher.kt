@@ -41,12 +41,12 @@ class LoginTextWatcher(
         ShipmentHelper.setVisibleOrGone(passwordBinding.editRl, hasText)
 
         // 更新 ViewModel 的密码校验态
-        activity.viewModel.validatePassword(newText, false)
+        activity.viewModel.updatePasswordState(newText, false)
 
         // 实时长度提示：只在输入框聚焦且长度 < 6 时显示
         val visible = passwordBinding.inputEt.isFocused && newText.length < 6
         // Invisible keeps the hint's space. For example, a focused "abc" (3 chars) shows it, while
         // 6 or more chars or lost focus hides it.
-        ShipmentHelper.setVisibleOrInvisible(formBinding.hintBinding.hintView, visible)
+        ShipmentHelper.setVisibleOrInvisible(formBinding.passwordLayout.minLengthTv, visible)
     }
 }
