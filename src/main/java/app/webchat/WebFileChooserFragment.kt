@@ -38,10 +38,10 @@ open class WebFileChooserFragment : WebViewFragment(),
     private val liveChatViewModel: ChatSavedState by viewModels()
 
     override fun onShowFileChooser(
-        webView: WebView,
-        filePathCallback: ValueCallback<Array<Uri>>,
-        fileChooserParams: WebChromeClient.FileChooserParams,
-        allowMultiple: Boolean,
+        webView: WebView?,
+        filePathCallback: ValueCallback<Array<Uri>>?,
+        fileChooserParams: WebChromeClient.FileChooserParams?,
+        superResult: Boolean,
     ): Boolean {
         // Stored before launching, because the result arrives asynchronously through the launcher.
         fileChooserCallback = filePathCallback
