@@ -30,9 +30,9 @@ class NativeLoginAndRegisterModel(val savedState: SavedStateHandle) : BaseNative
                     throw NullPointerException("MutableLiveData<${String::class.java}> not contain value.")
                 }
                 if (ThreadUtils.isMainThread()) {
-                    passwordError.value = passwordInvalidText
+                    passwordError.value = nativeLoginPasswordInvalidText
                 } else {
-                    passwordError.postValue(passwordInvalidText)
+                    passwordError.postValue(nativeLoginPasswordInvalidText)
                 }
                 loadingState?.let {
                     if (it.value == null) {

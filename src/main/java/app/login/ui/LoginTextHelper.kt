@@ -77,7 +77,7 @@ object LoginTextHelper {
         val email = ColoredClickableSpan(
             AppUtils.getColorRes(R.color.color_f19b38),
             pressedColor = AppUtils.getColorRes(R.color.color_33ABABAB),
-            onClickListener = listener
+            listener = listener
         )
         // The one-line layout is tested against the screen width minus 32dp.
         val curWidth = getScreenWidth() - dp32
@@ -117,13 +117,13 @@ object LoginTextHelper {
         val service = ColoredClickableSpan(
             AppUtils.getColorRes(R.color.color_f19b38),
             pressedColor = AppUtils.getColorRes(R.color.color_33ABABAB),
-            onClickListener = serviceListener
+            listener = serviceListener
         )
 
         val policy = ColoredClickableSpan(
             AppUtils.getColorRes(R.color.color_f19b38),
             pressedColor = AppUtils.getColorRes(R.color.color_33ABABAB),
-            onClickListener = policyListener
+            listener = policyListener
         )
         builder.setSpan(colorSpan, 0, part1.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         builder.setSpan(
@@ -201,14 +201,14 @@ object LoginTextHelper {
         if (isShortScreen()) {
             val binding = CarouselsContainerBinding.inflate(LayoutInflater.from(context),null, false)
             return getTextLineCount(
-                binding.textLoginTitle,
+                binding.titleText,
                 longestString,
                 (getScreenWidth() - AppUtils.getDimensionValue(R.dimen.dp_40)).toInt()
             )
         } else {
             val binding = CarouselsContainerBinding.inflate(LayoutInflater.from(context),null, false)
             return getTextLineCount(
-                binding.textLoginTitle,
+                binding.titleText,
                 longestString,
                 (getScreenWidth() - AppUtils.getDimensionValue(R.dimen.dp_72)).toInt()
             )

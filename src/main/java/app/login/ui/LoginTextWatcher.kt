@@ -41,7 +41,7 @@ class LoginTextWatcher(
         ShipmentHelper.setVisibleOrGone(passwordBinding.editRl, hasText)
 
         // 更新 ViewModel 的密码校验态
-        activity.viewModel.validatePassword(newText, false)
+        activity.viewModel.updatePasswordState(newText, false)
 
         // 实时长度提示：只在输入框聚焦且长度 < 6 时显示
         val visible = passwordBinding.inputEt.isFocused && newText.length < 6

@@ -15,7 +15,7 @@ class PasswordToggleClickListener(
         activity.onPrepareView()
         // 标记“由点击切换明文/密文”，避免 TextWatcher 触发校验逻辑
         activity.isLoading = true
-        val passwordBinding = activity.binding.content.passwordInput
+        val passwordBinding = activity.binding.content.passwordLayout
         // isActive true means the text is currently hidden. This click shows it and switches to
         // the closed-eye icon.
         if (activity.isActive) {

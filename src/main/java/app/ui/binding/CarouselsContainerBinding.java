@@ -16,13 +16,13 @@ import com.normebex.NormeBex.R;
  */
 public final class CarouselsContainerBinding implements ViewBinding {
     public final LinearLayout root;
-    public final ImageView image;
-    public final TextView text;
+    public final ImageView icon;
+    public final TextView titleText;
 
     public CarouselsContainerBinding(LinearLayout root, ImageView image, TextView text) {
         this.root = root;
-        this.image = image;
-        this.text = text;
+        this.icon = image;
+        this.titleText = text;
     }
 
     public static CarouselsContainerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
