@@ -61,17 +61,17 @@ class LoginRegisterViewInflater(
         // measure the carousel height.
         val constraintLayout: ConstraintLayout = inflated as ConstraintLayout
         // 4. 赋值字段
-        activity.skipView = skipTv
+        activity.loginButton = skipTv
         // These activity fields must be set before setupCarousel and the click wiring, because
         // both read them back from the activity.
-        activity.googleLoginRoot = googleBinding.root
+        activity.registerButton = googleBinding.root
         googleBinding.titleText.text = AppUtils.getStringRes(R.string.text_login_register_continue_with_google)
         activity.outlookIv = outlookIv
         activity.emailIv = emailIv
         activity.carouselPager = carouselBinding.carouselPager
-        activity.tabLayout = carouselBinding.tabLayout
+        activity.carouselTabs = carouselBinding.tabLayout
         // 5. 设置轮播图
-        activity.setupCarousel(activity.carouselPager, activity.tabLayout, lines)
+        activity.setupCarousel(activity.carouselPager, activity.carouselTabs, lines)
         // 6. 根据标题行数调整尺寸
         val isThreeLines = lines >= 3
         // On short screens the tips top margin and the policy bottom margin shrink as well as the
@@ -119,6 +119,6 @@ class LoginRegisterViewInflater(
         // must come first.
         activity.emailIv.setOnClickListener(LoginRegisterStateClickListenerTwo(activity))
         // 9. 回调初始化函数
-        activity.onViewInflated()
+        activity.initView()
     }
 }

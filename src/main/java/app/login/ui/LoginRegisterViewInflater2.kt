@@ -23,7 +23,7 @@ import app.shipment.getTextLineCount
 class LoginRegisterViewInflater2(private val activity: LoginRegisterStateActivity, private val container: FrameLayout) :
     AsyncLayoutInflater.OnInflateFinishedListener {
     override fun onInflateFinished(
-        inflateView: View?,
+        inflateView: View,
         inflateViewId: Int,
         inflateParentView: ViewGroup?
     ) {
@@ -66,11 +66,11 @@ class LoginRegisterViewInflater2(private val activity: LoginRegisterStateActivit
                                             view as ConstraintLayout
 
                                             // The Outlook click listener below is attached through
-                                            // activity.outlookSignIn, so these fields must be
+                                            // activity.outlookIv, so these fields must be
                                             // assigned first.
-                                            activity.skipBtn = skipTv
-                                            activity.googleSignIn = googleLogin.root
-                                            activity.outlookSignIn = outlookLogin.btnClickView
+                                            activity.loginButton = skipTv
+                                            activity.registerButton = googleLogin.root
+                                            activity.outlookIv = outlookLogin.btnClickView
 
                                             // There are three size tiers. Short screens get a dp22
                                             // title with dp32, dp32 and dp16 top margins.
@@ -141,11 +141,11 @@ class LoginRegisterViewInflater2(private val activity: LoginRegisterStateActivit
                                                 emailSignUpTv,
                                                 LoginRegisterStateClickListener(activity)
                                             )
-                                            activity.outlookSignIn.setOnClickListener(OutlookSignInClickListener(activity))
+                                            activity.outlookIv.setOnClickListener(OutlookSignInClickListener(activity))
                                             // This is reached only after every required view has
                                             // been found and wired. A missing view makes the
                                             // method throw before this call.
-                                            activity.fetchSingleDayDeals()
+                                            activity.initView()
                                             return
                                         }
                                     }

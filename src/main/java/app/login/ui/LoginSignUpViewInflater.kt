@@ -52,15 +52,15 @@ class LoginSignUpViewInflater(
         // height measure.
         val constraintLayout: ConstraintLayout = inflated as ConstraintLayout
         // 4. 赋值字段
-        activity.skipView = skipTv
+        activity.loginButton = skipTv
         // Fields are set before setupCarousel, which reads the pager and tab layout back from the
         // activity.
-        activity.googleLoginRoot = googleBinding.root
+        activity.registerButton = googleBinding.root
         googleBinding.titleText.text = AppUtils.getStringRes(R.string.text_login_register_continue_with_google)
         activity.carouselPager = carouselBinding.carouselPager
-        activity.tabLayout = carouselBinding.tabLayout
+        activity.carouselTabs = carouselBinding.tabLayout
         // 5. 设置轮播图
-        activity.setupCarousel(activity.carouselPager, activity.tabLayout, lines)
+        activity.setupCarousel(activity.carouselPager, activity.carouselTabs, lines)
         // 6. 根据标题行数调整尺寸
         val isThreeLines = lines >= 3
         // On short screens the email sign-up top margin and the policy bottom margin shrink.
@@ -103,6 +103,6 @@ class LoginSignUpViewInflater(
         // 8. 邮箱注册文字 span 点击
         LoginTextHelper.setEmailSignUpText(emailSignUpTv, LoginRegisterStateClickListenerAlt(activity))
         // 9. 回调初始化函数
-        activity.onViewInflated()
+        activity.initView()
     }
 }

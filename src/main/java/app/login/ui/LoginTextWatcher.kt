@@ -47,6 +47,6 @@ class LoginTextWatcher(
         val visible = passwordBinding.inputEt.isFocused && newText.length < 6
         // Invisible keeps the hint's space. For example, a focused "abc" (3 chars) shows it, while
         // 6 or more chars or lost focus hides it.
-        ShipmentHelper.setVisibleOrInvisible(formBinding.hintBinding.hintView, visible)
+        ShipmentHelper.setVisibleOrInvisible(formBinding.passwordLayout.minLengthTv, visible)
     }
 }

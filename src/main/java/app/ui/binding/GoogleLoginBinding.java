@@ -15,11 +15,11 @@ import com.normebex.NormeBex.R;
  */
 public final class GoogleLoginBinding implements ViewBinding {
     public final RelativeLayout root;
-    public final TextView text;
+    public final TextView titleText;
 
     public GoogleLoginBinding(RelativeLayout root, RelativeLayout layout, FrameLayout frame, ImageView image, TextView text) {
         this.root = root;
-        this.text = text;
+        this.titleText = text;
     }
 
     public static GoogleLoginBinding bind(View rootView) {

@@ -77,6 +77,8 @@ public class LoginRegisterStateActivity extends BaseActivity implements LoginCal
     public View loginButton;
     public View registerButton;
     public ImageView logoImage;
+    public View outlookIv;
+    public ImageView emailIv;
     public int loginMode;
 
     public i_2 reactivateDialog;
