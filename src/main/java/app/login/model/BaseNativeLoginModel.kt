@@ -52,7 +52,7 @@ open class BaseNativeLoginModel(private val savedState: SavedStateHandle) :
     /**
      * Starts with an empty event rather than null, so updateValue on it never throws.
      */
-    val createAccountResult: MutableLiveData<OneTimeEvent<TokenDataViewState>> =
+    val createAccountResult: MutableLiveData<OneTimeEvent<TokenDataViewState?>> =
         MutableLiveData(OneTimeEvent(null))
     val passwordError: MutableLiveData<String> = MutableLiveData("")
     val email: String

@@ -16,7 +16,7 @@ class CreateAccountTask(private val model: NativeLoginAndRegisterModel, private 
     suspend fun run() {
         model.loadingState?.updateValue { ButtonState.LOADING }
         // Email is trimmed by the getter. Password is sent exactly as typed.
-        val data = NativeRegisterParam(AccountsService.getInstance().getTag(), model.email, model.password)
+        val data = NativeRegisterParam(AccountsService.getInstance().authTag, model.email, model.password)
         val result = model.repository.register(data)
         when (result) {
             is NetworkResult.Success -> {

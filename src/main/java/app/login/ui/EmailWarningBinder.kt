@@ -8,7 +8,7 @@ class EmailWarningBinder(private val activity: BaseNativeLoginOrRegisterActivity
     override fun invoke(text: String) {
         // An empty message hides the warning, and any other text shows it. The text is then set
         // either way.
-        ShipmentHelper.setVisibleOrInvisible(activity.binding.loginLayout.emailLayout.emailWarningText, !TextUtils.isEmpty(text))
-        activity.binding.loginLayout.emailLayout.emailWarningText.text = text
+        ShipmentHelper.setVisibleOrInvisible(activity.binding.content.passwordLayout.invalidTv, !TextUtils.isEmpty(text))
+        activity.binding.content.passwordLayout.invalidTv.text = text
     }
 }

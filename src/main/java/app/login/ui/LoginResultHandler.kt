@@ -20,7 +20,7 @@ class LoginResultHandler(private val activity: BaseNativeLoginOrRegisterActivity
         val intent = activity.intent
         // Routing reuses this activity's own intent and passes whether the stored email passes
         // EmailSyncManager validation.
-        RouterActivity.launch(activity, intent, EmailSyncManager.getInstance().isValidEmail(AppHelper.getEmail()))
+        RouterActivity.launch(activity, intent, EmailSyncManager.SingletonHolder.INSTANCE.isValidEmail(AppHelper.getEmail()))
     }
 
     override fun onStartError() {
@@ -28,6 +28,6 @@ class LoginResultHandler(private val activity: BaseNativeLoginOrRegisterActivity
         // is shown.
         activity.onError(navArgs.rafRay)
         Logger.logError("token 数据有误，给个提示用户")
-        ToastUtils.f(AppUtils.getStringRes(R.string.common_server_error_text))
+        ToastUtils.showShort(AppUtils.getStringRes(R.string.common_server_error_text))
     }
 }

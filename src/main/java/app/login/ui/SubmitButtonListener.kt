@@ -7,10 +7,10 @@ class SubmitButtonListener(
     private val activity: BaseNativeLoginOrRegisterActivity
 ) : SubmitButton.BtnTaskListener {
     /**
-     * The button's task callback delegates straight to the view model's submit and keeps no state
+     * The button's task callback delegates straight to the activity's primary-button handler and keeps no state
      * of its own.
      */
     override fun onTask() {
-        activity.viewModel.submit()
+        activity.onPrimaryButtonClick()
     }
 }
