@@ -34,7 +34,7 @@ class LoginLambda(private val model: NativeLoginAndRegisterModel, private val fi
             // The cf-ray header is read only when the error is an HttpException. In every other
             // case cfRay stays an empty string.
             if (e is HttpException) {
-                cfRay = e.response()?.raw()?.headers()?.get("cf-ray") ?: ""
+                cfRay = e.response()?.raw()?.headers?.get("cf-ray") ?: ""
             }
             val createAccountResult = model.createAccountResult
             if (createAccountResult.value == null) {

@@ -87,11 +87,11 @@ class NativeLoginAndRegisterModel(val savedState: SavedStateHandle) : BaseNative
      * errorCode and cfRay may be null. LinkedHashMap keeps the parameters in insertion order.
      */
     fun trackCreateAccountClick(loginResult:String,errorCode:String?,cfRay: String?){
-        val params = LinkedHashMap<String,String?>()
+        val params = LinkedHashMap<String,Any?>()
         params["is_success"] = loginResult
         params["error_category"] = errorCode
         params["cf_ray"] = cfRay
-        EventTracker.trackElementClick("native_create_account_create_account_button_click","app_create_account",params)
+        EventTracker.sendContainerEvent("native_create_account_create_account_button_click","app_create_account",params)
     }
     /**
      * Paired with the unregister in onCleared. Without that call, the default bus keeps a

@@ -3,6 +3,6 @@ package app.login.state
 import com.normebex.framework.http.data.account.AccountTokenData
 
 /**
- * Both fields are nullable, so readers must handle a missing token or rafRay.
+ * Both fields are nullable, so readers must handle a missing token or cfRay.
  */
-data class TokenDataViewState(val tokenData: AccountTokenData.TokenData?, val rafRay: String?)
+data class TokenDataViewState(val tokenData: AccountTokenData.TokenData?, val cfRay: String?)

@@ -16,7 +16,7 @@ class LoginResultHandler(private val activity: BaseNativeLoginOrRegisterActivity
     override fun onComplete() {
         // Account start-up runs before the success callback and the routing below.
         AccountManager.onAppStart()
-        activity.onSuccess(navArgs.rafRay)
+        activity.onSuccess(navArgs.cfRay)
         val intent = activity.intent
         // Routing reuses this activity's own intent and passes whether the stored email passes
         // EmailSyncManager validation.
@@ -26,7 +26,7 @@ class LoginResultHandler(private val activity: BaseNativeLoginOrRegisterActivity
     override fun onStartError() {
         // The error callback runs first, then the event is logged and a generic server error toast
         // is shown.
-        activity.onError(navArgs.rafRay)
+        activity.onError(navArgs.cfRay)
         Logger.logError("token 数据有误，给个提示用户")
         ToastUtils.showShort(AppUtils.getStringRes(R.string.common_server_error_text))
     }
