@@ -16,18 +16,18 @@ class LoginResultHandler(private val activity: BaseNativeLoginOrRegisterActivity
     override fun onComplete() {
         // Account start-up runs before the success callback and the routing below.
         AccountManager.onAppStart()
-        activity.onSuccess(navArgs.rafRay)
+        activity.onSuccess(navArgs.cfRay)
         val intent = activity.intent
         // Routing reuses this activity's own intent and passes whether the stored email passes
         // EmailSyncManager validation.
-        RouterActivity.launch(activity, intent, EmailSyncManager.getInstance().isValidEmail(AppHelper.getEmail()))
+        RouterActivity.launch(activity, intent, EmailSyncManager.SingletonHolder.INSTANCE.isValidEmail(AppHelper.getEmail()))
     }
 
     override fun onStartError() {
         // The error callback runs first, then the event is logged and a generic server error toast
         // is shown.
-        activity.onError(navArgs.rafRay)
+        activity.onError(navArgs.cfRay)
         Logger.logError("token 数据有误，给个提示用户")
-        ToastUtils.f(AppUtils.getStringRes(R.string.common_server_error_text))
+        ToastUtils.showShort(AppUtils.getStringRes(R.string.common_server_error_text))
     }
 }
