@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,6 +10,7 @@ import android.widget.TextView;
 import de.hdodenhof.circleimageview.CircleImageView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import com.normebex.NormeBex.R;
 
 public final class CircleAvatarBinding implements ViewBinding {
 
@@ -42,5 +45,16 @@ public final class CircleAvatarBinding implements ViewBinding {
     public View getRoot() {
         // The LinearLayout root, not the avatar, is the view callers attach.
         return root;
+    }
+
+    /** Inflates layout_select_email_address_item (a selectable email row). */
+    @NonNull
+    public static CircleAvatarBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.layout_select_email_address_item, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        return new CircleAvatarBinding((LinearLayout) rootView, rootView.findViewById(R.id.name_tv),
+                rootView.findViewById(R.id.avatar_civ), rootView.findViewById(R.id.badge_iv));
     }
 }

@@ -40,7 +40,7 @@ class EmailAddressAdapter(diffCallback: DiffUtil.ItemCallback<BindEmailEntity>) 
                 ShipmentHelper.setVisibleOrInvisible(binding.badgeIv, it.isSelected)
                 binding.nameTv.text = it.emailAddress
                 // Any platform not recognised as Outlook gets the Gmail icon.
-                if (EmailSyncManager.instance.isOutlook(it.emailPlatform)) {
+                if (EmailSyncManager.SingletonHolder.INSTANCE.isOutlook(it.emailPlatform)) {
                     binding.avatarCiv.setImageDrawable(AppUtils.getDrawableRes(R.drawable.outlook_circle_ic))
                 } else {
                     binding.avatarCiv.setImageDrawable(AppUtils.getDrawableRes(R.drawable.gmail_circle_ic))

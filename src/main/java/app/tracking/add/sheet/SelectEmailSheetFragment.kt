@@ -129,21 +129,21 @@ class SelectEmailSheetFragment : BaseFragment(), EventPayloadSource {
         // platform and default email.
         emailAddress = arguments?.getString("email_address")
         emailPlatform = arguments?.getString("email_platform")
-        EmailSyncManager.getInstance().loadEnabledEmails(
+        EmailSyncManager.SingletonHolder.INSTANCE.loadEnabledEmails(
             EmailListCallback(
                 viewModel = viewModel,
-                emailPlatform = emailPlatform,
-                defaultEmail = emailAddress
+                emailPlatform = emailPlatform.orEmpty(),
+                emailAddress = emailAddress.orEmpty()
             )
         )
 
         // The add row is a single fixed string, submitted once.
         addEmailAdapter.submitList(listOf(AppUtils.getStringRes(R.string.email_add_new_text)))
         // the page lifecycle holder is created on first use
-        if (pageLifeCycleHolder == null) {
-            pageLifeCycleHolder = PageLifeCycleHolder(lifecycle)
+        if (lifecycleHolder == null) {
+            lifecycleHolder = PageLifeCycleHolder(lifecycle)
         }
-        EmailPlatformItemProvider(binding.emailAddressRv, pageLifeCycleHolder)
+        EmailPlatformItemProvider(binding.emailAddressRv, lifecycleHolder)
         observeLiveData(viewLifecycleOwner,viewModel.liveState,SelectEmailStateObserver(this))
     }
 
@@ -173,7 +173,7 @@ class SelectEmailSheetFragment : BaseFragment(), EventPayloadSource {
         return "P00042"
     }
 
-    override fun getEventParams(): MutableMap<String, Any?> {
+    override fun getEventParams(): MutableMap<String, Any> {
         return newParamMap(this)
     }
 }
