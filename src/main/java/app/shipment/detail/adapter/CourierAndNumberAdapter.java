@@ -96,17 +96,17 @@ public class CourierAndNumberAdapter
         ShipmentItemEntity shipmentItemEntity = entity.shipmentItemEntity;
         courierNumber = shipmentItemEntity.trackingNum;
       }
-      viewHolder.binding.trackingNumText.setText(courierNumber);
+      viewHolder.getBinding().statusText.setText(courierNumber);
       // The number text and the copy button share one listener, so both copy the same number.
       CopyClickListener clickListener = new CopyClickListener(this, courierNumber);
-      viewHolder.binding.trackingNumText.setOnClickListener(clickListener);
-      viewHolder.binding.trackingNumCopyButton.setOnClickListener(clickListener);
+      viewHolder.getBinding().statusText.setOnClickListener(clickListener);
+      viewHolder.getBinding().statusIcon.setOnClickListener(clickListener);
       // A null listener counts as actions switched off.
       boolean showActions = listener != null && listener.isShowActions();
-      ShipmentHelper.setVisibleOrGone(viewHolder.binding.actionsCopyButton, showActions);
-      ShipmentHelper.setVisibleOrGone(viewHolder.binding.helpLinkView, showActions);
+      ShipmentHelper.setVisibleOrGone(viewHolder.getBinding().productIcon, showActions);
+      ShipmentHelper.setVisibleOrGone(viewHolder.getBinding().quantityText, showActions);
 
-      viewHolder.binding.helpLinkView.setOnClickListener(new HelpLinkClickListener(this));
+      viewHolder.getBinding().quantityText.setOnClickListener(new HelpLinkClickListener(this));
 
       CourierInfo courier = entity.courier;
       // This starts as "a courier is present" and is later narrowed to "the slug is present". It
@@ -116,44 +116,44 @@ public class CourierAndNumberAdapter
       if (!showCarrier) {
         // With no courier, the carrier copy button is hidden even when actions are on, overriding
         // the earlier setting.
-        ShipmentHelper.setVisibleOrGone(viewHolder.binding.actionsCopyButton, false);
-        ShipmentHelper.setVisibleOrGone(viewHolder.binding.carrierNumberLabel, false);
-        ShipmentHelper.setVisibleOrGone(viewHolder.binding.carrierNameContainer, false);
+        ShipmentHelper.setVisibleOrGone(viewHolder.getBinding().productIcon, false);
+        ShipmentHelper.setVisibleOrGone(viewHolder.getBinding().nameText, false);
+        ShipmentHelper.setVisibleOrGone(viewHolder.getBinding().actionRow, false);
       } else {
         String imageUrl = courier.iconUrl;
-        ShipmentHelper.displayImageWithDefaults(viewHolder.binding.carrierIcon, imageUrl,
+        ShipmentHelper.displayImageWithDefaults(viewHolder.getBinding().arrowIcon, imageUrl,
             ShipmentHelper.getPlaceholderOptions(R.drawable.shipment_list_courier_default_ic));
         String name = courier.name;
         boolean showName = !TextUtils.isEmpty(name);
-        viewHolder.binding.carrierName.setText(name);
-        ShipmentHelper.setVisibleOrGone(viewHolder.binding.carrierNameContainer, showName);
+        viewHolder.getBinding().actionText.setText(name);
+        ShipmentHelper.setVisibleOrGone(viewHolder.getBinding().actionRow, showName);
 
         boolean showSlug = !TextUtils.isEmpty(courier.slug);
         // once a courier is present, the action container follows the slug
         showCarrier = showSlug;
-        ShipmentHelper.setVisibleOrGone(viewHolder.binding.carrierNumberLabel, showSlug);
+        ShipmentHelper.setVisibleOrGone(viewHolder.getBinding().nameText, showSlug);
         // The copy button needs both a slug and actions switched on.
         boolean showCopyIc = showSlug && showActions;
-        ShipmentHelper.setVisibleOrGone(viewHolder.binding.actionsCopyButton, showCopyIc);
-        viewHolder.binding.carrierNumberLabel.setOnClickListener(
+        ShipmentHelper.setVisibleOrGone(viewHolder.getBinding().productIcon, showCopyIc);
+        viewHolder.getBinding().nameText.setOnClickListener(
             new ItemCopyClickListener(this, courier));
         // The contact button follows the tracking number, not the slug.
         boolean showContactButton = ShipmentHelper.hasTrackingNumber(entity);
-        ShipmentHelper.setVisibleOrGone(viewHolder.binding.contactButton, showContactButton);
+        ShipmentHelper.setVisibleOrGone(viewHolder.getBinding().detailRow, showContactButton);
         String labelValue = AppUtils.getStringRes(R.string.tracking_contact_carrier);
-        viewHolder.binding.carrierNumberLabel.setText(labelValue);
+        viewHolder.getBinding().nameText.setText(labelValue);
 
         String url = courier.websiteUrl;
         boolean showWebsite = !TextUtils.isEmpty(url);
-        ShipmentHelper.setVisibleOrGone(viewHolder.binding.websiteContainer, showWebsite);
+        ShipmentHelper.setVisibleOrGone(viewHolder.getBinding().priceText, showWebsite);
         // Disabling as well as hiding keeps the link from taking clicks when the URL is empty.
-        viewHolder.binding.websiteLink.setEnabled(showWebsite);
-        viewHolder.binding.websiteLink.setOnClickListener(new ActionClickListener(this, url));
+        viewHolder.getBinding().priceText.setEnabled(showWebsite);
+        viewHolder.getBinding().priceText.setOnClickListener(new ActionClickListener(this, url));
       }
       // The container stays visible if actions are on or a courier has a slug. For example, with
       // actions off and a courier without a slug, it is hidden.
       boolean showContainer = showActions || showCarrier;
-      ShipmentHelper.setVisibleOrGone(viewHolder.binding.actionContainer, showContainer);
+      ShipmentHelper.setVisibleOrGone(viewHolder.getBinding().dividerView, showContainer);
     }
   }
 
