@@ -36,8 +36,8 @@ public class EmailPlatformItemProvider extends BaseEntityAdapter {
         // Address and platform are always put in the payload. A null value is kept, since HashMap
         // allows nulls.
         HashMap<String, Object> itemParam = new HashMap<>();
-        itemParam.put("email", item.emailAddress);
-        itemParam.put("email_platform", item.emailPlatform);
+        itemParam.put("email", item.getEmailAddress());
+        itemParam.put("email_platform", item.getEmailPlatform());
         EventTracker.INSTANCE.trackImpression(String.valueOf(R.id.mSwipeLayout), itemParam);
     }
 }

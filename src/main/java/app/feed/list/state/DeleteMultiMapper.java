@@ -6,7 +6,6 @@ import com.normebex.framework.http.data.tracking.state.UpdateMultiTrackingStatus
 import com.normebex.framework.http.retrofits.Repo;
 
 import app.core2.AppUtils;
-import app.storage.TrackingPreferences;
 
 import java.util.List;
 
@@ -29,8 +28,8 @@ public final class DeleteMultiMapper implements Function<Repo<UpdateMultiTrackin
             if (!AppUtils.isCollectionEmpty(success)) {
                 // If the last added tracking was among the deleted ids, its stored id is
                 // overwritten so it no longer names a deleted tracking.
-                if (success.contains(TrackingPreferences.getLastAddTrackingId())) {
-                    TrackingPreferences.setLastAddTrackingId("");
+                if (success.contains(app.util.AppUtils.getLastAddTrackingId())) {
+                    app.util.AppUtils.setLastAddTrackingId("");
                 }
             }
         }

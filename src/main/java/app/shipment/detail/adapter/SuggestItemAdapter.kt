@@ -20,7 +20,7 @@ import com.normebex.NormeBex.databinding.LayoutSuggestListHeaderItemBinding
 /**
  * An adapter for courier suggestions bottom sheet view.
  */
-class SuggestItemAdapter(private val listener: SuggestItemListener?) : ListAdapter<SuggestItemEntity, RecyclerView.ViewHolder>(
+class SuggestItemAdapter(val listener: SuggestItemListener?) : ListAdapter<SuggestItemEntity, RecyclerView.ViewHolder>(
         ShipmentHelper.newBackgroundLoader<SuggestItemEntity>(CheckPointDiffCallback())) {
 
     override fun getItemViewType(position: Int): Int {

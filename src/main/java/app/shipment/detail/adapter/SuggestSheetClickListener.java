@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import app.analytics.EventTracker;
 import app.activity.util.ShipmentHelper;
-import app.tracker.client.ui.shipment.detail.page.FragmentSuggestItemListener;
+import app.review.detail.DetailPanelHolder;
 import app.tracker.client.ui.shipment.detail.page.TrackingDetailSuggestSheetFragment;
 
 import java.util.HashMap;
@@ -28,11 +28,11 @@ public final class SuggestSheetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SuggestItemAdapter suggestItemAdapter = this.adapter;
         SuggestItemEntity item = this.item;
-        SuggestItemAdapter.SuggestItemListener suggestItemListener = suggestItemAdapter.listener;
+        SuggestItemAdapter.SuggestItemListener suggestItemListener = suggestItemAdapter.getListener();
         if (suggestItemListener != null) {
-            // This assumes the adapter's listener is a FragmentSuggestItemListener. Any other type
+            // This assumes the adapter's listener is a DetailPanelHolder. Any other type
             // throws ClassCastException here.
-            Fragment fragment = ((FragmentSuggestItemListener) suggestItemListener).fragment;
+            Fragment fragment = ((DetailPanelHolder) suggestItemListener).fragment;
             SuggestSheetEntity suggestSheetEntity = item.suggestSheetEntity;
             Bundle args = new Bundle();
             // With a null entity the "suggestSheet" key is left out, and the sheet gets an empty

@@ -28,7 +28,7 @@ public class CountryCallback extends BaseRepoObserver<Repo<CountryData>> {
     }
 
     @Override
-    public boolean handleError(int rCode, Meta meta, Throwable throwable) {
+    public boolean handleApiError(int rCode, Meta meta, Throwable throwable) {
         // Errors without meta, or whose meta has no message, return false and never reach the
         // listener's onError.
         if (meta == null) {
@@ -42,24 +42,24 @@ public class CountryCallback extends BaseRepoObserver<Repo<CountryData>> {
         }
 
         if (callback != null) {
-            return callback.onError(code, message);
+            return callback.onCustomError(code, message);
         }
         return false;
     }
 
     @Override
-    public void handleFailure() {
+    public void hideLoading() {
         if (callback != null) {
-            callback.onFailure();
+            callback.onComplete();
         }
     }
 
     @Override
-    public void handleData(Repo<CountryData> repo) {
+    public void onSuccessData(Repo<CountryData> repo) {
         CountryData countryData = repo.data;
         if (countryData == null) {
             if (callback != null) {
-                callback.onFailure();
+                callback.onComplete();
             }
             return;
         }
@@ -82,7 +82,7 @@ public class CountryCallback extends BaseRepoObserver<Repo<CountryData>> {
             // No write happens when no pair was built, for example when the list holds only nulls.
             if (!AppUtils.isCollectionEmpty(stringPairList)) {
                 synchronized (DbHelper.lockCountries) {
-                    DbHelper.countryDao().insertOrReplaceInTx(stringPairList);
+                    DbHelper.countryBeanDao().insertOrReplaceInTx(stringPairList);
                 }
             }
         }

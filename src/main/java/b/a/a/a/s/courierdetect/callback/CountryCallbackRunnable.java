@@ -25,7 +25,7 @@ public final class CountryCallbackRunnable implements Runnable {
         CountryData countryData2 = this.countryData;
         BaseRepoObserver.Listener<List<CountryData.CountriesData>> listener = countryCallback.callback;
         if (listener != null) {
-            listener.onSuccess(countryData2.getCountries());
+            listener.onSuccessData(countryData2.getCountries());
         }
     }
 }
