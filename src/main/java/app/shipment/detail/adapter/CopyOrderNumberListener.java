@@ -28,7 +28,7 @@ public final class CopyOrderNumberListener implements View.OnClickListener {
         ShipmentHelper.copyToClipboard(orderNumber);
         // There is no null check: this requires a non-null PresenterCallbackAdapter listener, or
         // the click throws after copying.
-        OrderDetailAdapter.OrderActionListener listener = owner.listener;
+        OrderDetailAdapter.OrderDetailListener listener = owner.listener;
         AppUtils.getStringRes(R.string.clipboard_copy);
         ((PresenterCallbackAdapter) listener).fragment.showToast(AppUtils.getStringRes(R.string.clipboard_copy));
         EventTracker.INSTANCE.trackElementClick("TRACKING_COPY_ORDER_NUMBER");

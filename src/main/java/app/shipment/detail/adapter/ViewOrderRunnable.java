@@ -25,7 +25,7 @@ public final class ViewOrderRunnable implements Runnable {
         Objects.requireNonNull(owner);
         OrderEntity order = item.lastCheckpoint;
         BrandEntity statusInfo = item.statusInfo;
-        OrderDetailAdapter.OrderActionListener listener = owner.listener;
+        OrderDetailAdapter.OrderDetailListener listener = owner.listener;
         if (listener != null && order != null) {
             // Assumes the listener is a PresenterCallbackAdapter. Any other implementation throws
             // ClassCastException here.

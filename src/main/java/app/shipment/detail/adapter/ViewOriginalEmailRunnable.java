@@ -14,7 +14,7 @@ public final class ViewOriginalEmailRunnable implements Runnable {
     @Override
     public final void run() {
         // Requires a non-null owner; only the listener is null-checked.
-        OrderDetailAdapter.OrderActionListener listener = owner.listener;
+        OrderDetailAdapter.OrderDetailListener listener = owner.listener;
         if (listener != null) {
             PresenterCallbackAdapter callback = (PresenterCallbackAdapter) listener;
             ((ITrackingDetailContract.AbsTrackingDetailPresenter) callback.fragment.presenter).showOriginalEmail();
