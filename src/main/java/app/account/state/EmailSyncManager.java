@@ -76,6 +76,8 @@ public class EmailSyncManager {
      */
     public AllBindEmailsData.EmailsData cachedEmails;
     public int syncAttempts = 0;
+    /** Scene of the grant in progress, set by the screens that start or reset a grant. */
+    public int grantScene;
     public String requestId;
     public boolean isAuthorizing = false;
 

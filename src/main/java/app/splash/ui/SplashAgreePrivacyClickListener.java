@@ -24,7 +24,7 @@ public class SplashAgreePrivacyClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View view) {
-        AppCompatDialog dialog = this.activity.privacyDialog;
+        AppCompatDialog dialog = this.activity.dialog;
         if (dialog != null) {
             dialog.dismiss();
         }
