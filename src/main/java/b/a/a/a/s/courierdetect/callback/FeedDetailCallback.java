@@ -11,7 +11,6 @@ import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import app.core.client.store.prefs.TrackingPrefs;
 import app.net.observer.BaseRepoObserver;
 import app.core2.AppUtils;
 
@@ -24,7 +23,7 @@ public class FeedDetailCallback extends BaseRepoObserver<Repo<FeedDetailData>> {
     }
 
     @Override
-    public boolean handleError(int rCode, Meta meta, Throwable throwable) {
+    public boolean handleApiError(int rCode, Meta meta, Throwable throwable) {
         // Without meta, the three connection exceptions become code -1 with the no-connection
         // text. Any other throwable goes straight to onError as -1 with the unknown-error text.
         if (meta == null) {
@@ -36,7 +35,7 @@ public class FeedDetailCallback extends BaseRepoObserver<Repo<FeedDetailData>> {
                 meta.message = AppUtils.getStringRes(R.string.common_no_connection);
             } else {
                 if (callback != null) {
-                    return callback.onError(-1, AppUtils.getStringRes(R.string.unknown_error));
+                    return callback.onCustomError(-1, AppUtils.getStringRes(R.string.unknown_error));
                 }
                 return false;
             }
@@ -51,33 +50,33 @@ public class FeedDetailCallback extends BaseRepoObserver<Repo<FeedDetailData>> {
         }
 
         if (callback != null) {
-            return callback.onError(code, message);
+            return callback.onCustomError(code, message);
         }
         return false;
     }
 
     @Override
-    public void handleFailure() {
+    public void hideLoading() {
         if (callback != null) {
-            callback.onFailure();
+            callback.onComplete();
         }
     }
 
     @Override
-    public void handleData(Repo<FeedDetailData> repo) {
+    public void onSuccessData(Repo<FeedDetailData> repo) {
         if (repo.data != null) {
             // With no listener, the preferences below are not updated either.
             if (callback == null) return;
-            callback.onSuccess(repo.data);
+            callback.onSuccessData(repo.data);
             // Only a non-empty feed id marks that a tracking was added and is stored as the last
             // feed id, after onSuccess returns.
             if (TextUtils.isEmpty(repo.data.getFeedId())) return;
-            TrackingPrefs.setHasAddedTracking(true);
-            TrackingPrefs.setLastFeedId(repo.data.getFeedId());
+            app.util.AppUtils.setHasAddedTracking(true);
+            app.util.AppUtils.setLastAddTrackingId(repo.data.getFeedId());
             repo.data.getFeedId();
         } else {
             if (callback != null) {
-                callback.onFailure();
+                callback.onComplete();
             }
         }
         
