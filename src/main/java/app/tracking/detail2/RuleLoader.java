@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import app.action.TaskExecutors;
 import app.clipboard.ClipboardLifecycle;
-import app.core2.CommonUtils;
 import app.feature.AccountManager;
 import app.log.Logger;
 import app.net.observer.BaseRepoObserver;
@@ -12,7 +11,8 @@ import app.net.observer.TrackingService;
 import app.util.AppUtils;
 import app.util2.App;
 
-import b.j.e.x.TypeToken;
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.reflect.TypeToken;
 
 import com.normebex.framework.http.data.tracking.TrackingNumberRuleData;
 import com.normebex.framework.http.data.tracking.add.RulesData;
@@ -61,9 +61,9 @@ public class RuleLoader {
 
         //本地没有，就需要去请求规则了，然后检测剪切板
         TrackingService.getInstance().getCheckoutApi().getClipboardRules()
-            .t(TaskExecutors.getIoScheduler())
-            .p(TaskExecutors.getDefaultScheduler())
-            .b(new BaseRepoObserver<Repo<RulesData>>() {
+            .subscribeOn(TaskExecutors.getIoScheduler())
+            .observeOn(TaskExecutors.getDefaultScheduler())
+            .subscribe(new BaseRepoObserver<Repo<RulesData>>() {
 
                 @Override
                 public void onSuccessData(Repo<RulesData> result) {
@@ -84,13 +84,13 @@ public class RuleLoader {
                         decrypt = AppUtils.decryptAes(content, keyProvider.getBytes());
                         // Rules are stored before the clipboard check, so a failure there still
                         // counts as loaded.
-                        rules = (List) b.e.a.a.d.a(decrypt,
-                            new TypeToken<List<TrackingNumberRuleData>>() {}.b_4);
+                        rules = (List) GsonUtils.fromJson(decrypt,
+                            new TypeToken<List<TrackingNumberRuleData>>() {}.getType());
                         Logger.logValueD("ParcelTrack",
                             "剪切板 rule 序列化正则数据 is empty："
-                                + CommonUtils.isCollectionEmpty(rules));
+                                + app.core2.AppUtils.isCollectionEmpty(rules));
                         //拿到正则之后，需要去检测剪切板上是否有快递号
-                        ClipboardLifecycle.Holder.instance.checkClipboard(rules);
+                        ClipboardLifecycle.Holder.INSTANCE.checkClipboard(rules);
                     } catch (Exception e) {
                         // Decrypt or parse failures are only logged; rules keep their previous
                         // value, so a null allows a retry.
