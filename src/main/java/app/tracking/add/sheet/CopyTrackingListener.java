@@ -39,12 +39,12 @@ public final class CopyTrackingListener implements DialogInterface.OnClickListen
         if (requireContext != null) {
             Intent intent = new Intent(requireContext, (Class<?>) TrackingAddActivity.class);
             TrackingAddArgs trackingAddArgs = new TrackingAddArgs();
-            trackingAddArgs.trackingNumber = str;
+            trackingAddArgs.setTrackingNumber(str);
             EmailDetailProfileEntity emailDetailProfileEntity = new EmailDetailProfileEntity();
             emailDetailProfileEntity.accountId = accountId;
-            emailDetailProfileEntity.emailAddress = emailAddress;
-            emailDetailProfileEntity.messageId = messageId;
-            trackingAddArgs.emailDetailProfile = emailDetailProfileEntity;
+            emailDetailProfileEntity.setEmailAddress(emailAddress);
+            emailDetailProfileEntity.setMessageId(messageId);
+            trackingAddArgs.setEmailDetailProfileEntity(emailDetailProfileEntity);
             intent.putExtra("tracking_add_args", trackingAddArgs);
             // EMAIL_SEARCH marks where the add request came from.
             intent.putExtra("tracking_add_scene_enum", AddTrackingSource.EMAIL_SEARCH);
