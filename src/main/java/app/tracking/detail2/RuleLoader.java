@@ -11,8 +11,6 @@ import app.net.observer.TrackingService;
 import app.util.AppUtils;
 import app.util2.App;
 
-import b.a.a.a.s.courierdetect.callback.FeedDetailCallback;
-
 import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.reflect.TypeToken;
 
