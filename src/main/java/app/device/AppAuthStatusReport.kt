@@ -2,8 +2,8 @@ package app.device
 
 import app.analytics.AnalyticsManager
 import app.core2.AppUtils
-import app.courier.model.Courier
 import app.courier.model.DbHelper
+import app.courier.model.NotificationBean
 import app.db.EncryptHelper
 import app.feature.AccountManager
 
@@ -17,7 +17,7 @@ class AppAuthStatusReport {
 
         // 用户是否开启邮件同步
         val gmailSyncStatus =
-            if (EncryptHelper.queryEmails()?.any { it.isLocked && it.isOpen } == true) 1 else 0
+            if (EncryptHelper.queryEmails()?.any { it.locked && it.enabled } == true) 1 else 0
 
         // 用户是否开启系统通知
         val osNotificationStatus = if (AppUtils.areNotificationsEnabled()) 1 else 0
@@ -32,8 +32,8 @@ class AppAuthStatusReport {
         AnalyticsManager.SingletonHolder.INSTANCE.logObjectEvent("app_auth_status", param)
     }
 
-    private fun isNotificationEnabled(params: Courier): Boolean {
-        // Requires lazyMode plus at least one individual notification type.
-        return params.lazyMode && (params.imageCode || params.orderdetail || params.notify || params.trackGroup || params.missing || params.providerChange || params.reminder || params.bookmarks || params.autoPull || params.fulfillmentDeliveryReminders)
+    private fun isNotificationEnabled(params: NotificationBean): Boolean {
+        // Requires notificationEnabled plus at least one individual notification type.
+        return params.notificationEnabled && (params.infoReceived || params.inTransit || params.outForDelivery || params.delivered || params.exception || params.attemptFail || params.expired || params.orderFulfilled || params.orderConfirmed || params.availableForPickup)
     }
 }

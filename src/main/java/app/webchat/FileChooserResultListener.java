@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResult;
 
 import androidx.activity.result.ActivityResultCallback;
 
-public final class FileChooserResultListener implements ActivityResultCallback {
+public final class FileChooserResultListener implements ActivityResultCallback<ActivityResult> {
     public final WebFileChooserFragment host;
 
     public FileChooserResultListener(WebFileChooserFragment host) {
@@ -17,9 +17,8 @@ public final class FileChooserResultListener implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult activityResult) {
         WebFileChooserFragment hostRef = this.host;
-        ActivityResult activityResult = (ActivityResult) obj;
         Intent data = activityResult.getData();
         // -1 is Activity.RESULT_OK; only an OK result with data delivers URIs.
         if (data != null && activityResult.getResultCode() == -1) {

@@ -62,17 +62,17 @@ open class WebFileChooserFragment : WebViewFragment(),
 
     override fun onProgress(progress: Int, originHeight: Int, bottom: Int) {
         // Moves the progress view up by originHeight. For example, 120 gives translationY -120.
-        viewBinding.progressView.translationY = (-originHeight).toFloat()
+        webView.translationY = (-originHeight).toFloat()
     }
 
-    override fun reset() {
-        viewBinding.progressView.translationY = 0F
+    override fun onFinish() {
+        webView.translationY = 0F
     }
 
     override fun onSuccess() {
         val handler = contentViewModel
         // Nothing is sent when no live-chat entity was saved.
-        val entity = liveChatViewModel.savedState.data["live_chat_entity"] as LiveChatEntity?
+        val entity = liveChatViewModel.savedState.get<LiveChatEntity>("live_chat_entity")
         entity?.let {
             val task = SendChatDataRunnable(handler, it)
             // Chat data is sent one second after the page reports success.
@@ -82,13 +82,12 @@ open class WebFileChooserFragment : WebViewFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.toolbar.setNavigationOnClickListener(NavigationClickListener(this))
-        viewBinding.progressView.attach(this)
+        viewBinding.toolbar.setNavigationOnClickListener(CloseClickListener(this))
         webView.mWebView.setOnTouchListener(KeyboardHideTouchListener(this))
         // Posted, so the title is set from the toolbar's message queue.
         viewBinding.toolbar.post(SetTitleRunnable(this, "Trackora " + AppUtils.getStringRes(R.string.feedback_support_text)))
         val activity = requireActivity()
-        val top = activity.findViewById<View>(android.R.id.content)
+        val top = activity.findViewById<View>(android.R.id.content)!!
         activity.lifecycle.addObserver(KeyboardHelper.KeyboardLifecycleObserver(top, this))
     }
 

@@ -553,7 +553,7 @@ object ShipmentHelper {
             }
             val locale =
                 Locale.getDefault()
-            val lowerStatus = status.toLowerCase(locale)
+            val lowerStatus = status.lowercase(locale)
             val builder = StringBuilder()
             val courierEntity = item.courierEntity
             val name = builder.append(courierEntity?.name).append(' ').append(item.trackingNum).toString()
@@ -912,7 +912,7 @@ object ShipmentHelper {
         if (status == null) {
             return R.drawable.tracking_status_pending_ic
         }
-        when (status.toLowerCase()) {
+        when (status.lowercase(Locale.getDefault())) {
             "delivered" -> {
                 return R.drawable.tracking_status_delivered_ic
             }
@@ -984,7 +984,7 @@ object ShipmentHelper {
     fun getShipmentStatusColor(item: ShipmentItemEntity, darkPending: Boolean): Int {
         val status = item.checkPointStatus
             ?: return if (darkPending) R.color.color_99000000 else R.color.color_cccccc
-        val lowerStatus = status.toLowerCase()
+        val lowerStatus = status.lowercase(Locale.getDefault())
         if (item.isWebsiteOrOrderLinked()) {
             return if (TextUtils.equals(lowerStatus, "delivered")) R.color.color_4cbb87 else R.color.color_214977
         }
@@ -1008,7 +1008,7 @@ object ShipmentHelper {
         if (status == null) {
             return if (darkPending) R.color.color_99000000 else R.color.color_cccccc
         }
-        when (status.toLowerCase()) {
+        when (status.lowercase(Locale.getDefault())) {
             "delivered" -> {
                 return R.color.color_4cbb87
             }
@@ -1059,7 +1059,7 @@ object ShipmentHelper {
         if (status == null) {
             return R.string.shipment_detail_pending_status
         }
-        when (status.toLowerCase()) {
+        when (status.lowercase(Locale.getDefault())) {
             "confirmed" -> {
                 return R.string.shipment_item_order_confirmed
             }

@@ -15,7 +15,7 @@ class OriginalEmailStateHandler(private val activity: OriginalEmailActivity) :
 
     override fun invoke(state: BaseLiveDataState<EmailBodyEntity, Int>) {
         when (state.state) {
-            LoadState.INIT -> {
+            LoadState.NONE -> {
                 activity.dismissLoadingDialog()
             }
 

@@ -39,7 +39,7 @@ class OriginalEmailActivity : BaseActivity(), EmailGrantDialogFragment.DialogLis
      * Inflated with a null parent. divider_view is checked before web_view, and the
      * NullPointerException names whichever id is absent. The root must be a RelativeLayout.
      */
-    private val binding: WebPageBinding by lazy {
+    val binding: WebPageBinding by lazy {
         val view = layoutInflater.inflate(R.layout.activity_original_email, null, false)
         var missingId = R.id.divider_view
         val dividerView = view.findViewById<View>(R.id.divider_view)
