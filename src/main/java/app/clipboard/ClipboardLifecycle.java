@@ -269,7 +269,7 @@ public class ClipboardLifecycle extends BaseLifecycleCallbacks {
         String limitValue = AppUtilsKt.getRemoteConfigString("tracking_i_enable_anonymous_limit");
         TrackingLimitValue matchedValue = null;
         for (TrackingLimitValue value : TrackingLimitValue.values()) {
-            if (Intrinsics.areEqual(value.value, limitValue)) {
+            if (Intrinsics.areEqual(value.getValue(), limitValue)) {
                 matchedValue = value;
                 break;
             }
@@ -281,7 +281,7 @@ public class ClipboardLifecycle extends BaseLifecycleCallbacks {
         if (shouldLimit) {
             return false;
         }
-        int shipmentAmount = FeedListRepository.Holder.INSTANCE.getCurrentIndex();
+        int shipmentAmount = FeedListRepository.Companion.getInstance().currentIndexValue();
         boolean isLoggedIn = AccountManager.isLoggedIn();
         // The limit applies only when logged in and the feed's current index is 0.
         if (shipmentAmount > 0 || !isLoggedIn) {

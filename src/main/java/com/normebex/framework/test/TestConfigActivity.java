@@ -19,7 +19,7 @@ import app.testconfig.ConfigAdapter;
 import app.testconfig.CrashRunnable;
 import app.testconfig.OpenAppSettingsRunnable;
 import app.testconfig.ResetTestEntityRunnable;
-import app.core.debug.config.RestartAppRunnable;
+import app.testconfig.RestartAppRunnable;
 import app.testconfig.ShowAbTestRunnable;
 import app.testconfig.ShowBuildInfoRunnable;
 import app.testconfig.ShowProgressRunnable;
@@ -39,7 +39,7 @@ import app.util2.ThreadUtils;
 import app.util2.ViewUtils;
 import app.activity.util.ShipmentHelper;
 import app.json.JsonClient;
-import app.external.lib.util.ReflectionLookup;
+import com.blankj.utilcode.util.ReflectUtils;
 
 import com.normebex.NormeBex.R;
 import com.normebex.common.mvp.base.abs.AbsCommonActivity;
@@ -159,8 +159,8 @@ public class TestConfigActivity extends AbsCommonActivity implements CompoundBut
                                         ThreadUtils.runOnUiThread(new ShowProgressRunnable(activity));
                                         // The class and method are looked up by name, so renaming
                                         // either one fails at runtime rather than at compile time.
-                                        ReflectionLookup.forName("com.normebex.shopper.manager.account.ReflectCenter")
-                                                .invokeMethod("reflectLogoutAccount", new TestConfigCallback(activity), false);
+                                        ReflectUtils.reflect("com.normebex.shopper.manager.account.ReflectCenter")
+                                                .method("reflectLogoutAccount", new TestConfigCallback(activity), false);
                                         // Only the first matching item triggers a logout.
                                         break;
                                     }
