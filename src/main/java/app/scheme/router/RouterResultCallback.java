@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Routes RouterActivity according to the outcome of an email sync check.
  */
-public class RouterResultCallback implements EmailSyncManager.SyncResultListener {
+public class RouterResultCallback implements EmailSyncManager.SelectEmailListener {
     public final RouterActivity activity;
     public final Intent intent;
 

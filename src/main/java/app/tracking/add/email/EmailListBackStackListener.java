@@ -4,7 +4,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.normebex.shopper.views.tracking.email.EmailListActivity;
 
-import account.auth.util.VisibilityUtils;
 import app.email.list.fragment.EmailListFragment;
 
 /**
@@ -22,9 +21,9 @@ public final class EmailListBackStackListener implements FragmentManager.OnBackS
         if (fragment != null) {
             // the list is hidden while another entry sits on the back stack
             if (emailListActivity.getSupportFragmentManager().getBackStackEntryCount() >= 1) {
-                VisibilityUtils.hide(fragment);
+                emailListActivity.getSupportFragmentManager().beginTransaction().hide(fragment).commit();
             } else {
-                VisibilityUtils.show(fragment);
+                emailListActivity.getSupportFragmentManager().beginTransaction().show(fragment).commit();
             }
         }
     }

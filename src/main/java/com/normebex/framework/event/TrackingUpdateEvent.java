@@ -15,6 +15,8 @@ public class TrackingUpdateEvent {
 
     public String trackingId;
 
+    public String feedId;
+
     /**
      * trackingId stays null until setTrackingId is called.
      */

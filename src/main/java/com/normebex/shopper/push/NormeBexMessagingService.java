@@ -15,19 +15,18 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import shared.base.account.AccountProvider;
-import shared.base.account.DefaultAccountProvider;
-import shared.main.common.CommonUtils;
-import shared.main.common.log.LogUtils;
+import android.util.Log;
+
+import account.auth.AccountsService;
+import account.auth.AuthAccountImpl;
+import app.analytics.EventTracker;
+import app.log.Logger;
 import app.util.strings.StringUtils;
-import shared.main.framework.data.ValueWrapper;
-import shared.main.framework.env.AppEnvironment;
-import shared.main.framework.event.FeedEvent;
-import shared.main.framework.track.PushEventTracker;
-import shared.main.shopper.feature.push.TokenUploader;
+import app.testconfig.TestConfigState;
+import com.normebex.framework.event.TrackingUpdateEvent;
+import com.normebex.shopper.views.device.UserDeviceHelper;
 import app.activity.util.ShipmentHelper;
 import app.util.helper.AppHelper;
-import shared.tools.text.builder.Builders;
 
 import com.normebex.NormeBex.R;
 import com.normebex.shopper.views.scheme.RouterActivity;
@@ -36,6 +35,9 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.Ref;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -48,10 +50,10 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class NormeBexMessagingService extends FirebaseMessagingService {
     public static final int FLAG_NONE = 0;
-    public ValueWrapper<String> collapseKey;
+    public Ref.ObjectRef<String> collapseKey;
 
     public final void handleDataPayload(RemoteMessage remoteMessage) {
-        LogUtils.debug("NormeBex", Builders.start("Message data payload: ").append(remoteMessage.getData()).toString());
+        Logger.logValueD("NormeBex", new StringBuilder("Message data payload: ").append(remoteMessage.getData()).toString());
         // The message's own extras (google.* keys included), read below for TTL, priority and ids.
         android.os.Bundle extrasBundle = remoteMessage.toIntent().getExtras();
         RemoteMessage.Notification notification = remoteMessage.getNotification();
@@ -60,12 +62,12 @@ public class NormeBexMessagingService extends FirebaseMessagingService {
             return;
         }
         Map<String, String> data = remoteMessage.getData();
-        if (CommonUtils.isEmptyMap(data)) {
+        if (data == null || data.isEmpty()) {
             return;
         }
         String title = ViewUtils.defaultIfEmpty(notification.getTitle(), "");
         String body = ViewUtils.defaultIfEmpty(notification.getBody(), "");
-        LogUtils.debug("NormeBex", "Message Notification Body: " + body);
+        Logger.logValueD("NormeBex", "Message Notification Body: " + body);
         // An Integer TTL is used as is and a numeric string is parsed; anything else yields 0. For
         // example, "3600" gives 3600, and "abc" gives 0 with a warning.
         Object ttlValue = extrasBundle.get("google.ttl");
@@ -79,7 +81,7 @@ public class NormeBexMessagingService extends FirebaseMessagingService {
                 String ttlText = String.valueOf(ttlValue);
                 int length = ttlText.length();
                 // Capacity is the value's length plus 13, the length of "Invalid TTL: ".
-                Builders.appendAndWarn(new StringBuilder(length + 13), "Invalid TTL: ", ttlText, "FirebaseMessaging");
+                Log.w("FirebaseMessaging", new StringBuilder(length + 13).append("Invalid TTL: ").append(ttlText).toString());
                 ttl = 0;
             }
         } else {
@@ -104,11 +106,12 @@ public class NormeBexMessagingService extends FirebaseMessagingService {
                 priority = 2;
             }
         }
-        LogUtils.debug("NormeBex", "Message Notification clickAction: " + ViewUtils.defaultIfEmpty(notification.getClickAction(), ""));
+        Logger.logValueD("NormeBex", "Message Notification clickAction: " + ViewUtils.defaultIfEmpty(notification.getClickAction(), ""));
         final String collapseKeyValue = ViewUtils.defaultIfEmpty(extrasBundle.getString("collapse_key"), "");
         // Kept on the service and used later as the notification tag in postNotification.
-        this.collapseKey = new ValueWrapper<>(collapseKeyValue);
-        LogUtils.debug("NormeBex", "Message Notification collapseKey: " + collapseKeyValue);
+        this.collapseKey = new Ref.ObjectRef<>();
+        this.collapseKey.element = collapseKeyValue;
+        Logger.logValueD("NormeBex", "Message Notification collapseKey: " + collapseKeyValue);
         final String feedId = ViewUtils.defaultIfEmpty(data.get("feed_id"), "");
         final String trackingNumber = ViewUtils.defaultIfEmpty(data.get("tracking_number"), "");
         final String trackingStatus = ViewUtils.defaultIfEmpty(data.get("tracking_status"), "");
@@ -121,7 +124,7 @@ public class NormeBexMessagingService extends FirebaseMessagingService {
         if (firebaseMessageId == null) {
             firebaseMessageId = extrasBundle.getString("message_id");
         }
-        PushEventTracker tracker = PushEventTracker.INSTANCE;
+        EventTracker tracker = EventTracker.INSTANCE;
         LinkedHashMap<String, Object> extras = new LinkedHashMap<>();
         // Every message with a notification part and data is tracked here, including grant-expired
         // messages later dropped for a missing email or scopes.
@@ -184,14 +187,14 @@ public class NormeBexMessagingService extends FirebaseMessagingService {
         // equal under Intent.filterEquals therefore share one PendingIntent, and the newest extras
         // replace older ones.
         PendingIntent activity = PendingIntent.getActivity(this, 1, intent, 134217728);
-        String channelId = CommonUtils.getString(R.string.default_notification_channel_id);
+        String channelId = getString(R.string.default_notification_channel_id);
         // Type 2 is RingtoneManager.TYPE_NOTIFICATION.
         Uri defaultUri = RingtoneManager.getDefaultUri(2);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
         // The small icon is always the default; iconRes only supplies the large icon.
         builder.setSmallIcon(R.drawable.notification_default_ic);
-        builder.setColor(CommonUtils.getColor(R.color.color_f5a551));
-        Drawable drawable = CommonUtils.getDrawable(iconRes);
+        builder.setColor(ContextCompat.getColor(this, R.color.color_f5a551));
+        Drawable drawable = ContextCompat.getDrawable(this, iconRes);
         BitmapDrawable bitmapDrawable;
         Bitmap largeIcon;
         // Bitmap drawables reuse their bitmap. Other drawables are rasterised, and opaque ones
@@ -228,19 +231,19 @@ public class NormeBexMessagingService extends FirebaseMessagingService {
         // Channels exist only from API 26. Priority 1 maps to IMPORTANCE_HIGH (4) and all other
         // values map to IMPORTANCE_DEFAULT (3).
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel notificationChannel = new NotificationChannel(channelId, CommonUtils.getString(R.string.shipment_notifications), 3);
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, getString(R.string.shipment_notifications), 3);
             notificationChannel.setImportance(priority == 1 ? 4 : 3);
             notificationManager.createNotificationChannel(notificationChannel);
         }
-        ValueWrapper<String> keyWrapper = this.collapseKey;
-        notificationManager.notify(keyWrapper == null ? null : keyWrapper.getValue(), kotlin.random.Random.Default.nextInt(), builder.build());
+        Ref.ObjectRef<String> keyWrapper = this.collapseKey;
+        notificationManager.notify(keyWrapper == null ? null : keyWrapper.element, kotlin.random.Random.Default.nextInt(), builder.build());
     }
 
     public final void handleStatusPush(String title, String body, String trackingStatus, int priority, int ttl, String msgId, String feedId, String trackingNumber, String accountId, String messageCategory, String firebaseMessageId) {
         showTrackingNotification(title, body, trackingStatus, priority, msgId, feedId, trackingNumber, accountId, messageCategory, firebaseMessageId);
         // Each status push also posts a FeedEvent carrying feedId, which may be empty, on the
         // default EventBus.
-        FeedEvent feedEvent = new FeedEvent(4);
+        TrackingUpdateEvent feedEvent = new TrackingUpdateEvent(4);
         feedEvent.feedId = feedId;
         EventBus.getDefault().post(feedEvent);
     }
@@ -263,14 +266,14 @@ public class NormeBexMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        LogUtils.debug("NormeBexMessagingService", Builders.start("收到firebase信息，Data:").append(remoteMessage.getData().toString()).toString());
+        Logger.logValueD("NormeBexMessagingService", new StringBuilder("收到firebase信息，Data:").append(remoteMessage.getData().toString()).toString());
         // Messages with an empty data map skip handling. Failures are logged and swallowed, so the
         // widget broadcast still goes out.
         if (remoteMessage.getData().size() > 0) {
             try {
                 handleDataPayload(remoteMessage);
             } catch (Exception e) {
-                LogUtils.error(e);
+                Logger.logThrowableW(e);
             }
         }
         // Ask the home-screen widget to refresh.
@@ -284,16 +287,16 @@ public class NormeBexMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String token) {
-        LogUtils.debug("NormeBex", "Refreshed firebaseToken");
-        AccountProvider provider = AccountProvider.getInstance();
+        Logger.logValueD("NormeBex", "Refreshed firebaseToken");
+        AccountsService provider = AccountsService.getInstance();
         // The token is uploaded only when it is non-empty and the account has an auth token. The
         // provider is assumed to be a DefaultAccountProvider.
-        boolean hasToken = provider != null && (!TextUtils.isEmpty(((DefaultAccountProvider) provider).getToken()) || !TextUtils.isEmpty(AppHelper.getToken()));
-        LogUtils.print("当前账号是否有token: " + hasToken);
+        boolean hasToken = provider != null && (!TextUtils.isEmpty(((AuthAccountImpl) provider).getServiceName()) || !TextUtils.isEmpty(AppHelper.getToken()));
+        Logger.logValueI("当前账号是否有token: " + hasToken);
         if (!TextUtils.isEmpty(token) && hasToken) {
-            TokenUploader.INSTANCE.upload(token, false);
+            new UserDeviceHelper().readyCreateDevice(token);
         }
         // The token is stored even when it is empty or was not uploaded.
-        AppEnvironment.firebaseToken = token;
+        TestConfigState.firebaseToken = token;
     }
 }

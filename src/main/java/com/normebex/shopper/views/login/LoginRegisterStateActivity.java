@@ -30,7 +30,6 @@ import app.abtesting.enums.LoginUiTestValue;
 import app.model.FlagState;
 import app.model.TabSelection;
 import app.activity.util.ShipmentHelper;
-import app.shop.main.user.lock.DeactivateLockState;
 import app.feature.AccountManager;
 import app.account.state.EmailSyncManager;
 import app.login.ui.DialogConfirmClickListener;
@@ -160,7 +159,7 @@ public class LoginRegisterStateActivity extends BaseActivity implements LoginCal
         jumpSource = getIntent().getStringExtra("jump_source");
         // Reset before any auto login below, so a flag left by an earlier flow does not carry
         // over.
-        EmailSyncManager.SingletonHolder.INSTANCE.authProcessFlag = false;
+        EmailSyncManager.SingletonHolder.INSTANCE.isAuthorizing = false;
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -195,7 +194,7 @@ public class LoginRegisterStateActivity extends BaseActivity implements LoginCal
      * 检查账号是否在销户锁定
      */
     public final void checkAccountLock(Intent intent) {
-        if (!DeactivateLockState.isDeactivateAccountLocked()) {
+        if (!app.util.AppUtils.isDeactivateAccountLocked()) {
             Logger.logValueI("打开登录页面，账号没有被锁定，不需要往下执行了");
             return;
         }
@@ -442,7 +441,7 @@ public class LoginRegisterStateActivity extends BaseActivity implements LoginCal
             String message = msg + "\n";
             String firstButtonText = AppUtils.getStringRes(R.string.google_grant_authorization_fail_try_again_text);
             String secondButtonText = AppUtils.getStringRes(R.string.common_later_text);
-            showAlertDialog(title, message, firstButtonText, new DialogConfirmClickListener(this), secondButtonText, null, true);
+            showDialogWithOption(title, message, firstButtonText, new DialogConfirmClickListener(this), secondButtonText, null, true);
         }
     }
 
@@ -534,14 +533,13 @@ public class LoginRegisterStateActivity extends BaseActivity implements LoginCal
         // One indicator tab per carousel item; the indicators cannot be clicked, so the page is
         // changed only by swiping or by the adapter.
         for (int i = 0; i < itemCount; i++) {
-            TabLayout.g_2 tab = carouselTabs.h();
+            TabLayout.Tab tab = carouselTabs.newTab();
             ImageView indicator = new ImageView(this);
             indicator.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             indicator.setBackgroundResource(R.drawable.carousels_indicator);
-            tab.e = indicator;
-            tab.b();
-            tab.g.setClickable(false);
-            carouselTabs.a(tab, carouselTabs.b_4.isEmpty());
+            tab.setCustomView(indicator);
+            tab.view.setClickable(false);
+            carouselTabs.addTab(tab, carouselTabs.getTabCount() == 0);
         }
 
         // init adapter

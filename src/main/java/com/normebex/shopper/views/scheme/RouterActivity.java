@@ -9,13 +9,13 @@ import app.analytics.EventTracker;
 import app.model.ActivityRoute;
 import app.model.FlagState;
 import app.model.TabSelection;
-import app.core.common.config.BuildConfig;
+import app.error.CrashReporter;
 import app.log.Logger;
 import app.util2.ViewUtils;
-import app.core.main.account.deactivate.DeactivateAccountHelper;
+import app.util.AppUtils;
 import app.feature.AccountManager;
 import app.account.state.EmailSyncManager;
-import app.core.main.ui.router.ConfigTokenValidationCallBack;
+import app.scheme.router.RouterResultCallback;
 import app.activity.util.ShareUtils;
 import app.activity.util.ShipmentHelper;
 
@@ -118,7 +118,7 @@ public class RouterActivity extends BaseActivity {
      * passed along with its extras.
      */
     public final void routeToLoginOrHome(boolean needLogin) {
-        boolean inDeactivateAccountLockedPeriod = DeactivateAccountHelper.isDeactivateAccountLocked();
+        boolean inDeactivateAccountLockedPeriod = AppUtils.isDeactivateAccountLocked();
         if (needLogin || inDeactivateAccountLockedPeriod) {
             LoginRegisterStateActivity.launchWithIntent(RouterActivity.this, getIntent());
         } else {
@@ -234,7 +234,7 @@ public class RouterActivity extends BaseActivity {
             }
         } catch (Exception e) {
             Logger.logFatal(e);
-            if (BuildConfig.DEBUG) {
+            if (CrashReporter.debugMode) {
                 throw new RuntimeException("RouterActivity--Exception");
             }
         } finally {
@@ -324,11 +324,11 @@ public class RouterActivity extends BaseActivity {
         //跳转源
         String jumpType = intent.getStringExtra("jump_source");
 
-        // With the grant check, dispatch waits for ConfigTokenValidationCallBack after the email
+        // With the grant check, dispatch waits for RouterResultCallback after the email
         // state loads; without it, dispatch happens now.
         if (isLoginRouter) {
             EmailSyncManager.SingletonHolder.INSTANCE.loadEmailState(true,
-                    new ConfigTokenValidationCallBack(this, jumpType, intent));
+                    new RouterResultCallback(this, jumpType, intent));
         } else {
             dispatchJumpSource(intent);
         }

@@ -3,7 +3,7 @@ package com.normebex.framework.http.apis.tracking.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.common.data.local.entity.CourierEntity;
+import app.courier.model.CourierBean;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -78,12 +78,12 @@ public class CourierData implements Parcelable {
     }
 
     /**
-     * The arguments follow the CourierEntity constructor, not the field order, and optionalFields
+     * The arguments follow the CourierBean constructor, not the field order, and optionalFields
      * comes before requiredFields. Both are List<String>, so a swap still compiles and silently
      * exchanges them. The lists are passed by reference, not copied.
      */
-    public CourierEntity toCourierModel() {
-        return new CourierEntity(
+    public CourierBean toCourierModel() {
+        return new CourierBean(
                 slug,
                 name,
                 iconUrl,
@@ -91,6 +91,7 @@ public class CourierData implements Parcelable {
                 phone,
                 otherName,
                 defaultLanguage,
+                null,
                 serviceFromCountryIso3,
                 optionalFields,
                 requiredFields,
