@@ -54,7 +54,7 @@ public final class ReportIssueOptionClickListener implements View.OnClickListene
             ((ImageView) childAt.findViewById(R.id.check_iv)).setSelected(true);
             // Only editable options show the text field, the counters and the keyboard. The scroll
             // is posted so it runs after these views become visible.
-            if(optionEntity.isEdit){
+            if(optionEntity.isEdit()){
                 EditText editText=(EditText) childAt.findViewById(R.id.other_content_et);
                 TextView wordCount=(TextView) childAt.findViewById(R.id.other_content_word_count);
                 TextView wordTotal=(TextView) childAt.findViewById(R.id.other_content_word_total);

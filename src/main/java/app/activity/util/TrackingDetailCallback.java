@@ -72,7 +72,7 @@ public final class TrackingDetailCallback extends AutoDisposeObserver {
                     break;
                 }
                 ReviewPopupValue candidate = values[i];
-                if (Intrinsics.a(candidate.value, remoteConfigString)) {
+                if (Intrinsics.areEqual(candidate.getValue(), remoteConfigString)) {
                     reviewPopupValue = candidate;
                     break;
                 }

@@ -71,7 +71,7 @@ public final class ReportIssueItemsSource implements SingleOnSubscribe<List<Issu
         }
         String otherContent = AppUtils.getStringRes(R.string.feedback_content_text10);
         // This item is always appended last, whichever source filled the list.
-        items.add(new IssueContentEntity(otherContent, false, true, null, "", 8));
+        items.add(new IssueContentEntity(otherContent, false, true, "", ""));
 
         // Deliver the list once, unless the emitter has already been disposed.
         it.onSuccess(items);

@@ -28,14 +28,14 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
         Activity activity = this.activity;
         EventTracker.INSTANCE.trackElementClick("native_login_forgot_password_click");
         // This throws ClassCastException if the account is not an AuthAccountImpl.
-        AuthAccountImpl account = (AuthAccountImpl) AccountsService.getAccount();
+        AuthAccountImpl account = (AuthAccountImpl) AccountsService.getInstance();
         // selectByEnv picks a base URL ending in client_id=, so the account's client id becomes
         // that query value.
         String url = StringUtils.newBuilderString(AppUtilsKt.pickByEnvironment("https://accounts.auth-staging.example/auth/realms/consumer/login-actions/reset-credentials?client_id=",
                 "https://accounts.auth-staging.example/auth/realms/consumer/login-actions/reset-credentials?client_id=",
                 "https://accounts.auth.example/auth/realms/consumer/login-actions/reset-credentials?client_id=",
                 "https://accounts.auth.example/auth/realms/consumer/login-actions/reset-credentials?client_id="))
-                .append(account.getClientId()).toString();
+                .append(account.config.name).toString();
         // Prefer an external browser, fall back to the in-app web view
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
@@ -45,7 +45,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
             activity.startActivity(intent);
         } catch (Exception e) {
             // The same URL is used, so both paths land on the identical reset page.
-            WebViewActivity.start(activity, url, "");
+            WebViewActivity.startWithTitle(activity, url, "");
         }
     }
 

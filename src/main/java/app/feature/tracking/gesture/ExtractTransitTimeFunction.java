@@ -13,6 +13,6 @@ public final class ExtractTransitTimeFunction implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return ((TransitTimeEntity) obj).hadShowBanner;
+        return ((TransitTimeEntity) obj).getHadShowBanner();
     }
 }

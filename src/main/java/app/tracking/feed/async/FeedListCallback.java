@@ -94,7 +94,7 @@ public class FeedListCallback extends BaseRepoObserver<Repo<FeedListData>> {
         // Only later pages pass the tab's stored message into mapping. The first page gets null.
         List<TrackingItem> result = FeedMapper.INSTANCE.mapFeedDetails(
                 feedListData.getFeedDetailDataList(),
-                !firstPage ? FeedListRepository.SingletonHolder.instance.getTabMessage(tab) : null,
+                !firstPage ? FeedListRepository.Companion.getInstance().getTabMessage(tab) : null,
                 true,
                 firstPage,
                 ListMode.NORMAL,
@@ -103,7 +103,7 @@ public class FeedListCallback extends BaseRepoObserver<Repo<FeedListData>> {
         // First-page results never update the stored next cursor or the past-button flag. A page
         // without pagination leaves them unchanged too.
         if (!firstPage && repo.data.getPagination() != null) {
-            FeedListRepository.SingletonHolder.instance.setTabMessage(
+            FeedListRepository.Companion.getInstance().setTabMessage(
                     tab,
                     repo.data.getPagination() != null
                             ? repo.data.getPagination().getNextCursor()

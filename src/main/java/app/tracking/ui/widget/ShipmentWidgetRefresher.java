@@ -6,6 +6,7 @@ import android.content.Context;
 
 import app.net.observer.BaseRepoObserver;
 import app.net.observer.CallbackHelper;
+import app.shipping.entity.TrackingItem;
 
 import com.normebex.NormeBex.R;
 import com.normebex.shopper.views.widget.receiver.NormeBexWidgetProvider;
@@ -18,7 +19,7 @@ import java.util.List;
  * After feed data loads, makes every placed shipment widget reload its list; the loaded data
  * itself is not used.
  */
-public class ShipmentWidgetRefresher implements BaseRepoObserver.Listener<List<?>> {
+public class ShipmentWidgetRefresher implements BaseRepoObserver.Listener<List<TrackingItem>> {
 
     public final Context context;
 
@@ -31,7 +32,7 @@ public class ShipmentWidgetRefresher implements BaseRepoObserver.Listener<List<?
     }
 
     @Override
-    public void onSuccessData(List<?> data) {
+    public void onSuccessData(List<TrackingItem> data) {
         AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.context);
         ComponentName componentName = new ComponentName(this.context, NormeBexWidgetProvider.class);
         // Covers every placed instance of the widget, not just one.

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.normebex.NormeBex.R;
+import com.google.android.material.snackbar.Snackbar;
 import com.normebex.shopper.views.base.BaseMvpActivity;
 
 /**
@@ -48,6 +49,15 @@ public abstract class BaseWebViewActivity extends BaseMvpActivity {
     }
 
     public abstract void initWebView();
+
+    /**
+     * For the web screens' AccountBaseView; shown over the whole window.
+     */
+    public void showSnackbar(String message) {
+        if (getWindow() != null) {
+            Snackbar.make(getWindow().getDecorView(), message, Snackbar.LENGTH_LONG).show();
+        }
+    }
 
     @Override
     public void onDestroy() {

@@ -87,6 +87,12 @@ public class TrackingWebViewActivity extends BaseWebViewActivity implements WebC
     context.startActivity(intent);
   }
 
+  @Override public void setProgressBarVisible(boolean visible) {
+    if (progressBar != null) {
+      ShipmentHelper.setVisibleOrGone(progressBar, visible);
+    }
+  }
+
   @Override public MvpBasePresenter createPresenter() {
     return new TrackingWebPresenter(this);
   }

@@ -57,9 +57,9 @@ public class ClearEditText extends LinearLayout implements
   public ClearEditText(Context context, AttributeSet attrs) {
     super(context, attrs, 0);
 
-    // The numeric indexes below are positions in AttrIds.clearEditText, so reordering that array
+    // The numeric indexes below are positions in AttrIds.attrGroupA, so reordering that array
     // changes what each read returns.
-    TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.clearEditText);
+    TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.attrGroupA);
     // The default text size is 14dp in pixels. At density 2.0 that gives 28px.
     int def =
         (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14.0f, getResources().getDisplayMetrics());
