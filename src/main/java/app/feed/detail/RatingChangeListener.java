@@ -14,9 +14,9 @@ public final class RatingChangeListener implements CommonRatingBar.OnRatingChang
 
     @Override // com.normebex.common.widget.CommonRatingBar.OnRatingChangeListener
     public final void onRatingChanged(float oldRating, int oldIndex, float newRating, int newIndex) {
-        TrackingDetailViewHelper.Callback callback = this.helper.callback;
+        TrackingDetailViewHelper.ViewHelperCallback callback = this.helper.callback;
         // With no callback attached, the rating change is dropped. The cast throws
-        // ClassCastException for any Callback that is not a TrackingDetailFragment.
+        // ClassCastException for any ViewHelperCallback that is not a TrackingDetailFragment.
         if (callback != null) {
             // the index is zero-based, the review sheet takes the star count
             ((TrackingDetailFragment) callback).openReviewSheet(newIndex + 1);

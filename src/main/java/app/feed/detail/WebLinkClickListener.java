@@ -26,7 +26,7 @@ public final class WebLinkClickListener implements View.OnClickListener {
         // An invalid URL makes the click do nothing: no page opens and the presenter is not told.
         if (ShipmentHelper.isValidUrl(this.url)) {
             TrackingWebViewActivity.start(this.context, this.url);
-            TrackingDetailViewHelper.Callback callback = this.helper.callback;
+            TrackingDetailViewHelper.ViewHelperCallback callback = this.helper.callback;
             // The page still opens when no callback is attached. Only the presenter notification
             // is skipped.
             if (callback != null) {
