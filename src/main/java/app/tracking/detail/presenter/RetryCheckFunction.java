@@ -29,11 +29,11 @@ public final class RetryCheckFunction implements io.reactivex.functions.Function
     public final Object apply(Object value) {
         TrackingItem item = FeedMapper.INSTANCE.toFeedItem(((FeedDetailData)((Repo)value).data));
         long updateTime = ShipmentHelper.getFirstCheckpointTimestamp(item);
-        long fallbackTime = this.presenter.lastUpdateTimeMillis;
+        long fallbackTime = this.presenter.firstCheckpointTimestamp;
         // A timestamp of -1 means unknown; fall back to the presenter's time.
         long[] invalidTimes = new long[]{-1L};
         // invalidTimes holds one value, so the loop checks only -1. For example, -1 becomes
-        // lastUpdateTimeMillis, while 0 stays 0 and is rejected below.
+        // firstCheckpointTimestamp, while 0 stays 0 and is rejected below.
         if(!AppUtils.isArrayEmpty(new long[][]{invalidTimes})) {
             for(int index = 0; index < 1; index++) {
                 if(invalidTimes[index] == updateTime) {
@@ -46,11 +46,9 @@ public final class RetryCheckFunction implements io.reactivex.functions.Function
         // Applying needs a positive time, an item and a non-empty trackingId. Otherwise only the
         // retry signal goes out.
         if(updateTime > 0 && item != null && !TextUtils.isEmpty(((CharSequence)item.trackingId))) {
-            this.presenter.applyDetail(item, this.presenter.refreshSource, this.presenter.refreshOptions);
-            // pollingDisposable is touched only when it is non-null and l() is false.
-            if(this.presenter.pollingDisposable != null && !this.presenter.pollingDisposable.isDisposed()) {
-                this.presenter.pollingDisposable.dispose();
-            }
+            TrackingDetailPresenter.bindWithCurrentMode(this.presenter, item);
+            // The flush and interval chain is cancelled only when it is non-null and not disposed.
+            this.presenter.cancelFlushAndInterval();
         }
 
         // This is the error even after a successful apply. The message must stay equal to the one

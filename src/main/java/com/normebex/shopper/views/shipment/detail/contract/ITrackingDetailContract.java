@@ -1,82 +1,28 @@
 package com.normebex.shopper.views.shipment.detail.contract;
 
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.normebex.common.mvp.base.view.MvpBasePresenter;
 
-import androidx.annotation.NonNull;
-
-import com.normebex.shopper.views.base.MvpView;
-import app.core.shopper.views.shipment.detail.item.Notification;
-import app.core.shopper.views.shipment.detail.item.ShipmentItem;
-import app.core.shopper.views.shipment.detail.data.model.Courier;
-import app.core.shopper.views.shipment.detail.data.model.ShipmentDetailSource;
-import app.core.shopper.views.shipment.detail.data.model.TrackingInfo;
-import app.core.shopper.views.related.model.RelatedItem;
+import com.normebex.shopper.views.feedback.entity.FeedbackEntity;
+import com.normebex.shopper.views.shipment.adapter.ReviewEntity;
+import com.normebex.shopper.views.shipment.adapter.TransitAddressEntity;
+import com.normebex.shopper.views.shipment.detail.model.TrackingAddArgs;
+import app.analytics.EventPayloadSource;
+import app.shipment.detail.adapter.TrackingDetailItem;
+import app.shipment.detail.state.CourierInfo;
+import app.shipment.detail.state.ShareInfo;
+import app.shipment.detail.state.ShipmentDetailHeaderEntity;
+import app.shipment.detail.view.TrackingDetailView;
+import app.shipment.list.EmailSyncDataEntity;
 
 import java.util.List;
 
 /**
- * Contract for the tracking detail screen. The view renders sections, dialogs and loading state,
- * and the presenter owns loading, refreshing and the current tracking's identity.
+ * Contract for the tracking detail screen. The view (TrackingDetailView) renders sections, dialogs
+ * and loading state, and the presenter owns loading, refreshing and the current tracking's identity.
  */
 public interface ITrackingDetailContract {
-
-    /**
-     * Display side of the detail screen, with one method for each section or state it can show.
-     */
-    interface TrackingDetailView extends MvpView {
-
-        void showDetail(TrackingInfo trackingInfo, List<ShipmentItem> tags,
-                        List<ShipmentItem> checkPoints);
-
-        // checkpoints
-        void showCheckpoints(List<ShipmentItem> items);
-
-        // event
-        void showEvents(List<TrackingInfo> infos);
-
-        // empty page
-        void showEmpty();
-
-        void showTrackingTitle(String title);
-
-        // tags in tracking detail
-        void showTags(List<ShipmentItem> items);
-
-        // error
-        void showError(String message);
-
-        void navigate(Intent intent);
-
-        // Loading dialog
-        void showLoading();
-
-        void hideLoading();
-
-        // extra events
-        void showExtraEvents(List<TrackingInfo> infos);
-
-        // shipment notification
-        void showNotifications(List<Notification> notifications);
-
-        // refresh
-        void showRefreshDone();
-
-        void dismissDialog();
-
-        void setRefreshing(boolean refreshing);
-
-        boolean isActive();
-
-        void showShare(ShipmentDetailSource source, String imagePath);
-
-        void showRelatedItems(List<RelatedItem> infos);
-
-        void onDataChanged();
-
-    }
 
     abstract class AbsTrackingDetailPresenter
             extends MvpBasePresenter<TrackingDetailView> {
@@ -85,43 +31,53 @@ public interface ITrackingDetailContract {
             super(view);
         }
 
-        /**
-         * Loads the tracking. The source is passed as a plain string.
-         */
-        public abstract void loadTracking(String source);
-
-        public abstract void setTrackingNumber(String trackingNumber);
-
+        public abstract boolean hasTrackingNumber();
+        public abstract void loadData();
+        public abstract void markAsDelivered(String targetFeedId);
+        public abstract boolean isJoyfulTracking();
+        public abstract void onViewOriginalEmailReAuth();
         public abstract void refreshTracking();
-
-        public abstract void clearCache();
-
-        public abstract long getTrackingRowId();
-
-        public abstract String getTrackingNumber();
-
-        public abstract Courier getCourier();
-
+        public abstract void onEmailGranted();
+        public abstract void reloadWithFeedId(String feedId);
+        public abstract void onTransitTimeContactClick(int deliveryDays, int maxTransitDays);
+        public abstract void onTransitAddressClick(int maxTransitDays, TransitAddressEntity origin, TransitAddressEntity destination);
+        public abstract void trackTransitImpression();
+        public abstract void trackDetailClick(String event);
+        public abstract void onTransitTimeQuestionClick(int deliveryDays, int maxTransitDays);
+        public abstract void onReviewClick();
+        public abstract void onShopLogoClick();
+        public abstract void onShopLogoImpression();
+        public abstract void onTransitAddressImpression(int maxTransitDays, TransitAddressEntity origin, TransitAddressEntity destination);
+        public abstract void onTransitTimeImpression(int deliveryDays, int maxTransitDays);
+        public abstract void clearRefreshRequested();
+        public abstract void setReviewRating(int rating);
+        public abstract void setReviewEnabled(boolean reviewEnabled);
+        public abstract void showOriginal();
+        public abstract void reportPageView(EventPayloadSource event);
+        public abstract void onReportClick();
+        public abstract void translate();
+        public abstract void closeTransitBanner(String feedId);
+        public abstract void onCarrierWebsiteClick();
+        public abstract void onCloseBanner();
+        public abstract void deleteTracking(String targetFeedId);
+        public abstract FeedbackEntity getFeedbackEntity();
+        public abstract long getFirstCheckpointTimestamp();
+        public abstract TrackingAddArgs getTrackingAddArgs();
+        public abstract EmailSyncDataEntity getEmailSyncData();
+        public abstract String getFeedId();
         public abstract String getTitle();
-
-        public abstract String getOrderNumber();
-
-        /**
-         * Takes shipment items together with the source they were built from.
-         */
-        public abstract void bindData(@NonNull List<ShipmentItem> shipmentItems,
-                                      @NonNull ShipmentDetailSource shipmentDetailSource);
-
-        /**
-         * Restores presenter state from the bundle saved by the host.
-         */
-        public abstract void restoreState(Bundle savedInstanceState);
-
-        public abstract boolean isArchived();
+        public abstract String getOrderStatus();
+        public abstract ReviewEntity getReviewInfo();
+        public abstract ShareInfo getShareInfo();
+        public abstract ShipmentDetailHeaderEntity header();
+        public abstract String getTrackingId();
+        public abstract String getTrackingStatus();
+        public abstract void updateTrackingInfo(List<TrackingDetailItem> list, CourierInfo courierInfo);
+        public abstract boolean isRefreshRequested();
+        public abstract void initArguments(Bundle bundle);
+        public abstract boolean isReviewAllowed();
 
         public abstract void onResume();
-
-        public abstract void onPause();
 
     }
 

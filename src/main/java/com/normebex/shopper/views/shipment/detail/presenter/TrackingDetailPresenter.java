@@ -19,10 +19,10 @@ import app.util.strings.StringUtils;
 import app.util2.ThreadUtils;
 import app.locale.LocaleUtils;
 import app.rx.dispose.AutoDisposeTransformer;
-import app.core.util.rx.SimpleObserver;
+import app.rx.dispose.AutoDisposeObserver;
 import app.framework.ErrorToasts;
 import app.analytics.EventTracker;
-import app.framework.analytics.PageEvent;
+import app.analytics.EventPayloadSource;
 import app.lifecycle3.ErrorMapper;
 import app.lifecycle3.OneTimeEvent;
 import app.courier.model.CourierBean;
@@ -38,10 +38,10 @@ import app.shipping.bean.AdditionalFieldsBean;
 import app.shipping.bean.TrackingV2;
 import app.shipping.bean.TransitTime;
 import app.framework.event.CloseEvent;
-import app.framework.event.CopyEvent;
+import com.normebex.framework.event.CopyEvent;
 import app.framework.event.EmailGrantEvent;
-import app.framework.event.TrackingDetailCloseEvent;
-import app.framework.event.TrackingUpdateEvent;
+import com.normebex.framework.event.TrackingDetailCloseEvent;
+import com.normebex.framework.event.TrackingUpdateEvent;
 import app.framework.event.report.ReportIssueEvent;
 import app.framework.http.RepoCallbackDefaults;
 import app.framework.http.RepoObserver;
@@ -85,7 +85,7 @@ import app.shipment.detail.presenter.OriginalFinishRunnable;
 import app.shipment.detail.presenter.OriginalNoNetworkRunnable;
 import app.shipment.detail.presenter.PendingCourierObserver;
 import app.tracking.detail.presenter.RetryCheckFunction;
-import app.shipment.detail.presenter.RetryDelayFunction;
+import app.tracking.detail.presenter.DebugLogCallable;
 import app.tracking.detail.presenter.RetryErrorFunction;
 import app.tracking.detail.presenter.RetryOnErrorFunction;
 import app.tracking.detail.presenter.ShowDetailRunnable;
@@ -95,9 +95,9 @@ import app.shipment.detail.presenter.TranslateCallback;
 import app.shipment.detail.source.FlushResultFunction;
 import app.shipment.detail.source.LocalFeedCallable;
 import app.shipment.detail.state.CourierInfo;
-import app.shipment.detail.source.entity.FeedDetailHeader;
+import app.shipment.detail.state.ShipmentDetailHeaderEntity;
 import app.shipment.detail.source.entity.HeaderBuilder;
-import app.shipment.detail.source.entity.ShareInfo;
+import app.shipment.detail.state.ShareInfo;
 import app.shipment.detail.source.observer.RepoCallbackObserver;
 import app.shipment.detail.view.TrackingDetailView;
 import app.shipment.list.EmailSyncDataEntity;
@@ -109,7 +109,7 @@ import app.feed.list.state.FeedListRepository;
 import app.shipment.transit.TransitTimeHelper;
 import app.activity.util.ShipmentHelper;
 
-import b.j.d.a0.f0.h_2;
+import app.util.helper.AppHelper;
 
 import com.normebex.framework.greendao.beans.dao.DaoSession;
 import com.normebex.framework.greendao.beans.dao.TrackingExtraInfoBeanDao;
@@ -126,12 +126,14 @@ import com.normebex.shopper.views.shipment.adapter.TransitAddressEntity;
 import com.normebex.shopper.views.shipment.detail.contract.ITrackingDetailContract;
 import com.normebex.shopper.views.shipment.detail.model.TrackingAddArgs;
 import com.google.mlkit.nl.languageid.IdentifiedLanguage;
+import com.google.mlkit.nl.languageid.LanguageIdentification;
+import com.google.mlkit.nl.languageid.LanguageIdentifier;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import androidx.lifecycle.Lifecycle;
 
-import i.a.f1.k2;
 import io.reactivex.disposables.Disposable;
-import i.c.e0.e.e.g_2;
 import io.reactivex.Observable;
 
 import java.math.BigDecimal;
@@ -166,7 +168,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
     public Uri utmParams;
     public ShareInfo shareInfo;
     public Disposable flushDisposable;
-    public FeedDetailHeader detailHeader;
+    public ShipmentDetailHeaderEntity detailHeader;
     public Disposable statusDisposable;
     public Disposable translateDisposable;
     public String sid;
@@ -180,7 +182,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
     public boolean translated = false;
     public boolean translationToggled = false;
     public boolean reviewEnabled = false;
-    public final b.j.g.b.a.b_2 languageIdentifier = h_2.q();
+    public final LanguageIdentifier languageIdentifier = LanguageIdentification.getClient();
 
     /**
      * Without a lifecycle on the view, the language identifier is not attached to it.
@@ -189,7 +191,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         super(detailView);
         Lifecycle lifecycle = detailView.getLifecycle();
         if (lifecycle != null) {
-            lifecycle.a(languageIdentifier);
+            lifecycle.addObserver(languageIdentifier);
         }
     }
 
@@ -208,7 +210,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
     }
 
     @Override
-    public void loadDetail() {
+    public void loadData() {
         // Set before any branch, so every path counts as a refresh until the view calls
         // clearRefreshRequested.
         refreshRequested = true;
@@ -263,7 +265,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             }
             return;
         }
-        // The local feed is read first and synchronously, so feedId() and trackingItem are set
+        // The local feed is read first and synchronously, so getFeedId() and trackingItem are set
         // before the remote request. The flush after loading is skipped for the "default" jump
         // source.
         loadLocalFeed(true);
@@ -283,17 +285,17 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         Observable.wrap(request).doOnSubscribe(new MarkDeliveredLoadingConsumer(this, targetFeedId))
                 .doFinally(new MarkDeliveredHideLoadingAction(this)).subscribe(new io.reactivex.observers.DisposableObserver() {
             @Override
-            public void g(Throwable error) {
+            public void onError(Throwable error) {
                 Meta meta = null;
                 ApiError apiError = null;
                 if (error != null) {
                     Throwable cause = ErrorMapper.unwrapError(error);
-                    // The code stays -1 and meta stays null unless the unwrapped cause is a j_2.
+                    // The code stays -1 and meta stays null unless the unwrapped cause is an HttpException.
                     int code = -1;
                     if (cause instanceof HttpException) {
                         HttpException httpException = (HttpException) cause;
                         meta = ErrorMapper.parseMeta(httpException);
-                        code = httpException.a;
+                        code = httpException.code();
                     }
                     apiError = ErrorMapper.toAppError(cause, meta, code);
                 }
@@ -303,7 +305,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             }
 
             @Override
-            public void i(Object result) {
+            public void onNext(Object result) {
                 List successIds = (List) ((kotlin.Pair) result).getFirst();
                 // The request can succeed without marking this feed. That case is shown as an
                 // error toast whose message lists the returned ids.
@@ -317,22 +319,22 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                     if (cause instanceof HttpException) {
                         HttpException httpException = (HttpException) cause;
                         meta = ErrorMapper.parseMeta(httpException);
-                        code = httpException.a;
+                        code = httpException.code();
                     }
                     ErrorToasts.show(ErrorMapper.toAppError(cause, meta, code));
                 }
             }
 
             @Override
-            public void h() {}
+            public void onComplete() {}
         });
     }
 
     @Override
     public boolean isJoyfulTracking() {
-        FeedDetailHeader detailHeader = this.detailHeader;
+        ShipmentDetailHeaderEntity detailHeader = this.detailHeader;
         if (detailHeader != null) {
-            ShipmentItemEntity shipment = detailHeader.shipment;
+            ShipmentItemEntity shipment = detailHeader.getShipmentItemEntity();
             // An inactive shipment is never joyful. Without a header the decision rests on the
             // tracking status alone.
             if (shipment == null ? false : shipment.isInactive()) {
@@ -368,18 +370,18 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             }
             return;
         }
-        this.view.openOriginalEmail(feedId(), email, provider);
+        this.view.openOriginalEmail(getFeedId(), email, provider);
     }
 
     @Override
-    public void reload() {
+    public void refreshTracking() {
         refreshRequested = true;
         // A plain reload never flushes afterwards.
         loadFeedDetail(false);
     }
 
     @Override
-    public void resetEmailSyncStatus() {
+    public void onEmailGranted() {
         EmailSyncDataEntity emailSyncData = this.emailSyncData;
         if (emailSyncData != null) {
             // Setting "message" makes the next onViewOriginalEmailReAuth open the email directly
@@ -409,28 +411,28 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
 
     @Override
     public void trackTransitImpression() {
-        FeedDetailHeader detailHeader = this.detailHeader;
+        ShipmentDetailHeaderEntity detailHeader = this.detailHeader;
         TransitAddressMergeEntity addresses = TransitTimeHelper.INSTANCE.getTransitAddresses(detailHeader);
         if (addresses != null) {
             int maxTransitDays = 0;
             if (detailHeader != null) {
-                maxTransitDays = detailHeader.getMaxTransitDays();
+                maxTransitDays = detailHeader.getTransitTime();
             }
             TransitAddressEntity origin = addresses.origin;
             TransitAddressEntity destination = addresses.destination;
             EventTracker tracker = EventTracker.INSTANCE;
             tracker.trackImpression("tracking_detail_transit_address", buildTransitAddressParams(maxTransitDays, origin, destination));
             // maxTransitDays can only be above 0 when detailHeader is non-null, so reading
-            // detailHeader.deliveryDays here is covered by that check.
+            // detailHeader.getDeliveryTime() here is covered by that check.
             if (maxTransitDays > 0) {
-                tracker.trackImpression("shipment_detail_transit_time_impr", buildTransitTimeParams(detailHeader.deliveryDays, maxTransitDays));
+                tracker.trackImpression("shipment_detail_transit_time_impr", buildTransitTimeParams(detailHeader.getDeliveryTime(), maxTransitDays));
             }
         }
     }
 
     @Override
     public void trackDetailClick(String event) {
-        EventTracker.INSTANCE.trackClick(event, ShipmentHelper.buildTrackingMap(feedId(), getTrackingId(), getTrackingStatus(), getOrderStatus()));
+        EventTracker.INSTANCE.trackClick(event, ShipmentHelper.buildTrackingMap(getFeedId(), getTrackingId(), getTrackingStatus(), getOrderStatus()));
     }
 
     @Override
@@ -440,12 +442,12 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
 
     @Override
     public void onReviewClick() {
-        if (getReviewEntity() != null) {
+        if (getReviewInfo() != null) {
             String deliveredAt = (String) Optional.ofNullable(detailHeader).map(HeaderShipmentFunction.INSTANCE)
                     .map(DeliveredAtFunction.INSTANCE).orElse("");
-            String feedId = feedId();
+            String feedId = getFeedId();
             String trackingId = getTrackingId();
-            ReviewEntity entity = getReviewEntity();
+            ReviewEntity entity = getReviewInfo();
             HashMap<String, Object> map = ShipmentHelper.buildReviewMap(feedId, trackingId);
             // A reviewed shipment reports its rating. An unreviewed one reports whole days since
             // delivery, for example 3 for a delivery three days ago, and only when a delivery date
@@ -457,7 +459,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             }
             // The event name splits the same way: view-review when reviewed, rate-review
             // otherwise.
-            if (getReviewEntity().isReviewed()) {
+            if (getReviewInfo().isReviewed()) {
                 EventTracker.INSTANCE.trackClick("tracking_detail_view_review_click", map);
             } else {
                 EventTracker.INSTANCE.trackClick("tracking_detail_rate_review_click", map);
@@ -467,19 +469,19 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
 
     @Override
     public void onShopLogoClick() {
-        FeedDetailHeader detailHeader = this.detailHeader;
-        OrderEntity order = detailHeader.order;
-        BrandEntity brand = detailHeader.brand;
-        HashMap<String, Object> map = ShipmentHelper.buildFeedShopParams(feedId(), order, brand);
+        ShipmentDetailHeaderEntity detailHeader = this.detailHeader;
+        OrderEntity order = detailHeader.getOrderEntity();
+        BrandEntity brand = detailHeader.getBrandEntity();
+        HashMap<String, Object> map = ShipmentHelper.buildFeedShopParams(getFeedId(), order, brand);
         EventTracker.INSTANCE.trackClick("shipment_detail_shop_logo_click", map);
     }
 
     @Override
     public void onShopLogoImpression() {
-        FeedDetailHeader detailHeader = this.detailHeader;
-        OrderEntity order = detailHeader != null ? detailHeader.order : null;
-        BrandEntity brand = detailHeader != null ? detailHeader.brand : null;
-        HashMap<String, Object> map = ShipmentHelper.buildFeedShopParams(feedId(), order, brand);
+        ShipmentDetailHeaderEntity detailHeader = this.detailHeader;
+        OrderEntity order = detailHeader != null ? detailHeader.getOrderEntity() : null;
+        BrandEntity brand = detailHeader != null ? detailHeader.getBrandEntity() : null;
+        HashMap<String, Object> map = ShipmentHelper.buildFeedShopParams(getFeedId(), order, brand);
         EventTracker.INSTANCE.trackImpression("shipment_detail_shop_logo_impr", map);
     }
 
@@ -500,9 +502,9 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
 
     @Override
     public void setReviewRating(int rating) {
-        FeedDetailHeader detailHeader = this.detailHeader;
+        ShipmentDetailHeaderEntity detailHeader = this.detailHeader;
         if (detailHeader != null) {
-            ShipmentItemEntity shipment = detailHeader.shipment;
+            ShipmentItemEntity shipment = detailHeader.getShipmentItemEntity();
             if (shipment != null) {
                 // When there is no header or shipment the rating is dropped.
                 shipment.reviewEntity = new ReviewEntity(true, Integer.valueOf(rating));
@@ -524,7 +526,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         translated = false;
         cancelFlushAndInterval();
         // When this check fails, the no-network runnable runs after 200 ms and no request is sent.
-        if (!b.b.b.t.a_2.v()) {
+        if (!AppHelper.isNetworkConnected()) {
             ThreadUtils.postDelayed(new OriginalNoNetworkRunnable(this), 200L);
             return;
         }
@@ -552,13 +554,13 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                 return false;
             }
         };
-        requestFeedDetail().b(new RepoCallbackObserver(callback));
+        requestFeedDetail().subscribe(new RepoCallbackObserver(callback));
     }
 
     @Override
-    public void trackPageView(PageEvent event) {
+    public void reportPageView(EventPayloadSource event) {
         EventTracker tracker = EventTracker.INSTANCE;
-        String feedId = feedId();
+        String feedId = getFeedId();
         String trackingId = getTrackingId();
         String jumpSource = this.jumpSource;
         String trackingStatus = getTrackingStatus();
@@ -596,12 +598,12 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         map.put("page_source", pageSource);
         map.put("tracking_status", TrackingStatusMap.mapTrackingStatus(trackingStatus));
         map.put("order_status", TrackingStatusMap.mapOrderStatus(orderStatus));
-        tracker.trackPageView(event, null, map);
+        tracker.enterPage(event, null, map);
     }
 
     @Override
     public void onReportClick() {
-        HashMap<String, Object> map = ShipmentHelper.buildTrackingMap(feedId(), getTrackingId(), getTrackingStatus(), getOrderStatus());
+        HashMap<String, Object> map = ShipmentHelper.buildTrackingMap(getFeedId(), getTrackingId(), getTrackingStatus(), getOrderStatus());
         map.put("sid", ViewUtils.defaultIfEmpty(sid, ""));
         EventTracker.INSTANCE.trackClick("report_button", map);
     }
@@ -614,7 +616,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         translated = true;
         cancelFlushAndInterval();
         TranslateCallback callback = new TranslateCallback(this);
-        String feedId = feedId();
+        String feedId = getFeedId();
         String languageTag = LocaleUtils.getCurrentLanguageTag();
         AutoDisposeTransformer transformer = ((TrackingDetailView) view).autoDispose();
         TrackingService.getInstance().getNotificationApi().getFeedDetail(feedId, languageTag).subscribeOn(TaskExecutors.getIoScheduler())
@@ -627,10 +629,10 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         TaskRunner runner = TaskRunner.create(new BackgroundTask<Object>("closeTransitBanner") {
             @Override
             public void doWork() {
-                // The lookup uses this presenter's feedId() and updates the first stored record.
+                // The lookup uses this presenter's getFeedId() and updates the first stored record.
                 // When none exists, a new record whose id and feedId are both the passed feedId is
                 // written with the banner closed.
-                List<TransitTime> list = TrackingStore.queryTransitTimes(TrackingDetailPresenter.this.feedId());
+                List<TransitTime> list = TrackingStore.queryTransitTimes(TrackingDetailPresenter.this.getFeedId());
                 TransitTime transitTime;
                 if (!AppUtils.isCollectionEmpty(list)) {
                     transitTime = list.get(0);
@@ -648,7 +650,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
 
     @Override
     public void onCarrierWebsiteClick() {
-        EventTracker.INSTANCE.trackClick("view_on_carrier_website", ShipmentHelper.buildTrackingMap(feedId(), null, getTrackingStatus(), null));
+        EventTracker.INSTANCE.trackClick("view_on_carrier_website", ShipmentHelper.buildTrackingMap(getFeedId(), null, getTrackingStatus(), null));
     }
 
     /**
@@ -657,9 +659,9 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
      */
     public final void cancelDisposables() {
         for (Disposable disposable : disposables) {
-            if (disposable != null && !disposable.l()) {
+            if (disposable != null && !disposable.isDisposed()) {
                 Logger.logValueD("NormeBex", "cancel disposable");
-                disposable.k();
+                disposable.dispose();
             }
         }
     }
@@ -667,15 +669,15 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
     @Override
     public void onCloseBanner() {
         // Without a feed id the banner close is neither tracked nor stored.
-        if (TextUtils.isEmpty(feedId())) {
+        if (TextUtils.isEmpty(getFeedId())) {
             return;
         }
         EventTracker.INSTANCE.trackClick(String.valueOf(com.normebex.NormeBex.R.id.banner_close_btn),
-                ShipmentHelper.buildTrackingMap(feedId(), getTrackingId(), getTrackingStatus(), getOrderStatus()));
+                ShipmentHelper.buildTrackingMap(getFeedId(), getTrackingId(), getTrackingStatus(), getOrderStatus()));
         TaskRunner runner = TaskRunner.create(new BackgroundTask<Object>("closeBanner-deleteTrackingExtraInfoBean") {
             @Override
             public void doWork() {
-                String feedId = TrackingDetailPresenter.this.feedId();
+                String feedId = TrackingDetailPresenter.this.getFeedId();
                 Object lock = DbHelper.LOCK;
                 TrackingExtraInfoBean extraInfo;
                 // The read and the write lock DbHelper.LOCK separately, so other database work can
@@ -701,22 +703,22 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
     public final void cancelFlushAndInterval() {
         // The field is read once, so the null check and the cancellation apply to the same value.
         Disposable flushDisposable = this.flushDisposable;
-        if (flushDisposable != null && !flushDisposable.l()) {
+        if (flushDisposable != null && !flushDisposable.isDisposed()) {
             Logger.logValueD("NormeBex", "cancel flush and interval refresh detail");
-            this.flushDisposable.k();
+            this.flushDisposable.dispose();
         }
     }
 
     public final void cancelTranslateAndOriginal() {
         Disposable translate = translateDisposable;
-        if (translate != null && !translate.l()) {
+        if (translate != null && !translate.isDisposed()) {
             Logger.logValueD("NormeBex", "cancel translate");
-            translateDisposable.k();
+            translateDisposable.dispose();
         }
         Disposable original = this.originalDisposable;
-        if (original != null && !original.l()) {
+        if (original != null && !original.isDisposed()) {
             Logger.logValueD("NormeBex", "cancel show original");
-            this.originalDisposable.k();
+            this.originalDisposable.dispose();
         }
     }
 
@@ -724,7 +726,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
      * Numbers are sent as strings: deliveryDays 3 and maxTransitDays 7 give "3" and "7".
      */
     public final Map<String, Object> buildTransitTimeParams(int deliveryDays, int maxTransitDays) {
-        HashMap<String, Object> map = ShipmentHelper.buildTrackingMap(feedId(), getTrackingId(), getTrackingStatus(), getOrderStatus());
+        HashMap<String, Object> map = ShipmentHelper.buildTrackingMap(getFeedId(), getTrackingId(), getTrackingStatus(), getOrderStatus());
         map.put("sid", ViewUtils.defaultIfEmpty(sid, ""));
         map.put("delivery_days", String.valueOf(deliveryDays));
         map.put("max_transit_time", String.valueOf(maxTransitDays));
@@ -744,7 +746,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         Observable.wrap(request).doOnSubscribe(new DeleteLoadingConsumer(this, targetFeedId)).doFinally(new DeleteHideLoadingAction(this))
                 .b(new io.reactivex.observers.DisposableObserver() {
             @Override
-            public void g(Throwable error) {
+            public void onError(Throwable error) {
                 Meta meta = null;
                 ApiError apiError = null;
                 if (error != null) {
@@ -753,7 +755,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                     if (cause instanceof HttpException) {
                         HttpException httpException = (HttpException) cause;
                         meta = ErrorMapper.parseMeta(httpException);
-                        code = httpException.a;
+                        code = httpException.code();
                     }
                     apiError = ErrorMapper.toAppError(cause, meta, code);
                 }
@@ -764,7 +766,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             }
 
             @Override
-            public void i(Object result) {
+            public void onNext(Object result) {
                 // onTrackingUpdateEvent only reloads for types 0, 1 and 4. Posting type 2 here
                 // therefore does not make this presenter reload the feed it just deleted.
                 TrackingUpdateEvent event = new TrackingUpdateEvent(2);
@@ -774,7 +776,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             }
 
             @Override
-            public void h() {}
+            public void onComplete() {}
         });
     }
 
@@ -783,7 +785,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
      */
     public final Map<String, Object> buildTransitAddressParams(int maxTransitDays, TransitAddressEntity origin, TransitAddressEntity destination) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("feed_id", feedId());
+        map.put("feed_id", getFeedId());
         map.put("tracking_id", getTrackingId());
         map.put("max_transit_time", String.valueOf(maxTransitDays));
         if (!TextUtils.isEmpty(origin.countryId)) {
@@ -810,7 +812,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
     @Override
     public FeedbackEntity getFeedbackEntity() {
         // Null-safe tracking number and courier slug, together with the current session sid.
-        return new FeedbackEntity(sid, feedId(), ShipmentHelper.getTrackingNumberOrEmpty(trackingItem), ShipmentHelper.getCourierSlugOrEmpty(trackingItem));
+        return new FeedbackEntity(sid, getFeedId(), ShipmentHelper.getTrackingNumberOrEmpty(trackingItem), ShipmentHelper.getCourierSlugOrEmpty(trackingItem));
     }
 
     public final Observable<Object> fetchDetailObservable() {
@@ -818,26 +820,31 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         // In translated mode the request carries the current locale's language tag. Otherwise it
         // passes null.
         if (translated) {
-            String feedId = feedId();
+            String feedId = getFeedId();
             String languageTag = LocaleUtils.getCurrentLanguageTag();
             request = TrackingService.getInstance().getNotificationApi().getFeedDetail(feedId, languageTag)
                     .subscribeOn(TaskExecutors.getIoScheduler()).observeOn(TaskExecutors.getDefaultScheduler());
         } else {
-            String feedId = feedId();
+            String feedId = getFeedId();
             request = TrackingService.getInstance().getNotificationApi().getFeedDetail(feedId, null)
                     .subscribeOn(TaskExecutors.getIoScheduler()).observeOn(TaskExecutors.getDefaultScheduler());
         }
         Observable boundRequest = request.compose(((TrackingDetailView) view).autoDispose());
-        return Observable.wrap(boundRequest).l(new RetryCheckFunction(this), RetryOnErrorFunction.INSTANCE, RetryErrorFunction.INSTANCE, 5)
-                .q(new io.reactivex.functions.Function() {
-            public int retryCount;
+        return Observable.wrap(boundRequest).flatMap(new RetryCheckFunction(this), RetryOnErrorFunction.INSTANCE, DebugLogCallable.instance, 5)
+                .retryWhen(new RetryContext());
+    }
 
-            @Override
-            public Object apply(Object errors) throws Exception {
-                // The incoming error stream is mapped through RetryDelayFunction.
-                return ((Observable) errors).k(new RetryDelayFunction(this));
-            }
-        });
+    /**
+     * Holds the retry count of one detail chain. The incoming error stream is mapped through
+     * RetryErrorFunction, which counts on this holder.
+     */
+    public static final class RetryContext implements io.reactivex.functions.Function<Object, Object> {
+        public int attempts;
+
+        @Override
+        public Object apply(Object errors) throws Exception {
+            return ((Observable) errors).flatMap(new RetryErrorFunction(this));
+        }
     }
 
     /**
@@ -850,16 +857,16 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         }
         if (!isDefaultJumpSource() && !view.isSharedDetail()) {
             if (!TextUtils.equals(getTrackingStatus(), "delivered") && !TextUtils.equals(getTrackingStatus(), "expired")) {
-                FeedDetailHeader detailHeader = this.detailHeader;
+                ShipmentDetailHeaderEntity detailHeader = this.detailHeader;
                 ShipmentItemEntity shipment;
                 boolean inactive;
-                if (detailHeader != null && (shipment = detailHeader.shipment) != null) {
+                if (detailHeader != null && (shipment = detailHeader.getShipmentItemEntity()) != null) {
                     inactive = shipment.isInactive();
                 } else {
                     inactive = false;
                 }
                 if (!inactive) {
-                    String feedId = feedId();
+                    String feedId = getFeedId();
                     boolean empty = TextUtils.isEmpty(feedId);
                     TrackingExtraInfoBean extraInfo = null;
                     if (!empty) {
@@ -903,23 +910,23 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
 
     /**
      * Reads the locally stored feed. With sync set, the result lands in trackingItem before
-     * loadDetail starts the remote request, and binding is left to that request.
+     * loadData starts the remote request, and binding is left to that request.
      */
     public final void loadLocalFeed(boolean sync) {
-        String feedId = feedId();
+        String feedId = getFeedId();
         LocalFeedCallable callable = new LocalFeedCallable(feedId);
         Observable localRequest = Observable.fromCallable(callable).subscribeOn(TaskExecutors.getDefaultScheduler()).observeOn(TaskExecutors.getDefaultScheduler())
                 .compose(((TrackingDetailView) view).autoDispose());
         Observable mapped = Observable.wrap(localRequest).map(new LocalFeedMapper(this)).doFinally(new LocalFeedFinishAction(this, sync));
         if (sync) {
-            // Run on the scheduler from i.c.g0 so the item is set before the remote request starts
-            io.reactivex.Scheduler scheduler = i.c.g0.a_2.d_4;
+            // Run on the current thread so the item is set before the remote request starts
+            io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.trampoline();
             mapped = mapped.subscribeOn(scheduler).observeOn(scheduler);
         }
-        mapped.b(new SimpleObserver() {
+        mapped.subscribe(new AutoDisposeObserver() {
             @Override
-            public void i(Object result) {
-                TrackingItem item = (TrackingItem) ((b.j.b.a.g_2) result).b();
+            public void onNext(Object result) {
+                TrackingItem item = (TrackingItem) ((com.google.common.base.Optional) result).orNull();
                 TrackingDetailPresenter presenter = TrackingDetailPresenter.this;
                 presenter.trackingItem = item;
                 // Asynchronous loads bind the local item right away with the current translation
@@ -980,7 +987,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
 
     public final void bindTrackingItem(TrackingItem item, boolean translated, boolean translationToggled) {
         trackingItem = item;
-        FeedDetailHeader header = ShipmentHelper.buildShipmentWrapper(item);
+        ShipmentDetailHeaderEntity header = ShipmentHelper.buildShipmentWrapper(item);
         detailHeader = header;
         firstCheckpointTimestamp = ShipmentHelper.getFirstCheckpointTimestamp(item);
         if (item != null && header != null) {
@@ -991,7 +998,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             if (ordinal != 0 && ordinal != 1) {
                 if (ordinal == 2) {
                     shareInfo = null;
-                    if (header.shipment != null) {
+                    if (header.getShipmentItemEntity() != null) {
                         ThreadUtils.runOnUiThread(new ShowShipmentRunnable(this, header));
                     } else {
                         view.showEmptyDetail();
@@ -1005,7 +1012,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                 List checkpointItems = tracking != null
                         ? ShipmentHelper.buildShipmentItems(trackingNumber, tag, tracking.getCheckpoints(), ShipmentHelper.getFirstCheckpointTimestamp(item))
                         : emptyList;
-                HashMap<CheckPointEntity, com.google.android.gms.tasks.Task<List<IdentifiedLanguage>>> languageTasks = (HashMap) ShipmentHelper.identifyLanguages(languageIdentifier,
+                HashMap<CheckPointEntity, Task<List<IdentifiedLanguage>>> languageTasks = (HashMap) ShipmentHelper.identifyLanguages(languageIdentifier,
                         checkpointItems, translationToggled);
                 // When no checkpoint needs language identification the map is empty and the wait
                 // below is skipped.
@@ -1013,12 +1020,12 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                     long currentTimeMillis = System.currentTimeMillis();
                     try {
                         // Wait for all language identification tasks before applying the results
-                        b.j.a.b.e.n.n.b_2.a(b.j.a.b.e.n.n.b_2.t(languageTasks.values()));
-                        for (Map.Entry<CheckPointEntity, com.google.android.gms.tasks.Task<List<IdentifiedLanguage>>> entry : languageTasks.entrySet()) {
+                        Tasks.await(Tasks.whenAllComplete(languageTasks.values()));
+                        for (Map.Entry<CheckPointEntity, Task<List<IdentifiedLanguage>>> entry : languageTasks.entrySet()) {
                             // Only the first identified language is applied. A checkpoint with an
                             // empty result list keeps the code it already had.
-                            if (!entry.getValue().m().isEmpty()) {
-                                ShipmentHelper.applyLanguageCode(entry.getKey(), entry.getValue().m().get(0).a);
+                            if (!entry.getValue().getResult().isEmpty()) {
+                                ShipmentHelper.applyLanguageCode(entry.getKey(), entry.getValue().getResult().get(0).getLanguageTag());
                             }
                         }
                         Logger.logValueD("NormeBex",
@@ -1209,14 +1216,14 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                     info = null;
                 } else {
                     info = new ShareInfo();
-                    info.url = share.url;
+                    info.shareUrl = share.url;
                 }
                 shareInfo = info;
                 boolean defaultJumpSource = isDefaultJumpSource();
                 ArrayList firstList = new ArrayList<>();
                 ArrayList secondList = new ArrayList<>();
                 kotlin.Pair pair = new kotlin.Pair<>(firstList, secondList);
-                FeedDetailHeader newHeader = new FeedDetailHeader(null, 0, null, null, null, null, null, null, null, false, false, false, 0, 8191);
+                ShipmentDetailHeaderEntity newHeader = new ShipmentDetailHeaderEntity();
                 TrackingV2 latestTracking = item.getLatestTracking();
                 BrandEntity headerBrand = ShipmentHelper.toBrandInfo(item.getShop());
                 OrderEntity headerOrder = ShipmentHelper.buildShipmentInfo(item.getOrder());
@@ -1224,17 +1231,17 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                         ShipmentHelper.toAdditionalFieldsEntity(latestTracking == null ? null : latestTracking.getAdditionalFields()));
                 String statusText = latestTracking == null ? null : latestTracking.subtitle;
                 boolean editable = HeaderBuilder.isEditable(item);
-                newHeader.courierInfo = shipment != null ? shipment.courierInfo : noCourierInfo;
-                newHeader.shipment = shipment;
-                newHeader.brand = headerBrand;
-                newHeader.order = headerOrder;
+                newHeader.setCourier(shipment != null ? shipment.courierInfo : noCourierInfo);
+                newHeader.setShipmentItemEntity(shipment);
+                newHeader.setBrandEntity(headerBrand);
+                newHeader.setOrderEntity(headerOrder);
                 newHeader.statusText = statusText;
-                newHeader.editable = editable;
+                newHeader.setNeedShowEditTrackingBtn(editable);
                 newHeader.shareable = HeaderBuilder.isShareable(item);
                 TrackingV2 deliveryTracking = item.getTracking();
                 if (deliveryTracking != null) {
                     Number deliveryTime = deliveryTracking.deliveryTime;
-                    newHeader.deliveryDays = deliveryTime.intValue();
+                    newHeader.setDeliveryTime(deliveryTime.intValue());
                 }
                 // The pair is filled from a freshly built header. The header handed to the view
                 // below is still the one from buildShipmentWrapper.
@@ -1252,11 +1259,11 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                         checkpointEntries.add(next);
                     }
                 }
-                ArrayList checkpoints = new ArrayList<>(k2.Y(checkpointEntries, 10));
+                ArrayList checkpoints = new ArrayList<>(checkpointEntries.size());
                 for (TrackingDetailItem detailItem : (ArrayList<TrackingDetailItem>) checkpointEntries) {
                     checkpoints.add(detailItem.checkpoint);
                 }
-                ShipmentItemEntity currentShipment = header.shipment;
+                ShipmentItemEntity currentShipment = header.getShipmentItemEntity();
                 // An inactive shipment is never joyful, whatever its tag.
                 boolean joyful = (currentShipment == null || !currentShipment.isInactive() ? 0 : 1) != 0 ? false
                         : TransitTimeHelper.INSTANCE.isJoyfulStatus(ShipmentHelper.getHeaderTag(header));
@@ -1269,14 +1276,14 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             // Other detail screens showing the same feed close when they get this event.
             // onTrackingDetailCloseEvent ignores events whose source is this presenter, so the
             // screen that posts it stays open.
-            EventBus.getDefault().post(new TrackingDetailCloseEvent(feedId(), this));
+            EventBus.getDefault().post(new TrackingDetailCloseEvent(getFeedId(), this));
         } else {
             view.showEmptyDetail();
         }
     }
 
     public final Observable<Repo<FeedDetailData>> requestFeedDetail() {
-        String feedId = feedId();
+        String feedId = getFeedId();
         Observable request = TrackingService.getInstance().getNotificationApi().getFeedDetail(feedId, null).subscribeOn(TaskExecutors.getIoScheduler())
                 .observeOn(TaskExecutors.getDefaultScheduler()).compose(((TrackingDetailView) view).autoDispose());
         // This request is always untranslated, whatever the translated flag says.
@@ -1284,7 +1291,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
     }
 
     @Override
-    public EmailSyncDataEntity getEmailSyncDataEntity() {
+    public EmailSyncDataEntity getEmailSyncData() {
         return emailSyncData;
     }
 
@@ -1292,7 +1299,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         // Shared details and feeds without an id never reach the detail endpoint. Cancelling the
         // flush chain and the translate and original chains first keeps their late results from
         // rebinding over this load.
-        if (!view.isSharedDetail() && !TextUtils.isEmpty(feedId())) {
+        if (!view.isSharedDetail() && !TextUtils.isEmpty(getFeedId())) {
             cancelFlushAndInterval();
             cancelTranslateAndOriginal();
             RepoObserver.Callback callback = new RepoObserver.Callback() {
@@ -1317,16 +1324,16 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                 public void onSuccess(Object data) {
                     TrackingItem item = (TrackingItem) data;
                     TrackingDetailPresenter.bindWithCurrentMode(TrackingDetailPresenter.this, item);
-                    FeedDetailHeader header = ShipmentHelper.buildShipmentWrapper(item);
+                    ShipmentDetailHeaderEntity header = ShipmentHelper.buildShipmentWrapper(item);
                     if (flushAfterLoad) {
                         TrackingDetailPresenter presenter = TrackingDetailPresenter.this;
-                        String feedId = presenter.feedId();
+                        String feedId = presenter.getFeedId();
                         // A flush needs both a tracking number on the item just bound and a feed
                         // id. Without either, the load ends after binding.
                         if (!TextUtils.isEmpty(ShipmentHelper.getTrackingNumberOrEmpty(presenter.trackingItem)) && !TextUtils.isEmpty(feedId)) {
                             boolean forceRetry = false;
                             if (header != null) {
-                                ShipmentItemEntity shipment = header.shipment;
+                                ShipmentItemEntity shipment = header.getShipmentItemEntity();
                                 // Inactive shipments get neither courier detection nor a flush.
                                 if (shipment == null ? false : shipment.isInactive()) {
                                     return;
@@ -1339,7 +1346,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                                 // It does not stop the flush that follows.
                                 if (!TextUtils.isEmpty(headerTrackingId) && TextUtils.equals(ShipmentHelper.getHeaderTag(header), "pending")) {
                                     Observable courierRequest = TrackingService.getInstance().getCourierApi().detectCourier(headerTrackingId)
-                                            .n(((TrackingDetailView) presenter.view).autoDispose());
+                                            .compose(((TrackingDetailView) presenter.view).autoDispose());
                                     Observable.wrap(courierRequest).subscribeOn(TaskExecutors.getIoScheduler()).observeOn(TaskExecutors.getDefaultScheduler())
                                             .b(new PendingCourierObserver(presenter, header));
                                 }
@@ -1352,17 +1359,17 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                             if (forceRetryEvent != null) {
                                 Boolean value = forceRetryEvent.getContentIfNotHandled();
                                 if (value != null ? value.booleanValue() : forceRetry) {
-                                    presenter.fetchDetailObservable().b(new ForceRetryObserver(presenter));
+                                    presenter.fetchDetailObservable().subscribe(new ForceRetryObserver(presenter));
                                     return;
                                 }
                             }
                             ArrayList<String> list = new ArrayList<>();
                             list.add(feedId);
                             FlushParams params = FlushParams.buildFlushParams(list);
-                            Observable flushRequest = TrackingService.getInstance().getNotificationApi().flushFeeds(params).k(FlushResultFunction.INSTANCE)
+                            Observable flushRequest = TrackingService.getInstance().getNotificationApi().flushFeeds(params).flatMap(FlushResultFunction.INSTANCE)
                                     .subscribeOn(TaskExecutors.getIoScheduler()).observeOn(TaskExecutors.getDefaultScheduler())
-                                    .n(((TrackingDetailView) presenter.view).autoDispose());
-                            Observable.wrap(flushRequest).d(2500L, TimeUnit.MILLISECONDS).k(new FlushDetailFunction(presenter))
+                                    .compose(((TrackingDetailView) presenter.view).autoDispose());
+                            Observable.wrap(flushRequest).delay(2500L, TimeUnit.MILLISECONDS).flatMap(new FlushDetailFunction(presenter))
                                     .b(new FlushObserver(presenter));
                         }
                     }
@@ -1376,7 +1383,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             RepoCallbackObserver observer = new RepoCallbackObserver(callback);
             Observable request;
             if (translated) {
-                String feedId = feedId();
+                String feedId = getFeedId();
                 String languageTag = LocaleUtils.getCurrentLanguageTag();
                 request = TrackingService.getInstance().getNotificationApi().getFeedDetail(feedId, languageTag)
                         .subscribeOn(TaskExecutors.getIoScheduler()).observeOn(TaskExecutors.getDefaultScheduler());
@@ -1386,16 +1393,14 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             Observable boundRequest = request.compose(((TrackingDetailView) view).autoDispose()).doOnSubscribe(new DetailLoadingConsumer(this))
                     .doFinally(new HideLoadingAction(this));
             DetailErrorConsumer errorConsumer = new DetailErrorConsumer(this);
-            i.c.d0.c<Object> emptyConsumer = i.c.e0.b.a_2.d;
-            i.c.d0.a_2 emptyAction = i.c.e0.b.a_2.c;
-            Observable withErrorHandling = boundRequest.f(emptyConsumer, errorConsumer, emptyAction, emptyAction);
-            g_2 wrapped = Observable.wrap(withErrorHandling);
+            Observable withErrorHandling = boundRequest.doOnError(errorConsumer);
+            Observable wrapped = Observable.wrap(withErrorHandling);
             RxSubscriber.Holder.INSTANCE.subscribe(wrapped, observer);
         }
     }
 
     @Override
-    public String feedId() {
+    public String getFeedId() {
         TrackingItem item = trackingItem;
         // The loaded item's feed id wins, and feedIdArg is the fallback.
         return ViewUtils.defaultIfEmpty(item != null ? item.feedId : null, feedIdArg);
@@ -1493,7 +1498,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         if (source != null && source == this) {
             return;
         }
-        if (!TextUtils.equals(feedId(), event.feedId)) {
+        if (!TextUtils.equals(getFeedId(), event.feedId)) {
             return;
         }
         view.close();
@@ -1507,7 +1512,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         if (view.isSharedDetail()) {
             return;
         }
-        if (TextUtils.isEmpty(feedId())) {
+        if (TextUtils.isEmpty(getFeedId())) {
             Logger.logValueI("\u5982\u679c feedId \u4e5f\u4e3a\u7a7a\uff0c\u5c31\u4e0d\u9700\u8981\u518d\u8c03\u7528\u63a5\u53e3\u4e86");
             return;
         }
@@ -1515,7 +1520,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         // Only types 0, 1 and 4 for this feed reload with a flush afterwards. Types 2 and 3, which
         // this class posts itself, are ignored.
         if (type == 0 || type == 1 || type == 4) {
-            if (!TextUtils.equals(event.feedId, feedId())) {
+            if (!TextUtils.equals(event.feedId, getFeedId())) {
                 return;
             }
             loadFeedDetail(true);
@@ -1545,10 +1550,10 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
     }
 
     @Override
-    public ReviewEntity getReviewEntity() {
-        FeedDetailHeader detailHeader = this.detailHeader;
+    public ReviewEntity getReviewInfo() {
+        ShipmentDetailHeaderEntity detailHeader = this.detailHeader;
         if (detailHeader != null) {
-            ShipmentItemEntity shipment = detailHeader.shipment;
+            ShipmentItemEntity shipment = detailHeader.getShipmentItemEntity();
             if (shipment != null) {
                 return shipment.reviewEntity;
             }
@@ -1562,7 +1567,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
     }
 
     @Override
-    public FeedDetailHeader header() {
+    public ShipmentDetailHeaderEntity header() {
         return detailHeader;
     }
 
@@ -1579,7 +1584,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
     }
 
     @Override
-    public void showCourierLinkFor(List<TrackingDetailItem> list, CourierInfo courierInfo) {
+    public void updateTrackingInfo(List<TrackingDetailItem> list, CourierInfo courierInfo) {
         // The link comes from the second entry's checkpoint. Lists of one entry or fewer, and a
         // second entry without a checkpoint, give a null link.
         if (list.size() <= 1) {
@@ -1604,7 +1609,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
     }
 
     @Override
-    public void setArguments(Bundle bundle) {
+    public void initArguments(Bundle bundle) {
         arguments = bundle;
         // A null bundle keeps the values from before, apart from arguments itself.
         if (bundle != null) {
