@@ -79,4 +79,14 @@ public interface TrackingDetailView extends ProgressAccountView {
     boolean isActive();
 
     void dismissDialog();
+
+    void exitPage();
+
+    void openOriginalEmail(String feedId, String emailId, String platform);
+
+    void onEmailGrantNeeded(String address, String platform, String[] scopes);
+
+    void onEmailPermissionNeeded(String address, String platform, String[] scopes);
+
+    void showUpdateAppTip();
 }

@@ -28,11 +28,11 @@ import app.lifecycle3.OneTimeEvent;
 import app.courier.model.CourierBean;
 import app.courier.model.DbHelper;
 import app.courier.model.OrderBean;
-import app.framework.db.ShareBean;
+import app.courier.model.TrackingTag;
 import app.framework.db.extra.TrackingExtraInfoBean;
 import app.shipping.entity.TrackingItem;
-import app.framework.db.relation.CourierRelation;
-import app.framework.db.relation.EmailSyncBean;
+import app.tracking.model.Trackable;
+import app.tracking.model.AddressInfo;
 import app.tracking.store.TrackingStore;
 import app.shipping.bean.AdditionalFieldsBean;
 import app.shipping.bean.TrackingV2;
@@ -43,8 +43,8 @@ import app.framework.event.EmailGrantEvent;
 import com.normebex.framework.event.TrackingDetailCloseEvent;
 import com.normebex.framework.event.TrackingUpdateEvent;
 import app.framework.event.report.ReportIssueEvent;
-import app.framework.http.RepoCallbackDefaults;
-import app.framework.http.RepoObserver;
+import app.net.observer.CallbackHelper;
+import app.net.observer.BaseRepoObserver;
 import app.net.observer.TrackingService;
 import app.framework.http.error.ApiError;
 import app.shipment.detail.adapter.BrandEntity;
@@ -351,9 +351,9 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             Logger.logKVpairsW("onViewOriginalEmailReAuth emailSyncDataEntity is null");
             return;
         }
-        String status = emailSyncData.status;
-        String email = emailSyncData.email;
-        String provider = emailSyncData.provider;
+        String status = emailSyncData.getEmailStatus();
+        String email = emailSyncData.getEmailAddress();
+        String provider = emailSyncData.getEmailPlatform();
         // "message" and "switch_off" open the original email. "unbind" starts re-authorisation for
         // Gmail or Outlook and otherwise reports the provider as unsupported. Any other status
         // does nothing.
@@ -361,11 +361,11 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             if (TextUtils.equals(status, "unbind")) {
                 EmailSyncManager manager = EmailSyncManager.SingletonHolder.INSTANCE;
                 if (manager.isGmail(provider)) {
-                    this.view.requestGmailAuth(email, provider, manager.gmailScopes);
+                    this.view.onEmailGrantNeeded(email, provider, manager.gmailScopes);
                 } else if (manager.isOutlook(provider)) {
-                    this.view.requestOutlookAuth(email, provider, manager.outlookScopes);
+                    this.view.onEmailPermissionNeeded(email, provider, manager.outlookScopes);
                 } else {
-                    this.view.showUnsupportedEmail();
+                    this.view.showUpdateAppTip();
                 }
             }
             return;
@@ -386,7 +386,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         if (emailSyncData != null) {
             // Setting "message" makes the next onViewOriginalEmailReAuth open the email directly
             // instead of asking for authorisation.
-            emailSyncData.status = "message";
+            emailSyncData.setEmailStatus("message");
         }
     }
 
@@ -453,7 +453,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             // delivery, for example 3 for a delivery three days ago, and only when a delivery date
             // is known.
             if (entity.isReviewed()) {
-                map.put("rating", entity.rating);
+                map.put("rating", entity.getRating());
             } else if (!TextUtils.isEmpty(deliveredAt)) {
                 map.put("days_since_delivered", (int) -DateUtils.getDaysSince(deliveredAt));
             }
@@ -530,7 +530,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             ThreadUtils.postDelayed(new OriginalNoNetworkRunnable(this), 200L);
             return;
         }
-        RepoObserver.Callback callback = new RepoObserver.Callback() {
+        BaseRepoObserver.Listener callback = new BaseRepoObserver.Listener() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 // Kept so cancelTranslateAndOriginal can stop this request when a new detail load
@@ -539,18 +539,18 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             }
 
             @Override
-            public void onFinish() {
+            public void onComplete() {
                 ThreadUtils.postDelayed(new OriginalFinishRunnable(this), 200L);
             }
 
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccessData(Object data) {
                 TrackingItem item = (TrackingItem) data;
                 TrackingDetailPresenter.this.bindTrackingItem(item, false, true);
             }
 
             @Override
-            public boolean onError(int code, String message) {
+            public boolean onCustomError(int code, String message) {
                 return false;
             }
         };
@@ -744,7 +744,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         Observable request = repository.updateMultiFeeds("delete-multi", new UpdateMultiFeedParam(list))
                 .compose(((TrackingDetailView) view).autoDispose());
         Observable.wrap(request).doOnSubscribe(new DeleteLoadingConsumer(this, targetFeedId)).doFinally(new DeleteHideLoadingAction(this))
-                .b(new io.reactivex.observers.DisposableObserver() {
+                .subscribe(new io.reactivex.observers.DisposableObserver() {
             @Override
             public void onError(Throwable error) {
                 Meta meta = null;
@@ -788,8 +788,8 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         map.put("feed_id", getFeedId());
         map.put("tracking_id", getTrackingId());
         map.put("max_transit_time", String.valueOf(maxTransitDays));
-        if (!TextUtils.isEmpty(origin.countryId)) {
-            map.put("origin_address_country_id", origin.countryId);
+        if (!TextUtils.isEmpty(origin.getCountryId())) {
+            map.put("origin_address_country_id", origin.getCountryId());
         }
         if (!TextUtils.isEmpty(origin.stateId)) {
             map.put("origin_address_state_id", origin.stateId);
@@ -797,8 +797,8 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         if (!TextUtils.isEmpty(origin.stateName)) {
             map.put("origin_address_state_name", origin.stateName);
         }
-        if (!TextUtils.isEmpty(destination.countryId)) {
-            map.put("destination_address_country_id", destination.countryId);
+        if (!TextUtils.isEmpty(destination.getCountryId())) {
+            map.put("destination_address_country_id", destination.getCountryId());
         }
         if (!TextUtils.isEmpty(destination.stateId)) {
             map.put("destination_address_state_id", destination.stateId);
@@ -945,42 +945,42 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         TrackingAddArgs args = null;
         // Returns null when no item has been loaded yet.
         if (item != null) {
-            args = new TrackingAddArgs(null, null, null, null, null, null, null, null, null, null, 1023);
-            args.feedId = item.feedId;
-            args.trackingId = ShipmentHelper.getTrackingIdOrEmpty(item);
-            args.trackingNumber = ShipmentHelper.getTrackingNumberOrEmpty(item);
+            args = new TrackingAddArgs();
+            args.setFeedId(item.trackingId);
+            args.setTrackingId(ShipmentHelper.getTrackingIdOrEmpty(item));
+            args.setTrackingNumber(ShipmentHelper.getTrackingNumberOrEmpty(item));
             String title = item.title;
             String courierName = "";
-            args.title = ViewUtils.defaultIfEmpty(title, "");
-            CourierRelation relation = item.getCourierRelation();
+            args.setTrackingTitle(ViewUtils.defaultIfEmpty(title, ""));
+            Trackable relation = item.resolveTrackable();
             CourierBean courier;
             String courierCode;
             // A missing courier relation or courier gives an empty code and an empty name rather
             // than null.
             if (relation != null && (courier = relation.getCourier()) != null) {
-                courierCode = ViewUtils.defaultIfEmpty(courier.code, "");
+                courierCode = ViewUtils.defaultIfEmpty(courier.slug, "");
             } else {
                 courierCode = "";
             }
             args.courierCode = courierCode;
-            args.courierSlug = ShipmentHelper.getCourierSlugOrEmpty(item);
-            CourierRelation nameRelation = item.getCourierRelation();
+            args.setCourierSlug(ShipmentHelper.getCourierSlugOrEmpty(item));
+            Trackable nameRelation = item.resolveTrackable();
             if (nameRelation != null) {
                 CourierBean nameCourier = nameRelation.getCourier();
                 if (nameCourier != null) {
                     courierName = ViewUtils.defaultIfEmpty(nameCourier.name, "");
                 }
             }
-            args.courierName = courierName;
-            args.tag = ShipmentHelper.getTagOrEmpty(item);
-            TrackingV2 tracking = item.getTracking();
+            args.setCourierName(courierName);
+            args.setTrackingStatus(ShipmentHelper.getTagOrEmpty(item));
+            TrackingV2 tracking = item.resolveTrackingV2();
             if (tracking != null) {
                 AdditionalFieldsBean fieldsBean = tracking.getAdditionalFields();
                 if (fieldsBean != null) {
                     additionalFields = ShipmentHelper.toAdditionalFieldsEntity(fieldsBean);
                 }
             }
-            args.additionalFields = additionalFields;
+            args.setAdditionalFieldsEntity(additionalFields);
         }
         return args;
     }
@@ -994,21 +994,21 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             // Ordinals 0 and 1 build the full detail list. Ordinal 2 clears shareInfo and shows
             // only the shipment header, or the empty state when there is no shipment. Any other
             // ordinal changes nothing on screen but still posts the events below.
-            int ordinal = item.getDetailState().ordinal();
+            int ordinal = item.getTrackingType().ordinal();
             if (ordinal != 0 && ordinal != 1) {
                 if (ordinal == 2) {
                     shareInfo = null;
                     if (header.getShipmentItemEntity() != null) {
                         ThreadUtils.runOnUiThread(new ShowShipmentRunnable(this, header));
                     } else {
-                        view.showEmptyDetail();
+                        view.showEmptyState();
                     }
                 }
             } else {
                 List emptyList = new ArrayList<>();
                 String trackingNumber = ShipmentHelper.getTrackingNumberOrEmpty(item);
                 String tag = ShipmentHelper.getTagOrEmpty(item);
-                TrackingV2 tracking = item.getTracking();
+                TrackingV2 tracking = item.resolveTrackingV2();
                 List checkpointItems = tracking != null
                         ? ShipmentHelper.buildShipmentItems(trackingNumber, tag, tracking.getCheckpoints(), ShipmentHelper.getFirstCheckpointTimestamp(item))
                         : emptyList;
@@ -1042,7 +1042,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                 ShipmentHelper.addTranslateItem(checkpointItems, translated, translationToggled, false);
                 ShipmentHelper.addTranslateItem(trimmedItems, translated, translationToggled, true);
                 ArrayList orderItems = new ArrayList<>();
-                BrandEntity brand = ShipmentHelper.toBrandInfo(item.getShop());
+                BrandEntity brand = ShipmentHelper.toBrandInfo(item.getBrand());
                 OrderEntity order = ShipmentHelper.buildShipmentInfo(item.getOrder());
                 String itemTrackingNumber = ShipmentHelper.getTrackingNumberOrEmpty(item);
                 BigDecimal totalAmount;
@@ -1094,16 +1094,16 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                                 continue;
                             }
                             TrackingDetailItem detailItem = new TrackingDetailItem();
-                            detailItem.trackingNumber = itemTrackingNumber;
-                            detailItem.order = order;
-                            detailItem.brand = brand;
-                            detailItem.checkpoint = null;
-                            detailItem.itemType = 0;
-                            detailItem.viewType = 0;
-                            detailItem.position = 0;
+                            detailItem.label = itemTrackingNumber;
+                            detailItem.lastCheckpoint = order;
+                            detailItem.statusInfo = brand;
+                            detailItem.detail = null;
+                            detailItem.foldedViewType = 0;
+                            detailItem.expandedViewType = 0;
+                            detailItem.updateCount = 0;
                             detailItem.orderItem = orderItem;
-                            detailItem.itemType = 10;
-                            detailItem.viewType = 10;
+                            detailItem.foldedViewType = 10;
+                            detailItem.expandedViewType = 10;
                             String itemImage = orderItem.imageUrl;
                             if (ShipmentHelper.isProductImage(itemImage) && TextUtils.isEmpty(imageUrl)) {
                                 imageUrl = itemImage;
@@ -1114,44 +1114,44 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                 }
                 if (hasOrderInfo != 0) {
                     TrackingDetailItem detailItem = new TrackingDetailItem();
-                    detailItem.trackingNumber = itemTrackingNumber;
-                    detailItem.order = order;
-                    detailItem.brand = brand;
-                    detailItem.checkpoint = null;
-                    detailItem.itemType = 0;
-                    detailItem.viewType = 0;
-                    detailItem.position = 0;
-                    detailItem.itemType = 11;
-                    detailItem.viewType = 11;
+                    detailItem.label = itemTrackingNumber;
+                    detailItem.lastCheckpoint = order;
+                    detailItem.statusInfo = brand;
+                    detailItem.detail = null;
+                    detailItem.foldedViewType = 0;
+                    detailItem.expandedViewType = 0;
+                    detailItem.updateCount = 0;
+                    detailItem.foldedViewType = 11;
+                    detailItem.expandedViewType = 11;
                     orderItems.add(detailItem);
                 }
-                EmailSyncBean emailSync = item.emailSync;
+                AddressInfo emailSync = item.trackingDetail;
                 int emailSource = order != null && ShipmentHelper.isEmailOrderSource(order.source) ? 1 : 0;
                 // The return entry and the email-sync entry never appear together, and the return
                 // entry wins.
                 if (order != null && order.canReturn()) {
                     TrackingDetailItem detailItem = new TrackingDetailItem();
-                    detailItem.trackingNumber = itemTrackingNumber;
-                    detailItem.order = order;
-                    detailItem.brand = brand;
-                    detailItem.checkpoint = null;
-                    detailItem.itemType = 0;
-                    detailItem.viewType = 0;
-                    detailItem.position = 0;
-                    detailItem.itemType = 12;
-                    detailItem.viewType = 12;
+                    detailItem.label = itemTrackingNumber;
+                    detailItem.lastCheckpoint = order;
+                    detailItem.statusInfo = brand;
+                    detailItem.detail = null;
+                    detailItem.foldedViewType = 0;
+                    detailItem.expandedViewType = 0;
+                    detailItem.updateCount = 0;
+                    detailItem.foldedViewType = 12;
+                    detailItem.expandedViewType = 12;
                     orderItems.add(detailItem);
-                } else if (emailSync != null && (!TextUtils.isEmpty(emailSync.status) && !"none".equals(emailSync.status) ? 1 : 0) != 0 && emailSource == 0) {
+                } else if (emailSync != null && (!TextUtils.isEmpty(emailSync.courierName) && !"none".equals(emailSync.courierName) ? 1 : 0) != 0 && emailSource == 0) {
                     TrackingDetailItem detailItem = new TrackingDetailItem();
-                    detailItem.trackingNumber = itemTrackingNumber;
-                    detailItem.order = order;
-                    detailItem.brand = brand;
-                    detailItem.checkpoint = null;
-                    detailItem.itemType = 0;
-                    detailItem.viewType = 0;
-                    detailItem.position = 0;
-                    detailItem.itemType = 13;
-                    detailItem.viewType = 13;
+                    detailItem.label = itemTrackingNumber;
+                    detailItem.lastCheckpoint = order;
+                    detailItem.statusInfo = brand;
+                    detailItem.detail = null;
+                    detailItem.foldedViewType = 0;
+                    detailItem.expandedViewType = 0;
+                    detailItem.updateCount = 0;
+                    detailItem.foldedViewType = 13;
+                    detailItem.expandedViewType = 13;
                     orderItems.add(detailItem);
                 }
                 CourierInfo noCourierInfo;
@@ -1160,26 +1160,26 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                 if (!AppUtils.isCollectionEmpty(orderItems)) {
                     // Title item placed in front of the order section
                     TrackingDetailItem detailItem = new TrackingDetailItem();
-                    detailItem.trackingNumber = itemTrackingNumber;
-                    detailItem.order = order;
-                    detailItem.brand = brand;
+                    detailItem.label = itemTrackingNumber;
+                    detailItem.lastCheckpoint = order;
+                    detailItem.statusInfo = brand;
                     noCourierInfo = null;
-                    detailItem.checkpoint = null;
-                    detailItem.itemType = 0;
-                    detailItem.viewType = 0;
-                    detailItem.position = 0;
-                    detailItem.itemType = 9;
-                    detailItem.viewType = 9;
+                    detailItem.detail = null;
+                    detailItem.foldedViewType = 0;
+                    detailItem.expandedViewType = 0;
+                    detailItem.updateCount = 0;
+                    detailItem.foldedViewType = 9;
+                    detailItem.expandedViewType = 9;
                     orderItems.add(0, detailItem);
                 } else {
                     noCourierInfo = null;
                 }
-                EmailSyncBean syncBean = item.emailSync;
+                AddressInfo syncBean = item.trackingDetail;
                 EmailSyncDataEntity syncData;
                 if (syncBean != null) {
-                    String status = syncBean.status;
-                    String email = syncBean.email;
-                    String provider = syncBean.provider;
+                    String status = syncBean.courierName;
+                    String email = syncBean.courierCode;
+                    String provider = syncBean.courierUrl;
                     // All three values must be non-empty. Otherwise emailSyncData becomes null and
                     // onViewOriginalEmailReAuth only logs a warning.
                     if (ViewUtils.allNotEmpty(status, email, provider)) {
@@ -1191,32 +1191,32 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                     syncData = null;
                 }
                 emailSyncData = syncData;
-                String itemFeedId = item.feedId;
-                String resolvedKey = item.shareResolvedKey;
-                // The share row is loaded only when shareResolvedKey is null or is not the same
-                // reference as item.feedId. The item must still be attached to a DAO session,
+                String itemFeedId = item.trackingId;
+                String resolvedKey = item.shipmentCacheKey;
+                // The share row is loaded only when shipmentCacheKey is null or is not the same
+                // reference as item.trackingId. The item must still be attached to a DAO session,
                 // otherwise this throws.
                 if (resolvedKey == null || resolvedKey != itemFeedId) {
                     DaoSession daoSession = item.daoSession;
                     if (daoSession == null) {
                         throw new DaoException("Entity is detached from DAO context");
                     }
-                    ShareBean loadedShare = daoSession.getShareBeanDao().load(itemFeedId);
+                    TrackingTag loadedShare = daoSession.getShareBeanDao().load(itemFeedId);
                     // Both fields are set under the item's monitor, so code that also locks on the
                     // item sees the share and its key change together.
                     synchronized (item) {
                         item.share = loadedShare;
-                        item.shareResolvedKey = itemFeedId;
+                        item.shipmentCacheKey = itemFeedId;
                     }
                 }
-                ShareBean share = item.share;
+                TrackingTag share = item.share;
                 ShareInfo info;
                 // No stored share row means shareInfo is null.
                 if (share == null) {
                     info = null;
                 } else {
                     info = new ShareInfo();
-                    info.shareUrl = share.url;
+                    info.shareUrl = share.slug;
                 }
                 shareInfo = info;
                 boolean defaultJumpSource = isDefaultJumpSource();
@@ -1224,8 +1224,8 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                 ArrayList secondList = new ArrayList<>();
                 kotlin.Pair pair = new kotlin.Pair<>(firstList, secondList);
                 ShipmentDetailHeaderEntity newHeader = new ShipmentDetailHeaderEntity();
-                TrackingV2 latestTracking = item.getLatestTracking();
-                BrandEntity headerBrand = ShipmentHelper.toBrandInfo(item.getShop());
+                TrackingV2 latestTracking = item.resolveTrackingV2();
+                BrandEntity headerBrand = ShipmentHelper.toBrandInfo(item.getBrand());
                 OrderEntity headerOrder = ShipmentHelper.buildShipmentInfo(item.getOrder());
                 ShipmentItemEntity shipment = ShipmentHelper.buildShipmentItem(item, headerBrand, headerOrder,
                         ShipmentHelper.toAdditionalFieldsEntity(latestTracking == null ? null : latestTracking.getAdditionalFields()));
@@ -1238,7 +1238,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                 newHeader.statusText = statusText;
                 newHeader.setNeedShowEditTrackingBtn(editable);
                 newHeader.shareable = HeaderBuilder.isShareable(item);
-                TrackingV2 deliveryTracking = item.getTracking();
+                TrackingV2 deliveryTracking = item.resolveTrackingV2();
                 if (deliveryTracking != null) {
                     Number deliveryTime = deliveryTracking.deliveryTime;
                     newHeader.setDeliveryTime(deliveryTime.intValue());
@@ -1255,13 +1255,13 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                     Object next = iterator.next();
                     TrackingDetailItem detailItem = (TrackingDetailItem) next;
                     // Only entries with view type 0 and a checkpoint go into the checkpoint list.
-                    if ((detailItem.viewType == 0 && detailItem.checkpoint != null ? 1 : 0) != 0) {
+                    if ((detailItem.expandedViewType == 0 && detailItem.detail != null ? 1 : 0) != 0) {
                         checkpointEntries.add(next);
                     }
                 }
                 ArrayList checkpoints = new ArrayList<>(checkpointEntries.size());
                 for (TrackingDetailItem detailItem : (ArrayList<TrackingDetailItem>) checkpointEntries) {
-                    checkpoints.add(detailItem.checkpoint);
+                    checkpoints.add(detailItem.detail);
                 }
                 ShipmentItemEntity currentShipment = header.getShipmentItemEntity();
                 // An inactive shipment is never joyful, whatever its tag.
@@ -1278,7 +1278,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             // screen that posts it stays open.
             EventBus.getDefault().post(new TrackingDetailCloseEvent(getFeedId(), this));
         } else {
-            view.showEmptyDetail();
+            view.showEmptyState();
         }
     }
 
@@ -1302,14 +1302,14 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         if (!view.isSharedDetail() && !TextUtils.isEmpty(getFeedId())) {
             cancelFlushAndInterval();
             cancelTranslateAndOriginal();
-            RepoObserver.Callback callback = new RepoObserver.Callback() {
+            BaseRepoObserver.Listener callback = new BaseRepoObserver.Listener() {
                 @Override
-                public void onFinish() {
+                public void onComplete() {
                     ThreadUtils.postDelayed(new DetailFinishRunnable(this), 900L);
                 }
 
                 @Override
-                public boolean onError(int code, String message) {
+                public boolean onCustomError(int code, String message) {
                     // Code -1 shows the no-connection state after 900 ms and reports the error as
                     // handled. Any other code counts as handled only when the jump source is
                     // "default".
@@ -1321,7 +1321,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                 }
 
                 @Override
-                public void onSuccess(Object data) {
+                public void onSuccessData(Object data) {
                     TrackingItem item = (TrackingItem) data;
                     TrackingDetailPresenter.bindWithCurrentMode(TrackingDetailPresenter.this, item);
                     ShipmentDetailHeaderEntity header = ShipmentHelper.buildShipmentWrapper(item);
@@ -1348,7 +1348,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                                     Observable courierRequest = TrackingService.getInstance().getCourierApi().detectCourier(headerTrackingId)
                                             .compose(((TrackingDetailView) presenter.view).autoDispose());
                                     Observable.wrap(courierRequest).subscribeOn(TaskExecutors.getIoScheduler()).observeOn(TaskExecutors.getDefaultScheduler())
-                                            .b(new PendingCourierObserver(presenter, header));
+                                            .subscribe(new PendingCourierObserver(presenter, header));
                                 }
                             }
                             // The force-retry flag from the arguments is a one-time event. Only
@@ -1370,14 +1370,14 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                                     .subscribeOn(TaskExecutors.getIoScheduler()).observeOn(TaskExecutors.getDefaultScheduler())
                                     .compose(((TrackingDetailView) presenter.view).autoDispose());
                             Observable.wrap(flushRequest).delay(2500L, TimeUnit.MILLISECONDS).flatMap(new FlushDetailFunction(presenter))
-                                    .b(new FlushObserver(presenter));
+                                    .subscribe(new FlushObserver(presenter));
                         }
                     }
                 }
 
                 @Override
                 public void onSubscribe(Disposable disposable) {
-                    RepoCallbackDefaults.onSubscribe(this, disposable);
+                    CallbackHelper.attachSubscription(this, disposable);
                 }
             };
             RepoCallbackObserver observer = new RepoCallbackObserver(callback);
@@ -1403,7 +1403,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
     public String getFeedId() {
         TrackingItem item = trackingItem;
         // The loaded item's feed id wins, and feedIdArg is the fallback.
-        return ViewUtils.defaultIfEmpty(item != null ? item.feedId : null, feedIdArg);
+        return ViewUtils.defaultIfEmpty(item != null ? item.trackingId : null, feedIdArg);
     }
 
     public final void updateCategory() {
@@ -1433,7 +1433,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCloseEvent(CloseEvent event) {
-        view.close();
+        view.exitPage();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1461,7 +1461,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
     public void onEmailGrantEvent(EmailGrantEvent event) {
         EmailSyncDataEntity emailSyncData = this.emailSyncData;
         if (emailSyncData != null) {
-            emailSyncData.status = "message";
+            emailSyncData.setEmailStatus("message");
         }
     }
 
@@ -1501,7 +1501,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         if (!TextUtils.equals(getFeedId(), event.feedId)) {
             return;
         }
-        view.close();
+        view.exitPage();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1543,7 +1543,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                 String trackingNumber = ShipmentHelper.getTrackingNumberOrEmpty(item);
                 String tag = ShipmentHelper.getTagOrEmpty(item);
                 // Without an order the status is "".
-                status = ShipmentHelper.resolveOrderStatus(order.status, order.fulfillmentStatus, trackingNumber, tag, false);
+                status = ShipmentHelper.resolveOrderStatus(order.orderStatus, order.source, trackingNumber, tag, false);
             }
         }
         return status;
@@ -1593,7 +1593,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         }
         TrackingDetailItem item = list.get(1);
         if (item != null) {
-            CheckPointEntity checkpoint = item.checkpoint;
+            CheckPointEntity checkpoint = item.detail;
             if (checkpoint != null) {
                 String link = checkpoint.link;
                 view.showCourierLink(courierInfo, link);
