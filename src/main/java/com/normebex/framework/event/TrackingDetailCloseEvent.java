@@ -11,6 +11,16 @@ public class TrackingDetailCloseEvent {
         this.trackingId = trackingId;
     }
 
+    /**
+     * The object that posted the event, so that a poster can ignore its own event.
+     */
+    public Object source;
+
+    public TrackingDetailCloseEvent(String trackingId, Object source) {
+        this.trackingId = trackingId;
+        this.source = source;
+    }
+
     public String getTrackingId() {
         return trackingId;
     }

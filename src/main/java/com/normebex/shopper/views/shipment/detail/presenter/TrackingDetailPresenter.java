@@ -13,7 +13,7 @@ import app.core2.AppUtils;
 import app.log.Logger;
 import app.action.TaskExecutors;
 import app.task.BackgroundTask;
-import app.core.task.TaskRunner;
+import app.task.TaskBuilder;
 import app.util2.DateUtils;
 import app.util.strings.StringUtils;
 import app.util2.ThreadUtils;
@@ -39,7 +39,7 @@ import app.shipping.bean.TrackingV2;
 import app.shipping.bean.TransitTime;
 import app.framework.event.CloseEvent;
 import com.normebex.framework.event.CopyEvent;
-import app.framework.event.EmailGrantEvent;
+import app.model.TrackingRequest;
 import com.normebex.framework.event.TrackingDetailCloseEvent;
 import com.normebex.framework.event.TrackingUpdateEvent;
 import app.framework.event.report.ReportIssueEvent;
@@ -596,8 +596,8 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             }
         }
         map.put("page_source", pageSource);
-        map.put("tracking_status", TrackingStatusMap.mapTrackingStatus(trackingStatus));
-        map.put("order_status", TrackingStatusMap.mapOrderStatus(orderStatus));
+        map.put("tracking_status", TrackingStatusMap.getTrackingTag(trackingStatus));
+        map.put("order_status", TrackingStatusMap.getOrderStatus(orderStatus));
         tracker.enterPage(event, null, map);
     }
 
@@ -626,7 +626,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
 
     @Override
     public void closeTransitBanner(String feedId) {
-        TaskRunner runner = TaskRunner.create(new BackgroundTask<Object>("closeTransitBanner") {
+        TaskBuilder runner = TaskBuilder.create(new BackgroundTask<Object>("closeTransitBanner") {
             @Override
             public void doWork() {
                 // The lookup uses this presenter's getFeedId() and updates the first stored record.
@@ -645,7 +645,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             }
         });
         runner.executorType = 0;
-        runner.start();
+        runner.schedule();
     }
 
     @Override
@@ -674,7 +674,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         }
         EventTracker.INSTANCE.trackClick(String.valueOf(com.normebex.NormeBex.R.id.banner_close_btn),
                 ShipmentHelper.buildTrackingMap(getFeedId(), getTrackingId(), getTrackingStatus(), getOrderStatus()));
-        TaskRunner runner = TaskRunner.create(new BackgroundTask<Object>("closeBanner-deleteTrackingExtraInfoBean") {
+        TaskBuilder runner = TaskBuilder.create(new BackgroundTask<Object>("closeBanner-deleteTrackingExtraInfoBean") {
             @Override
             public void doWork() {
                 String feedId = TrackingDetailPresenter.this.getFeedId();
@@ -697,7 +697,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             }
         });
         runner.executorType = 0;
-        runner.start();
+        runner.schedule();
     }
 
     public final void cancelFlushAndInterval() {
@@ -770,7 +770,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                 // onTrackingUpdateEvent only reloads for types 0, 1 and 4. Posting type 2 here
                 // therefore does not make this presenter reload the feed it just deleted.
                 TrackingUpdateEvent event = new TrackingUpdateEvent(2);
-                event.feedId = targetFeedId;
+                event.trackingId = targetFeedId;
                 EventBus.getDefault().post(event);
                 TrackingDetailPresenter.this.view.onTrackingDeleted();
             }
@@ -1458,7 +1458,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEmailGrantEvent(EmailGrantEvent event) {
+    public void onEmailGrantEvent(TrackingRequest event) {
         EmailSyncDataEntity emailSyncData = this.emailSyncData;
         if (emailSyncData != null) {
             emailSyncData.setEmailStatus("message");
@@ -1477,7 +1477,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         if (AppUtils.areNotificationsEnabled()) {
             ThreadUtils.runOnUiThread(new HideNotifyBannerRunnable(this));
         } else {
-            TaskRunner.create(new HandleExtraInfoTask(this, "asyncHandleTrackingExtraInfoData")).start();
+            TaskBuilder.create(new HandleExtraInfoTask(this, "asyncHandleTrackingExtraInfoData")).schedule();
         }
     }
 
@@ -1498,7 +1498,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         if (source != null && source == this) {
             return;
         }
-        if (!TextUtils.equals(getFeedId(), event.feedId)) {
+        if (!TextUtils.equals(getFeedId(), event.trackingId)) {
             return;
         }
         view.exitPage();
@@ -1520,7 +1520,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         // Only types 0, 1 and 4 for this feed reload with a flush afterwards. Types 2 and 3, which
         // this class posts itself, are ignored.
         if (type == 0 || type == 1 || type == 4) {
-            if (!TextUtils.equals(event.feedId, getFeedId())) {
+            if (!TextUtils.equals(event.trackingId, getFeedId())) {
                 return;
             }
             loadFeedDetail(true);
