@@ -6,6 +6,7 @@ import com.normebex.shopper.views.tracking.TrackingAddActivity;
 import com.normebex.shopper.views.tracking.present.TrackingAddPresenter;
 
 import app.log.Logger;
+import com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -25,7 +26,7 @@ public class CourierSearchObserver implements Observer<Object> {
 
     @Override
     public void onNext(Object sampleUiEvent) {
-        String key = ((b.m.a.b.a_2) sampleUiEvent).b_4.toString();
+        String key = ((TextViewTextChangeEvent) sampleUiEvent).getText().toString();
 
         TrackingAddPresenter presenter = (TrackingAddPresenter) activity.presenter;
         // Nothing happens when the key equals the stored email. Otherwise the email is cleared and

@@ -37,7 +37,7 @@ import app.log.Logger;
 import app.permission.callback.PermissionFailure;
 import app.permission.callback.PermissionRationale;
 import app.permission.callback.PermissionSuccess;
-import app.common.rx.RxSchedulers;
+import app.action.TaskExecutors;
 import app.task.BackgroundTask;
 import app.task.TaskBuilder;
 import app.util2.App;
@@ -60,32 +60,32 @@ import app.shopper.detect.model.CourierDetectResult;
 import app.shopper.detect.repository.CourierDetectObserver;
 import app.shopper.detect.repository.CourierDetectRepository;
 import app.feed.list.state.FeedListRepository;
-import app.shopper.tracking.CardSelectionListener;
 import app.tracking.add.TrackingAddActivityCallback;
 import app.tracking.add.TrackingAddBackClickListener;
 import app.tracking.add.TrackingAddCameraDeniedListener;
 import app.tracking.add.TrackingAddCourierFocusListener;
 import app.tracking.add.TrackingAddDatePickListener;
-import app.shopper.tracking.TrackingAddDateWatcher;
 import app.shopper.tracking.TrackingAddExtraBWatcher;
 import app.shopper.tracking.TrackingAddExtraCWatcher;
-import app.shopper.tracking.TrackingAddExtraDWatcher;
 import app.tracking.add.TrackingAddFocusInputRunnable;
 import app.tracking.add.TrackingAddMaxLengthTextWatcher;
 import app.tracking.add.TrackingAddMeasureInputRunnable;
-import app.shopper.tracking.TrackingAddNameWatcher;
 import app.tracking.add.TrackingAddNumberFocusListener;
 import app.tracking.add.TrackingAddNumberInputWatcherAlt;
 import app.tracking.add.TrackingAddNumberObserver;
 import app.tracking.add.TrackingAddNumberTextWatcher;
 import app.tracking.add.TrackingAddSettingsDialogListener;
-import app.shopper.tracking.TrackingAddShipDateWatcher;
 import app.tracking.add.TrackingAddSubmitButtonListener;
-import app.shopper.tracking.TrackingAddTextChangeListener;
 import app.tracking.add.adapter.RecommendedCourierAdapter;
 import app.tracking.add.adapter.RecommendedHeaderAdapter;
 import app.diff.SimpleDiffCallback;
-import app.tracking.add.model.RecommendedHeaderData;
+import app.tracking.add.model.CourierRecommendedHeaderData;
+import app.tracking.add.CourierSearchObserver;
+import app.tracking.add.CopyNumberClickListener;
+import app.tracking.add.TrackingAddNumberInputWatcher;
+import app.tracking.add.AccountNumberWatcher;
+import app.tracking.add.KeyWatcher;
+import app.tracking.add.ShipDateWatcher;
 import app.ui.emailselect.CourierSearchRepository;
 import app.shopper.tracking.courier.CreateFeedMapper;
 import app.shopper.tracking.courier.FeedDataMapper;
@@ -93,7 +93,7 @@ import app.shopper.tracking.courier.UpdateFeedMapper;
 import app.shopper.tracking.courier.observer.CreateFeedObserver;
 import app.shopper.tracking.courier.observer.EditFeedObserver;
 import app.shopper.tracking.email.SelectEmailDialog;
-import app.shopper.tracking.presenter.CourierDetectCallback;
+import app.tracking.add2.CourierDetectCallback;
 import app.tracking.add2.CourierSearchCallback;
 import app.shopper.tracking.presenter.DestinationCountryCallback;
 import app.shopper.tracking.presenter.DestinationCountryLoadTask;
@@ -105,9 +105,9 @@ import app.tracking.add2.TrackingCreateCallback;
 import app.tracking.add2.TrackingEditCallback;
 import app.shopper.tracking.presenter.TrackingMergeCallback;
 import app.tracking.add.source.AddTrackingSource;
-import app.shopper.tracking.view.TrackingAddView;
+import app.tracking.add.contract.TrackingAddView;
 import app.ui.binding.TrackingAddBinding;
-import app.util.UiUtils;
+import app.activity.util.ShipmentHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import util.snackbar.SnackbarWrapper;
@@ -381,7 +381,7 @@ public class TrackingAddActivity extends AbsMvpActivity
 
   public final void reportPageEnter() {
     HashMap<String, Object> params = new HashMap<>();
-    params.put("page_source", UiUtils.consumeJumpSource(this, "KEY_JUMP_SOURCE_IS_TRACKING_ADD"));
+    params.put("page_source", ShipmentHelper.consumeJumpSource(this, "KEY_JUMP_SOURCE_IS_TRACKING_ADD"));
     // "updated" is reported only after a save in this screen has succeeded.
     params.put("edit_status", editSaved ? "updated" : "cancel");
     EventTracker.INSTANCE.enterPage(this, null, params);
@@ -398,9 +398,9 @@ public class TrackingAddActivity extends AbsMvpActivity
     CourierDetectRepository repository = CourierDetectRepository.Holder.INSTANCE;
     CourierDetectCallback callback = new CourierDetectCallback(trackingAddPresenter);
     ApiManager.getInstance().getFeedService().detectCourier(trackingNumber, slug)
-        .t(RxSchedulers.io())
-        .p(RxSchedulers.ui())
-        .b(new CourierDetectObserver(repository, callback));
+        .subscribeOn(TaskExecutors.getIoScheduler())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new CourierDetectObserver(repository, callback));
   }
 
   @Override
@@ -408,7 +408,7 @@ public class TrackingAddActivity extends AbsMvpActivity
     originCountryVisible = true;
     // A newly shown field starts empty, so submit is disabled until updateSubmitButton runs again.
     ButtonState state = ButtonState.DISABLE;
-    if (buttonStateLiveData != null) buttonStateLiveData.l(state);
+    if (buttonStateLiveData != null) buttonStateLiveData.postValue(state);
     binding.trackingOriginCountryEt.setVisibility(View.VISIBLE);
   }
 
@@ -424,7 +424,7 @@ public class TrackingAddActivity extends AbsMvpActivity
 
   public final void reportPageLeave() {
     HashMap<String, Object> params = new HashMap<>(4);
-    params.put("page_source", UiUtils.mapJumpSource(getIntent()));
+    params.put("page_source", ShipmentHelper.mapJumpSource(getIntent()));
     params.put("edit_status", editSaved ? "updated" : "cancel");
     EventTracker.INSTANCE.leavePage(this, null, params);
   }
@@ -454,15 +454,15 @@ public class TrackingAddActivity extends AbsMvpActivity
   public void updateCourierViewState(boolean found) {
     // When true, the loading row shows and the courier input turns invisible, so it still keeps
     // its place in the layout.
-    UiUtils.setVisibleOrGone(binding.detectCourierLoadingLl, found);
-    UiUtils.setVisibleOrInvisible(binding.trackingAddCourierEt, !found);
+    ShipmentHelper.setVisibleOrGone(binding.detectCourierLoadingLl, found);
+    ShipmentHelper.setVisibleOrInvisible(binding.trackingAddCourierEt, !found);
   }
 
   @Override
   public void showDestinationCountryField() {
     destinationCountryVisible = true;
     ButtonState state = ButtonState.DISABLE;
-    if (buttonStateLiveData != null) buttonStateLiveData.l(state);
+    if (buttonStateLiveData != null) buttonStateLiveData.postValue(state);
     binding.trackingDestinationCountryEt.setVisibility(View.VISIBLE);
   }
 
@@ -473,14 +473,14 @@ public class TrackingAddActivity extends AbsMvpActivity
 
   @Override
   public void hideAsyncEmailsTip() {
-    UiUtils.setVisibleOrGone(binding.syncEmailsTv, false);
+    ShipmentHelper.setVisibleOrGone(binding.syncEmailsTv, false);
   }
 
   @Override
   public void showStateField() {
     stateVisible = true;
     ButtonState state = ButtonState.DISABLE;
-    if (buttonStateLiveData != null) buttonStateLiveData.l(state);
+    if (buttonStateLiveData != null) buttonStateLiveData.postValue(state);
     binding.trackingStateLl.setVisibility(View.VISIBLE);
   }
 
@@ -517,7 +517,7 @@ public class TrackingAddActivity extends AbsMvpActivity
       return;
     }
     ButtonState state = ButtonState.DISABLE;
-    if (buttonStateLiveData != null) buttonStateLiveData.l(state);
+    if (buttonStateLiveData != null) buttonStateLiveData.postValue(state);
     showTipText(resId, R.color.color_ff3b30);
   }
 
@@ -529,7 +529,7 @@ public class TrackingAddActivity extends AbsMvpActivity
   public void showKeyField() {
     keyVisible = true;
     ButtonState state = ButtonState.DISABLE;
-    if (buttonStateLiveData != null) buttonStateLiveData.l(state);
+    if (buttonStateLiveData != null) buttonStateLiveData.postValue(state);
     binding.trackingKeyLl.setVisibility(View.VISIBLE);
   }
 
@@ -587,7 +587,7 @@ public class TrackingAddActivity extends AbsMvpActivity
   public void showShipDateField() {
     shipDateVisible = true;
     ButtonState state = ButtonState.DISABLE;
-    if (buttonStateLiveData != null) buttonStateLiveData.l(state);
+    if (buttonStateLiveData != null) buttonStateLiveData.postValue(state);
     binding.trackingShipDateLl.setVisibility(View.VISIBLE);
   }
 
@@ -610,8 +610,8 @@ public class TrackingAddActivity extends AbsMvpActivity
       binding.courierRv.setLayoutParams(layoutParams);
     }
     // Header type 0 is used for results; showCourierLoading uses type 1.
-    RecommendedHeaderData recommendedHeaderBean = new RecommendedHeaderData(0);
-    ArrayList<RecommendedHeaderData> recommendedHeaderBeans = new ArrayList<>();
+    CourierRecommendedHeaderData recommendedHeaderBean = new CourierRecommendedHeaderData(0);
+    ArrayList<CourierRecommendedHeaderData> recommendedHeaderBeans = new ArrayList<>();
     recommendedHeaderBeans.add(recommendedHeaderBean);
     courierAdapter.a.b(recommendedHeaderBeans, null);
     RecommendedCourierAdapter controller = this.courierListController;
@@ -685,8 +685,8 @@ public class TrackingAddActivity extends AbsMvpActivity
       ((TrackingAddPresenter) presenter).needSearchCourier = needSearchCode;
 
       binding.couriersIconCiv.setVisibility(View.VISIBLE);
-      UiUtils.displayImageWithDefaults(binding.couriersIconCiv, courierImgUrl,
-          UiUtils.getPlaceholderOptions(R.drawable.shipment_list_courier_default_ic));
+      ShipmentHelper.displayImageWithDefaults(binding.couriersIconCiv, courierImgUrl,
+          ShipmentHelper.getPlaceholderOptions(R.drawable.shipment_list_courier_default_ic));
 
       binding.courierDeleteRl.setVisibility(View.GONE);
       updateSubmitButton();
@@ -701,7 +701,7 @@ public class TrackingAddActivity extends AbsMvpActivity
 
   @Override
   public void setSubmitState(ButtonState state) {
-    if (buttonStateLiveData != null) buttonStateLiveData.l(state);
+    if (buttonStateLiveData != null) buttonStateLiveData.postValue(state);
   }
 
   @Override
@@ -711,7 +711,7 @@ public class TrackingAddActivity extends AbsMvpActivity
 
   @Override
   public void showAsyncEmails(List<EmailDetailData> emailDetails) {
-    UiUtils.setVisibleOrGone(binding.syncEmailsTv, true);
+    ShipmentHelper.setVisibleOrGone(binding.syncEmailsTv, true);
     // emailDetails must be non-null; the tip shows how many there are.
     binding.syncEmailsTv.setText(AppUtils.getStringFormatted(R.string.async_emails_tip, Integer.valueOf(emailDetails.size())));
   }
@@ -806,8 +806,8 @@ public class TrackingAddActivity extends AbsMvpActivity
     binding.courierRv.setLayoutParams(layoutParams);
     // Header type 1 with an empty courier list is the loading state; the height wraps because
     // nothing is listed yet.
-    RecommendedHeaderData detectHeaderCourier = new RecommendedHeaderData(1);
-    ArrayList<RecommendedHeaderData> recommendedHeaderBeans = new ArrayList<>();
+    CourierRecommendedHeaderData detectHeaderCourier = new CourierRecommendedHeaderData(1);
+    ArrayList<CourierRecommendedHeaderData> recommendedHeaderBeans = new ArrayList<>();
     recommendedHeaderBeans.add(detectHeaderCourier);
     courierAdapter.a.b(recommendedHeaderBeans, null);
     courierListController.submitEmptyList();
@@ -816,14 +816,14 @@ public class TrackingAddActivity extends AbsMvpActivity
   @Override
   public void hideDetectingCourier() {
     // This hides the copy-tracking-number row.
-    UiUtils.setVisibleOrGone(binding.copyTrackingNumberLl, false);
+    ShipmentHelper.setVisibleOrGone(binding.copyTrackingNumberLl, false);
   }
 
   @Override
   public void showPostalCodeField() {
     postalCodeVisible = true;
     ButtonState state = ButtonState.DISABLE;
-    if (buttonStateLiveData != null) buttonStateLiveData.l(state);
+    if (buttonStateLiveData != null) buttonStateLiveData.postValue(state);
     binding.trackingPostalCodeLl.setVisibility(View.VISIBLE);
   }
 
@@ -844,7 +844,7 @@ public class TrackingAddActivity extends AbsMvpActivity
 
   @Override
   public void showEmailDetail(EmailDetailData email) {
-    UiUtils.setVisibleOrGone(binding.syncEmailsTv, true);
+    ShipmentHelper.setVisibleOrGone(binding.syncEmailsTv, true);
     binding.syncEmailsTv.setText(email.getEmailAddress());
   }
 
@@ -864,7 +864,7 @@ public class TrackingAddActivity extends AbsMvpActivity
     SimpleDiffCallback callback = new SimpleDiffCallback();
     AsyncDifferConfig.Builder builder = new AsyncDifferConfig.Builder<>(callback);
     // Header list diffs run on the shared background executor.
-    builder.c = RxSchedulers.backgroundExecutor();
+    builder.setBackgroundThreadExecutor(TaskExecutors.getDefaultExecutor());
     AsyncDifferConfig config = builder.build();
     courierAdapter = new RecommendedHeaderAdapter(config);
     RecommendedCourierAdapter controller = new RecommendedCourierAdapter();
@@ -971,11 +971,11 @@ public class TrackingAddActivity extends AbsMvpActivity
                 mergePresenter.getSourceParams());
             params.setFeedId(feedId);
             TrackingService.getInstance().getNotificationApi().updateFeed(params)
-                .t(RxSchedulers.io())
-                .p(AndroidSchedulers.mainThread())
-                .j(new MergeStartConsumer(mergePresenter))
-                .e(new MergeFinishAction(mergePresenter))
-                .b(new TrackingMergeCallback(mergePresenter, feedId));
+                .subscribeOn(TaskExecutors.getIoScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new MergeStartConsumer(mergePresenter))
+                .doFinally(new MergeFinishAction(mergePresenter))
+                .subscribe(new TrackingMergeCallback(mergePresenter, feedId));
           }
           return;
         }
@@ -1019,12 +1019,12 @@ public class TrackingAddActivity extends AbsMvpActivity
               TrackingEditCallback editCallback = new TrackingEditCallback(editPresenter, numberOrCourierChanged,
                   editSource, params, args);
               io.reactivex.Observable observable = TrackingService.getInstance().getNotificationApi().updateFeed(params)
-                  .t(RxSchedulers.io())
-                  .p(AndroidSchedulers.mainThread())
-                  .o(new UpdateFeedMapper(params))
+                  .subscribeOn(TaskExecutors.getIoScheduler())
+                  .observeOn(AndroidSchedulers.mainThread())
+                  .map(new UpdateFeedMapper(params))
                   .k(FeedDataMapper.INSTANCE)
-                  .t(RxSchedulers.io())
-                  .p(AndroidSchedulers.mainThread());
+                  .subscribeOn(TaskExecutors.getIoScheduler())
+                  .observeOn(AndroidSchedulers.mainThread());
               RequestExecutor.Holder.INSTANCE.execute(observable, new EditFeedObserver(editCallback));
 
               // 上报编辑保存时改动过的字段
@@ -1181,9 +1181,9 @@ public class TrackingAddActivity extends AbsMvpActivity
           }
           TrackingCreateCallback createCallback = new TrackingCreateCallback(createPresenter, createSource, params);
           io.reactivex.Observable observable = TrackingService.getInstance().getNotificationApi().createFeed(params)
-              .o(CreateFeedMapper.INSTANCE)
-              .t(RxSchedulers.io())
-              .p(AndroidSchedulers.mainThread());
+              .map(CreateFeedMapper.INSTANCE)
+              .subscribeOn(TaskExecutors.getIoScheduler())
+              .observeOn(AndroidSchedulers.mainThread());
           RequestExecutor.Holder.INSTANCE.execute(observable, new CreateFeedObserver(createCallback));
         }
         break;
@@ -1216,7 +1216,7 @@ public class TrackingAddActivity extends AbsMvpActivity
       case R.id.tracking_number_delete_rl: {
         AppUtils.setEditTextAndSelectEnd(binding.trackingNumberEt, "");
         ButtonState state = ButtonState.DISABLE;
-        if (buttonStateLiveData != null) buttonStateLiveData.l(state);
+        if (buttonStateLiveData != null) buttonStateLiveData.postValue(state);
         break;
       }
       case R.id.tracking_origin_country_et: {
@@ -1451,8 +1451,8 @@ public class TrackingAddActivity extends AbsMvpActivity
                                                                                       // courier rows, so the number input gets no
                                                                                       // debounced observer in this scene.
                                                                                       if (isEditTrackingTitle()) {
-                                                                                        UiUtils.setVisibleOrGone(binding.trackingNumberRl, false);
-                                                                                        UiUtils.setVisibleOrGone(binding.courierEditRl, false);
+                                                                                        ShipmentHelper.setVisibleOrGone(binding.trackingNumberRl, false);
+                                                                                        ShipmentHelper.setVisibleOrGone(binding.courierEditRl, false);
                                                                                         binding.trackingAddTitleEt.setHint(R.string.tracking_add_title_hint);
                                                                                         binding.trackingAddTitleEt.post(new TrackingAddFocusInputRunnable(this));
                                                                                         String editTitle = AppUtils.getStringRes(R.string.edit_title_text);
@@ -1479,24 +1479,24 @@ public class TrackingAddActivity extends AbsMvpActivity
                                                                                       binding.trackingDestinationCountryEt.setOnClickListener(this);
                                                                                       binding.trackingOriginCountryEt.setOnClickListener(this);
                                                                                       binding.trackingShipDateEt.setOnClickListener(this);
-                                                                                      binding.copyTrackingNumberLl.setOnClickListener(new CardSelectionListener(this));
+                                                                                      binding.copyTrackingNumberLl.setOnClickListener(new CopyNumberClickListener(this));
                                                                                       binding.trackingNumberEt.addTextChangedListener(new TrackingAddNumberTextWatcher(this));
                                                                                       binding.trackingNumberEt.setOnFocusChangeListener(new TrackingAddNumberFocusListener(this));
                                                                                       KeyBoardEditText courierEditText = binding.trackingAddCourierEt;
-                                                                                      new b.m.a.b.b_2(courierEditText).r(1L)
-                                                                                          .c(600L, TimeUnit.MILLISECONDS)
-                                                                                          .p(AndroidSchedulers.mainThread())
-                                                                                          .b(new TrackingAddTextChangeListener(this));
+                                                                                      com.jakewharton.rxbinding3.widget.RxTextView.textChangeEvents(courierEditText).skip(1L)
+                                                                                          .debounce(600L, TimeUnit.MILLISECONDS)
+                                                                                          .observeOn(AndroidSchedulers.mainThread())
+                                                                                          .subscribe(new CourierSearchObserver(this));
                                                                                       binding.trackingAddCourierEt.setOnTextInputListener(new TrackingAddActivityCallback(this));
                                                                                       binding.trackingAddCourierEt.addTextChangedListener(courierTextWatcher);
                                                                                       binding.trackingAddCourierEt.setOnFocusChangeListener(new TrackingAddCourierFocusListener(this));
-                                                                                      binding.trackingOriginCountryEt.addTextChangedListener(new TrackingAddNameWatcher(this));
+                                                                                      binding.trackingOriginCountryEt.addTextChangedListener(new TrackingAddNumberInputWatcher(this));
                                                                                       binding.trackingDestinationCountryEt.addTextChangedListener(new TrackingAddNumberInputWatcherAlt(this));
                                                                                       binding.trackingPostalCodeEt.addTextChangedListener(new TrackingAddExtraBWatcher(this));
-                                                                                      binding.trackingAccountNumberEt.addTextChangedListener(new TrackingAddDateWatcher(this));
-                                                                                      binding.trackingKeyEt.addTextChangedListener(new TrackingAddExtraDWatcher(this));
+                                                                                      binding.trackingAccountNumberEt.addTextChangedListener(new AccountNumberWatcher(this));
+                                                                                      binding.trackingKeyEt.addTextChangedListener(new KeyWatcher(this));
                                                                                       binding.trackingStateEt.addTextChangedListener(new TrackingAddExtraCWatcher(this));
-                                                                                      binding.trackingShipDateEt.addTextChangedListener(new TrackingAddShipDateWatcher(this));
+                                                                                      binding.trackingShipDateEt.addTextChangedListener(new ShipDateWatcher(this));
                                                                                       binding.trackingAddTitleEt.addTextChangedListener(new TrackingAddMaxLengthTextWatcher(this));
 
                                                                                       // The title is always prefilled from the args. The
@@ -1746,20 +1746,20 @@ public class TrackingAddActivity extends AbsMvpActivity
     if (addArgs != null && isEditTrackingTitle() && binding.trackingAddTitleEt.getText() != null
         && !TextUtils.equals(binding.trackingAddTitleEt.getText().toString(), addArgs.trackingTitle)) {
       state = ButtonState.ENABLE;
-      if (buttonStateLiveData != null) buttonStateLiveData.l(state);
+      if (buttonStateLiveData != null) buttonStateLiveData.postValue(state);
       return;
     }
     // With the icon hidden, no courier counts as picked, so the button stays disabled whatever
     // else is filled in.
     if (binding.couriersIconCiv.getVisibility() == View.GONE) {
-      if (buttonStateLiveData != null) buttonStateLiveData.l(state);
+      if (buttonStateLiveData != null) buttonStateLiveData.postValue(state);
       return;
     }
     if (trackingNumberText == null || courierText == null || courierSlug == null
         || postalCodeText == null || destinationCountryText == null || originCountryText == null
         || accountNumberText == null || shipDateText == null || keyText == null
         || stateText == null) {
-      if (buttonStateLiveData != null) buttonStateLiveData.l(state);
+      if (buttonStateLiveData != null) buttonStateLiveData.postValue(state);
       return;
     }
 
@@ -1767,7 +1767,7 @@ public class TrackingAddActivity extends AbsMvpActivity
     // decision to whether both the number and the courier name are filled.
     if (binding.trackingNumberInvalidTv.getVisibility() == View.VISIBLE) {
       if (TextUtils.equals(binding.trackingNumberInvalidTv.getText().toString(), AppUtils.getStringRes(R.string.tracking_add_invalid_tracking_number))) {
-        if (buttonStateLiveData != null) buttonStateLiveData.l(state);
+        if (buttonStateLiveData != null) buttonStateLiveData.postValue(state);
         return;
       }
       updateButtonEnabled();
@@ -1777,7 +1777,7 @@ public class TrackingAddActivity extends AbsMvpActivity
     // disabled.
     if (isEditTracking()) {
       if (addArgs == null) {
-        if (buttonStateLiveData != null) buttonStateLiveData.l(state);
+        if (buttonStateLiveData != null) buttonStateLiveData.postValue(state);
       } else if (!TextUtils.equals(getTrackingNumber(), addArgs.trackingNumber)) {
         updateButtonEnabled();
       } else if (!TextUtils.equals(binding.trackingAddCourierEt.getText(), addArgs.courierName)) {
@@ -1831,7 +1831,7 @@ public class TrackingAddActivity extends AbsMvpActivity
             return;
           }
         }
-        if (buttonStateLiveData != null) buttonStateLiveData.l(state);
+        if (buttonStateLiveData != null) buttonStateLiveData.postValue(state);
       }
       return;
     }
@@ -1843,22 +1843,22 @@ public class TrackingAddActivity extends AbsMvpActivity
       // updateButtonEnabled may have enabled the button above; it stays enabled only if no visible
       // field is empty.
       if (shipDateVisible && TextUtils.isEmpty(shipDateText.toString())) {
-        if (buttonStateLiveData != null) buttonStateLiveData.l(state);
+        if (buttonStateLiveData != null) buttonStateLiveData.postValue(state);
       } else if (postalCodeVisible && TextUtils.isEmpty(postalCodeText.toString())) {
-        if (buttonStateLiveData != null) buttonStateLiveData.l(state);
+        if (buttonStateLiveData != null) buttonStateLiveData.postValue(state);
       } else if (accountNumberVisible && TextUtils.isEmpty(accountNumberText.toString())) {
-        if (buttonStateLiveData != null) buttonStateLiveData.l(state);
+        if (buttonStateLiveData != null) buttonStateLiveData.postValue(state);
       } else if (destinationCountryVisible && TextUtils.isEmpty(destinationCountryText.toString())) {
-        if (buttonStateLiveData != null) buttonStateLiveData.l(state);
+        if (buttonStateLiveData != null) buttonStateLiveData.postValue(state);
       } else if (originCountryVisible && TextUtils.isEmpty(originCountryText.toString())) {
-        if (buttonStateLiveData != null) buttonStateLiveData.l(state);
+        if (buttonStateLiveData != null) buttonStateLiveData.postValue(state);
       } else if (keyVisible && TextUtils.isEmpty(keyText.toString())) {
-        if (buttonStateLiveData != null) buttonStateLiveData.l(state);
+        if (buttonStateLiveData != null) buttonStateLiveData.postValue(state);
       } else if (stateVisible && TextUtils.isEmpty(stateText.toString())) {
-        if (buttonStateLiveData != null) buttonStateLiveData.l(state);
+        if (buttonStateLiveData != null) buttonStateLiveData.postValue(state);
       }
     } else {
-      if (buttonStateLiveData != null) buttonStateLiveData.l(state);
+      if (buttonStateLiveData != null) buttonStateLiveData.postValue(state);
     }
   }
 
@@ -1871,10 +1871,10 @@ public class TrackingAddActivity extends AbsMvpActivity
     // Both the number and the courier name must be non-empty.
     if (ViewUtils.allNotEmpty(getTrackingNumber(), getCourierName())) {
       ButtonState state = ButtonState.ENABLE;
-      if (buttonStateLiveData != null) buttonStateLiveData.l(state);
+      if (buttonStateLiveData != null) buttonStateLiveData.postValue(state);
     } else {
       ButtonState state = ButtonState.DISABLE;
-      if (buttonStateLiveData != null) buttonStateLiveData.l(state);
+      if (buttonStateLiveData != null) buttonStateLiveData.postValue(state);
     }
   }
 
@@ -1922,7 +1922,7 @@ public class TrackingAddActivity extends AbsMvpActivity
 
   @Override
   public void hideCourierNameError() {
-    UiUtils.setVisibleOrGone(binding.trackingNumberInvalidTv, false);
+    ShipmentHelper.setVisibleOrGone(binding.trackingNumberInvalidTv, false);
   }
 
   @Override
@@ -1939,7 +1939,7 @@ public class TrackingAddActivity extends AbsMvpActivity
   public void showAccountNumberField() {
     accountNumberVisible = true;
     ButtonState state = ButtonState.DISABLE;
-    if (buttonStateLiveData != null) buttonStateLiveData.l(state);
+    if (buttonStateLiveData != null) buttonStateLiveData.postValue(state);
     binding.trackingAccountNumberLl.setVisibility(View.VISIBLE);
   }
 

@@ -5,13 +5,13 @@ import android.os.Parcelable
 import java.io.Serializable
 
 data class AdditionalFieldsEntity(
-    var trackingPostalCode: String? = null,
-    var trackingShipDate: String? = null,
-    var trackingAccountNumber: String? = null,
-    var trackingKey: String? = null,
-    var trackingOriginCountry: String? = null,
-    var trackingDestinationCountry: String? = null,
-    var trackingState: String? = null,
+    @JvmField var trackingPostalCode: String? = null,
+    @JvmField var trackingShipDate: String? = null,
+    @JvmField var trackingAccountNumber: String? = null,
+    @JvmField var trackingKey: String? = null,
+    @JvmField var trackingOriginCountry: String? = null,
+    @JvmField var trackingDestinationCountry: String? = null,
+    @JvmField var trackingState: String? = null,
 ) : Parcelable, Serializable {
 
     companion object {

@@ -7,16 +7,16 @@ import com.normebex.shopper.views.shipment.adapter.AdditionalFieldsEntity
 
 data class TrackingAddArgs(
 
-    var feedId: String? = null,
-    var trackingId: String? = null,
-    var trackingNumber: String? = null,
-    var trackingTitle: String? = null,
-    var courierName: String? = null,
-    var courierSlug: String? = null,
-    var courierImgUrl: String? = null,
-    var trackingStatus: String? = null,
-    var additionalFieldsEntity: AdditionalFieldsEntity? = null,
-    var emailDetailProfileEntity: EmailDetailProfileEntity? = null
+    @JvmField var feedId: String? = null,
+    @JvmField var trackingId: String? = null,
+    @JvmField var trackingNumber: String? = null,
+    @JvmField var trackingTitle: String? = null,
+    @JvmField var courierName: String? = null,
+    @JvmField var courierSlug: String? = null,
+    @JvmField var courierImgUrl: String? = null,
+    @JvmField var trackingStatus: String? = null,
+    @JvmField var additionalFieldsEntity: AdditionalFieldsEntity? = null,
+    @JvmField var emailDetailProfileEntity: EmailDetailProfileEntity? = null
 
 ) : Parcelable {
     override fun describeContents(): Int {
