@@ -95,12 +95,12 @@ import app.shopper.tracking.courier.observer.EditFeedObserver;
 import app.shopper.tracking.email.SelectEmailDialog;
 import app.tracking.add2.CourierDetectCallback;
 import app.tracking.add2.CourierSearchCallback;
-import app.shopper.tracking.presenter.DestinationCountryCallback;
-import app.shopper.tracking.presenter.DestinationCountryLoadTask;
+import app.tracking.add2.TrackingAddItemCallback;
+import app.tracking.add2.TrackingRecordLoadTask;
 import app.shopper.tracking.presenter.MergeFinishAction;
 import app.shopper.tracking.presenter.MergeStartConsumer;
-import app.shopper.tracking.presenter.OriginCountryCallback;
-import app.shopper.tracking.presenter.OriginCountryLoadTask;
+import app.tracking.add2.TrackingAddSelectCallback;
+import app.tracking.add2.TrackingRecordLookupTask;
 import app.tracking.add2.TrackingCreateCallback;
 import app.tracking.add2.TrackingEditCallback;
 import app.shopper.tracking.presenter.TrackingMergeCallback;
@@ -1526,9 +1526,9 @@ public class TrackingAddActivity extends AbsMvpActivity
                                                                                               showDestinationCountryField();
                                                                                               TrackingAddPresenter countryPresenter = (TrackingAddPresenter) this.presenter;
                                                                                               String destinationCode = fields.trackingDestinationCountry;
-                                                                                              TaskBuilder builder = TaskBuilder.create(new DestinationCountryLoadTask(countryPresenter,
+                                                                                              TaskBuilder builder = TaskBuilder.create(new TrackingRecordLoadTask(countryPresenter,
                                                                                                   "loadDestinationCountryByCountryCode", destinationCode));
-                                                                                              DestinationCountryCallback callback = new DestinationCountryCallback(countryPresenter);
+                                                                                              TrackingAddItemCallback callback = new TrackingAddItemCallback(countryPresenter);
                                                                                               builder.setResultCallback(callback);
                                                                                               builder.schedule();
                                                                                             }
@@ -1540,9 +1540,9 @@ public class TrackingAddActivity extends AbsMvpActivity
                                                                                               showOriginCountryField();
                                                                                               TrackingAddPresenter countryPresenter = (TrackingAddPresenter) this.presenter;
                                                                                               String originCode = fields.trackingOriginCountry;
-                                                                                              TaskBuilder builder = TaskBuilder.create(new OriginCountryLoadTask(countryPresenter,
+                                                                                              TaskBuilder builder = TaskBuilder.create(new TrackingRecordLookupTask(countryPresenter,
                                                                                                   "loadOriginCountryByCountryCode", originCode));
-                                                                                              OriginCountryCallback callback = new OriginCountryCallback(countryPresenter);
+                                                                                              TrackingAddSelectCallback callback = new TrackingAddSelectCallback(countryPresenter);
                                                                                               builder.setResultCallback(callback);
                                                                                               builder.schedule();
                                                                                             }

@@ -52,7 +52,7 @@ public class CountrySearchPresenter extends ICountrySearchContract$AbstractCount
         // The request runs on the IO scheduler. CountryCallback forwards the results to the
         // listener.
         TrackingService.getInstance().getCheckoutApi().listAllCountries()
-                .t(TaskExecutors.getIoScheduler())
-                .b(new CountryCallback(listener));
+                .subscribeOn(TaskExecutors.getIoScheduler())
+                .subscribe(new CountryCallback(listener));
     }
 }
