@@ -59,7 +59,7 @@ public class TrackingAddNumberObserver extends io.reactivex.observers.Disposable
         } else {
             // The loading indicator is turned on only if it is not already visible.
             if (!presenter.view.isLoadingVisible()) {
-                presenter.view.setLoadingVisible(true);
+                presenter.view.setProgressBarVisible(true);
             }
             // Detection runs on the background scheduler, maps through CourierDetectMapper and
             // reports to a CourierDetectCallback bound to this presenter.
@@ -74,7 +74,7 @@ public class TrackingAddNumberObserver extends io.reactivex.observers.Disposable
         }
         // A too-short number resets the courier list only after a detection was requested and when
         // no courier is selected.
-        if (presenter.detectRequested && number.length() < 4 && !presenter.view.isCourierSelected()) {
+        if (presenter.detectRequested && number.length() < 4 && !presenter.view.hasCourierName()) {
             presenter.view.resetCourierList();
         }
     }

@@ -15,6 +15,6 @@ public final class CountrySearchEnableRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.presenter.view.setButtonState(ButtonState.ENABLE);
+        owner.presenter.view.setSubmitState(ButtonState.ENABLE);
     }
 }

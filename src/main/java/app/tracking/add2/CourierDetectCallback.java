@@ -62,7 +62,7 @@ public class CourierDetectCallback extends AutoDisposeObserver {
         // Code 42290 is shown on the tracking number field instead of going to the generic error
         // display.
         if (apiError instanceof ApiError.ServerError && ((ApiError.ServerError) apiError).code == 42290) {
-            presenter.view.showTrackingNumberError(R.string.tracking_add_invalid_tracking_number);
+            presenter.view.showErrorTip(R.string.tracking_add_invalid_tracking_number);
             handled = true;
         } else {
             handled = false;
@@ -71,7 +71,7 @@ public class CourierDetectCallback extends AutoDisposeObserver {
             ErrorReporter.showError(apiError);
         }
         // Runs for every error, handled or not, so the detect loading state always ends.
-        presenter.view.setCourierDetectLoading(false);
+        presenter.view.updateCourierViewState(false);
         presenter.view.removeDisposable(disposable);
     }
 
@@ -84,7 +84,7 @@ public class CourierDetectCallback extends AutoDisposeObserver {
     public void onNext(Object o) {
         CourierDetectData data = (CourierDetectData) o;
         // Loading ends before any branch, including the early returns below.
-        presenter.view.setCourierDetectLoading(false);
+        presenter.view.updateCourierViewState(false);
         boolean orderNumber;
         // check if suggestType = Order type
         if (CourierSuggestTypeEnum.Companion.isOrderNumberType(data.getSuggestType())) {
@@ -92,7 +92,7 @@ public class CourierDetectCallback extends AutoDisposeObserver {
             if (suggestOrderData != null) {
                 String brandName = suggestOrderData.getBrandName();
                 if (!TextUtils.isEmpty(brandName)) {
-                    presenter.view.showOrderNumberHint(brandName);
+                    presenter.view.showInvalidTrackingNumber(brandName);
                 }
             }
             orderNumber = true;
@@ -125,12 +125,12 @@ public class CourierDetectCallback extends AutoDisposeObserver {
                             return;
                         }
                         presenter.courierName = courier.getName();
-                        presenter.view.setSelectedCourier(courier, true);
+                        presenter.view.onCourierPicked(courier, true);
                     } else {
                         // Clears a selection made by an earlier default fill, so it does not carry
                         // over into a result that is not default-filled.
                         if (presenter.courierDefaultFilled) {
-                            presenter.view.clearSelectedCourier();
+                            presenter.view.clearCourierSelection();
                         }
                         TrackingAddPresenter.showCouriers(presenter, couriers);
                     }

@@ -17,6 +17,6 @@ public final class TrackingAddEnableRunnable implements i.c.d0.a_2 {
 
     @Override
     public final void run() {
-        presenter.view.setButtonState(ButtonState.ENABLE);
+        presenter.view.setSubmitState(ButtonState.ENABLE);
     }
 }

@@ -18,6 +18,6 @@ public final class TrackingAddItemCallback implements ResultCallback<StringPair>
 
     @Override
     public final void onSuccess(StringPair sp) {
-        presenter.view.onDestinationCountryLoaded(sp);
+        presenter.view.onDestinationCountrySelected(sp);
     }
 }

@@ -19,6 +19,6 @@ public final class TrackingAddLoadingCallback implements c {
      */
     @Override
     public final void a(Object disposable) {
-        presenter.view.setButtonState(ButtonState.LOADING);
+        presenter.view.setSubmitState(ButtonState.LOADING);
     }
 }

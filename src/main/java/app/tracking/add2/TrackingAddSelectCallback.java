@@ -18,6 +18,6 @@ public final class TrackingAddSelectCallback implements ResultCallback<StringPai
 
     @Override
     public final void onSuccess(StringPair sp) {
-        presenter.view.onOriginCountryLoaded(sp);
+        presenter.view.onOriginCountrySelected(sp);
     }
 }

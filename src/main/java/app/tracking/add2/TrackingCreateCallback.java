@@ -40,7 +40,7 @@ public class TrackingCreateCallback implements BaseRepoObserver.Listener {
         FeedDetailData data = (FeedDetailData) obj;
         // The button is enabled even when data is null or has no feed id. In that case nothing
         // else happens.
-        presenter.view.setButtonState(ButtonState.ENABLE);
+        presenter.view.setSubmitState(ButtonState.ENABLE);
         if (data != null && !TextUtils.isEmpty(data.getFeedId())) {
             if (AccountManager.isAnonymous()) {
                 // Counts only for anonymous users. The stored count starts at 0 and grows by one,

@@ -32,8 +32,8 @@ public class TrackingEditCallback implements BaseRepoObserver.Listener {
     public void onSuccess(Object obj) {
         FeedDetailData data = (FeedDetailData) obj;
         // onComplete also re-enables the button, so either path leaves it enabled.
-        presenter.view.setButtonState(ButtonState.ENABLE);
-        presenter.view.onTrackingUpdated(data.getFeedId());
+        presenter.view.setSubmitState(ButtonState.ENABLE);
+        presenter.view.onSaveSuccess(data.getFeedId());
         if (editMode) {
             TrackingAddPresenter.reportTrackingResult(presenter, trackingNumber, params, "edit_shipment_app_create_shipment",
                     data.getFeedId(), data.parseTrackingId(), "update_tracking", "success");
@@ -42,7 +42,7 @@ public class TrackingEditCallback implements BaseRepoObserver.Listener {
 
     @Override
     public void onComplete() {
-        presenter.view.setButtonState(ButtonState.ENABLE);
+        presenter.view.setSubmitState(ButtonState.ENABLE);
     }
 
     @Override

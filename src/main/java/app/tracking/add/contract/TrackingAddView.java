@@ -8,10 +8,13 @@ import com.normebex.shopper.views.shipment.detail.model.TrackingAddArgs;
 
 import java.util.List;
 
+import app.base.message.ButtonState;
 import app.base.ui.dialog.DialogOptions;
+import app.courier.model.StringPair;
 import app.data.tracking.TrackingResult;
 import com.normebex.shopper.views.base.MvpView;
 import app.tracking.add.form.TrackingForm;
+import app.tracking.add.source.AddTrackingSource;
 
 /**
  * Screen contract for adding or editing a tracking. The presenter drives the form, courier choice,
@@ -105,4 +108,40 @@ public interface TrackingAddView extends MvpView {
     void showAddSuccess();
 
     void showSelectedCourier(CourierData courier);
+
+    void setSubmitState(ButtonState state);
+
+    void openTrackingDetail(String feedId);
+
+    void onOriginCountrySelected(StringPair pair);
+
+    void onDestinationCountrySelected(StringPair pair);
+
+    AddTrackingSource getSceneType();
+
+    void clearCourierSelection();
+
+    void updateCourierViewState(boolean found);
+
+    void showErrorTip(int resId);
+
+    void showInvalidTrackingNumber(String courierName);
+
+    void hideAsyncEmailsTip();
+
+    void showEmailDetail(EmailDetailData email);
+
+    void showAsyncEmails(List<EmailDetailData> emailDetails);
+
+    void onSaveSuccess(String feedId);
+
+    void onCourierPicked(CourierData courier, boolean isFromClipboard);
+
+    void setProgressBarVisible(boolean visible);
+
+    boolean hasCourierName();
+
+    void onCouriersFound(List<CourierData> couriers);
+
+    void onCouriersLoaded(List<CourierData> couriers);
 }

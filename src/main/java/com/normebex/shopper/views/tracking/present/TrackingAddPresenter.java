@@ -136,13 +136,13 @@ public class TrackingAddPresenter extends ITrackingAddContract$AbstractTrackingA
 				// Zero, one and several emails each get a different view state.
 				switch (emailDetails.size()) {
 					case 0:
-						view.showNoEmail();
+						view.hideAsyncEmailsTip();
 						break;
 					case 1:
-						view.showSingleEmail(emailList.get(0));
+						view.showEmailDetail(emailList.get(0));
 						break;
 					default:
-						view.showEmailList(emailList);
+						view.showAsyncEmails(emailList);
 						break;
 				}
 			}
@@ -155,7 +155,7 @@ public class TrackingAddPresenter extends ITrackingAddContract$AbstractTrackingA
 	public static void applyRecommendCouriers(TrackingAddPresenter presenter, List couriers) {
 		// The source is set before the view shows the couriers.
 		presenter.source = "recommend_courier";
-		presenter.view.showRecommendCouriers(couriers);
+		presenter.view.onCouriersLoaded(couriers);
 	}
 
 	/**
@@ -185,7 +185,7 @@ public class TrackingAddPresenter extends ITrackingAddContract$AbstractTrackingA
                         }
                         // The source is set only when couriers were found.
                         source = "search_courier";
-                        view.showSearchCouriers(data);
+                        view.onCouriersFound(data);
 					}
 
 					@Override
@@ -259,7 +259,7 @@ public class TrackingAddPresenter extends ITrackingAddContract$AbstractTrackingA
 	 */
 	public final String reportAddScene() {
 		String scene = "";
-		AddTrackingSource sourceObj = view.getAddTrackingSource();
+		AddTrackingSource sourceObj = view.getSceneType();
 		if (sourceObj == null) {
 			scene = "add_page";
 		} else {
