@@ -38,12 +38,12 @@ public class CourierSearchCallback implements BaseRepoObserver.Listener {
                 }
             }
             if (matched != null) {
-                presenter.view.onCourierMatched(matched);
+                presenter.view.onCourierSelected(matched);
                 return;
             }
             // The source is recorded as a search before the list is shown.
             presenter.courierSource = "search_courier";
-            presenter.view.showCourierList(couriers);
+            presenter.view.onCouriersFound(couriers);
             return;
         }
         presenter.view.onCourierNotFound(slug);

@@ -48,7 +48,7 @@ public class TrackingCreateCallback implements BaseRepoObserver.Listener {
                 AppUtils.setIntPreference("anonymous_info", "anonymous_user_create_tracking_count",
                         AppUtils.getIntPreference("anonymous_info", "anonymous_user_create_tracking_count", 0) + 1);
             }
-            presenter.view.onTrackingCreated(data.getFeedId());
+            presenter.view.openTrackingDetail(data.getFeedId());
             TrackingAddPresenter.reportTrackingResult(presenter, trackingNumber, params, String.valueOf(R.id.tracking_add_commit_btn),
                     data.getFeedId(), data.parseTrackingId(), presenter.createAction, "success");
         }

@@ -144,4 +144,22 @@ public interface TrackingAddView extends MvpView {
     void onCouriersFound(List<CourierData> couriers);
 
     void onCouriersLoaded(List<CourierData> couriers);
+
+    void resetFields();
+
+    void showKeyField();
+
+    void showAccountNumberField();
+
+    void showPostalCodeField();
+
+    void showOriginCountryField();
+
+    void showDestinationCountryField();
+
+    void showShipDateField();
+
+    void showStateField();
+
+    void onCourierSelected(CourierData courier);
 }

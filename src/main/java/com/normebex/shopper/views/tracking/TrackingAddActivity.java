@@ -777,7 +777,7 @@ public class TrackingAddActivity extends AbsMvpActivity
     // onTextChanged, which resets it to false.
     MvpBasePresenter basePresenter = this.presenter;
     ((TrackingAddPresenter) basePresenter).isFromClipboard = true;
-    ((TrackingAddPresenter) basePresenter).setFieldErrors(courier.getRequiredFields());
+    ((TrackingAddPresenter) basePresenter).showFieldErrors(courier.getRequiredFields());
   }
 
   @Override

@@ -200,7 +200,7 @@ public class TrackingAddPresenter extends ITrackingAddContract$AbstractTrackingA
 	 */
 	public void showFieldErrors(List<String> fieldErrors) {
 		// Earlier errors are cleared first, so an empty or null list leaves no errors shown.
-		view.clearFieldErrors();
+		view.resetFields();
 		if (AppUtils.isCollectionEmpty(fieldErrors)) {
 			Objects.requireNonNull(helper);
 			return;
@@ -214,25 +214,25 @@ public class TrackingAddPresenter extends ITrackingAddContract$AbstractTrackingA
 			}
 			switch (fieldName) {
 				case "tracking_key":
-					view.showKeyError();
+					view.showKeyField();
 					break;
 				case "tracking_account_number":
-					view.showAccountNumberError();
+					view.showAccountNumberField();
 					break;
 				case "tracking_postal_code":
-					view.showPostalCodeError();
+					view.showPostalCodeField();
 					break;
 				case "tracking_origin_country":
-					view.showOriginCountryError();
+					view.showOriginCountryField();
 					break;
 				case "tracking_destination_country":
-					view.showDestinationCountryError();
+					view.showDestinationCountryField();
 					break;
 				case "tracking_ship_date":
-					view.showShipDateError();
+					view.showShipDateField();
 					break;
 				case "tracking_state":
-					view.showStateError();
+					view.showStateField();
 					break;
 				default:
 			}
