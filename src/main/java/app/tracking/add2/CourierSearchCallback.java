@@ -26,7 +26,7 @@ public class CourierSearchCallback implements BaseRepoObserver.Listener {
      * the whole list is shown. An empty list reports not found.
      */
     @Override
-    public void onSuccess(Object obj) { // list of matches
+    public void onSuccessData(Object obj) { // list of matches
         List<CourierData> couriers = (List<CourierData>) obj;
         if (!AppUtils.isCollectionEmpty(couriers)) {
             CourierData matched = null;

@@ -36,7 +36,7 @@ public class TrackingCreateCallback implements BaseRepoObserver.Listener {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccessData(Object obj) {
         FeedDetailData data = (FeedDetailData) obj;
         // The button is enabled even when data is null or has no feed id. In that case nothing
         // else happens.

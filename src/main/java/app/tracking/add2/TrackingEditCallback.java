@@ -29,7 +29,7 @@ public class TrackingEditCallback implements BaseRepoObserver.Listener {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccessData(Object obj) {
         FeedDetailData data = (FeedDetailData) obj;
         // onComplete also re-enables the button, so either path leaves it enabled.
         presenter.view.setSubmitState(ButtonState.ENABLE);
