@@ -24,9 +24,9 @@ public final class TrackingAddSubmitButtonListener implements SubmitButton.BtnTa
         TrackingAddActivity activity2 = this.activity;
         TrackingAddPresenter presenter = (TrackingAddPresenter) activity2.presenter;
         // cancel a request that is still running
-        io.reactivex.disposables.Disposable disposable = presenter.requestDisposable;
+        io.reactivex.disposables.Disposable disposable = presenter.disposable;
         if (disposable != null && !disposable.isDisposed()) {
-            presenter.requestDisposable.dispose();
+            presenter.disposable.dispose();
         }
         // ENABLE is posted whether or not a request was cancelled. Without buttonStateLiveData,
         // the button state is left alone.

@@ -121,7 +121,7 @@ public class CourierDetectCallback extends AutoDisposeObserver {
                         // An unsupported first courier is not auto-selected. The full list is
                         // shown instead, and courierDefaultFilled keeps its old value.
                         if (courier.isNotSupported()) {
-                            TrackingAddPresenter.showCouriers(presenter, couriers);
+                            TrackingAddPresenter.applyRecommendCouriers(presenter, couriers);
                             return;
                         }
                         presenter.courierName = courier.getName();
@@ -132,7 +132,7 @@ public class CourierDetectCallback extends AutoDisposeObserver {
                         if (presenter.courierDefaultFilled) {
                             presenter.view.clearCourierSelection();
                         }
-                        TrackingAddPresenter.showCouriers(presenter, couriers);
+                        TrackingAddPresenter.applyRecommendCouriers(presenter, couriers);
                     }
                     // Remembers whether this result auto-filled the courier. The next result's
                     // non-default branch reads it.

@@ -42,7 +42,7 @@ public class CourierSearchCallback implements BaseRepoObserver.Listener {
                 return;
             }
             // The source is recorded as a search before the list is shown.
-            presenter.courierSource = "search_courier";
+            presenter.source = "search_courier";
             presenter.view.onCouriersFound(couriers);
             return;
         }

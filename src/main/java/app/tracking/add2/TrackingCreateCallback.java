@@ -50,7 +50,7 @@ public class TrackingCreateCallback implements BaseRepoObserver.Listener {
             }
             presenter.view.openTrackingDetail(data.getFeedId());
             TrackingAddPresenter.reportTrackingResult(presenter, trackingNumber, params, String.valueOf(R.id.tracking_add_commit_btn),
-                    data.getFeedId(), data.parseTrackingId(), presenter.createAction, "success");
+                    data.getFeedId(), data.parseTrackingId(), presenter.addType, "success");
         }
     }
 
@@ -63,7 +63,7 @@ public class TrackingCreateCallback implements BaseRepoObserver.Listener {
 
     @Override
     public void onSubscribe(io.reactivex.disposables.Disposable d) {
-        presenter.feedDisposable = d;
+        presenter.disposable = d;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class TrackingCreateCallback implements BaseRepoObserver.Listener {
         // Every error is reported first with empty feed and tracking ids, including codes not
         // handled below.
         TrackingAddPresenter.reportTrackingResult(presenter, trackingNumber, params, String.valueOf(R.id.tracking_add_commit_btn),
-                "", "", presenter.createAction, String.valueOf(code));
+                "", "", presenter.addType, String.valueOf(code));
         switch (code) {
             case 40900:
                 presenter.view.onTrackingConflict();

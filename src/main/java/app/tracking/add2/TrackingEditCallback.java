@@ -47,7 +47,7 @@ public class TrackingEditCallback implements BaseRepoObserver.Listener {
 
     @Override
     public void onSubscribe(io.reactivex.disposables.Disposable d) {
-        presenter.feedDisposable = d;
+        presenter.disposable = d;
     }
 
     @Override

@@ -60,7 +60,7 @@ public class TrackingFeedDetailCallback extends BaseRepoObserver<Repo<FeedDetail
     public void onSubscribe(i.c.a0.b_2 disposable) {
         // Shares feedDisposable with the create and edit callbacks, so a later subscription
         // replaces an earlier one.
-        presenter.feedDisposable = disposable;
+        presenter.disposable = disposable;
     }
 
     @Override

@@ -249,7 +249,7 @@ public class TrackingAddActivity extends AbsMvpActivity
           TrackingAddActivity.this.setCourierListTopMargin(View.GONE);
           TrackingAddActivity.this.resetFields();
           if (courierAdapter != null && courierListController != null) { //需要清除运输商列表
-            courierAdapter.n(null);
+            courierAdapter.submitList(null);
             TrackingAddActivity.this.courierListController.submitEmptyList();
           }
         }
@@ -613,7 +613,7 @@ public class TrackingAddActivity extends AbsMvpActivity
     CourierRecommendedHeaderData recommendedHeaderBean = new CourierRecommendedHeaderData(0);
     ArrayList<CourierRecommendedHeaderData> recommendedHeaderBeans = new ArrayList<>();
     recommendedHeaderBeans.add(recommendedHeaderBean);
-    courierAdapter.a.b(recommendedHeaderBeans, null);
+    courierAdapter.submitList(recommendedHeaderBeans, null);
     RecommendedCourierAdapter controller = this.courierListController;
     if (AppUtils.isCollectionEmpty(couriers)) {
       ArrayList<CourierData> courierList = new ArrayList<>();
@@ -651,7 +651,7 @@ public class TrackingAddActivity extends AbsMvpActivity
     binding.courierRv.setVisibility(View.GONE);
     setCourierListTopMargin(View.GONE);
     courierListController.submitEmptyList();
-    courierAdapter.n(null);
+    courierAdapter.submitList(null);
   }
 
   public final String getTrackingKey() {
@@ -809,7 +809,7 @@ public class TrackingAddActivity extends AbsMvpActivity
     CourierRecommendedHeaderData detectHeaderCourier = new CourierRecommendedHeaderData(1);
     ArrayList<CourierRecommendedHeaderData> recommendedHeaderBeans = new ArrayList<>();
     recommendedHeaderBeans.add(detectHeaderCourier);
-    courierAdapter.a.b(recommendedHeaderBeans, null);
+    courierAdapter.submitList(recommendedHeaderBeans, null);
     courierListController.submitEmptyList();
   }
 
@@ -1007,7 +1007,7 @@ public class TrackingAddActivity extends AbsMvpActivity
               // email value; otherwise the presenter's courierSource is used.
               String editSource = params.getTracking() != null
                   && TextUtils.equals(params.getTracking().getCourierSlug(), editPresenter.email)
-                  ? "auto_fill_courier" : editPresenter.courierSource;
+                  ? "auto_fill_courier" : editPresenter.source;
               // Because && binds tighter than ||, this reads as: (an original number or slug
               // exists and no tracking params are sent), or the number differs, or the slug
               // differs.
@@ -1127,7 +1127,7 @@ public class TrackingAddActivity extends AbsMvpActivity
           String origin = originCountryVisible ? getOriginCountry() : null;
           String destination = destinationCountryVisible ? getDestinationCountry() : null;
           String state = stateVisible ? getState() : null;
-          String defaultSource = createPresenter.courierSource;
+          String defaultSource = createPresenter.source;
           // The source stays "auto_fill_courier" only when the courier name equals the presenter's
           // email value.
           if (!TextUtils.equals(courierName, createPresenter.email)) {
@@ -1440,7 +1440,7 @@ public class TrackingAddActivity extends AbsMvpActivity
                                                                                       // stays null before this line, which is why every
                                                                                       // other setter checks it.
                                                                                       ButtonState state = ButtonState.DISABLE;
-                                                                                      if (stateMutableLiveData != null) stateMutableLiveData.l(state);
+                                                                                      if (stateMutableLiveData != null) stateMutableLiveData.postValue(state);
                                                                                       binding.trackingAddCommitBtn.wrapTouchListener(binding.copyTrackingNumberLl);
 
                                                                                       if (isEditing()) {
