@@ -21,11 +21,11 @@ import app.tracking.add.source.AddTrackingSource;
  * bound emails and results through it.
  */
 public interface TrackingAddView extends MvpView {
-    void showTrackingNumber(String text);
+    void setTrackingNumber(String text);
 
     void onTrackingCreated(TrackingResult result);
 
-    TrackingAddArgs getTrackingAddArgs();
+    TrackingAddArgs getAddArgs();
 
     void showLoading();
 
@@ -47,7 +47,7 @@ public interface TrackingAddView extends MvpView {
 
     void showCourierSearching();
 
-    void showTrackingTitle(String text);
+    void setTitleText(String text);
 
     void showErrorMessage(int messageRes);
 

@@ -1048,7 +1048,7 @@ public class TrackingAddActivity extends AbsMvpActivity
               // flags say.
               map.put("feed_id", editArgs.feedId);
               map.put("tracking_id", editArgs.trackingId);
-              map.put("tracking_status", TrackingStatusMap.getStatusName(editArgs.trackingStatus));
+              map.put("tracking_status", TrackingStatusMap.getTrackingTag(editArgs.trackingStatus));
               if (!ViewUtils.isSameIgnoreCase(trackingNumber, editArgs.trackingNumber)) {
                 requiredFields.append("tracking_number");
                 requiredFields.append(",");
@@ -1927,7 +1927,7 @@ public class TrackingAddActivity extends AbsMvpActivity
 
   @Override
   public void openTrackingDetailAndFinish(String feedId) {
-    TrackingDetailActivity.start(this, feedId, "JUMP_FROM_ADD");
+    TrackingDetailActivity.launchWithFeedId(this, feedId, "JUMP_FROM_ADD");
     finish();
   }
 

@@ -255,7 +255,7 @@ public class TrackingAddPresenter extends ITrackingAddContract$AbstractTrackingA
 
 
 	/**
-	 * A null source, and any source other than CLIPBOARD or EMAIL_CHOICE, report as "add_page".
+	 * A null source, and any source other than CLIPBOARD or EMAIL_SEARCH, report as "add_page".
 	 */
 	public final String reportAddScene() {
 		String scene = "";
@@ -267,7 +267,7 @@ public class TrackingAddPresenter extends ITrackingAddContract$AbstractTrackingA
 				case CLIPBOARD:
 					scene = "clipboard";
 					break;
-				case EMAIL_CHOICE:
+				case EMAIL_SEARCH:
 					scene = "email_choice";
 					break;
 				default:

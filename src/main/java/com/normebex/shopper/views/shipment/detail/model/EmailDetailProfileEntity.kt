@@ -4,9 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class EmailDetailProfileEntity(
-    var emailAddress: String? = null,
-    var emailPlatform: String? = null,
-    var messageId: String? = null,
+    @JvmField var emailAddress: String? = null,
+    @JvmField var emailPlatform: String? = null,
+    @JvmField var messageId: String? = null,
 ) : Parcelable {
 
     override fun describeContents(): Int {
