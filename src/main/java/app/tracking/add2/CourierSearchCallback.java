@@ -26,7 +26,7 @@ public class CourierSearchCallback implements BaseRepoObserver.Listener {
      * the whole list is shown. An empty list reports not found.
      */
     @Override
-    public void onSuccess(Object obj) { // list of matches
+    public void onSuccessData(Object obj) { // list of matches
         List<CourierData> couriers = (List<CourierData>) obj;
         if (!AppUtils.isCollectionEmpty(couriers)) {
             CourierData matched = null;
@@ -38,12 +38,12 @@ public class CourierSearchCallback implements BaseRepoObserver.Listener {
                 }
             }
             if (matched != null) {
-                presenter.view.onCourierMatched(matched);
+                presenter.view.onCourierSelected(matched);
                 return;
             }
             // The source is recorded as a search before the list is shown.
-            presenter.courierSource = "search_courier";
-            presenter.view.showCourierList(couriers);
+            presenter.source = "search_courier";
+            presenter.view.onCouriersFound(couriers);
             return;
         }
         presenter.view.onCourierNotFound(slug);

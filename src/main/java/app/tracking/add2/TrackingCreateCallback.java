@@ -36,11 +36,11 @@ public class TrackingCreateCallback implements BaseRepoObserver.Listener {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccessData(Object obj) {
         FeedDetailData data = (FeedDetailData) obj;
         // The button is enabled even when data is null or has no feed id. In that case nothing
         // else happens.
-        presenter.view.setButtonState(ButtonState.ENABLE);
+        presenter.view.setSubmitState(ButtonState.ENABLE);
         if (data != null && !TextUtils.isEmpty(data.getFeedId())) {
             if (AccountManager.isAnonymous()) {
                 // Counts only for anonymous users. The stored count starts at 0 and grows by one,
@@ -48,9 +48,9 @@ public class TrackingCreateCallback implements BaseRepoObserver.Listener {
                 AppUtils.setIntPreference("anonymous_info", "anonymous_user_create_tracking_count",
                         AppUtils.getIntPreference("anonymous_info", "anonymous_user_create_tracking_count", 0) + 1);
             }
-            presenter.view.onTrackingCreated(data.getFeedId());
+            presenter.view.openTrackingDetail(data.getFeedId());
             TrackingAddPresenter.reportTrackingResult(presenter, trackingNumber, params, String.valueOf(R.id.tracking_add_commit_btn),
-                    data.getFeedId(), data.parseTrackingId(), presenter.createAction, "success");
+                    data.getFeedId(), data.parseTrackingId(), presenter.addType, "success");
         }
     }
 
@@ -63,7 +63,7 @@ public class TrackingCreateCallback implements BaseRepoObserver.Listener {
 
     @Override
     public void onSubscribe(io.reactivex.disposables.Disposable d) {
-        presenter.feedDisposable = d;
+        presenter.disposable = d;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class TrackingCreateCallback implements BaseRepoObserver.Listener {
         // Every error is reported first with empty feed and tracking ids, including codes not
         // handled below.
         TrackingAddPresenter.reportTrackingResult(presenter, trackingNumber, params, String.valueOf(R.id.tracking_add_commit_btn),
-                "", "", presenter.createAction, String.valueOf(code));
+                "", "", presenter.addType, String.valueOf(code));
         switch (code) {
             case 40900:
                 presenter.view.onTrackingConflict();

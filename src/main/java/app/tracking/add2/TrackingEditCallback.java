@@ -29,11 +29,11 @@ public class TrackingEditCallback implements BaseRepoObserver.Listener {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccessData(Object obj) {
         FeedDetailData data = (FeedDetailData) obj;
         // onComplete also re-enables the button, so either path leaves it enabled.
-        presenter.view.setButtonState(ButtonState.ENABLE);
-        presenter.view.onTrackingUpdated(data.getFeedId());
+        presenter.view.setSubmitState(ButtonState.ENABLE);
+        presenter.view.onSaveSuccess(data.getFeedId());
         if (editMode) {
             TrackingAddPresenter.reportTrackingResult(presenter, trackingNumber, params, "edit_shipment_app_create_shipment",
                     data.getFeedId(), data.parseTrackingId(), "update_tracking", "success");
@@ -42,12 +42,12 @@ public class TrackingEditCallback implements BaseRepoObserver.Listener {
 
     @Override
     public void onComplete() {
-        presenter.view.setButtonState(ButtonState.ENABLE);
+        presenter.view.setSubmitState(ButtonState.ENABLE);
     }
 
     @Override
     public void onSubscribe(io.reactivex.disposables.Disposable d) {
-        presenter.feedDisposable = d;
+        presenter.disposable = d;
     }
 
     @Override

@@ -136,13 +136,13 @@ public class TrackingAddPresenter extends ITrackingAddContract$AbstractTrackingA
 				// Zero, one and several emails each get a different view state.
 				switch (emailDetails.size()) {
 					case 0:
-						view.showNoEmail();
+						view.hideAsyncEmailsTip();
 						break;
 					case 1:
-						view.showSingleEmail(emailList.get(0));
+						view.showEmailDetail(emailList.get(0));
 						break;
 					default:
-						view.showEmailList(emailList);
+						view.showAsyncEmails(emailList);
 						break;
 				}
 			}
@@ -155,7 +155,7 @@ public class TrackingAddPresenter extends ITrackingAddContract$AbstractTrackingA
 	public static void applyRecommendCouriers(TrackingAddPresenter presenter, List couriers) {
 		// The source is set before the view shows the couriers.
 		presenter.source = "recommend_courier";
-		presenter.view.showRecommendCouriers(couriers);
+		presenter.view.onCouriersLoaded(couriers);
 	}
 
 	/**
@@ -185,7 +185,7 @@ public class TrackingAddPresenter extends ITrackingAddContract$AbstractTrackingA
                         }
                         // The source is set only when couriers were found.
                         source = "search_courier";
-                        view.showSearchCouriers(data);
+                        view.onCouriersFound(data);
 					}
 
 					@Override
@@ -200,7 +200,7 @@ public class TrackingAddPresenter extends ITrackingAddContract$AbstractTrackingA
 	 */
 	public void showFieldErrors(List<String> fieldErrors) {
 		// Earlier errors are cleared first, so an empty or null list leaves no errors shown.
-		view.clearFieldErrors();
+		view.resetFields();
 		if (AppUtils.isCollectionEmpty(fieldErrors)) {
 			Objects.requireNonNull(helper);
 			return;
@@ -214,25 +214,25 @@ public class TrackingAddPresenter extends ITrackingAddContract$AbstractTrackingA
 			}
 			switch (fieldName) {
 				case "tracking_key":
-					view.showKeyError();
+					view.showKeyField();
 					break;
 				case "tracking_account_number":
-					view.showAccountNumberError();
+					view.showAccountNumberField();
 					break;
 				case "tracking_postal_code":
-					view.showPostalCodeError();
+					view.showPostalCodeField();
 					break;
 				case "tracking_origin_country":
-					view.showOriginCountryError();
+					view.showOriginCountryField();
 					break;
 				case "tracking_destination_country":
-					view.showDestinationCountryError();
+					view.showDestinationCountryField();
 					break;
 				case "tracking_ship_date":
-					view.showShipDateError();
+					view.showShipDateField();
 					break;
 				case "tracking_state":
-					view.showStateError();
+					view.showStateField();
 					break;
 				default:
 			}
@@ -255,11 +255,11 @@ public class TrackingAddPresenter extends ITrackingAddContract$AbstractTrackingA
 
 
 	/**
-	 * A null source, and any source other than CLIPBOARD or EMAIL_CHOICE, report as "add_page".
+	 * A null source, and any source other than CLIPBOARD or EMAIL_SEARCH, report as "add_page".
 	 */
 	public final String reportAddScene() {
 		String scene = "";
-		AddTrackingSource sourceObj = view.getAddTrackingSource();
+		AddTrackingSource sourceObj = view.getSceneType();
 		if (sourceObj == null) {
 			scene = "add_page";
 		} else {
@@ -267,7 +267,7 @@ public class TrackingAddPresenter extends ITrackingAddContract$AbstractTrackingA
 				case CLIPBOARD:
 					scene = "clipboard";
 					break;
-				case EMAIL_CHOICE:
+				case EMAIL_SEARCH:
 					scene = "email_choice";
 					break;
 				default:
