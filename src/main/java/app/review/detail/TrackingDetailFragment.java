@@ -55,15 +55,12 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.snackbar.Snackbar;
 
-import i.a.f1.k2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-
-import l.c0.l_2$a;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -108,6 +105,8 @@ import app.tracking.category.TrackingCategory;
 import app.ui.fragment.base.BaseMvpFragment;
 import app.util2.CommonUtils;
 import app.util2.DeviceUtils;
+import app.util.helper.AppHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Tracking detail screen. A sliding panel over a map holds a list built from six adapters, and a
@@ -304,12 +303,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         helper.panelExpanded = false;
         helper.binding.slidingPanel.setTouchEnabled(helper.reviewShown);
         ShimmerFrameLayout shimmerLayout = helper.binding.detailBinding.shimmerBinding.root;
-        if (!shimmerLayout.b_4.a()) {
-            b.h.a.c shimmerDrawable = shimmerLayout.b_4;
-            if (shimmerDrawable.e != null && shimmerDrawable.a()) {
-                shimmerDrawable.e.cancel();
-            }
-        }
+        shimmerLayout.stopShimmer();
         ShipmentHelper.setVisibleOrGone(shimmerLayout, false);
         ShipmentHelper.setVisibleOrGone(helper.binding.statusBinding.shimmerBinding.root, false);
         ShipmentHelper.setVisibleOrGone(helper.binding.detailBinding.recyclerView, true);
@@ -432,7 +426,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
                             oldFiltered.add(item);
                         }
                     }
-                    ArrayList oldLocations = new ArrayList<>(k2.Y(oldFiltered, 10));
+                    ArrayList oldLocations = new ArrayList<>(oldFiltered.size());
                     for (CheckPointEntity entity : (ArrayList<CheckPointEntity>) oldFiltered) {
                         oldLocations.add(entity.location);
                     }
@@ -444,7 +438,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
                             newFiltered.add(item);
                         }
                     }
-                    ArrayList<GeoEntity> newLocations = new ArrayList<>(k2.Y(newFiltered, 10));
+                    ArrayList<GeoEntity> newLocations = new ArrayList<>(newFiltered.size());
                     for (CheckPointEntity entity : (ArrayList<CheckPointEntity>) newFiltered) {
                         newLocations.add(entity.location);
                     }
@@ -452,20 +446,13 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
                     // Checkpoints that fail HAS_LOCATION were already dropped, so they never
                     // affect the result.
                     if (oldLocations.size() == newLocations.size()) {
-                        l.c0.e_2 sequence = l.t.e_2.c(oldLocations);
                         ItemIndexMatcher matcher = new ItemIndexMatcher(newLocations);
-                        l.c0.l_2 matches = new l.c0.l_2<>(sequence, matcher);
-                        l_2$a iterator = new l_2$a(matches);
-                        int allMatch;
-                        while (true) {
-                            // If the sequence yields nothing, allMatch stays 1 and the map counts
-                            // as unchanged. This covers two lists with no located checkpoints. The
-                            // first false element ends the scan.
-                            if (!iterator.hasNext()) {
-                                allMatch = 1;
-                                break;
-                            }
-                            if (!(Boolean) iterator.next()) {
+                        int allMatch = 1;
+                        // If the lists are empty, allMatch stays 1 and the map counts as
+                        // unchanged. This covers two lists with no located checkpoints. The first
+                        // false element ends the scan.
+                        for (int i = 0; i < oldLocations.size(); i++) {
+                            if (!matcher.invoke(i, (GeoEntity) oldLocations.get(i))) {
                                 allMatch = 0;
                                 break;
                             }
@@ -510,7 +497,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
                 bundle.putInt("mix_panel_height", minHeight);
                 bundle.putInt("middle_panel_height", middleHeight);
                 mapFragment.setArguments(bundle);
-                b.b.b.t.a_2.a(getChildFragmentManager(), mapFragment, R.id.map_container_rl, "tag_tracking_map_fragment");
+                AppHelper.addFragment(getChildFragmentManager(), mapFragment, R.id.map_container_rl, "tag_tracking_map_fragment");
             }
         } else {
             // With no checkpoints the panel loses touch, and through setSwipeEnabled(false) it is
@@ -739,10 +726,10 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         ShipmentItemEntity shipmentItem = detail.shipmentItem;
         if (shipmentItem != null) {
             kotlin.Pair titlePair = shipmentItem.getTitlePair();
-            boolean firstEmpty = TextUtils.isEmpty((CharSequence) titlePair.a);
+            boolean firstEmpty = TextUtils.isEmpty((CharSequence) titlePair.getFirst());
             boolean delivered = false;
-            boolean titleVisible = !firstEmpty || TextUtils.isEmpty((CharSequence) titlePair.b_4);
-            helper.binding.statusBinding.titleView.setTitle((String) titlePair.a, (String) titlePair.b_4);
+            boolean titleVisible = !firstEmpty || TextUtils.isEmpty((CharSequence) titlePair.getSecond());
+            helper.binding.statusBinding.titleView.setTitle((String) titlePair.getFirst(), (String) titlePair.getSecond());
             ShipmentHelper.setVisibleOrGone(helper.binding.statusBinding.titleView, titleVisible);
             String subtitle = shipmentItem.getSubtitle();
             boolean subtitleVisible;
@@ -793,10 +780,8 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
                 storeVisible = !shipmentItem.isSimpleMode();
             }
             ImageView brandIconView = helper.binding.statusBinding.brandIconView;
-            b.f.a.p.a_2 placeholderOptions = ShipmentHelper.placeholderOptions(R.drawable.order_store_logo_ic);
-            b.f.a.p.a_2 options = placeholderOptions.u(b.f.a.l.u.c.l_2.b_4, new b.f.a.l.u.c.j_2());
-            options.o2 = true;
-            ShipmentHelper.loadImage(brandIconView, logoUrl, (b.f.a.p.e_2) options);
+            com.bumptech.glide.request.RequestOptions options = ShipmentHelper.getPlaceholderOptions(R.drawable.order_store_logo_ic).centerInside();
+            ShipmentHelper.displayImageWithDefaults(brandIconView, logoUrl, options);
             // The entrance-shown event is reported only when the entrance is visible. onResume
             // reports it again regardless.
             if (storeVisible) {
@@ -1375,39 +1360,20 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).initArguments(getArguments());
         int statusBarHeight = ShipmentHelper.getStatusBarHeight();
         boolean nightMode = DeviceUtils.isNightMode(requireContext());
-        b.k.a.l_2 barManager = b.k.a.l_2.b_2.a;
-        Objects.requireNonNull(getActivity(), "fragment.getActivity() is null");
-        if ((Object) this instanceof androidx.fragment.app.DialogFragment) {
-            Objects.requireNonNull(((androidx.fragment.app.DialogFragment) (Object) this).getDialog(), "fragment.getDialog() is null");
-        }
-        // The identity hash makes the holder tag unique per fragment instance. Two detail
-        // fragments in one child manager therefore never share a status bar holder.
-        String tag = new StringBuilder().append(barManager.a).append(System.identityHashCode(this)).toString();
-        b.k.a.n_2 holderFragment = barManager.b(getChildFragmentManager(), tag);
-        // The holder is reused across calls, so its config object is created only once per holder.
-        if (holderFragment.a == null) {
-            holderFragment.a = new b.k.a.h_2(this);
-        }
-        b.k.a.f_2 statusBarConfig = holderFragment.a.a;
-        View statusBarView = statusBarConfig.a.findViewById(R.id.status_bar_bg_view);
-        if (statusBarView != null) {
-            statusBarConfig.l.k = statusBarView;
-            if (statusBarConfig.y == 0) {
-                statusBarConfig.y = 3;
-            }
-        }
-        b.k.a.b_2 barParams = statusBarConfig.l.a();
-        statusBarConfig.x.put("TrackingDetailFragment", barParams);
-        statusBarConfig.m(!nightMode, 0.2F);
-        statusBarConfig.h(R.color.white);
+        // ImmersionBar keeps one holder per fragment instance, so its config is created once.
+        ImmersionBar statusBarConfig = ImmersionBar.with(this);
+        statusBarConfig.statusBarView(R.id.status_bar_bg_view);
+        statusBarConfig.addTag("TrackingDetailFragment");
+        statusBarConfig.statusBarDarkFont(!nightMode, 0.2F);
+        statusBarConfig.navigationBarColor(R.color.white);
         if (nightMode) {
-            statusBarConfig.m(false, 0.2F);
-            statusBarConfig.i(false, 0.2F);
+            statusBarConfig.statusBarDarkFont(false, 0.2F);
+            statusBarConfig.navigationBarDarkIcon(false, 0.2F);
         } else {
-            statusBarConfig.m(true, 0.2F);
-            statusBarConfig.i(true, 0.2F);
+            statusBarConfig.statusBarDarkFont(true, 0.2F);
+            statusBarConfig.navigationBarDarkIcon(true, 0.2F);
         }
-        statusBarConfig.f();
+        statusBarConfig.init();
         // The spacer has the status bar's height and full width (-1 is MATCH_PARENT). It is
         // inserted at index 0 so the toolbar content starts below the status bar.
         View statusSpace = new View(requireContext());
@@ -1506,11 +1472,11 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
     @Override
     public void onVisibilityChanged(boolean isShown) {
         super.onVisibilityChanged(isShown);
-        Fragment courierFragment = b.b.b.t.a_2.g(getChildFragmentManager(), "TrackingDetailSuggestSheetFragment");
+        Fragment courierFragment = AppHelper.findFragment(getChildFragmentManager(), "TrackingDetailSuggestSheetFragment");
         if (courierFragment instanceof CourierDetailFragment && !courierFragment.isHidden()) {
             return;
         }
-        Fragment reviewBottomSheetFragment = b.b.b.t.a_2.g(getChildFragmentManager(), "ReviewDetailSheetFragment");
+        Fragment reviewBottomSheetFragment = AppHelper.findFragment(getChildFragmentManager(), "ReviewDetailSheetFragment");
         if (reviewBottomSheetFragment instanceof ReviewDetailBottomSheet && !reviewBottomSheetFragment.isHidden()) {
             return;
         }
@@ -1628,12 +1594,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         ShipmentHelper.setVisibleOrGone(helper.binding.statusBinding.shimmerBinding.root, true);
         ShipmentHelper.setVisibleOrGone(helper.binding.detailBinding.recyclerView, false);
         ShipmentHelper.setVisibleOrInvisible(helper.binding.statusBinding.contentContainer, false);
-        if (!shimmerLayout.b_4.a()) {
-            b.h.a.c shimmerDrawable = shimmerLayout.b_4;
-            if (shimmerDrawable.e != null && !shimmerDrawable.a() && shimmerDrawable.getCallback() != null) {
-                shimmerDrawable.e.start();
-            }
-        }
+        shimmerLayout.startShimmer();
         // Both toolbar icons stay disabled and share stays hidden until showLoading turns them
         // back on.
         helper.binding.statusBinding.secondIcon.setEnabled(false);
@@ -1651,7 +1612,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
     public final WebsiteTrackingDetailFragment findShipmentFragment() {
         // Returns null when nothing is under the tag or the fragment there is of another type.
         FragmentManager fragmentManager = getChildFragmentManager();
-        Fragment fragment = b.b.b.t.a_2.g(fragmentManager, WebsiteTrackingDetailFragment.TAG);
+        Fragment fragment = AppHelper.findFragment(fragmentManager, WebsiteTrackingDetailFragment.TAG);
         if (fragment instanceof WebsiteTrackingDetailFragment) {
             return (WebsiteTrackingDetailFragment) fragment;
         }
