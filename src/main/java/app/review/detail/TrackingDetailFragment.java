@@ -174,7 +174,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         ComponentActivity activity = getActivity();
         TrackingAddArgs args = ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getTrackingAddArgs();
         int defaultIndex = TrackingAddActivity.DEFAULT_INDEX;
-        if (activity != null && args != null && !TextUtils.isEmpty(args.trackingNumber)) {
+        if (activity != null && args != null && !TextUtils.isEmpty(args.getTrackingNumber())) {
             Intent intent = new Intent(activity, TrackingAddActivity.class);
             intent.putExtra("tracking_add_args", args);
             intent.putExtra("tracking_add_scene_enum", source);
@@ -222,7 +222,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
                     EmailSyncDataEntity syncData = ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getEmailSyncData();
                     // Without sync data the only effect of a failure is hiding the progress bar.
                     if (syncData != null) {
-                        String email = syncData.emailAddress;
+                        String email = syncData.getEmailAddress();
                         String syncPlatform = syncData.platform;
                         // Only these two failure codes have their own handling. Every other code
                         // goes to reauthorize with the stored email and platform.
@@ -380,7 +380,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
             if (!viewBinding.slidingPanel.isTouchEnabled()) {
                 setPanelTouchEnabled(true);
             }
-            Fragment fragment = getChildFragmentManager().I("tag_tracking_map_fragment");
+            Fragment fragment = getChildFragmentManager().findFragmentByTag("tag_tracking_map_fragment");
             if (fragment != null && fragment.isAdded()) {
                 TrackingMapFragment mapFragment = (TrackingMapFragment) fragment;
                 String feedId = ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getFeedId();
@@ -408,11 +408,11 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
                 // saved state starts from this data rather than the data the fragment was first
                 // created with.
                 androidx.lifecycle.SavedStateHandle savedState = viewModel.savedState;
-                savedState.a("geoList", checkPointList);
-                savedState.a("feed_id", feedId == null ? "" : feedId);
-                savedState.a("tracking_id", trackingId == null ? "" : trackingId);
-                savedState.a("tracking_status", trackingStatus);
-                savedState.a("order_status", orderStatus);
+                savedState.set("geoList", checkPointList);
+                savedState.set("feed_id", feedId == null ? "" : feedId);
+                savedState.set("tracking_id", trackingId == null ? "" : trackingId);
+                savedState.set("tracking_status", trackingStatus);
+                savedState.set("order_status", orderStatus);
                 Logger.logValueD("tracking-map", "vm updateCheckPointListAndStatus");
                 androidx.lifecycle.MutableLiveData<Boolean> mapChanged = viewModel.mapChanged;
                 boolean changed;
@@ -428,7 +428,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
                     }
                     ArrayList oldLocations = new ArrayList<>(oldFiltered.size());
                     for (CheckPointEntity entity : (ArrayList<CheckPointEntity>) oldFiltered) {
-                        oldLocations.add(entity.location);
+                        oldLocations.add(entity.geoEntity);
                     }
                     Iterable newCheckPoints = viewModel.checkPoints;
                     kotlin.jvm.functions.Function1 newFilter = TrackingMapHelper.HAS_LOCATION;
@@ -440,7 +440,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
                     }
                     ArrayList<GeoEntity> newLocations = new ArrayList<>(newFiltered.size());
                     for (CheckPointEntity entity : (ArrayList<CheckPointEntity>) newFiltered) {
-                        newLocations.add(entity.location);
+                        newLocations.add(entity.geoEntity);
                     }
                     // Lists of different lengths count as changed without any element comparison.
                     // Checkpoints that fail HAS_LOCATION were already dropped, so they never
@@ -470,7 +470,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
                 }
                 // A value is pushed on every call, including false, so observers of mapChanged get
                 // a value for each update.
-                mapChanged.k(changed);
+                mapChanged.setValue(changed);
             } else {
                 // This is the first-time path. Ids go into the arguments unnormalized and may be
                 // null here, unlike the view model path above.
@@ -759,7 +759,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
             String storeUrl = null;
             String logoUrl;
             if (brand != null) {
-                logoUrl = brand.logoUrl;
+                logoUrl = brand.getLogoUrl();
             } else {
                 logoUrl = null;
             }
@@ -1106,7 +1106,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
 
                                                                                                                                                                                                                         TrackingDetailBinding trackingDetailBinding = new TrackingDetailBinding((RelativeLayout) trackingDetailToolbar,
                                                                                                                                                                                                                                 shimmerCardBinding, trackingDetailBackImgView, trackingDetailContentContainerLinear, trackingDetailMenuContainerLinear,
-                                                                                                                                                                                                                                trackingDetailMenuImgView, trackingDetailShareImageView, trackingDetailToolbarBgRoundFrameLayout, trackingDetailToolbarBrandIconContainerRoundFrameLayout,
+                                                                                                                                                                                                                                trackingDetailShareImageView, trackingDetailMenuImgView, trackingDetailToolbarBgRoundFrameLayout, trackingDetailToolbarBrandIconContainerRoundFrameLayout,
                                                                                                                                                                                                                                 trackingDetailToolBarBrandIconImgView, trackingDetailCourierAndBrandNameTextView, trackingDetailToolbarDividerView, trackingTitleTextView);
 
                                                                                                                                                                                                                         id = R.id.tracking_detail_web_view_container;
@@ -1438,7 +1438,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         androidx.recyclerview.widget.ConcatAdapter composedAdapter = new androidx.recyclerview.widget.ConcatAdapter(orderAdapter, detailAdapter, statusAdapter, suggestionAdapter, checkPointAdapter, ratingAdapter);
         // Saved scroll position is held back while the composed adapter is empty, so it is applied
         // once data arrives.
-        CommonUtils.applyRestorationPolicy(composedAdapter, RecyclerView.g_2.a_2.PREVENT_WHEN_EMPTY);
+        CommonUtils.applyRestorationPolicy(composedAdapter, RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
         // Change animations are off, so notifyItemChanged from the translation callbacks rebinds
         // the row without a cross-fade.
         CommonUtils.disableChangeAnimations(viewBinding.detailBinding.recyclerView);

@@ -11,29 +11,29 @@ import androidx.viewbinding.ViewBinding;
 
 public final class BannerBinding implements ViewBinding {
     @NonNull
-    public final FrameLayout rootView;
+    public final FrameLayout root;
 
     @NonNull
-    public final ImageView closeButton;
+    public final ImageView actionView;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView messageText;
 
     public BannerBinding(
-            @NonNull FrameLayout rootView,
-            @NonNull ImageView closeButton,
+            @NonNull FrameLayout root,
+            @NonNull ImageView actionView,
             @NonNull TextView emojiText,
-            @NonNull TextView titleText
+            @NonNull TextView messageText
     ) {
-        this.rootView = rootView;
-        this.closeButton = closeButton;
-        this.titleText = titleText;
+        this.root = root;
+        this.actionView = actionView;
+        this.messageText = messageText;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        return this.rootView;
+        return this.root;
     }
 
     /**
@@ -41,27 +41,27 @@ public final class BannerBinding implements ViewBinding {
      * the search, and the exception names that ID.
      */
     @NonNull
-    public static BannerBinding bind(@NonNull View rootView) {
+    public static BannerBinding bind(@NonNull View root) {
         int id;
 
         id = R.id.banner_close_btn;
-        ImageView closeButton = rootView.findViewById(id);
-        if (closeButton != null) {
+        ImageView actionView = root.findViewById(id);
+        if (actionView != null) {
             id = R.id.title_pre_emoji_tv;
-            TextView emojiText = rootView.findViewById(id);
+            TextView emojiText = root.findViewById(id);
             if (emojiText != null) {
                 id = R.id.title_tv;
-                TextView titleText = rootView.findViewById(id);
-                if (titleText != null) {
+                TextView messageText = root.findViewById(id);
+                if (messageText != null) {
                     // Throws ClassCastException if the root is not a FrameLayout. This check runs
                     // only after all three views are found.
-                    return new BannerBinding((FrameLayout) rootView, closeButton, emojiText, titleText);
+                    return new BannerBinding((FrameLayout) root, actionView, emojiText, messageText);
                 }
             }
         }
         // getResourceName resolves the last attempted ID into its full resource name for the
         // message.
-        String missingId = rootView.getResources().getResourceName(id);
+        String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -9,21 +9,21 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with a RelativeLayout root, a FrameLayout and a nested BannerBinding, whose views are
- * reached through innerBinding.
+ * reached through notifyBinding.
  */
 public final class FrameRelativeBinding implements ViewBinding {
 
     public final RelativeLayout rootView;
-    public final FrameLayout frameLayout;
-    public final BannerBinding innerBinding;
+    public final FrameLayout mapContainer;
+    public final BannerBinding notifyBinding;
 
     public FrameRelativeBinding(
             @NonNull RelativeLayout rootView,
-            @NonNull FrameLayout frameLayout,
-            @NonNull BannerBinding innerBinding) {
+            @NonNull FrameLayout mapContainer,
+            @NonNull BannerBinding notifyBinding) {
         this.rootView = rootView;
-        this.frameLayout = frameLayout;
-        this.innerBinding = innerBinding;
+        this.mapContainer = mapContainer;
+        this.notifyBinding = notifyBinding;
     }
 
     @NonNull

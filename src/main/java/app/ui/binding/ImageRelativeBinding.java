@@ -13,18 +13,18 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class ImageRelativeBinding implements ViewBinding {
 
-    public final RelativeLayout rootView;
+    public final RelativeLayout root;
 
     public ImageRelativeBinding(
-            @NonNull RelativeLayout rootView,
+            @NonNull RelativeLayout root,
             @Nullable ImageView ivAsk) {
-        this.rootView = rootView;
+        this.root = root;
     }
 
     @NonNull
     @Override
     public View getRoot() {
-        return rootView;
+        return root;
     }
 
 }

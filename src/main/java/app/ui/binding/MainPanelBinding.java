@@ -18,12 +18,12 @@ import com.normebex.common.widget.slide.SlidingUpPanelLayout;
  */
 public final class MainPanelBinding implements ViewBinding {
 
-    public final RelativeLayout rootView;
-    public final RatingPanelBinding bodyBinding;
-    public final LinearLayout contentLayout;
-    public final FrameRelativeBinding listBinding;
-    public final ImageRelativeBinding headerBinding;
-    public final BannerBinding emptyBinding;
+    public final RelativeLayout root;
+    public final RatingPanelBinding reviewBinding;
+    public final LinearLayout floatingContainer;
+    public final FrameRelativeBinding contentBinding;
+    public final ImageRelativeBinding reportBinding;
+    public final BannerBinding notifyBarBinding;
     public final FrameLayout frameLayout;
     public final RecyclerPanelBinding detailBinding;
     public final TrackingDetailBinding statusBinding;
@@ -34,23 +34,23 @@ public final class MainPanelBinding implements ViewBinding {
      * mix-ups fail to compile.
      */
     public MainPanelBinding(
-            @NonNull RelativeLayout rootView,
-            @NonNull LinearLayout contentLayout,
-            @NonNull ImageRelativeBinding headerBinding,
-            @NonNull RatingPanelBinding bodyBinding,
+            @NonNull RelativeLayout root,
+            @NonNull LinearLayout floatingContainer,
+            @NonNull ImageRelativeBinding reportBinding,
+            @NonNull RatingPanelBinding reviewBinding,
             @NonNull SlidingUpPanelLayout slidingPanel,
-            @NonNull FrameRelativeBinding listBinding,
+            @NonNull FrameRelativeBinding contentBinding,
             @NonNull RecyclerPanelBinding detailBinding,
             @NonNull View dragView,
-            @NonNull BannerBinding emptyBinding,
+            @NonNull BannerBinding notifyBarBinding,
             @Nullable TrackingDetailBinding statusBinding,
             @NonNull FrameLayout frameLayout) {
-        this.rootView = rootView;
-        this.bodyBinding = bodyBinding;
-        this.contentLayout = contentLayout;
-        this.listBinding = listBinding;
-        this.headerBinding = headerBinding;
-        this.emptyBinding = emptyBinding;
+        this.root = root;
+        this.reviewBinding = reviewBinding;
+        this.floatingContainer = floatingContainer;
+        this.contentBinding = contentBinding;
+        this.reportBinding = reportBinding;
+        this.notifyBarBinding = notifyBarBinding;
         this.frameLayout = frameLayout;
         this.detailBinding = detailBinding;
         this.statusBinding = statusBinding;
@@ -60,7 +60,7 @@ public final class MainPanelBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        return rootView;
+        return root;
     }
 
 }

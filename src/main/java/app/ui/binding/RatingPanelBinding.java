@@ -18,14 +18,14 @@ import com.normebex.common.widget.CommonRatingBar;
  */
 public final class RatingPanelBinding implements ViewBinding {
 
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout root;
     public final CommonRatingBar ratingBar;
     public final Group firstGroup;
     public final TextView titleView;
     public final Group secondGroup;
 
     public RatingPanelBinding(
-            @NonNull ConstraintLayout rootView,
+            @NonNull ConstraintLayout root,
             @NonNull Group firstGroup,
             @NonNull Group secondGroup,
             @NonNull ImageView ivAvatar,
@@ -35,7 +35,7 @@ public final class RatingPanelBinding implements ViewBinding {
             @NonNull TextView statusOne,
             @NonNull TextView statusTwo,
             @NonNull ImageView manualGuide) {
-        this.rootView = rootView;
+        this.root = root;
         this.firstGroup = firstGroup;
         this.secondGroup = secondGroup;
         this.ratingBar = ratingBar;
@@ -45,7 +45,7 @@ public final class RatingPanelBinding implements ViewBinding {
     @NonNull
     @Override
     public View getRoot() {
-        return rootView;
+        return root;
     }
 
 }

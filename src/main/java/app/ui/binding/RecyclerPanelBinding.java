@@ -14,9 +14,9 @@ public final class RecyclerPanelBinding implements ViewBinding {
 
     public final RelativeLayout rootView;
     public final RecyclerView recyclerView;
-    public final View dividerView;
+    public final View anchorView;
     public final RelativeLayout firstRelative;
-    public final ShimmerBinding nestedBinding;
+    public final ShimmerBinding shimmerBinding;
     public final RelativeLayout secondRelative;
     public final LinearLayout linearLayout;
 
@@ -28,19 +28,19 @@ public final class RecyclerPanelBinding implements ViewBinding {
             @NonNull RelativeLayout rootView,
             @NonNull RecyclerView recyclerView,
             @Nullable View cover,
-            @NonNull View dividerView,
+            @NonNull View anchorView,
             @NonNull LinearLayout linearLayout,
             @NonNull ImageView ivLoy,
             @NonNull RelativeLayout firstRelative,
             @NonNull RelativeLayout secondRelative,
-            @NonNull ShimmerBinding nestedBinding) {
+            @NonNull ShimmerBinding shimmerBinding) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
-        this.dividerView = dividerView;
+        this.anchorView = anchorView;
         this.linearLayout = linearLayout;
         this.firstRelative = firstRelative;
         this.secondRelative = secondRelative;
-        this.nestedBinding = nestedBinding;
+        this.shimmerBinding = shimmerBinding;
     }
 
     @NonNull

@@ -16,22 +16,22 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class TrackingDetailBinding implements ViewBinding {
     @NonNull
-    public final RelativeLayout rootView;
+    public final RelativeLayout root;
 
     @NonNull
-    public final ImageView arrowIcon;
+    public final ImageView brandIconView;
 
     @NonNull
-    public final RoundFrameLayout badgeCard;
+    public final RoundFrameLayout brandIconContainer;
 
     @NonNull
-    public final LinearLayout bodyLayout;
+    public final LinearLayout contentContainer;
 
     @NonNull
-    public final RoundFrameLayout cardView;
+    public final RoundFrameLayout card;
 
     @NonNull
-    public final TextView labelText;
+    public final TextView subtitleView;
 
     @NonNull
     public final ImageView logoView;
@@ -46,49 +46,49 @@ public final class TrackingDetailBinding implements ViewBinding {
     public final ImageView secondIcon;
 
     @NonNull
-    public final ShimmerCardBinding headerBinding;
+    public final ShimmerCardBinding shimmerBinding;
 
     @NonNull
-    public final TrackingTitleTextView trackingTitle;
+    public final TrackingTitleTextView titleView;
 
     /**
-     * Argument order differs from field order: cardView comes before badgeCard, and arrowIcon
+     * Argument order differs from field order: card comes before brandIconContainer, and brandIconView
      * after both. The two RoundFrameLayout arguments can be swapped without a compile error.
      */
     public TrackingDetailBinding(
-            @NonNull RelativeLayout rootView,
-            @NonNull ShimmerCardBinding headerBinding,
+            @NonNull RelativeLayout root,
+            @NonNull ShimmerCardBinding shimmerBinding,
             @NonNull ImageView logoView,
-            @NonNull LinearLayout bodyLayout,
+            @NonNull LinearLayout contentContainer,
             @NonNull LinearLayout actionLayout,
             @NonNull ImageView primaryAction,
             @NonNull ImageView secondaryAction,
-            @NonNull RoundFrameLayout cardView,
-            @NonNull RoundFrameLayout badgeCard,
-            @NonNull ImageView arrowIcon,
-            @NonNull TextView labelText,
+            @NonNull RoundFrameLayout card,
+            @NonNull RoundFrameLayout brandIconContainer,
+            @NonNull ImageView brandIconView,
+            @NonNull TextView subtitleView,
             @NonNull View dividerView,
-            @NonNull TrackingTitleTextView trackingTitle
+            @NonNull TrackingTitleTextView titleView
     ) {
-        this.rootView = rootView;
-        this.headerBinding = headerBinding;
+        this.root = root;
+        this.shimmerBinding = shimmerBinding;
         this.logoView = logoView;
-        this.bodyLayout = bodyLayout;
+        this.contentContainer = contentContainer;
         // firstIcon and secondIcon take the primaryAction and secondaryAction arguments, in that
         // order.
         this.firstIcon = primaryAction;
         this.secondIcon = secondaryAction;
-        this.cardView = cardView;
-        this.badgeCard = badgeCard;
-        this.arrowIcon = arrowIcon;
-        this.labelText = labelText;
+        this.card = card;
+        this.brandIconContainer = brandIconContainer;
+        this.brandIconView = brandIconView;
+        this.subtitleView = subtitleView;
         this.dividerView = dividerView;
-        this.trackingTitle = trackingTitle;
+        this.titleView = titleView;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        return this.rootView;
+        return this.root;
     }
 }

@@ -69,10 +69,10 @@ public class TrackingDetailViewHelper implements LifecycleObserver {
      * nothing while the layout is not visible.
      */
     public void updateTranslation() {
-        if (binding.contentLayout.getVisibility() == View.VISIBLE) {
+        if (binding.floatingContainer.getVisibility() == View.VISIBLE) {
             int[] location = new int[2];
             binding.detailBinding.anchorView.getLocationOnScreen(location);
-            LinearLayout linearLayout = binding.contentLayout;
+            LinearLayout linearLayout = binding.floatingContainer;
             linearLayout.setTranslationY(location[1] -linearLayout.getHeight());
         }
     }
@@ -97,11 +97,11 @@ public class TrackingDetailViewHelper implements LifecycleObserver {
         binding.statusBinding.card.setCornerRadius(defaultCorners);
         binding.statusBinding.card.setLayoutParams(layoutParams);
 
-        RelativeLayout.LayoutParams contentParams = (RelativeLayout.LayoutParams) binding.statusBinding.content.getLayoutParams();
+        RelativeLayout.LayoutParams contentParams = (RelativeLayout.LayoutParams) binding.statusBinding.contentContainer.getLayoutParams();
         contentParams.leftMargin = smallMargin;
         contentParams.rightMargin = smallMargin;
-        binding.statusBinding.content.setAlpha(offset);
-        binding.statusBinding.content.setLayoutParams(contentParams);
+        binding.statusBinding.contentContainer.setAlpha(offset);
+        binding.statusBinding.contentContainer.setLayoutParams(contentParams);
     }
 
     /**
@@ -119,9 +119,9 @@ public class TrackingDetailViewHelper implements LifecycleObserver {
      * collapsed.
      */
     public void startHideAnimation() {
-        boolean stateErrorView = binding.emptyBinding.root != null && binding.emptyBinding.root.getVisibility() == View.VISIBLE;
+        boolean stateErrorView = binding.notifyBarBinding.root != null && binding.notifyBarBinding.root.getVisibility() == View.VISIBLE;
         if (stateErrorView) {
-            int height = binding.emptyBinding.root.getHeight();
+            int height = binding.notifyBarBinding.root.getHeight();
             ValueAnimator valueAnimator = heightAnimator;
             boolean growthRateOfEntries = valueAnimator != null && valueAnimator.isStarted();
             if (!growthRateOfEntries && binding.slidingPanel.getPanelState() != SlidingUpPanelLayout.PanelState.COLLAPSED) {
@@ -149,26 +149,26 @@ public class TrackingDetailViewHelper implements LifecycleObserver {
         boolean visible = reviewEntity != null && reviewEntity.enable;
 
         // visibility for review container
-        ShipmentHelper.setVisible(binding.bodyBinding.reviewContainer, visible);
+        ShipmentHelper.setVisible(binding.reviewBinding.reviewContainer, visible);
 
-        binding.contentLayout.post(this::updateTranslation);
+        binding.floatingContainer.post(this::updateTranslation);
         if (!visible) return;
 
         // present review texts
         boolean ratingViewGroup = reviewEntity.hasRating();
-        ShipmentHelper.setVisible(binding.bodyBinding.ratingLayout, ratingViewGroup);
-        ShipmentHelper.setVisible(binding.bodyBinding.emptyReviewText, !ratingViewGroup);
+        ShipmentHelper.setVisible(binding.reviewBinding.ratingLayout, ratingViewGroup);
+        ShipmentHelper.setVisible(binding.reviewBinding.emptyReviewText, !ratingViewGroup);
 
         // present ratings
         boolean ratingBar = ratingViewGroup && reviewEntity.rating != null;
         // The text is set only when a rating exists. Otherwise the bar becomes selectable and
         // reports star changes to this helper.
         if (ratingBar)
-            binding.bodyBinding.ratingText.setText(String.valueOf(reviewEntity.rating * 1.0f));
+            binding.reviewBinding.ratingText.setText(String.valueOf(reviewEntity.rating * 1.0f));
         else {
-            binding.bodyBinding.ratingBar.setIndicator(false);
-            binding.bodyBinding.ratingBar.setSelectable(true);
-            binding.bodyBinding.ratingBar.setOnStarChangeListener(new RatingChangeListener(this));
+            binding.reviewBinding.ratingBar.setIndicator(false);
+            binding.reviewBinding.ratingBar.setSelectable(true);
+            binding.reviewBinding.ratingBar.setOnStarChangeListener(new RatingChangeListener(this));
         }
     }
 
