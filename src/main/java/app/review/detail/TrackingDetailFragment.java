@@ -103,7 +103,7 @@ import app.tracking.TrackingStatusMap;
 import app.tracking.add.source.AddTrackingSource;
 import app.tracking.category.TrackingCategory;
 import app.ui.fragment.base.BaseMvpFragment;
-import app.util2.CommonUtils;
+import app.util2.ViewUtils;
 import app.util2.DeviceUtils;
 import app.util.helper.AppHelper;
 import com.gyf.immersionbar.ImmersionBar;
@@ -607,9 +607,9 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
     @Override
     public void onTranslationReverted() {
         TrackingDetailAdapter2 adapter = detailAdapter;
-        for (int position = 0; position < adapter.items.size(); position++) {
-            if (adapter.getItemViewType(position) == 4 && adapter.items.get(position) != null) {
-                adapter.items.get(position).translateTextRes = R.string.tracking_detail_translate_execute;
+        for (int position = 0; position < adapter.displayedItems.size(); position++) {
+            if (adapter.getItemViewType(position) == 4 && adapter.displayedItems.get(position) != null) {
+                adapter.displayedItems.get(position).translateTextRes = R.string.tracking_detail_translate_execute;
                 adapter.notifyItemChanged(position);
                 break;
             }
@@ -619,9 +619,9 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
     @Override
     public void onTranslated() {
         TrackingDetailAdapter2 adapter = detailAdapter;
-        for (int position = 0; position < adapter.items.size(); position++) {
-            if (adapter.getItemViewType(position) == 4 && adapter.items.get(position) != null) {
-                adapter.items.get(position).translateTextRes = R.string.tracking_detail_translate_original;
+        for (int position = 0; position < adapter.displayedItems.size(); position++) {
+            if (adapter.getItemViewType(position) == 4 && adapter.displayedItems.get(position) != null) {
+                adapter.displayedItems.get(position).translateTextRes = R.string.tracking_detail_translate_original;
                 adapter.notifyItemChanged(position);
                 break;
             }
@@ -649,7 +649,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
     @Override
     public void updateDiff(List<TrackingDetailItem> hint, List<TrackingDetailItem> details) {
         // Only the details are replaced; the hint section is given null.
-        detailAdapter.setData(null, details);
+        detailAdapter.setItems(null, details);
     }
 
     @Override
@@ -659,17 +659,17 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
 
     @Override
     public void showToast(String text) {
-        Snackbar.j(viewBinding.root, text, 0).k();
+        Snackbar.make(viewBinding.root, text, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
     public void updateAdditional(List<TrackingDetailItem> hint, List<TrackingDetailItem> details) {
-        detailAdapter.setData(hint, details);
+        detailAdapter.setItems(hint, details);
         ArrayList<SpaceViewEntity> list = new ArrayList<>();
         SpaceViewEntity entity = new SpaceViewEntity();
         entity.spaceSize = (int) AppUtils.getDimensionValue(R.dimen.dp_96);
         list.add(entity);
-        ratingAdapter.differ.b(list, null);
+        ratingAdapter.submitList(list);
     }
 
     @Override
@@ -729,7 +729,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
             boolean firstEmpty = TextUtils.isEmpty((CharSequence) titlePair.getFirst());
             boolean delivered = false;
             boolean titleVisible = !firstEmpty || TextUtils.isEmpty((CharSequence) titlePair.getSecond());
-            helper.binding.statusBinding.titleView.setTitle((String) titlePair.getFirst(), (String) titlePair.getSecond());
+            helper.binding.statusBinding.titleView.setTitles((String) titlePair.getFirst(), (String) titlePair.getSecond());
             ShipmentHelper.setVisibleOrGone(helper.binding.statusBinding.titleView, titleVisible);
             String subtitle = shipmentItem.getSubtitle();
             boolean subtitleVisible;
@@ -752,9 +752,9 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel value from
             // getDimensionValue. The title is set to dp_14 when a subtitle is shown and dp_20
             // otherwise.
-            titleView.binding.middleText.setTextSize(0, textSize);
-            titleView.binding.startText.setTextSize(0, textSize);
-            titleView.binding.endText.setTextSize(0, textSize);
+            titleView.viewBinding.titleText.setTextSize(0, textSize);
+            titleView.viewBinding.actionText.setTextSize(0, textSize);
+            titleView.viewBinding.subtitleText.setTextSize(0, textSize);
             BrandEntity brand = detail.brand;
             String storeUrl = null;
             String logoUrl;
@@ -805,22 +805,22 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
             boolean pending = ShipmentHelper.isPending(detail);
             ShipmentItemEntity currentItem = detail.shipmentItem;
             if (currentItem != null) {
-                delivered = CommonUtils.equalsIgnoreCase(currentItem.status, "delivered");
+                delivered = "delivered".equalsIgnoreCase(currentItem.status);
             }
             // The menu is rebuilt from scratch on each bind. "Mark as delivered" is added only
             // when the status is not "delivered", compared ignoring case.
             HashMap map = new HashMap<>();
             ArrayList list = new ArrayList<>();
-            helper.menuItems = new kotlin.Pair<>(map, list);
+            helper.labels = new kotlin.Pair<>(map, list);
             if (!pending) {
-                helper.addMenuItem(map, list, R.string.edit_title_text);
+                helper.addLabel(map, list, R.string.edit_title_text);
             } else {
-                helper.addMenuItem(map, list, R.string.tacking_detail_pending_edit_shipment_text);
+                helper.addLabel(map, list, R.string.tacking_detail_pending_edit_shipment_text);
             }
             if (!delivered) {
-                helper.addMenuItem(map, list, R.string.shipment_detail_menu_mark_as_delivered);
+                helper.addLabel(map, list, R.string.shipment_detail_menu_mark_as_delivered);
             }
-            helper.addMenuItem(map, list, R.string.shipment_detail_menu_delete);
+            helper.addLabel(map, list, R.string.shipment_detail_menu_delete);
             ShipmentHelper.setVisibleOrGone(helper.binding.statusBinding.secondIcon, !AppUtils.isCollectionEmpty(list));
         }
     }
@@ -837,7 +837,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
 
     @Override
     public void exitPage() {
-        closePage();
+        finishActivity();
     }
 
     @Override
@@ -1438,10 +1438,10 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         androidx.recyclerview.widget.ConcatAdapter composedAdapter = new androidx.recyclerview.widget.ConcatAdapter(orderAdapter, detailAdapter, statusAdapter, suggestionAdapter, checkPointAdapter, ratingAdapter);
         // Saved scroll position is held back while the composed adapter is empty, so it is applied
         // once data arrives.
-        CommonUtils.applyRestorationPolicy(composedAdapter, RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
+        composedAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
         // Change animations are off, so notifyItemChanged from the translation callbacks rebinds
         // the row without a cross-fade.
-        CommonUtils.disableChangeAnimations(viewBinding.detailBinding.recyclerView);
+        ViewUtils.disableChangeAnimations(viewBinding.detailBinding.recyclerView);
         new BaseAdapterDecor(viewBinding.detailBinding.recyclerView, getViewTracker());
         viewBinding.detailBinding.recyclerView.setAdapter(composedAdapter);
         viewBinding.statusBinding.firstIcon.setOnClickListener(new ShareTrackingClickListener(this));
@@ -1499,9 +1499,9 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
     public void showDefaultRoutes(List<TrackingDetailItem> items) {
         OrderDetailAdapter adapter = checkPointAdapter;
         if (adapter != null) {
-            adapter.items.clear();
+            adapter.displayedItems.clear();
             if (!AppUtils.isCollectionEmpty(items)) {
-                adapter.items.addAll(items);
+                adapter.displayedItems.addAll(items);
             }
             adapter.notifyDataSetChanged();
         }
@@ -1510,9 +1510,9 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
     @Override
     public void setProgressBarVisible(boolean isVisible) {
         if (isVisible) {
-            showLoadingDialog();
+            showDefaultDialog();
         } else {
-            dismissLoadingDialog();
+            dismissLoading();
         }
     }
 

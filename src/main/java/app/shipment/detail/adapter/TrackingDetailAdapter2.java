@@ -42,6 +42,7 @@ public class TrackingDetailAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
      * Starts expanded, so the first setItems shows allItems.
      */
     public boolean expanded = true;
+    public boolean isLoading;
     public final List<TrackingDetailItem> displayedItems = new ArrayList<>();
     public final List<TrackingDetailItem> recentItems = new ArrayList<>();
     public final List<TrackingDetailItem> allItems = new ArrayList<>();

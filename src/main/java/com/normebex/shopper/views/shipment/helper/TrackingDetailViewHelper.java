@@ -51,6 +51,9 @@ public class TrackingDetailViewHelper implements LifecycleObserver {
     public interface ViewHelperCallback {}
 
     public int lastHeight;
+    // Panel heights the fragment measures in showEventList and hands to the map fragment.
+    public int minPanelHeight;
+    public int middlePanelHeight;
 
     public TrackingDetailViewHelper(Lifecycle lifecycle, MainPanelBinding binding) {
         cardSideMargin = (int) (AppUtils.getDimensionValue(R.dimen.dp_10));
