@@ -609,7 +609,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         TrackingDetailAdapter2 adapter = detailAdapter;
         for (int position = 0; position < adapter.displayedItems.size(); position++) {
             if (adapter.getItemViewType(position) == 4 && adapter.displayedItems.get(position) != null) {
-                adapter.displayedItems.get(position).translateTextRes = R.string.tracking_detail_translate_execute;
+                adapter.displayedItems.get(position).translateTextResId = R.string.tracking_detail_translate_execute;
                 adapter.notifyItemChanged(position);
                 break;
             }
@@ -621,7 +621,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         TrackingDetailAdapter2 adapter = detailAdapter;
         for (int position = 0; position < adapter.displayedItems.size(); position++) {
             if (adapter.getItemViewType(position) == 4 && adapter.displayedItems.get(position) != null) {
-                adapter.displayedItems.get(position).translateTextRes = R.string.tracking_detail_translate_original;
+                adapter.displayedItems.get(position).translateTextResId = R.string.tracking_detail_translate_original;
                 adapter.notifyItemChanged(position);
                 break;
             }
@@ -1499,9 +1499,9 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
     public void showDefaultRoutes(List<TrackingDetailItem> items) {
         OrderDetailAdapter adapter = checkPointAdapter;
         if (adapter != null) {
-            adapter.displayedItems.clear();
+            adapter.items.clear();
             if (!AppUtils.isCollectionEmpty(items)) {
-                adapter.displayedItems.addAll(items);
+                adapter.items.addAll(items);
             }
             adapter.notifyDataSetChanged();
         }
