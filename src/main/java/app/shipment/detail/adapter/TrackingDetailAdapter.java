@@ -18,24 +18,24 @@ import app.activity.util.ShipmentHelper;
 import app.image.transform.RoundedTransformation;
 import app.tracking.diff.TrackingDiffCallback;
 import app.tracking.holder.TrackingStatusBannerHolder;
-import app.tracker.client.ui.shipment.detail.banner.ContactCarrierClickListener;
+import app.feature.tracking.gesture.TransitProgressClickListener;
 import app.feature.tracking.gesture.CopyPickupAddressListener;
 import app.feature.tracking.gesture.ExtractTrackingNumberFunction;
 import app.feature.tracking.gesture.ExtractTransitTimeFunction;
 import app.feature.tracking.gesture.ExtractValueFunction;
-import app.tracker.client.ui.shipment.detail.banner.ProductClickListener;
-import app.tracker.client.ui.shipment.detail.banner.StatusActionClickListener;
+import app.feature.tracking.gesture.TransitActionClickListener;
+import app.feature.tracking.gesture.TransitInfoClickListener;
 import app.feature.tracking.gesture.TrackingStatusBannerView;
-import app.tracker.client.ui.shipment.detail.banner.TransitAddressListener;
-import app.tracker.client.ui.shipment.detail.banner.TransitTimeEmptyClickListener;
-import app.tracker.client.ui.shipment.detail.banner.TransitTimeInfoCallback;
-import app.tracker.client.ui.shipment.detail.banner.WebsiteClickListener;
+import app.feature.tracking.gesture.TransitAddressNotifyAction;
+import app.feature.tracking.gesture.TrackingNumberClickListener;
+import app.feature.tracking.gesture.TransitItemCountAction;
+import app.feature.tracking.gesture.TransitBannerClickListener;
 import app.shipment.detail.state.CourierInfo;
 import app.shipment.detail.state.DetailStateDecAndPendingEntity;
 import app.shipment.detail.state.ShipmentDetailHeaderEntity;
 import app.shipment.list.OrderEntity;
 import app.tracker.client.ui.shipment.entity.OrderItemEntity;
-import app.tracker.client.ui.shipment.entity.TrackingEntity;
+import app.shipment.list.ShipmentItemEntity;
 import app.shipment.list.TransitAddressMergeEntity;
 import app.feed.detail.ClickableCallbackSpan;
 import app.tracker.client.ui.shipment.transit.TransitInfoHelper;
@@ -107,13 +107,13 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                 return;
             }
             TrackingStatusBannerView bannerView = ((TrackingStatusBannerHolder) holder).bannerView;
-            TrackingEntity tracking = data.tracking;
+            ShipmentItemEntity tracking = data.shipmentItemEntity;
             String label = "";
             boolean showAction = true;
             int actionBottomPadding = 0;
             // In web tracking, the progress bar appears only for a delivered shipment. The
             // description names the courier, and the button opens the carrier website.
-            if (tracking != null && tracking.isWebTracking()) {
+            if (tracking != null && tracking.isWebsiteTracking()) {
                 String tag = ShipmentHelper.getDisplayTag(data);
                 if (TextUtils.equals("delivered", tag)) {
                     bannerView.binding.progressLayout.setVisibility(View.VISIBLE);
@@ -161,13 +161,13 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                 descText.setText(AppUtils.getStringFormatted(R.string.text_tracking_details_desc_website, label));
                 bannerView.binding.statusDesc.actionButton.setText(
                         AppUtils.getStringRes(R.string.text_tracking_details_view_current_website));
-                bannerView.binding.statusDesc.actionButton.setOnClickListener(new WebsiteClickListener(bannerView, data));
+                bannerView.binding.statusDesc.actionButton.setOnClickListener(new TransitBannerClickListener(bannerView, data));
             } else {
                 String tag = ShipmentHelper.getDisplayTag(data);
                 boolean delivered = TextUtils.equals("delivered", tag);
                 String statusText = AppUtils.getStringRes(ShipmentHelper.getTagTextRes(tag));
                 if (delivered) {
-                    TrackingEntity deliveredTracking = data.tracking;
+                    ShipmentItemEntity deliveredTracking = data.shipmentItemEntity;
                     String deliveredTime;
                     // With no delivered time, the status text still gets the joining space, giving
                     // "<status> ".
@@ -178,7 +178,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                 }
                 bannerView.binding.statusText.setText(statusText);
                 TransitInfoHelper transitInfoHelper = TransitInfoHelper.INSTANCE;
-                TrackingEntity tagTracking = data.tracking;
+                ShipmentItemEntity tagTracking = data.shipmentItemEntity;
                 // The switch matches the raw tracking tag lowercased with the default locale, not
                 // the display tag used above.
                 String rawTag = tagTracking == null ? null : tagTracking.tag;
@@ -210,7 +210,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                         case "intransit":
                         case "availableforpickup":
                         case "exception": {
-                            TrackingEntity dateTracking = data.tracking;
+                            ShipmentItemEntity dateTracking = data.shipmentItemEntity;
                             String expectedDateStr = dateTracking == null ? null : dateTracking.expectedDateStr;
                             if (expectedDateStr != null && expectedDateStr.length() != 0) {
                                 subtitle = AppUtils.getStringFormatted(R.string.tracking_arrive_pre_text, expectedDateStr);
@@ -242,10 +242,10 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                     addressView.destinationCity = destinationCity == null ? "" : destinationCity;
                     addressView.destinationCountry = destinationCountry == null ? "" : destinationCountry;
                     addressView.requestLayout();
-                    String trackingNumber = Optional.ofNullable(data.tracking)
+                    String trackingNumber = Optional.ofNullable(data.shipmentItemEntity)
                             .map(ExtractTrackingNumberFunction.INSTANCE).orElse("");
                     bannerView.binding.transitAddressView.setListener(
-                            new TransitAddressListener(bannerView, trackingNumber, data, transitAddress));
+                            new TransitAddressNotifyAction(bannerView, trackingNumber, data, transitAddress));
                     // setListener runs only at the end of this method, so this call sees whatever
                     // listener an earlier bind installed.
                     TrackingStatusBannerView.StatusBannerListener addressListener = bannerView.listener;
@@ -253,14 +253,14 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                         addressListener.onTransitAddressShow(trackingNumber, data.getTransitDays(),
                                 transitAddress.origin, transitAddress.destination);
                     }
-                    TransitTimeInfoCallback transitTimeCallback = new TransitTimeInfoCallback(bannerView, data);
+                    TransitItemCountAction transitTimeCallback = new TransitItemCountAction(bannerView, data);
                     TransitTimeEntity transitTime;
                     // A transit time is used only when the helper enables it and maxTransitTime is
                     // above 0. Zero or negative counts as absent.
                     if (transitInfoHelper.isTransitTimeEnabled(data)) {
-                        TrackingEntity timeTracking = data.tracking;
-                        transitTime = timeTracking == null ? null : timeTracking.transitTime;
-                        if ((transitTime == null ? 0 : transitTime.maxTransitTime) <= 0) {
+                        ShipmentItemEntity timeTracking = data.shipmentItemEntity;
+                        transitTime = timeTracking == null ? null : timeTracking.getTransitTimeEntity();
+                        if ((transitTime == null ? 0 : transitTime.getMaxTransitTime()) <= 0) {
                             transitTime = null;
                         }
                     } else {
@@ -268,11 +268,11 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                     }
                     SpannableStringBuilder transitTimeBuilder;
                     if (transitTime != null) {
-                        TrackingEntity rangeTracking = data.tracking;
-                        TransitTimeEntity rangeTransitTime = rangeTracking == null ? null : rangeTracking.transitTime;
+                        ShipmentItemEntity rangeTracking = data.shipmentItemEntity;
+                        TransitTimeEntity rangeTransitTime = rangeTracking == null ? null : rangeTracking.getTransitTimeEntity();
                         int maxTransitTime;
                         String transitTimeRange;
-                        if (rangeTransitTime != null && (maxTransitTime = rangeTransitTime.maxTransitTime) > 0) {
+                        if (rangeTransitTime != null && (maxTransitTime = rangeTransitTime.getMaxTransitTime()) > 0) {
                             transitTimeRange = AppUtils.getStringFormatted(R.string.tracking_detail_transit_time,
                                     LocaleTimeUtils.getLocaleDaysStr(maxTransitTime, 0));
                         } else {
@@ -305,11 +305,11 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                         bannerView.binding.transitTimeText.setText(transitTimeBuilder);
                         TrackingStatusBannerView.StatusBannerListener timeListener = bannerView.listener;
                         if (timeListener != null) {
-                            TrackingEntity shownTracking = data.tracking;
+                            ShipmentItemEntity shownTracking = data.shipmentItemEntity;
                             if (shownTracking != null) {
-                                TransitTimeEntity shownTransitTime = shownTracking.transitTime;
+                                TransitTimeEntity shownTransitTime = shownTracking.getTransitTimeEntity();
                                 if (shownTransitTime != null) {
-                                    timeListener.onTransitTimeShow(data.elapsedDays, shownTransitTime.maxTransitTime);
+                                    timeListener.onTransitTimeShow(data.elapsedDays, shownTransitTime.getMaxTransitTime());
                                 }
                             }
                         }
@@ -322,7 +322,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                     }
                     // This defaults to TRUE when tracking or the extracted value is missing, so
                     // the empty-state layout then stays hidden.
-                    boolean hideTransitTimeEmpty = Optional.ofNullable(data.tracking)
+                    boolean hideTransitTimeEmpty = Optional.ofNullable(data.shipmentItemEntity)
                             .map(ExtractTransitTimeFunction.INSTANCE)
                             .map(ExtractValueFunction.INSTANCE).orElse(Boolean.TRUE);
                     ShipmentHelper.setVisible(bannerView.binding.transitTimeEmptyLayout,
@@ -344,7 +344,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                                 bannerContent = new SpanUtils()
                                         .append(AppUtils.getStringRes(R.string.tracking_contact_carrier))
                                         .setClickSpan(AppUtils.getColorRes(R.color.color_main_tone), false,
-                                                new ContactCarrierClickListener(bannerView, data))
+                                                new TransitProgressClickListener(bannerView, data))
                                         .append(AppUtils.getStringRes(R.string.tracking_detail_transit_banner))
                                         .create();
                             } else {
@@ -358,7 +358,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                     } else if (!hideTransitTimeEmpty) {
                         bannerView.binding.transitBannerText.setVisibility(View.GONE);
                         bannerView.binding.transitTimeEmptyButton.setOnClickListener(
-                                new TransitTimeEmptyClickListener(bannerView, data));
+                                new TrackingNumberClickListener(bannerView, data));
                     }
                     hasTransitAddress = true;
                 } else {
@@ -379,9 +379,9 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                 progressView.startColor = color;
                 progressView.endColor = color;
                 progressView.invalidate();
-                TrackingEntity pickupTracking = data.tracking;
+                ShipmentItemEntity pickupTracking = data.shipmentItemEntity;
                 if (pickupTracking != null) {
-                    String pickupAddress = pickupTracking.pickupAddress;
+                    String pickupAddress = pickupTracking.getPickUpAddress();
                     if (pickupAddress != null) {
                         label = pickupAddress;
                     }
@@ -432,7 +432,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                     // INVISIBLE rather than GONE keeps the product area's space in the layout.
                     bannerView.binding.productLayout.setVisibility(View.INVISIBLE);
                 }
-                bannerView.binding.productLayout.setOnClickListener(new ProductClickListener(bannerView, data));
+                bannerView.binding.productLayout.setOnClickListener(new TransitActionClickListener(bannerView, data));
                 DetailStateDecAndPendingEntity stateDesc = data.stateDesc;
                 if (stateDesc != null) {
                     String description = stateDesc.description;
@@ -462,7 +462,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                             bannerView.binding.contentLayout.getPaddingRight(),
                             !showAction ? (int) AppUtils.getDimensionValue(R.dimen.dp_16) : actionBottomPadding);
                     bannerView.binding.statusDesc.actionButton.setOnClickListener(
-                            new StatusActionClickListener(bannerView, stateDesc, data));
+                            new TransitInfoClickListener(bannerView, stateDesc, data));
                 }
             }
             // A new callback is installed on every bind. It forwards banner events to the
