@@ -13,21 +13,21 @@ import com.normebex.common.widget.CommonRatingBar;
 
 /**
  * Binding with a ConstraintLayout root, a rating bar and two Group fields. A Group sets the
- * visibility of the views it references, so firstGroup and secondGroup each show or hide a set of
+ * visibility of the views it references, so emptyReviewText and ratingLayout each show or hide a set of
  * views together.
  */
 public final class RatingPanelBinding implements ViewBinding {
 
     public final ConstraintLayout root;
     public final CommonRatingBar ratingBar;
-    public final Group firstGroup;
-    public final TextView titleView;
-    public final Group secondGroup;
+    public final Group emptyReviewText;
+    public final TextView ratingText;
+    public final Group ratingLayout;
 
     public RatingPanelBinding(
             @NonNull ConstraintLayout root,
-            @NonNull Group firstGroup,
-            @NonNull Group secondGroup,
+            @NonNull Group emptyReviewText,
+            @NonNull Group ratingLayout,
             @NonNull ImageView ivAvatar,
             @NonNull CommonRatingBar ratingBar,
             @NonNull TextView title,
@@ -36,10 +36,10 @@ public final class RatingPanelBinding implements ViewBinding {
             @NonNull TextView statusTwo,
             @NonNull ImageView manualGuide) {
         this.root = root;
-        this.firstGroup = firstGroup;
-        this.secondGroup = secondGroup;
+        this.emptyReviewText = emptyReviewText;
+        this.ratingLayout = ratingLayout;
         this.ratingBar = ratingBar;
-        this.titleView = statusOne;
+        this.ratingText = statusOne;
     }
 
     @NonNull

@@ -149,10 +149,10 @@ public class TrackingDetailViewHelper implements LifecycleObserver {
      * because the container's size may change.
      */
     public void bindReview(ReviewEntity reviewEntity) {
-        boolean visible = reviewEntity != null && reviewEntity.enable;
+        boolean visible = reviewEntity != null && reviewEntity.getEnable();
 
         // visibility for review container
-        ShipmentHelper.setVisible(binding.reviewBinding.reviewContainer, visible);
+        ShipmentHelper.setVisible(binding.reviewBinding.root, visible);
 
         binding.floatingContainer.post(this::updateTranslation);
         if (!visible) return;
@@ -163,11 +163,11 @@ public class TrackingDetailViewHelper implements LifecycleObserver {
         ShipmentHelper.setVisible(binding.reviewBinding.emptyReviewText, !ratingViewGroup);
 
         // present ratings
-        boolean ratingBar = ratingViewGroup && reviewEntity.rating != null;
+        boolean ratingBar = ratingViewGroup && reviewEntity.getRating() != null;
         // The text is set only when a rating exists. Otherwise the bar becomes selectable and
         // reports star changes to this helper.
         if (ratingBar)
-            binding.reviewBinding.ratingText.setText(String.valueOf(reviewEntity.rating * 1.0f));
+            binding.reviewBinding.ratingText.setText(String.valueOf(reviewEntity.getRating() * 1.0f));
         else {
             binding.reviewBinding.ratingBar.setIndicator(false);
             binding.reviewBinding.ratingBar.setSelectable(true);
