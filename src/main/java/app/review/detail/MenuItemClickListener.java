@@ -31,10 +31,10 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
         String feedId = ((ITrackingDetailContract.AbsTrackingDetailPresenter) trackingDetailFragment.presenter).getFeedId();
         if (ViewUtils.isSameIgnoreCase(obj, AppUtils.getStringRes(R.string.edit_title_text))) {
             // Request code 2 is for editing the title, and code 1 is for editing the shipment.
-            trackingDetailFragment.openTrackingAddForResult(AddTrackingSource.EDIT_TRACKING_TITLE, 2);
+            trackingDetailFragment.openTrackingEdit(AddTrackingSource.EDIT_TRACKING_TITLE, 2);
             EventTracker.INSTANCE.trackElementClick(String.valueOf(R.string.edit_title_text));
         } else if (ViewUtils.isSameIgnoreCase(obj, AppUtils.getStringRes(R.string.tacking_detail_pending_edit_shipment_text))) {
-            trackingDetailFragment.openTrackingAddForResult(AddTrackingSource.EDIT_TRACKING, 1);
+            trackingDetailFragment.openTrackingEdit(AddTrackingSource.EDIT_TRACKING, 1);
             EventTracker.INSTANCE.trackElementClick(String.valueOf(R.string.tacking_detail_pending_edit_shipment_text));
         } else if (ViewUtils.isSameIgnoreCase(obj, AppUtils.getStringRes(R.string.shipment_detail_menu_mark_as_delivered))) {
             // An already delivered shipment gets a toast. Otherwise the confirm dialog also needs

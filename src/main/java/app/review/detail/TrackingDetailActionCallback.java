@@ -79,14 +79,14 @@ public class TrackingDetailActionCallback implements TrackingDetailListener {
         TrackingDetailFragment trackingDetailFragment = this.fragment;
         // Request code 1 matches the edit-shipment entry in the menu. The carrier string is not
         // used.
-        trackingDetailFragment.openTrackingAddForResult(AddTrackingSource.EDIT_TRACKING, 1);
+        trackingDetailFragment.openTrackingEdit(AddTrackingSource.EDIT_TRACKING, 1);
     }
 
     @Override
     public void onBannerClick() {
         TrackingAddArgs trackingAddArgs = new TrackingAddArgs();
-        trackingAddArgs.feedId = ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).getFeedId();
-        trackingAddArgs.trackingTitle = ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).getTrackingTitle();
+        trackingAddArgs.setFeedId(((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).getFeedId());
+        trackingAddArgs.setTrackingTitle(((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).getTrackingTitle());
         // requireActivity throws if the fragment is not attached, so this handler must run while
         // it is attached.
         Context context = this.fragment.requireActivity();
@@ -120,7 +120,7 @@ public class TrackingDetailActionCallback implements TrackingDetailListener {
         intent.putExtra("destinationAddress", (Parcelable) transitAddressEntity2);
         // The destination address supplies the default country and state for the transit-time
         // screen.
-        intent.putExtra("defaultCountryId", transitAddressEntity2.countryId);
+        intent.putExtra("defaultCountryId", transitAddressEntity2.getCountryId());
         String stateId = transitAddressEntity2.stateId;
         // A missing state id is sent as an empty string, so this extra is never null.
         intent.putExtra("defaultStateId", stateId == null ? "" : stateId);
@@ -136,7 +136,7 @@ public class TrackingDetailActionCallback implements TrackingDetailListener {
         if (courierInfo != null) {
             TrackingDetailFragment trackingDetailFragment = this.fragment;
             // Uses the adapter's item list as it is at tap time.
-            trackingDetailFragment.updateTrackingInfo(trackingDetailFragment.detailAdapter.items, courierInfo);
+            trackingDetailFragment.updateTrackingInfo(trackingDetailFragment.detailAdapter.displayedItems, courierInfo);
             ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).reportProductClick(i, i2);
         }
     }
