@@ -140,9 +140,9 @@ public class TrackingDetailActivity extends BaseMvpActivity
         super.onRestart();
         TrackingDetailFragment fragment = getTrackingDetailFragment();
         if (fragment != null && fragment.isAdded()) {
-            // Refreshes on return only while ClipboardLifecycle's foregroundCount is zero or
+            // Refreshes on return only while ClipboardLifecycle's startedCount is zero or
             // below.
-            if (ClipboardLifecycle.Holder.INSTANCE.foregroundCount <= 0) {
+            if (ClipboardLifecycle.Holder.INSTANCE.startedCount <= 0) {
                 fragment.refreshDetail();
             }
         }
@@ -198,7 +198,7 @@ public class TrackingDetailActivity extends BaseMvpActivity
         TrackingDetailFragment fragment = getTrackingDetailFragment();
         if (fragment != null && fragment.isAdded()) {
             ITrackingDetailContract.AbsTrackingDetailPresenter presenter =
-                    (ITrackingDetailContract.AbsTrackingDetailPresenter) fragment.mvpPresenter;
+                    (ITrackingDetailContract.AbsTrackingDetailPresenter) fragment.presenter;
             presenter.setTrackingList(trackingTimeline, courierInfo);
         }
     }
@@ -208,7 +208,7 @@ public class TrackingDetailActivity extends BaseMvpActivity
         TrackingDetailFragment fragment = getTrackingDetailFragment();
         if (fragment != null && fragment.isAdded()) {
             ITrackingDetailContract.AbsTrackingDetailPresenter presenter =
-                    (ITrackingDetailContract.AbsTrackingDetailPresenter) fragment.mvpPresenter;
+                    (ITrackingDetailContract.AbsTrackingDetailPresenter) fragment.presenter;
             presenter.setStarCount(starCount);
             // The star count is stored first, because the rating view is rebound from the
             // presenter's state.
@@ -304,7 +304,7 @@ public class TrackingDetailActivity extends BaseMvpActivity
         TrackingDetailFragment trackingDetailFragment = getTrackingDetailFragment();
         if (trackingDetailFragment != null && trackingDetailFragment.isAdded()) {
             ShipmentDetailHeaderEntity header =
-                    ((ITrackingDetailContract.AbsTrackingDetailPresenter) trackingDetailFragment.mvpPresenter).getHeaderEntity();
+                    ((ITrackingDetailContract.AbsTrackingDetailPresenter) trackingDetailFragment.presenter).getHeaderEntity();
             ShipmentItemEntity shipment;
             Fragment onBuyPanel;
             // 面板展开时先收起面板
