@@ -1448,16 +1448,16 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         viewBinding.statusBinding.logoView.setOnClickListener(new CourierChooseClickListener(this));
         viewBinding.statusBinding.secondIcon.setOnClickListener(new RetryClickListener(this));
         viewBinding.contentBinding.notifyBinding.actionView.setOnClickListener(new ClearPresenterClickListener(this));
-        viewBinding.notifyBarBinding.actionView.setOnClickListener(new ReplaceTrackingClickListener(this));
+        viewBinding.notifyBarBinding.actionView.setOnClickListener(new RefreshClickListener(this));
         SlidingUpPanelLayout slidingPanel = viewBinding.slidingPanel;
-        PanelSlideListener slideListener = new PanelSlideListener(this);
+        DetailPanelSlideListener slideListener = new DetailPanelSlideListener(this);
         // The listener list is guarded by its own monitor, so it is changed under that same lock.
         synchronized (slidingPanel.panelSlideListeners) {
             slidingPanel.panelSlideListeners.add(slideListener);
         }
         viewBinding.reportBinding.root.setOnClickListener(new BackPressClickListener(this));
         viewBinding.detailBinding.firstRelative.setOnClickListener(new RefreshClickListener(this));
-        viewBinding.reviewBinding.root.setOnClickListener(new ReviewEntranceClickListener(this));
+        viewBinding.reviewBinding.root.setOnClickListener(new ExpandSheetClickListener(this));
         // The callback is assigned before loadData, because bindHeader reads helper.callback to
         // report that the order entrance is shown.
         viewHelper.callback = this;
