@@ -55,15 +55,12 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.snackbar.Snackbar;
 
-import i.a.f1.k2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-
-import l.c0.l_2$a;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -106,8 +103,10 @@ import app.tracking.TrackingStatusMap;
 import app.tracking.add.source.AddTrackingSource;
 import app.tracking.category.TrackingCategory;
 import app.ui.fragment.base.BaseMvpFragment;
-import app.util2.CommonUtils;
+import app.util2.ViewUtils;
 import app.util2.DeviceUtils;
+import app.util.helper.AppHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Tracking detail screen. A sliding panel over a map holds a list built from six adapters, and a
@@ -175,7 +174,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         ComponentActivity activity = getActivity();
         TrackingAddArgs args = ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getTrackingAddArgs();
         int defaultIndex = TrackingAddActivity.DEFAULT_INDEX;
-        if (activity != null && args != null && !TextUtils.isEmpty(args.trackingNumber)) {
+        if (activity != null && args != null && !TextUtils.isEmpty(args.getTrackingNumber())) {
             Intent intent = new Intent(activity, TrackingAddActivity.class);
             intent.putExtra("tracking_add_args", args);
             intent.putExtra("tracking_add_scene_enum", source);
@@ -223,7 +222,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
                     EmailSyncDataEntity syncData = ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getEmailSyncData();
                     // Without sync data the only effect of a failure is hiding the progress bar.
                     if (syncData != null) {
-                        String email = syncData.emailAddress;
+                        String email = syncData.getEmailAddress();
                         String syncPlatform = syncData.platform;
                         // Only these two failure codes have their own handling. Every other code
                         // goes to reauthorize with the stored email and platform.
@@ -304,12 +303,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         helper.panelExpanded = false;
         helper.binding.slidingPanel.setTouchEnabled(helper.reviewShown);
         ShimmerFrameLayout shimmerLayout = helper.binding.detailBinding.shimmerBinding.root;
-        if (!shimmerLayout.b_4.a()) {
-            b.h.a.c shimmerDrawable = shimmerLayout.b_4;
-            if (shimmerDrawable.e != null && shimmerDrawable.a()) {
-                shimmerDrawable.e.cancel();
-            }
-        }
+        shimmerLayout.stopShimmer();
         ShipmentHelper.setVisibleOrGone(shimmerLayout, false);
         ShipmentHelper.setVisibleOrGone(helper.binding.statusBinding.shimmerBinding.root, false);
         ShipmentHelper.setVisibleOrGone(helper.binding.detailBinding.recyclerView, true);
@@ -386,7 +380,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
             if (!viewBinding.slidingPanel.isTouchEnabled()) {
                 setPanelTouchEnabled(true);
             }
-            Fragment fragment = getChildFragmentManager().I("tag_tracking_map_fragment");
+            Fragment fragment = getChildFragmentManager().findFragmentByTag("tag_tracking_map_fragment");
             if (fragment != null && fragment.isAdded()) {
                 TrackingMapFragment mapFragment = (TrackingMapFragment) fragment;
                 String feedId = ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getFeedId();
@@ -414,11 +408,11 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
                 // saved state starts from this data rather than the data the fragment was first
                 // created with.
                 androidx.lifecycle.SavedStateHandle savedState = viewModel.savedState;
-                savedState.a("geoList", checkPointList);
-                savedState.a("feed_id", feedId == null ? "" : feedId);
-                savedState.a("tracking_id", trackingId == null ? "" : trackingId);
-                savedState.a("tracking_status", trackingStatus);
-                savedState.a("order_status", orderStatus);
+                savedState.set("geoList", checkPointList);
+                savedState.set("feed_id", feedId == null ? "" : feedId);
+                savedState.set("tracking_id", trackingId == null ? "" : trackingId);
+                savedState.set("tracking_status", trackingStatus);
+                savedState.set("order_status", orderStatus);
                 Logger.logValueD("tracking-map", "vm updateCheckPointListAndStatus");
                 androidx.lifecycle.MutableLiveData<Boolean> mapChanged = viewModel.mapChanged;
                 boolean changed;
@@ -432,9 +426,9 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
                             oldFiltered.add(item);
                         }
                     }
-                    ArrayList oldLocations = new ArrayList<>(k2.Y(oldFiltered, 10));
+                    ArrayList oldLocations = new ArrayList<>(oldFiltered.size());
                     for (CheckPointEntity entity : (ArrayList<CheckPointEntity>) oldFiltered) {
-                        oldLocations.add(entity.location);
+                        oldLocations.add(entity.geoEntity);
                     }
                     Iterable newCheckPoints = viewModel.checkPoints;
                     kotlin.jvm.functions.Function1 newFilter = TrackingMapHelper.HAS_LOCATION;
@@ -444,28 +438,21 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
                             newFiltered.add(item);
                         }
                     }
-                    ArrayList<GeoEntity> newLocations = new ArrayList<>(k2.Y(newFiltered, 10));
+                    ArrayList<GeoEntity> newLocations = new ArrayList<>(newFiltered.size());
                     for (CheckPointEntity entity : (ArrayList<CheckPointEntity>) newFiltered) {
-                        newLocations.add(entity.location);
+                        newLocations.add(entity.geoEntity);
                     }
                     // Lists of different lengths count as changed without any element comparison.
                     // Checkpoints that fail HAS_LOCATION were already dropped, so they never
                     // affect the result.
                     if (oldLocations.size() == newLocations.size()) {
-                        l.c0.e_2 sequence = l.t.e_2.c(oldLocations);
                         ItemIndexMatcher matcher = new ItemIndexMatcher(newLocations);
-                        l.c0.l_2 matches = new l.c0.l_2<>(sequence, matcher);
-                        l_2$a iterator = new l_2$a(matches);
-                        int allMatch;
-                        while (true) {
-                            // If the sequence yields nothing, allMatch stays 1 and the map counts
-                            // as unchanged. This covers two lists with no located checkpoints. The
-                            // first false element ends the scan.
-                            if (!iterator.hasNext()) {
-                                allMatch = 1;
-                                break;
-                            }
-                            if (!(Boolean) iterator.next()) {
+                        int allMatch = 1;
+                        // If the lists are empty, allMatch stays 1 and the map counts as
+                        // unchanged. This covers two lists with no located checkpoints. The first
+                        // false element ends the scan.
+                        for (int i = 0; i < oldLocations.size(); i++) {
+                            if (!matcher.invoke(i, (GeoEntity) oldLocations.get(i))) {
                                 allMatch = 0;
                                 break;
                             }
@@ -483,7 +470,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
                 }
                 // A value is pushed on every call, including false, so observers of mapChanged get
                 // a value for each update.
-                mapChanged.k(changed);
+                mapChanged.setValue(changed);
             } else {
                 // This is the first-time path. Ids go into the arguments unnormalized and may be
                 // null here, unlike the view model path above.
@@ -510,7 +497,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
                 bundle.putInt("mix_panel_height", minHeight);
                 bundle.putInt("middle_panel_height", middleHeight);
                 mapFragment.setArguments(bundle);
-                b.b.b.t.a_2.a(getChildFragmentManager(), mapFragment, R.id.map_container_rl, "tag_tracking_map_fragment");
+                AppHelper.addFragment(getChildFragmentManager(), mapFragment, R.id.map_container_rl, "tag_tracking_map_fragment");
             }
         } else {
             // With no checkpoints the panel loses touch, and through setSwipeEnabled(false) it is
@@ -620,9 +607,9 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
     @Override
     public void onTranslationReverted() {
         TrackingDetailAdapter2 adapter = detailAdapter;
-        for (int position = 0; position < adapter.items.size(); position++) {
-            if (adapter.getItemViewType(position) == 4 && adapter.items.get(position) != null) {
-                adapter.items.get(position).translateTextRes = R.string.tracking_detail_translate_execute;
+        for (int position = 0; position < adapter.displayedItems.size(); position++) {
+            if (adapter.getItemViewType(position) == 4 && adapter.displayedItems.get(position) != null) {
+                adapter.displayedItems.get(position).translateTextResId = R.string.tracking_detail_translate_execute;
                 adapter.notifyItemChanged(position);
                 break;
             }
@@ -632,9 +619,9 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
     @Override
     public void onTranslated() {
         TrackingDetailAdapter2 adapter = detailAdapter;
-        for (int position = 0; position < adapter.items.size(); position++) {
-            if (adapter.getItemViewType(position) == 4 && adapter.items.get(position) != null) {
-                adapter.items.get(position).translateTextRes = R.string.tracking_detail_translate_original;
+        for (int position = 0; position < adapter.displayedItems.size(); position++) {
+            if (adapter.getItemViewType(position) == 4 && adapter.displayedItems.get(position) != null) {
+                adapter.displayedItems.get(position).translateTextResId = R.string.tracking_detail_translate_original;
                 adapter.notifyItemChanged(position);
                 break;
             }
@@ -662,7 +649,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
     @Override
     public void updateDiff(List<TrackingDetailItem> hint, List<TrackingDetailItem> details) {
         // Only the details are replaced; the hint section is given null.
-        detailAdapter.setData(null, details);
+        detailAdapter.setItems(null, details);
     }
 
     @Override
@@ -672,17 +659,17 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
 
     @Override
     public void showToast(String text) {
-        Snackbar.j(viewBinding.root, text, 0).k();
+        Snackbar.make(viewBinding.root, text, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
     public void updateAdditional(List<TrackingDetailItem> hint, List<TrackingDetailItem> details) {
-        detailAdapter.setData(hint, details);
+        detailAdapter.setItems(hint, details);
         ArrayList<SpaceViewEntity> list = new ArrayList<>();
         SpaceViewEntity entity = new SpaceViewEntity();
         entity.spaceSize = (int) AppUtils.getDimensionValue(R.dimen.dp_96);
         list.add(entity);
-        ratingAdapter.differ.b(list, null);
+        ratingAdapter.submitList(list);
     }
 
     @Override
@@ -739,10 +726,10 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         ShipmentItemEntity shipmentItem = detail.shipmentItem;
         if (shipmentItem != null) {
             kotlin.Pair titlePair = shipmentItem.getTitlePair();
-            boolean firstEmpty = TextUtils.isEmpty((CharSequence) titlePair.a);
+            boolean firstEmpty = TextUtils.isEmpty((CharSequence) titlePair.getFirst());
             boolean delivered = false;
-            boolean titleVisible = !firstEmpty || TextUtils.isEmpty((CharSequence) titlePair.b_4);
-            helper.binding.statusBinding.titleView.setTitle((String) titlePair.a, (String) titlePair.b_4);
+            boolean titleVisible = !firstEmpty || TextUtils.isEmpty((CharSequence) titlePair.getSecond());
+            helper.binding.statusBinding.titleView.setTitles((String) titlePair.getFirst(), (String) titlePair.getSecond());
             ShipmentHelper.setVisibleOrGone(helper.binding.statusBinding.titleView, titleVisible);
             String subtitle = shipmentItem.getSubtitle();
             boolean subtitleVisible;
@@ -765,14 +752,14 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel value from
             // getDimensionValue. The title is set to dp_14 when a subtitle is shown and dp_20
             // otherwise.
-            titleView.binding.middleText.setTextSize(0, textSize);
-            titleView.binding.startText.setTextSize(0, textSize);
-            titleView.binding.endText.setTextSize(0, textSize);
+            titleView.viewBinding.titleText.setTextSize(0, textSize);
+            titleView.viewBinding.actionText.setTextSize(0, textSize);
+            titleView.viewBinding.subtitleText.setTextSize(0, textSize);
             BrandEntity brand = detail.brand;
             String storeUrl = null;
             String logoUrl;
             if (brand != null) {
-                logoUrl = brand.logoUrl;
+                logoUrl = brand.getLogoUrl();
             } else {
                 logoUrl = null;
             }
@@ -793,10 +780,8 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
                 storeVisible = !shipmentItem.isSimpleMode();
             }
             ImageView brandIconView = helper.binding.statusBinding.brandIconView;
-            b.f.a.p.a_2 placeholderOptions = ShipmentHelper.placeholderOptions(R.drawable.order_store_logo_ic);
-            b.f.a.p.a_2 options = placeholderOptions.u(b.f.a.l.u.c.l_2.b_4, new b.f.a.l.u.c.j_2());
-            options.o2 = true;
-            ShipmentHelper.loadImage(brandIconView, logoUrl, (b.f.a.p.e_2) options);
+            com.bumptech.glide.request.RequestOptions options = ShipmentHelper.getPlaceholderOptions(R.drawable.order_store_logo_ic).centerInside();
+            ShipmentHelper.displayImageWithDefaults(brandIconView, logoUrl, options);
             // The entrance-shown event is reported only when the entrance is visible. onResume
             // reports it again regardless.
             if (storeVisible) {
@@ -820,22 +805,22 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
             boolean pending = ShipmentHelper.isPending(detail);
             ShipmentItemEntity currentItem = detail.shipmentItem;
             if (currentItem != null) {
-                delivered = CommonUtils.equalsIgnoreCase(currentItem.status, "delivered");
+                delivered = "delivered".equalsIgnoreCase(currentItem.status);
             }
             // The menu is rebuilt from scratch on each bind. "Mark as delivered" is added only
             // when the status is not "delivered", compared ignoring case.
             HashMap map = new HashMap<>();
             ArrayList list = new ArrayList<>();
-            helper.menuItems = new kotlin.Pair<>(map, list);
+            helper.labels = new kotlin.Pair<>(map, list);
             if (!pending) {
-                helper.addMenuItem(map, list, R.string.edit_title_text);
+                helper.addLabel(map, list, R.string.edit_title_text);
             } else {
-                helper.addMenuItem(map, list, R.string.tacking_detail_pending_edit_shipment_text);
+                helper.addLabel(map, list, R.string.tacking_detail_pending_edit_shipment_text);
             }
             if (!delivered) {
-                helper.addMenuItem(map, list, R.string.shipment_detail_menu_mark_as_delivered);
+                helper.addLabel(map, list, R.string.shipment_detail_menu_mark_as_delivered);
             }
-            helper.addMenuItem(map, list, R.string.shipment_detail_menu_delete);
+            helper.addLabel(map, list, R.string.shipment_detail_menu_delete);
             ShipmentHelper.setVisibleOrGone(helper.binding.statusBinding.secondIcon, !AppUtils.isCollectionEmpty(list));
         }
     }
@@ -852,7 +837,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
 
     @Override
     public void exitPage() {
-        closePage();
+        finishActivity();
     }
 
     @Override
@@ -1121,7 +1106,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
 
                                                                                                                                                                                                                         TrackingDetailBinding trackingDetailBinding = new TrackingDetailBinding((RelativeLayout) trackingDetailToolbar,
                                                                                                                                                                                                                                 shimmerCardBinding, trackingDetailBackImgView, trackingDetailContentContainerLinear, trackingDetailMenuContainerLinear,
-                                                                                                                                                                                                                                trackingDetailMenuImgView, trackingDetailShareImageView, trackingDetailToolbarBgRoundFrameLayout, trackingDetailToolbarBrandIconContainerRoundFrameLayout,
+                                                                                                                                                                                                                                trackingDetailShareImageView, trackingDetailMenuImgView, trackingDetailToolbarBgRoundFrameLayout, trackingDetailToolbarBrandIconContainerRoundFrameLayout,
                                                                                                                                                                                                                                 trackingDetailToolBarBrandIconImgView, trackingDetailCourierAndBrandNameTextView, trackingDetailToolbarDividerView, trackingTitleTextView);
 
                                                                                                                                                                                                                         id = R.id.tracking_detail_web_view_container;
@@ -1375,39 +1360,20 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).initArguments(getArguments());
         int statusBarHeight = ShipmentHelper.getStatusBarHeight();
         boolean nightMode = DeviceUtils.isNightMode(requireContext());
-        b.k.a.l_2 barManager = b.k.a.l_2.b_2.a;
-        Objects.requireNonNull(getActivity(), "fragment.getActivity() is null");
-        if ((Object) this instanceof androidx.fragment.app.DialogFragment) {
-            Objects.requireNonNull(((androidx.fragment.app.DialogFragment) (Object) this).getDialog(), "fragment.getDialog() is null");
-        }
-        // The identity hash makes the holder tag unique per fragment instance. Two detail
-        // fragments in one child manager therefore never share a status bar holder.
-        String tag = new StringBuilder().append(barManager.a).append(System.identityHashCode(this)).toString();
-        b.k.a.n_2 holderFragment = barManager.b(getChildFragmentManager(), tag);
-        // The holder is reused across calls, so its config object is created only once per holder.
-        if (holderFragment.a == null) {
-            holderFragment.a = new b.k.a.h_2(this);
-        }
-        b.k.a.f_2 statusBarConfig = holderFragment.a.a;
-        View statusBarView = statusBarConfig.a.findViewById(R.id.status_bar_bg_view);
-        if (statusBarView != null) {
-            statusBarConfig.l.k = statusBarView;
-            if (statusBarConfig.y == 0) {
-                statusBarConfig.y = 3;
-            }
-        }
-        b.k.a.b_2 barParams = statusBarConfig.l.a();
-        statusBarConfig.x.put("TrackingDetailFragment", barParams);
-        statusBarConfig.m(!nightMode, 0.2F);
-        statusBarConfig.h(R.color.white);
+        // ImmersionBar keeps one holder per fragment instance, so its config is created once.
+        ImmersionBar statusBarConfig = ImmersionBar.with(this);
+        statusBarConfig.statusBarView(R.id.status_bar_bg_view);
+        statusBarConfig.addTag("TrackingDetailFragment");
+        statusBarConfig.statusBarDarkFont(!nightMode, 0.2F);
+        statusBarConfig.navigationBarColor(R.color.white);
         if (nightMode) {
-            statusBarConfig.m(false, 0.2F);
-            statusBarConfig.i(false, 0.2F);
+            statusBarConfig.statusBarDarkFont(false, 0.2F);
+            statusBarConfig.navigationBarDarkIcon(false, 0.2F);
         } else {
-            statusBarConfig.m(true, 0.2F);
-            statusBarConfig.i(true, 0.2F);
+            statusBarConfig.statusBarDarkFont(true, 0.2F);
+            statusBarConfig.navigationBarDarkIcon(true, 0.2F);
         }
-        statusBarConfig.f();
+        statusBarConfig.init();
         // The spacer has the status bar's height and full width (-1 is MATCH_PARENT). It is
         // inserted at index 0 so the toolbar content starts below the status bar.
         View statusSpace = new View(requireContext());
@@ -1472,26 +1438,26 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         androidx.recyclerview.widget.ConcatAdapter composedAdapter = new androidx.recyclerview.widget.ConcatAdapter(orderAdapter, detailAdapter, statusAdapter, suggestionAdapter, checkPointAdapter, ratingAdapter);
         // Saved scroll position is held back while the composed adapter is empty, so it is applied
         // once data arrives.
-        CommonUtils.applyRestorationPolicy(composedAdapter, RecyclerView.g_2.a_2.PREVENT_WHEN_EMPTY);
+        composedAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
         // Change animations are off, so notifyItemChanged from the translation callbacks rebinds
         // the row without a cross-fade.
-        CommonUtils.disableChangeAnimations(viewBinding.detailBinding.recyclerView);
+        ViewUtils.disableChangeAnimations(viewBinding.detailBinding.recyclerView);
         new BaseAdapterDecor(viewBinding.detailBinding.recyclerView, getViewTracker());
         viewBinding.detailBinding.recyclerView.setAdapter(composedAdapter);
         viewBinding.statusBinding.firstIcon.setOnClickListener(new ShareTrackingClickListener(this));
         viewBinding.statusBinding.logoView.setOnClickListener(new CourierChooseClickListener(this));
         viewBinding.statusBinding.secondIcon.setOnClickListener(new RetryClickListener(this));
         viewBinding.contentBinding.notifyBinding.actionView.setOnClickListener(new ClearPresenterClickListener(this));
-        viewBinding.notifyBarBinding.actionView.setOnClickListener(new ReplaceTrackingClickListener(this));
+        viewBinding.notifyBarBinding.actionView.setOnClickListener(new RefreshClickListener(this));
         SlidingUpPanelLayout slidingPanel = viewBinding.slidingPanel;
-        PanelSlideListener slideListener = new PanelSlideListener(this);
+        DetailPanelSlideListener slideListener = new DetailPanelSlideListener(this);
         // The listener list is guarded by its own monitor, so it is changed under that same lock.
         synchronized (slidingPanel.panelSlideListeners) {
             slidingPanel.panelSlideListeners.add(slideListener);
         }
         viewBinding.reportBinding.root.setOnClickListener(new BackPressClickListener(this));
         viewBinding.detailBinding.firstRelative.setOnClickListener(new RefreshClickListener(this));
-        viewBinding.reviewBinding.root.setOnClickListener(new ReviewEntranceClickListener(this));
+        viewBinding.reviewBinding.root.setOnClickListener(new ExpandSheetClickListener(this));
         // The callback is assigned before loadData, because bindHeader reads helper.callback to
         // report that the order entrance is shown.
         viewHelper.callback = this;
@@ -1506,11 +1472,11 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
     @Override
     public void onVisibilityChanged(boolean isShown) {
         super.onVisibilityChanged(isShown);
-        Fragment courierFragment = b.b.b.t.a_2.g(getChildFragmentManager(), "TrackingDetailSuggestSheetFragment");
+        Fragment courierFragment = AppHelper.findFragment(getChildFragmentManager(), "TrackingDetailSuggestSheetFragment");
         if (courierFragment instanceof CourierDetailFragment && !courierFragment.isHidden()) {
             return;
         }
-        Fragment reviewBottomSheetFragment = b.b.b.t.a_2.g(getChildFragmentManager(), "ReviewDetailSheetFragment");
+        Fragment reviewBottomSheetFragment = AppHelper.findFragment(getChildFragmentManager(), "ReviewDetailSheetFragment");
         if (reviewBottomSheetFragment instanceof ReviewDetailBottomSheet && !reviewBottomSheetFragment.isHidden()) {
             return;
         }
@@ -1544,9 +1510,9 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
     @Override
     public void setProgressBarVisible(boolean isVisible) {
         if (isVisible) {
-            showLoadingDialog();
+            showDefaultDialog();
         } else {
-            dismissLoadingDialog();
+            dismissLoading();
         }
     }
 
@@ -1628,12 +1594,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         ShipmentHelper.setVisibleOrGone(helper.binding.statusBinding.shimmerBinding.root, true);
         ShipmentHelper.setVisibleOrGone(helper.binding.detailBinding.recyclerView, false);
         ShipmentHelper.setVisibleOrInvisible(helper.binding.statusBinding.contentContainer, false);
-        if (!shimmerLayout.b_4.a()) {
-            b.h.a.c shimmerDrawable = shimmerLayout.b_4;
-            if (shimmerDrawable.e != null && !shimmerDrawable.a() && shimmerDrawable.getCallback() != null) {
-                shimmerDrawable.e.start();
-            }
-        }
+        shimmerLayout.startShimmer();
         // Both toolbar icons stay disabled and share stays hidden until showLoading turns them
         // back on.
         helper.binding.statusBinding.secondIcon.setEnabled(false);
@@ -1651,7 +1612,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
     public final WebsiteTrackingDetailFragment findShipmentFragment() {
         // Returns null when nothing is under the tag or the fragment there is of another type.
         FragmentManager fragmentManager = getChildFragmentManager();
-        Fragment fragment = b.b.b.t.a_2.g(fragmentManager, WebsiteTrackingDetailFragment.TAG);
+        Fragment fragment = AppHelper.findFragment(fragmentManager, WebsiteTrackingDetailFragment.TAG);
         if (fragment instanceof WebsiteTrackingDetailFragment) {
             return (WebsiteTrackingDetailFragment) fragment;
         }
