@@ -20,7 +20,7 @@ import app.util2.ThreadUtils;
 import app.locale.LocaleUtils;
 import app.rx.dispose.AutoDisposeTransformer;
 import app.rx.dispose.AutoDisposeObserver;
-import app.framework.ErrorToasts;
+import app.shipment.AppUtilsKt;
 import app.analytics.EventTracker;
 import app.analytics.EventPayloadSource;
 import app.lifecycle3.ErrorMapper;
@@ -29,7 +29,7 @@ import app.courier.model.CourierBean;
 import app.courier.model.DbHelper;
 import app.courier.model.OrderBean;
 import app.courier.model.TrackingTag;
-import app.framework.db.extra.TrackingExtraInfoBean;
+import app.shipping.settings.Preference;
 import app.shipping.entity.TrackingItem;
 import app.tracking.model.Trackable;
 import app.tracking.model.AddressInfo;
@@ -37,60 +37,56 @@ import app.tracking.store.TrackingStore;
 import app.shipping.bean.AdditionalFieldsBean;
 import app.shipping.bean.TrackingV2;
 import app.shipping.bean.TransitTime;
-import app.framework.event.CloseEvent;
+import com.normebex.framework.event.HomeCloseEvent;
 import com.normebex.framework.event.CopyEvent;
 import app.model.TrackingRequest;
 import com.normebex.framework.event.TrackingDetailCloseEvent;
 import com.normebex.framework.event.TrackingUpdateEvent;
-import app.framework.event.report.ReportIssueEvent;
+import app.model.event.IssueReportedEvent;
 import app.net.observer.CallbackHelper;
 import app.net.observer.BaseRepoObserver;
 import app.net.observer.TrackingService;
-import app.framework.http.error.ApiError;
+import app.http.retrofit.result.NetworkResult;
 import app.shipment.detail.adapter.BrandEntity;
 import app.shipment.detail.adapter.CheckPointEntity;
 import app.shipment.detail.adapter.TrackingDetailItem;
 import app.tracking.category.TrackingCategory;
-import app.shipment.detail.presenter.CategoryRunnable;
-import app.shipment.detail.presenter.CopyRunnable;
-import app.shipment.detail.presenter.DeleteHideLoadingAction;
-import app.shipment.detail.presenter.DeleteLoadingConsumer;
-import app.shipment.detail.presenter.DeliveredAtFunction;
-import app.shipment.detail.presenter.DetailErrorConsumer;
 import app.shipment.detail.presenter.DetailFinishRunnable;
-import app.shipment.detail.presenter.DetailLoadingConsumer;
 import app.shipment.detail.presenter.FeedDetailMapper;
-import app.shipment.detail.presenter.FlushDetailFunction;
 import app.shipment.detail.presenter.FlushObserver;
 import app.shipment.detail.presenter.ForceRetryObserver;
 import app.shipment.detail.presenter.HandleExtraInfoTask;
-import app.shipment.detail.presenter.HeaderShipmentFunction;
-import app.shipment.detail.presenter.HideLoadingAction;
 import app.shipment.detail.presenter.HideNotifyBannerRunnable;
 import app.shipment.detail.presenter.ImportFeedCallback;
 import app.shipment.detail.presenter.ImportFeedIdFunction;
 import app.shipment.detail.presenter.ImportFeedObserver;
-import app.shipment.detail.presenter.ImportLoadingConsumer;
-import app.shipment.detail.presenter.ImportedFeedFunction;
-import app.shipment.detail.presenter.LocalFeedFinishAction;
 import app.shipment.detail.presenter.LocalFeedMapper;
-import app.shipment.detail.presenter.MarkDeliveredHideLoadingAction;
-import app.shipment.detail.presenter.MarkDeliveredLoadingConsumer;
 import app.shipment.detail.presenter.MongoFeedCallable;
 import app.shipment.detail.presenter.MongoFeedObserver;
-import app.shipment.detail.presenter.MongoHideLoadingAction;
-import app.shipment.detail.presenter.MongoLoadingConsumer;
-import app.shipment.detail.presenter.NoConnectionRunnable;
 import app.shipment.detail.presenter.OriginalFinishRunnable;
-import app.shipment.detail.presenter.OriginalNoNetworkRunnable;
-import app.shipment.detail.presenter.PendingCourierObserver;
 import app.tracking.detail.presenter.RetryCheckFunction;
 import app.tracking.detail.presenter.DebugLogCallable;
 import app.tracking.detail.presenter.RetryErrorFunction;
 import app.tracking.detail.presenter.RetryOnErrorFunction;
 import app.tracking.detail.presenter.ShowDetailRunnable;
+import app.tracking.detail.presenter.CopyClipboardTask;
+import app.tracking.detail.presenter.PresenterRefreshTask;
+import app.tracking.detail.presenter.ConfigFieldFunction;
+import app.tracking.detail.presenter.StatusFieldMapper;
+import app.tracking.detail.presenter.UtmCheckFunction;
+import app.tracking.detail.presenter.ConditionalRefreshAction;
+import app.tracking.detail.presenter.CourierSuggestionCallback;
+import app.tracking.detail.presenter.FetchDetailFunction;
+import app.tracking.detail.presenter.HideLoadingErrorConsumer;
+import app.tracking.detail.presenter.NoConnectionTask;
+import app.tracking.detail.presenter.ProgressShowConsumer;
+import app.tracking.detail.presenter.HideProgressBarAction;
+import app.tracking.detail.presenter.HideProgressBarOnFinishAction;
+import app.tracking.detail.presenter.HideProgressBarOnErrorAction;
+import app.tracking.detail.presenter.ProgressRefreshConsumer;
+import app.tracking.detail.presenter.TagProgressRefreshConsumer;
+import app.tracking.detail.feed.subscriber.FeedDetailObserver;
 import app.shipment.detail.presenter.ShowNotifyBannerRunnable;
-import app.shipment.detail.presenter.ShowShipmentRunnable;
 import app.shipment.detail.presenter.TranslateCallback;
 import app.shipment.detail.source.FlushResultFunction;
 import app.shipment.detail.source.LocalFeedCallable;
@@ -98,7 +94,6 @@ import app.shipment.detail.state.CourierInfo;
 import app.shipment.detail.state.ShipmentDetailHeaderEntity;
 import app.shipment.detail.source.entity.HeaderBuilder;
 import app.shipment.detail.state.ShareInfo;
-import app.shipment.detail.source.observer.RepoCallbackObserver;
 import app.shipment.detail.view.TrackingDetailView;
 import app.shipment.list.EmailSyncDataEntity;
 import app.shipment.list.OrderEntity;
@@ -240,9 +235,9 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                             platform, appKey, orderId, orderSid, orderNumber, shopOrigin, utmParams);
                     Observable importRequest = TrackingService.getInstance().getNotificationApi().importFeed(param)
                             .subscribeOn(TaskExecutors.getIoScheduler()).observeOn(TaskExecutors.getDefaultScheduler())
-                            .map(ImportFeedIdFunction.INSTANCE).map(new ImportedFeedFunction(this, param));
-                    Observable boundRequest = Observable.wrap(importRequest).doOnSubscribe(new ImportLoadingConsumer(this))
-                            .doFinally(new HideLoadingAction(this)).compose(((TrackingDetailView) view).autoDispose());
+                            .map(ImportFeedIdFunction.INSTANCE).map(new UtmCheckFunction(this, param));
+                    Observable boundRequest = Observable.wrap(importRequest).doOnSubscribe(new ProgressShowConsumer(this))
+                            .doFinally(new HideProgressBarAction(this)).compose(((TrackingDetailView) view).autoDispose());
                     ImportFeedCallback callback = new ImportFeedCallback(this);
                     RxSubscriber.Holder.INSTANCE.subscribe(boundRequest, new ImportFeedObserver(this, callback));
                 }
@@ -259,7 +254,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                     MongoFeedCallable callable = new MongoFeedCallable(mongoId);
                     Observable localRequest = Observable.fromCallable(callable).subscribeOn(TaskExecutors.getDefaultScheduler())
                             .compose(((TrackingDetailView) view).autoDispose());
-                    Observable.wrap(localRequest).doOnSubscribe(new MongoLoadingConsumer(this)).doFinally(new MongoHideLoadingAction(this))
+                    Observable.wrap(localRequest).doOnSubscribe(new ProgressShowConsumer(this)).doFinally(new HideProgressBarOnFinishAction(this))
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new MongoFeedObserver(this));
                 }
             }
@@ -282,25 +277,25 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         Objects.requireNonNull(repository);
         Observable request = repository.updateMultiFeeds("mark-as-delivered-multi", new UpdateMultiFeedParam(list))
                 .compose(((TrackingDetailView) view).autoDispose());
-        Observable.wrap(request).doOnSubscribe(new MarkDeliveredLoadingConsumer(this, targetFeedId))
-                .doFinally(new MarkDeliveredHideLoadingAction(this)).subscribe(new io.reactivex.observers.DisposableObserver() {
+        Observable.wrap(request).doOnSubscribe(new TagProgressRefreshConsumer(this, targetFeedId))
+                .doFinally(new HideProgressBarOnErrorAction(this)).subscribe(new io.reactivex.observers.DisposableObserver() {
             @Override
             public void onError(Throwable error) {
                 Meta meta = null;
-                ApiError apiError = null;
+                NetworkResult apiError = null;
                 if (error != null) {
                     Throwable cause = ErrorMapper.unwrapError(error);
                     // The code stays -1 and meta stays null unless the unwrapped cause is an HttpException.
                     int code = -1;
                     if (cause instanceof HttpException) {
                         HttpException httpException = (HttpException) cause;
-                        meta = ErrorMapper.parseMeta(httpException);
+                        meta = ErrorMapper.extractMeta(httpException);
                         code = httpException.code();
                     }
                     apiError = ErrorMapper.toAppError(cause, meta, code);
                 }
                 if (apiError != null) {
-                    ErrorToasts.show(apiError);
+                    AppUtilsKt.showErrorToast(apiError);
                 }
             }
 
@@ -318,10 +313,10 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                     int code = -1;
                     if (cause instanceof HttpException) {
                         HttpException httpException = (HttpException) cause;
-                        meta = ErrorMapper.parseMeta(httpException);
+                        meta = ErrorMapper.extractMeta(httpException);
                         code = httpException.code();
                     }
-                    ErrorToasts.show(ErrorMapper.toAppError(cause, meta, code));
+                    AppUtilsKt.showErrorToast(ErrorMapper.toAppError(cause, meta, code));
                 }
             }
 
@@ -443,8 +438,8 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
     @Override
     public void onReviewClick() {
         if (getReviewInfo() != null) {
-            String deliveredAt = (String) Optional.ofNullable(detailHeader).map(HeaderShipmentFunction.INSTANCE)
-                    .map(DeliveredAtFunction.INSTANCE).orElse("");
+            String deliveredAt = (String) Optional.ofNullable(detailHeader).map(ConfigFieldFunction.instance)
+                    .map(StatusFieldMapper.instance).orElse("");
             String feedId = getFeedId();
             String trackingId = getTrackingId();
             ReviewEntity entity = getReviewInfo();
@@ -527,7 +522,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         cancelFlushAndInterval();
         // When this check fails, the no-network runnable runs after 200 ms and no request is sent.
         if (!AppHelper.isNetworkConnected()) {
-            ThreadUtils.postDelayed(new OriginalNoNetworkRunnable(this), 200L);
+            ThreadUtils.postDelayed(new NoConnectionTask(this), 200L);
             return;
         }
         BaseRepoObserver.Listener callback = new BaseRepoObserver.Listener() {
@@ -554,7 +549,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                 return false;
             }
         };
-        requestFeedDetail().subscribe(new RepoCallbackObserver(callback));
+        requestFeedDetail().subscribe(new FeedDetailObserver(callback));
     }
 
     @Override
@@ -621,7 +616,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         AutoDisposeTransformer transformer = ((TrackingDetailView) view).autoDispose();
         TrackingService.getInstance().getNotificationApi().getFeedDetail(feedId, languageTag).subscribeOn(TaskExecutors.getIoScheduler())
                 .observeOn(TaskExecutors.getDefaultScheduler()).compose(transformer).subscribeOn(TaskExecutors.getIoScheduler())
-                .observeOn(TaskExecutors.getDefaultScheduler()).subscribe(new RepoCallbackObserver(callback));
+                .observeOn(TaskExecutors.getDefaultScheduler()).subscribe(new FeedDetailObserver(callback));
     }
 
     @Override
@@ -679,18 +674,18 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             public void doWork() {
                 String feedId = TrackingDetailPresenter.this.getFeedId();
                 Object lock = DbHelper.LOCK;
-                TrackingExtraInfoBean extraInfo;
+                Preference extraInfo;
                 // The read and the write lock DbHelper.LOCK separately, so other database work can
                 // run between them.
                 synchronized (lock) {
                     extraInfo = DbHelper.getTrackingExtraInfoDao().load(feedId);
                 }
                 if (extraInfo != null) {
-                    extraInfo.needShowNotifyBanner = false;
+                    extraInfo.enabled = false;
                     // The updated flag is saved only when the record has a non-empty feedId.
-                    if (!TextUtils.isEmpty(extraInfo.feedId)) {
+                    if (!TextUtils.isEmpty(extraInfo.name)) {
                         synchronized (lock) {
-                            DbHelper.getTrackingExtraInfoDao().insertOrReplaceInTx(new TrackingExtraInfoBean[]{extraInfo});
+                            DbHelper.getTrackingExtraInfoDao().insertOrReplaceInTx(new Preference[]{extraInfo});
                         }
                     }
                 }
@@ -743,24 +738,24 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         Objects.requireNonNull(repository);
         Observable request = repository.updateMultiFeeds("delete-multi", new UpdateMultiFeedParam(list))
                 .compose(((TrackingDetailView) view).autoDispose());
-        Observable.wrap(request).doOnSubscribe(new DeleteLoadingConsumer(this, targetFeedId)).doFinally(new DeleteHideLoadingAction(this))
+        Observable.wrap(request).doOnSubscribe(new ProgressRefreshConsumer(this, targetFeedId)).doFinally(new HideProgressBarOnErrorAction(this))
                 .subscribe(new io.reactivex.observers.DisposableObserver() {
             @Override
             public void onError(Throwable error) {
                 Meta meta = null;
-                ApiError apiError = null;
+                NetworkResult apiError = null;
                 if (error != null) {
                     Throwable cause = ErrorMapper.unwrapError(error);
                     int code = -1;
                     if (cause instanceof HttpException) {
                         HttpException httpException = (HttpException) cause;
-                        meta = ErrorMapper.parseMeta(httpException);
+                        meta = ErrorMapper.extractMeta(httpException);
                         code = httpException.code();
                     }
                     apiError = ErrorMapper.toAppError(cause, meta, code);
                 }
                 if (apiError != null) {
-                    ErrorToasts.show(apiError);
+                    AppUtilsKt.showErrorToast(apiError);
                 }
                 Logger.logThrowableW(error);
             }
@@ -868,13 +863,13 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                 if (!inactive) {
                     String feedId = getFeedId();
                     boolean empty = TextUtils.isEmpty(feedId);
-                    TrackingExtraInfoBean extraInfo = null;
+                    Preference extraInfo = null;
                     if (!empty) {
                         // The query runs on the calling thread under DbHelper.LOCK. Because
                         // bindTrackingItem calls this method, each bind includes this database
                         // read.
                         synchronized (DbHelper.LOCK) {
-                            List<TrackingExtraInfoBean> list = DbHelper.getTrackingExtraInfoDao().queryBuilder()
+                            List<Preference> list = DbHelper.getTrackingExtraInfoDao().queryBuilder()
                                     .where(TrackingExtraInfoBeanDao.Properties.FeedId.eq(feedId),
                                     TrackingExtraInfoBeanDao.Properties.NeedShowNotifyBanner.eq(Boolean.TRUE)).list();
                             if (!AppUtils.isCollectionEmpty(list)) {
@@ -917,7 +912,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         LocalFeedCallable callable = new LocalFeedCallable(feedId);
         Observable localRequest = Observable.fromCallable(callable).subscribeOn(TaskExecutors.getDefaultScheduler()).observeOn(TaskExecutors.getDefaultScheduler())
                 .compose(((TrackingDetailView) view).autoDispose());
-        Observable mapped = Observable.wrap(localRequest).map(new LocalFeedMapper(this)).doFinally(new LocalFeedFinishAction(this, sync));
+        Observable mapped = Observable.wrap(localRequest).map(new LocalFeedMapper(this)).doFinally(new ConditionalRefreshAction(this, sync));
         if (sync) {
             // Run on the current thread so the item is set before the remote request starts
             io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.trampoline();
@@ -999,7 +994,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                 if (ordinal == 2) {
                     shareInfo = null;
                     if (header.getShipmentItemEntity() != null) {
-                        ThreadUtils.runOnUiThread(new ShowShipmentRunnable(this, header));
+                        ThreadUtils.runOnUiThread(new ShowDetailRunnable(this, header));
                     } else {
                         view.showEmptyState();
                     }
@@ -1314,7 +1309,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                     // handled. Any other code counts as handled only when the jump source is
                     // "default".
                     if (code == -1) {
-                        ThreadUtils.postDelayed(new NoConnectionRunnable(this), 900L);
+                        ThreadUtils.postDelayed(new NoConnectionTask(TrackingDetailPresenter.this), 900L);
                         return true;
                     }
                     return TrackingDetailPresenter.this.isDefaultJumpSource();
@@ -1348,7 +1343,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                                     Observable courierRequest = TrackingService.getInstance().getCourierApi().detectCourier(headerTrackingId)
                                             .compose(((TrackingDetailView) presenter.view).autoDispose());
                                     Observable.wrap(courierRequest).subscribeOn(TaskExecutors.getIoScheduler()).observeOn(TaskExecutors.getDefaultScheduler())
-                                            .subscribe(new PendingCourierObserver(presenter, header));
+                                            .subscribe(new CourierSuggestionCallback(presenter, header));
                                 }
                             }
                             // The force-retry flag from the arguments is a one-time event. Only
@@ -1369,7 +1364,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                             Observable flushRequest = TrackingService.getInstance().getNotificationApi().flushFeeds(params).flatMap(FlushResultFunction.INSTANCE)
                                     .subscribeOn(TaskExecutors.getIoScheduler()).observeOn(TaskExecutors.getDefaultScheduler())
                                     .compose(((TrackingDetailView) presenter.view).autoDispose());
-                            Observable.wrap(flushRequest).delay(2500L, TimeUnit.MILLISECONDS).flatMap(new FlushDetailFunction(presenter))
+                            Observable.wrap(flushRequest).delay(2500L, TimeUnit.MILLISECONDS).flatMap(new FetchDetailFunction(presenter))
                                     .subscribe(new FlushObserver(presenter));
                         }
                     }
@@ -1380,7 +1375,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                     CallbackHelper.attachSubscription(this, disposable);
                 }
             };
-            RepoCallbackObserver observer = new RepoCallbackObserver(callback);
+            FeedDetailObserver observer = new FeedDetailObserver(callback);
             Observable request;
             if (translated) {
                 String feedId = getFeedId();
@@ -1390,9 +1385,9 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             } else {
                 request = requestFeedDetail();
             }
-            Observable boundRequest = request.compose(((TrackingDetailView) view).autoDispose()).doOnSubscribe(new DetailLoadingConsumer(this))
-                    .doFinally(new HideLoadingAction(this));
-            DetailErrorConsumer errorConsumer = new DetailErrorConsumer(this);
+            Observable boundRequest = request.compose(((TrackingDetailView) view).autoDispose()).doOnSubscribe(new ProgressShowConsumer(this))
+                    .doFinally(new HideProgressBarAction(this));
+            HideLoadingErrorConsumer errorConsumer = new HideLoadingErrorConsumer(this);
             Observable withErrorHandling = boundRequest.doOnError(errorConsumer);
             Observable wrapped = Observable.wrap(withErrorHandling);
             RxSubscriber.Holder.INSTANCE.subscribe(wrapped, observer);
@@ -1428,17 +1423,17 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         } else {
             category = TrackingCategory.HAS_ORDER;
         }
-        ThreadUtils.runOnUiThread(new CategoryRunnable(this, category));
+        ThreadUtils.runOnUiThread(new PresenterRefreshTask(this, category));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCloseEvent(CloseEvent event) {
+    public void onCloseEvent(HomeCloseEvent event) {
         view.exitPage();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCopyEvent(CopyEvent event) {
-        ThreadUtils.postDelayed(new CopyRunnable(this), 200L);
+        ThreadUtils.postDelayed(new CopyClipboardTask(this), 200L);
     }
 
     @Override
@@ -1466,7 +1461,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReportIssueEvent(ReportIssueEvent event) {
+    public void onReportIssueEvent(IssueReportedEvent event) {
         view.showToast(AppUtils.getStringRes(com.normebex.NormeBex.R.string.report_issue_success));
     }
 
