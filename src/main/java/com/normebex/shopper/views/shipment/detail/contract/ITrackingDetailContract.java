@@ -69,6 +69,8 @@ public interface ITrackingDetailContract {
         public abstract String getOrderStatus();
         public abstract ReviewEntity getReviewInfo();
         public abstract ShareInfo getShareInfo();
+        public abstract boolean canShare();
+        public abstract String getCourierSlug();
         public abstract ShipmentDetailHeaderEntity header();
         public abstract String getTrackingId();
         public abstract String getTrackingStatus();

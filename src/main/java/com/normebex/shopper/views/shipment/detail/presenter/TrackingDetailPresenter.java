@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.account.state.EmailSyncManager;
-import app.account.email.rx.RxSubscriber;
+import app.email.auth.token.AnonymousTokenLoader;
 import app.tracking.TrackingStatusMap;
 import app.core2.AppUtils;
 import app.log.Logger;
@@ -52,17 +52,8 @@ import app.shipment.detail.adapter.CheckPointEntity;
 import app.shipment.detail.adapter.TrackingDetailItem;
 import app.tracking.category.TrackingCategory;
 import app.shipment.detail.presenter.DetailFinishRunnable;
-import app.shipment.detail.presenter.FeedDetailMapper;
-import app.shipment.detail.presenter.FlushObserver;
-import app.shipment.detail.presenter.ForceRetryObserver;
 import app.shipment.detail.presenter.HandleExtraInfoTask;
 import app.shipment.detail.presenter.HideNotifyBannerRunnable;
-import app.shipment.detail.presenter.ImportFeedCallback;
-import app.shipment.detail.presenter.ImportFeedIdFunction;
-import app.shipment.detail.presenter.ImportFeedObserver;
-import app.shipment.detail.presenter.LocalFeedMapper;
-import app.shipment.detail.presenter.MongoFeedCallable;
-import app.shipment.detail.presenter.MongoFeedObserver;
 import app.shipment.detail.presenter.OriginalFinishRunnable;
 import app.tracking.detail.presenter.RetryCheckFunction;
 import app.tracking.detail.presenter.DebugLogCallable;
@@ -79,6 +70,18 @@ import app.tracking.detail.presenter.CourierSuggestionCallback;
 import app.tracking.detail.presenter.FetchDetailFunction;
 import app.tracking.detail.presenter.HideLoadingErrorConsumer;
 import app.tracking.detail.presenter.NoConnectionTask;
+import app.tracking.detail.presenter.ApplyDetailFunction;
+import app.tracking.detail.presenter.PostEventFunction;
+import app.tracking.detail.presenter.MarkUnreadFunction;
+import app.tracking.detail.presenter.DetailSubscriber;
+import app.tracking.detail.presenter.DetailSubscriptionHolder;
+import app.tracking.detail.presenter.PresenterSubscriber;
+import app.tracking.detail.presenter.FeedDetailReviewCallback;
+import app.tracking.detail.presenter.DetailLoader;
+import app.tracking.detail.presenter.DetailCallback;
+import app.tracking.detail.presenter.ReviewCallback;
+import app.tracking.detail.presenter.RenderStateRunnable;
+import app.feed.detail.FeedMapper;
 import app.tracking.detail.presenter.ProgressShowConsumer;
 import app.tracking.detail.presenter.HideProgressBarAction;
 import app.tracking.detail.presenter.HideProgressBarOnFinishAction;
@@ -87,7 +90,6 @@ import app.tracking.detail.presenter.ProgressRefreshConsumer;
 import app.tracking.detail.presenter.TagProgressRefreshConsumer;
 import app.tracking.detail.feed.subscriber.FeedDetailObserver;
 import app.shipment.detail.presenter.ShowNotifyBannerRunnable;
-import app.shipment.detail.presenter.TranslateCallback;
 import app.shipment.detail.source.FlushResultFunction;
 import app.shipment.detail.source.LocalFeedCallable;
 import app.shipment.detail.state.CourierInfo;
@@ -162,6 +164,8 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
     public String jumpSource;
     public Uri utmParams;
     public ShareInfo shareInfo;
+    // Whether the current item may be shared; read by the view through canShare().
+    public boolean shareable;
     public Disposable flushDisposable;
     public ShipmentDetailHeaderEntity detailHeader;
     public Disposable statusDisposable;
@@ -235,11 +239,11 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                             platform, appKey, orderId, orderSid, orderNumber, shopOrigin, utmParams);
                     Observable importRequest = TrackingService.getInstance().getNotificationApi().importFeed(param)
                             .subscribeOn(TaskExecutors.getIoScheduler()).observeOn(TaskExecutors.getDefaultScheduler())
-                            .map(ImportFeedIdFunction.INSTANCE).map(new UtmCheckFunction(this, param));
+                            .map(PostEventFunction.INSTANCE).map(new UtmCheckFunction(this, param));
                     Observable boundRequest = Observable.wrap(importRequest).doOnSubscribe(new ProgressShowConsumer(this))
                             .doFinally(new HideProgressBarAction(this)).compose(((TrackingDetailView) view).autoDispose());
-                    ImportFeedCallback callback = new ImportFeedCallback(this);
-                    RxSubscriber.Holder.INSTANCE.subscribe(boundRequest, new ImportFeedObserver(this, callback));
+                    ReviewCallback callback = new ReviewCallback(this);
+                    AnonymousTokenLoader.Holder.instance.fetchToken(boundRequest, new FeedDetailReviewCallback(this, callback));
                 }
             }
             return;
@@ -251,11 +255,11 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             if (args != null) {
                 String mongoId = args.getString("mongo_id");
                 if (!TextUtils.isEmpty(mongoId)) {
-                    MongoFeedCallable callable = new MongoFeedCallable(mongoId);
-                    Observable localRequest = Observable.fromCallable(callable).subscribeOn(TaskExecutors.getDefaultScheduler())
+                    DetailLoader loader = new DetailLoader(mongoId);
+                    Observable localRequest = Observable.create(loader).subscribeOn(TaskExecutors.getDefaultScheduler())
                             .compose(((TrackingDetailView) view).autoDispose());
                     Observable.wrap(localRequest).doOnSubscribe(new ProgressShowConsumer(this)).doFinally(new HideProgressBarOnFinishAction(this))
-                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new MongoFeedObserver(this));
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DetailSubscriber(this));
                 }
             }
             return;
@@ -407,7 +411,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
     @Override
     public void trackTransitImpression() {
         ShipmentDetailHeaderEntity detailHeader = this.detailHeader;
-        TransitAddressMergeEntity addresses = TransitTimeHelper.INSTANCE.getTransitAddresses(detailHeader);
+        TransitAddressMergeEntity addresses = FeedMapper.INSTANCE.toTransitSpan(detailHeader);
         if (addresses != null) {
             int maxTransitDays = 0;
             if (detailHeader != null) {
@@ -610,7 +614,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         translationToggled = true;
         translated = true;
         cancelFlushAndInterval();
-        TranslateCallback callback = new TranslateCallback(this);
+        DetailCallback callback = new DetailCallback(this);
         String feedId = getFeedId();
         String languageTag = LocaleUtils.getCurrentLanguageTag();
         AutoDisposeTransformer transformer = ((TrackingDetailView) view).autoDispose();
@@ -912,7 +916,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         LocalFeedCallable callable = new LocalFeedCallable(feedId);
         Observable localRequest = Observable.fromCallable(callable).subscribeOn(TaskExecutors.getDefaultScheduler()).observeOn(TaskExecutors.getDefaultScheduler())
                 .compose(((TrackingDetailView) view).autoDispose());
-        Observable mapped = Observable.wrap(localRequest).map(new LocalFeedMapper(this)).doFinally(new ConditionalRefreshAction(this, sync));
+        Observable mapped = Observable.wrap(localRequest).map(new ApplyDetailFunction(this)).doFinally(new ConditionalRefreshAction(this, sync));
         if (sync) {
             // Run on the current thread so the item is set before the remote request starts
             io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.trampoline();
@@ -1232,7 +1236,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                 newHeader.setOrderEntity(headerOrder);
                 newHeader.statusText = statusText;
                 newHeader.setNeedShowEditTrackingBtn(editable);
-                newHeader.shareable = HeaderBuilder.isShareable(item);
+                shareable = HeaderBuilder.isShareable(item);
                 TrackingV2 deliveryTracking = item.resolveTrackingV2();
                 if (deliveryTracking != null) {
                     Number deliveryTime = deliveryTracking.deliveryTime;
@@ -1262,7 +1266,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                 // An inactive shipment is never joyful, whatever its tag.
                 boolean joyful = (currentShipment == null || !currentShipment.isInactive() ? 0 : 1) != 0 ? false
                         : TransitTimeHelper.INSTANCE.isJoyfulStatus(ShipmentHelper.getHeaderTag(header));
-                ThreadUtils.runOnUiThread(new ShowDetailRunnable(this, pair, checkpointItems, trimmedItems, orderItems, header, joyful, checkpoints));
+                ThreadUtils.runOnUiThread(new RenderStateRunnable(this, pair, checkpointItems, trimmedItems, orderItems, header, joyful, checkpoints));
             }
             // This is posted for every non-null item and header, including detail states that
             // build nothing. This presenter's own update handler ignores type 3, so binding never
@@ -1282,7 +1286,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         Observable request = TrackingService.getInstance().getNotificationApi().getFeedDetail(feedId, null).subscribeOn(TaskExecutors.getIoScheduler())
                 .observeOn(TaskExecutors.getDefaultScheduler()).compose(((TrackingDetailView) view).autoDispose());
         // This request is always untranslated, whatever the translated flag says.
-        return Observable.wrap(request).map(new FeedDetailMapper(this));
+        return Observable.wrap(request).map(new MarkUnreadFunction(this));
     }
 
     @Override
@@ -1354,7 +1358,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                             if (forceRetryEvent != null) {
                                 Boolean value = forceRetryEvent.getContentIfNotHandled();
                                 if (value != null ? value.booleanValue() : forceRetry) {
-                                    presenter.fetchDetailObservable().subscribe(new ForceRetryObserver(presenter));
+                                    presenter.fetchDetailObservable().subscribe(new PresenterSubscriber(presenter));
                                     return;
                                 }
                             }
@@ -1365,7 +1369,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                                     .subscribeOn(TaskExecutors.getIoScheduler()).observeOn(TaskExecutors.getDefaultScheduler())
                                     .compose(((TrackingDetailView) presenter.view).autoDispose());
                             Observable.wrap(flushRequest).delay(2500L, TimeUnit.MILLISECONDS).flatMap(new FetchDetailFunction(presenter))
-                                    .subscribe(new FlushObserver(presenter));
+                                    .subscribe(new DetailSubscriptionHolder(presenter));
                         }
                     }
                 }
@@ -1390,7 +1394,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             HideLoadingErrorConsumer errorConsumer = new HideLoadingErrorConsumer(this);
             Observable withErrorHandling = boundRequest.doOnError(errorConsumer);
             Observable wrapped = Observable.wrap(withErrorHandling);
-            RxSubscriber.Holder.INSTANCE.subscribe(wrapped, observer);
+            AnonymousTokenLoader.Holder.instance.fetchToken(wrapped, observer);
         }
     }
 
@@ -1559,6 +1563,16 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
     @Override
     public ShareInfo getShareInfo() {
         return shareInfo;
+    }
+
+    @Override
+    public boolean canShare() {
+        return shareable;
+    }
+
+    @Override
+    public String getCourierSlug() {
+        return ShipmentHelper.getCourierSlugOrEmpty(trackingItem);
     }
 
     @Override
