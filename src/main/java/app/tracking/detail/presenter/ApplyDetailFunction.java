@@ -8,7 +8,7 @@ import com.normebex.shopper.views.shipment.detail.presenter.TrackingDetailPresen
 /**
  * Replaces the presenter's shipmentWrapper as a side effect and returns its input unchanged.
  */
-public final class ApplyDetailFunction implements i.c.d0.d {
+public final class ApplyDetailFunction implements io.reactivex.functions.Function {
 
     public final TrackingDetailPresenter presenter;
 

@@ -5,7 +5,7 @@ import com.normebex.shopper.views.shipment.detail.presenter.TrackingDetailPresen
 /**
  * Ends the request through onRequestFinished only when enabled. The flag is fixed at construction.
  */
-public final class ConditionalRefreshAction implements i.c.d0.a_2 {
+public final class ConditionalRefreshAction implements io.reactivex.functions.Action {
 
     public final TrackingDetailPresenter presenter;
     public final boolean enabled;

@@ -27,7 +27,7 @@ import java.util.Map;
  * Builds the detail header, the checkpoint items and the header entity for one tracking stored in
  * the local database under mongoId.
  */
-public final class DetailLoader implements i.c.o_2 {
+public final class DetailLoader implements io.reactivex.ObservableOnSubscribe {
     public final String mongoId;
 
     public DetailLoader(String mongoId) {
@@ -39,7 +39,7 @@ public final class DetailLoader implements i.c.o_2 {
      * null. a() is reached on every path; i() is called only when a triple was built.
      */
     @Override
-    public final void a(i.c.n_2 emitter) {
+    public final void subscribe(io.reactivex.ObservableEmitter emitter) {
         l.n_2 triple = null;
         if (!TextUtils.isEmpty(this.mongoId)) {
             // The database is reopened if it was closed, so getDaoSession() below has an open
@@ -141,8 +141,8 @@ public final class DetailLoader implements i.c.o_2 {
             }
         }
         if (triple != null) {
-            ((i.c.e0.e.e.d.a_2) emitter).i(triple);
+            emitter.onNext(triple);
         }
-        ((i.c.e0.e.e.d.a_2) emitter).a();
+        emitter.onComplete();
     }
 }

@@ -5,7 +5,7 @@ import com.normebex.shopper.views.shipment.detail.presenter.TrackingDetailPresen
 /**
  * Ignores its input and returns whatever requestDetail returns.
  */
-public final class FetchDetailFunction implements i.c.d0.d {
+public final class FetchDetailFunction implements io.reactivex.functions.Function {
 
     public final TrackingDetailPresenter presenter;
 

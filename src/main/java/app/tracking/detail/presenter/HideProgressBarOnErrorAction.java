@@ -5,7 +5,7 @@ import com.normebex.shopper.views.shipment.detail.presenter.TrackingDetailPresen
 /**
  * Hides the progress bar. It has the same body as HideProgressBarAction and the OnFinish variant.
  */
-public final class HideProgressBarOnErrorAction implements i.c.d0.a_2 {
+public final class HideProgressBarOnErrorAction implements io.reactivex.functions.Action {
 
     public final TrackingDetailPresenter presenter;
 

@@ -5,7 +5,7 @@ import com.normebex.shopper.views.shipment.detail.presenter.TrackingDetailPresen
 /**
  * Hides the progress bar. It has the same body as HideProgressBarAction and the OnError variant.
  */
-public final class HideProgressBarOnFinishAction implements i.c.d0.a_2 {
+public final class HideProgressBarOnFinishAction implements io.reactivex.functions.Action {
 
     public final TrackingDetailPresenter presenter;
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Refreshes usage, then marks the loaded feed as read when the server says it is unread.
  */
-public final class MarkUnreadFunction implements i.c.d0.d {
+public final class MarkUnreadFunction implements io.reactivex.functions.Function {
 
     public final TrackingDetailPresenter presenter;
 

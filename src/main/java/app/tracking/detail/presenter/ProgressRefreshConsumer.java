@@ -8,12 +8,12 @@ import com.normebex.shopper.views.shipment.detail.presenter.TrackingDetailPresen
  * Refreshes header, detail and page only if the presenter still shows this trackingId.
  * TextUtils.equals treats two nulls as equal. The progress bar is shown either way.
  */
-public final class ProgressRefreshConsumer implements i.c.d0.c {
+public final class ProgressRefreshConsumer implements io.reactivex.functions.Consumer {
     public final TrackingDetailPresenter presenter;
     public final String trackingId;
 
     @Override
-    public final void a (Object obj) {
+    public final void accept(Object obj) {
         TrackingDetailPresenter presenter = this.presenter;
         String trackingId = this.trackingId;
         if (TextUtils.equals(trackingId, presenter.getCurrentTrackingId())) {

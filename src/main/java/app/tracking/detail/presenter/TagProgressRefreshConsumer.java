@@ -8,12 +8,12 @@ import com.normebex.shopper.views.shipment.detail.presenter.TrackingDetailPresen
  * Same check as ProgressRefreshConsumer. Header, detail and page refresh only for the current
  * trackingId, and the progress bar is shown in every case.
  */
-public final class TagProgressRefreshConsumer implements i.c.d0.c {
+public final class TagProgressRefreshConsumer implements io.reactivex.functions.Consumer {
     public final TrackingDetailPresenter presenter;
     public final String trackingId;
 
     @Override
-    public final void a (Object obj) {
+    public final void accept(Object obj) {
         TrackingDetailPresenter presenter = this.presenter;
         String trackingId = this.trackingId;
 

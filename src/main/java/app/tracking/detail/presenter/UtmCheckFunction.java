@@ -13,7 +13,7 @@ import com.normebex.shopper.views.shipment.detail.presenter.TrackingDetailPresen
  * Passes the repo through unchanged. When the import has no UTM parameters, it only records the
  * fault: a log line with the deep link, a utm_error dev event, and an upload of all logs.
  */
-public final class UtmCheckFunction implements i.c.d0.d {
+public final class UtmCheckFunction implements io.reactivex.functions.Function {
     public final TrackingDetailPresenter presenter;
     public final FeedImportParam feedImportParam;
 

@@ -643,7 +643,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                 TrackingStore.insertTransitTime(transitTime);
             }
         });
-        runner.executorType = 0;
+        runner.priorityLevel = 0;
         runner.schedule();
     }
 
@@ -695,7 +695,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                 }
             }
         });
-        runner.executorType = 0;
+        runner.priorityLevel = 0;
         runner.schedule();
     }
 
