@@ -99,7 +99,7 @@ import app.shipment.detail.state.ShareInfo;
 import app.shipment.detail.view.TrackingDetailView;
 import app.shipment.list.EmailSyncDataEntity;
 import app.shipment.list.OrderEntity;
-import app.shipment.entity.OrderItemEntity;
+import app.shipment.list.ItemData;
 import app.shipment.list.ShipmentItemEntity;
 import app.shipment.list.TransitAddressMergeEntity;
 import app.feed.list.state.FeedListRepository;
@@ -241,7 +241,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                             .subscribeOn(TaskExecutors.getIoScheduler()).observeOn(TaskExecutors.getDefaultScheduler())
                             .map(PostEventFunction.INSTANCE).map(new UtmCheckFunction(this, param));
                     Observable boundRequest = Observable.wrap(importRequest).doOnSubscribe(new ProgressShowConsumer(this))
-                            .doFinally(new HideProgressBarAction(this)).compose(((TrackingDetailView) view).autoDispose());
+                            .doFinally(new HideProgressBarAction(this)).lift(((TrackingDetailView) view).autoDispose());
                     ReviewCallback callback = new ReviewCallback(this);
                     AnonymousTokenLoader.Holder.instance.fetchToken(boundRequest, new FeedDetailReviewCallback(this, callback));
                 }
@@ -257,7 +257,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                 if (!TextUtils.isEmpty(mongoId)) {
                     DetailLoader loader = new DetailLoader(mongoId);
                     Observable localRequest = Observable.create(loader).subscribeOn(TaskExecutors.getDefaultScheduler())
-                            .compose(((TrackingDetailView) view).autoDispose());
+                            .lift(((TrackingDetailView) view).autoDispose());
                     Observable.wrap(localRequest).doOnSubscribe(new ProgressShowConsumer(this)).doFinally(new HideProgressBarOnFinishAction(this))
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DetailSubscriber(this));
                 }
@@ -280,7 +280,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         FeedListRepository repository = FeedListRepository.Companion.getInstance();
         Objects.requireNonNull(repository);
         Observable request = repository.updateMultiFeeds("mark-as-delivered-multi", new UpdateMultiFeedParam(list))
-                .compose(((TrackingDetailView) view).autoDispose());
+                .lift(((TrackingDetailView) view).autoDispose());
         Observable.wrap(request).doOnSubscribe(new TagProgressRefreshConsumer(this, targetFeedId))
                 .doFinally(new HideProgressBarOnErrorAction(this)).subscribe(new io.reactivex.observers.DisposableObserver() {
             @Override
@@ -506,7 +506,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             ShipmentItemEntity shipment = detailHeader.getShipmentItemEntity();
             if (shipment != null) {
                 // When there is no header or shipment the rating is dropped.
-                shipment.reviewEntity = new ReviewEntity(true, Integer.valueOf(rating));
+                shipment.reviewEntity = new ReviewEntity(true, Integer.valueOf(rating), null, null);
             }
         }
     }
@@ -619,7 +619,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         String languageTag = LocaleUtils.getCurrentLanguageTag();
         AutoDisposeTransformer transformer = ((TrackingDetailView) view).autoDispose();
         TrackingService.getInstance().getNotificationApi().getFeedDetail(feedId, languageTag).subscribeOn(TaskExecutors.getIoScheduler())
-                .observeOn(TaskExecutors.getDefaultScheduler()).compose(transformer).subscribeOn(TaskExecutors.getIoScheduler())
+                .observeOn(TaskExecutors.getDefaultScheduler()).lift(transformer).subscribeOn(TaskExecutors.getIoScheduler())
                 .observeOn(TaskExecutors.getDefaultScheduler()).subscribe(new FeedDetailObserver(callback));
     }
 
@@ -741,7 +741,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         FeedListRepository repository = FeedListRepository.Companion.getInstance();
         Objects.requireNonNull(repository);
         Observable request = repository.updateMultiFeeds("delete-multi", new UpdateMultiFeedParam(list))
-                .compose(((TrackingDetailView) view).autoDispose());
+                .lift(((TrackingDetailView) view).autoDispose());
         Observable.wrap(request).doOnSubscribe(new ProgressRefreshConsumer(this, targetFeedId)).doFinally(new HideProgressBarOnErrorAction(this))
                 .subscribe(new io.reactivex.observers.DisposableObserver() {
             @Override
@@ -828,7 +828,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             request = TrackingService.getInstance().getNotificationApi().getFeedDetail(feedId, null)
                     .subscribeOn(TaskExecutors.getIoScheduler()).observeOn(TaskExecutors.getDefaultScheduler());
         }
-        Observable boundRequest = request.compose(((TrackingDetailView) view).autoDispose());
+        Observable boundRequest = request.lift(((TrackingDetailView) view).autoDispose());
         return Observable.wrap(boundRequest).flatMap(new RetryCheckFunction(this), RetryOnErrorFunction.INSTANCE, DebugLogCallable.instance, 5)
                 .retryWhen(new RetryContext());
     }
@@ -915,7 +915,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         String feedId = getFeedId();
         LocalFeedCallable callable = new LocalFeedCallable(feedId);
         Observable localRequest = Observable.fromCallable(callable).subscribeOn(TaskExecutors.getDefaultScheduler()).observeOn(TaskExecutors.getDefaultScheduler())
-                .compose(((TrackingDetailView) view).autoDispose());
+                .lift(((TrackingDetailView) view).autoDispose());
         Observable mapped = Observable.wrap(localRequest).map(new ApplyDetailFunction(this)).doFinally(new ConditionalRefreshAction(this, sync));
         if (sync) {
             // Run on the current thread so the item is set before the remote request starts
@@ -1085,10 +1085,10 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                 int hasOrderInfo = !ViewUtils.anyNotEmpty(orderNumber, orderDate, source, orderUrl, customerName) && totalAmount == null ? 0 : 1;
                 // One entry is added per non-null order item. Null items are skipped.
                 if (hasOrder != 0) {
-                    List items = order.items;
+                    List items = order.getOrderProductEntityList();
                     if (!AppUtils.isCollectionEmpty(items)) {
                         String imageUrl = null;
-                        for (OrderItemEntity orderItem : (List<OrderItemEntity>) items) {
+                        for (ItemData orderItem : (List<ItemData>) items) {
                             if (orderItem == null) {
                                 continue;
                             }
@@ -1100,7 +1100,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                             detailItem.foldedViewType = 0;
                             detailItem.expandedViewType = 0;
                             detailItem.updateCount = 0;
-                            detailItem.orderItem = orderItem;
+                            detailItem.extraInfo = orderItem;
                             detailItem.foldedViewType = 10;
                             detailItem.expandedViewType = 10;
                             String itemImage = orderItem.imageUrl;
@@ -1284,7 +1284,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
     public final Observable<Repo<FeedDetailData>> requestFeedDetail() {
         String feedId = getFeedId();
         Observable request = TrackingService.getInstance().getNotificationApi().getFeedDetail(feedId, null).subscribeOn(TaskExecutors.getIoScheduler())
-                .observeOn(TaskExecutors.getDefaultScheduler()).compose(((TrackingDetailView) view).autoDispose());
+                .observeOn(TaskExecutors.getDefaultScheduler()).lift(((TrackingDetailView) view).autoDispose());
         // This request is always untranslated, whatever the translated flag says.
         return Observable.wrap(request).map(new MarkUnreadFunction(this));
     }
@@ -1345,7 +1345,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                                 // It does not stop the flush that follows.
                                 if (!TextUtils.isEmpty(headerTrackingId) && TextUtils.equals(ShipmentHelper.getHeaderTag(header), "pending")) {
                                     Observable courierRequest = TrackingService.getInstance().getCourierApi().detectCourier(headerTrackingId)
-                                            .compose(((TrackingDetailView) presenter.view).autoDispose());
+                                            .lift(((TrackingDetailView) presenter.view).autoDispose());
                                     Observable.wrap(courierRequest).subscribeOn(TaskExecutors.getIoScheduler()).observeOn(TaskExecutors.getDefaultScheduler())
                                             .subscribe(new CourierSuggestionCallback(presenter, header));
                                 }
@@ -1367,7 +1367,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                             FlushParams params = FlushParams.buildFlushParams(list);
                             Observable flushRequest = TrackingService.getInstance().getNotificationApi().flushFeeds(params).flatMap(FlushResultFunction.INSTANCE)
                                     .subscribeOn(TaskExecutors.getIoScheduler()).observeOn(TaskExecutors.getDefaultScheduler())
-                                    .compose(((TrackingDetailView) presenter.view).autoDispose());
+                                    .lift(((TrackingDetailView) presenter.view).autoDispose());
                             Observable.wrap(flushRequest).delay(2500L, TimeUnit.MILLISECONDS).flatMap(new FetchDetailFunction(presenter))
                                     .subscribe(new DetailSubscriptionHolder(presenter));
                         }
@@ -1389,7 +1389,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             } else {
                 request = requestFeedDetail();
             }
-            Observable boundRequest = request.compose(((TrackingDetailView) view).autoDispose()).doOnSubscribe(new ProgressShowConsumer(this))
+            Observable boundRequest = request.lift(((TrackingDetailView) view).autoDispose()).doOnSubscribe(new ProgressShowConsumer(this))
                     .doFinally(new HideProgressBarAction(this));
             HideLoadingErrorConsumer errorConsumer = new HideLoadingErrorConsumer(this);
             Observable withErrorHandling = boundRequest.doOnError(errorConsumer);
