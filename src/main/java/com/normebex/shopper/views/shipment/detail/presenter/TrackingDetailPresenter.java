@@ -1009,7 +1009,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                 String tag = ShipmentHelper.getTagOrEmpty(item);
                 TrackingV2 tracking = item.resolveTrackingV2();
                 List checkpointItems = tracking != null
-                        ? ShipmentHelper.buildShipmentItems(trackingNumber, tag, tracking.getCheckpoints(), ShipmentHelper.getFirstCheckpointTimestamp(item))
+                        ? ShipmentHelper.buildShipmentItems(trackingNumber, tag, tracking.getCheckPoints(), ShipmentHelper.getFirstCheckpointTimestamp(item))
                         : emptyList;
                 HashMap<CheckPointEntity, Task<List<IdentifiedLanguage>>> languageTasks = (HashMap) ShipmentHelper.identifyLanguages(languageIdentifier,
                         checkpointItems, translationToggled);
@@ -1103,7 +1103,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                             detailItem.extraInfo = orderItem;
                             detailItem.foldedViewType = 10;
                             detailItem.expandedViewType = 10;
-                            String itemImage = orderItem.imageUrl;
+                            String itemImage = orderItem.text3;
                             if (ShipmentHelper.isProductImage(itemImage) && TextUtils.isEmpty(imageUrl)) {
                                 imageUrl = itemImage;
                             }
@@ -1344,7 +1344,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                                 // header has a tracking id, and never for the default jump source.
                                 // It does not stop the flush that follows.
                                 if (!TextUtils.isEmpty(headerTrackingId) && TextUtils.equals(ShipmentHelper.getHeaderTag(header), "pending")) {
-                                    Observable courierRequest = TrackingService.getInstance().getCourierApi().detectCourier(headerTrackingId)
+                                    Observable courierRequest = TrackingService.getInstance().getCheckoutApi().getSuggestionCourierTrackings(headerTrackingId)
                                             .lift(((TrackingDetailView) presenter.view).autoDispose());
                                     Observable.wrap(courierRequest).subscribeOn(TaskExecutors.getIoScheduler()).observeOn(TaskExecutors.getDefaultScheduler())
                                             .subscribe(new CourierSuggestionCallback(presenter, header));
