@@ -37,7 +37,7 @@ public class TrackingDetailActionCallback implements TrackingDetailListener {
     @Override
     public void onTransitInfoClick(OrderEntity orderEntity, BrandEntity brandEntity) {
         TrackingDetailFragment.openOrderDetails(this.fragment, orderEntity, brandEntity);
-        ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).trackClick("TRACKING_ORDER_ICON_LINK");
+        ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).trackDetailClick("TRACKING_ORDER_ICON_LINK");
     }
 
     @Override
@@ -53,12 +53,12 @@ public class TrackingDetailActionCallback implements TrackingDetailListener {
 
     @Override
     public void onTransitTimeClick(int i, int i2) {
-        ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).reportTransitTimeClick(i, i2);
+        ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).onTransitTimeContactClick(i, i2);
     }
 
     @Override
     public void onTransitAddressClick(String str, int i, TransitAddressEntity transitAddressEntity, TransitAddressEntity transitAddressEntity2) {
-        ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).reportTransitAddressClick(i, transitAddressEntity, transitAddressEntity2);
+        ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).onTransitAddressClick(i, transitAddressEntity, transitAddressEntity2);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class TrackingDetailActionCallback implements TrackingDetailListener {
 
     @Override
     public void onStatusClick(int i, int i2) {
-        ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).reportStatusClick(i, i2);
+        ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).onTransitTimeQuestionClick(i, i2);
         // Reports first, then shows a tip with no title and one positive button. The two ints are
         // only reported.
         this.fragment.showSimpleDialog(null, AppUtils.getStringRes(R.string.tracking_detail_transit_question_tip), AppUtils.getStringRes(R.string.tracking_detail_transit_question_positive_btn_text), null, false);
@@ -86,7 +86,7 @@ public class TrackingDetailActionCallback implements TrackingDetailListener {
     public void onBannerClick() {
         TrackingAddArgs trackingAddArgs = new TrackingAddArgs();
         trackingAddArgs.setFeedId(((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).getFeedId());
-        trackingAddArgs.setTrackingTitle(((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).getTrackingTitle());
+        trackingAddArgs.setTrackingTitle(((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).getTitle());
         // requireActivity throws if the fragment is not attached, so this handler must run while
         // it is attached.
         Context context = this.fragment.requireActivity();

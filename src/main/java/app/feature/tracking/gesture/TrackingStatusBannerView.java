@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import app.core.ui.binding.CommonInfoContainerBinding;
 import app.core.ui.binding.TrackingStatusBannerBinding;
+import com.normebex.shopper.views.shipment.adapter.TransitAddressEntity;
 
 import com.normebex.NormeBex.R;
 import com.normebex.common.widget.RoundFrameLayout;
@@ -158,8 +159,14 @@ public class TrackingStatusBannerView extends FrameLayout {
     }
 
     /**
-     * Has no methods; handlers reach the adapter through StatusBannerListenerImpl, so any other
-     * implementation fails their casts.
+     * The adapter shows transit address and transit time through these; click handlers reach the
+     * adapter through StatusBannerListenerImpl.
      */
-    public interface StatusBannerListener {}
+    public interface StatusBannerListener {
+        void onTransitAddressShow(String trackingNumber, int transitionTime,
+                                  TransitAddressEntity originAddressEntity,
+                                  TransitAddressEntity destinationAddressEntity);
+
+        void onTransitTimeShow(int passTime, int transitionTime);
+    }
 }

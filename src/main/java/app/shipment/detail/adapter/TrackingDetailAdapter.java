@@ -34,16 +34,16 @@ import app.shipment.detail.state.CourierInfo;
 import app.shipment.detail.state.DetailStateDecAndPendingEntity;
 import app.shipment.detail.state.ShipmentDetailHeaderEntity;
 import app.shipment.list.OrderEntity;
-import app.tracker.client.ui.shipment.entity.OrderItemEntity;
+import app.shipment.list.ItemData;
 import app.shipment.list.ShipmentItemEntity;
 import app.shipment.list.TransitAddressMergeEntity;
 import app.feed.detail.ClickableCallbackSpan;
-import app.tracker.client.ui.shipment.transit.TransitInfoHelper;
-import app.tracker.client.ui.shipment.transit.TransitInfoImageSpan;
+import app.feed.detail.FeedListItemBase;
+import app.feed.detail.FeedMapper;
 import app.core2.AppUtils;
-import app.tracker.util.lang.LocaleTimeUtils;
+import app.util2.DateUtils;
 import app.util.strings.StringUtils;
-import app.tracker.util.view.span.SpaceSpan;
+import ui.span.ColorBlockSpan;
 import com.normebex.NormeBex.R;
 import com.normebex.shopper.views.shipment.adapter.TransitAddressEntity;
 import com.normebex.shopper.views.shipment.adapter.TransitTimeEntity;
@@ -116,7 +116,6 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
             if (tracking != null && tracking.isWebsiteTracking()) {
                 String tag = ShipmentHelper.getDisplayTag(data);
                 if (TextUtils.equals("delivered", tag)) {
-                    bannerView.binding.progressLayout.setVisibility(View.VISIBLE);
                     bannerView.binding.progressView.setVisibility(View.VISIBLE);
                     bannerView.binding.statusSubtitleText.setVisibility(View.GONE);
                     bannerView.binding.productLayout.setVisibility(View.GONE);
@@ -126,12 +125,11 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                     int colorRes = ShipmentHelper.getTagColorRes(data.getStatusTag());
                     TrackingProgressView progressView = bannerView.binding.progressView;
                     int color = AppUtils.getColorRes(colorRes);
-                    progressView.progress = progress;
-                    progressView.startColor = color;
-                    progressView.endColor = color;
+                    progressView.progressValueRatio = progress;
+                    progressView.progressColor = color;
+                    progressView.circleColor = color;
                     progressView.invalidate();
                 } else {
-                    bannerView.binding.progressLayout.setVisibility(View.GONE);
                     bannerView.binding.progressView.setVisibility(View.GONE);
                 }
                 bannerView.binding.pickupAddressLayout.setVisibility(View.GONE);
@@ -177,7 +175,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                     statusText = statusText + " " + deliveredTime;
                 }
                 bannerView.binding.statusText.setText(statusText);
-                TransitInfoHelper transitInfoHelper = TransitInfoHelper.INSTANCE;
+                FeedMapper transitInfoHelper = FeedMapper.INSTANCE;
                 ShipmentItemEntity tagTracking = data.shipmentItemEntity;
                 // The switch matches the raw tracking tag lowercased with the default locale, not
                 // the display tag used above.
@@ -226,15 +224,15 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                 ShipmentHelper.setVisible(bannerView.binding.statusSubtitleText, hasSubtitle);
                 // Only a non-null merge entity shows the transit block. Its origin and destination
                 // are read without null checks, so both must be set.
-                TransitAddressMergeEntity transitAddress = transitInfoHelper.getTransitAddress(data);
+                TransitAddressMergeEntity transitAddress = transitInfoHelper.toTransitSpan(data);
                 boolean hasTransitAddress;
                 if (transitAddress != null) {
                     bannerView.binding.transitAddressView.setVisibility(View.VISIBLE);
                     TrackingTransitAddressView addressView = bannerView.binding.transitAddressView;
-                    TransitAddressEntity origin = transitAddress.origin;
+                    TransitAddressEntity origin = transitAddress.getOriginAddressEntity();
                     String originCity = origin.city;
                     String originCountry = origin.country;
-                    TransitAddressEntity destination = transitAddress.destination;
+                    TransitAddressEntity destination = transitAddress.getDestinationAddressEntity();
                     String destinationCity = destination.city;
                     String destinationCountry = destination.country;
                     addressView.originCity = originCity == null ? "" : originCity;
@@ -251,13 +249,13 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                     TrackingStatusBannerView.StatusBannerListener addressListener = bannerView.listener;
                     if (addressListener != null) {
                         addressListener.onTransitAddressShow(trackingNumber, data.getTransitDays(),
-                                transitAddress.origin, transitAddress.destination);
+                                transitAddress.getOriginAddressEntity(), transitAddress.getDestinationAddressEntity());
                     }
                     TransitItemCountAction transitTimeCallback = new TransitItemCountAction(bannerView, data);
                     TransitTimeEntity transitTime;
                     // A transit time is used only when the helper enables it and maxTransitTime is
                     // above 0. Zero or negative counts as absent.
-                    if (transitInfoHelper.isTransitTimeEnabled(data)) {
+                    if (transitInfoHelper.isDeliveryStatusActive(data)) {
                         ShipmentItemEntity timeTracking = data.shipmentItemEntity;
                         transitTime = timeTracking == null ? null : timeTracking.getTransitTimeEntity();
                         if ((transitTime == null ? 0 : transitTime.getMaxTransitTime()) <= 0) {
@@ -274,7 +272,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                         String transitTimeRange;
                         if (rangeTransitTime != null && (maxTransitTime = rangeTransitTime.getMaxTransitTime()) > 0) {
                             transitTimeRange = AppUtils.getStringFormatted(R.string.tracking_detail_transit_time,
-                                    LocaleTimeUtils.getLocaleDaysStr(maxTransitTime, 0));
+                                    DateUtils.formatTimeAgo(null, maxTransitTime, 3, 0));
                         } else {
                             transitTimeRange = "";
                         }
@@ -286,11 +284,11 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             // indexOf searches from index 0, so the placeholders must not appear
                             // in the range text itself.
-                            transitTimeBuilder.setSpan(new SpaceSpan((int) AppUtils.getDimensionValue(R.dimen.dp_4)),
+                            transitTimeBuilder.setSpan(new ColorBlockSpan((int) AppUtils.getDimensionValue(R.dimen.dp_4)),
                                     StringsKt.indexOf(transitTimeBuilder, "<space>", 0, false),
                                     StringsKt.indexOf(transitTimeBuilder, "<space>", 0, false) + 7,
                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            transitTimeBuilder.setSpan(new TransitInfoImageSpan(),
+                            transitTimeBuilder.setSpan(new FeedListItemBase(),
                                     StringsKt.indexOf(transitTimeBuilder, "<img>", 0, false),
                                     StringsKt.indexOf(transitTimeBuilder, "<img>", 0, false) + 5,
                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -357,7 +355,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                         }
                     } else if (!hideTransitTimeEmpty) {
                         bannerView.binding.transitBannerText.setVisibility(View.GONE);
-                        bannerView.binding.transitTimeEmptyButton.setOnClickListener(
+                        bannerView.binding.transitTimeEmptyLayout.setOnClickListener(
                                 new TrackingNumberClickListener(bannerView, data));
                     }
                     hasTransitAddress = true;
@@ -375,9 +373,9 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                 int colorRes = ShipmentHelper.getTagColorRes(data.getStatusTag());
                 TrackingProgressView progressView = bannerView.binding.progressView;
                 int color = AppUtils.getColorRes(colorRes);
-                progressView.progress = progress;
-                progressView.startColor = color;
-                progressView.endColor = color;
+                progressView.progressValueRatio = progress;
+                progressView.progressColor = color;
+                progressView.circleColor = color;
                 progressView.invalidate();
                 ShipmentItemEntity pickupTracking = data.shipmentItemEntity;
                 if (pickupTracking != null) {
@@ -398,22 +396,22 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                 boolean showTransitInfo = hasTransitAddress || hasPickupAddress;
                 ShipmentHelper.setVisible(bannerView.binding.transitInfoLayout, showTransitInfo);
                 // First item image that passes the URL check
-                OrderEntity order = data.order;
+                OrderEntity order = data.getOrderEntity();
                 String imageUrl = null;
-                if (order != null && order.items != null) {
-                    for (OrderItemEntity item : order.items) {
-                        if (ShipmentHelper.isValidUrl(item.imageUrl)) {
-                            imageUrl = item.imageUrl;
+                if (order != null && order.getOrderProductEntityList() != null) {
+                    for (ItemData item : order.getOrderProductEntityList()) {
+                        if (item != null && ShipmentHelper.isHttpUrl(item.text3)) {
+                            imageUrl = item.text3;
                             break;
                         }
                     }
                 }
                 // The count includes items without a valid image, so "more" appears whenever there
                 // are two or more items.
-                OrderEntity countOrder = data.order;
+                OrderEntity countOrder = data.getOrderEntity();
                 int productCount;
-                if (countOrder != null && countOrder.items != null) {
-                    productCount = countOrder.items.size();
+                if (countOrder != null && countOrder.getOrderProductEntityList() != null) {
+                    productCount = countOrder.getOrderProductEntityList().size();
                 } else {
                     productCount = 0;
                 }

@@ -497,8 +497,8 @@ public class LoginRegisterStateActivity extends BaseActivity implements LoginCal
     }
 
     @Override
-    public boolean needsPrivacyConsent() {
-        // Consent is requested only once the lifecycle has reached at least CREATED.
+    public boolean isViewAttached() {
+        // Attached once the lifecycle has reached at least CREATED.
         return LifecycleUtils.isAtLeastCreated(this);
     }
 

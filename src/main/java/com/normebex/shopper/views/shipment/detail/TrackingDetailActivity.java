@@ -178,7 +178,7 @@ public class TrackingDetailActivity extends BaseMvpActivity
         showSnackbar(msgContent);
         TrackingDetailFragment fragment = getTrackingDetailFragment();
         if (fragment != null && fragment.isAdded()) {
-            fragment.fetchTracking(newFeedId);
+            ((ITrackingDetailContract.AbsTrackingDetailPresenter) fragment.presenter).reloadWithFeedId(newFeedId);
             fragment.clearSuggestions();
         }
     }
@@ -189,7 +189,7 @@ public class TrackingDetailActivity extends BaseMvpActivity
         showSnackbar(msgContent);
         TrackingDetailFragment fragment = getTrackingDetailFragment();
         if (fragment != null && fragment.isAdded()) {
-            fragment.fetchTracking(newFeedId);
+            ((ITrackingDetailContract.AbsTrackingDetailPresenter) fragment.presenter).reloadWithFeedId(newFeedId);
         }
     }
 
@@ -199,7 +199,7 @@ public class TrackingDetailActivity extends BaseMvpActivity
         if (fragment != null && fragment.isAdded()) {
             ITrackingDetailContract.AbsTrackingDetailPresenter presenter =
                     (ITrackingDetailContract.AbsTrackingDetailPresenter) fragment.presenter;
-            presenter.setTrackingList(trackingTimeline, courierInfo);
+            presenter.updateTrackingInfo(trackingTimeline, courierInfo);
         }
     }
 
@@ -209,10 +209,10 @@ public class TrackingDetailActivity extends BaseMvpActivity
         if (fragment != null && fragment.isAdded()) {
             ITrackingDetailContract.AbsTrackingDetailPresenter presenter =
                     (ITrackingDetailContract.AbsTrackingDetailPresenter) fragment.presenter;
-            presenter.setStarCount(starCount);
+            presenter.setReviewRating(starCount);
             // The star count is stored first, because the rating view is rebound from the
             // presenter's state.
-            fragment.viewHelper.bindRating(presenter.getRatingState());
+            fragment.viewHelper.bindReview(presenter.getReviewInfo());
         }
     }
 
@@ -294,7 +294,7 @@ public class TrackingDetailActivity extends BaseMvpActivity
                 if (requestCode == 1) {
                     fragment.clearSuggestions();
                 }
-                fragment.fetchTracking(feedId);
+                ((ITrackingDetailContract.AbsTrackingDetailPresenter) fragment.presenter).reloadWithFeedId(feedId);
             }
         }
     }
@@ -304,11 +304,11 @@ public class TrackingDetailActivity extends BaseMvpActivity
         TrackingDetailFragment trackingDetailFragment = getTrackingDetailFragment();
         if (trackingDetailFragment != null && trackingDetailFragment.isAdded()) {
             ShipmentDetailHeaderEntity header =
-                    ((ITrackingDetailContract.AbsTrackingDetailPresenter) trackingDetailFragment.presenter).getHeaderEntity();
+                    ((ITrackingDetailContract.AbsTrackingDetailPresenter) trackingDetailFragment.presenter).header();
             ShipmentItemEntity shipment;
             Fragment onBuyPanel;
             // 面板展开时先收起面板
-            if (header != null && (shipment = header.shipment) != null
+            if (header != null && (shipment = header.getShipmentItemEntity()) != null
                     && (onBuyPanel = trackingDetailFragment.getOnBuyPanelFragment()) != null
                     && onBuyPanel.isVisible() && shipment.hasOnBuyPanel) {
                 trackingDetailFragment.hideOnBuyPanel();
