@@ -18,7 +18,7 @@ abstract class ReportIssueImageSpan : ReplacementSpan() {
     fun getDrawable2(): Drawable {
         var drawable = drawableRef?.get()
         if (drawable == null) {
-            drawable = AppUtils.getDrawableRes(R.drawable.report_issue_image)
+            drawable = AppUtils.getDrawableRes(R.drawable.report_issue_image)!!
             // draw and getSize both depend on these bounds starting at 0,0.
             drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
             drawableRef = WeakReference(drawable)

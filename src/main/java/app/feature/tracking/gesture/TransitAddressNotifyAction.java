@@ -27,7 +27,7 @@ public final class TransitAddressNotifyAction implements Function0 {
         // missing one throws.
         TrackingDetailAdapter.TrackingDetailListener trackingDetailListener = ((StatusBannerListenerImpl) trackingStatusBannerView.listener).adapter.listener;
         if (trackingDetailListener != null) {
-            trackingDetailListener.onTransitAddressLongClick(str, shipmentDetailHeaderEntity.getTransitTime(), transitAddressMergeEntity.originAddressEntity, transitAddressMergeEntity.destinationAddressEntity);
+            trackingDetailListener.onTransitAddressLongClick(str, shipmentDetailHeaderEntity.getTransitTime(), transitAddressMergeEntity.getOriginAddressEntity(), transitAddressMergeEntity.getDestinationAddressEntity());
         }
         return null;
     }

@@ -26,6 +26,7 @@ import app.feature.tracking.gesture.ExtractValueFunction;
 import app.feature.tracking.gesture.TransitActionClickListener;
 import app.feature.tracking.gesture.TransitInfoClickListener;
 import app.feature.tracking.gesture.TrackingStatusBannerView;
+import app.feature.tracking.gesture.StatusBannerListenerImpl;
 import app.feature.tracking.gesture.TransitAddressNotifyAction;
 import app.feature.tracking.gesture.TrackingNumberClickListener;
 import app.feature.tracking.gesture.TransitItemCountAction;
@@ -465,40 +466,13 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
             }
             // A new callback is installed on every bind. It forwards banner events to the
             // adapter's listener.
-            bannerView.setListener(new DetailViewCallback());
-        }
-    }
-
-    /**
-     * Forwards banner events to the adapter's listener.
-     */
-    private class DetailViewCallback implements TrackingStatusBannerView.StatusBannerListener {
-
-        /**
-         * This forwards as onTransitAddressClick. transitionTime carries the transit day count
-         * given by the banner.
-         */
-        @Override
-        public void onTransitAddressShow(String trackingNumber, int transitionTime,
-                                         TransitAddressEntity originAddressEntity,
-                                         TransitAddressEntity destinationAddressEntity) {
-            if (listener != null) {
-                listener.onTransitAddressClick(trackingNumber, transitionTime, originAddressEntity,
-                        destinationAddressEntity);
-            }
-        }
-
-        @Override
-        public void onTransitTimeShow(int passTime, int transitionTime) {
-            if (listener != null) {
-                listener.onTransitTimeClick(passTime, transitionTime);
-            }
+            bannerView.setListener(new StatusBannerListenerImpl(this));
         }
     }
 
     /**
      * Within this adapter, only onTransitTimeClick and onTransitAddressClick are called, both
-     * through DetailViewCallback.
+     * through StatusBannerListenerImpl.
      */
     public interface TrackingDetailListener {
 
