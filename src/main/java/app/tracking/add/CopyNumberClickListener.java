@@ -62,7 +62,7 @@ public class CopyNumberClickListener extends ThrottledClickListener {
                 default:
                     if (activity.selectEmailDialog == null) {
                         activity.selectEmailDialog = new SelectEmailSheetFragment();
-                        activity.selectEmailDialog.listener = new TrackingAddSheetListener(activity);
+                        activity.selectEmailDialog.setListener(new TrackingAddSheetListener(activity));
                     }
                     if (activity.selectEmailDialog != null && !activity.selectEmailDialog.isAdded() && !activity.selectEmailDialog.isVisible()) {
                         // Page leave is reported before the sheet shows. The sheet listener

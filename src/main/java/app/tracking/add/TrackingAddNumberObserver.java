@@ -5,8 +5,7 @@ import app.activity.util.ShipmentHelper;
 import app.core2.AppUtils;
 import app.log.LogDispatcher;
 import app.log.Logger;
-import app.net.ApiClient;
-import app.net.observer.RequestObserver;
+import app.net.observer.TrackingService;
 import app.tracking.add2.CourierDetectCallback;
 import app.ui.emailselect.CourierDetectMapper;
 
@@ -67,15 +66,16 @@ public class TrackingAddNumberObserver extends io.reactivex.observers.Disposable
             String extra = ShipmentHelper.getCourierDetectExtra();
             // the extra value is only sent when it has at most 500 characters
             String extraParam = extra != null && extra.length() <= 500 ? extra : null;
-            io.reactivex.Observable observable = ApiClient.getInstance().getTrackingApi()
-                    .detectCourier(number, AppUtils.getDefaultLocaleCountry(), extraParam).map(CourierDetectMapper.INSTANCE)
+            io.reactivex.Observable observable = TrackingService.getInstance().getCheckoutApi()
+                    .suggestCourier(number, AppUtils.getDefaultLocaleCountry(), extraParam).flatMap(CourierDetectMapper.INSTANCE)
                     .subscribeOn(TaskExecutors.getDefaultScheduler()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-            RequestObserver.Launcher.INSTANCE.subscribe(observable, callback);
+            observable.subscribe(callback);
+            presenter.detectRequested = true;
         }
         // A too-short number resets the courier list only after a detection was requested and when
         // no courier is selected.
         if (presenter.detectRequested && number.length() < 4 && !presenter.view.hasCourierName()) {
-            presenter.view.resetCourierList();
+            presenter.view.clearCourierSelection();
         }
     }
 }

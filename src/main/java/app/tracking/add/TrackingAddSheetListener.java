@@ -10,7 +10,7 @@ import app.activity.util.ActivityStack;
 import app.tracking.add.model.BindEmailEntity;
 import app.tracking.add.sheet.SelectEmailSheetFragment;
 
-public class TrackingAddSheetListener implements SelectEmailSheetFragment.SheetListener {
+public class TrackingAddSheetListener implements SelectEmailSheetFragment.SelectEmailSheetListener {
     public final TrackingAddActivity activity;
 
     public TrackingAddSheetListener(TrackingAddActivity activity) {
@@ -18,7 +18,7 @@ public class TrackingAddSheetListener implements SelectEmailSheetFragment.SheetL
     }
 
     @Override
-    public void onGrantClick() {
+    public void onAddEmailRequested() {
         // Set before leaving so that the dismiss which follows does not report a page enter.
         activity.skipNextReport = true;
         EmailGrantGuideActivity.start(activity, "tracking_add_activity_select_email_dialog");
@@ -31,7 +31,7 @@ public class TrackingAddSheetListener implements SelectEmailSheetFragment.SheetL
     }
 
     @Override
-    public void onDismiss() {
+    public void onSheetDismissed() {
         Activity current = ActivityStack.currentActivity();
         // Page enter is reported only when the add page is still on top and the dismiss did not
         // come from a grant or email choice.

@@ -1,25 +1,22 @@
 package app.tracking.add2;
 
-import app.tracking.add.contract.CountrySearchView;
-
-import com.normebex.shopper.views.tracking.present.CountrySearchPresenter;
+import com.normebex.shopper.views.tracking.contract.ICountrySearchConstract.CountrySearchView;
 
 /**
  * Runnable that ends the country search loading state: stops the loading indicator, then hides the
- * progress bar on the view reached through the wrapped listener.
+ * progress bar on the given view.
  */
 public final class CountrySearchHideLoadingTask implements Runnable {
 
-    public final CountrySearchPresenter.CountriesListener wrapper;
+    public final CountrySearchView view;
 
-    public CountrySearchHideLoadingTask(CountrySearchPresenter.CountriesListener ref) {
-        wrapper = ref;
+    public CountrySearchHideLoadingTask(CountrySearchView view) {
+        this.view = view;
     }
 
     @Override
     public final void run() {
-        CountrySearchPresenter.CountriesListener listener = wrapper;
-        ((CountrySearchView) listener.this$0.view).finishLoading();
-        ((CountrySearchView) listener.this$0.view).setProgressBarVisible(false);
+        view.hideLoading();
+        view.setProgressBarVisible(false);
     }
 }

@@ -2,11 +2,11 @@ package app.tracking.add2;
 
 import android.text.TextUtils;
 
-import app.ErrorReporter;
 import app.core2.AppUtils;
 import app.log.Logger;
 import app.rx.dispose.AutoDisposeObserver;
-import app.http.retrofit.result.ApiError;
+import app.http.retrofit.result.NetworkResult;
+import app.shipment.AppUtilsKt;
 import app.lifecycle3.ErrorMapper;
 
 import com.normebex.NormeBex.R;
@@ -44,7 +44,7 @@ public class CourierDetectCallback extends AutoDisposeObserver {
     public void onError(Throwable t) {
         Logger.logFatal(t);
         Meta meta = null;
-        ApiError apiError = null;
+        NetworkResult apiError = null;
         // A null throwable leaves apiError null, so nothing is reported, but loading still ends
         // below.
         if (t != null) {
@@ -56,19 +56,19 @@ public class CourierDetectCallback extends AutoDisposeObserver {
                 meta = ErrorMapper.extractMeta(httpException);
                 httpCode = httpException.code();
             }
-            apiError = ErrorMapper.toApiError(cause, meta, httpCode);
+            apiError = ErrorMapper.toAppError(cause, meta, httpCode);
         }
         boolean handled;
         // Code 42290 is shown on the tracking number field instead of going to the generic error
         // display.
-        if (apiError instanceof ApiError.ServerError && ((ApiError.ServerError) apiError).code == 42290) {
+        if (apiError instanceof NetworkResult.ApiError && ((NetworkResult.ApiError) apiError).getCode() == 42290) {
             presenter.view.showErrorTip(R.string.tracking_add_invalid_tracking_number);
             handled = true;
         } else {
             handled = false;
         }
         if (apiError != null && !handled) {
-            ErrorReporter.showError(apiError);
+            AppUtilsKt.showErrorToast(apiError);
         }
         // Runs for every error, handled or not, so the detect loading state always ends.
         presenter.view.updateCourierViewState(false);
@@ -101,12 +101,12 @@ public class CourierDetectCallback extends AutoDisposeObserver {
         }
         // Order-number results stop here, and the courier list is not consulted.
         if (!orderNumber) {
-            presenter.view.clearOrderNumberHint();
+            presenter.view.hideCourierNameError();
             CouriersListData couriersListData = data.getCouriersListData();
             if (couriersListData != null) {
                 List<CourierData> couriers = couriersListData.getCouriers();
                 if (AppUtils.isCollectionEmpty(couriers)) {
-                    presenter.view.showNoCourierDetected();
+                    presenter.view.showCourierNotFound();
                 } else {
                     // When the list is default-filled, only the first courier is considered.
                     boolean defaultFilled = couriersListData.isDefaultFilled();
@@ -115,7 +115,7 @@ public class CourierDetectCallback extends AutoDisposeObserver {
                         // A null first entry counts as no detection. It returns before
                         // courierDefaultFilled is updated.
                         if (courier == null) {
-                            presenter.view.showNoCourierDetected();
+                            presenter.view.showCourierNotFound();
                             return;
                         }
                         // An unsupported first courier is not auto-selected. The full list is

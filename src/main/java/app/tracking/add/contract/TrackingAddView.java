@@ -162,4 +162,12 @@ public interface TrackingAddView extends MvpView {
     void showStateField();
 
     void onCourierSelected(CourierData courier);
+
+    void hideCourierNameError();
+
+    boolean addDisposable(io.reactivex.disposables.Disposable disposable);
+
+    boolean removeDisposable(io.reactivex.disposables.Disposable disposable);
+
+    boolean isLoadingVisible();
 }

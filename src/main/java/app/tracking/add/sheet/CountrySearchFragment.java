@@ -111,11 +111,9 @@ public class CountrySearchFragment extends AccountBasePresenterActivity implemen
         return new CountrySearchPresenter(this);
     }
 
-    @Override
     public void onRefresh() {
     }
 
-    @Override // CountrySearchView
     public void showAllCountries() {
         // Restores the list saved by setAllCountries. This does nothing until a non-empty list has
         // been stored.
@@ -142,12 +140,36 @@ public class CountrySearchFragment extends AccountBasePresenterActivity implemen
         }
     }
 
-    @Override // CountrySearchView
     public void setFilteredCountries(List<CountryData.CountriesData> list) {
         if (!AppUtils.isCollectionEmpty(list)) {
             ListAdapter adapter = this.countryAdapter;
             ArrayList copy = new ArrayList<>(list);
             adapter.submitList(copy);
         }
+    }
+
+    @Override
+    public void showCountries(List<CountryData.CountriesData> data) {
+        setAllCountries(data);
+    }
+
+    @Override
+    public void showSearchResults(List<CountryData.CountriesData> data) {
+        setFilteredCountries(data);
+    }
+
+    @Override
+    public void showEmptyView() {
+        this.countryAdapter.submitList(new ArrayList<>());
+    }
+
+    @Override
+    public void showErrorRes(int res) {
+        android.widget.Toast.makeText(this.context, res, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void hideLoading() {
+        setProgressBarVisible(false);
     }
 }

@@ -92,7 +92,8 @@ import app.shopper.tracking.courier.FeedDataMapper;
 import app.shopper.tracking.courier.UpdateFeedMapper;
 import app.shopper.tracking.courier.observer.CreateFeedObserver;
 import app.shopper.tracking.courier.observer.EditFeedObserver;
-import app.shopper.tracking.email.SelectEmailDialog;
+import app.guide.dialog.GuideLoginDialog;
+import app.tracking.add.sheet.SelectEmailSheetFragment;
 import app.tracking.add2.CourierDetectCallback;
 import app.tracking.add2.CourierSearchCallback;
 import app.tracking.add2.TrackingAddItemCallback;
@@ -215,7 +216,8 @@ public class TrackingAddActivity extends AbsMvpActivity
   public boolean postalCodeVisible;//设置邮政是否可见
   public String emailSourceId;
   public boolean accountNumberVisible;//设置账号是否可见
-  public SelectEmailDialog selectEmailDialog;
+  public SelectEmailSheetFragment selectEmailDialog;
+  public GuideLoginDialog notificationHelper;
 
   /**
    * Enabled from the start, so back is always handled here. Scenes other than edit and merge open
@@ -387,7 +389,6 @@ public class TrackingAddActivity extends AbsMvpActivity
     EventTracker.INSTANCE.enterPage(this, null, params);
   }
 
-  @Override
   public void detectCourier() {
     TrackingAddPresenter trackingAddPresenter = (TrackingAddPresenter) this.presenter;
     // A null text gives a null number. The result reaches the presenter through
@@ -412,7 +413,6 @@ public class TrackingAddActivity extends AbsMvpActivity
     binding.trackingOriginCountryEt.setVisibility(View.VISIBLE);
   }
 
-  @Override
   public boolean isEditing() {
     // Merge is not counted as editing here.
     return isEditTrackingTitle() || isEditTracking();
@@ -439,13 +439,12 @@ public class TrackingAddActivity extends AbsMvpActivity
     binding.trackingDestinationCountryEt.setText(pair.second);
   }
 
-  @Override
   public void clearCourierName() {
     binding.trackingAddCourierEt.setText("");
   }
 
   @Override
-  public String getPageName() {
+  public String getName() {
     // Edit and title-edit share one page name; add and merge share the other.
     return isEditing() ? "P00019" : "P00004";
   }
@@ -533,7 +532,6 @@ public class TrackingAddActivity extends AbsMvpActivity
     binding.trackingKeyLl.setVisibility(View.VISIBLE);
   }
 
-  @Override
   public void onCourierNameFilled(String courierName) {
     binding.trackingAddCourierEt.setText(courierName);
     binding.courierDeleteRl.setVisibility(View.GONE);
@@ -617,12 +615,17 @@ public class TrackingAddActivity extends AbsMvpActivity
     RecommendedCourierAdapter controller = this.courierListController;
     if (AppUtils.isCollectionEmpty(couriers)) {
       ArrayList<CourierData> courierList = new ArrayList<>();
-      controller.a.b(courierList, null);
+      controller.submitList(courierList, null);
     } else {
       // The couriers are passed as a new ArrayList rather than the caller's list.
       ArrayList<CourierData> courierList = new ArrayList<>(couriers);
-      controller.a.b(courierList, null);
+      controller.submitList(courierList, null);
     }
+  }
+
+  @Override
+  public void showCourierNotFound() {
+    showCouriers(new ArrayList<>());
   }
 
   public final void setCourierListTopMargin(int visibility) {
@@ -796,7 +799,6 @@ public class TrackingAddActivity extends AbsMvpActivity
     binding.trackingNumberInvalidTv.setText(AppUtils.getStringFormatted(resId, args));
   }
 
-  @Override
   public void showCourierLoading() {
     binding.courierRv.setVisibility(View.VISIBLE);
     setCourierListTopMargin(View.VISIBLE);
@@ -813,7 +815,6 @@ public class TrackingAddActivity extends AbsMvpActivity
     courierListController.submitEmptyList();
   }
 
-  @Override
   public void hideDetectingCourier() {
     // This hides the copy-tracking-number row.
     ShipmentHelper.setVisibleOrGone(binding.copyTrackingNumberLl, false);
@@ -832,7 +833,6 @@ public class TrackingAddActivity extends AbsMvpActivity
     showCouriers(couriers);
   }
 
-  @Override
   public void showUnsupportedCourier() {
     showCancelableDialog("", AppUtils.getStringRes(R.string.edit_tracking_courier_no_supported_text),
         AppUtils.getStringRes(R.string.common_dialog_ok), null, false);
@@ -1862,7 +1862,6 @@ public class TrackingAddActivity extends AbsMvpActivity
     }
   }
 
-  @Override
   public boolean isEditTracking() {
     return sceneType == AddTrackingSource.EDIT_TRACKING;
   }
@@ -1902,6 +1901,11 @@ public class TrackingAddActivity extends AbsMvpActivity
   }
 
   @Override
+  public boolean isLoadingVisible() {
+    return loadingDialog != null && loadingDialog.isShowing();
+  }
+
+  @Override
   public void showToast(int toast) {
     // The argument is a string resource id.
     ToastUtils.showShort(toast);
@@ -1925,7 +1929,6 @@ public class TrackingAddActivity extends AbsMvpActivity
     ShipmentHelper.setVisibleOrGone(binding.trackingNumberInvalidTv, false);
   }
 
-  @Override
   public void openTrackingDetailAndFinish(String feedId) {
     TrackingDetailActivity.launchWithFeedId(this, feedId, "JUMP_FROM_ADD");
     finish();
@@ -1953,6 +1956,5 @@ public class TrackingAddActivity extends AbsMvpActivity
     return EventParamsKt.newParamMap(this);
   }
 
-  @Override
   public void onCancel() {}
 }

@@ -28,6 +28,10 @@ public interface ICountrySearchConstract {
         void showEmptyView();
 
         void hideLoading();
+
+        void setProgressBarVisible(boolean visible);
+
+        void setAllCountries(List<CountryData.CountriesData> countries);
     }
 
     abstract class AbstractCountrySearchPresenter extends MvpBasePresenter<CountrySearchView> {

@@ -43,9 +43,9 @@ public class CountrySearchPresenter extends ICountrySearchContract$AbstractCount
 
             @Override
             public void onComplete() {
-                // Runs CountrySearchHideLoadingTask with this listener 2 s after the request
+                // Runs CountrySearchHideLoadingTask on the view 2 s after the request
                 // completes.
-                ThreadUtils.postDelayed(new CountrySearchHideLoadingTask(this), 2000L);
+                ThreadUtils.postDelayed(new CountrySearchHideLoadingTask(view), 2000L);
             }
         };
 

@@ -66,6 +66,11 @@ public class TrackingAddPresenter extends ITrackingAddContract$AbstractTrackingA
 	public boolean isEmailChecked;
 	public boolean isLoading;
 	public Disposable disposable;
+	// Name of the courier that detection filled in, and whether the last detection default-filled it.
+	public String courierName;
+	public boolean courierDefaultFilled;
+	public boolean detectRequested;
+	public Boolean hasUserManuallySelectedCourier = false;
 
 	// loaded emails
 	public final List<EmailDetailData> emailList = new ArrayList<>();
