@@ -9,11 +9,8 @@ import com.normebex.shopper.views.shipment.detail.model.TrackingAddArgs;
 import java.util.List;
 
 import app.base.message.ButtonState;
-import app.base.ui.dialog.DialogOptions;
 import app.courier.model.StringPair;
-import app.data.tracking.TrackingResult;
 import com.normebex.shopper.views.base.MvpView;
-import app.tracking.add.form.TrackingForm;
 import app.tracking.add.source.AddTrackingSource;
 
 /**
@@ -23,59 +20,11 @@ import app.tracking.add.source.AddTrackingSource;
 public interface TrackingAddView extends MvpView {
     void setTrackingNumber(String text);
 
-    void onTrackingCreated(TrackingResult result);
-
     TrackingAddArgs getAddArgs();
-
-    void showLoading();
-
-    void hideLoading();
-
-    boolean isEditMode();
-
-    void onTrackingUpdated(TrackingResult result);
 
     void showCourierNotFound();
 
-    void setSubmitEnabled(boolean enabled);
-
-    void showAddFailed();
-
-    void showCourierCandidates(List<CourierData> couriers);
-
-    void clearSelectedCourier();
-
-    void showCourierSearching();
-
     void setTitleText(String text);
-
-    void showErrorMessage(int messageRes);
-
-    void showRequiredFields();
-
-    void showAccountNumber(String text);
-
-    void showTrackingKey(String text);
-
-    void hideRequiredFields();
-
-    boolean isFormChanged();
-
-    void showDuplicateTracking();
-
-    void finishWithResult();
-
-    void showDialog(DialogOptions options);
-
-    TrackingForm getTrackingForm();
-
-    void showBoundEmails(List<EmailDetailData> emails);
-
-    void showShipDate(String text);
-
-    void selectCourier(CourierData courier, boolean selected);
-
-    void showCourierSelector();
 
     /**
      * Same signature as Activity.getIntent, so an activity implementing this view satisfies it
@@ -83,31 +32,7 @@ public interface TrackingAddView extends MvpView {
      */
     Intent getIntent();
 
-    void showEmailEntry();
-
-    void hideEmailEntry();
-
-    void showCourierList(List<CourierData> couriers);
-
-    void showNetworkError();
-
-    void closePage();
-
-    void showBoundEmail(EmailDetailData email);
-
-    boolean isFromDetail();
-
     void showToast(int messageRes);
-
-    void showPostalCode(String text);
-
-    void hideCourierSelector();
-
-    void showDestinationCountry(String text);
-
-    void showAddSuccess();
-
-    void showSelectedCourier(CourierData courier);
 
     void setSubmitState(ButtonState state);
 

@@ -968,7 +968,7 @@ public class TrackingAddActivity extends AbsMvpActivity
                 originCountryVisible ? getOriginCountry() : null,
                 destinationCountryVisible ? getDestinationCountry() : null,
                 stateVisible ? getState() : null,
-                mergePresenter.getSourceParams());
+                mergePresenter.reportAddScene());
             params.setFeedId(feedId);
             TrackingService.getInstance().getNotificationApi().updateFeed(params)
                 .subscribeOn(TaskExecutors.getIoScheduler())
@@ -1136,9 +1136,9 @@ public class TrackingAddActivity extends AbsMvpActivity
           createPresenter.view.setSubmitState(loadingState);
           FeedParams params = FeedParams.Companion.createFeedParams(title, trackingNumber, slug, postalCode,
               createShipDate, accountNumber, trackingKey, origin, destination, state,
-              createPresenter.getSourceParams());
+              createPresenter.reportAddScene());
           Logger.logValueD("DevLog",
-              new StringBuilder("调用 create 上报 mCreateSource：").append(createPresenter.createSource)
+              new StringBuilder("调用 create 上报 mCreateSource：").append(createSource)
                   .toString());
           AddTrackingSource scene = createPresenter.view.getSceneType();
           if (scene != null) {
@@ -1460,7 +1460,7 @@ public class TrackingAddActivity extends AbsMvpActivity
                                                                                       } else {
                                                                                         com.jakewharton.rxbinding3.widget.RxTextView.textChangeEvents(binding.trackingNumberEt)
                                                                                             .debounce(600L, TimeUnit.MILLISECONDS)
-                                                                                            .compose(autoDispose())
+                                                                                            .lift(this.<com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent>autoDispose())
                                                                                             .skip(isEditTracking() ? 1L : 0L)
                                                                                             .observeOn(AndroidSchedulers.mainThread())
                                                                                             .subscribe(new TrackingAddNumberObserver(this));
