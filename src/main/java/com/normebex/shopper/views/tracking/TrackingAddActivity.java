@@ -55,7 +55,6 @@ import app.model.FlagState;
 import app.model.TabSelection;
 import app.framework.net.api.ApiManager;
 import app.net.observer.TrackingService;
-import app.shopper.data.remote.request.RequestExecutor;
 import app.shopper.detect.model.CourierDetectResult;
 import app.shopper.detect.repository.CourierDetectObserver;
 import app.shopper.detect.repository.CourierDetectRepository;
@@ -87,12 +86,8 @@ import app.tracking.add.AccountNumberWatcher;
 import app.tracking.add.KeyWatcher;
 import app.tracking.add.ShipDateWatcher;
 import app.ui.emailselect.CourierSearchRepository;
-import app.shopper.tracking.courier.CreateFeedMapper;
-import app.shopper.tracking.courier.FeedDataMapper;
-import app.shopper.tracking.courier.UpdateFeedMapper;
-import app.shopper.tracking.courier.observer.CreateFeedObserver;
-import app.shopper.tracking.courier.observer.EditFeedObserver;
 import app.guide.dialog.GuideLoginDialog;
+import b.a.a.a.s.courierdetect.callback.FeedDetailCallback;
 import app.tracking.add.sheet.SelectEmailSheetFragment;
 import app.tracking.add2.CourierDetectCallback;
 import app.tracking.add2.CourierSearchCallback;
@@ -1020,12 +1015,8 @@ public class TrackingAddActivity extends AbsMvpActivity
                   editSource, params, args);
               io.reactivex.Observable observable = TrackingService.getInstance().getNotificationApi().updateFeed(params)
                   .subscribeOn(TaskExecutors.getIoScheduler())
-                  .observeOn(AndroidSchedulers.mainThread())
-                  .map(new UpdateFeedMapper(params))
-                  .k(FeedDataMapper.INSTANCE)
-                  .subscribeOn(TaskExecutors.getIoScheduler())
                   .observeOn(AndroidSchedulers.mainThread());
-              RequestExecutor.Holder.INSTANCE.execute(observable, new EditFeedObserver(editCallback));
+              observable.subscribe(new FeedDetailCallback(editCallback));
 
               // 上报编辑保存时改动过的字段
               TrackingAddArgs editArgs = this.addArgs;
@@ -1181,10 +1172,9 @@ public class TrackingAddActivity extends AbsMvpActivity
           }
           TrackingCreateCallback createCallback = new TrackingCreateCallback(createPresenter, createSource, params);
           io.reactivex.Observable observable = TrackingService.getInstance().getNotificationApi().createFeed(params)
-              .map(CreateFeedMapper.INSTANCE)
               .subscribeOn(TaskExecutors.getIoScheduler())
               .observeOn(AndroidSchedulers.mainThread());
-          RequestExecutor.Holder.INSTANCE.execute(observable, new CreateFeedObserver(createCallback));
+          observable.subscribe(new FeedDetailCallback(createCallback));
         }
         break;
       }
