@@ -55,7 +55,6 @@ import app.model.FlagState;
 import app.model.TabSelection;
 import app.framework.net.api.ApiManager;
 import app.net.observer.TrackingService;
-import app.shopper.data.remote.request.RequestExecutor;
 import app.shopper.detect.model.CourierDetectResult;
 import app.shopper.detect.repository.CourierDetectObserver;
 import app.shopper.detect.repository.CourierDetectRepository;
@@ -87,12 +86,9 @@ import app.tracking.add.AccountNumberWatcher;
 import app.tracking.add.KeyWatcher;
 import app.tracking.add.ShipDateWatcher;
 import app.ui.emailselect.CourierSearchRepository;
-import app.shopper.tracking.courier.CreateFeedMapper;
-import app.shopper.tracking.courier.FeedDataMapper;
-import app.shopper.tracking.courier.UpdateFeedMapper;
-import app.shopper.tracking.courier.observer.CreateFeedObserver;
-import app.shopper.tracking.courier.observer.EditFeedObserver;
-import app.shopper.tracking.email.SelectEmailDialog;
+import app.guide.dialog.GuideLoginDialog;
+import b.a.a.a.s.courierdetect.callback.FeedDetailCallback;
+import app.tracking.add.sheet.SelectEmailSheetFragment;
 import app.tracking.add2.CourierDetectCallback;
 import app.tracking.add2.CourierSearchCallback;
 import app.tracking.add2.TrackingAddItemCallback;
@@ -215,7 +211,8 @@ public class TrackingAddActivity extends AbsMvpActivity
   public boolean postalCodeVisible;//设置邮政是否可见
   public String emailSourceId;
   public boolean accountNumberVisible;//设置账号是否可见
-  public SelectEmailDialog selectEmailDialog;
+  public SelectEmailSheetFragment selectEmailDialog;
+  public GuideLoginDialog notificationHelper;
 
   /**
    * Enabled from the start, so back is always handled here. Scenes other than edit and merge open
@@ -387,7 +384,6 @@ public class TrackingAddActivity extends AbsMvpActivity
     EventTracker.INSTANCE.enterPage(this, null, params);
   }
 
-  @Override
   public void detectCourier() {
     TrackingAddPresenter trackingAddPresenter = (TrackingAddPresenter) this.presenter;
     // A null text gives a null number. The result reaches the presenter through
@@ -412,7 +408,6 @@ public class TrackingAddActivity extends AbsMvpActivity
     binding.trackingOriginCountryEt.setVisibility(View.VISIBLE);
   }
 
-  @Override
   public boolean isEditing() {
     // Merge is not counted as editing here.
     return isEditTrackingTitle() || isEditTracking();
@@ -439,13 +434,12 @@ public class TrackingAddActivity extends AbsMvpActivity
     binding.trackingDestinationCountryEt.setText(pair.second);
   }
 
-  @Override
   public void clearCourierName() {
     binding.trackingAddCourierEt.setText("");
   }
 
   @Override
-  public String getPageName() {
+  public String getName() {
     // Edit and title-edit share one page name; add and merge share the other.
     return isEditing() ? "P00019" : "P00004";
   }
@@ -533,7 +527,6 @@ public class TrackingAddActivity extends AbsMvpActivity
     binding.trackingKeyLl.setVisibility(View.VISIBLE);
   }
 
-  @Override
   public void onCourierNameFilled(String courierName) {
     binding.trackingAddCourierEt.setText(courierName);
     binding.courierDeleteRl.setVisibility(View.GONE);
@@ -617,12 +610,17 @@ public class TrackingAddActivity extends AbsMvpActivity
     RecommendedCourierAdapter controller = this.courierListController;
     if (AppUtils.isCollectionEmpty(couriers)) {
       ArrayList<CourierData> courierList = new ArrayList<>();
-      controller.a.b(courierList, null);
+      controller.submitList(courierList, null);
     } else {
       // The couriers are passed as a new ArrayList rather than the caller's list.
       ArrayList<CourierData> courierList = new ArrayList<>(couriers);
-      controller.a.b(courierList, null);
+      controller.submitList(courierList, null);
     }
+  }
+
+  @Override
+  public void showCourierNotFound() {
+    showCouriers(new ArrayList<>());
   }
 
   public final void setCourierListTopMargin(int visibility) {
@@ -796,7 +794,6 @@ public class TrackingAddActivity extends AbsMvpActivity
     binding.trackingNumberInvalidTv.setText(AppUtils.getStringFormatted(resId, args));
   }
 
-  @Override
   public void showCourierLoading() {
     binding.courierRv.setVisibility(View.VISIBLE);
     setCourierListTopMargin(View.VISIBLE);
@@ -813,7 +810,6 @@ public class TrackingAddActivity extends AbsMvpActivity
     courierListController.submitEmptyList();
   }
 
-  @Override
   public void hideDetectingCourier() {
     // This hides the copy-tracking-number row.
     ShipmentHelper.setVisibleOrGone(binding.copyTrackingNumberLl, false);
@@ -832,7 +828,6 @@ public class TrackingAddActivity extends AbsMvpActivity
     showCouriers(couriers);
   }
 
-  @Override
   public void showUnsupportedCourier() {
     showCancelableDialog("", AppUtils.getStringRes(R.string.edit_tracking_courier_no_supported_text),
         AppUtils.getStringRes(R.string.common_dialog_ok), null, false);
@@ -968,7 +963,7 @@ public class TrackingAddActivity extends AbsMvpActivity
                 originCountryVisible ? getOriginCountry() : null,
                 destinationCountryVisible ? getDestinationCountry() : null,
                 stateVisible ? getState() : null,
-                mergePresenter.getSourceParams());
+                mergePresenter.reportAddScene());
             params.setFeedId(feedId);
             TrackingService.getInstance().getNotificationApi().updateFeed(params)
                 .subscribeOn(TaskExecutors.getIoScheduler())
@@ -1020,12 +1015,8 @@ public class TrackingAddActivity extends AbsMvpActivity
                   editSource, params, args);
               io.reactivex.Observable observable = TrackingService.getInstance().getNotificationApi().updateFeed(params)
                   .subscribeOn(TaskExecutors.getIoScheduler())
-                  .observeOn(AndroidSchedulers.mainThread())
-                  .map(new UpdateFeedMapper(params))
-                  .k(FeedDataMapper.INSTANCE)
-                  .subscribeOn(TaskExecutors.getIoScheduler())
                   .observeOn(AndroidSchedulers.mainThread());
-              RequestExecutor.Holder.INSTANCE.execute(observable, new EditFeedObserver(editCallback));
+              observable.subscribe(new FeedDetailCallback(editCallback));
 
               // 上报编辑保存时改动过的字段
               TrackingAddArgs editArgs = this.addArgs;
@@ -1136,9 +1127,9 @@ public class TrackingAddActivity extends AbsMvpActivity
           createPresenter.view.setSubmitState(loadingState);
           FeedParams params = FeedParams.Companion.createFeedParams(title, trackingNumber, slug, postalCode,
               createShipDate, accountNumber, trackingKey, origin, destination, state,
-              createPresenter.getSourceParams());
+              createPresenter.reportAddScene());
           Logger.logValueD("DevLog",
-              new StringBuilder("调用 create 上报 mCreateSource：").append(createPresenter.createSource)
+              new StringBuilder("调用 create 上报 mCreateSource：").append(createSource)
                   .toString());
           AddTrackingSource scene = createPresenter.view.getSceneType();
           if (scene != null) {
@@ -1181,10 +1172,9 @@ public class TrackingAddActivity extends AbsMvpActivity
           }
           TrackingCreateCallback createCallback = new TrackingCreateCallback(createPresenter, createSource, params);
           io.reactivex.Observable observable = TrackingService.getInstance().getNotificationApi().createFeed(params)
-              .map(CreateFeedMapper.INSTANCE)
               .subscribeOn(TaskExecutors.getIoScheduler())
               .observeOn(AndroidSchedulers.mainThread());
-          RequestExecutor.Holder.INSTANCE.execute(observable, new CreateFeedObserver(createCallback));
+          observable.subscribe(new FeedDetailCallback(createCallback));
         }
         break;
       }
@@ -1460,7 +1450,7 @@ public class TrackingAddActivity extends AbsMvpActivity
                                                                                       } else {
                                                                                         com.jakewharton.rxbinding3.widget.RxTextView.textChangeEvents(binding.trackingNumberEt)
                                                                                             .debounce(600L, TimeUnit.MILLISECONDS)
-                                                                                            .compose(autoDispose())
+                                                                                            .lift(this.<com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent>autoDispose())
                                                                                             .skip(isEditTracking() ? 1L : 0L)
                                                                                             .observeOn(AndroidSchedulers.mainThread())
                                                                                             .subscribe(new TrackingAddNumberObserver(this));
@@ -1862,7 +1852,6 @@ public class TrackingAddActivity extends AbsMvpActivity
     }
   }
 
-  @Override
   public boolean isEditTracking() {
     return sceneType == AddTrackingSource.EDIT_TRACKING;
   }
@@ -1902,6 +1891,11 @@ public class TrackingAddActivity extends AbsMvpActivity
   }
 
   @Override
+  public boolean isLoadingVisible() {
+    return loadingDialog != null && loadingDialog.isShowing();
+  }
+
+  @Override
   public void showToast(int toast) {
     // The argument is a string resource id.
     ToastUtils.showShort(toast);
@@ -1925,7 +1919,6 @@ public class TrackingAddActivity extends AbsMvpActivity
     ShipmentHelper.setVisibleOrGone(binding.trackingNumberInvalidTv, false);
   }
 
-  @Override
   public void openTrackingDetailAndFinish(String feedId) {
     TrackingDetailActivity.launchWithFeedId(this, feedId, "JUMP_FROM_ADD");
     finish();
@@ -1953,6 +1946,5 @@ public class TrackingAddActivity extends AbsMvpActivity
     return EventParamsKt.newParamMap(this);
   }
 
-  @Override
   public void onCancel() {}
 }
