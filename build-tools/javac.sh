@@ -37,6 +37,7 @@ for f, ln, msg, rest in errs:
     sym = re.findall(r'symbol:\s+(?:class|variable|method)\s+(\w+)', text) + re.findall(r'package ([\w.]+) does not exist', text)
     loc = re.findall(r'location:\s+(?:class|variable \w+ of type)\s+([\w.]+)', text)
     names = set(sym) | {l.split('.')[-1] for l in loc} | {p.split('.')[-1] for p in re.findall(r'package ([\w.]+)', text)}
+    names |= set(re.findall(r'import (?:static )?[\w.]*\.(\w+);', text))
     if names & kt:
         continue
     keep.append((f, ln, msg, rest))
