@@ -2,15 +2,14 @@ package app.shipment.detail.state
 
 import android.text.TextUtils
 import app.activity.util.ShipmentHelper
-import app.core2.ResourcesUtils
+import app.core2.AppUtils as ResourcesUtils
 import app.courier.model.CheckPointEntity
 import app.shipping.bean.TrackingV2
 import app.shipping.entity.TrackingItem
 import app.util2.ViewUtils
-import b.e.a.a.l_2
+import com.blankj.utilcode.util.TimeUtils
 import com.normebex.NormeBex.R
 import java.util.Locale
-import l.t.e_2
 
 object TrackingDetailItems {
 
@@ -31,8 +30,8 @@ object TrackingDetailItems {
     if (canAddShipment) {
       val trackingNum =
         ShipmentHelper.getShipmentTrackingId(headerEntity)
-      // A copy is made so the original header keeps its shipmentId and type.
-      val shipmentHeaderEntity = headerEntity.copy(shipmentId = trackingNum.orEmpty(),
+      // A copy is made so the original header keeps its id and type.
+      val shipmentHeaderEntity = headerEntity.copy(id = trackingNum.orEmpty(),
         type = 0)
       pair.first.add(shipmentHeaderEntity)
     }
@@ -55,7 +54,7 @@ object TrackingDetailItems {
         val stateDecText = DetailStateDecAndPendingEntity(false, true,
           stateDecText = detailText, stateBtnText = title, bottomViewBackgroundColor = bgColor)
         val shipmentID = ShipmentHelper.getShipmentTrackingId(headerEntity)
-        val shipmentTrackingEntity = headerEntity.copy(shipmentId = shipmentID.orEmpty(),
+        val shipmentTrackingEntity = headerEntity.copy(id = shipmentID.orEmpty(),
           stateDecAndPendingEntity = stateDecText)
         addOuterShipment.add(shipmentTrackingEntity)
       }
@@ -79,18 +78,18 @@ object TrackingDetailItems {
         }
         pendingText.bottomViewBackgroundColor = ResourcesUtils.getColorRes(R.color.white)
         val shipId = ShipmentHelper.getShipmentTrackingId(headerEntity)
-        val _shipmentTrackingEntity = headerEntity.copy(shipmentId = shipId.orEmpty())
+        val _shipmentTrackingEntity = headerEntity.copy(id = shipId.orEmpty())
         if (isValidShipment) {
           // A missing or non-positive change time gives 0 days.
           val lastCheckpointChangeTime = headerEntity.shipmentItemEntity?.lastBreakChangeTimeMillis ?: 0L
           // days passed since the last change
           val days = if (lastCheckpointChangeTime > 0L) {
-            (-l_2.d(lastCheckpointChangeTime, 86400000)).toInt()
+            (-TimeUtils.getTimeSpanByNow(lastCheckpointChangeTime, 86400000)).toInt()
           } else {
             0
           }
           // Only the language code is compared, so every English region takes this branch.
-          val locale = ResourcesUtils.getResources().configuration.locale.language
+          val locale = ResourcesUtils.getResources2().configuration.locale.language
           val locale2 = Locale.ENGLISH.language
           if (locale == locale2) {
             // Eight or more days; the courier name fills both placeholders.
@@ -146,7 +145,7 @@ object TrackingDetailItems {
     val dataV2: TrackingV2? = shipmentItemEntity.resolveTrackingV2()
     // Missing data, a null checkpoint or a null flag gives false.
     val checkPoints = dataV2?.getCheckPoints() ?: return false
-    val latestCheckpoint: CheckPointEntity? = e_2.n(checkPoints)
-    return latestCheckpoint?.flagged ?: false
+    val latestCheckpoint: CheckPointEntity? = checkPoints.lastOrNull()
+    return latestCheckpoint?.isStoppedUpdate ?: false
   }
 }
