@@ -31,10 +31,10 @@ public class CourierContactItemProvider extends BaseItemProvider {
     public Identifiable getItem(int pos, RecyclerView.ViewHolder viewHolder) {
         if (viewHolder.getBindingAdapter() instanceof ContactAdapter) {
             ContactAdapter adapter = (ContactAdapter) viewHolder.getBindingAdapter();
-            List<ContactItemEntity> items = adapter.items;
+            List<ContactItemEntity> items = adapter.getItems();
             // An empty list or a pos outside the list gives null, so nothing is tracked.
             if (!AppUtils.isCollectionEmpty(items) && items.size() > pos && pos >= 0) {
-                ContactItemEntity item = adapter.items.get(pos);
+                ContactItemEntity item = adapter.getItems().get(pos);
                 return item;
             }
         }
@@ -45,7 +45,7 @@ public class CourierContactItemProvider extends BaseItemProvider {
     public boolean matchesItem(Identifiable val) {
         ContactItemEntity item = (ContactItemEntity) val;
         // Only rows with viewType 1 that also have enableIprContactItem set are tracked.
-        return item.viewType == 1 && item.enableIprContactItem;
+        return item.getViewType() == 1 && item.getEnableIprContactItem();
     }
 
     @Override
@@ -53,9 +53,9 @@ public class CourierContactItemProvider extends BaseItemProvider {
         ContactItemEntity item = (ContactItemEntity) val;
         HashMap<String, Object> itemParam = new HashMap<>();
         // Slug, country and phone go in as they are. Null fields stay as null entries.
-        itemParam.put("courier_slug", item.courierSlug);
-        itemParam.put("country_name", item.countryName);
-        itemParam.put("contact_number", item.contactPhone);
+        itemParam.put("courier_slug", item.getCourierSlug());
+        itemParam.put("country_name", item.getCountryName());
+        itemParam.put("contact_number", item.getContactPhone());
         EventTracker.INSTANCE.trackImpression(
             String.valueOf(R.id.contact_courier_number_view),
             itemParam

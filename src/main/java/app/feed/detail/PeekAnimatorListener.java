@@ -27,6 +27,6 @@ public class PeekAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animation) {
         super.onAnimationStart(animation);
         // The sheet content is hidden as soon as the animation starts, not when it finishes.
-        ShipmentHelper.setVisibleOrGone(this.helper.binding.sheetLayout.root, false);
+        ShipmentHelper.setVisibleOrGone(this.helper.binding.notifyBarBinding.root, false);
     }
 }

@@ -21,7 +21,7 @@ public final class PeekHeightRunnable implements Runnable {
         TrackingDetailViewHelper helper = this.helper;
         // Keeps a dp_12 gap below the measured height. The result is stored in pendingHeight so
         // SlideOffsetRunnable can scale it later.
-        helper.pendingHeight = (int) (helper.binding.sheetLayout.root.getHeight() - AppUtils.getDimensionValue(R.dimen.dp_12));
+        helper.pendingHeight = (int) (helper.binding.notifyBarBinding.root.getHeight() - AppUtils.getDimensionValue(R.dimen.dp_12));
         helper.setSheetHeight(helper.pendingHeight);
     }
 }

@@ -11,8 +11,8 @@ public final class SlideOffsetRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        float curSlideOffset = this.helper.binding.bottomSheet.getCurSlideOffset();
-        float anchorPoint = this.helper.binding.bottomSheet.getAnchorPoint();
+        float curSlideOffset = this.helper.binding.slidingPanel.getCurSlideOffset();
+        float anchorPoint = this.helper.binding.slidingPanel.getAnchorPoint();
         // progress of the sheet between the anchor point and fully expanded
         float offset = Math.max(curSlideOffset - anchorPoint, 0.0F) / (1.0F - anchorPoint);
         this.helper.applySlideOffset(offset);

@@ -24,13 +24,13 @@ public final class WebLinkClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // An invalid URL makes the click do nothing: no page opens and the presenter is not told.
-        if (ShipmentHelper.isValidUrl(this.url)) {
+        if (ShipmentHelper.isHttpUrl(this.url)) {
             TrackingWebViewActivity.start(this.context, this.url);
             TrackingDetailViewHelper.ViewHelperCallback callback = this.helper.callback;
             // The page still opens when no callback is attached. Only the presenter notification
             // is skipped.
             if (callback != null) {
-                ((ITrackingDetailContract.AbsTrackingDetailPresenter) ((TrackingDetailFragment) callback).presenter).onWebLinkClicked();
+                ((ITrackingDetailContract.AbsTrackingDetailPresenter) ((TrackingDetailFragment) callback).presenter).onShopLogoClick();
             }
         }
     }

@@ -14,8 +14,8 @@ public final class ClearPresenterClickListener implements View.OnClickListener {
         TrackingDetailFragment trackingDetailFragment = this.owner;
         // The error layout is hidden before the reload starts, so it stays hidden unless the
         // reload shows it again.
-        ShipmentHelper.setVisibleOrGone(trackingDetailFragment.viewBinding.frame.errorLayout.root, false);
-        ((ITrackingDetailContract.AbsTrackingDetailPresenter) trackingDetailFragment.presenter).reloadDetail();
+        ShipmentHelper.setVisibleOrGone(trackingDetailFragment.viewBinding.contentBinding.notifyBinding.root, false);
+        ((ITrackingDetailContract.AbsTrackingDetailPresenter) trackingDetailFragment.presenter).loadData();
     }
 
     public ClearPresenterClickListener(TrackingDetailFragment trackingDetailFragment) {

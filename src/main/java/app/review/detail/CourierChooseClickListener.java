@@ -25,7 +25,7 @@ public final class CourierChooseClickListener implements View.OnClickListener {
             // MenuItemClickListener for this fragment.
             AppUtilsKt.showListPopup(trackingDetailFragment.requireContext(),
                     trackingDetailFragment.viewHelper.labels.getSecond(),
-                    trackingDetailFragment.viewBinding.descriptionText.anchorView,
+                    trackingDetailFragment.viewBinding.statusBinding.secondIcon,
                     new MenuItemClickListener(trackingDetailFragment), 0.5F, false);
         }
     }

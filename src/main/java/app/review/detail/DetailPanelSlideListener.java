@@ -25,7 +25,7 @@ public class DetailPanelSlideListener implements SlidingUpPanelLayout.PanelSlide
         // Translation is updated on each slide step. The offset work is posted, so it runs after
         // this callback returns.
         viewHelper.updateTranslation();
-        viewHelper.binding.detailContainer.post(new SlideOffsetRunnable(viewHelper));
+        viewHelper.binding.detailBinding.rootView.post(new SlideOffsetRunnable(viewHelper));
     }
 
     @Override

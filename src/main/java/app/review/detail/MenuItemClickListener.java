@@ -39,7 +39,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
         } else if (ViewUtils.isSameIgnoreCase(obj, AppUtils.getStringRes(R.string.shipment_detail_menu_mark_as_delivered))) {
             // An already delivered shipment gets a toast. Otherwise the confirm dialog also needs
             // a non-empty feed id, and without one nothing is shown.
-            if (ViewUtils.isSameIgnoreCase("delivered", ((ITrackingDetailContract.AbsTrackingDetailPresenter) trackingDetailFragment.presenter).getStatus())) {
+            if (ViewUtils.isSameIgnoreCase("delivered", ((ITrackingDetailContract.AbsTrackingDetailPresenter) trackingDetailFragment.presenter).getTrackingStatus())) {
                 trackingDetailFragment.showToast(AppUtils.getStringRes(R.string.shipment_mark_as_delivered_error_tips));
             } else if (!TextUtils.isEmpty(feedId)) {
                 trackingDetailFragment.showCancelableDialog(null, AppUtils.getStringRes(R.string.shipment_list_item_right_fun_delivered_tip), AppUtils.getStringRes(R.string.shipment_clipboard_dialog_mark), new ReplaceTrackingClickListener(trackingDetailFragment, feedId), AppUtils.getStringRes(R.string.common_dialog_cancel), null, false);

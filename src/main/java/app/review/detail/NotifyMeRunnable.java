@@ -19,7 +19,7 @@ public final class NotifyMeRunnable implements Runnable {
         TrackingDetailFragment trackingDetailFragment = this.fragment;
         AppUtils.openNotificationSettings(trackingDetailFragment.requireContext());
         // The element key is the resource id turned into text, not the string that id names.
-        EventTracker.INSTANCE.trackElementClick(String.valueOf(R.string.notification_guide_tool_bar_notify_me_btn_text), ShipmentHelper.buildTrackingMap(((ITrackingDetailContract.AbsTrackingDetailPresenter) trackingDetailFragment.presenter).getFeedId(), ((ITrackingDetailContract.AbsTrackingDetailPresenter) trackingDetailFragment.presenter).getTrackingNumber(), ((ITrackingDetailContract.AbsTrackingDetailPresenter) trackingDetailFragment.presenter).getStatus(), ((ITrackingDetailContract.AbsTrackingDetailPresenter) trackingDetailFragment.presenter).getCourierSlug()));
+        EventTracker.INSTANCE.trackElementClick(String.valueOf(R.string.notification_guide_tool_bar_notify_me_btn_text), ShipmentHelper.buildTrackingMap(((ITrackingDetailContract.AbsTrackingDetailPresenter) trackingDetailFragment.presenter).getFeedId(), ((ITrackingDetailContract.AbsTrackingDetailPresenter) trackingDetailFragment.presenter).getTrackingId(), ((ITrackingDetailContract.AbsTrackingDetailPresenter) trackingDetailFragment.presenter).getTrackingStatus(), ((ITrackingDetailContract.AbsTrackingDetailPresenter) trackingDetailFragment.presenter).getCourierSlug()));
     }
 
     public NotifyMeRunnable(TrackingDetailFragment trackingDetailFragment) {

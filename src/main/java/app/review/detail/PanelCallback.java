@@ -27,7 +27,7 @@ public class PanelCallback implements TrackingDetailAdapter2.DetailActionListene
         // The click key is tracked before the presenter call. fragment.presenter must be an
         // AbsTrackingDetailPresenter, or the cast throws ClassCastException.
         EventTracker.INSTANCE.trackElementClick("TRACKING_ORDER_SEE_GOOGLE_TRANSLATE");
-        ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).showTranslation();
+        ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).translate();
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class RefreshClickListener implements View.OnClickListener {
         TrackingDetailFragment trackingDetailFragment = this.fragment;
         // Hides first, then refreshes. Both run on every tap with no guard against repeats.
         trackingDetailFragment.viewHelper.startHideAnimation();
-        ((ITrackingDetailContract.AbsTrackingDetailPresenter) trackingDetailFragment.presenter).refreshData();
+        ((ITrackingDetailContract.AbsTrackingDetailPresenter) trackingDetailFragment.presenter).refreshTracking();
     }
 
     public RefreshClickListener(TrackingDetailFragment trackingDetailFragment) {

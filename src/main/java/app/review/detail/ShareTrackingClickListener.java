@@ -3,7 +3,7 @@ package app.review.detail;
 import android.view.View;
 
 import app.activity.util.ShareUtils;
-import app.shipment.detail.state.FeedNameHolder;
+import app.shipment.detail.state.ShareInfo;
 
 import com.normebex.shopper.views.shipment.detail.contract.ITrackingDetailContract;
 
@@ -13,12 +13,11 @@ public final class ShareTrackingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TrackingDetailFragment trackingDetailFragment = this.owner;
-        FeedNameHolder feedNameHolder =
-                ((ITrackingDetailContract.AbsTrackingDetailPresenter) trackingDetailFragment.presenter).getFeedNameHolder();
-        // With no feed name holder, nothing is shared; otherwise its value is passed to shareLink
-        // as the link.
-        if (feedNameHolder != null) {
-            ShareUtils.shareLink(trackingDetailFragment.requireContext(), feedNameHolder.value);
+        ShareInfo shareInfo =
+                ((ITrackingDetailContract.AbsTrackingDetailPresenter) trackingDetailFragment.presenter).getShareInfo();
+        // With no share info, nothing is shared; otherwise its URL is passed to shareLink as the link.
+        if (shareInfo != null) {
+            ShareUtils.shareLink(trackingDetailFragment.requireContext(), shareInfo.shareUrl);
         }
     }
 

@@ -43,7 +43,7 @@ public class TrackingDetailActionCallback implements TrackingDetailListener {
     @Override
     public void onHeaderClick(ShipmentDetailHeaderEntity shipmentDetailHeaderEntity) {
         // A header without a shipment item is ignored, so nothing is reported or shown for it.
-        if (shipmentDetailHeaderEntity.shipmentItemEntity == null) {
+        if (shipmentDetailHeaderEntity.getShipmentItemEntity() == null) {
             return;
         }
         ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).reportHeaderClick();
@@ -127,7 +127,7 @@ public class TrackingDetailActionCallback implements TrackingDetailListener {
         // The result goes to the callback registered with the fragment's launcher, and the click
         // is reported after launch.
         activityLauncher.launch(intent, null);
-        ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).reportCalcTransitTimeClick(i, transitAddressEntity, transitAddressEntity2);
+        ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).onTransitAddressClick(i, transitAddressEntity, transitAddressEntity2);
     }
 
     @Override

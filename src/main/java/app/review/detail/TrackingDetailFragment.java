@@ -70,12 +70,11 @@ import app.account.view.settings.EmailGrantDialogFragment;
 import app.activity.util.ShipmentHelper;
 import app.analytics.EventPayloadSource;
 import app.analytics.EventTracker;
-import app.common.list.BaseAdapterDecor;
 import app.core2.AppUtils;
-import app.event.EmailGrantedEvent;
+import app.model.TrackingRequest;
 import app.feed.detail.ClickableLinkSpan;
 import app.feed.detail.PeekHeightRunnable;
-import app.feed.detail.TrackingMapHelper;
+import app.feed.detail.FeedMapper;
 import app.feed.detail.WebLinkClickListener;
 import app.log.Logger;
 import app.shipment.detail.adapter.BrandEntity;
@@ -173,7 +172,6 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
     public final void openTrackingEdit(AddTrackingSource source, int requestCode) {
         ComponentActivity activity = getActivity();
         TrackingAddArgs args = ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getTrackingAddArgs();
-        int defaultIndex = TrackingAddActivity.DEFAULT_INDEX;
         if (activity != null && args != null && !TextUtils.isEmpty(args.getTrackingNumber())) {
             Intent intent = new Intent(activity, TrackingAddActivity.class);
             intent.putExtra("tracking_add_args", args);
@@ -248,8 +246,8 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
                         ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).onEmailGranted();
                         // Any earlier sticky grant event is cleared first, so subscribers
                         // registering later see only this email id.
-                        EventBus.getDefault().removeStickyEvent(EmailGrantedEvent.class);
-                        EventBus.getDefault().postSticky(new EmailGrantedEvent(emailId));
+                        EventBus.getDefault().removeStickyEvent(TrackingRequest.class);
+                        EventBus.getDefault().postSticky(new TrackingRequest(emailId));
                         OriginalEmailActivity.start(TrackingDetailFragment.this.context,
                                 ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getFeedId(), emailId, syncData.platform);
                     }
@@ -346,8 +344,8 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
     @Override
     public void showEventList(boolean hasCheckpoints, List<CheckPointEntity> checkPoints, ShipmentDetailHeaderEntity detail) {
         TrackingDetailViewHelper helper = viewHelper;
-        TrackingMapHelper mapHelper = TrackingMapHelper.INSTANCE;
-        boolean hasMapData = mapHelper.hasMapData(checkPoints);
+        FeedMapper mapHelper = FeedMapper.INSTANCE;
+        boolean hasMapData = mapHelper.hasAnyTrackingId(checkPoints);
         // The anchor point must be updated first, because computePanelTopPosition below reads
         // slidingPanel.anchorPoint.
         helper.updateAnchorPoint(hasMapData);
@@ -358,7 +356,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         // Worked example: a 60 px status bar and anchorTop 700 give topOffset 760. If dp_42
         // resolves to 126 px, mapTop is 886. With screenHeight 2000 that makes middlePanelHeight
         // 1114.
-        float topOffset = ShipmentHelper.getStatusBarHeight() + anchorTop;
+        float topOffset = com.blankj.utilcode.util.BarUtils.getStatusBarHeight() + anchorTop;
         int mapTop = (int) (AppUtils.getDimensionValue(R.dimen.dp_42) + topOffset);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) helper.binding.contentBinding.mapContainer.getLayoutParams();
         helper.middlePanelHeight = screenHeight - mapTop;
@@ -372,7 +370,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
             layoutParams.height = screenHeight - minPanelHeight;
         }
         helper.binding.contentBinding.mapContainer.setLayoutParams(layoutParams);
-        boolean collapsible = mapHelper.hasMapData(checkPoints);
+        boolean collapsible = mapHelper.hasAnyTrackingId(checkPoints);
         // Only a shipment with map data may collapse below the anchor. Without it, ANCHORED is the
         // lowest state the panel can reach.
         helper.binding.slidingPanel.setMinimumState(collapsible ? SlidingUpPanelLayout.PanelState.COLLAPSED : SlidingUpPanelLayout.PanelState.ANCHORED);
@@ -392,34 +390,34 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
                 ShipmentPanelViewModel viewModel = mapFragment.getViewModel();
                 // These previous values are read before any field is overwritten below. They are
                 // the baseline the new data is compared against to decide mapChanged.
-                String oldFeedId = viewModel.feedId;
-                String oldTrackingId = viewModel.trackingId;
-                String oldTrackingStatus = viewModel.trackingStatus;
-                String oldOrderStatus = viewModel.orderStatus;
-                Iterable oldCheckPoints = viewModel.checkPoints;
+                String oldFeedId = viewModel.getFeedId();
+                String oldTrackingId = viewModel.getTrackingId();
+                String oldTrackingStatus = viewModel.getTrackingStatus();
+                String oldOrderStatus = viewModel.getOrderStatus();
+                Iterable oldCheckPoints = viewModel.getGeoList();
                 // Null ids are stored as "", so a null id compares equal to a previous "" in the
                 // check below. Statuses are stored as given, null included.
-                viewModel.feedId = feedId == null ? "" : feedId;
-                viewModel.trackingId = trackingId == null ? "" : trackingId;
-                viewModel.trackingStatus = trackingStatus;
-                viewModel.orderStatus = orderStatus;
-                viewModel.checkPoints = checkPointList;
+                viewModel.setFeedId(feedId == null ? "" : feedId);
+                viewModel.setTrackingId(trackingId == null ? "" : trackingId);
+                viewModel.setTrackingStatus(trackingStatus);
+                viewModel.setOrderStatus(orderStatus);
+                viewModel.setGeoList(checkPointList);
                 // The saved state gets the same values as the fields, so a view model rebuilt from
                 // saved state starts from this data rather than the data the fragment was first
                 // created with.
-                androidx.lifecycle.SavedStateHandle savedState = viewModel.savedState;
+                androidx.lifecycle.SavedStateHandle savedState = viewModel.getSavedState();
                 savedState.set("geoList", checkPointList);
                 savedState.set("feed_id", feedId == null ? "" : feedId);
                 savedState.set("tracking_id", trackingId == null ? "" : trackingId);
                 savedState.set("tracking_status", trackingStatus);
                 savedState.set("order_status", orderStatus);
                 Logger.logValueD("tracking-map", "vm updateCheckPointListAndStatus");
-                androidx.lifecycle.MutableLiveData<Boolean> mapChanged = viewModel.mapChanged;
+                androidx.lifecycle.MutableLiveData<Boolean> mapChanged = viewModel.getFlagLiveData();
                 boolean changed;
                 // The map is only left untouched when ids, statuses and located checkpoints all match the previous data.
-                if (Objects.equals(viewModel.feedId, oldFeedId) && Objects.equals(viewModel.trackingId, oldTrackingId)
-                        && Objects.equals(viewModel.trackingStatus, oldTrackingStatus) && Objects.equals(viewModel.orderStatus, oldOrderStatus)) {
-                    kotlin.jvm.functions.Function1 oldFilter = TrackingMapHelper.HAS_LOCATION;
+                if (Objects.equals(viewModel.getFeedId(), oldFeedId) && Objects.equals(viewModel.getTrackingId(), oldTrackingId)
+                        && Objects.equals(viewModel.getTrackingStatus(), oldTrackingStatus) && Objects.equals(viewModel.getOrderStatus(), oldOrderStatus)) {
+                    kotlin.jvm.functions.Function1 oldFilter = FeedMapper.HAS_TRACKING_ID;
                     ArrayList oldFiltered = new ArrayList<>();
                     for (Object item : oldCheckPoints) {
                         if ((Boolean) oldFilter.invoke(item)) {
@@ -430,8 +428,8 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
                     for (CheckPointEntity entity : (ArrayList<CheckPointEntity>) oldFiltered) {
                         oldLocations.add(entity.geoEntity);
                     }
-                    Iterable newCheckPoints = viewModel.checkPoints;
-                    kotlin.jvm.functions.Function1 newFilter = TrackingMapHelper.HAS_LOCATION;
+                    Iterable newCheckPoints = viewModel.getGeoList();
+                    kotlin.jvm.functions.Function1 newFilter = FeedMapper.HAS_TRACKING_ID;
                     ArrayList newFiltered = new ArrayList<>();
                     for (Object item : newCheckPoints) {
                         if ((Boolean) newFilter.invoke(item)) {
@@ -532,7 +530,6 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
     public final void openFeedback() {
         Context context = requireActivity();
         FeedbackEntity entity = ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getFeedbackEntity();
-        int defaultIndex = FeedbackActivity.DEFAULT_INDEX;
         Intent intent = new Intent(context, FeedbackActivity.class);
         intent.putExtra("feedback_entity", entity);
         context.startActivity(intent);
@@ -588,7 +585,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
             // The stored arguments are updated as well, so a fragment recreated from its arguments
             // shows this shipment and not the first one.
             fragment.requireArguments().putSerializable("key_shipment", shipmentItem);
-            fragment.shipmentItem = shipmentItem;
+            fragment.shipmentItemEntity = shipmentItem;
             fragment.loadPage(true);
         } else {
             Fragment newFragment = new WebsiteTrackingDetailFragment();
@@ -667,7 +664,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         detailAdapter.setItems(hint, details);
         ArrayList<SpaceViewEntity> list = new ArrayList<>();
         SpaceViewEntity entity = new SpaceViewEntity();
-        entity.spaceSize = (int) AppUtils.getDimensionValue(R.dimen.dp_96);
+        entity.setSpaceSize((int) AppUtils.getDimensionValue(R.dimen.dp_96));
         list.add(entity);
         ratingAdapter.submitList(list);
     }
@@ -1346,7 +1343,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         // this one.
         if (!((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).isResumeSkipped()) {
             ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).onOrderEntranceShown();
-            ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).onResumeRefresh();
+            ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).onResume();
         }
     }
 
@@ -1358,7 +1355,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         // below asks the presenter for ids.
         viewHelper = new TrackingDetailViewHelper(getLifecycle(), viewBinding);
         ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).initArguments(getArguments());
-        int statusBarHeight = ShipmentHelper.getStatusBarHeight();
+        int statusBarHeight = com.blankj.utilcode.util.BarUtils.getStatusBarHeight();
         boolean nightMode = DeviceUtils.isNightMode(requireContext());
         // ImmersionBar keeps one holder per fragment instance, so its config is created once.
         ImmersionBar statusBarConfig = ImmersionBar.with(this);
@@ -1442,7 +1439,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         // Change animations are off, so notifyItemChanged from the translation callbacks rebinds
         // the row without a cross-fade.
         ViewUtils.disableChangeAnimations(viewBinding.detailBinding.recyclerView);
-        new BaseAdapterDecor(viewBinding.detailBinding.recyclerView, getViewTracker());
+        new app.ui.list.suggest.SuggestItemAdapter(viewBinding.detailBinding.recyclerView, getLifecycleHolder());
         viewBinding.detailBinding.recyclerView.setAdapter(composedAdapter);
         viewBinding.statusBinding.firstIcon.setOnClickListener(new ShareTrackingClickListener(this));
         viewBinding.statusBinding.logoView.setOnClickListener(new CourierChooseClickListener(this));

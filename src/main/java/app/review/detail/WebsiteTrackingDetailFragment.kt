@@ -22,11 +22,12 @@ class WebsiteTrackingDetailFragment :
     AccountBasePresenterActivity<WebsiteTrackingDetailContract.AbsWebsiteTrackingDetailPresenter>(), TrackingCallback {
 
     companion object {
+        @JvmField
         val TAG = WebsiteTrackingDetailFragment::class.java.name
     }
 
     private lateinit var viewBinding: WebViewBinding
-    private lateinit var shipmentItemEntity: ShipmentItemEntity
+    lateinit var shipmentItemEntity: ShipmentItemEntity
 
     /**
      * Lazy so the binding is read only after onCreateView has assigned it.
@@ -110,7 +111,7 @@ class WebsiteTrackingDetailFragment :
         webView.attachListener()
     }
 
-    private fun loadPage(reload: Boolean) {
+    fun loadPage(reload: Boolean) {
         if (reload) {
             webView.visibility = View.INVISIBLE
             webView.stopLoading()

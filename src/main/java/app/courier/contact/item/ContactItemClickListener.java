@@ -27,10 +27,10 @@ public final class ContactItemClickListener implements View.OnClickListener {
         ContactItemEntity item = this.item;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(item, "$contactItemEntity");
-        ContactSelectListener listener = owner.listener;
+        ContactSelectListener listener = owner.getListener();
         // The click is ignored when the adapter has no select listener.
         if (listener != null) {
-            listener.onSelect(item.contactPhone, item.countryName);
+            listener.onSelect(item.getContactPhone(), item.getCountryName());
         }
     }
 }

@@ -12,6 +12,6 @@ public final class ExtractTrackingNumberFunction implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return ((ShipmentItemEntity) obj).trackingId;
+        return ((ShipmentItemEntity) obj).getTrackingId();
     }
 }

@@ -12,6 +12,6 @@ public final class ExtractValueFunction implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return ((ShipmentItemEntity) obj).transitTimeEntity;
+        return ((ShipmentItemEntity) obj).getTransitTimeEntity();
     }
 }

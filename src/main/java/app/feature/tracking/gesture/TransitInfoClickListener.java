@@ -26,24 +26,24 @@ public class TransitInfoClickListener extends ThrottledClickListener {
         if (statusBannerListener != null) {
             // Order-only wins: the banner click fires and the carrier path is skipped even if a
             // tracking id exists.
-            if (this.descriptor.isOnlyOrder) {
+            if (this.descriptor.isOnlyOrder()) {
                 TrackingDetailAdapter.TrackingDetailListener trackingDetailListener = ((StatusBannerListenerImpl) statusBannerListener).adapter.listener;
                 if (trackingDetailListener != null) {
                     trackingDetailListener.onBannerClick();
                 }
                 return;
             }
-            ShipmentItemEntity shipmentItemEntity = this.item.shipmentItemEntity;
+            ShipmentItemEntity shipmentItemEntity = this.item.getShipmentItemEntity();
             // The carrier click and analytics both need a shipment item with a non-empty tracking
             // id; otherwise nothing happens.
-            if (!(shipmentItemEntity == null || TextUtils.isEmpty(shipmentItemEntity.trackingId))) {
+            if (!(shipmentItemEntity == null || TextUtils.isEmpty(shipmentItemEntity.getTrackingId()))) {
                 TrackingDetailAdapter.TrackingDetailListener trackingDetailListener = ((StatusBannerListenerImpl) this.banner.listener).adapter.listener;
                 if (trackingDetailListener != null) {
-                    trackingDetailListener.onCarrierClick(shipmentItemEntity.trackingId);
+                    trackingDetailListener.onCarrierClick(shipmentItemEntity.getTrackingId());
                 }
                 // Analytics are sent even when the adapter listener is null. The order id falls
                 // back to an empty string when there is no order.
-                EventTracker.INSTANCE.trackViewClick(view, ShipmentHelper.buildTrackingMap(shipmentItemEntity.feedId, shipmentItemEntity.trackingId, shipmentItemEntity.checkPointStatus, this.item != null && this.item.orderEntity != null ? this.item.orderEntity.orderId : ""));
+                EventTracker.INSTANCE.trackViewClick(view, ShipmentHelper.buildTrackingMap(shipmentItemEntity.getFeedId(), shipmentItemEntity.getTrackingId(), shipmentItemEntity.getCheckPointStatus(), this.item != null && this.item.getOrderEntity() != null ? this.item.getOrderEntity().orderId : ""));
             }
         }
     }

@@ -67,7 +67,7 @@ public class CourierAndNumberAdapter
     // A null item gets type -1, but onCreateViewHolder ignores the type, so it still gets the same
     // header layout.
     if (item == null) return -1;
-    return item.type;
+    return item.getType();
   }
 
   /**
@@ -92,9 +92,9 @@ public class CourierAndNumberAdapter
       ShipmentDetailHeaderEntity entity = getItem(position);
       // Stays null when the entity or its shipment item is missing, which clears the number text.
       String courierNumber = null;
-      if (entity != null && entity.shipmentItemEntity != null) {
-        ShipmentItemEntity shipmentItemEntity = entity.shipmentItemEntity;
-        courierNumber = shipmentItemEntity.trackingNum;
+      if (entity != null && entity.getShipmentItemEntity() != null) {
+        ShipmentItemEntity shipmentItemEntity = entity.getShipmentItemEntity();
+        courierNumber = shipmentItemEntity.getTrackingNum();
       }
       viewHolder.getBinding().statusText.setText(courierNumber);
       // The number text and the copy button share one listener, so both copy the same number.
@@ -108,7 +108,7 @@ public class CourierAndNumberAdapter
 
       viewHolder.getBinding().quantityText.setOnClickListener(new HelpLinkClickListener(this));
 
-      CourierInfo courier = entity.courier;
+      CourierInfo courier = entity.getCourier();
       // This starts as "a courier is present" and is later narrowed to "the slug is present". It
       // feeds the action container's visibility at the end.
       boolean showCarrier = (null != courier);

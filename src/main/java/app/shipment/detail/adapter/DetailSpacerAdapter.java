@@ -46,8 +46,8 @@ public class DetailSpacerAdapter extends ListAdapter<SpaceViewEntity, RecyclerVi
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
         // Params are reassigned only when the height differs. setLayoutParams requests a new
         // layout, so matching heights skip that work.
-        if (item.spaceSize != layoutParams.height) {
-            layoutParams.height = item.spaceSize;
+        if (item.getSpaceSize() != layoutParams.height) {
+            layoutParams.height = item.getSpaceSize();
             holder.itemView.setLayoutParams(layoutParams);
         }
     }

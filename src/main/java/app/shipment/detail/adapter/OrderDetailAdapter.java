@@ -129,8 +129,8 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (totalEntity == null) {
           break;
         }
-        String priceCurrency = totalEntity.currencySymbol;
-        String totalPrice = ShipmentHelper.formatDecimal(totalEntity.totalPrice);
+        String priceCurrency = totalEntity.getCurrencySymbol();
+        String totalPrice = ShipmentHelper.formatDecimal(totalEntity.getTotalPrice());
 
         String totalPriceText =
             TextUtils.isEmpty(priceCurrency) ? totalPrice : priceCurrency + totalPrice;
@@ -140,7 +140,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (displayPrice) {
           totalViewHolder.binding.captionTv.setText(totalPriceText);
         }
-        String orderDatetime = totalEntity.orderDatetime;
+        String orderDatetime = totalEntity.getOrderDatetime();
         // The date is reformatted with the day-and-year pattern; an empty result hides the date
         // header.
         orderDatetime = DateUtils.convertDate(orderDatetime,
@@ -151,7 +151,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (showDatetime) {
           totalViewHolder.binding.titleTv.setText(orderDatetime);
         }
-        String orderNumber = totalEntity.orderNumber;
+        String orderNumber = totalEntity.getOrderNumber();
         boolean showNumber = !TextUtils.isEmpty(orderNumber);
         ShipmentHelper.setVisibleOrGone(totalViewHolder.binding.bodyLl, showNumber);
         if (showNumber) {
@@ -160,7 +160,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
           totalViewHolder.binding.footerLl.setOnClickListener(
               new CopyOrderNumberListener(this, orderNumber));
           TextView tv = totalViewHolder.binding.valueTv;
-          String url = totalEntity.orderUrl;
+          String url = totalEntity.getOrderUrl();
           boolean showUrl = ShipmentHelper.isHttpLink(url);
           // Only http links become tappable. The else branch clears the listener and clickable
           // flag because a recycled holder may still carry those from an earlier row.

@@ -13,6 +13,7 @@ data class SpaceViewEntity(
     constructor() : this(spaceSize = AppUtils.getDimensionValue(R.dimen.dp_16).toInt())
 
     companion object {
+        @JvmField
         val diffCallback = object : DiffUtil.ItemCallback<SpaceViewEntity>() {
             override fun areItemsTheSame(
                 oldItem: SpaceViewEntity,

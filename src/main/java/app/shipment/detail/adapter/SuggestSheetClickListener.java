@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import app.analytics.EventTracker;
 import app.activity.util.ShipmentHelper;
 import app.review.detail.DetailPanelHolder;
-import app.tracker.client.ui.shipment.detail.page.TrackingDetailSuggestSheetFragment;
+import app.review.detail.CourierDetailFragment;
 
 import java.util.HashMap;
 
@@ -33,27 +33,27 @@ public final class SuggestSheetClickListener implements View.OnClickListener {
             // This assumes the adapter's listener is a DetailPanelHolder. Any other type
             // throws ClassCastException here.
             Fragment fragment = ((DetailPanelHolder) suggestItemListener).fragment;
-            SuggestSheetEntity suggestSheetEntity = item.suggestSheetEntity;
+            SuggestSheetEntity suggestSheetEntity = item.getSuggestSheetEntity();
             Bundle args = new Bundle();
             // With a null entity the "suggestSheet" key is left out, and the sheet gets an empty
             // bundle.
             if (suggestSheetEntity != null) {
                 args.putSerializable("suggestSheet", suggestSheetEntity);
             }
-            TrackingDetailSuggestSheetFragment bottomSheetFragment = new TrackingDetailSuggestSheetFragment();
+            CourierDetailFragment bottomSheetFragment = new CourierDetailFragment();
             bottomSheetFragment.setArguments(args);
             bottomSheetFragment.show(fragment.getChildFragmentManager(), "TrackingDetailSuggestSheetFragment");
         }
         // Analytics fire even when no listener is set and no sheet is shown.
         EventTracker eventTracker = EventTracker.INSTANCE;
-        HashMap<String, Object> map = ShipmentHelper.buildSuggestViewClickMap(
-                item.detailFeedId,
-                item.detailPageTrackingId,
-                item.detailPageTrackingStatus,
-                item.courierSlug,
-                item.trackingStatus,
-                item.checkingPointTimeISO8086Str,
-                item.orderStatus
+        HashMap<String, Object> map = ShipmentHelper.buildSuggestionParams(
+                item.getDetailFeedId(),
+                item.getDetailPageTrackingId(),
+                item.getDetailPageTrackingStatus(),
+                item.getCourierSlug(),
+                item.getTrackingStatus(),
+                item.getCheckingPointTimeISO8086Str(),
+                item.getOrderStatus()
         );
         eventTracker.trackViewClick(view, map);
     }

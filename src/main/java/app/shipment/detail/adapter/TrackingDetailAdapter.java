@@ -75,7 +75,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
         ShipmentDetailHeaderEntity data = getItem(position);
         // A null item maps to -1. onCreateViewHolder ignores viewType, so this value never changes
         // which view is built.
-        return data != null ? data.type : -1;
+        return data != null ? data.getType() : -1;
     }
 
     @Override
@@ -107,8 +107,8 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
             if (data == null) {
                 return;
             }
-            TrackingStatusBannerView bannerView = ((TrackingStatusBannerHolder) holder).bannerView;
-            ShipmentItemEntity tracking = data.shipmentItemEntity;
+            TrackingStatusBannerView bannerView = ((TrackingStatusBannerHolder) holder).getBannerView();
+            ShipmentItemEntity tracking = data.getShipmentItemEntity();
             String label = "";
             boolean showAction = true;
             int actionBottomPadding = 0;
@@ -166,7 +166,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                 boolean delivered = TextUtils.equals("delivered", tag);
                 String statusText = AppUtils.getStringRes(ShipmentHelper.getTagTextRes(tag));
                 if (delivered) {
-                    ShipmentItemEntity deliveredTracking = data.shipmentItemEntity;
+                    ShipmentItemEntity deliveredTracking = data.getShipmentItemEntity();
                     String deliveredTime;
                     // With no delivered time, the status text still gets the joining space, giving
                     // "<status> ".
@@ -177,7 +177,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                 }
                 bannerView.binding.statusText.setText(statusText);
                 FeedMapper transitInfoHelper = FeedMapper.INSTANCE;
-                ShipmentItemEntity tagTracking = data.shipmentItemEntity;
+                ShipmentItemEntity tagTracking = data.getShipmentItemEntity();
                 // The switch matches the raw tracking tag lowercased with the default locale, not
                 // the display tag used above.
                 String rawTag = tagTracking == null ? null : tagTracking.tag;
@@ -194,7 +194,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                     // expected date. Any other tag leaves the subtitle empty and hidden.
                     switch (lowerTag) {
                         case "delivered": {
-                            String signedBy = data.signedBy;
+                            String signedBy = data.getSignedBy();
                             if (signedBy != null && signedBy.length() != 0) {
                                 subtitle = AppUtils.getStringFormatted(R.string.shipment_detail_delivered_reason_status, signedBy);
                             }
@@ -209,7 +209,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                         case "intransit":
                         case "availableforpickup":
                         case "exception": {
-                            ShipmentItemEntity dateTracking = data.shipmentItemEntity;
+                            ShipmentItemEntity dateTracking = data.getShipmentItemEntity();
                             String expectedDateStr = dateTracking == null ? null : dateTracking.expectedDateStr;
                             if (expectedDateStr != null && expectedDateStr.length() != 0) {
                                 subtitle = AppUtils.getStringFormatted(R.string.tracking_arrive_pre_text, expectedDateStr);
@@ -222,7 +222,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                 }
                 boolean hasSubtitle = !TextUtils.isEmpty(subtitle);
                 bannerView.binding.statusSubtitleText.setText(subtitle);
-                ShipmentHelper.setVisible(bannerView.binding.statusSubtitleText, hasSubtitle);
+                ShipmentHelper.setVisibleOrGone(bannerView.binding.statusSubtitleText, hasSubtitle);
                 // Only a non-null merge entity shows the transit block. Its origin and destination
                 // are read without null checks, so both must be set.
                 TransitAddressMergeEntity transitAddress = transitInfoHelper.toTransitSpan(data);
@@ -241,7 +241,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                     addressView.destinationCity = destinationCity == null ? "" : destinationCity;
                     addressView.destinationCountry = destinationCountry == null ? "" : destinationCountry;
                     addressView.requestLayout();
-                    String trackingNumber = Optional.ofNullable(data.shipmentItemEntity)
+                    String trackingNumber = Optional.ofNullable(data.getShipmentItemEntity())
                             .map(ExtractTrackingNumberFunction.INSTANCE).orElse("");
                     bannerView.binding.transitAddressView.setListener(
                             new TransitAddressNotifyAction(bannerView, trackingNumber, data, transitAddress));
@@ -257,7 +257,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                     // A transit time is used only when the helper enables it and maxTransitTime is
                     // above 0. Zero or negative counts as absent.
                     if (transitInfoHelper.isDeliveryStatusActive(data)) {
-                        ShipmentItemEntity timeTracking = data.shipmentItemEntity;
+                        ShipmentItemEntity timeTracking = data.getShipmentItemEntity();
                         transitTime = timeTracking == null ? null : timeTracking.getTransitTimeEntity();
                         if ((transitTime == null ? 0 : transitTime.getMaxTransitTime()) <= 0) {
                             transitTime = null;
@@ -267,7 +267,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                     }
                     SpannableStringBuilder transitTimeBuilder;
                     if (transitTime != null) {
-                        ShipmentItemEntity rangeTracking = data.shipmentItemEntity;
+                        ShipmentItemEntity rangeTracking = data.getShipmentItemEntity();
                         TransitTimeEntity rangeTransitTime = rangeTracking == null ? null : rangeTracking.getTransitTimeEntity();
                         int maxTransitTime;
                         String transitTimeRange;
@@ -304,7 +304,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                         bannerView.binding.transitTimeText.setText(transitTimeBuilder);
                         TrackingStatusBannerView.StatusBannerListener timeListener = bannerView.listener;
                         if (timeListener != null) {
-                            ShipmentItemEntity shownTracking = data.shipmentItemEntity;
+                            ShipmentItemEntity shownTracking = data.getShipmentItemEntity();
                             if (shownTracking != null) {
                                 TransitTimeEntity shownTransitTime = shownTracking.getTransitTimeEntity();
                                 if (shownTransitTime != null) {
@@ -321,10 +321,10 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                     }
                     // This defaults to TRUE when tracking or the extracted value is missing, so
                     // the empty-state layout then stays hidden.
-                    boolean hideTransitTimeEmpty = Optional.ofNullable(data.shipmentItemEntity)
+                    boolean hideTransitTimeEmpty = Optional.ofNullable(data.getShipmentItemEntity())
                             .map(ExtractTransitTimeFunction.INSTANCE)
                             .map(ExtractValueFunction.INSTANCE).orElse(Boolean.TRUE);
-                    ShipmentHelper.setVisible(bannerView.binding.transitTimeEmptyLayout,
+                    ShipmentHelper.setVisibleOrGone(bannerView.binding.transitTimeEmptyLayout,
                             !hasTransitTime && !hideTransitTimeEmpty);
                     if (hasTransitTime) {
                         int transitDays = data.getTransitDays();
@@ -378,7 +378,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                 progressView.progressColor = color;
                 progressView.circleColor = color;
                 progressView.invalidate();
-                ShipmentItemEntity pickupTracking = data.shipmentItemEntity;
+                ShipmentItemEntity pickupTracking = data.getShipmentItemEntity();
                 if (pickupTracking != null) {
                     String pickupAddress = pickupTracking.getPickUpAddress();
                     if (pickupAddress != null) {
@@ -390,12 +390,12 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                 // hidden.
                 boolean hasPickupAddress = !TextUtils.isEmpty(label);
                 bannerView.binding.pickupAddressText.setText(AppUtils.getStringFormatted(R.string.tracking_pickup_address_pre, label));
-                ShipmentHelper.setVisible(bannerView.binding.pickupAddressLayout, hasPickupAddress);
+                ShipmentHelper.setVisibleOrGone(bannerView.binding.pickupAddressLayout, hasPickupAddress);
                 bannerView.binding.pickupAddressLayout.setOnClickListener(new CopyPickupAddressListener(label));
                 // The transit info container shows if either the address block or the pickup
                 // address is present.
                 boolean showTransitInfo = hasTransitAddress || hasPickupAddress;
-                ShipmentHelper.setVisible(bannerView.binding.transitInfoLayout, showTransitInfo);
+                ShipmentHelper.setVisibleOrGone(bannerView.binding.transitInfoLayout, showTransitInfo);
                 // First item image that passes the URL check
                 OrderEntity order = data.getOrderEntity();
                 String imageUrl = null;
@@ -420,7 +420,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                     bannerView.binding.productLayout.setVisibility(View.VISIBLE);
                     ImageView productImage = bannerView.binding.productImage;
                     float radius = AppUtils.getDimensionValue(R.dimen.dp_4);
-                    ShipmentHelper.loadImage(productImage, imageUrl,
+                    ShipmentHelper.displayImageWithDefaults(productImage, imageUrl,
                             new com.bumptech.glide.request.RequestOptions().transform(new RoundedTransformation(radius)).placeholder(0).error(0));
                     if (productCount > 1) {
                         bannerView.binding.moreProductsView.setVisibility(View.VISIBLE);
@@ -441,13 +441,13 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                     if (TextUtils.isEmpty(actionText) || !data.actionEnabled) {
                         showAction = false;
                     }
-                    ShipmentHelper.setVisible(bannerView.binding.statusDesc.container, hasDescription);
+                    ShipmentHelper.setVisibleOrGone(bannerView.binding.statusDesc.container, hasDescription);
                     if (hasDescription) {
                         bannerView.binding.statusDesc.descText.setText(description);
                     }
                     bannerView.binding.statusDesc.actionButton.setText(actionText);
-                    ShipmentHelper.setVisible(bannerView.binding.statusDesc.descText, hasDescription);
-                    ShipmentHelper.setVisible(bannerView.binding.statusDesc.actionButton, showAction);
+                    ShipmentHelper.setVisibleOrGone(bannerView.binding.statusDesc.descText, hasDescription);
+                    ShipmentHelper.setVisibleOrGone(bannerView.binding.statusDesc.actionButton, showAction);
                     // Worked values: with an action, margin 6dp and bottom padding
                     // actionBottomPadding (0). Without one, margin 10dp and padding 16dp.
                     int actionBottomMargin = (int) (showAction ? AppUtils.getDimensionValue(R.dimen.dp_6)

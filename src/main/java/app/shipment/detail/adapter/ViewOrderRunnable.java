@@ -30,9 +30,9 @@ public final class ViewOrderRunnable implements Runnable {
             // Assumes the listener is a PresenterCallbackAdapter. Any other implementation throws
             // ClassCastException here.
             PresenterCallbackAdapter callback = (PresenterCallbackAdapter) listener;
-            TrackingDetailFragment.openOrderDetail(callback.fragment, order, statusInfo);
+            TrackingDetailFragment.openOrderDetails(callback.fragment, order, statusInfo);
             ((ITrackingDetailContract.AbsTrackingDetailPresenter) callback.fragment.presenter)
-                    .trackEvent("TRACKING_VIEW_ORDER_DETAILS");
+                    .trackDetailClick("TRACKING_VIEW_ORDER_DETAILS");
         }
     }
 

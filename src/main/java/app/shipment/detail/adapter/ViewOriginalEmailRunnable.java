@@ -17,9 +17,9 @@ public final class ViewOriginalEmailRunnable implements Runnable {
         OrderDetailAdapter.OrderDetailListener listener = owner.listener;
         if (listener != null) {
             PresenterCallbackAdapter callback = (PresenterCallbackAdapter) listener;
-            ((ITrackingDetailContract.AbsTrackingDetailPresenter) callback.fragment.presenter).showOriginalEmail();
+            ((ITrackingDetailContract.AbsTrackingDetailPresenter) callback.fragment.presenter).showOriginal();
             ((ITrackingDetailContract.AbsTrackingDetailPresenter) callback.fragment.presenter)
-                    .trackEvent("TRACKING_VIEW_ORIGINAL_EMAIL");
+                    .trackDetailClick("TRACKING_VIEW_ORIGINAL_EMAIL");
         }
     }
 

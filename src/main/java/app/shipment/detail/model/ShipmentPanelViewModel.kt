@@ -13,17 +13,12 @@ import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.normebex.NormeBex.R
 
-class ShipmentPanelViewModel(private val savedState: SavedStateHandle) : StateViewModel() {
+class ShipmentPanelViewModel(val savedState: SavedStateHandle) : StateViewModel() {
     var geoList: ArrayList<CheckPointEntity> = ArrayList()
-        private set
     var trackingStatus: String = ""
-        private set
     var orderStatus: String = ""
-        private set
     var trackingId: String = ""
-        private set
     var feedId: String = ""
-        private set
     var panelTopMargin: Int = 0
         private set
     val panelRatio: Float

@@ -43,6 +43,11 @@ public class CommonRatingBar extends LinearLayout {
         this.selectable = selectable;
     }
 
+    /** An indicator only shows its rating: taps select nothing. */
+    public void setIndicator(boolean indicator) {
+        setSelectable(!indicator);
+    }
+
     /** Shows the given number of selected stars without reporting a change. */
     public void setNewRatingSelectedNumberPosition(float rating) {
         position = Math.max(0, Math.min(STAR_COUNT, (int) rating));

@@ -106,6 +106,10 @@ public class SlidingUpPanelLayout extends ViewGroup {
         }
     }
 
+    public float getCurSlideOffset() {
+        return slideOffset;
+    }
+
     public float getAnchorPoint() {
         return anchorPoint;
     }

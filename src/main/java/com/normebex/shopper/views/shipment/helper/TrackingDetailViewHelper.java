@@ -59,7 +59,7 @@ public class TrackingDetailViewHelper implements LifecycleObserver {
         cardSideMargin = (int) (AppUtils.getDimensionValue(R.dimen.dp_10));
         innerSideMargin = (int) (AppUtils.getDimensionValue(R.dimen.dp_13));
         // Status bar height. The card grows by this much as the panel slides fully open.
-        expandedHeightPx = ShipmentHelper.getStatusBarHeight();
+        expandedHeightPx = com.blankj.utilcode.util.BarUtils.getStatusBarHeight();
         cardCornerRadius = (int) (AppUtils.getDimensionValue(R.dimen.dp_8));
         collapsedHeight = (int) (AppUtils.getDimensionValue(R.dimen.dp_56));
         this.lifecycle = lifecycle;
@@ -97,7 +97,7 @@ public class TrackingDetailViewHelper implements LifecycleObserver {
         layoutParams.leftMargin = defaultMargin;
         layoutParams.rightMargin = defaultMargin;
         layoutParams.height = (collapsedHeight + newCardHeight);
-        binding.statusBinding.card.setCornerRadius(defaultCorners);
+        binding.statusBinding.card.setRadius(defaultCorners);
         binding.statusBinding.card.setLayoutParams(layoutParams);
 
         RelativeLayout.LayoutParams contentParams = (RelativeLayout.LayoutParams) binding.statusBinding.contentContainer.getLayoutParams();
@@ -152,15 +152,15 @@ public class TrackingDetailViewHelper implements LifecycleObserver {
         boolean visible = reviewEntity != null && reviewEntity.getEnable();
 
         // visibility for review container
-        ShipmentHelper.setVisible(binding.reviewBinding.root, visible);
+        ShipmentHelper.setVisibleOrGone(binding.reviewBinding.root, visible);
 
         binding.floatingContainer.post(this::updateTranslation);
         if (!visible) return;
 
         // present review texts
         boolean ratingViewGroup = reviewEntity.hasRating();
-        ShipmentHelper.setVisible(binding.reviewBinding.ratingLayout, ratingViewGroup);
-        ShipmentHelper.setVisible(binding.reviewBinding.emptyReviewText, !ratingViewGroup);
+        ShipmentHelper.setVisibleOrGone(binding.reviewBinding.ratingLayout, ratingViewGroup);
+        ShipmentHelper.setVisibleOrGone(binding.reviewBinding.emptyReviewText, !ratingViewGroup);
 
         // present ratings
         boolean ratingBar = ratingViewGroup && reviewEntity.getRating() != null;
@@ -193,13 +193,13 @@ public class TrackingDetailViewHelper implements LifecycleObserver {
      * ends.
      */
     public final void setSheetHeight(int height) {
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.detailBinding.cardContainer.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.detailBinding.anchorView.getLayoutParams();
         layoutParams.height = height;
-        binding.detailBinding.cardContainer.setLayoutParams(layoutParams);
+        binding.detailBinding.anchorView.setLayoutParams(layoutParams);
 
-        RelativeLayout.LayoutParams marginParams = (RelativeLayout.LayoutParams) binding.detailBinding.bottomBinding.root.getLayoutParams();
+        RelativeLayout.LayoutParams marginParams = (RelativeLayout.LayoutParams) binding.detailBinding.secondRelative.getLayoutParams();
         marginParams.topMargin = height;
-        binding.detailBinding.bottomBinding.root.setLayoutParams(marginParams);
+        binding.detailBinding.secondRelative.setLayoutParams(marginParams);
     }
 
     /**
