@@ -85,8 +85,8 @@ public class TrackingDetailActionCallback implements TrackingDetailListener {
     @Override
     public void onBannerClick() {
         TrackingAddArgs trackingAddArgs = new TrackingAddArgs();
-        trackingAddArgs.setFeedId(((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).getFeedId());
-        trackingAddArgs.setTrackingTitle(((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).getTitle());
+        trackingAddArgs.feedId = (((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).getFeedId());
+        trackingAddArgs.trackingTitle = (((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).getTitle());
         // requireActivity throws if the fragment is not attached, so this handler must run while
         // it is attached.
         Context context = this.fragment.requireActivity();

@@ -140,12 +140,12 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
      * tracking id and sync data are passed even when null.
      */
     public static void openOrderDetails(TrackingDetailFragment fragment, OrderEntity order, BrandEntity brand) {
-        OrderDetailsActivity companion = OrderDetailsActivity.Companion;
+        OrderDetailsActivity.Companion companion = OrderDetailsActivity.Companion;
         Activity activity = fragment.requireActivity();
         String feedId = ((ITrackingDetailContract.AbsTrackingDetailPresenter) fragment.presenter).getFeedId();
         String trackingId = ((ITrackingDetailContract.AbsTrackingDetailPresenter) fragment.presenter).getTrackingId();
         EmailSyncDataEntity emailSyncDataEntity = ((ITrackingDetailContract.AbsTrackingDetailPresenter) fragment.presenter).getEmailSyncData();
-        if (activity != null && (feedId != null && feedId.length() != 0) && (order == null || order.hasOrderDetail())) {
+        if (activity != null && (feedId != null && feedId.length() != 0) && (order == null || order.hasIdentity())) {
             Intent intent = new Intent(activity, OrderDetailsActivity.class);
             intent.putExtra("key_feed_id", feedId);
             intent.putExtra("key_tracking_id", trackingId);
@@ -172,7 +172,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
     public final void openTrackingEdit(AddTrackingSource source, int requestCode) {
         ComponentActivity activity = getActivity();
         TrackingAddArgs args = ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getTrackingAddArgs();
-        if (activity != null && args != null && !TextUtils.isEmpty(args.getTrackingNumber())) {
+        if (activity != null && args != null && !TextUtils.isEmpty(args.trackingNumber)) {
             Intent intent = new Intent(activity, TrackingAddActivity.class);
             intent.putExtra("tracking_add_args", args);
             intent.putExtra("tracking_add_scene_enum", source);
@@ -194,7 +194,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
             helper.binding.notifyBarBinding.root.post(new PeekHeightRunnable(helper));
         }
         EventTracker.INSTANCE.trackImpression(String.valueOf(R.id.tracking_detail_notify_rl),
-                ShipmentHelper.buildTrackingParams(((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getFeedId(),
+                ShipmentHelper.buildTrackingMap(((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getFeedId(),
                         ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getTrackingId(),
                         ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getTrackingStatus(),
                         ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getCourierSlug()));
@@ -213,31 +213,31 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         dialog.setArguments(bundle);
         dialog.setCancelable(false);
         if (!dialog.isAdded() && !dialog.isVisible()) {
-            dialog.setDialogListener(new EmailGrantDialogFragment.GrantListener() {
+            dialog.setDialogListener(new EmailGrantDialogFragment.DialogListener() {
                 @Override
-                public void onGrantFailed(int code) {
+                public void onFailed(int code) {
                     TrackingDetailFragment.this.setProgressBarVisible(false);
                     EmailSyncDataEntity syncData = ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getEmailSyncData();
                     // Without sync data the only effect of a failure is hiding the progress bar.
                     if (syncData != null) {
                         String email = syncData.getEmailAddress();
-                        String syncPlatform = syncData.platform;
+                        String syncPlatform = syncData.getEmailPlatform();
                         // Only these two failure codes have their own handling. Every other code
                         // goes to reauthorize with the stored email and platform.
                         if (code == 40900) {
                             EmailSyncManager manager = EmailSyncManager.SingletonHolder.INSTANCE;
                             FragmentActivity activity = TrackingDetailFragment.this.requireActivity();
-                            manager.requestPermission(activity, new EmailActionListener(manager, activity, email));
+                            manager.showDuplicateAuthDialog(activity, new EmailActionListener(manager, activity, email));
                         } else if (code == 42260) {
                             showToast(getResources().getString(R.string.grant_not_expectation_tips, email));
                         } else {
-                            EmailSyncManager.SingletonHolder.INSTANCE.reauthorize(TrackingDetailFragment.this.requireActivity(), email, syncPlatform);
+                            EmailSyncManager.SingletonHolder.INSTANCE.showReauthorizeDialog(TrackingDetailFragment.this.requireActivity(), email, syncPlatform);
                         }
                     }
                 }
 
                 @Override
-                public void onGrantSucceeded(String emailId, String source) {
+                public void onSuccess(String emailId, String source) {
                     TrackingDetailFragment.this.setProgressBarVisible(false);
                     EmailSyncDataEntity syncData = ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getEmailSyncData();
                     // Without sync data a successful grant changes nothing besides the progress
@@ -249,7 +249,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
                         EventBus.getDefault().removeStickyEvent(TrackingRequest.class);
                         EventBus.getDefault().postSticky(new TrackingRequest(emailId));
                         OriginalEmailActivity.start(TrackingDetailFragment.this.context,
-                                ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getFeedId(), emailId, syncData.platform);
+                                ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getFeedId(), emailId, syncData.getEmailPlatform());
                     }
                 }
             });
@@ -383,8 +383,8 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
                 TrackingMapFragment mapFragment = (TrackingMapFragment) fragment;
                 String feedId = ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getFeedId();
                 String trackingId = ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getTrackingId();
-                String trackingStatus = detail.getTrackingStatus();
-                String orderStatus = detail.getOrderStatus();
+                String trackingStatus = detail.getShipmentItemEntity() == null ? null : detail.getShipmentItemEntity().getCheckPointStatus();
+                String orderStatus = detail.getOrderEntity() == null ? null : detail.getOrderEntity().getOrderStatus();
                 ArrayList checkPointList = new ArrayList<>(checkPoints);
                 Logger.logValueD("tracking-map", "updateCheckPointListAndStatus");
                 ShipmentPanelViewModel viewModel = mapFragment.getViewModel();
@@ -474,8 +474,8 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
                 // null here, unlike the view model path above.
                 String feedId = ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getFeedId();
                 String trackingId = ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getTrackingId();
-                String trackingStatus = detail.getTrackingStatus();
-                String orderStatus = detail.getOrderStatus();
+                String trackingStatus = detail.getShipmentItemEntity() == null ? null : detail.getShipmentItemEntity().getCheckPointStatus();
+                String orderStatus = detail.getOrderEntity() == null ? null : detail.getOrderEntity().getOrderStatus();
                 TrackingDetailViewHelper currentHelper = viewHelper;
                 // These heights were set earlier in this method, so the new map fragment gets
                 // values that match the current anchor point.
@@ -546,7 +546,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         }
         String feedId = ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getFeedId();
         String trackingId = ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getTrackingId();
-        boolean hasReviewed = ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getReviewInfo().hasReviewed();
+        boolean hasReviewed = ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getReviewInfo().hasRating();
         ReviewDetailBottomSheet reviewSheet = new ReviewDetailBottomSheet();
 
         Bundle bundle = new Bundle();
@@ -563,7 +563,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
     @Override
     public void showSuggestions(List<ShipmentDetailHeaderEntity> items) {
         if (orderAdapter != null) {
-            orderAdapter.setData(items);
+            orderAdapter.submitList(items);
         }
     }
 
@@ -572,7 +572,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
      * one is added under WebsiteTrackingDetailFragment.TAG, which findShipmentFragment relies on.
      */
     public final void showShipmentDetail(ShipmentDetailHeaderEntity detail) {
-        ShipmentItemEntity shipmentItem = detail.shipmentItem;
+        ShipmentItemEntity shipmentItem = detail.getShipmentItemEntity();
         if (shipmentItem == null) {
             return;
         }
@@ -601,7 +601,6 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         viewBinding.frameLayout.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public void onTranslationReverted() {
         TrackingDetailAdapter2 adapter = detailAdapter;
         for (int position = 0; position < adapter.displayedItems.size(); position++) {
@@ -613,7 +612,6 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         }
     }
 
-    @Override
     public void onTranslated() {
         TrackingDetailAdapter2 adapter = detailAdapter;
         for (int position = 0; position < adapter.displayedItems.size(); position++) {
@@ -639,7 +637,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
     @Override
     public void updateItems(List<ShipmentDetailHeaderEntity> items) {
         if (suggestionAdapter != null) {
-            suggestionAdapter.setData(items);
+            suggestionAdapter.submitList(items);
         }
     }
 
@@ -678,11 +676,11 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
 
     @Override
     public void bindDetail(ShipmentDetailHeaderEntity entity) {
-        ShipmentItemEntity item = entity.shipmentItem;
+        ShipmentItemEntity item = entity.getShipmentItemEntity();
         if (item == null) {
             return;
         }
-        switch (item.feedKind.ordinal()) {
+        switch (item.getFeedKindEnum().ordinal()) {
             case 1:
                 if (((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).isWebsiteMode()) {
                     showShipmentDetail(entity);
@@ -703,7 +701,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
     @Override
     public void showCouriers(List<SuggestItemEntity> items) {
         if (statusAdapter != null) {
-            statusAdapter.setData(items);
+            statusAdapter.submitList(items);
         }
     }
 
@@ -714,25 +712,25 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
     }
 
     @Override
-    public void bindHeader(ShipmentDetailHeaderEntity detail, boolean simpleMode) {
+    public void showDetail(ShipmentDetailHeaderEntity detail, boolean simpleMode) {
         if (((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).isWebsiteMode()) {
             simpleMode = true;
         }
         TrackingDetailViewHelper helper = viewHelper;
         Context context = requireContext();
-        ShipmentItemEntity shipmentItem = detail.shipmentItem;
+        ShipmentItemEntity shipmentItem = detail.getShipmentItemEntity();
         if (shipmentItem != null) {
-            kotlin.Pair titlePair = shipmentItem.getTitlePair();
+            kotlin.Pair titlePair = shipmentItem.getTitleAndSubtitle();
             boolean firstEmpty = TextUtils.isEmpty((CharSequence) titlePair.getFirst());
             boolean delivered = false;
             boolean titleVisible = !firstEmpty || TextUtils.isEmpty((CharSequence) titlePair.getSecond());
             helper.binding.statusBinding.titleView.setTitles((String) titlePair.getFirst(), (String) titlePair.getSecond());
             ShipmentHelper.setVisibleOrGone(helper.binding.statusBinding.titleView, titleVisible);
-            String subtitle = shipmentItem.getSubtitle();
+            String subtitle = shipmentItem.brandDisplayText();
             boolean subtitleVisible;
             // A subtitle is shown only when it is non-empty and neither the argument nor the item
             // asks for simple mode.
-            if (!simpleMode && !TextUtils.isEmpty(subtitle) && !shipmentItem.isSimpleMode()) {
+            if (!simpleMode && !TextUtils.isEmpty(subtitle) && !shipmentItem.isWebsiteTracking()) {
                 subtitleVisible = true;
             } else {
                 subtitleVisible = false;
@@ -752,7 +750,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
             titleView.viewBinding.titleText.setTextSize(0, textSize);
             titleView.viewBinding.actionText.setTextSize(0, textSize);
             titleView.viewBinding.subtitleText.setTextSize(0, textSize);
-            BrandEntity brand = detail.brand;
+            BrandEntity brand = detail.getBrandEntity();
             String storeUrl = null;
             String logoUrl;
             if (brand != null) {
@@ -760,21 +758,21 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
             } else {
                 logoUrl = null;
             }
-            OrderEntity order = detail.order;
+            OrderEntity order = detail.getOrderEntity();
             // A non-empty order store logo overrides the brand logo. The image is loaded even when
             // the entrance ends up hidden.
-            if (order != null && !TextUtils.isEmpty(order.storeLogo)) {
-                logoUrl = detail.order.storeLogo;
+            if (order != null && !TextUtils.isEmpty(order.getShopPicUrl())) {
+                logoUrl = detail.getOrderEntity().getShopPicUrl();
             }
             // The store entrance needs non-simple mode, a logo or an order with detail, and a
             // shipment item that is not in simple mode.
             boolean storeVisible;
             if (simpleMode) {
                 storeVisible = false;
-            } else if (TextUtils.isEmpty(logoUrl) && (detail.order == null || !detail.order.hasOrderDetail())) {
+            } else if (TextUtils.isEmpty(logoUrl) && (detail.getOrderEntity() == null || !detail.getOrderEntity().hasIdentity())) {
                 storeVisible = false;
             } else {
-                storeVisible = !shipmentItem.isSimpleMode();
+                storeVisible = !shipmentItem.isWebsiteTracking();
             }
             ImageView brandIconView = helper.binding.statusBinding.brandIconView;
             com.bumptech.glide.request.RequestOptions options = ShipmentHelper.getPlaceholderOptions(R.drawable.order_store_logo_ic).centerInside();
@@ -788,21 +786,21 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
                 }
             }
             ShipmentHelper.setVisibleOrGone(helper.binding.statusBinding.brandIconContainer, storeVisible);
-            BrandEntity currentBrand = detail.brand;
+            BrandEntity currentBrand = detail.getBrandEntity();
             if (currentBrand != null) {
-                storeUrl = currentBrand.storeUrl;
+                storeUrl = currentBrand.getWebsiteUrl();
             }
-            OrderEntity currentOrder = detail.order;
+            OrderEntity currentOrder = detail.getOrderEntity();
             // A non-empty order store URL overrides the brand's. The click listener is set even
             // when the URL stays null.
-            if (currentOrder != null && !TextUtils.isEmpty(currentOrder.storeUrl)) {
-                storeUrl = detail.order.storeUrl;
+            if (currentOrder != null && !TextUtils.isEmpty(currentOrder.getShopUrl())) {
+                storeUrl = detail.getOrderEntity().getShopUrl();
             }
             helper.binding.statusBinding.brandIconView.setOnClickListener(new WebLinkClickListener(helper, storeUrl, context));
-            boolean pending = ShipmentHelper.isPending(detail);
-            ShipmentItemEntity currentItem = detail.shipmentItem;
+            boolean pending = "pending".equalsIgnoreCase(detail.getStatusText());
+            ShipmentItemEntity currentItem = detail.getShipmentItemEntity();
             if (currentItem != null) {
-                delivered = "delivered".equalsIgnoreCase(currentItem.status);
+                delivered = "delivered".equalsIgnoreCase(currentItem.getCheckPointStatus());
             }
             // The menu is rebuilt from scratch on each bind. "Mark as delivered" is added only
             // when the status is not "delivered", compared ignoring case.
@@ -1493,7 +1491,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
     }
 
     @Override
-    public void showDefaultRoutes(List<TrackingDetailItem> items) {
+    public void showPickup(List<TrackingDetailItem> items) {
         OrderDetailAdapter adapter = checkPointAdapter;
         if (adapter != null) {
             adapter.items.clear();
@@ -1599,10 +1597,90 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         ShipmentHelper.setVisibleOrGone(helper.binding.statusBinding.firstIcon, false);
     }
 
+    @Override
+    public void refreshList() {
+        if (detailAdapter != null) {
+            detailAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void hideProgress() {
+        dismissLoading();
+    }
+
+    /**
+     * Shows the banner whose action reloads the detail (ClearPresenterClickListener hides it again).
+     */
+    @Override
+    public void showEmptyState() {
+        ShipmentHelper.setVisibleOrGone(viewBinding.contentBinding.notifyBinding.root, true);
+    }
+
+    @Override
+    public void showError() {
+        showEmptyState();
+    }
+
+    @Override
+    public void openUrl(String url, String number, String slug) {
+        if (ShipmentHelper.isHttpUrl(url)) {
+            com.normebex.shopper.views.web.TrackingWebViewActivity.start(requireContext(), url);
+        }
+    }
+
+    @Override
+    public void showDialog(String title, String content, String[] buttons) {
+        String positive = buttons != null && buttons.length > 0 ? buttons[0] : null;
+        String negative = buttons != null && buttons.length > 1 ? buttons[1] : null;
+        showConfirmDialog(title, content, positive, null, negative, null);
+    }
+
+    @Override
+    public void showOptionsDialog(String title, String content, String[] buttons) {
+        showDialog(title, content, buttons);
+    }
+
+    @Override
+    public void dismissDialog() {
+        if (getActivity() instanceof com.normebex.common.mvp.base.abs.AbsCommonActivity) {
+            ((com.normebex.common.mvp.base.abs.AbsCommonActivity) getActivity()).dismissDialog();
+        }
+    }
+
+    /**
+     * A load that cannot start (missing arguments) leaves the reload banner.
+     */
+    @Override
+    public void onLoadFinished(boolean success) {
+        if (!success) {
+            showEmptyState();
+        }
+    }
+
+    /**
+     * Opened from a shared link: the arguments carry the shared record's mongo_id.
+     */
+    @Override
+    public boolean isSharedDetail() {
+        Bundle args = getArguments();
+        return args != null && args.containsKey("mongo_id");
+    }
+
+    @Override
+    public void onMarkedDelivered() {
+        refreshDetail();
+    }
+
+    @Override
+    public void onTrackingDeleted() {
+        finishActivity();
+    }
+
     public void clearSuggestions() {
         // This empties statusAdapter. The other suggestion adapters keep their data.
         if (statusAdapter != null) {
-            statusAdapter.setData(new ArrayList<>());
+            statusAdapter.submitList(new ArrayList<>());
         }
     }
 
@@ -1621,7 +1699,6 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         return "P00003";
     }
 
-    @Override
     public void onPageTracked() {}
 
     /**

@@ -309,10 +309,10 @@ public class TrackingDetailActivity extends BaseMvpActivity
             Fragment onBuyPanel;
             // 面板展开时先收起面板
             if (header != null && (shipment = header.getShipmentItemEntity()) != null
-                    && (onBuyPanel = trackingDetailFragment.getOnBuyPanelFragment()) != null
-                    && onBuyPanel.isVisible() && shipment.hasOnBuyPanel) {
-                trackingDetailFragment.hideOnBuyPanel();
-                trackingDetailFragment.bindHeader(header, false);
+                    && (onBuyPanel = trackingDetailFragment.findShipmentFragment()) != null
+                    && onBuyPanel.isVisible() && shipment.isWebsiteOrOrderLinked()) {
+                trackingDetailFragment.showPanelView();
+                trackingDetailFragment.showDetail(header, false);
                 return;
             }
         }
