@@ -24,7 +24,7 @@ public final class ClearInputClickListener implements View.OnClickListener {
         CourierContactActivity activity = this.activity;
         int i = CourierContactActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        WheelPickerBinding wheelPickerBinding = activity.binding;
+        WheelPickerBinding wheelPickerBinding = activity.viewBinding;
         if (wheelPickerBinding != null) {
             wheelPickerBinding.includedBinding.searchCountryEt.setText("");
         } else {

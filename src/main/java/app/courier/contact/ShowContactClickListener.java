@@ -28,7 +28,7 @@ public final class ShowContactClickListener implements View.OnClickListener {
         CourierContactActivity activity = this.activity;
         int i = CourierContactActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        WheelPickerBinding wheelPickerBinding = activity.binding;
+        WheelPickerBinding wheelPickerBinding = activity.viewBinding;
         // The binding is read again before each use, and a null read throws.
         if (wheelPickerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
@@ -36,7 +36,7 @@ public final class ShowContactClickListener implements View.OnClickListener {
         }
         // Visibility 8 is View.GONE and 0 is View.VISIBLE.
         wheelPickerBinding.frameLayout.setVisibility(8);
-        WheelPickerBinding wheelPickerBinding2 = activity.binding;
+        WheelPickerBinding wheelPickerBinding2 = activity.viewBinding;
         if (wheelPickerBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;

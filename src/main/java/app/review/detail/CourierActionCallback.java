@@ -37,7 +37,7 @@ public class CourierActionCallback implements CourierActionListener {
         EventTracker.INSTANCE.trackElementClick("SHIPMENT_DETAIL_CALL");
         TrackingDetailFragment trackingDetailFragment = this.fragment;
         // Logs the call event, then updates the tracking info from the adapter's current items.
-        trackingDetailFragment.updateTrackingInfo(trackingDetailFragment.detailAdapter.items, courierInfo);
+        trackingDetailFragment.updateTrackingInfo(trackingDetailFragment.detailAdapter.displayedItems, courierInfo);
     }
 
     @Override

@@ -9,7 +9,7 @@ public final class HideMapRunnable implements Runnable {
     public final void run() {
         WebsiteTrackingDetailFragment websiteTrackingDetailFragment = this.owner;
         Intrinsics.checkNotNullParameter(websiteTrackingDetailFragment, "this$0");
-        WebsiteTrackingDetailFragment nullInstance = WebsiteTrackingDetailFragment.nullInstance;
+        WebsiteTrackingDetailFragment.Companion nullInstance = WebsiteTrackingDetailFragment.Companion;
         // 8 is View.GONE, so the progress bar is hidden and takes no layout space.
         websiteTrackingDetailFragment.getProgressBar().setVisibility(8);
     }

@@ -57,7 +57,7 @@ public final class OffsetCameraRunnable implements Runnable {
             offsetPoint.x = x;
             // Example: screen (200, 500) with offsetY 300 gives (200, 800), which is then
             // converted back to a map position.
-            offsetPoint.y = screenLocation.y + viewModel.offsetY;
+            offsetPoint.y = screenLocation.y + viewModel.getPanelTopMargin();
             newLatLng = googleMap.getProjection().fromScreenLocation(offsetPoint);
         }
         Logger.logValueD("tracking-map",

@@ -43,7 +43,7 @@ public class TransitInfoClickListener extends ThrottledClickListener {
                 }
                 // Analytics are sent even when the adapter listener is null. The order id falls
                 // back to an empty string when there is no order.
-                EventTracker.INSTANCE.trackViewClick(view, ShipmentHelper.buildTrackingMap(shipmentItemEntity.getFeedId(), shipmentItemEntity.getTrackingId(), shipmentItemEntity.getCheckPointStatus(), this.item != null && this.item.getOrderEntity() != null ? this.item.getOrderEntity().orderId : ""));
+                EventTracker.INSTANCE.trackViewClick(view, ShipmentHelper.buildTrackingMap(shipmentItemEntity.getFeedId(), shipmentItemEntity.getTrackingId(), shipmentItemEntity.getCheckPointStatus(), this.item != null && this.item.getOrderEntity() != null ? this.item.getOrderEntity().getOrderNumber() : ""));
             }
         }
     }

@@ -22,7 +22,7 @@ public final class TransitItemCountAction implements Function0 {
                     // implementation throws ClassCastException here.
                     TrackingDetailAdapter.TrackingDetailListener trackingDetailListener = ((StatusBannerListenerImpl) trackingStatusBannerView.listener).adapter.listener;
                     if (trackingDetailListener != null) {
-                        trackingDetailListener.onProductListClick(shipmentDetailHeaderEntity.getDeliveryTime(), shipmentDetailHeaderEntity.getTransitTime());
+                        trackingDetailListener.onTransitTimeClick(shipmentDetailHeaderEntity.getDeliveryTime(), shipmentDetailHeaderEntity.getTransitTime());
                     }
                 }
             }

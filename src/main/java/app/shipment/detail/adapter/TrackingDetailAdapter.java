@@ -66,7 +66,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
     public final TrackingDetailListener listener;
 
     public TrackingDetailAdapter(@NonNull TrackingDetailListener listener) {
-        super(ShipmentHelper.buildDiffConfig(new TrackingDiffCallback()));
+        super(new TrackingDiffCallback());
         this.listener = listener;
     }
 
@@ -115,15 +115,15 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
             // In web tracking, the progress bar appears only for a delivered shipment. The
             // description names the courier, and the button opens the carrier website.
             if (tracking != null && tracking.isWebsiteTracking()) {
-                String tag = ShipmentHelper.getDisplayTag(data);
+                String tag = ShipmentHelper.getShipmentStatusOrEmpty(data);
                 if (TextUtils.equals("delivered", tag)) {
                     bannerView.binding.progressView.setVisibility(View.VISIBLE);
                     bannerView.binding.statusSubtitleText.setVisibility(View.GONE);
                     bannerView.binding.productLayout.setVisibility(View.GONE);
-                    String statusText = AppUtils.getStringRes(ShipmentHelper.getTagTextRes(tag));
+                    String statusText = AppUtils.getStringRes(ShipmentHelper.getStatusTextRes(tag));
                     bannerView.binding.statusText.setText(statusText);
                     float progress = data.getProgress();
-                    int colorRes = ShipmentHelper.getTagColorRes(data.getStatusTag());
+                    int colorRes = ShipmentHelper.getStatusColorRes(data.getStatusText(), false);
                     TrackingProgressView progressView = bannerView.binding.progressView;
                     int color = AppUtils.getColorRes(colorRes);
                     progressView.progressValueRatio = progress;
@@ -148,7 +148,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                 contentLayout.setPadding(contentLayout.getPaddingLeft(), bannerView.binding.contentLayout.getPaddingTop(),
                         bannerView.binding.contentLayout.getPaddingRight(), 0);
                 TextView descText = bannerView.binding.statusDesc.descText;
-                CourierInfo courierInfo = data.courierInfo;
+                CourierInfo courierInfo = data.getCourier();
                 if (courierInfo != null) {
                     String courierName = courierInfo.name;
                     if (courierName != null) {
@@ -162,15 +162,15 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                         AppUtils.getStringRes(R.string.text_tracking_details_view_current_website));
                 bannerView.binding.statusDesc.actionButton.setOnClickListener(new TransitBannerClickListener(bannerView, data));
             } else {
-                String tag = ShipmentHelper.getDisplayTag(data);
+                String tag = ShipmentHelper.getShipmentStatusOrEmpty(data);
                 boolean delivered = TextUtils.equals("delivered", tag);
-                String statusText = AppUtils.getStringRes(ShipmentHelper.getTagTextRes(tag));
+                String statusText = AppUtils.getStringRes(ShipmentHelper.getStatusTextRes(tag));
                 if (delivered) {
                     ShipmentItemEntity deliveredTracking = data.getShipmentItemEntity();
                     String deliveredTime;
                     // With no delivered time, the status text still gets the joining space, giving
                     // "<status> ".
-                    if (deliveredTracking == null || (deliveredTime = deliveredTracking.deliveredTimeText) == null) {
+                    if (deliveredTracking == null || (deliveredTime = deliveredTracking.getDeliveryDay()) == null) {
                         deliveredTime = "";
                     }
                     statusText = statusText + " " + deliveredTime;
@@ -180,7 +180,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                 ShipmentItemEntity tagTracking = data.getShipmentItemEntity();
                 // The switch matches the raw tracking tag lowercased with the default locale, not
                 // the display tag used above.
-                String rawTag = tagTracking == null ? null : tagTracking.tag;
+                String rawTag = tagTracking == null ? null : tagTracking.getCheckPointStatus();
                 String lowerTag;
                 if (rawTag == null) {
                     lowerTag = null;
@@ -210,7 +210,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                         case "availableforpickup":
                         case "exception": {
                             ShipmentItemEntity dateTracking = data.getShipmentItemEntity();
-                            String expectedDateStr = dateTracking == null ? null : dateTracking.expectedDateStr;
+                            String expectedDateStr = dateTracking == null ? null : dateTracking.getScheduleDeliveryAt();
                             if (expectedDateStr != null && expectedDateStr.length() != 0) {
                                 subtitle = AppUtils.getStringFormatted(R.string.tracking_arrive_pre_text, expectedDateStr);
                             }
@@ -231,17 +231,17 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                     bannerView.binding.transitAddressView.setVisibility(View.VISIBLE);
                     TrackingTransitAddressView addressView = bannerView.binding.transitAddressView;
                     TransitAddressEntity origin = transitAddress.getOriginAddressEntity();
-                    String originCity = origin.city;
-                    String originCountry = origin.country;
+                    String originCity = origin.getCityName();
+                    String originCountry = origin.getCountryName();
                     TransitAddressEntity destination = transitAddress.getDestinationAddressEntity();
-                    String destinationCity = destination.city;
-                    String destinationCountry = destination.country;
-                    addressView.originCity = originCity == null ? "" : originCity;
+                    String destinationCity = destination.getCityName();
+                    String destinationCountry = destination.getCountryName();
+                    addressView.originRegion = originCity == null ? "" : originCity;
                     addressView.originCountry = originCountry == null ? "" : originCountry;
-                    addressView.destinationCity = destinationCity == null ? "" : destinationCity;
+                    addressView.destinationRegion = destinationCity == null ? "" : destinationCity;
                     addressView.destinationCountry = destinationCountry == null ? "" : destinationCountry;
                     addressView.requestLayout();
-                    String trackingNumber = Optional.ofNullable(data.getShipmentItemEntity())
+                    String trackingNumber = (String) Optional.ofNullable(data.getShipmentItemEntity())
                             .map(ExtractTrackingNumberFunction.INSTANCE).orElse("");
                     bannerView.binding.transitAddressView.setListener(
                             new TransitAddressNotifyAction(bannerView, trackingNumber, data, transitAddress));
@@ -249,7 +249,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                     // listener an earlier bind installed.
                     TrackingStatusBannerView.StatusBannerListener addressListener = bannerView.listener;
                     if (addressListener != null) {
-                        addressListener.onTransitAddressShow(trackingNumber, data.getTransitDays(),
+                        addressListener.onTransitAddressShow(trackingNumber, data.getTransitTime(),
                                 transitAddress.getOriginAddressEntity(), transitAddress.getDestinationAddressEntity());
                     }
                     TransitItemCountAction transitTimeCallback = new TransitItemCountAction(bannerView, data);
@@ -308,7 +308,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                             if (shownTracking != null) {
                                 TransitTimeEntity shownTransitTime = shownTracking.getTransitTimeEntity();
                                 if (shownTransitTime != null) {
-                                    timeListener.onTransitTimeShow(data.elapsedDays, shownTransitTime.getMaxTransitTime());
+                                    timeListener.onTransitTimeShow(data.getDeliveryTime(), shownTransitTime.getMaxTransitTime());
                                 }
                             }
                         }
@@ -321,25 +321,25 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                     }
                     // This defaults to TRUE when tracking or the extracted value is missing, so
                     // the empty-state layout then stays hidden.
-                    boolean hideTransitTimeEmpty = Optional.ofNullable(data.getShipmentItemEntity())
+                    boolean hideTransitTimeEmpty = (Boolean) Optional.ofNullable(data.getShipmentItemEntity())
                             .map(ExtractTransitTimeFunction.INSTANCE)
                             .map(ExtractValueFunction.INSTANCE).orElse(Boolean.TRUE);
                     ShipmentHelper.setVisibleOrGone(bannerView.binding.transitTimeEmptyLayout,
                             !hasTransitTime && !hideTransitTimeEmpty);
                     if (hasTransitTime) {
-                        int transitDays = data.getTransitDays();
+                        int transitDays = data.getTransitTime();
                         // The delay banner needs a non-zero transit day count that elapsed days
                         // exceed. For example, 5 transit days and 6 elapsed shows it; 5 and 5 does
                         // not.
-                        if (transitDays != 0 && data.elapsedDays > transitDays) {
+                        if (transitDays != 0 && data.getDeliveryTime() > transitDays) {
                             bannerView.binding.transitBannerText.setVisibility(View.VISIBLE);
                             bannerView.binding.transitBannerText.setMovementMethod(LinkMovementMethod.getInstance());
                             TextView transitBannerText = bannerView.binding.transitBannerText;
-                            CourierInfo courierInfo = data.courierInfo;
+                            CourierInfo courierInfo = data.getCourier();
                             CharSequence bannerContent;
                             // "Contact carrier" is clickable only when the courier has a contact.
                             // Otherwise the same two strings are shown as plain text.
-                            if (courierInfo != null && !TextUtils.isEmpty(courierInfo.contact)) {
+                            if (courierInfo != null && courierInfo.contacts != null && !courierInfo.contacts.isEmpty()) {
                                 bannerContent = new SpanUtils()
                                         .append(AppUtils.getStringRes(R.string.tracking_contact_carrier))
                                         .setClickSpan(AppUtils.getColorRes(R.color.color_main_tone), false,
@@ -371,7 +371,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                 }
                 // The native branch always sets progress, whatever the tag is.
                 float progress = data.getProgress();
-                int colorRes = ShipmentHelper.getTagColorRes(data.getStatusTag());
+                int colorRes = ShipmentHelper.getStatusColorRes(data.getStatusText(), false);
                 TrackingProgressView progressView = bannerView.binding.progressView;
                 int color = AppUtils.getColorRes(colorRes);
                 progressView.progressValueRatio = progress;
@@ -432,13 +432,13 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                     bannerView.binding.productLayout.setVisibility(View.INVISIBLE);
                 }
                 bannerView.binding.productLayout.setOnClickListener(new TransitActionClickListener(bannerView, data));
-                DetailStateDecAndPendingEntity stateDesc = data.stateDesc;
+                DetailStateDecAndPendingEntity stateDesc = data.getStateDecAndPendingEntity();
                 if (stateDesc != null) {
-                    String description = stateDesc.description;
-                    String actionText = stateDesc.actionText;
+                    String description = stateDesc.getStateDecText();
+                    String actionText = stateDesc.getStateBtnText();
                     boolean hasDescription = !TextUtils.isEmpty(description);
                     // The action button needs both non-empty text and actionEnabled.
-                    if (TextUtils.isEmpty(actionText) || !data.actionEnabled) {
+                    if (TextUtils.isEmpty(actionText) || !data.getNeedShowEditTrackingBtn()) {
                         showAction = false;
                     }
                     ShipmentHelper.setVisibleOrGone(bannerView.binding.statusDesc.container, hasDescription);

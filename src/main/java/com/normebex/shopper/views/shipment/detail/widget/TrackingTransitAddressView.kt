@@ -31,10 +31,14 @@ class TrackingTransitAddressView @JvmOverloads constructor(context: Context, set
         .append(resources.getString(R.string.text_calculate_transit_destination_to))
         .append(' ')
         .toString()
-    private var originCountry = ""
-    private var originRegion = ""
-    private var destinationCountry = ""
-    private var destinationRegion = ""
+    @JvmField
+    var originCountry = ""
+    @JvmField
+    var originRegion = ""
+    @JvmField
+    var destinationCountry = ""
+    @JvmField
+    var destinationRegion = ""
 
     private val textSize = context.resources.getDimension(R.dimen.dp_15)
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
