@@ -18,7 +18,7 @@ public final class ReplaceCourierListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int which) {
         BaseMvpFragment fragment = this.owner;
         String slug = this.courierSlug;
-        ((ITrackingDetailContract.AbsTrackingDetailPresenter) fragment.presenter).replaceCourier(slug);
+        ((ITrackingDetailContract.AbsTrackingDetailPresenter) fragment.presenter).deleteTracking(slug);
     }
 
     public ReplaceCourierListener(TrackingDetailFragment trackingDetailFragment, String courierSlug) {

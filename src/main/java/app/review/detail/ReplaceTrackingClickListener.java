@@ -18,7 +18,7 @@ public final class ReplaceTrackingClickListener implements DialogInterface.OnCli
     public final void onClick(DialogInterface dialogInterface, int which) {
         BaseMvpFragment fragment = this.owner;
         String slug = this.courierSlug;
-        ((ITrackingDetailContract.AbsTrackingDetailPresenter) fragment.presenter).replaceTracking(slug);
+        ((ITrackingDetailContract.AbsTrackingDetailPresenter) fragment.presenter).markAsDelivered(slug);
     }
 
     public ReplaceTrackingClickListener(TrackingDetailFragment trackingDetailFragment, String courierSlug) {

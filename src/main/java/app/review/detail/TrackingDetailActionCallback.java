@@ -46,7 +46,7 @@ public class TrackingDetailActionCallback implements TrackingDetailListener {
         if (shipmentDetailHeaderEntity.getShipmentItemEntity() == null) {
             return;
         }
-        ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).reportHeaderClick();
+        ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).onShopLogoClick();
         this.fragment.showDetail(shipmentDetailHeaderEntity, true);
         this.fragment.showShipmentDetail(shipmentDetailHeaderEntity);
     }
@@ -137,7 +137,7 @@ public class TrackingDetailActionCallback implements TrackingDetailListener {
             TrackingDetailFragment trackingDetailFragment = this.fragment;
             // Uses the adapter's item list as it is at tap time.
             trackingDetailFragment.updateTrackingInfo(trackingDetailFragment.detailAdapter.displayedItems, courierInfo);
-            ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).reportProductClick(i, i2);
+            ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).onTransitTimeContactClick(i, i2);
         }
     }
 }

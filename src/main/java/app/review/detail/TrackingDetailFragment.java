@@ -262,7 +262,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
      * visibility back from the web container to the sliding panel.
      */
     public final void showPanelView() {
-        ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).setWebDetailShown(false);
+        ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).setReviewEnabled(false);
         FragmentManager fragmentManager = getChildFragmentManager();
         androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment fragment = findShipmentFragment();
@@ -503,7 +503,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
             setPanelTouchEnabled(false);
         }
         TrackingDetailViewHelper currentHelper = viewHelper;
-        boolean reportFloating = ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).isReportFloating();
+        boolean reportFloating = ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).isReviewAllowed();
         // INVISIBLE rather than GONE keeps these views' space in the layout. The floating report
         // and the inline firstRelative row are always shown in opposite states.
         ShipmentHelper.setVisibleOrInvisible(currentHelper.binding.floatingContainer, reportFloating);
@@ -513,15 +513,14 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
     }
 
     /**
-     * This works like refreshDetail, but it has no isActive guard and it refreshes with the given
-     * tracking number's courier.
+     * This works like refreshDetail, but it has no isActive guard.
      */
     public void setLoadingPlaceholder(String trackingNumber) {
         if (detailAdapter != null) {
             detailAdapter.isLoading = true;
         }
 
-        ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).refreshTrackingWithCourier(trackingNumber);
+        ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).refreshTracking();
     }
 
     /**
@@ -533,7 +532,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         Intent intent = new Intent(context, FeedbackActivity.class);
         intent.putExtra("feedback_entity", entity);
         context.startActivity(intent);
-        ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).onFeedbackOpened();
+        ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).onReportClick();
     }
 
     /**
@@ -557,7 +556,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
 
         reviewSheet.setArguments(bundle);
         reviewSheet.show(getChildFragmentManager(), "ReviewDetailSheetFragment");
-        ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).onReviewSheetShown();
+        ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).onReviewClick();
     }
 
     @Override
@@ -576,7 +575,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         if (shipmentItem == null) {
             return;
         }
-        ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).setWebDetailShown(true);
+        ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).setReviewEnabled(true);
         FragmentManager fragmentManager = getChildFragmentManager();
         androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         WebsiteTrackingDetailFragment fragment = findShipmentFragment();
@@ -682,7 +681,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         }
         switch (item.getFeedKindEnum().ordinal()) {
             case 1:
-                if (((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).isWebsiteMode()) {
+                if (item.isWebsiteBelongToOrder()) {
                     showShipmentDetail(entity);
                 } else {
                     showPanelView();
@@ -713,7 +712,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
 
     @Override
     public void showDetail(ShipmentDetailHeaderEntity detail, boolean simpleMode) {
-        if (((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).isWebsiteMode()) {
+        if (detail.getShipmentItemEntity() != null && detail.getShipmentItemEntity().isWebsiteOrOrderLinked()) {
             simpleMode = true;
         }
         TrackingDetailViewHelper helper = viewHelper;
@@ -782,7 +781,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
             if (storeVisible) {
                 TrackingDetailViewHelper.ViewHelperCallback callback = helper.callback;
                 if (callback != null) {
-                    ((ITrackingDetailContract.AbsTrackingDetailPresenter) ((TrackingDetailFragment) callback).presenter).onOrderEntranceShown();
+                    ((ITrackingDetailContract.AbsTrackingDetailPresenter) ((TrackingDetailFragment) callback).presenter).onShopLogoImpression();
                 }
             }
             ShipmentHelper.setVisibleOrGone(helper.binding.statusBinding.brandIconContainer, storeVisible);
@@ -1331,7 +1330,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
     @Override
     public void onPause() {
         super.onPause();
-        ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).onPagePaused();
+        ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).clearRefreshRequested();
     }
 
     @Override
@@ -1339,9 +1338,9 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         super.onResume();
         // Each resume reports the order entrance and refreshes, unless the presenter asks to skip
         // this one.
-        if (!((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).isResumeSkipped()) {
-            ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).onOrderEntranceShown();
-            ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).onResume();
+        if (!((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).isRefreshRequested()) {
+            ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).onShopLogoImpression();
+            ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).refreshTracking();
         }
     }
 
@@ -1480,7 +1479,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         } else {
             EventTracker tracker = EventTracker.INSTANCE;
             String lastStatus = ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getTrackingStatus();
-            long lastUpdate = ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getLastUpdatedAt();
+            long lastUpdate = ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getFirstCheckpointTimestamp();
             HashMap<String, Object> params = new HashMap<>();
             // The value is multiplied by 1000 and sent as a string; for example, 1234 becomes
             // "1234000".

@@ -17,7 +17,7 @@ public final class ViewOriginalEmailRunnable implements Runnable {
         OrderDetailAdapter.OrderDetailListener listener = owner.listener;
         if (listener != null) {
             PresenterCallbackAdapter callback = (PresenterCallbackAdapter) listener;
-            ((ITrackingDetailContract.AbsTrackingDetailPresenter) callback.fragment.presenter).showOriginal();
+            ((ITrackingDetailContract.AbsTrackingDetailPresenter) callback.fragment.presenter).onViewOriginalEmailReAuth();
             ((ITrackingDetailContract.AbsTrackingDetailPresenter) callback.fragment.presenter)
                     .trackDetailClick("TRACKING_VIEW_ORIGINAL_EMAIL");
         }
