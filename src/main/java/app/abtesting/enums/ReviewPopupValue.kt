@@ -3,7 +3,7 @@ package app.abtesting.enums
 /**
  * reviews 弹框 ab test
  */
-enum class ReviewPopupValue(val value: String) {
+enum class ReviewPopupValue(@JvmField val value: String) {
     /**
      * Each value is review_s_popup_strategy followed by a suffix.
      */

@@ -3,7 +3,7 @@ package app.home.listener;
 import android.view.View;
 
 import com.normebex.shopper.views.home.HomeActivity;
-import com.normebex.shopper.views.home.contract.IHomeContract$AbsHomePresenter;
+import com.normebex.shopper.views.home.contract.IHomeContract;
 
 /**
  * Opens the start-side drawer on click, and reports the verify hint when it becomes visible.
@@ -15,11 +15,11 @@ public final class DrawerToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeActivity homeActivity = this.activity;
         // 8388611 is Gravity.START
-        if (!homeActivity.drawerLayout.m(8388611)) {
-            homeActivity.drawerLayout.r(8388611);
+        if (!homeActivity.drawerLayout.isDrawerOpen(8388611)) {
+            homeActivity.drawerLayout.openDrawer(8388611);
             // 0 is View.VISIBLE; the hint is reported only when the text is shown.
             if (homeActivity.verifiedText.getVisibility() == 0) {
-                ((IHomeContract$AbsHomePresenter) homeActivity.presenter).onVerifyHintShown();
+                ((IHomeContract.AbsHomePresenter) homeActivity.presenter).onTrackImpression("verify_your_email_dialog_impr");
             }
         }
     }

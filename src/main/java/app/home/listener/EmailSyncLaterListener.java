@@ -3,7 +3,7 @@ package app.home.listener;
 import android.content.DialogInterface;
 
 import com.normebex.shopper.views.home.HomeActivity;
-import com.normebex.shopper.views.home.contract.IHomeContract$AbsHomePresenter;
+import com.normebex.shopper.views.home.contract.IHomeContract;
 
 /**
  * Reports the "later" choice in the email sync dialog to the home presenter.
@@ -13,10 +13,10 @@ public final class EmailSyncLaterListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // The activity's presenter must be IHomeContract$AbsHomePresenter, or this cast throws
+        // The activity's presenter must be IHomeContract.AbsHomePresenter, or this cast throws
         // ClassCastException.
-        IHomeContract$AbsHomePresenter presenter = (IHomeContract$AbsHomePresenter) this.activity.presenter;
-        presenter.onEmailSyncDialogClick("email_sync_dialog_later_click");
+        IHomeContract.AbsHomePresenter presenter = (IHomeContract.AbsHomePresenter) this.activity.presenter;
+        presenter.onTrackElementClick("email_sync_dialog_later_click");
     }
 
     public EmailSyncLaterListener(HomeActivity activity) {

@@ -3,7 +3,7 @@ package app.home.listener;
 import android.content.DialogInterface;
 
 import com.normebex.shopper.views.home.HomeActivity;
-import com.normebex.shopper.views.home.contract.IHomeContract$AbsHomePresenter;
+import com.normebex.shopper.views.home.contract.IHomeContract;
 
 /**
  * Reports the OK choice in the verify-email dialog to the home presenter.
@@ -13,10 +13,10 @@ public final class VerifyEmailOkListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // The activity's presenter must be IHomeContract$AbsHomePresenter, or this cast throws
+        // The activity's presenter must be IHomeContract.AbsHomePresenter, or this cast throws
         // ClassCastException.
-        IHomeContract$AbsHomePresenter presenter = (IHomeContract$AbsHomePresenter) this.activity.presenter;
-        presenter.onVerifyEmailDialogClick("verify_your_email_dialog_ok_click");
+        IHomeContract.AbsHomePresenter presenter = (IHomeContract.AbsHomePresenter) this.activity.presenter;
+        presenter.onTrackElementClick("verify_your_email_dialog_ok_click");
     }
 
     public VerifyEmailOkListener(HomeActivity activity) {

@@ -2,9 +2,9 @@ package app.home.tasks;
 
 import com.normebex.shopper.views.home.presenter.HomePresenter;
 
-import i.c.d0.a_2;
+import io.reactivex.functions.Action;
 
-public final class ClearDisposableAction implements a_2 {
+public final class ClearDisposableAction implements Action {
     public final HomePresenter presenter;
 
     @Override

@@ -2,7 +2,6 @@ package app.home.tasks;
 
 import app.util2.ViewUtils;
 
-import app.core2.CommonUtils;
 import app.net.observer.BaseRepoObserver;
 import app.util.AppUtils;
 import app.util.strings.StringUtils;
@@ -41,7 +40,7 @@ public class FeedDetailRefreshCallback extends BaseRepoObserver<Repo<FeedDetailD
     }
 
     @Override
-    public void onSubscribe(i.c.a0.b_2 disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
         // Kept on the presenter so the request can be reached while it runs.
         presenter.disposable = disposable;
     }
@@ -55,7 +54,7 @@ public class FeedDetailRefreshCallback extends BaseRepoObserver<Repo<FeedDetailD
         // A single tracking wins; order items are checked only when no tracking is present.
         final TrackingItemData trackingItemData = data.getTracking();
         if (trackingItemData == null) {
-            if (data.getOrderData() == null || CommonUtils.isCollectionEmpty(
+            if (data.getOrderData() == null || app.core2.AppUtils.isCollectionEmpty(
                     data.getOrderData().getTrackingItems())) {
                 return;
             }

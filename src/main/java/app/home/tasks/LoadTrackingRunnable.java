@@ -4,9 +4,11 @@ import app.action.TaskExecutors;
 import app.login.view.LoginView;
 import app.net.observer.TrackingService;
 
+import com.normebex.framework.http.data.tracking.detail.FeedDetailData;
+import com.normebex.framework.http.retrofits.Repo;
 import com.normebex.shopper.views.home.presenter.HomePresenter;
 
-import i.c.m_2;
+import io.reactivex.Observable;
 
 public final class LoadTrackingRunnable implements Runnable {
     public final HomePresenter presenter;
@@ -20,10 +22,10 @@ public final class LoadTrackingRunnable implements Runnable {
         boolean silent = this.silent;
         // Fetches feed detail on the IO scheduler, delivers on the default scheduler, and is bound
         // to the view's autoDispose.
-        m_2 source = TrackingService.getInstance().getNotificationApi().getFeedDetail(feedId, null).t(TaskExecutors.getIoScheduler()).p(TaskExecutors.getDefaultScheduler()).n(((LoginView) homePresenter.view).autoDispose());
+        Observable<Repo<FeedDetailData>> source = TrackingService.getInstance().getNotificationApi().getFeedDetail(feedId, null).subscribeOn(TaskExecutors.getIoScheduler()).observeOn(TaskExecutors.getDefaultScheduler()).lift(((LoginView) homePresenter.view).autoDispose());
         // FeedDetailRefreshCallback stores the request handle in onSubscribe;
         // ClearDisposableAction resets it to null.
-        new i.c.e0.e.e.g_2<>(source).e(new ClearDisposableAction(homePresenter)).b(new FeedDetailRefreshCallback(homePresenter, silent));
+        source.doFinally(new ClearDisposableAction(homePresenter)).subscribe(new FeedDetailRefreshCallback(homePresenter, silent));
     }
 
     public LoadTrackingRunnable(HomePresenter presenter, String feedId, boolean silent) {

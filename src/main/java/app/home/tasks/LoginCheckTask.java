@@ -1,6 +1,5 @@
 package app.home.tasks;
 
-import app.core2.CommonUtils;
 import app.courier.model.DbHelper;
 import app.task.BackgroundTask;
 
@@ -16,7 +15,7 @@ public class LoginCheckTask extends BackgroundTask<Boolean> {
     public void doWork() {
         // Finishes with true only when old v4 trackings exist; otherwise finish is never called
         // here.
-        if (!CommonUtils.isCollectionEmpty(DbHelper.loadOldV4Trackings())) {
+        if (!app.core2.AppUtils.isCollectionEmpty(DbHelper.loadOldV4Trackings())) {
             finish(true);
         }
     }

@@ -11,7 +11,7 @@ class CheckAllDutyTask(
 ) : BackgroundTask<String>("checkAllDutyData") {
 
     override fun doWork() {
-        val encryptBeans = EncryptHelper.queryEmails()?.filter { it.isChecked }
+        val encryptBeans = EncryptHelper.queryEmails()?.filter { it.checked }
         // With no checked emails nothing is scheduled and the callback is never called, so callers
         // must not wait on it.
         if (!encryptBeans.isNullOrEmpty()) {

@@ -26,9 +26,9 @@ class UpdateEmailSyncTask(
                 if (dbEmail?.authState == localEmail.authState) {
                     // Marked checked before the request, so if it fails the email stays pending
                     // for CheckAllDutyTask.
-                    dbEmail?.isChecked = true
-                    dbEmail?.switchState = localEmail.switchState
-                    emails.add(EmailParams(dbEmail?.authState, (dbEmail?.switchState ?: false)))
+                    dbEmail?.checked = true
+                    dbEmail?.enabled = localEmail.enabled
+                    emails.add(EmailParams(dbEmail?.authState, (dbEmail?.enabled ?: false)))
                     needUpdateEmails.add(dbEmail)
                 }
             }

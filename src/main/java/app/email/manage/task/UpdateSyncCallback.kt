@@ -65,9 +65,9 @@ internal class UpdateSyncCallback(
         systemEmails?.forEach { systemEmail ->
             localEmails.forEach { localEmail ->
                 if (systemEmail?.emailAddress == localEmail.authState) {
-                    localEmail.isChecked = checkedValue
+                    localEmail.checked = checkedValue
                     // A null server entry turns the switch off.
-                    localEmail.switchState = systemEmail?.isOpenedEmailSyncSwitch ?: false
+                    localEmail.enabled = systemEmail?.isOpenedEmailSyncSwitch ?: false
                 }
             }
         }

@@ -1,18 +1,279 @@
 package com.normebex.shopper.views.home;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 
-/** The home screen. */
-public class HomeActivity extends AppCompatActivity {
+import app.core2.AppUtils;
+import app.home.listener.CopyTextListener;
+import app.home.listener.DrawerToggleListener;
+import app.home.listener.EmailSyncEnableListener;
+import app.home.listener.EmailSyncLaterListener;
+import app.home.listener.HomeRefreshRunnable;
+import app.home.listener.LeaveReviewNotNowListener;
+import app.home.listener.LeaveReviewPositiveListener;
+import app.home.listener.ShipmentsAddedListener;
+import app.home.listener.VerifyEmailOkListener;
+import app.login.view.LoginView;
+import app.model.TabSelection;
+import app.model.TrackingRequest;
+import app.ui.binding.FeedbackDialogBinding;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
+import com.normebex.NormeBex.R;
+import com.normebex.common.mvp.base.abs.AbsMvpActivity;
+import com.normebex.shopper.views.home.contract.IHomeContract;
+import com.normebex.shopper.views.home.presenter.HomePresenter;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * The home screen: a drawer with the account's email and a content area, driven by HomePresenter
+ * through LoginView.
+ */
+public class HomeActivity extends AbsMvpActivity<LoginView, IHomeContract.AbsHomePresenter> implements LoginView {
+
+    public static final int WARNING_SEND_COOKIE = 1;
+
+    public DrawerLayout drawerLayout;
+    public TextView verifiedText;
+    public TextView emailText;
+    public View emailSyncDot;
+    public ProgressBar progressBar;
+    public Dialog feedbackDialog;
+    public Dialog guideDialog;
+    /** Tag of the drawer destination on show; the tracking list is the first. */
+    public String mCurrentTag = "tracking_list_fragment";
+    public Fragment mShippingFragment;
+    /** Mail provider whose authorization was started from the email page ("gmail" or "outlook"). */
+    public String authEmailType;
+    public boolean emailVerified;
+
+    /**
+     * Opens home with the extras of the given intent, which may be null; an open home is brought
+     * to the front and gets them in onNewIntent.
+     */
     public static void start(Activity activity, Intent intent) {
         Intent home = new Intent(activity, HomeActivity.class);
         if (intent != null) {
             home.putExtras(intent);
         }
+        home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivity(home);
+    }
+
+    public static void launch(Activity activity, Intent intent) {
+        start(activity, intent);
+    }
+
+    public static void navigateWithIntent(Activity activity, Intent intent) {
+        start(activity, intent);
+    }
+
+    public static void navigateHome(Activity activity) {
+        start(activity, null);
+    }
+
+    @NonNull
+    @Override
+    public IHomeContract.AbsHomePresenter createPresenter() {
+        return new HomePresenter(this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        drawerLayout = findViewById(R.id.home_drawer_layout);
+        verifiedText = findViewById(R.id.nav_drawer_verify_tv);
+        emailText = findViewById(R.id.nav_drawer_email_tv);
+        emailSyncDot = findViewById(R.id.nav_drawer_sync_dot);
+        progressBar = findViewById(R.id.home_progress);
+        Toolbar toolbar = findViewById(R.id.home_toolbar);
+        toolbar.setNavigationOnClickListener(new DrawerToggleListener(this));
+        // "from_login" comes with the intent from the login screen, or with the saved state.
+        presenter.onRestoreState(savedInstanceState != null ? savedInstanceState : getIntent().getExtras());
+        presenter.parseIntent(getIntent());
+        drawerLayout.post(new HomeRefreshRunnable(this));
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        presenter.onNewIntent(intent);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        presenter.checkPopups();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public void showError() {
+        showDialog(null, getString(R.string.home_old_trackings_tip), getString(R.string.common_dialog_ok), null);
+    }
+
+    /** The leave-a-review prompt. */
+    @Override
+    public void showEmailPrompt() {
+        if (guideDialog == null) {
+            guideDialog = createReviewDialog();
+        }
+        guideDialog.show();
+    }
+
+    /** The feedback prompt, shown by the presenter's counted path. */
+    @Override
+    public void showEmptyView() {
+        if (feedbackDialog == null) {
+            feedbackDialog = createReviewDialog();
+        }
+        feedbackDialog.show();
+    }
+
+    public Dialog createReviewDialog() {
+        FeedbackDialogBinding binding = FeedbackDialogBinding.inflate(LayoutInflater.from(this), null, false);
+        binding.title.setText(R.string.home_leave_review_title);
+        binding.like.setOnClickListener(new LeaveReviewPositiveListener(this));
+        binding.notNow.setOnClickListener(new LeaveReviewNotNowListener(this));
+        return new MaterialAlertDialogBuilder(this, R.style.AlertDialog_Common).setView(binding.root).create();
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissLoadingDialog();
+        setProgressBarVisible(false);
+    }
+
+    /** The email sync dialog for an address whose mail grant expired. */
+    @Override
+    public void showSyncDialog(String email, String platform) {
+        showDialogWithOption(getString(R.string.home_email_sync_title),
+                AppUtils.getStringFormatted(R.string.home_email_sync_message, email),
+                getString(R.string.common_dialog_enable), new EmailSyncEnableListener(this),
+                getString(R.string.common_later_text), new EmailSyncLaterListener(this), true);
+        presenter.onEmailSyncDialogShown();
+    }
+
+    /** The dot beside the email; set for an unverified email just after login, with its dialog. */
+    @Override
+    public void setEmailSyncVisible(boolean visible) {
+        emailSyncDot.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (visible) {
+            showDialog(getString(R.string.home_verify_email_title), getString(R.string.home_verify_email_message),
+                    getString(R.string.common_dialog_ok), new VerifyEmailOkListener(this));
+            presenter.onTrackImpression("verify_your_email_dialog_impr");
+        }
+    }
+
+    @Override
+    public void setEmailStatus(String email, boolean verified) {
+        emailVerified = verified;
+        emailText.setText(email);
+        verifiedText.setVisibility(verified ? View.GONE : View.VISIBLE);
+    }
+
+    /** A mailbox was granted: the lists reload so that its shipments show. */
+    @Override
+    public void showAccount(TrackingRequest account) {
+        refreshList();
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        showSnackbar(msg);
+    }
+
+    @Override
+    public void showSnackbar(String message) {
+        if (!TextUtils.isEmpty(message)) {
+            Snackbar.make(drawerLayout, message, Snackbar.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void setRefreshing(boolean refreshing) {
+        setProgressBarVisible(refreshing);
+    }
+
+    @Override
+    public void setProgressBarVisible(boolean visible) {
+        progressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setLoading(boolean loading) {
+        setProgressBarVisible(loading);
+    }
+
+    /** Asks every tracking list tab to refresh (TabSelection type 0). */
+    @Override
+    public void refreshList() {
+        EventBus.getDefault().post(new TabSelection(0));
+    }
+
+    @Override
+    public void navigateToHome() {
+        drawerLayout.closeDrawer(GravityCompat.START);
+    }
+
+    /** The "2 shipments added" sign-up prompt for a guest; shown once. */
+    @Override
+    public void dismissGuide() {
+        AppUtils.setBooleanPreference("anonymous_info", "is_guide_login_done", true);
+        showDialogWithOption(getString(R.string.home_shipments_added_title), getString(R.string.home_shipments_added_message),
+                getString(R.string.common_sign_up_text),
+                new ShipmentsAddedListener(this, 1, new Intent(), "SHIPMENTS_ADDED_2_LIMIT_sign_up_click"),
+                getString(R.string.common_later_text), new CopyTextListener("SHIPMENTS_ADDED_2_LIMIT_later_click"), true);
+        presenter.onTrackImpression("SHIPMENTS_ADDED_2_LIMIT_IMPR");
+    }
+
+    @Override
+    public void restoreState(Bundle savedInstanceState) {
+        presenter.onRestoreState(savedInstanceState);
+    }
+
+    @Override
+    public void clearSession() {
+        finish();
+    }
+
+    @Override
+    public void showSyncResult(String title, String msg) {
+        showDialog(title, msg, getString(R.string.common_dialog_ok), null);
+    }
+
+    @Override
+    public boolean hasEmail() {
+        return !TextUtils.isEmpty(emailText.getText());
+    }
+
+    @Override
+    public boolean isEmailSynced() {
+        return hasEmail() && emailVerified;
     }
 }

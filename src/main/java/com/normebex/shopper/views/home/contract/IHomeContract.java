@@ -3,34 +3,46 @@ package com.normebex.shopper.views.home.contract;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.normebex.shopper.views.base.BasePresenter;
+import com.normebex.common.mvp.base.view.MvpBasePresenter;
+import com.normebex.shopper.views.base.MvpView;
 
-import com.app.module.ui.mvp.MvpView;
+import app.login.view.LoginView;
 
 public interface IHomeContract {
 
     /**
-     * Presenter side of the home screen; the view passed in is handed to BasePresenter.
+     * Presenter side of the home screen; the view passed in is handed to MvpBasePresenter, which
+     * proxies it as a LoginView.
      */
-    abstract class AbsHomePresenter extends BasePresenter<HomeView> {
+    abstract class AbsHomePresenter extends MvpBasePresenter<LoginView> {
 
-        public AbsHomePresenter(HomeView fragment) {
-            super(fragment);
+        public AbsHomePresenter(LoginView view) {
+            super(view);
         }
 
-        public abstract void handleIntent(Intent intent);
+        public abstract void parseIntent(Intent intent);
 
-        public abstract void handleNewIntent(Intent intent);
+        public abstract void onNewIntent(Intent intent);
 
-        public abstract void loadData();
+        public abstract void onResume();
 
-        public abstract void refresh();
+        public abstract void checkPopups();
 
-        public abstract void restoreState(Bundle savedInstanceState);
+        public abstract void onRefresh();
 
-        public abstract void release();
+        public abstract void onRestoreState(Bundle savedInstanceState);
 
-        public abstract String getTitle();
+        public abstract void onHistoryClick();
+
+        public abstract void refreshAccount();
+
+        public abstract void onTrackClick(String event);
+
+        public abstract void onEmailSyncDialogShown();
+
+        public abstract void onTrackElementClick(String key);
+
+        public abstract void onTrackImpression(String key);
     }
 
     /**

@@ -8,13 +8,13 @@ import com.normebex.NormeBex.R;
 import com.normebex.framework.http.data.device.LastInfoData;
 import com.normebex.framework.http.data.email.EmailDetailData;
 import com.normebex.framework.http.retrofits.Repo;
-import com.normebex.shopper.views.home.contract.IHomeContract$AbsHomePresenter;
+import com.normebex.shopper.views.home.contract.IHomeContract;
 import app.core2.AppUtils;
-import com.app.base.debug.DebugConfig;
+import app.error.CrashReporter;
 import app.log.Logger;
 import app.logging.crash.LogManager;
 import com.dianping.logan.Logan;
-import com.app.base.thread.ThreadManager;
+import app.action.TaskExecutors;
 import app.task.BackgroundTask;
 import app.task.TaskBuilder;
 import app.util2.DateUtils;
@@ -26,21 +26,18 @@ import app.analytics.EventTracker;
 import app.abtesting.enums.ReviewPopupValue;
 import app.testconfig.TestConfigState;
 import app.model.BundleHolder;
-import com.app.framework.event.CloseEvent;
-import com.app.framework.event.EmailChangeEvent;
+import com.normebex.framework.event.HomeCloseEvent;
+import com.normebex.framework.event.AccountEmailChangeEvent;
 import app.model.FlagState;
 import app.model.TrackingRequest;
-import com.app.framework.event.email.NotifyEmailGrantUiEvent;
-import app.net.observer.ConsumerService;
+import com.normebex.framework.event.GoogleGrantEvent;
 import app.net.observer.TrackingService;
 import app.activity.util.ShipmentHelper;
 import app.logupload.LogUploadController;
-import app.account.login.AccountTokenRefresher;
-import com.app.main.ui.account.login.TokenRefreshObserver;
 import app.account.state.EmailSyncManager;
 import app.email.manage.task.CheckAllDutyTask;
 import app.email.manage.task.EmailCache;
-import com.app.main.ui.history.model.HistoryItem;
+import app.shipment.history.ui.ShipmentHistoryItem;
 import app.tracking.detail2.RuleLoader;
 import app.home.tasks.HidePopupRunnable;
 import app.home.tasks.LoadTrackingRunnable;
@@ -49,7 +46,6 @@ import app.home.tasks.ResultListener;
 import app.home.tasks.StopLoadingRunnable;
 import app.login.view.LoginView;
 import app.feature.AccountManager;
-import com.app.main.user.prefs.UserPrefs;
 import com.blankj.utilcode.util.TimeUtils;
 import account.auth.AccountsService;
 import account.auth.LoginCallback;
@@ -72,7 +68,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class HomePresenter extends IHomeContract$AbsHomePresenter {
+public class HomePresenter extends IHomeContract.AbsHomePresenter {
 
     public Disposable disposable;// 添加成功物流弹窗的任务控制器
     public boolean fromLogin;
@@ -89,13 +85,13 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
      */
     public static void handleReviewPrompt(HomePresenter presenter, boolean show) {
         if(show) {
-            int feedbackDialogShowCount = UserPrefs.getFeedbackDialogShowCount();
-            if(feedbackDialogShowCount > 0 || UserPrefs.isGuideLoginDone()) {
+            int feedbackDialogShowCount = app.util.AppUtils.getFeedbackDialogShowCount();
+            if(feedbackDialogShowCount > 0 || app.util.AppUtils.isGuideLoginDone()) {
                 return;
             }
             presenter.view.showEmailPrompt();
-            UserPrefs.setGuideLoginDone(true);
-            EventTracker.INSTANCE.trackImpression("ALERT_LEAVE_REVIEW_IMPR", ShipmentHelper.buildReviewedPopupParams(UserPrefs.getFeedbackDialogShowCount()));
+            app.util.AppUtils.setGuideLoginDone(true);
+            EventTracker.INSTANCE.trackImpression("ALERT_LEAVE_REVIEW_IMPR", ShipmentHelper.buildReviewedPopupParams(app.util.AppUtils.getFeedbackDialogShowCount()));
         } else {
             presenter.recordFeedbackShown();
         }
@@ -114,8 +110,8 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
             AppUtils.setLongPreference("NORMEBEX_INFO", "feedback_dialog_last_show_time", System.currentTimeMillis());
             // The count is read again after the write, so the impression below reports the new
             // count, for example 2 after going from 1.
-            AppUtils.setIntPreference("NORMEBEX_INFO", "feed_back_dialog_show_count", UserPrefs.getFeedbackDialogShowCount() + 1);
-            EventTracker.INSTANCE.trackImpression("ALERT_LEAVE_REVIEW_IMPR", ShipmentHelper.buildReviewedPopupParams(UserPrefs.getFeedbackDialogShowCount()));
+            AppUtils.setIntPreference("NORMEBEX_INFO", "feed_back_dialog_show_count", app.util.AppUtils.getFeedbackDialogShowCount() + 1);
+            EventTracker.INSTANCE.trackImpression("ALERT_LEAVE_REVIEW_IMPR", ShipmentHelper.buildReviewedPopupParams(app.util.AppUtils.getFeedbackDialogShowCount()));
         }
     }
 
@@ -177,15 +173,15 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
                 }
                 boolean useNew = popupValue == ReviewPopupValue.NEW;
                 if(useNew) {
-                    int feedbackDialogShowCount = UserPrefs.getFeedbackDialogShowCount();
-                    if(feedbackDialogShowCount <= 0 && !UserPrefs.isGuideLoginDone()) {
+                    int feedbackDialogShowCount = app.util.AppUtils.getFeedbackDialogShowCount();
+                    if(feedbackDialogShowCount <= 0 && !app.util.AppUtils.isGuideLoginDone()) {
                         showPopupDialog(true);
                     }
-                } else if(!UserPrefs.isGuideLoginDone()) {
+                } else if(!app.util.AppUtils.isGuideLoginDone()) {
                     long lastShowDialogTimeMillis = AppUtils.getLongPreference("NORMEBEX_INFO", "feedback_dialog_last_show_time", System.currentTimeMillis());
                     // minutes since the feedback dialog was last shown
                     long lastShowDialogSpanTime = -TimeUtils.getTimeSpanByNow(lastShowDialogTimeMillis, 60 * 1000);
-                    int feedbackDialogShowCount = UserPrefs.getFeedbackDialogShowCount();
+                    int feedbackDialogShowCount = app.util.AppUtils.getFeedbackDialogShowCount();
                     // Counts above 2 match no case, so the old-style dialog stops after three
                     // showings.
                     switch(feedbackDialogShowCount) {
@@ -193,12 +189,12 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
                             showPopupDialog(false);
                             break;
                         case 1:
-                            if(lastShowDialogSpanTime > (DebugConfig.isTestMode() ? TestConfigState.cacheTimeShort : 2880)) {
+                            if(lastShowDialogSpanTime > (CrashReporter.isDebugMode() ? TestConfigState.cacheTimeShort : 2880)) {
                                 loadLastTrackingInfo();
                             }
                             break;
                         case 2:
-                            if(lastShowDialogSpanTime > (DebugConfig.isTestMode() ? TestConfigState.cacheTimeMedium : 4320)) {
+                            if(lastShowDialogSpanTime > (CrashReporter.isDebugMode() ? TestConfigState.cacheTimeMedium : 4320)) {
                                 loadLastTrackingInfo();
                             }
                             break;
@@ -238,7 +234,7 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
         }
         // upload pending log files
         if(AppUtilsKt.getRemoteConfigBoolean("logging_bool_upload_enable")
-                || (DebugConfig.debuggable && TestConfigState.forceLogUpload)) {
+                || (CrashReporter.debugMode && TestConfigState.uploadLogEnabled)) {
             LogManager store = Logger.fileLogger;
             if(store != null) {
                 File file = new File(Logan.requireControlCenter().logDir);
@@ -293,7 +289,7 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
                 return;
             }
             Logger.logValueD("HomePresenter", "scopesArray:" + Arrays.toString(scopesArray));
-            EmailSyncManager esm = EmailSyncManager.Holder.instance;
+            EmailSyncManager esm = EmailSyncManager.SingletonHolder.INSTANCE;
             // For a platform that is neither Outlook nor Gmail, no scopes are stored, but the sync
             // dialog is still shown.
             if(esm.isOutlook(emailPlatform)) {
@@ -315,7 +311,7 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
         TaskBuilder.create(new BackgroundTask<Object>("reportHistoryEvent") {
             @Override
             public void doWork() {
-                List<HistoryItem> historyList = ShipmentHelper.getTrackingListItems();
+                List<ShipmentHistoryItem> historyList = ShipmentHelper.buildTrackingListItems();
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("history_item_count", historyList.size());
                 EventTracker.INSTANCE.trackDevEvent("history_item_click", params);
@@ -325,11 +321,8 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
 
     @Override
     public void refreshAccount() {
-        AccountTokenRefresher refresher = AccountTokenRefresher.Holder.instance;
-        ConsumerService.get().getConsumerApi().loadConsumer(AppHelper.getAccountId())
-                .subscribeOn(ThreadManager.getRxNetWorkScheduler())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new TokenRefreshObserver(refresher, null));
+        // The account is reloaded through the token refresh, which also updates the email.
+        refreshUserInfo();
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -338,12 +331,12 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
         // The sticky event is removed before use so it is not delivered again on a later register
         // call.
         EventBus.getDefault().removeStickyEvent(holderEvent);
-        view.restoreState(holderEvent.bundle);
+        view.restoreState(holderEvent._bundle);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressWarnings("unused")
-    public void onCloseEvent(CloseEvent event) {
+    public void onCloseEvent(HomeCloseEvent event) {
         view.clearSession();
     }
 
@@ -354,8 +347,8 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
         BackgroundTask task = b.task;
         // Callbacks must exist before the listener is set. The listener is attached before
         // scheduling so an early result is not dropped.
-        task.prepareCallbacks();
-        task.callbacks.resultListener = listener;
+        task.ensureDispatcher();
+        task.dispatcher.resultCallback = listener;
         b.schedule();
 
         // Registering delivers any pending sticky BundleHolder or TrackingRequest at once, on the
@@ -372,8 +365,8 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressWarnings("unused")
-    public void onEmailChangeEvent(EmailChangeEvent action) {
-        throw new NullPointerException();
+    public void onEmailChangeEvent(AccountEmailChangeEvent action) {
+        updateUserEmail(action.email, action.isEmailVerified);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -408,7 +401,7 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressWarnings("unused")
-    public void onNotifyEmailGrantUiEvent(NotifyEmailGrantUiEvent e) {
+    public void onNotifyEmailGrantUiEvent(GoogleGrantEvent e) {
         Logger.logValueD("Tracker", "onNotifyEmailGrantUiEvent");
         checkAppUpdate(false);
     }
@@ -456,8 +449,8 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
         if(AccountManager.isLoggedIn()) {
             return;
         }
-        EmailSyncManager esm = EmailSyncManager.Holder.instance;
-        esm.loadEmailState(isOnResume, new EmailSyncManager.SyncResultListener() {
+        EmailSyncManager esm = EmailSyncManager.SingletonHolder.INSTANCE;
+        esm.loadEmailState(isOnResume, new EmailSyncManager.SelectEmailListener() {
             @Override
             public void onNoEmails() {
                 updateMenuState(false);
@@ -467,15 +460,15 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
                 long deltaTime = TimeUtils.getTimeSpanByNow(AppUtils.getLongPreference("NORMEBEX_INFO", "NEW_VERSION_FIRST_OPEN_TIME", installTimeMillis), 86400 * 1000);
                 if(Math.abs(deltaTime) < 1) {
                     // 小于1天的话，不显示
-                    long lastShowDialogTimeMillis = UserPrefs.getReviewGmailSyncLastShowTime();
+                    long lastShowDialogTimeMillis = app.util.AppUtils.getReviewGmailSyncLastShowTime();
                     // 0 means no show time was ever stored. Seeding it during the first day makes
                     // the 7-day wait below count from first open.
                     if(lastShowDialogTimeMillis == 0) {
-                        UserPrefs.setReviewGmailSyncLastShowTime(System.currentTimeMillis());
+                        app.util.AppUtils.setReviewGmailSyncLastShowTime(System.currentTimeMillis());
                     }
                     return;
                 }
-                long lastShowDialogTimeMillis = UserPrefs.getReviewGmailSyncLastShowTime();
+                long lastShowDialogTimeMillis = app.util.AppUtils.getReviewGmailSyncLastShowTime();
                 // If the stored time is still 0, the span is tens of thousands of days, so the
                 // refresh goes ahead.
                 long lastShowDialogSpanTime = Math.abs(TimeUtils.getTimeSpanByNow(lastShowDialogTimeMillis, 86400 * 1000));
@@ -484,7 +477,7 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
                     // 小于7天，不显示
                     return;
                 }
-                UserPrefs.setReviewGmailSyncLastShowTime(System.currentTimeMillis());
+                app.util.AppUtils.setReviewGmailSyncLastShowTime(System.currentTimeMillis());
                 view.refreshList();
             }
 
@@ -501,7 +494,7 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
 
     public final void loadLastTrackingInfo() {
         TrackingService.getInstance().getTrackingApi().getLastInfo()
-                .subscribeOn(ThreadManager.getRxNetWorkScheduler())
+                .subscribeOn(TaskExecutors.getIoScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AutoDisposeObserver() {
                     @Override
@@ -520,8 +513,8 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
                                 String utcTime = trackingInfoData.getNotPendingTrackingLastUpdatedISO8601();
                                 // seconds since the last tracking update, plus 30
                                 long deltaSeconds = -TimeUtils.getTimeSpanByNow(DateUtils.parseToMillis(utcTime), 1000) + 30L;
-                                if(deltaSeconds <= (DebugConfig.isTestMode() ? TestConfigState.cacheTimeLong : 28800) && deltaSeconds >= 0L) {
-                                    ThreadUtils.post(new HidePopupRunnable(this));
+                                if(deltaSeconds <= (CrashReporter.isDebugMode() ? TestConfigState.cacheTimeLong : 28800) && deltaSeconds >= 0L) {
+                                    ThreadUtils.post(new HidePopupRunnable(HomePresenter.this));
                                 }
                             }
                         }
@@ -530,7 +523,7 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
     }
 
     public final void showPopupDialog(boolean isSecondDialog) {
-        String trackingNumber = UserPrefs.getLastAddTrackingId();
+        String trackingNumber = app.util.AppUtils.getLastAddTrackingId();
         if(TextUtils.isEmpty(trackingNumber)) {
             return;
         }
@@ -544,7 +537,7 @@ public class HomePresenter extends IHomeContract$AbsHomePresenter {
 
     public final void updateMenuState(boolean success) {
         // While authorization is in progress, loading stays on whatever success says.
-        if(EmailSyncManager.Holder.instance.authorizing) {
+        if(EmailSyncManager.SingletonHolder.INSTANCE.isAuthorizing) {
             view.setLoading(true);
             return;
         }
