@@ -41,7 +41,7 @@ public final class ClipboardDialogConsumer implements ResultCallback<String> {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         TrackingAddArgs args = new TrackingAddArgs();
-                        args.setTrackingNumber(trackingNumber);
+                        args.trackingNumber = trackingNumber;
                         Intent intent = new Intent(activity, TrackingAddActivity.class);
                         intent.putExtra("tracking_add_args", args);
                         intent.putExtra("tracking_add_scene_enum", AddTrackingSource.CLIPBOARD);

@@ -39,7 +39,7 @@ internal class UpdateSyncCallback(
             callback?.onFinished(false)
         } else {
             // 更新缓存中的同步开关状态
-            val emailSyncManager = EmailSyncManager.Holder.INSTANCE
+            val emailSyncManager = EmailSyncManager.SingletonHolder.INSTANCE
             // Without a cached list, only local emails and the database are updated.
             val cachedEmails = emailSyncManager.getCachedEmails()
             if (cachedEmails != null) {

@@ -24,7 +24,7 @@ import app.log.Logger;
 import app.util.strings.StringUtils;
 import app.testconfig.TestConfigState;
 import com.normebex.framework.event.TrackingUpdateEvent;
-import com.normebex.shopper.views.device.UserDeviceHelper;
+import app.device.UserDeviceHelper;
 import app.activity.util.ShipmentHelper;
 import app.util.helper.AppHelper;
 
@@ -294,7 +294,7 @@ public class NormeBexMessagingService extends FirebaseMessagingService {
         boolean hasToken = provider != null && (!TextUtils.isEmpty(((AuthAccountImpl) provider).getServiceName()) || !TextUtils.isEmpty(AppHelper.getToken()));
         Logger.logValueI("当前账号是否有token: " + hasToken);
         if (!TextUtils.isEmpty(token) && hasToken) {
-            new UserDeviceHelper().readyCreateDevice(token);
+            UserDeviceHelper.INSTANCE.uploadDevice(token, false);
         }
         // The token is stored even when it is empty or was not uploaded.
         TestConfigState.firebaseToken = token;

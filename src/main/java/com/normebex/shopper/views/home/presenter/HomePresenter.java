@@ -380,7 +380,7 @@ public class HomePresenter extends IHomeContract.AbsHomePresenter {
         }
         String email = grantEvent.name;
         boolean enableSuccess = grantEvent.enabled;
-        List<EmailEncryptBean> emails = EmailCache.emails;
+        List<? extends EmailEncryptBean> emails = EmailCache.emails;
         String message = AppUtils.getStringFormatted(R.string.email_gmail_sync_enable, email);
         if(!AppUtils.isCollectionEmpty(emails)) {
             for(EmailEncryptBean bean : emails) {
@@ -504,7 +504,7 @@ public class HomePresenter extends IHomeContract.AbsHomePresenter {
                     }
 
                     @Override
-                    public void onResult(Object t) {
+                    public void onSuccess(Object t) {
                         Repo loginTokenResponse = (Repo) t;
                         LastInfoData data = (LastInfoData) loginTokenResponse.data;
                         if(data != null) {
