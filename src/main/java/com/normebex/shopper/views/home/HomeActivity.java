@@ -114,6 +114,8 @@ public class HomeActivity extends AbsMvpActivity<LoginView, IHomeContract.AbsHom
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        // An open home gets "from_login" here when the login screen returns to it.
+        presenter.onRestoreState(intent.getExtras());
         presenter.onNewIntent(intent);
     }
 
