@@ -41,16 +41,16 @@ public final class ReportIssueOptionClickListener implements View.OnClickListene
         if(it!=clickedPosition){
             // -1 means nothing was selected yet, so there is no previous row to clear.
             if(it!=-1){
-                // Option rows are offset by one in optionsContainer: option 0 is child 1, and
+                // Option rows are offset by one in bodyLayout: option 0 is child 1, and
                 // option 2 is child 3.
-                View childAt=feedbackActivity.getBinding().optionsContainer.getChildAt(it+1);
+                View childAt=feedbackActivity.getBinding().bodyLayout.getChildAt(it+1);
                 ((ImageView) childAt.findViewById(R.id.check_iv)).setSelected(false);
                 // 8 is View.GONE. This hides the previous option's text field and its counters.
                 childAt.findViewById(R.id.other_content_et).setVisibility(8);
                 childAt.findViewById(R.id.other_content_word_count).setVisibility(8);
                 childAt.findViewById(R.id.other_content_word_total).setVisibility(8);
             }
-            View childAt=feedbackActivity.getBinding().optionsContainer.getChildAt(clickedPosition+1);
+            View childAt=feedbackActivity.getBinding().bodyLayout.getChildAt(clickedPosition+1);
             ((ImageView) childAt.findViewById(R.id.check_iv)).setSelected(true);
             // Only editable options show the text field, the counters and the keyboard. The scroll
             // is posted so it runs after these views become visible.

@@ -19,6 +19,6 @@ public final class ScrollToSubmitRunnable implements Runnable {
         FeedbackActivity feedbackActivity=activity;
         Intrinsics.checkNotNullParameter(feedbackActivity,"this$0");
         // 130 == View.FOCUS_DOWN
-        feedbackActivity.getBinding().scrollView.q(130);
+        feedbackActivity.getBinding().scrollView.fullScroll(130);
     }
 }

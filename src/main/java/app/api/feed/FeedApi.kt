@@ -4,6 +4,7 @@ import app.http.retrofit.result.MethodMarker
 import app.http.retrofit.result.NetworkResult
 import com.normebex.framework.http.data.email.EmailBodyData
 import com.normebex.framework.http.data.tracking.FeedListData
+import com.normebex.framework.http.data.tracking.courier.CourierDetectData
 import com.normebex.framework.http.data.tracking.detail.FeedDetailData
 import com.normebex.framework.http.data.tracking.state.UpdateMultiTrackingStatusData
 import com.normebex.framework.http.data.tracking.usage.UsageData
@@ -86,6 +87,13 @@ interface FeedApi {
 
     @GET("feeds/usage")
     fun getFeedUsage(): Observable<Repo<UsageData>>
+
+    /** Courier detection for one number; slug is the courier already chosen, or null. */
+    @GET("tracking/suggest")
+    fun detectCourier(
+        @Query("tracking_number") trackingNumber: String?,
+        @Query("slug") slug: String?,
+    ): Observable<Repo<CourierDetectData>>
 
     /**
      * path fills the one segment after feeds/ and is URL-encoded, so a slash in it is escaped

@@ -21,8 +21,8 @@ public final class SendChatDataRunnable implements Runnable {
     public final void run() {
         ChatPassDataHandler presenterRef = presenter;
         LiveChatEntity chatEntityRef = chatEntity;
-        // Argument order must match the CrispRequestData constructor; the trailing null, 512 and
-        // null are fixed values sent with every request.
-        presenterRef.sendRequestToJs(new HybridRequestParam<>(new HybridRequestMeta("m_chat_pass_data"), new CrispRequestData(chatEntityRef.getFeedId(), chatEntityRef.getTrackingNumber(), chatEntityRef.getCourierSlug(), chatEntityRef.getEmail(), chatEntityRef.getAccountId(), chatEntityRef.getAppVersion(), chatEntityRef.getUserCountry(), chatEntityRef.getDeviceModel(), chatEntityRef.getUserLanguage(), null, 512, null)));
+        // Argument order must match the CrispRequestData constructor; the install id keeps its
+        // default.
+        presenterRef.sendRequestToJs(new HybridRequestParam<>(new HybridRequestMeta("m_chat_pass_data"), new CrispRequestData(chatEntityRef.getFeedId(), chatEntityRef.getTrackingNumber(), chatEntityRef.getCourierSlug(), chatEntityRef.getEmail(), chatEntityRef.getAccountId(), chatEntityRef.getAppVersion(), chatEntityRef.getUserCountry(), chatEntityRef.getDeviceModel(), chatEntityRef.getUserLanguage())));
     }
 }

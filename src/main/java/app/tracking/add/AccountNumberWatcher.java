@@ -22,7 +22,7 @@ public class AccountNumberWatcher extends SimpleTextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // count is the number of characters just inserted.
         TrackingAddActivity.checkPresenterCourier(activity, count);
-        activity.binding.accountNumberError.setVisibility(View.GONE);
+        activity.binding.trackingAccountNumberInvalidTv.setVisibility(View.GONE);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class KeyWatcher extends SimpleTextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // count is the number of characters just inserted.
         TrackingAddActivity.checkPresenterCourier(activity, count);
-        activity.binding.keyError.setVisibility(View.GONE);
+        activity.binding.trackingKeyInvalidTv.setVisibility(View.GONE);
     }
 
     @Override

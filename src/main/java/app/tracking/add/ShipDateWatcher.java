@@ -49,12 +49,12 @@ public class ShipDateWatcher extends SimpleTextWatcher {
         // This only shows the error. A valid date never hides it here, because onTextChanged
         // already did.
         if (!isValidate) {
-            activity.binding.shipDateError.setVisibility(View.VISIBLE);
+            activity.binding.trackingShipDateInvalidTv.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.binding.shipDateError.setVisibility(View.GONE);
+        activity.binding.trackingShipDateInvalidTv.setVisibility(View.GONE);
     }
 }

@@ -6,8 +6,7 @@ import android.view.View;
 import app.action.TaskExecutors;
 import app.activity.util.ShipmentHelper;
 import app.core2.AppUtils;
-import app.net.ApiClient;
-import app.net.observer.RequestObserver;
+import app.net.observer.TrackingService;
 import app.tracking.add2.CourierListCallback;
 
 import com.normebex.framework.http.data.tracking.courier.CouriersListData;
@@ -47,10 +46,10 @@ public final class TrackingAddCourierFocusListener implements View.OnFocusChange
             CourierListCallback callback = new CourierListCallback(presenter);
             // The request runs on the background scheduler. Its results go to a
             // CourierListCallback bound to this presenter.
-            io.reactivex.Observable<Repo<CouriersListData>> observable = ApiClient.getInstance().getTrackingApi()
-                    .getCouriers(AppUtils.getDefaultLocaleCountry()).subscribeOn(TaskExecutors.getDefaultScheduler())
+            io.reactivex.Observable<Repo<CouriersListData>> observable = TrackingService.getInstance().getCheckoutApi()
+                    .listCouriersByCountry(AppUtils.getDefaultLocaleCountry()).subscribeOn(TaskExecutors.getDefaultScheduler())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-            RequestObserver.Launcher.INSTANCE.subscribe(observable, callback);
+            observable.subscribe(callback);
         }
     }
 }

@@ -42,7 +42,7 @@ public class TrackingAddGuideCallback implements GuideLoginDialog.GuideDialogCal
         EventTracker.INSTANCE.trackElementClick("2_shipments_added_email_sync_dialog_google_click");
         activity.emailSourceId = "gmail";
         // Only the Google path marks the sync manager as authorizing.
-        EmailSyncManager.Holder.INSTANCE.authorizing = true;
+        EmailSyncManager.SingletonHolder.INSTANCE.isAuthorizing = true;
         Bundle bundle = activity.getExtrasBundle();
         activity.setProgressBarVisible(true);
         AccountsService.getInstance().setListener(activity);

@@ -33,7 +33,7 @@ public class TrackingAddMaxLengthTextWatcher extends SimpleTextWatcher {
         this.activity.updateButtonEnabled();
         // The title clear button is only updated while editing the title, and it shows for any
         // non-empty text.
-        if (this.activity.getIsEditTitle()) {
+        if (this.activity.isEditTrackingTitle()) {
             if (length > 0) {
                 showClear = true;
             }

@@ -63,7 +63,7 @@ public class TrackingAddNumberObserver extends io.reactivex.observers.Disposable
             // Detection runs on the background scheduler, maps through CourierDetectMapper and
             // reports to a CourierDetectCallback bound to this presenter.
             CourierDetectCallback callback = new CourierDetectCallback(presenter);
-            String extra = ShipmentHelper.getCourierDetectExtra();
+            String extra = ShipmentHelper.getClipboardText();
             // the extra value is only sent when it has at most 500 characters
             String extraParam = extra != null && extra.length() <= 500 ? extra : null;
             io.reactivex.Observable observable = TrackingService.getInstance().getCheckoutApi()

@@ -44,7 +44,7 @@ public class TrackingAddNumberTextWatcher extends SimpleTextWatcher {
         // and sets the list top margin to 8.
         if (length == 0) {
             ShipmentHelper.setVisibleOrGone(this.activity.binding.trackingNumberInvalidTv, false);
-            RecommendedCourierAdapter adapter = this.activity.adapterController;
+            RecommendedCourierAdapter adapter = this.activity.courierListController;
             if (adapter != null) {
                 adapter.submitEmptyList();
             }

@@ -27,7 +27,7 @@ public class TrackingAddSheetListener implements SelectEmailSheetFragment.Select
     @Override
     public void onEmailSelected(BindEmailEntity entity) {
         activity.skipNextReport = true;
-        EmailListActivity.start(activity, entity.emailAddress, entity.emailPlatform);
+        EmailListActivity.start(activity, entity.getEmailAddress(), entity.getEmailPlatform());
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class CountriesLoadedCallback implements ResultCallback<List<String
             ((CountrySearchView) presenter.view).showCountries(countriesData);
         } else {
             // nothing cached, ask for the countries again
-            presenter.requestCountries();
+            presenter.loadCountries();
         }
     }
 }

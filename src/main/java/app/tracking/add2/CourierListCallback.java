@@ -36,7 +36,7 @@ public class CourierListCallback extends BaseRepoObserver<Repo<CouriersListData>
     }
 
     @Override
-    public void onSuccess(Repo<CouriersListData> repo) {
+    public void onSuccessData(Repo<CouriersListData> repo) {
         CouriersListData data = repo.data;
         if (data == null) {
             return;
@@ -45,6 +45,6 @@ public class CourierListCallback extends BaseRepoObserver<Repo<CouriersListData>
         if (AppUtils.isCollectionEmpty(couriers)) {
             return;
         }
-        TrackingAddPresenter.showCouriers(presenter, couriers);
+        TrackingAddPresenter.applyRecommendCouriers(presenter, couriers);
     }
 }

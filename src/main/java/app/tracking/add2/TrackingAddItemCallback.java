@@ -17,7 +17,7 @@ public final class TrackingAddItemCallback implements ResultCallback<StringPair>
     }
 
     @Override
-    public final void onSuccess(StringPair sp) {
+    public final void onResult(StringPair sp) {
         presenter.view.onDestinationCountrySelected(sp);
     }
 }

@@ -17,7 +17,7 @@ public final class TrackingAddSelectCallback implements ResultCallback<StringPai
     }
 
     @Override
-    public final void onSuccess(StringPair sp) {
+    public final void onResult(StringPair sp) {
         presenter.view.onOriginCountrySelected(sp);
     }
 }

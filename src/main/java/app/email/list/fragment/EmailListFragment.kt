@@ -67,7 +67,7 @@ class EmailListFragment : BaseMvpFragment<EmailListView, EmailListPresenter>(), 
 
     private var selectEmailSheet: SelectEmailSheetFragment? = null
     internal var listener: EmailSelectListener? = null
-    private lateinit var viewBinding: ShipmentListBinding
+    lateinit var viewBinding: ShipmentListBinding
     internal lateinit var editText: EditText
     internal var emailPlatform = ""
     internal var emailAddress = ""
@@ -85,7 +85,7 @@ class EmailListFragment : BaseMvpFragment<EmailListView, EmailListPresenter>(), 
      * Not cancelable, so the user must choose; the result comes back through onSuccess or
      * onFailed.
      */
-    internal fun showGrantRouterDialog() {
+    fun showGrantRouterDialog() {
         val dialog = EmailGrantDialogFragment()
         val argument = Bundle()
         argument.putString("email_address", emailAddress)
@@ -117,7 +117,7 @@ class EmailListFragment : BaseMvpFragment<EmailListView, EmailListPresenter>(), 
         }
     }
 
-    private val listAdapter: EmailListAdapter2
+    val listAdapter: EmailListAdapter2
         get() = adapterLazy.value
 
     private fun readArguments() {
@@ -129,7 +129,7 @@ class EmailListFragment : BaseMvpFragment<EmailListView, EmailListPresenter>(), 
      * Always asks the presenter for a fresh first page. The full-screen spinner appears only when
      * no rows are shown, so existing results stay visible during a new search.
      */
-    internal fun loadEmails(
+    fun loadEmails(
         keyword: String?,
         hideKeyboard: Boolean = true,
         loadState: Boolean = true,
@@ -173,7 +173,7 @@ class EmailListFragment : BaseMvpFragment<EmailListView, EmailListPresenter>(), 
         viewBinding.bottomContainer.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
 
-    private fun setLoadingVisible(visible: Boolean) {
+    fun setLoadingVisible(visible: Boolean) {
         // A finished load ends the adapter's loading state, so the next end of list loads again.
         loadingAdapterLazy.value.loading = false
         loadingAdapterLazy.value.removeItemDelayed(visible)
@@ -183,11 +183,11 @@ class EmailListFragment : BaseMvpFragment<EmailListView, EmailListPresenter>(), 
         viewBinding.refreshLayout.isEnabled = enabled
     }
 
-    private fun hideEmptyState() {
+    fun hideEmptyState() {
         viewBinding.loadingBinding.root.visibility = View.GONE
     }
 
-    private fun showNoResults() {
+    fun showNoResults() {
         viewBinding.loadingBinding.root.visibility = View.VISIBLE
         viewBinding.loadingBinding.progressBar.visibility = View.GONE
         viewBinding.loadingBinding.messageText.visibility = View.VISIBLE

@@ -14,8 +14,8 @@ public final class EmailListRefreshListener implements SwipeRefreshLayout.OnRefr
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
         EmailListFragment emailListFragment = this.outer;
-        // Reruns the current search text. Mask 10 defaults the second and fourth arguments, so the
-        // third (false) is the only explicit flag.
-        EmailListFragment.loadEmails$default(emailListFragment, EditTextBinder.readText$default(emailListFragment.inputWatcher, false, 1), false, false, false, 10);
+        // Reruns the current search text, trimmed. The keyboard is hidden, and the loading state
+        // (third argument) is not shown.
+        emailListFragment.loadEmails(EditTextBinder.Companion.readText(emailListFragment.inputWatcher, true), true, false, false);
     }
 }

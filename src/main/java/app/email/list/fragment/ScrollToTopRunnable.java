@@ -27,7 +27,7 @@ public final class ScrollToTopRunnable implements Runnable {
         }
         // Loading state and empty view are updated whether or not the scroll ran.
         emailListFragment.setLoadingVisible(z2);
-        if (emailListFragment.getListAdapter().isDataEmpty()) {
+        if (emailListFragment.getListAdapter().isEmpty()) {
             emailListFragment.showNoResults();
         } else {
             emailListFragment.hideEmptyState();

@@ -20,8 +20,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         if (i != 3) {
             return false;
         }
-        // Mask 6 defaults both false arguments, so only the text and the final true are used.
-        EmailListFragment.loadEmails$default(emailListFragment, EditTextBinder.readText$default(emailListFragment.inputWatcher, false, 1), false, false, true, 6);
+        // The keyboard and the loading state take their defaults (true); the final true tracks the
+        // search.
+        emailListFragment.loadEmails(EditTextBinder.Companion.readText(emailListFragment.inputWatcher, true), true, true, true);
         return true;
     }
 }

@@ -16,6 +16,7 @@ import app.ui.binding.AddEmailItemBinding
 class AddEmailAdapter(diffCallback: DiffUtil.ItemCallback<String>) :
     ListAdapter<String, RecyclerView.ViewHolder>(diffCallback) {
 
+    @JvmField
     var listener: OnItemClickListener<String>? = null
     override fun onCreateViewHolder(
         parent: ViewGroup,

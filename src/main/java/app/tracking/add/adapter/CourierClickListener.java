@@ -52,7 +52,7 @@ public final class CourierClickListener implements View.OnClickListener {
                 // An unsupported courier can't be picked, only a tip is shown
                 TrackingAddActivity activity = (TrackingAddActivity) listener;
                 ToastUtils.showShort(R.string.courier_not_supported_tip);
-                EventTracker.INSTANCE.trackElementClick("courier_not_supported", StringUtils.mapOfTwo("tracking_number", activity.getTrackingNumber2(), "courier_slug", courier.getSlug()));
+                EventTracker.INSTANCE.trackElementClick("courier_not_supported", StringUtils.mapOfTwo("tracking_number", activity.getTrackingNumber(), "courier_slug", courier.getSlug()));
             } else {
                 // The layout position is read at tap time rather than captured at bind, so it
                 // matches where the row sits now; it becomes the presenter's trackingType.
@@ -77,7 +77,7 @@ public final class CourierClickListener implements View.OnClickListener {
                 ((TrackingAddPresenter) activity.presenter).isFromClipboard = true;
                 EventTracker tracker = EventTracker.INSTANCE;
                 String elementId = String.valueOf(R.id.root_rl);
-                String tracking_number = activity.getTrackingNumber2();
+                String tracking_number = activity.getTrackingNumber();
                 // The typein_courier parameter is taken from the presenter's emailPassword field.
                 String typein_courier = ((TrackingAddPresenter) activity.presenter).emailPassword;
                 String selected_courier = courier.getName();

@@ -18,6 +18,7 @@ import com.normebex.NormeBex.R
 class EmailAddressAdapter(diffCallback: DiffUtil.ItemCallback<BindEmailEntity>) :
     ListAdapter<BindEmailEntity, RecyclerView.ViewHolder>(diffCallback) {
 
+    @JvmField
     var listener: OnItemClickListener<BindEmailEntity>? = null
     override fun onCreateViewHolder(
         parent: ViewGroup,

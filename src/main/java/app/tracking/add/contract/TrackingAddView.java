@@ -95,4 +95,23 @@ public interface TrackingAddView extends MvpView {
     boolean removeDisposable(io.reactivex.disposables.Disposable disposable);
 
     boolean isLoadingVisible();
+
+    /** True when this scene has no use for the bound-email check. */
+    boolean shouldSkipEmailCheck();
+
+    void onEmailCheckSkipped();
+
+    void showNoCourierMatched();
+
+    void onCourierNotFound(String slug);
+
+    void onTrackingNotFound();
+
+    void onTrackingConflict();
+
+    void openTrackingDetailAndFinish(String feedId);
+
+    void feedIdSucceeded(String feedId);
+
+    void loadRuleFailed();
 }

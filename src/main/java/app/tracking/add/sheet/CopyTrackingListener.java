@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import app.tracking.add.source.AddTrackingSource;
 import app.analytics.EventTracker;
+import app.util.helper.AppHelper;
 
 import com.normebex.shopper.views.shipment.detail.model.EmailDetailProfileEntity;
 import com.normebex.shopper.views.shipment.detail.model.TrackingAddArgs;
@@ -31,20 +32,20 @@ public final class CopyTrackingListener implements DialogInterface.OnClickListen
         // Logged first, so the click is counted even if starting the activity fails.
         EventTracker.INSTANCE.trackElementClick("EVENT_DETAIL_COPY_DIALOG_TRACK");
         Context requireContext = emailDetailWebFragment.requireContext();
-        final String accountId = emailDetailWebFragment.getViewModel().getAccountId();
+        final String accountId = AppHelper.getAccountId();
         final String emailAddress = emailDetailWebFragment.getViewModel().getEmailAddress();
         // The cast throws ClassCastException if message_id holds anything other than a String.
-        final String messageId = (String) emailDetailWebFragment.getViewModel().pageParams.params.get("message_id");
+        final String messageId = (String) emailDetailWebFragment.getViewModel().getSavedState().get("message_id");
         // requireContext() throws instead of returning null, so this check always passes.
         if (requireContext != null) {
             Intent intent = new Intent(requireContext, (Class<?>) TrackingAddActivity.class);
             TrackingAddArgs trackingAddArgs = new TrackingAddArgs();
-            trackingAddArgs.setTrackingNumber(str);
+            trackingAddArgs.trackingNumber = str;
             EmailDetailProfileEntity emailDetailProfileEntity = new EmailDetailProfileEntity();
             emailDetailProfileEntity.accountId = accountId;
-            emailDetailProfileEntity.setEmailAddress(emailAddress);
-            emailDetailProfileEntity.setMessageId(messageId);
-            trackingAddArgs.setEmailDetailProfileEntity(emailDetailProfileEntity);
+            emailDetailProfileEntity.emailAddress = emailAddress;
+            emailDetailProfileEntity.messageId = messageId;
+            trackingAddArgs.emailDetailProfileEntity = emailDetailProfileEntity;
             intent.putExtra("tracking_add_args", trackingAddArgs);
             // EMAIL_SEARCH marks where the add request came from.
             intent.putExtra("tracking_add_scene_enum", AddTrackingSource.EMAIL_SEARCH);

@@ -59,7 +59,7 @@ class EmailDetailWebFragment : WebViewFragment(), RegexResultListener, DialogLis
      * Starts with an empty value, which the collector in onViewCreated filters out.
      */
     private val copyTextFlow by lazy { MutableStateFlow(OneTimeEvent("")) }
-    private val viewModel by viewModels<OriginalEmailViewModel>()
+    val viewModel by viewModels<OriginalEmailViewModel>()
 
     /**
      * A null from consume() counts as not ready.

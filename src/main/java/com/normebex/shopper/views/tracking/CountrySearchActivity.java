@@ -20,7 +20,7 @@ public class CountrySearchActivity extends BaseStateActivity implements Tracking
 	@Override
 	public void inflateContent(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
 		inflater.inflate(R.layout.layout_common_container, container, true);
-		CountrySearchFragment fragment = AppUtils.instantiateFragment(CountrySearchFragment.class, getIntent().getExtras());
+		CountrySearchFragment fragment = (CountrySearchFragment) AppUtils.instantiateFragment(CountrySearchFragment.class, getIntent().getExtras());
 		replaceFragment(R.id.fragment_container, fragment, false);
 
 		String countrySearchType = getIntent().getStringExtra("country_search_type");

@@ -53,9 +53,7 @@ import app.courier.model.StringPair;
 import app.model.BundleHolder;
 import app.model.FlagState;
 import app.model.TabSelection;
-import app.framework.net.api.ApiManager;
 import app.net.observer.TrackingService;
-import app.shopper.detect.model.CourierDetectResult;
 import app.shopper.detect.repository.CourierDetectObserver;
 import app.shopper.detect.repository.CourierDetectRepository;
 import app.feed.list.state.FeedListRepository;
@@ -86,6 +84,7 @@ import app.tracking.add.AccountNumberWatcher;
 import app.tracking.add.KeyWatcher;
 import app.tracking.add.ShipDateWatcher;
 import app.ui.emailselect.CourierSearchRepository;
+import app.numberrule.NumberRuleConfigManager;
 import app.guide.dialog.GuideLoginDialog;
 import b.a.a.a.s.courierdetect.callback.FeedDetailCallback;
 import app.tracking.add.sheet.SelectEmailSheetFragment;
@@ -117,6 +116,7 @@ import com.normebex.common.widget.submit.SubmitButton;
 import com.normebex.framework.http.apis.tracking.data.CountryData;
 import com.normebex.framework.http.data.email.EmailDetailData;
 import com.normebex.framework.http.data.tracking.courier.CourierData;
+import com.normebex.framework.http.data.tracking.courier.CourierDetectData;
 import com.normebex.framework.http.params.feed.ClipboardPopupParams;
 import com.normebex.framework.http.params.feed.CreateTrackingEmailParams;
 import com.normebex.framework.http.params.feed.FeedParams;
@@ -207,7 +207,7 @@ public class TrackingAddActivity extends AbsMvpActivity
    * field's value is sent only while its flag is true.
    */
   public boolean shipDateVisible;//设置发货日期是否可见
-  public CourierDetectResult detectResult;
+  public CourierDetectData detectResult;
   public boolean postalCodeVisible;//设置邮政是否可见
   public String emailSourceId;
   public boolean accountNumberVisible;//设置账号是否可见
@@ -226,7 +226,7 @@ public class TrackingAddActivity extends AbsMvpActivity
         TrackingAddActivity.this.finish();
         return;
       }
-      HomeActivity.launch(TrackingAddActivity.this, null);
+      HomeActivity.start(TrackingAddActivity.this, null);
       TrackingAddActivity.this.finish();
     }
   };
@@ -279,13 +279,13 @@ public class TrackingAddActivity extends AbsMvpActivity
   };
 
   /**
-   * This only null-checks. A result of 1 also requires the presenter's courierDetector to be set,
+   * This only null-checks. A result of 1 also requires the presenter's helper to be set,
    * and throws otherwise.
    */
   public static void checkPresenterCourier(TrackingAddActivity activity, int result) {
     Objects.requireNonNull(activity);
     if (result == 1) {
-      Objects.requireNonNull(((TrackingAddPresenter) activity.presenter).courierDetector);
+      Objects.requireNonNull(((TrackingAddPresenter) activity.presenter).helper);
     }
   }
 
@@ -311,7 +311,7 @@ public class TrackingAddActivity extends AbsMvpActivity
     // The value is the remote guest limit minus the current list index, and neither may go below
     // zero. For example, a limit of 5 and an index of 3 give 2, an index of 7 gives 0, and an
     // index of -1 counts as 0 and gives 5.
-    int addedCount = Math.max(0, maxCount - Math.max(0, FeedListRepository.Companion.getInstance().getCurrentIndex()));
+    int addedCount = Math.max(0, maxCount - Math.max(0, FeedListRepository.Companion.getInstance().currentIndexValue()));
 
     Bundle bundle = new Bundle();
     bundle.putBoolean("need_show_limit_dialog", AccountManager.isLoggedIn());
@@ -393,7 +393,7 @@ public class TrackingAddActivity extends AbsMvpActivity
     String slug = courierSlug;
     CourierDetectRepository repository = CourierDetectRepository.Holder.INSTANCE;
     CourierDetectCallback callback = new CourierDetectCallback(trackingAddPresenter);
-    ApiManager.getInstance().getFeedService().detectCourier(trackingNumber, slug)
+    TrackingService.getInstance().getNotificationApi().detectCourier(trackingNumber, slug)
         .subscribeOn(TaskExecutors.getIoScheduler())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new CourierDetectObserver(repository, callback));
@@ -1146,7 +1146,7 @@ public class TrackingAddActivity extends AbsMvpActivity
                   if (tracking != null) {
                     SourceParams sourceParams = new SourceParams();
                     CreateTrackingEmailParams emailParams = new CreateTrackingEmailParams();
-                    EmailDetailProfileEntity profile = args.emailProfile;
+                    EmailDetailProfileEntity profile = args.emailDetailProfileEntity;
                     emailParams.setMessageId(profile == null ? null : profile.messageId);
                     emailParams.setEmailAddress(profile == null ? null : profile.emailAddress);
                     emailParams.setEmailPlatform(profile != null ? profile.emailPlatform : null);
@@ -1156,7 +1156,7 @@ public class TrackingAddActivity extends AbsMvpActivity
                 }
               }
             } else {
-              String ruleId = CourierSearchRepository.InstanceHolder.INSTANCE.ruleId;
+              String ruleId = NumberRuleConfigManager.Holder.INSTANCE.trackingNumberRuleId;
               Logger.logValueD("ParcelApp", "ruleId: " + ruleId);
               TrackingParams tracking = params.getTracking();
               // Clipboard source params are attached only when a rule id was recorded and the
@@ -1947,4 +1947,51 @@ public class TrackingAddActivity extends AbsMvpActivity
   }
 
   public void onCancel() {}
+
+  public void onDateSelected() {
+    // The picked date is written after this returns; the button is checked once it is there.
+    binding.rootLayout.post(this::updateSubmitButton);
+  }
+
+  @Override
+  public boolean shouldSkipEmailCheck() {
+    // Only adding a tracking offers numbers copied from bound emails.
+    return isEditing() || isMergeTracking();
+  }
+
+  @Override
+  public void onEmailCheckSkipped() {
+    hideDetectingCourier();
+  }
+
+  @Override
+  public void showNoCourierMatched() {
+    showCourierNotFound();
+  }
+
+  @Override
+  public void onCourierNotFound(String slug) {
+    Logger.logValueD("TrackingAddActivity", "courier not found: " + slug);
+    showCourierNotFound();
+  }
+
+  @Override
+  public void onTrackingNotFound() {
+    showToast(R.string.tracking_add_tracking_not_found);
+  }
+
+  @Override
+  public void onTrackingConflict() {
+    showToast(R.string.tracking_add_tracking_conflict);
+  }
+
+  @Override
+  public void feedIdSucceeded(String feedId) {
+    openTrackingDetail(feedId);
+  }
+
+  @Override
+  public void loadRuleFailed() {
+    setSubmitState(ButtonState.ENABLE);
+  }
 }

@@ -29,6 +29,7 @@ class ReportIssuePresenter(view: IssueListView) : IReportIssueContact.IReportIss
      * it must be a valid index before that call.
      */
     var selectedPosition: Int = -1
+    @JvmField
     var issues: List<IssueContentEntity> = emptyList()
 
     override fun getIssueType(): Int = selectedPosition

@@ -11,7 +11,7 @@ import app.shipment.getDeviceUniqueId
  * Gson serializes this under the snake_case names. Defaults are read from app state when the
  * object is built. A null email, account id, version name or country becomes "".
  */
-class CrispRequestData(
+class CrispRequestData @JvmOverloads constructor(
     @SerializedName("feed_id")
     val feedId: String?,
     @SerializedName("current_tracking_number")

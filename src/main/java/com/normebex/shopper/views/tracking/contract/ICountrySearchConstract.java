@@ -32,6 +32,10 @@ public interface ICountrySearchConstract {
         void setProgressBarVisible(boolean visible);
 
         void setAllCountries(List<CountryData.CountriesData> countries);
+
+        void showAllCountries();
+
+        void setFilteredCountries(List<CountryData.CountriesData> countries);
     }
 
     abstract class AbstractCountrySearchPresenter extends MvpBasePresenter<CountrySearchView> {

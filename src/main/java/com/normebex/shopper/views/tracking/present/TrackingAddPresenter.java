@@ -247,7 +247,7 @@ public class TrackingAddPresenter extends ITrackingAddContract$AbstractTrackingA
 	/**
 	 * Report Feed
 	 */
-	public static void reportFeed(TrackingAddPresenter presenter, String courierSlug, FeedParams feedParams,
+	public static void reportTrackingResult(TrackingAddPresenter presenter, String courierSlug, FeedParams feedParams,
                             String feedReplace, String trackingNumber, String orderId, String orderTitle,
                             String postCode) {
         // A null presenter throws here before anything is tracked.

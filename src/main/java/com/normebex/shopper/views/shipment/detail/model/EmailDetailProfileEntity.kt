@@ -9,6 +9,10 @@ data class EmailDetailProfileEntity(
     @JvmField var messageId: String? = null,
 ) : Parcelable {
 
+    /** The mail account the number was copied from; not parcelled. */
+    @JvmField
+    var accountId: String? = null
+
     override fun describeContents(): Int {
         return 0
     }
