@@ -89,4 +89,12 @@ public interface TrackingDetailView extends ProgressAccountView {
     void onEmailPermissionNeeded(String address, String platform, String[] scopes);
 
     void showUpdateAppTip();
+
+    void onLoadFinished(boolean success);
+
+    boolean isSharedDetail();
+
+    void onMarkedDelivered();
+
+    void onTrackingDeleted();
 }

@@ -3,7 +3,7 @@ package app.tracking.detail.presenter;
 import com.normebex.shopper.views.shipment.detail.presenter.TrackingDetailPresenter;
 
 /**
- * Ends the request through onRequestFinished only when enabled. The flag is fixed at construction.
+ * Shows the category's loading layout through updateCategory only when enabled. The flag is fixed at construction.
  */
 public final class ConditionalRefreshAction implements io.reactivex.functions.Action {
 
@@ -19,7 +19,7 @@ public final class ConditionalRefreshAction implements io.reactivex.functions.Ac
     @Override  // i.c.d0.a_2
     public final void run() {
         if(this.enabled) {
-            this.presenter.onRequestFinished();
+            this.presenter.updateCategory();
         }
     }
 }

@@ -56,7 +56,7 @@ public class CourierSuggestionCallback extends BaseRepoObserver<Repo<SuggestionC
     }
 
     @Override
-    public void onFinish() {
+    public void hideLoading() {
     }
 
     @Override
@@ -180,7 +180,7 @@ public class CourierSuggestionCallback extends BaseRepoObserver<Repo<SuggestionC
                     String signedBy = trackingItemData.getSignedBy();
                     List<TrackingDetailItem> detail = new ArrayList<>();
                     List<TrackingDetailItem> actionInfo = new ArrayList<>();
-                    l.j_2 headerEntityPair = new l.j_2<>(detail, actionInfo);
+                    kotlin.Pair headerEntityPair = new kotlin.Pair<>(detail, actionInfo);
                     ShipmentDetailHeaderEntity shipmentDetailHeaderEntity = new ShipmentDetailHeaderEntity(null, 0, null, null, null, null, null, null,
                             null, false, false, false, 0, 8191);
                     // Always true here, since empty checkpoint lists were skipped above.

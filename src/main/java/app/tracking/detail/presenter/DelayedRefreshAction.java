@@ -7,7 +7,7 @@ import com.normebex.shopper.views.shipment.detail.presenter.TrackingDetailPresen
 /**
  * Defers the loading state instead of showing it at once.
  */
-public final class DelayedRefreshAction implements i.c.d0.a_2 {
+public final class DelayedRefreshAction implements io.reactivex.functions.Action {
 
     public final TrackingDetailPresenter presenter;
 

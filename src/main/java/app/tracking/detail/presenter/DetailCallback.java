@@ -16,9 +16,9 @@ public class DetailCallback implements BaseRepoObserver.Listener {
     }
 
     @Override
-    public void onSubscribe(i.c.a0.b_2 disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
         // This replaces the presenter's previous disposable rather than adding to it.
-        presenter.disposable = disposable;
+        presenter.translateDisposable = disposable;
     }
 
     @Override
@@ -26,7 +26,7 @@ public class DetailCallback implements BaseRepoObserver.Listener {
 
         // The data must be a TrackingItem, or the cast throws.
         TrackingItem trackingItem = (TrackingItem) data;
-        presenter.showTracking(trackingItem, true, true);
+        presenter.bindTrackingItem(trackingItem, true, true);
     }
 
     @Override

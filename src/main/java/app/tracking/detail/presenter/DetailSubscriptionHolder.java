@@ -4,7 +4,7 @@ import app.rx.dispose.AutoDisposeObserver;
 import com.normebex.shopper.views.shipment.detail.presenter.TrackingDetailPresenter;
 
 /**
- * Keeps the subscription here and also hands it to the presenter as refreshDisposable.
+ * Keeps the subscription here and also hands it to the presenter as flushDisposable.
  */
 public class DetailSubscriptionHolder extends AutoDisposeObserver<Object> {
     public final TrackingDetailPresenter mPresenter;
@@ -14,9 +14,9 @@ public class DetailSubscriptionHolder extends AutoDisposeObserver<Object> {
     }
 
     @Override
-    public void a(i.c.a0.b_2 disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
         this.disposable = disposable;
-        // This overwrites any earlier refreshDisposable.
-        mPresenter.refreshDisposable = disposable;
+        // This overwrites any earlier flushDisposable.
+        mPresenter.flushDisposable = disposable;
     }
 }

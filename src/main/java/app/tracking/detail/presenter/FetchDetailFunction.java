@@ -3,7 +3,7 @@ package app.tracking.detail.presenter;
 import com.normebex.shopper.views.shipment.detail.presenter.TrackingDetailPresenter;
 
 /**
- * Ignores its input and returns whatever requestDetail returns.
+ * Ignores its input and returns whatever fetchDetailObservable returns.
  */
 public final class FetchDetailFunction implements io.reactivex.functions.Function {
 
@@ -16,6 +16,6 @@ public final class FetchDetailFunction implements io.reactivex.functions.Functio
 
     @Override  // i.c.d0.d
     public final Object apply(Object repo) {
-        return this.presenter.requestDetail();
+        return this.presenter.fetchDetailObservable();
     }
 }

@@ -4,8 +4,8 @@ import com.normebex.shopper.views.shipment.detail.presenter.TrackingDetailPresen
 import io.reactivex.functions.Consumer;
 
 /**
- * Error consumer that clears the loading flag whatever the error was; the error is neither shown
- * nor rethrown.
+ * Error consumer that ends the load as failed (onLoadFinished(false)) whatever the error was; the
+ * error is neither shown nor rethrown.
  */
 public final class HideLoadingErrorConsumer implements Consumer {
     public final TrackingDetailPresenter presenter;
@@ -15,7 +15,7 @@ public final class HideLoadingErrorConsumer implements Consumer {
         TrackingDetailPresenter trackingDetailPresenter = this.presenter;
         // The emitted value must be a Throwable, or this cast throws.
         Throwable th = (Throwable) obj;
-        trackingDetailPresenter.setLoading(false);
+        trackingDetailPresenter.view.onLoadFinished(false);
     }
 
     public HideLoadingErrorConsumer(TrackingDetailPresenter trackingDetailPresenter) {

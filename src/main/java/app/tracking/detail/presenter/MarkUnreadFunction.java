@@ -13,7 +13,7 @@ import com.normebex.framework.http.data.tracking.usage.UsageData;
 import com.normebex.framework.http.retrofits.Repo;
 import com.normebex.shopper.views.shipment.detail.presenter.TrackingDetailPresenter;
 
-import i.c.m_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -33,17 +33,17 @@ public final class MarkUnreadFunction implements io.reactivex.functions.Function
     public final Object apply(Object value) {
         Repo repo = (Repo) value;
         // The usage load starts for every repo, even one that is returned straight away below.
-        AnonymousTokenLoader loader = AnonymousTokenLoader.Holder.INSTANCE;
-        m_2<Repo<UsageData>> usageRequest = FeedListRepository.Holder.INSTANCE.getUsage();
-        loader.load(usageRequest, new UsageCallback(FeedListRepository.Holder.INSTANCE, null));
+        AnonymousTokenLoader loader = AnonymousTokenLoader.Holder.instance;
+        Observable<Repo<UsageData>> usageRequest = FeedListRepository.Companion.getInstance().fetchUsage();
+        loader.fetchToken(usageRequest, new UsageCallback(FeedListRepository.Companion.getInstance(), null));
         // Nothing is marked when data is null, the feed id is empty or the feed is already read.
         if(repo.data == null || TextUtils.isEmpty((CharSequence)((FeedDetailData)repo.data).getFeedId()) || !((FeedDetailData)repo.data).isUnread()) {
             return repo;
         }
 
-        FeedListRepository repository = FeedListRepository.Holder.INSTANCE;
+        FeedListRepository repository = FeedListRepository.Companion.getInstance();
         String feedId = ((FeedDetailData)repo.data).getFeedId();
-        m_2<Repo<UpdateMultiTrackingStatusData>> markRequest;
+        Observable<Repo<UpdateMultiTrackingStatusData>> markRequest;
         if(TextUtils.isEmpty(((CharSequence)feedId))) {
             markRequest = null;
         }
@@ -51,13 +51,13 @@ public final class MarkUnreadFunction implements io.reactivex.functions.Function
             // markAsRead takes a list, here with exactly one id.
             ArrayList<String> feedIds = new ArrayList<>();
             feedIds.add(feedId);
-            markRequest = repository.markAsRead(feedIds);
+            markRequest = repository.markAsReadMulti(feedIds);
         }
 
         if(markRequest != null) {
             // The mark request is started and not waited on. The repo goes on before it finishes,
             // and its outcome never changes the result.
-            markRequest.b(new AutoDisposeObserver<>());
+            markRequest.subscribe(new AutoDisposeObserver<>());
         }
 
         return repo;

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus;
  * Shared instance. On every call it posts TabSelection(4) to the default EventBus and returns the
  * repo unchanged.
  */
-public final class PostEventFunction implements i.c.d0.d {
+public final class PostEventFunction implements io.reactivex.functions.Function {
     public static final PostEventFunction INSTANCE = new PostEventFunction();
 
     @Override

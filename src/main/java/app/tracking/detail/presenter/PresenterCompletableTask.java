@@ -4,7 +4,7 @@ import app.task.BackgroundTask;
 import com.normebex.shopper.views.shipment.detail.presenter.TrackingDetailPresenter;
 
 /**
- * Background task whose whole work is a tracking data load; the string goes unchanged to the base
+ * Background task whose whole work is the notify-banner check on the stored extra info; the string goes unchanged to the base
  * task.
  */
 public class PresenterCompletableTask extends BackgroundTask<Object> {
@@ -12,7 +12,7 @@ public class PresenterCompletableTask extends BackgroundTask<Object> {
 
     @Override
     public void doWork() {
-        this.presenter.loadTrackingData();
+        this.presenter.checkNotifyBanner();
     }
 
     public PresenterCompletableTask(TrackingDetailPresenter trackingDetailPresenter, String str) {

@@ -4,7 +4,7 @@ import app.tracking.category.TrackingCategory;
 import com.normebex.shopper.views.shipment.detail.presenter.TrackingDetailPresenter;
 
 /**
- * Syncs the view with the presenter: swipe is enabled only while refresh is allowed, then the
+ * Syncs the view with the presenter: swipe is enabled only when the tracking has a number, then the
  * action for the stored category is shown.
  */
 public final class PresenterRefreshTask implements Runnable {
@@ -17,7 +17,7 @@ public final class PresenterRefreshTask implements Runnable {
         TrackingCategory trackingCategory = category;
         // Recomputed on every run, so the swipe state follows the presenter's state at that
         // moment.
-        trackingDetailPresenter.view.setSwipeEnabled(trackingDetailPresenter.isRefreshAllowed());
+        trackingDetailPresenter.view.setSwipeEnabled(trackingDetailPresenter.hasTrackingNumber());
         trackingDetailPresenter.view.showAction(trackingCategory);
     }
 

@@ -14,7 +14,7 @@ public class PresenterSubscriber extends AutoDisposeObserver<Object> {
     public void onSubscribe(Disposable disposable) {
         // Stored in both places, so the presenter holds the handle to this exact subscription.
         this.disposable = disposable;
-        this.presenter.disposable = disposable;
+        this.presenter.flushDisposable = disposable;
     }
 
     public PresenterSubscriber(TrackingDetailPresenter trackingDetailPresenter) {

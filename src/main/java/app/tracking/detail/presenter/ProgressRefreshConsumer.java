@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.normebex.shopper.views.shipment.detail.presenter.TrackingDetailPresenter;
 
 /**
- * Refreshes header, detail and page only if the presenter still shows this trackingId.
+ * Cancels the presenter's flush, translate and other chains only if it still shows this feed id.
  * TextUtils.equals treats two nulls as equal. The progress bar is shown either way.
  */
 public final class ProgressRefreshConsumer implements io.reactivex.functions.Consumer {
@@ -16,10 +16,10 @@ public final class ProgressRefreshConsumer implements io.reactivex.functions.Con
     public final void accept(Object obj) {
         TrackingDetailPresenter presenter = this.presenter;
         String trackingId = this.trackingId;
-        if (TextUtils.equals(trackingId, presenter.getCurrentTrackingId())) {
-            presenter.refreshHeader();
-            presenter.refreshDetail();
-            presenter.refreshPage();
+        if (TextUtils.equals(trackingId, presenter.getFeedId())) {
+            presenter.cancelFlushAndInterval();
+            presenter.cancelTranslateAndOriginal();
+            presenter.cancelDisposables();
         }
         presenter.view.setProgressBarVisible(true);
     }

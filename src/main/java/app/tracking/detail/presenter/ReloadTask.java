@@ -10,7 +10,7 @@ public final class ReloadTask implements Runnable {
         TrackingDetailPresenter trackingDetailPresenter = this.presenter;
         // The refreshing indicator mirrors whether refresh is allowed, so it stays off while
         // refreshing is blocked.
-        trackingDetailPresenter.view.setRefreshing(trackingDetailPresenter.isRefreshAllowed());
+        trackingDetailPresenter.view.setRefreshing(trackingDetailPresenter.hasTrackingNumber());
     }
 
     public ReloadTask(TrackingDetailPresenter trackingDetailPresenter) {

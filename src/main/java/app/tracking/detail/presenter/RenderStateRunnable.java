@@ -12,7 +12,7 @@ import java.util.List;
 public final class RenderStateRunnable implements Runnable {
 
     public final TrackingDetailPresenter presenter;
-    public final l.j_2 result;
+    public final kotlin.Pair result;
     public final List items;
     public final List dataList;
     public final List pendingList;
@@ -20,7 +20,7 @@ public final class RenderStateRunnable implements Runnable {
     public final boolean showHeader;
     public final List extras;
 
-    public RenderStateRunnable(TrackingDetailPresenter presenter, l.j_2 result, List items, List dataList, List pendingList, ShipmentDetailHeaderEntity config, boolean showHeader, List extras) {
+    public RenderStateRunnable(TrackingDetailPresenter presenter, kotlin.Pair result, List items, List dataList, List pendingList, ShipmentDetailHeaderEntity config, boolean showHeader, List extras) {
         super();
         this.presenter = presenter;
         this.result = result;
@@ -35,18 +35,18 @@ public final class RenderStateRunnable implements Runnable {
     @Override
     public final void run() {
         TrackingDetailPresenter target = this.presenter;
-        l.j_2 pair = this.result;
+        kotlin.Pair pair = this.result;
         List itemList = this.items;
         List data = this.dataList;
         List pending = this.pendingList;
         ShipmentDetailHeaderEntity header = this.config;
         boolean headerVisible = this.showHeader;
         List extraList = this.extras;
-        // result.b_4 and result.a are both cast to List. Any other type throws ClassCastException
+        // The pair's second and first values are both cast to List. Any other type throws ClassCastException
         // before anything is rendered.
-        List suggestions = (List)pair.b_4;
+        List suggestions = (List)pair.getSecond();
         target.view.showSuggestions(suggestions);
-        target.view.updateItems(((List)pair.a));
+        target.view.updateItems(((List)pair.getFirst()));
         target.view.updateAdditional(itemList, data);
         target.view.showPickup(pending);
         // showDetail always gets false here. The same header also feeds showEventList and

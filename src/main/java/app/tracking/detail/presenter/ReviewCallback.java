@@ -17,7 +17,7 @@ public class ReviewCallback implements BaseRepoObserver.Listener  {
     }
 
     @Override
-    public void onSubscribe(i.c.a0.b_2 disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
         presenter.disposables.add(disposable);
     }
 
@@ -25,19 +25,19 @@ public class ReviewCallback implements BaseRepoObserver.Listener  {
     public void onSuccessData(Object data) {
         TrackingItem responseData = (TrackingItem) data;
         // The tracking is applied before the detail refresh is posted.
-        TrackingDetailPresenter.applyTracking(presenter, responseData);
+        TrackingDetailPresenter.bindWithCurrentMode(presenter, responseData);
         ThreadUtils.post(new RefreshDetailRunnable(this));
     }
 
     @Override
     public boolean onCustomError(int apiCode, String errorType) {
-        // Code -1 is handled here: the no-connection state appears after 1.5 s. Other codes go to
-        // onTrackingError.
+        // Code -1 is handled here: the no-connection state appears after 1.5 s. Other codes count as
+        // handled only for the "default" jump source.
         if (apiCode == -1) {
             ThreadUtils.postDelayed(new ShowNoConnectionRunnable(this), 1500L);
             return true;
         }
-        return presenter.onTrackingError();
+        return presenter.isDefaultJumpSource();
     }
 
     @Override

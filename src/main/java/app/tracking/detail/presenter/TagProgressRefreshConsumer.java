@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.normebex.shopper.views.shipment.detail.presenter.TrackingDetailPresenter;
 
 /**
- * Same check as ProgressRefreshConsumer. Header, detail and page refresh only for the current
- * trackingId, and the progress bar is shown in every case.
+ * Same check as ProgressRefreshConsumer. The chains are cancelled only for the current feed
+ * id, and the progress bar is shown in every case.
  */
 public final class TagProgressRefreshConsumer implements io.reactivex.functions.Consumer {
     public final TrackingDetailPresenter presenter;
@@ -17,11 +17,11 @@ public final class TagProgressRefreshConsumer implements io.reactivex.functions.
         TrackingDetailPresenter presenter = this.presenter;
         String trackingId = this.trackingId;
 
-        if (TextUtils.equals(trackingId, presenter.getCurrentTrackingId())) {
+        if (TextUtils.equals(trackingId, presenter.getFeedId())) {
 
-            presenter.refreshHeader();
-            presenter.refreshDetail();
-            presenter.refreshPage();
+            presenter.cancelFlushAndInterval();
+            presenter.cancelTranslateAndOriginal();
+            presenter.cancelDisposables();
         }
         presenter.view.setProgressBarVisible(true);
     }

@@ -3,8 +3,8 @@ package app.tracking.detail.presenter;
 import com.normebex.shopper.views.shipment.detail.presenter.TrackingDetailActivityPresenter;
 
 /**
- * Errors go to the view's load-error display. Every received value, whatever it is, turns editing
- * off. Completion does nothing.
+ * Errors show the no-connection message (hideKeyboard). Every received value, whatever it is,
+ * goes on with the back navigation (setLoading(false)). Completion does nothing.
  */
 public class TrackingDetailObserver extends io.reactivex.observers.DisposableObserver<Object> {
 
@@ -22,12 +22,12 @@ public class TrackingDetailObserver extends io.reactivex.observers.DisposableObs
 
     @Override
     public void onError(Throwable e) {
-        presenter.view.showLoadError();
+        presenter.view.hideKeyboard();
     }
 
     @Override
     public void onNext(Object object) {
 
-        presenter.view.setEditable(false);
+        presenter.view.setLoading(false);
     }
 }

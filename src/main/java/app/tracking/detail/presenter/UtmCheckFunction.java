@@ -11,7 +11,7 @@ import com.normebex.shopper.views.shipment.detail.presenter.TrackingDetailPresen
 
 /**
  * Passes the repo through unchanged. When the import has no UTM parameters, it only records the
- * fault: a log line with the deep link, a utm_error dev event, and an upload of all logs.
+ * fault: a log line with the presenter's utm_params Uri, a utm_error dev event, and an upload of all logs.
  */
 public final class UtmCheckFunction implements io.reactivex.functions.Function {
     public final TrackingDetailPresenter presenter;
@@ -27,11 +27,11 @@ public final class UtmCheckFunction implements io.reactivex.functions.Function {
         TrackingDetailPresenter trackingDetailPresenter = this.presenter;
         FeedImportParam feedImportParam = this.feedImportParam;
         Repo trackingRepo = (Repo) obj;
-        // feedImportParam must be non-null. presenter.deepLinkUri must also be set whenever the
-        // map is empty, because it is dereferenced in the log message.
+        // feedImportParam must be non-null. The log message names the presenter's utm_params Uri,
+        // "null" when the page got none.
         if (AppUtils.isMapEmpty(feedImportParam.getUtmParams())) {
             StringBuilder newBuilderString = StringUtils.newBuilderString("e_commerce 接口 - utm 系列参数异常，deepLinkUri：");
-            newBuilderString.append(trackingDetailPresenter.deepLinkUri.toString());
+            newBuilderString.append(String.valueOf(trackingDetailPresenter.utmParams));
             Logger.logValueI(newBuilderString.toString());
             EventTracker tracker = EventTracker.INSTANCE;
             String value = "utm_error";

@@ -12,6 +12,8 @@ import com.normebex.framework.http.data.tracking.detail.FeedDetailData;
 import com.normebex.framework.http.retrofits.Meta;
 import com.normebex.framework.http.retrofits.Repo;
 
+import io.reactivex.disposables.Disposable;
+
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -24,14 +26,14 @@ public class FeedDetailObserver extends BaseRepoObserver<Repo<FeedDetailData>> {
     public final BaseRepoObserver.Listener<TrackingItem> callback;
 
     @Override  // app.net.observer.BaseRepoObserver
-    public void onStart(i.c.a0.b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
         if(this.callback != null) {
-            this.callback.onStart(disposable);
+            this.callback.onSubscribe(disposable);
         }
     }
 
     @Override  // app.net.observer.BaseRepoObserver
-    public boolean onFailure(int code, Meta meta, Throwable error) {
+    public boolean handleApiError(int code, Meta meta, Throwable error) {
         boolean handled = false;
         // Without meta, only unknown host, connect and socket timeout errors are handled. Any
         // other error returns false at once.
@@ -54,10 +56,14 @@ public class FeedDetailObserver extends BaseRepoObserver<Repo<FeedDetailData>> {
         if(TextUtils.isEmpty(((CharSequence)message))) {
         }
         else if(this.callback != null) {
-            handled = this.callback.onFailure(code, message);
+            handled = this.callback.onCustomError(code, message);
         }
 
         return handled;
+    }
+
+    @Override  // app.net.observer.BaseRepoObserver
+    public void hideLoading() {
     }
 
     public FeedDetailObserver(BaseRepoObserver.Listener<TrackingItem> callback) {
@@ -73,7 +79,7 @@ public class FeedDetailObserver extends BaseRepoObserver<Repo<FeedDetailData>> {
     }
 
     @Override  // app.net.observer.BaseRepoObserver
-    public void onNext(Repo<FeedDetailData> repo) {
+    public void onSuccessData(Repo<FeedDetailData> repo) {
         // The mapping runs before the null check, so onSuccess gets the mapped item even when data
         // is null.
         TrackingItem item = FeedMapper.INSTANCE.toFeedItem(((FeedDetailData)repo.data));
@@ -82,7 +88,7 @@ public class FeedDetailObserver extends BaseRepoObserver<Repo<FeedDetailData>> {
         }
 
         if(this.callback != null) {
-            this.callback.onSuccess(item);
+            this.callback.onSuccessData(item);
         }
     }
 

@@ -51,11 +51,12 @@ import app.shipment.detail.adapter.BrandEntity;
 import app.shipment.detail.adapter.CheckPointEntity;
 import app.shipment.detail.adapter.TrackingDetailItem;
 import app.tracking.category.TrackingCategory;
-import app.shipment.detail.presenter.DetailFinishRunnable;
-import app.shipment.detail.presenter.HandleExtraInfoTask;
 import app.shipment.detail.presenter.HideNotifyBannerRunnable;
-import app.shipment.detail.presenter.OriginalFinishRunnable;
 import app.tracking.detail.presenter.RetryCheckFunction;
+import app.tracking.detail.presenter.HideLoadingRunnable;
+import app.tracking.detail.presenter.NoConnectionErrorRunnable;
+import app.tracking.detail.presenter.PresenterCompletableTask;
+import app.tracking.detail.presenter.ViewRefreshRunnable;
 import app.tracking.detail.presenter.DebugLogCallable;
 import app.tracking.detail.presenter.RetryErrorFunction;
 import app.tracking.detail.presenter.RetryOnErrorFunction;
@@ -96,6 +97,7 @@ import app.shipment.detail.state.CourierInfo;
 import app.shipment.detail.state.ShipmentDetailHeaderEntity;
 import app.shipment.detail.source.entity.HeaderBuilder;
 import app.shipment.detail.state.ShareInfo;
+import app.shipment.detail.state.TrackingDetailItems;
 import app.shipment.detail.view.TrackingDetailView;
 import app.shipment.list.EmailSyncDataEntity;
 import app.shipment.list.OrderEntity;
@@ -529,7 +531,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             ThreadUtils.postDelayed(new NoConnectionTask(this), 200L);
             return;
         }
-        BaseRepoObserver.Listener callback = new BaseRepoObserver.Listener() {
+        BaseRepoObserver.Listener callback = new HideContext(this) {
             @Override
             public void onSubscribe(Disposable disposable) {
                 // Kept so cancelTranslateAndOriginal can stop this request when a new detail load
@@ -539,7 +541,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
 
             @Override
             public void onComplete() {
-                ThreadUtils.postDelayed(new OriginalFinishRunnable(this), 200L);
+                ThreadUtils.postDelayed(new ViewRefreshRunnable(this), 200L);
             }
 
             @Override
@@ -831,6 +833,29 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         Observable boundRequest = request.lift(((TrackingDetailView) view).autoDispose());
         return Observable.wrap(boundRequest).flatMap(new RetryCheckFunction(this), RetryOnErrorFunction.INSTANCE, DebugLogCallable.instance, 5)
                 .retryWhen(new RetryContext());
+    }
+
+    /**
+     * The detail load's callbacks; its delayed runnables reach the presenter through this holder.
+     */
+    public abstract static class ErrorContext implements BaseRepoObserver.Listener {
+        public final TrackingDetailPresenter presenter;
+
+        public ErrorContext(TrackingDetailPresenter presenter) {
+            this.presenter = presenter;
+        }
+    }
+
+    /**
+     * The show-original load's callbacks; its delayed runnable reaches the presenter through this
+     * holder.
+     */
+    public abstract static class HideContext implements BaseRepoObserver.Listener {
+        public final TrackingDetailPresenter presenter;
+
+        public HideContext(TrackingDetailPresenter presenter) {
+            this.presenter = presenter;
+        }
     }
 
     /**
@@ -1244,7 +1269,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                 }
                 // The pair is filled from a freshly built header. The header handed to the view
                 // below is still the one from buildShipmentWrapper.
-                HeaderBuilder.fill(newHeader, defaultJumpSource, pair);
+                TrackingDetailItems.buildDetailItems(newHeader, defaultJumpSource, pair);
                 // The banner check runs before the detail is handed to the UI thread, and it may
                 // read the database.
                 checkNotifyBanner();
@@ -1301,10 +1326,10 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         if (!view.isSharedDetail() && !TextUtils.isEmpty(getFeedId())) {
             cancelFlushAndInterval();
             cancelTranslateAndOriginal();
-            BaseRepoObserver.Listener callback = new BaseRepoObserver.Listener() {
+            BaseRepoObserver.Listener callback = new ErrorContext(this) {
                 @Override
                 public void onComplete() {
-                    ThreadUtils.postDelayed(new DetailFinishRunnable(this), 900L);
+                    ThreadUtils.postDelayed(new HideLoadingRunnable(this), 900L);
                 }
 
                 @Override
@@ -1313,7 +1338,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                     // handled. Any other code counts as handled only when the jump source is
                     // "default".
                     if (code == -1) {
-                        ThreadUtils.postDelayed(new NoConnectionTask(TrackingDetailPresenter.this), 900L);
+                        ThreadUtils.postDelayed(new NoConnectionErrorRunnable(this), 900L);
                         return true;
                     }
                     return TrackingDetailPresenter.this.isDefaultJumpSource();
@@ -1476,7 +1501,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         if (AppUtils.areNotificationsEnabled()) {
             ThreadUtils.runOnUiThread(new HideNotifyBannerRunnable(this));
         } else {
-            TaskBuilder.create(new HandleExtraInfoTask(this, "asyncHandleTrackingExtraInfoData")).schedule();
+            TaskBuilder.create(new PresenterCompletableTask(this, "asyncHandleTrackingExtraInfoData")).schedule();
         }
     }
 
