@@ -11,28 +11,28 @@ import java.util.Locale
  * Serializable, so the nested entity types must also be serializable for an instance to serialize.
  */
 data class ShipmentDetailHeaderEntity(
-    var id: String = "",
-    var type: Int = 0,
+    @JvmField var id: String = "",
+    @JvmField var type: Int = 0,
 
 
-    val bannerEntity: StateBannerEntity? = null,
-    var stateDecAndPendingEntity: DetailStateDecAndPendingEntity? = null,
+    @JvmField val bannerEntity: StateBannerEntity? = null,
+    @JvmField var stateDecAndPendingEntity: DetailStateDecAndPendingEntity? = null,
 
-    var orderEntity: OrderEntity? = null,
+    @JvmField var orderEntity: OrderEntity? = null,
 
-    var brandEntity: BrandEntity? = null,
-    var courier: CourierInfo? = null,
+    @JvmField var brandEntity: BrandEntity? = null,
+    @JvmField var courier: CourierInfo? = null,
 
-    var shipmentItemEntity: ShipmentItemEntity? = null,
-    var signedBy: String? = null,
+    @JvmField var shipmentItemEntity: ShipmentItemEntity? = null,
+    @JvmField var signedBy: String? = null,
 
-    var hasCheckingPointItem: Boolean = false,               // 是否有 checkpoint 数据
-    var needShowEditTrackingBtn: Boolean = true,          // 是否展示 tracking 编辑按钮
+    @JvmField var hasCheckingPointItem: Boolean = false,               // 是否有 checkpoint 数据
+    @JvmField var needShowEditTrackingBtn: Boolean = true,          // 是否展示 tracking 编辑按钮
 
-    var isFinalStatus: Boolean = false, // 是否为最终状态
+    @JvmField var isFinalStatus: Boolean = false, // 是否为最终状态
 
 
-    var deliveryTime: Int = 0 // 已发货天数
+    @JvmField var deliveryTime: Int = 0 // 已发货天数
 ) : Serializable {
 
     fun getTransitTime(): Int { // 预计交付时间

@@ -6,7 +6,7 @@ import app.activity.util.ShipmentHelper;
 import com.normebex.shopper.views.shipment.detail.presenter.TrackingDetailPresenter;
 
 /**
- * Replaces the presenter's shipmentWrapper as a side effect and returns its input unchanged.
+ * Replaces the presenter's detailHeader as a side effect and returns its input unchanged.
  */
 public final class ApplyDetailFunction implements io.reactivex.functions.Function {
 
@@ -20,9 +20,9 @@ public final class ApplyDetailFunction implements io.reactivex.functions.Functio
     @Override  // i.c.d0.d
     public final Object apply(Object value) {
         TrackingDetailPresenter target = this.presenter;
-        b.j.b.a.g_2 optional = (b.j.b.a.g_2) value;
+        com.google.common.base.Optional optional = (com.google.common.base.Optional) value;
         // The wrapped value is cast to TrackingItem before the wrapper is built.
-        target.shipmentWrapper = ShipmentHelper.buildShipmentWrapper(((TrackingItem)optional.b()));
+        target.detailHeader = ShipmentHelper.buildShipmentWrapper(((TrackingItem)optional.orNull()));
         return optional;
     }
 }

@@ -81,16 +81,16 @@ public class CourierSuggestionCallback extends BaseRepoObserver<Repo<SuggestionC
                 // These values are read from the field before the loop, because the local variable
                 // named shipment inside the loop shadows the field.
                 if (shipment != null && shipment.shipmentItemEntity != null) {
-                    mFeedId = shipment.shipmentItemEntity.feedId;
+                    mFeedId = shipment.shipmentItemEntity.getFeedId();
                 }
                 if (shipment != null && shipment.shipmentItemEntity != null) {
-                    mTitle = shipment.shipmentItemEntity.title;
+                    mTitle = shipment.shipmentItemEntity.getTitle();
                 }
-                if (shipment != null && shipment.shipmentItemEntity != null && shipment.shipmentItemEntity.courierEntity != null) {
-                    mFromCourierSlug = shipment.shipmentItemEntity.courierEntity.slug;
+                if (shipment != null && shipment.shipmentItemEntity != null && shipment.shipmentItemEntity.getCourierEntity() != null) {
+                    mFromCourierSlug = shipment.shipmentItemEntity.getCourierEntity().slug;
                 }
                 if (shipment != null && shipment.orderEntity != null) {
-                    mOrderStatus = shipment.orderEntity.orderStatus;
+                    mOrderStatus = shipment.orderEntity.getOrderStatus();
                 }
                 suggestList = new ArrayList<>();
                 for (TrackingItemData trackingItemData : list) {
@@ -139,16 +139,16 @@ public class CourierSuggestionCallback extends BaseRepoObserver<Repo<SuggestionC
                                 courierEntity.websiteUrl = cacheWebsiteUrl;
                             }
 
-                            shipment.courierEntity = courierEntity;
+                            shipment.setCourierEntity(courierEntity);
                         }
 
-                        shipment.title = title;
-                        shipment.trackingId = trackingItemId;
-                        shipment.trackingNum = trackingNumber;
-                        shipment.checkPointStatus = checkPointStatus;
-                        shipment.deliveryDaySpanStr = trackingDay;
-                        shipment.scheduleDeliveryAt = scheduleDeliveryAt;
-                        shipment.deliveryDay = deliveryDay;
+                        shipment.setTitle(title);
+                        shipment.setTrackingId(trackingItemId);
+                        shipment.setTrackingNum(trackingNumber);
+                        shipment.setCheckPointStatus(checkPointStatus);
+                        shipment.setDeliveryDaySpanStr(trackingDay);
+                        shipment.setScheduleDeliveryAt(scheduleDeliveryAt);
+                        shipment.setDeliveryDay(deliveryDay);
                         // Prefers the last break-change time and falls back to createdAt when that
                         // is empty.
                         String latestCheckpointAt = trackingItemData.getCreatedAt();
@@ -156,36 +156,35 @@ public class CourierSuggestionCallback extends BaseRepoObserver<Repo<SuggestionC
                         if (!TextUtils.isEmpty(tempLatest)) {
                             latestCheckpointAt = tempLatest;
                         }
-                        shipment.lastBreakChangeTimeMillis = DateUtils.parseToMillis(latestCheckpointAt);
+                        shipment.setLastBreakChangeTimeMillis(DateUtils.parseToMillis(latestCheckpointAt));
                         AdditionalFieldsEntity additionalFieldsEntity = null;
                         AdditionalFieldsData additionalFieldsData = trackingItemData.getAdditionalFieldsData();
                         if (additionalFieldsData != null) {
                             additionalFieldsEntity = new AdditionalFieldsEntity();
-                            additionalFieldsEntity.accountNumber = additionalFieldsData.getTrackingAccountNumber();
-                            additionalFieldsEntity.destinationCountry = additionalFieldsData.getTrackingDestinationCountry();
+                            additionalFieldsEntity.trackingAccountNumber = additionalFieldsData.getTrackingAccountNumber();
+                            additionalFieldsEntity.trackingDestinationCountry = additionalFieldsData.getTrackingDestinationCountry();
                             additionalFieldsEntity.trackingKey = additionalFieldsData.getTrackingKey();
-                            additionalFieldsEntity.originCountry = additionalFieldsData.getTrackingOriginCountry();
-                            additionalFieldsEntity.postalCode = additionalFieldsData.getTrackingPostalCode();
-                            additionalFieldsEntity.shipDate = additionalFieldsData.getTrackingShipDate();
-                            additionalFieldsEntity.state = additionalFieldsData.getTrackingState();
+                            additionalFieldsEntity.trackingOriginCountry = additionalFieldsData.getTrackingOriginCountry();
+                            additionalFieldsEntity.trackingPostalCode = additionalFieldsData.getTrackingPostalCode();
+                            additionalFieldsEntity.trackingShipDate = additionalFieldsData.getTrackingShipDate();
+                            additionalFieldsEntity.trackingState = additionalFieldsData.getTrackingState();
                         }
-                        shipment.additionalFields = additionalFieldsEntity;
+                        shipment.setAdditionalFieldsEntity(additionalFieldsEntity);
                     }
                     // Suggestions without additional fields are dropped, as are those without a
                     // courier.
-                    if (shipment == null || shipment.additionalFields == null) {
+                    if (shipment == null || shipment.getAdditionalFieldsEntity() == null) {
                         continue;
                     }
-                    shipment.feedId = mFeedId;
+                    shipment.setFeedId(mFeedId);
                     String signedBy = trackingItemData.getSignedBy();
                     List<TrackingDetailItem> detail = new ArrayList<>();
                     List<TrackingDetailItem> actionInfo = new ArrayList<>();
                     kotlin.Pair headerEntityPair = new kotlin.Pair<>(detail, actionInfo);
-                    ShipmentDetailHeaderEntity shipmentDetailHeaderEntity = new ShipmentDetailHeaderEntity(null, 0, null, null, null, null, null, null,
-                            null, false, false, false, 0, 8191);
+                    ShipmentDetailHeaderEntity shipmentDetailHeaderEntity = new ShipmentDetailHeaderEntity();
                     // Always true here, since empty checkpoint lists were skipped above.
                     boolean isHasActionInfo = !checkPointList.isEmpty();
-                    shipmentDetailHeaderEntity.courier = shipment.courierEntity;
+                    shipmentDetailHeaderEntity.courier = shipment.getCourierEntity();
                     shipmentDetailHeaderEntity.shipmentItemEntity = shipment;
                     shipmentDetailHeaderEntity.signedBy = signedBy;
                     shipmentDetailHeaderEntity.hasCheckingPointItem = isHasActionInfo;
@@ -194,37 +193,37 @@ public class CourierSuggestionCallback extends BaseRepoObserver<Repo<SuggestionC
                     if (checkPoint != null) {
                         SuggestItemEntity suggest = new SuggestItemEntity();
                         // Type 2 is a suggestion row. Type 1, added below, is the title row.
-                        suggest.type = 2;
-                        suggest.checkingPointLocation = checkPoint.city;
-                        suggest.checkingPointMessage = checkPoint.sourceCode;
-                        suggest.checkingPointTimeISO8086Str = checkPoint.timeText;
-                        suggest.courierSlug = checkPoint.courierSlug;
-                        CourierInfo courierEntity = shipment.courierEntity;
+                        suggest.setType(2);
+                        suggest.setCheckingPointLocation(checkPoint.city);
+                        suggest.setCheckingPointMessage(checkPoint.message);
+                        suggest.setCheckingPointTimeISO8086Str(checkPoint.checkpointTime);
+                        suggest.setCourierSlug(checkPoint.slug);
+                        CourierInfo courierEntity = shipment.getCourierEntity();
                         if (courierEntity != null) {
-                            suggest.courierLogoUrl = courierEntity.iconUrl;
-                            suggest.courierName = courierEntity.name;
+                            suggest.setCourierLogoUrl(courierEntity.iconUrl);
+                            suggest.setCourierName(courierEntity.name);
                         }
-                        suggest.trackingStatus = checkPoint.status;
-                        suggest.detailPageTrackingId = mTrackingId;
-                        suggest.detailFeedId = mFeedId;
-                        suggest.detailPageTrackingStatus = mDetailPageTrackingStatus;
-                        suggest.orderStatus = mOrderStatus;
+                        suggest.setTrackingStatus(checkPoint.tag);
+                        suggest.setDetailPageTrackingId(mTrackingId);
+                        suggest.setDetailFeedId(mFeedId);
+                        suggest.setDetailPageTrackingStatus(mDetailPageTrackingStatus);
+                        suggest.setOrderStatus(mOrderStatus);
                         // The suggestion courier id and the source courier slug default to ""
                         // rather than null.
-                        SuggestSheetEntity suggestSheetEntity = new SuggestSheetEntity(shipment, mTitle, ViewUtils.defaultIfEmpty(trackingItemData.getSuggestionCourierId(), ""), ViewUtils.defaultIfEmpty(mFromCourierSlug, ""));
-                        suggestSheetEntity.shipmentDetailHeaderEntityPair = headerEntityPair;
-                        suggestSheetEntity.foldDetailEntities = foldDetails;
-                        suggestSheetEntity.allDetailEntities = details;
-                        suggest.suggestSheetEntity = suggestSheetEntity;
+                        SuggestSheetEntity suggestSheetEntity = new SuggestSheetEntity(shipment, mTitle, ViewUtils.defaultIfEmpty(trackingItemData.getSuggestionCourierId(), ""), ViewUtils.defaultIfEmpty(mFromCourierSlug, ""), null, null, null, false);
+                        suggestSheetEntity.setShipmentDetailHeaderEntityPair(headerEntityPair);
+                        suggestSheetEntity.setFoldDetailEntities(foldDetails);
+                        suggestSheetEntity.setAllDetailEntities(details);
+                        suggest.setSuggestSheetEntity(suggestSheetEntity);
                         suggestList.add(suggest);
                     }
                 }
                 if (!AppUtils.isCollectionEmpty(suggestList)) {
                     SuggestItemEntity suggest = new SuggestItemEntity();
-                    suggest.type = 1;
+                    suggest.setType(1);
                     // The count is taken before the title row is inserted. E.g. 3 suggestions give
                     // a title count of 3 in a list of 4.
-                    suggest.suggestItemTitleEntity = new SuggestItemTitleEntity(suggestList.size());
+                    suggest.setSuggestItemTitleEntity(new SuggestItemTitleEntity(suggestList.size()));
                     // The title row always sits at index 0.
                     suggestList.add(0, suggest);
                 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.activity.util.ShipmentHelper;
 import app.core2.AppUtils;
-import app.courier.model.CheckPointBean;
+import app.courier.model.OldCheckPointBean;
 import app.courier.model.CheckPointEntity;
 import app.courier.model.DbHelper;
 import app.courier.model.OldCourier;
@@ -18,10 +18,8 @@ import app.util2.ViewUtils;
 
 import com.normebex.framework.greendao.beans.dao.OldV4TrackingBeanDao;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Builds the detail header, the checkpoint items and the header entity for one tracking stored in
@@ -40,7 +38,7 @@ public final class DetailLoader implements io.reactivex.ObservableOnSubscribe {
      */
     @Override
     public final void subscribe(io.reactivex.ObservableEmitter emitter) {
-        l.n_2 triple = null;
+        kotlin.Triple triple = null;
         if (!TextUtils.isEmpty(this.mongoId)) {
             // The database is reopened if it was closed, so getDaoSession() below has an open
             // session to query.
@@ -54,12 +52,12 @@ public final class DetailLoader implements io.reactivex.ObservableOnSubscribe {
                 unique = list.get(0);
             }
             if (unique != null) {
-                String courierSlug = unique.courierSlug;
+                String courierSlug = unique.slug;
                 if (ViewUtils.allNotEmpty(courierSlug)) {
                     OldCourier findOldCourier = DbHelper.findOldCourier(courierSlug);
                     if (findOldCourier != null) {
                         ArrayList checkPoints = new ArrayList();
-                        List<CheckPointBean> loadOldCheckPoints = DbHelper.loadOldCheckPoints(this.mongoId);
+                        List<OldCheckPointBean> loadOldCheckPoints = DbHelper.loadOldCheckPoints(this.mongoId);
                         String deliveredAt = null;
                         if (!AppUtils.isCollectionEmpty(loadOldCheckPoints)) {
                             int size = loadOldCheckPoints.size();
@@ -68,60 +66,59 @@ public final class DetailLoader implements io.reactivex.ObservableOnSubscribe {
                             int firstTimestamp = 0;
                             int lastTimestamp = 0;
                             if (size > 0) {
-                                firstTimestamp = loadOldCheckPoints.get(0).timestamp;
-                                lastTimestamp = loadOldCheckPoints.get(loadOldCheckPoints.size() - 1).timestamp;
+                                firstTimestamp = loadOldCheckPoints.get(0).checkpointTime;
+                                lastTimestamp = loadOldCheckPoints.get(loadOldCheckPoints.size() - 1).checkpointTime;
                             }
-                            for (CheckPointBean checkPointBean : loadOldCheckPoints) {
+                            for (OldCheckPointBean checkPointBean : loadOldCheckPoints) {
                                 if (checkPointBean != null) {
                                     // When several checkpoints are delivered, the last one in list
                                     // order sets deliveredAt. A zero timestamp counts as no time.
-                                    if (ViewUtils.isSameIgnoreCase(checkPointBean.status, "delivered") && checkPointBean.timestamp != 0) {
+                                    if (ViewUtils.isSameIgnoreCase(checkPointBean.tag, "delivered") && checkPointBean.checkpointTime != 0) {
                                         // Seconds are widened to long before the multiply, because
                                         // seconds times 1000 leaves the int range above 2,147,483
                                         // s.
-                                        deliveredAt = DateUtils.formatUtcMillis(((long) checkPointBean.timestamp) * 1000);
+                                        deliveredAt = DateUtils.formatUtcMillis(((long) checkPointBean.checkpointTime) * 1000);
                                     }
                                     CheckPointEntity checkPointEntity = new CheckPointEntity();
                                     checkPointEntity.message = checkPointBean.message;
-                                    if (checkPointBean.timestamp != 0) {
-                                        checkPointEntity.timeText = DateUtils.formatUtcMillis(((long) checkPointBean.timestamp) * 1000);
+                                    if (checkPointBean.checkpointTime != 0) {
+                                        checkPointEntity.checkpointTime = DateUtils.formatUtcMillis(((long) checkPointBean.checkpointTime) * 1000);
                                     }
-                                    checkPointEntity.status = checkPointBean.status;
-                                    checkPointEntity.courierSlug = courierSlug;
+                                    checkPointEntity.zip = checkPointBean.zip;
+                                    checkPointEntity.slug = courierSlug;
                                     // A stored non-zero span wins. Zero means unset, and the span
                                     // is then derived from the first and last checkpoint, giving
                                     // the same value on every entity.
-                                    int daySpan = unique.deliveryDaySpan;
+                                    int daySpan = unique.deliveryTime;
                                     if (daySpan != 0) {
-                                        checkPointEntity.deliveryDaySpan = daySpan;
+                                        checkPointEntity.deliveryTime = daySpan;
                                     } else {
-                                        ThreadLocal<Map<String, SimpleDateFormat>> threadLocal = b.e.a.a.l_2.a;
                                         // Whole days between the first and last checkpoint plus
                                         // one, truncated toward zero. E.g. first 1,000,000 s and
                                         // last 913,600 s differ by 86,400 s, so 86,400,000 /
                                         // 86,400,000 + 1 = 2.
-                                        checkPointEntity.deliveryDaySpan = (int) (((((long) firstTimestamp) * 1000) - (((long) lastTimestamp) * 1000)) / 86400000) + 1;
+                                        checkPointEntity.deliveryTime = (int) (((((long) firstTimestamp) * 1000) - (((long) lastTimestamp) * 1000)) / 86400000) + 1;
                                     }
                                     checkPointEntity.city = checkPointBean.city;
-                                    checkPointEntity.country = checkPointBean.country;
-                                    checkPointEntity.sourceCode = checkPointBean.sourceCode;
-                                    checkPointEntity.subStatus = checkPointBean.subStatus;
-                                    checkPointEntity.extra = checkPointBean.extra;
+                                    checkPointEntity.countryName = checkPointBean.countryName;
+                                    checkPointEntity.countryIso3 = checkPointBean.countryIso;
+                                    checkPointEntity.state = checkPointBean.state;
+                                    checkPointEntity.location = checkPointBean.location;
                                     checkPointEntity.tag = checkPointBean.tag;
                                     checkPoints.add(checkPointEntity);
                                 }
                             }
                         }
                         ShipmentItemEntity shipmentItemEntity = new ShipmentItemEntity();
-                        shipmentItemEntity.trackingId = this.mongoId;
-                        shipmentItemEntity.deliveryDay = deliveredAt;
+                        shipmentItemEntity.setTrackingId(this.mongoId);
+                        shipmentItemEntity.setDeliveryDay(deliveredAt);
                         // An empty title falls back to the tracking number.
-                        shipmentItemEntity.title = TextUtils.isEmpty(unique.title) ? unique.trackingNumber : unique.title;
-                        shipmentItemEntity.trackingNum = unique.trackingNumber;
-                        shipmentItemEntity.checkPointStatus = unique.checkPointStatus;
+                        shipmentItemEntity.setTitle(TextUtils.isEmpty(unique.title) ? unique.trackingNumber : unique.title);
+                        shipmentItemEntity.setTrackingNum(unique.trackingNumber);
+                        shipmentItemEntity.setCheckPointStatus(unique.tag);
                         // A zero time leaves scheduleDeliveryAt null.
-                        if (unique.lastCheckpointTime != 0) {
-                            shipmentItemEntity.scheduleDeliveryAt = DateUtils.formatUtcMillis(((long) unique.lastCheckpointTime) * 1000);
+                        if (unique.scheduledDeliveryDate != 0) {
+                            shipmentItemEntity.setScheduleDeliveryAt(DateUtils.formatUtcMillis(((long) unique.scheduledDeliveryDate) * 1000));
                         }
                         ShipmentDetailHeaderEntity shipmentDetailHeaderEntity = new ShipmentDetailHeaderEntity();
                         shipmentDetailHeaderEntity.shipmentItemEntity = shipmentItemEntity;
@@ -129,13 +126,13 @@ public final class DetailLoader implements io.reactivex.ObservableOnSubscribe {
                         courierInfo.slug = findOldCourier.name;
                         courierInfo.name = findOldCourier.website;
                         courierInfo.iconUrl = StringUtils.appendTwo(StringUtils.newBuilderString("https://assets.shipments.example/couriers/png/128x128/"), findOldCourier.name, ".png");
-                        shipmentItemEntity.courierEntity = courierInfo;
+                        shipmentItemEntity.setCourierEntity(courierInfo);
                         shipmentDetailHeaderEntity.courier = courierInfo;
                         shipmentDetailHeaderEntity.signedBy = unique.signedBy;
                         shipmentDetailHeaderEntity.type = 0;
                         ArrayList headers = new ArrayList();
                         headers.add(shipmentDetailHeaderEntity);
-                        triple = new l.n_2(headers, ShipmentHelper.buildShipmentItems(shipmentItemEntity.trackingNum, shipmentItemEntity.checkPointStatus, checkPoints, unique.createdAtMillis), shipmentDetailHeaderEntity);
+                        triple = new kotlin.Triple(headers, ShipmentHelper.buildShipmentItems(shipmentItemEntity.getTrackingNum(), shipmentItemEntity.getCheckPointStatus(), checkPoints, unique.createdAt * 1000L), shipmentDetailHeaderEntity);
                     }
                 }
             }

@@ -18,6 +18,6 @@ public final class StatusFieldMapper implements Function {
 
     @Override  // java.util.function.Function
     public final Object apply(Object entity) {
-        return ((ShipmentItemEntity)entity).deliveryDayOrigin;
+        return ((ShipmentItemEntity)entity).getDeliveryDayOrigin();
     }
 }

@@ -308,7 +308,7 @@ public class TrackingDetailActivity extends BaseMvpActivity
             ShipmentItemEntity shipment;
             Fragment onBuyPanel;
             // 面板展开时先收起面板
-            if (header != null && (shipment = header.getShipmentItemEntity()) != null
+            if (header != null && (shipment = header.shipmentItemEntity) != null
                     && (onBuyPanel = trackingDetailFragment.getOnBuyPanelFragment()) != null
                     && onBuyPanel.isVisible() && shipment.hasOnBuyPanel) {
                 trackingDetailFragment.hideOnBuyPanel();

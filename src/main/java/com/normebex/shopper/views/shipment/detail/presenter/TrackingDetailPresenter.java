@@ -104,6 +104,7 @@ import app.shipment.list.OrderEntity;
 import app.shipment.list.ItemData;
 import app.shipment.list.ShipmentItemEntity;
 import app.shipment.list.TransitAddressMergeEntity;
+import app.model.tracking.ShipmentStatusGroup;
 import app.feed.list.state.FeedListRepository;
 import app.shipment.transit.TransitTimeHelper;
 import app.activity.util.ShipmentHelper;
@@ -335,10 +336,10 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
     public boolean isJoyfulTracking() {
         ShipmentDetailHeaderEntity detailHeader = this.detailHeader;
         if (detailHeader != null) {
-            ShipmentItemEntity shipment = detailHeader.getShipmentItemEntity();
+            ShipmentItemEntity shipment = detailHeader.shipmentItemEntity;
             // An inactive shipment is never joyful. Without a header the decision rests on the
             // tracking status alone.
-            if (shipment == null ? false : shipment.isInactive()) {
+            if (shipment == null ? false : shipment.getCateType() == ShipmentStatusGroup.PAST) {
                 return false;
             }
         }
@@ -419,14 +420,14 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             if (detailHeader != null) {
                 maxTransitDays = detailHeader.getTransitTime();
             }
-            TransitAddressEntity origin = addresses.origin;
-            TransitAddressEntity destination = addresses.destination;
+            TransitAddressEntity origin = addresses.getOriginAddressEntity();
+            TransitAddressEntity destination = addresses.getDestinationAddressEntity();
             EventTracker tracker = EventTracker.INSTANCE;
             tracker.trackImpression("tracking_detail_transit_address", buildTransitAddressParams(maxTransitDays, origin, destination));
             // maxTransitDays can only be above 0 when detailHeader is non-null, so reading
-            // detailHeader.getDeliveryTime() here is covered by that check.
+            // detailHeader.deliveryTime here is covered by that check.
             if (maxTransitDays > 0) {
-                tracker.trackImpression("shipment_detail_transit_time_impr", buildTransitTimeParams(detailHeader.getDeliveryTime(), maxTransitDays));
+                tracker.trackImpression("shipment_detail_transit_time_impr", buildTransitTimeParams(detailHeader.deliveryTime, maxTransitDays));
             }
         }
     }
@@ -449,18 +450,18 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             String feedId = getFeedId();
             String trackingId = getTrackingId();
             ReviewEntity entity = getReviewInfo();
-            HashMap<String, Object> map = ShipmentHelper.buildReviewMap(feedId, trackingId);
+            HashMap<String, Object> map = ShipmentHelper.buildReviewPageMap(feedId, trackingId);
             // A reviewed shipment reports its rating. An unreviewed one reports whole days since
             // delivery, for example 3 for a delivery three days ago, and only when a delivery date
             // is known.
-            if (entity.isReviewed()) {
+            if (entity.hasRating()) {
                 map.put("rating", entity.getRating());
             } else if (!TextUtils.isEmpty(deliveredAt)) {
                 map.put("days_since_delivered", (int) -DateUtils.getDaysSince(deliveredAt));
             }
             // The event name splits the same way: view-review when reviewed, rate-review
             // otherwise.
-            if (getReviewInfo().isReviewed()) {
+            if (getReviewInfo().hasRating()) {
                 EventTracker.INSTANCE.trackClick("tracking_detail_view_review_click", map);
             } else {
                 EventTracker.INSTANCE.trackClick("tracking_detail_rate_review_click", map);
@@ -471,8 +472,8 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
     @Override
     public void onShopLogoClick() {
         ShipmentDetailHeaderEntity detailHeader = this.detailHeader;
-        OrderEntity order = detailHeader.getOrderEntity();
-        BrandEntity brand = detailHeader.getBrandEntity();
+        OrderEntity order = detailHeader.orderEntity;
+        BrandEntity brand = detailHeader.brandEntity;
         HashMap<String, Object> map = ShipmentHelper.buildFeedShopParams(getFeedId(), order, brand);
         EventTracker.INSTANCE.trackClick("shipment_detail_shop_logo_click", map);
     }
@@ -480,8 +481,8 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
     @Override
     public void onShopLogoImpression() {
         ShipmentDetailHeaderEntity detailHeader = this.detailHeader;
-        OrderEntity order = detailHeader != null ? detailHeader.getOrderEntity() : null;
-        BrandEntity brand = detailHeader != null ? detailHeader.getBrandEntity() : null;
+        OrderEntity order = detailHeader != null ? detailHeader.orderEntity : null;
+        BrandEntity brand = detailHeader != null ? detailHeader.brandEntity : null;
         HashMap<String, Object> map = ShipmentHelper.buildFeedShopParams(getFeedId(), order, brand);
         EventTracker.INSTANCE.trackImpression("shipment_detail_shop_logo_impr", map);
     }
@@ -505,10 +506,10 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
     public void setReviewRating(int rating) {
         ShipmentDetailHeaderEntity detailHeader = this.detailHeader;
         if (detailHeader != null) {
-            ShipmentItemEntity shipment = detailHeader.getShipmentItemEntity();
+            ShipmentItemEntity shipment = detailHeader.shipmentItemEntity;
             if (shipment != null) {
                 // When there is no header or shipment the rating is dropped.
-                shipment.reviewEntity = new ReviewEntity(true, Integer.valueOf(rating), null, null);
+                shipment.setReviewEntity(new ReviewEntity(true, Integer.valueOf(rating), null, null));
             }
         }
     }
@@ -639,9 +640,9 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                     transitTime = list.get(0);
                 } else {
                     transitTime = new TransitTime();
-                    transitTime.feedId = transitTime.id = feedId;
+                    transitTime.label = transitTime.transitType = feedId;
                 }
-                transitTime.bannerClosed = true;
+                transitTime.includesWeekend = true;
                 TrackingStore.insertTransitTime(transitTime);
             }
         });
@@ -792,20 +793,20 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         if (!TextUtils.isEmpty(origin.getCountryId())) {
             map.put("origin_address_country_id", origin.getCountryId());
         }
-        if (!TextUtils.isEmpty(origin.stateId)) {
-            map.put("origin_address_state_id", origin.stateId);
+        if (!TextUtils.isEmpty(origin.getCountryName())) {
+            map.put("origin_address_state_id", origin.getCountryName());
         }
-        if (!TextUtils.isEmpty(origin.stateName)) {
-            map.put("origin_address_state_name", origin.stateName);
+        if (!TextUtils.isEmpty(origin.getCityName())) {
+            map.put("origin_address_state_name", origin.getCityName());
         }
         if (!TextUtils.isEmpty(destination.getCountryId())) {
             map.put("destination_address_country_id", destination.getCountryId());
         }
-        if (!TextUtils.isEmpty(destination.stateId)) {
-            map.put("destination_address_state_id", destination.stateId);
+        if (!TextUtils.isEmpty(destination.getCountryName())) {
+            map.put("destination_address_state_id", destination.getCountryName());
         }
-        if (!TextUtils.isEmpty(destination.stateName)) {
-            map.put("destination_address_state_name", destination.stateName);
+        if (!TextUtils.isEmpty(destination.getCityName())) {
+            map.put("destination_address_state_name", destination.getCityName());
         }
         return map;
     }
@@ -813,7 +814,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
     @Override
     public FeedbackEntity getFeedbackEntity() {
         // Null-safe tracking number and courier slug, together with the current session sid.
-        return new FeedbackEntity(sid, getFeedId(), ShipmentHelper.getTrackingNumberOrEmpty(trackingItem), ShipmentHelper.getCourierSlugOrEmpty(trackingItem));
+        return new FeedbackEntity(sid, getFeedId(), ShipmentHelper.getTrackingNumberOrEmpty(trackingItem), ShipmentHelper.getCourierCodeOrEmpty(trackingItem));
     }
 
     public final Observable<Object> fetchDetailObservable() {
@@ -884,8 +885,8 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                 ShipmentDetailHeaderEntity detailHeader = this.detailHeader;
                 ShipmentItemEntity shipment;
                 boolean inactive;
-                if (detailHeader != null && (shipment = detailHeader.getShipmentItemEntity()) != null) {
-                    inactive = shipment.isInactive();
+                if (detailHeader != null && (shipment = detailHeader.shipmentItemEntity) != null) {
+                    inactive = shipment.getCateType() == ShipmentStatusGroup.PAST;
                 } else {
                     inactive = false;
                 }
@@ -970,12 +971,12 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         // Returns null when no item has been loaded yet.
         if (item != null) {
             args = new TrackingAddArgs();
-            args.setFeedId(item.trackingId);
-            args.setTrackingId(ShipmentHelper.getTrackingIdOrEmpty(item));
-            args.setTrackingNumber(ShipmentHelper.getTrackingNumberOrEmpty(item));
+            args.feedId = item.trackingId;
+            args.trackingId = ShipmentHelper.getTrackingIdOrEmpty(item);
+            args.trackingNumber = ShipmentHelper.getTrackingNumberOrEmpty(item);
             String title = item.title;
             String courierName = "";
-            args.setTrackingTitle(ViewUtils.defaultIfEmpty(title, ""));
+            args.trackingTitle = ViewUtils.defaultIfEmpty(title, "");
             Trackable relation = item.resolveTrackable();
             CourierBean courier;
             String courierCode;
@@ -986,8 +987,8 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             } else {
                 courierCode = "";
             }
-            args.courierCode = courierCode;
-            args.setCourierSlug(ShipmentHelper.getCourierSlugOrEmpty(item));
+            args.courierSlug = courierCode;
+            args.courierSlug = ShipmentHelper.getCourierCodeOrEmpty(item);
             Trackable nameRelation = item.resolveTrackable();
             if (nameRelation != null) {
                 CourierBean nameCourier = nameRelation.getCourier();
@@ -995,8 +996,8 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                     courierName = ViewUtils.defaultIfEmpty(nameCourier.name, "");
                 }
             }
-            args.setCourierName(courierName);
-            args.setTrackingStatus(ShipmentHelper.getTagOrEmpty(item));
+            args.courierName = courierName;
+            args.trackingStatus = ShipmentHelper.getLastCheckpointStatusOrEmpty(item);
             TrackingV2 tracking = item.resolveTrackingV2();
             if (tracking != null) {
                 AdditionalFieldsBean fieldsBean = tracking.getAdditionalFields();
@@ -1004,7 +1005,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                     additionalFields = ShipmentHelper.toAdditionalFieldsEntity(fieldsBean);
                 }
             }
-            args.setAdditionalFieldsEntity(additionalFields);
+            args.additionalFieldsEntity = additionalFields;
         }
         return args;
     }
@@ -1022,7 +1023,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             if (ordinal != 0 && ordinal != 1) {
                 if (ordinal == 2) {
                     shareInfo = null;
-                    if (header.getShipmentItemEntity() != null) {
+                    if (header.shipmentItemEntity != null) {
                         ThreadUtils.runOnUiThread(new ShowDetailRunnable(this, header));
                     } else {
                         view.showEmptyState();
@@ -1031,7 +1032,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             } else {
                 List emptyList = new ArrayList<>();
                 String trackingNumber = ShipmentHelper.getTrackingNumberOrEmpty(item);
-                String tag = ShipmentHelper.getTagOrEmpty(item);
+                String tag = ShipmentHelper.getLastCheckpointStatusOrEmpty(item);
                 TrackingV2 tracking = item.resolveTrackingV2();
                 List checkpointItems = tracking != null
                         ? ShipmentHelper.buildShipmentItems(trackingNumber, tag, tracking.getCheckPoints(), ShipmentHelper.getFirstCheckpointTimestamp(item))
@@ -1076,12 +1077,12 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                 String orderUrl;
                 String customerName;
                 if (order != null) {
-                    totalAmount = order.totalAmount;
-                    orderNumber = order.orderNumber;
-                    orderDate = order.orderDate;
-                    source = order.source;
-                    orderUrl = order.orderUrl;
-                    customerName = order.customerName;
+                    totalAmount = order.getTotalPrice();
+                    orderNumber = order.getOrderNumber();
+                    orderDate = order.getOrderDatetime();
+                    source = order.getSource();
+                    orderUrl = order.getOrderUrl();
+                    customerName = order.getShipToEmailAddress();
                 } else {
                     orderUrl = null;
                     orderDate = null;
@@ -1090,18 +1091,18 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                     totalAmount = null;
                     orderNumber = null;
                 }
-                String brandName = brand != null ? brand.name : null;
+                String brandName = brand != null ? brand.getBrandName() : null;
                 // The order's shop name is preferred, then the brand name.
-                String shopName = order != null && !TextUtils.isEmpty(order.shopName) ? order.shopName : brandName;
+                String shopName = order != null && !TextUtils.isEmpty(order.getShopName()) ? order.getShopName() : brandName;
                 if (brand != null) {
-                    String domain = brand.domain;
+                    String domain = brand.getBrandDomain();
                     // The brand name is replaced by the domain only when neither source gave a
                     // shop name.
                     if (TextUtils.isEmpty(shopName)) {
-                        brand.name = domain;
+                        brand.setBrandName(domain);
                     }
-                    if (TextUtils.isEmpty(brand.website) && !TextUtils.isEmpty(domain)) {
-                        brand.website = "https://" + domain;
+                    if (TextUtils.isEmpty(brand.getWebsiteUrl()) && !TextUtils.isEmpty(domain)) {
+                        brand.setWebsiteUrl("https://" + domain);
                     }
                 }
                 int hasOrder = order != null ? 1 : 0;
@@ -1129,7 +1130,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                             detailItem.foldedViewType = 10;
                             detailItem.expandedViewType = 10;
                             String itemImage = orderItem.text3;
-                            if (ShipmentHelper.isProductImage(itemImage) && TextUtils.isEmpty(imageUrl)) {
+                            if (ShipmentHelper.isHttpUrl(itemImage) && TextUtils.isEmpty(imageUrl)) {
                                 imageUrl = itemImage;
                             }
                             orderItems.add(detailItem);
@@ -1150,10 +1151,10 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                     orderItems.add(detailItem);
                 }
                 AddressInfo emailSync = item.trackingDetail;
-                int emailSource = order != null && ShipmentHelper.isEmailOrderSource(order.source) ? 1 : 0;
+                int emailSource = order != null && "email".equalsIgnoreCase(order.getSource()) ? 1 : 0;
                 // The return entry and the email-sync entry never appear together, and the return
                 // entry wins.
-                if (order != null && order.canReturn()) {
+                if (order != null && !TextUtils.isEmpty(order.getReturnUrl())) {
                     TrackingDetailItem detailItem = new TrackingDetailItem();
                     detailItem.label = itemTrackingNumber;
                     detailItem.lastCheckpoint = order;
@@ -1253,19 +1254,18 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                 OrderEntity headerOrder = ShipmentHelper.buildShipmentInfo(item.getOrder());
                 ShipmentItemEntity shipment = ShipmentHelper.buildShipmentItem(item, headerBrand, headerOrder,
                         ShipmentHelper.toAdditionalFieldsEntity(latestTracking == null ? null : latestTracking.getAdditionalFields()));
-                String statusText = latestTracking == null ? null : latestTracking.subtitle;
+                String signedBy = latestTracking == null ? null : latestTracking.estimatedDelivery;
                 boolean editable = HeaderBuilder.isEditable(item);
-                newHeader.setCourier(shipment != null ? shipment.courierInfo : noCourierInfo);
-                newHeader.setShipmentItemEntity(shipment);
-                newHeader.setBrandEntity(headerBrand);
-                newHeader.setOrderEntity(headerOrder);
-                newHeader.statusText = statusText;
-                newHeader.setNeedShowEditTrackingBtn(editable);
+                newHeader.courier = shipment != null ? shipment.getCourierEntity() : noCourierInfo;
+                newHeader.shipmentItemEntity = shipment;
+                newHeader.brandEntity = headerBrand;
+                newHeader.orderEntity = headerOrder;
+                newHeader.signedBy = signedBy;
+                newHeader.needShowEditTrackingBtn = editable;
                 shareable = HeaderBuilder.isShareable(item);
                 TrackingV2 deliveryTracking = item.resolveTrackingV2();
                 if (deliveryTracking != null) {
-                    Number deliveryTime = deliveryTracking.deliveryTime;
-                    newHeader.setDeliveryTime(deliveryTime.intValue());
+                    newHeader.deliveryTime = deliveryTracking.pieceCount;
                 }
                 // The pair is filled from a freshly built header. The header handed to the view
                 // below is still the one from buildShipmentWrapper.
@@ -1287,10 +1287,10 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                 for (TrackingDetailItem detailItem : (ArrayList<TrackingDetailItem>) checkpointEntries) {
                     checkpoints.add(detailItem.detail);
                 }
-                ShipmentItemEntity currentShipment = header.getShipmentItemEntity();
+                ShipmentItemEntity currentShipment = header.shipmentItemEntity;
                 // An inactive shipment is never joyful, whatever its tag.
-                boolean joyful = (currentShipment == null || !currentShipment.isInactive() ? 0 : 1) != 0 ? false
-                        : TransitTimeHelper.INSTANCE.isJoyfulStatus(ShipmentHelper.getHeaderTag(header));
+                boolean joyful = (currentShipment == null || currentShipment.getCateType() != ShipmentStatusGroup.PAST ? 0 : 1) != 0 ? false
+                        : TransitTimeHelper.INSTANCE.isJoyfulStatus(ShipmentHelper.getShipmentStatusOrEmpty(header));
                 ThreadUtils.runOnUiThread(new RenderStateRunnable(this, pair, checkpointItems, trimmedItems, orderItems, header, joyful, checkpoints));
             }
             // This is posted for every non-null item and header, including detail states that
@@ -1357,18 +1357,18 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                         if (!TextUtils.isEmpty(ShipmentHelper.getTrackingNumberOrEmpty(presenter.trackingItem)) && !TextUtils.isEmpty(feedId)) {
                             boolean forceRetry = false;
                             if (header != null) {
-                                ShipmentItemEntity shipment = header.getShipmentItemEntity();
+                                ShipmentItemEntity shipment = header.shipmentItemEntity;
                                 // Inactive shipments get neither courier detection nor a flush.
-                                if (shipment == null ? false : shipment.isInactive()) {
+                                if (shipment == null ? false : shipment.getCateType() == ShipmentStatusGroup.PAST) {
                                     return;
                                 }
                             }
                             if (!presenter.isDefaultJumpSource()) {
-                                String headerTrackingId = ShipmentHelper.getHeaderTrackingId(header);
+                                String headerTrackingId = ShipmentHelper.getShipmentTrackingId(header);
                                 // Courier detection runs only when the tag is "pending" and the
                                 // header has a tracking id, and never for the default jump source.
                                 // It does not stop the flush that follows.
-                                if (!TextUtils.isEmpty(headerTrackingId) && TextUtils.equals(ShipmentHelper.getHeaderTag(header), "pending")) {
+                                if (!TextUtils.isEmpty(headerTrackingId) && TextUtils.equals(ShipmentHelper.getShipmentStatusOrEmpty(header), "pending")) {
                                     Observable courierRequest = TrackingService.getInstance().getCheckoutApi().getSuggestionCourierTrackings(headerTrackingId)
                                             .lift(((TrackingDetailView) presenter.view).autoDispose());
                                     Observable.wrap(courierRequest).subscribeOn(TaskExecutors.getIoScheduler()).observeOn(TaskExecutors.getDefaultScheduler())
@@ -1381,7 +1381,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                             // go on to the flush request.
                             OneTimeEvent<Boolean> forceRetryEvent = presenter.forceRetryUpdate;
                             if (forceRetryEvent != null) {
-                                Boolean value = forceRetryEvent.getContentIfNotHandled();
+                                Boolean value = forceRetryEvent.consume();
                                 if (value != null ? value.booleanValue() : forceRetry) {
                                     presenter.fetchDetailObservable().subscribe(new PresenterSubscriber(presenter));
                                     return;
@@ -1565,7 +1565,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             OrderBean order = item.getOrder();
             if (order != null) {
                 String trackingNumber = ShipmentHelper.getTrackingNumberOrEmpty(item);
-                String tag = ShipmentHelper.getTagOrEmpty(item);
+                String tag = ShipmentHelper.getLastCheckpointStatusOrEmpty(item);
                 // Without an order the status is "".
                 status = ShipmentHelper.resolveOrderStatus(order.orderStatus, order.source, trackingNumber, tag, false);
             }
@@ -1577,9 +1577,9 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
     public ReviewEntity getReviewInfo() {
         ShipmentDetailHeaderEntity detailHeader = this.detailHeader;
         if (detailHeader != null) {
-            ShipmentItemEntity shipment = detailHeader.getShipmentItemEntity();
+            ShipmentItemEntity shipment = detailHeader.shipmentItemEntity;
             if (shipment != null) {
-                return shipment.reviewEntity;
+                return shipment.getReviewEntity();
             }
         }
         return null;
@@ -1597,7 +1597,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
 
     @Override
     public String getCourierSlug() {
-        return ShipmentHelper.getCourierSlugOrEmpty(trackingItem);
+        return ShipmentHelper.getCourierCodeOrEmpty(trackingItem);
     }
 
     @Override
@@ -1614,7 +1614,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
 
     @Override
     public String getTrackingStatus() {
-        return ViewUtils.defaultIfEmpty(ShipmentHelper.getTagOrEmpty(trackingItem), trackingStateArg);
+        return ViewUtils.defaultIfEmpty(ShipmentHelper.getLastCheckpointStatusOrEmpty(trackingItem), trackingStateArg);
     }
 
     @Override
@@ -1629,7 +1629,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         if (item != null) {
             CheckPointEntity checkpoint = item.detail;
             if (checkpoint != null) {
-                String link = checkpoint.link;
+                String link = checkpoint.countryIso3;
                 view.showCourierLink(courierInfo, link);
                 return;
             }
