@@ -34,7 +34,7 @@ public final class DetailLoader implements io.reactivex.ObservableOnSubscribe {
 
     /**
      * An empty id, no stored row, an empty courier slug or an unknown courier all leave the triple
-     * null. a() is reached on every path; i() is called only when a triple was built.
+     * null. onComplete is reached on every path; onNext is called only when a triple was built.
      */
     @Override
     public final void subscribe(io.reactivex.ObservableEmitter emitter) {
