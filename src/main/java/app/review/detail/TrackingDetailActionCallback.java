@@ -43,7 +43,7 @@ public class TrackingDetailActionCallback implements TrackingDetailListener {
     @Override
     public void onHeaderClick(ShipmentDetailHeaderEntity shipmentDetailHeaderEntity) {
         // A header without a shipment item is ignored, so nothing is reported or shown for it.
-        if (shipmentDetailHeaderEntity.getShipmentItemEntity() == null) {
+        if (shipmentDetailHeaderEntity.shipmentItemEntity == null) {
             return;
         }
         ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).onShopLogoClick();

@@ -383,8 +383,8 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
                 TrackingMapFragment mapFragment = (TrackingMapFragment) fragment;
                 String feedId = ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getFeedId();
                 String trackingId = ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getTrackingId();
-                String trackingStatus = detail.getShipmentItemEntity() == null ? null : detail.getShipmentItemEntity().getCheckPointStatus();
-                String orderStatus = detail.getOrderEntity() == null ? null : detail.getOrderEntity().getOrderStatus();
+                String trackingStatus = detail.shipmentItemEntity == null ? null : detail.shipmentItemEntity.getCheckPointStatus();
+                String orderStatus = detail.orderEntity == null ? null : detail.orderEntity.getOrderStatus();
                 ArrayList checkPointList = new ArrayList<>(checkPoints);
                 Logger.logValueD("tracking-map", "updateCheckPointListAndStatus");
                 ShipmentPanelViewModel viewModel = mapFragment.getViewModel();
@@ -474,8 +474,8 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
                 // null here, unlike the view model path above.
                 String feedId = ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getFeedId();
                 String trackingId = ((ITrackingDetailContract.AbsTrackingDetailPresenter) presenter).getTrackingId();
-                String trackingStatus = detail.getShipmentItemEntity() == null ? null : detail.getShipmentItemEntity().getCheckPointStatus();
-                String orderStatus = detail.getOrderEntity() == null ? null : detail.getOrderEntity().getOrderStatus();
+                String trackingStatus = detail.shipmentItemEntity == null ? null : detail.shipmentItemEntity.getCheckPointStatus();
+                String orderStatus = detail.orderEntity == null ? null : detail.orderEntity.getOrderStatus();
                 TrackingDetailViewHelper currentHelper = viewHelper;
                 // These heights were set earlier in this method, so the new map fragment gets
                 // values that match the current anchor point.
@@ -571,7 +571,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
      * one is added under WebsiteTrackingDetailFragment.TAG, which findShipmentFragment relies on.
      */
     public final void showShipmentDetail(ShipmentDetailHeaderEntity detail) {
-        ShipmentItemEntity shipmentItem = detail.getShipmentItemEntity();
+        ShipmentItemEntity shipmentItem = detail.shipmentItemEntity;
         if (shipmentItem == null) {
             return;
         }
@@ -675,7 +675,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
 
     @Override
     public void bindDetail(ShipmentDetailHeaderEntity entity) {
-        ShipmentItemEntity item = entity.getShipmentItemEntity();
+        ShipmentItemEntity item = entity.shipmentItemEntity;
         if (item == null) {
             return;
         }
@@ -712,12 +712,12 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
 
     @Override
     public void showDetail(ShipmentDetailHeaderEntity detail, boolean simpleMode) {
-        if (detail.getShipmentItemEntity() != null && detail.getShipmentItemEntity().isWebsiteOrOrderLinked()) {
+        if (detail.shipmentItemEntity != null && detail.shipmentItemEntity.isWebsiteOrOrderLinked()) {
             simpleMode = true;
         }
         TrackingDetailViewHelper helper = viewHelper;
         Context context = requireContext();
-        ShipmentItemEntity shipmentItem = detail.getShipmentItemEntity();
+        ShipmentItemEntity shipmentItem = detail.shipmentItemEntity;
         if (shipmentItem != null) {
             kotlin.Pair titlePair = shipmentItem.getTitleAndSubtitle();
             boolean firstEmpty = TextUtils.isEmpty((CharSequence) titlePair.getFirst());
@@ -749,7 +749,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
             titleView.viewBinding.titleText.setTextSize(0, textSize);
             titleView.viewBinding.actionText.setTextSize(0, textSize);
             titleView.viewBinding.subtitleText.setTextSize(0, textSize);
-            BrandEntity brand = detail.getBrandEntity();
+            BrandEntity brand = detail.brandEntity;
             String storeUrl = null;
             String logoUrl;
             if (brand != null) {
@@ -757,18 +757,18 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
             } else {
                 logoUrl = null;
             }
-            OrderEntity order = detail.getOrderEntity();
+            OrderEntity order = detail.orderEntity;
             // A non-empty order store logo overrides the brand logo. The image is loaded even when
             // the entrance ends up hidden.
             if (order != null && !TextUtils.isEmpty(order.getShopPicUrl())) {
-                logoUrl = detail.getOrderEntity().getShopPicUrl();
+                logoUrl = detail.orderEntity.getShopPicUrl();
             }
             // The store entrance needs non-simple mode, a logo or an order with detail, and a
             // shipment item that is not in simple mode.
             boolean storeVisible;
             if (simpleMode) {
                 storeVisible = false;
-            } else if (TextUtils.isEmpty(logoUrl) && (detail.getOrderEntity() == null || !detail.getOrderEntity().hasIdentity())) {
+            } else if (TextUtils.isEmpty(logoUrl) && (detail.orderEntity == null || !detail.orderEntity.hasIdentity())) {
                 storeVisible = false;
             } else {
                 storeVisible = !shipmentItem.isWebsiteTracking();
@@ -785,19 +785,19 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
                 }
             }
             ShipmentHelper.setVisibleOrGone(helper.binding.statusBinding.brandIconContainer, storeVisible);
-            BrandEntity currentBrand = detail.getBrandEntity();
+            BrandEntity currentBrand = detail.brandEntity;
             if (currentBrand != null) {
                 storeUrl = currentBrand.getWebsiteUrl();
             }
-            OrderEntity currentOrder = detail.getOrderEntity();
+            OrderEntity currentOrder = detail.orderEntity;
             // A non-empty order store URL overrides the brand's. The click listener is set even
             // when the URL stays null.
             if (currentOrder != null && !TextUtils.isEmpty(currentOrder.getShopUrl())) {
-                storeUrl = detail.getOrderEntity().getShopUrl();
+                storeUrl = detail.orderEntity.getShopUrl();
             }
             helper.binding.statusBinding.brandIconView.setOnClickListener(new WebLinkClickListener(helper, storeUrl, context));
             boolean pending = "pending".equalsIgnoreCase(detail.getStatusText());
-            ShipmentItemEntity currentItem = detail.getShipmentItemEntity();
+            ShipmentItemEntity currentItem = detail.shipmentItemEntity;
             if (currentItem != null) {
                 delivered = "delivered".equalsIgnoreCase(currentItem.getCheckPointStatus());
             }

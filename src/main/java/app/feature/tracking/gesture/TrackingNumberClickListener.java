@@ -21,7 +21,7 @@ public final class TrackingNumberClickListener implements View.OnClickListener {
         trackingStatusBannerView.binding.trackingDetailNoTransitTimeImg.setVisibility(8);
         // A null shipment item or null tracking id yields an empty string, which the check below
         // treats as nothing to forward.
-        String str = (String) Optional.ofNullable(shipmentDetailHeaderEntity.getShipmentItemEntity()).map(ExtractTrackingNumberFunction.INSTANCE).orElse("");
+        String str = (String) Optional.ofNullable(shipmentDetailHeaderEntity.shipmentItemEntity).map(ExtractTrackingNumberFunction.INSTANCE).orElse("");
         // Both a banner listener and a non-empty string are needed before the adapter listener is
         // reached.
         if (trackingStatusBannerView.listener != null && !TextUtils.isEmpty(str)) {

@@ -17,8 +17,8 @@ public class TransitActionClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View view) {
-        OrderEntity orderEntity = this.item.getOrderEntity();
-        BrandEntity brandEntity = this.item.getBrandEntity();
+        OrderEntity orderEntity = this.item.orderEntity;
+        BrandEntity brandEntity = this.item.brandEntity;
         // Only orders with identity are forwarded, and only when a banner listener is set. The
         // brand may be null and is passed as is.
         if (orderEntity != null && orderEntity.hasIdentity() && this.banner.listener != null) {

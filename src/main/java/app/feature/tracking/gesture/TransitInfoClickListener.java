@@ -33,7 +33,7 @@ public class TransitInfoClickListener extends ThrottledClickListener {
                 }
                 return;
             }
-            ShipmentItemEntity shipmentItemEntity = this.item.getShipmentItemEntity();
+            ShipmentItemEntity shipmentItemEntity = this.item.shipmentItemEntity;
             // The carrier click and analytics both need a shipment item with a non-empty tracking
             // id; otherwise nothing happens.
             if (!(shipmentItemEntity == null || TextUtils.isEmpty(shipmentItemEntity.getTrackingId()))) {
@@ -43,7 +43,7 @@ public class TransitInfoClickListener extends ThrottledClickListener {
                 }
                 // Analytics are sent even when the adapter listener is null. The order id falls
                 // back to an empty string when there is no order.
-                EventTracker.INSTANCE.trackViewClick(view, ShipmentHelper.buildTrackingMap(shipmentItemEntity.getFeedId(), shipmentItemEntity.getTrackingId(), shipmentItemEntity.getCheckPointStatus(), this.item != null && this.item.getOrderEntity() != null ? this.item.getOrderEntity().getOrderNumber() : ""));
+                EventTracker.INSTANCE.trackViewClick(view, ShipmentHelper.buildTrackingMap(shipmentItemEntity.getFeedId(), shipmentItemEntity.getTrackingId(), shipmentItemEntity.getCheckPointStatus(), this.item != null && this.item.orderEntity != null ? this.item.orderEntity.getOrderNumber() : ""));
             }
         }
     }

@@ -16,13 +16,13 @@ public final class TransitItemCountAction implements Function0 {
         // Opens the product list only when a banner listener exists, the header has a shipment
         // item and transit time is positive. Zero or negative transit time does nothing.
         if (!(trackingStatusBannerView.listener == null)) {
-            if (!(shipmentDetailHeaderEntity.getShipmentItemEntity() == null)) {
+            if (!(shipmentDetailHeaderEntity.shipmentItemEntity == null)) {
                 if (shipmentDetailHeaderEntity.getTransitTime() > 0) {
                     // Requires the banner listener to be a StatusBannerListenerImpl; any other
                     // implementation throws ClassCastException here.
                     TrackingDetailAdapter.TrackingDetailListener trackingDetailListener = ((StatusBannerListenerImpl) trackingStatusBannerView.listener).adapter.listener;
                     if (trackingDetailListener != null) {
-                        trackingDetailListener.onTransitTimeClick(shipmentDetailHeaderEntity.getDeliveryTime(), shipmentDetailHeaderEntity.getTransitTime());
+                        trackingDetailListener.onTransitTimeClick(shipmentDetailHeaderEntity.deliveryTime, shipmentDetailHeaderEntity.getTransitTime());
                     }
                 }
             }

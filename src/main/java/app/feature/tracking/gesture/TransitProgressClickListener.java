@@ -22,10 +22,10 @@ public class TransitProgressClickListener extends ThrottledClickListener {
         // Requires a banner listener, a shipment item and that item's transit time entity. Missing
         // any of them makes the click do nothing.
         if (!(statusBannerListener == null)) {
-            if (!(shipmentDetailHeaderEntity.getShipmentItemEntity() == null)) {
-                if (shipmentDetailHeaderEntity.getShipmentItemEntity().getTransitTimeEntity() != null) {
-                    CourierInfo courierInfo = shipmentDetailHeaderEntity.getCourier();
-                    int i = shipmentDetailHeaderEntity.getDeliveryTime();
+            if (!(shipmentDetailHeaderEntity.shipmentItemEntity == null)) {
+                if (shipmentDetailHeaderEntity.shipmentItemEntity.getTransitTimeEntity() != null) {
+                    CourierInfo courierInfo = shipmentDetailHeaderEntity.courier;
+                    int i = shipmentDetailHeaderEntity.deliveryTime;
                     int transitTime = shipmentDetailHeaderEntity.getTransitTime();
                     // The banner listener must be a StatusBannerListenerImpl or this cast throws.
                     TrackingDetailAdapter.TrackingDetailListener trackingDetailListener = ((StatusBannerListenerImpl) statusBannerListener).adapter.listener;

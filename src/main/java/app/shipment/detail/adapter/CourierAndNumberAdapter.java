@@ -67,7 +67,7 @@ public class CourierAndNumberAdapter
     // A null item gets type -1, but onCreateViewHolder ignores the type, so it still gets the same
     // header layout.
     if (item == null) return -1;
-    return item.getType();
+    return item.type;
   }
 
   /**
@@ -92,8 +92,8 @@ public class CourierAndNumberAdapter
       ShipmentDetailHeaderEntity entity = getItem(position);
       // Stays null when the entity or its shipment item is missing, which clears the number text.
       String courierNumber = null;
-      if (entity != null && entity.getShipmentItemEntity() != null) {
-        ShipmentItemEntity shipmentItemEntity = entity.getShipmentItemEntity();
+      if (entity != null && entity.shipmentItemEntity != null) {
+        ShipmentItemEntity shipmentItemEntity = entity.shipmentItemEntity;
         courierNumber = shipmentItemEntity.getTrackingNum();
       }
       viewHolder.getBinding().statusText.setText(courierNumber);
@@ -108,7 +108,7 @@ public class CourierAndNumberAdapter
 
       viewHolder.getBinding().quantityText.setOnClickListener(new HelpLinkClickListener(this));
 
-      CourierInfo courier = entity.getCourier();
+      CourierInfo courier = entity.courier;
       // This starts as "a courier is present" and is later narrowed to "the slug is present". It
       // feeds the action container's visibility at the end.
       boolean showCarrier = (null != courier);

@@ -75,7 +75,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
         ShipmentDetailHeaderEntity data = getItem(position);
         // A null item maps to -1. onCreateViewHolder ignores viewType, so this value never changes
         // which view is built.
-        return data != null ? data.getType() : -1;
+        return data != null ? data.type : -1;
     }
 
     @Override
@@ -108,7 +108,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                 return;
             }
             TrackingStatusBannerView bannerView = ((TrackingStatusBannerHolder) holder).getBannerView();
-            ShipmentItemEntity tracking = data.getShipmentItemEntity();
+            ShipmentItemEntity tracking = data.shipmentItemEntity;
             String label = "";
             boolean showAction = true;
             int actionBottomPadding = 0;
@@ -148,7 +148,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                 contentLayout.setPadding(contentLayout.getPaddingLeft(), bannerView.binding.contentLayout.getPaddingTop(),
                         bannerView.binding.contentLayout.getPaddingRight(), 0);
                 TextView descText = bannerView.binding.statusDesc.descText;
-                CourierInfo courierInfo = data.getCourier();
+                CourierInfo courierInfo = data.courier;
                 if (courierInfo != null) {
                     String courierName = courierInfo.name;
                     if (courierName != null) {
@@ -166,7 +166,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                 boolean delivered = TextUtils.equals("delivered", tag);
                 String statusText = AppUtils.getStringRes(ShipmentHelper.getStatusTextRes(tag));
                 if (delivered) {
-                    ShipmentItemEntity deliveredTracking = data.getShipmentItemEntity();
+                    ShipmentItemEntity deliveredTracking = data.shipmentItemEntity;
                     String deliveredTime;
                     // With no delivered time, the status text still gets the joining space, giving
                     // "<status> ".
@@ -177,7 +177,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                 }
                 bannerView.binding.statusText.setText(statusText);
                 FeedMapper transitInfoHelper = FeedMapper.INSTANCE;
-                ShipmentItemEntity tagTracking = data.getShipmentItemEntity();
+                ShipmentItemEntity tagTracking = data.shipmentItemEntity;
                 // The switch matches the raw tracking tag lowercased with the default locale, not
                 // the display tag used above.
                 String rawTag = tagTracking == null ? null : tagTracking.getCheckPointStatus();
@@ -194,7 +194,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                     // expected date. Any other tag leaves the subtitle empty and hidden.
                     switch (lowerTag) {
                         case "delivered": {
-                            String signedBy = data.getSignedBy();
+                            String signedBy = data.signedBy;
                             if (signedBy != null && signedBy.length() != 0) {
                                 subtitle = AppUtils.getStringFormatted(R.string.shipment_detail_delivered_reason_status, signedBy);
                             }
@@ -209,7 +209,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                         case "intransit":
                         case "availableforpickup":
                         case "exception": {
-                            ShipmentItemEntity dateTracking = data.getShipmentItemEntity();
+                            ShipmentItemEntity dateTracking = data.shipmentItemEntity;
                             String expectedDateStr = dateTracking == null ? null : dateTracking.getScheduleDeliveryAt();
                             if (expectedDateStr != null && expectedDateStr.length() != 0) {
                                 subtitle = AppUtils.getStringFormatted(R.string.tracking_arrive_pre_text, expectedDateStr);
@@ -241,7 +241,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                     addressView.destinationRegion = destinationCity == null ? "" : destinationCity;
                     addressView.destinationCountry = destinationCountry == null ? "" : destinationCountry;
                     addressView.requestLayout();
-                    String trackingNumber = (String) Optional.ofNullable(data.getShipmentItemEntity())
+                    String trackingNumber = (String) Optional.ofNullable(data.shipmentItemEntity)
                             .map(ExtractTrackingNumberFunction.INSTANCE).orElse("");
                     bannerView.binding.transitAddressView.setListener(
                             new TransitAddressNotifyAction(bannerView, trackingNumber, data, transitAddress));
@@ -257,7 +257,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                     // A transit time is used only when the helper enables it and maxTransitTime is
                     // above 0. Zero or negative counts as absent.
                     if (transitInfoHelper.isDeliveryStatusActive(data)) {
-                        ShipmentItemEntity timeTracking = data.getShipmentItemEntity();
+                        ShipmentItemEntity timeTracking = data.shipmentItemEntity;
                         transitTime = timeTracking == null ? null : timeTracking.getTransitTimeEntity();
                         if ((transitTime == null ? 0 : transitTime.getMaxTransitTime()) <= 0) {
                             transitTime = null;
@@ -267,7 +267,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                     }
                     SpannableStringBuilder transitTimeBuilder;
                     if (transitTime != null) {
-                        ShipmentItemEntity rangeTracking = data.getShipmentItemEntity();
+                        ShipmentItemEntity rangeTracking = data.shipmentItemEntity;
                         TransitTimeEntity rangeTransitTime = rangeTracking == null ? null : rangeTracking.getTransitTimeEntity();
                         int maxTransitTime;
                         String transitTimeRange;
@@ -304,11 +304,11 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                         bannerView.binding.transitTimeText.setText(transitTimeBuilder);
                         TrackingStatusBannerView.StatusBannerListener timeListener = bannerView.listener;
                         if (timeListener != null) {
-                            ShipmentItemEntity shownTracking = data.getShipmentItemEntity();
+                            ShipmentItemEntity shownTracking = data.shipmentItemEntity;
                             if (shownTracking != null) {
                                 TransitTimeEntity shownTransitTime = shownTracking.getTransitTimeEntity();
                                 if (shownTransitTime != null) {
-                                    timeListener.onTransitTimeShow(data.getDeliveryTime(), shownTransitTime.getMaxTransitTime());
+                                    timeListener.onTransitTimeShow(data.deliveryTime, shownTransitTime.getMaxTransitTime());
                                 }
                             }
                         }
@@ -321,7 +321,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                     }
                     // This defaults to TRUE when tracking or the extracted value is missing, so
                     // the empty-state layout then stays hidden.
-                    boolean hideTransitTimeEmpty = (Boolean) Optional.ofNullable(data.getShipmentItemEntity())
+                    boolean hideTransitTimeEmpty = (Boolean) Optional.ofNullable(data.shipmentItemEntity)
                             .map(ExtractTransitTimeFunction.INSTANCE)
                             .map(ExtractValueFunction.INSTANCE).orElse(Boolean.TRUE);
                     ShipmentHelper.setVisibleOrGone(bannerView.binding.transitTimeEmptyLayout,
@@ -331,11 +331,11 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                         // The delay banner needs a non-zero transit day count that elapsed days
                         // exceed. For example, 5 transit days and 6 elapsed shows it; 5 and 5 does
                         // not.
-                        if (transitDays != 0 && data.getDeliveryTime() > transitDays) {
+                        if (transitDays != 0 && data.deliveryTime > transitDays) {
                             bannerView.binding.transitBannerText.setVisibility(View.VISIBLE);
                             bannerView.binding.transitBannerText.setMovementMethod(LinkMovementMethod.getInstance());
                             TextView transitBannerText = bannerView.binding.transitBannerText;
-                            CourierInfo courierInfo = data.getCourier();
+                            CourierInfo courierInfo = data.courier;
                             CharSequence bannerContent;
                             // "Contact carrier" is clickable only when the courier has a contact.
                             // Otherwise the same two strings are shown as plain text.
@@ -378,7 +378,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                 progressView.progressColor = color;
                 progressView.circleColor = color;
                 progressView.invalidate();
-                ShipmentItemEntity pickupTracking = data.getShipmentItemEntity();
+                ShipmentItemEntity pickupTracking = data.shipmentItemEntity;
                 if (pickupTracking != null) {
                     String pickupAddress = pickupTracking.getPickUpAddress();
                     if (pickupAddress != null) {
@@ -397,7 +397,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                 boolean showTransitInfo = hasTransitAddress || hasPickupAddress;
                 ShipmentHelper.setVisibleOrGone(bannerView.binding.transitInfoLayout, showTransitInfo);
                 // First item image that passes the URL check
-                OrderEntity order = data.getOrderEntity();
+                OrderEntity order = data.orderEntity;
                 String imageUrl = null;
                 if (order != null && order.getOrderProductEntityList() != null) {
                     for (ItemData item : order.getOrderProductEntityList()) {
@@ -409,7 +409,7 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                 }
                 // The count includes items without a valid image, so "more" appears whenever there
                 // are two or more items.
-                OrderEntity countOrder = data.getOrderEntity();
+                OrderEntity countOrder = data.orderEntity;
                 int productCount;
                 if (countOrder != null && countOrder.getOrderProductEntityList() != null) {
                     productCount = countOrder.getOrderProductEntityList().size();
@@ -432,13 +432,13 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                     bannerView.binding.productLayout.setVisibility(View.INVISIBLE);
                 }
                 bannerView.binding.productLayout.setOnClickListener(new TransitActionClickListener(bannerView, data));
-                DetailStateDecAndPendingEntity stateDesc = data.getStateDecAndPendingEntity();
+                DetailStateDecAndPendingEntity stateDesc = data.stateDecAndPendingEntity;
                 if (stateDesc != null) {
                     String description = stateDesc.getStateDecText();
                     String actionText = stateDesc.getStateBtnText();
                     boolean hasDescription = !TextUtils.isEmpty(description);
                     // The action button needs both non-empty text and actionEnabled.
-                    if (TextUtils.isEmpty(actionText) || !data.getNeedShowEditTrackingBtn()) {
+                    if (TextUtils.isEmpty(actionText) || !data.needShowEditTrackingBtn) {
                         showAction = false;
                     }
                     ShipmentHelper.setVisibleOrGone(bannerView.binding.statusDesc.container, hasDescription);
