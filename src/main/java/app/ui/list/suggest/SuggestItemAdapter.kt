@@ -13,6 +13,13 @@ class SuggestItemAdapter(recyclerView: RecyclerView, pageLifeCycleHolder: PageLi
     BaseEntityAdapter<ListAdapter<Identifiable, RecyclerView.ViewHolder>, Identifiable>(recyclerView, pageLifeCycleHolder) {
 
     /**
+     * The detail list joins several adapters; only the suggestion adapter's rows are read, the
+     * others give null.
+     */
+    override fun getItem(position: Int, viewHolder: RecyclerView.ViewHolder): Identifiable? =
+        if (viewHolder.bindingAdapter is app.shipment.detail.adapter.SuggestItemAdapter) super.getItem(position, viewHolder) else null
+
+    /**
      * Every entity here must be a SuggestItemEntity, or the cast throws. Items of type 1 are not
      * selectable; all other types are.
      */
