@@ -1,6 +1,6 @@
 package app.shipping.bean;
 
-import com.normebex.framework.http.data.shipping.ShipAddressData;
+import com.normebex.framework.http.data.shipping.CityData;
 
 public class ShipAddress {
 
@@ -35,7 +35,7 @@ public class ShipAddress {
      * A null src returns null and leaves any given dest untouched. id is never copied, so an
      * existing dest keeps its id and a new one has none.
      */
-    public static ShipAddress copyFromCityData(ShipAddress dest, ShipAddressData src) {
+    public static ShipAddress copyFromCityData(ShipAddress dest, CityData src) {
         if(src != null){
             if (dest == null) {
                 dest = new ShipAddress();

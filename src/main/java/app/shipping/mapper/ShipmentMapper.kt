@@ -13,7 +13,7 @@ import app.shipping.bean.ShipAddress
 import app.shipping.bean.Shipment2
 import app.shipping.bean.ShipmentLink
 import app.shipping.bean.TrackingV2
-import app.time.TimeUtils
+import com.blankj.utilcode.util.TimeUtils
 import app.tracking.store.TrackingStore
 import app.util2.DateUtils
 import app.util2.ViewUtils
@@ -99,8 +99,8 @@ object ShipmentMapper {
             // With a single checkpoint the i == 0 branch wins in the when above, so the end flag
             // has to be set here as well.
             if (size == 1) detail.isEndItem = true
-            // 86400000 ms is one day. The stored span is the negated result of elapsedDays.
-            detail.checkpointTime?.let { if (it.isNotEmpty()) detail.lastIntervalTimeDaySpan = -TimeUtils.elapsedDays(DateUtils.parseToMillis(it), 86400000).toInt() }
+            // 86400000 ms is one day. The stored span is the negated result of getTimeSpanByNow.
+            detail.checkpointTime?.let { if (it.isNotEmpty()) detail.lastIntervalTimeDaySpan = -TimeUtils.getTimeSpanByNow(DateUtils.parseToMillis(it), 86400000).toInt() }
             detail.newestTrackingStatus = trackingStatus
             val wrap = TrackingDetailItem()
             // updateCount is the full checkpoint count, including any that were skipped.
@@ -184,7 +184,7 @@ object ShipmentMapper {
 
         // The stored shipment with this id, if any, supplies its existing city records to
         // copyFromCityData. Only the first match is used.
-        val saved = DbHelper.shipmentBeanDao.queryBuilder()
+        val saved = DbHelper.shipmentBeanDao().queryBuilder()
             .where(ShipmentBeanDao.Properties.ShipmentId.eq(shipmentId)).list().firstOrNull()
 
         // from
@@ -241,11 +241,11 @@ object ShipmentMapper {
                 // executeDeleteWithoutDetachingEntities leaves deleted rows in the DAO identity
                 // scope. detachAll below clears it so later loads read from the database.
                 synchronized(DbHelper.lockCheckPoints) {
-                    DbHelper.checkPointsBeanDao.queryBuilder()
+                    DbHelper.checkPointsBeanDao().queryBuilder()
                         .where(CheckPointsBeanDao.Properties.TrackingId.eq(trackingId)).buildDelete()
                         .executeDeleteWithoutDetachingEntities()
                 }
-                DbHelper.checkPointsBeanDao.detachAll()
+                DbHelper.checkPointsBeanDao().detachAll()
             }
             DbHelper.insertCheckPoints(checkPointBeans)
         }

@@ -16,18 +16,18 @@ class SuggestItemAdapter(recyclerView: RecyclerView, pageLifeCycleHolder: PageLi
      * Every entity here must be a SuggestItemEntity, or the cast throws. Items of type 1 are not
      * selectable; all other types are.
      */
-    override fun isSelectable(entity: Identifiable): Boolean {
+    override fun matchesItem(entity: Identifiable): Boolean {
         val mEntity = entity as SuggestItemEntity
         return mEntity.type != 1
     }
 
     /**
-     * viewId and appWidgetId are ignored. Every click reports the same literal key, with the
+     * position and viewType are ignored. Every click reports the same literal key, with the
      * entity's fields as params.
      */
-    override fun trackSuggestClick(entity: Identifiable, viewId: Int, appWidgetId: Int) {
+    override fun bindItem(entity: Identifiable, position: Int, viewType: Int) {
         val mEntity = entity as SuggestItemEntity
-        val params = ShipmentHelper.buildSuggestViewClickMap(
+        val params = ShipmentHelper.buildSuggestionParams(
             mEntity.detailFeedId,
             mEntity.detailPageTrackingId, mEntity.detailPageTrackingStatus,
             mEntity.courierSlug, mEntity.trackingStatus,

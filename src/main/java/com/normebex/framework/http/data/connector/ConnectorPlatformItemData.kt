@@ -1,6 +1,6 @@
 package com.normebex.framework.http.data.connector
 
-import app.common.util.validation.ValidationUtils
+import app.util2.ViewUtils
 import com.google.gson.annotations.SerializedName
 
 data class ConnectorPlatformItemData(
@@ -19,6 +19,6 @@ data class ConnectorPlatformItemData(
      * loginUrl is not among the checked values, so an item lacking it can still pass.
      */
     fun isParamsValid(): Boolean {
-        return ValidationUtils.areAllNotEmpty(platform, title, icon, initUrl)
+        return ViewUtils.allNotEmpty(platform, title, icon, initUrl)
     }
 }

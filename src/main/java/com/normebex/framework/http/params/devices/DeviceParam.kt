@@ -1,6 +1,6 @@
 package com.normebex.framework.http.params.devices
 
-import base.app.device.SystemStatusUtil
+import app.core2.AppUtils
 import com.google.gson.annotations.SerializedName
 
 data class DeviceParam(
@@ -45,11 +45,11 @@ data class DeviceParam(
         const val DISABLE = "disabled"
 
         /**
-         * Always yields one of the two constants for system_status, read from SystemStatusUtil at
+         * Always yields one of the two constants for system_status, read from AppUtils.areNotificationsEnabled at
          * call time rather than cached.
          */
         fun mapSystemStatus(): String {
-            return if (SystemStatusUtil.isEnabled()) {
+            return if (AppUtils.areNotificationsEnabled()) {
                 ENABLE
             } else {
                 DISABLE
