@@ -18,54 +18,54 @@ public final class ListScreenBinding implements ViewBinding {
     public final LinearLayout root;
 
     @NonNull
-    public final FrameLayout contentFl;
+    public final FrameLayout searchInputClearFl;
 
     @NonNull
-    public final EditText searchEt;
+    public final EditText searchInputEt;
 
     @NonNull
-    public final RelativeLayout emptyRl;
+    public final RelativeLayout searchInputRl;
 
     @NonNull
-    public final TextView countTv;
+    public final TextView titleCancelTv;
 
     /**
-     * iconIv and backIv are both ImageViews, so the constructor order alone keeps them apart.
+     * titleShadowIv and searchIconIv are both ImageViews, so the constructor order alone keeps them apart.
      */
     @NonNull
-    public final ImageView iconIv;
+    public final ImageView titleShadowIv;
 
     @NonNull
-    public final RecyclerView listRv;
+    public final RecyclerView trackingListRcv;
 
     /**
      * This is a nested binding rather than a View, so its views are reached through its own
      * fields.
      */
     @NonNull
-    public final ItemHeaderBinding headerHolder;
+    public final SearchTrackingBinding trackingStateLayout;
 
     /**
-     * backIv is the only argument not stored, so it cannot be reached through this binding.
+     * searchIconIv is the only argument not stored, so it cannot be reached through this binding.
      */
     public ListScreenBinding(
             @NonNull LinearLayout root,
-            @NonNull ImageView backIv,
-            @NonNull FrameLayout contentFl,
-            @NonNull EditText searchEt,
-            @NonNull RelativeLayout emptyRl,
-            @NonNull TextView countTv,
-            @NonNull ImageView iconIv,
-            @NonNull RecyclerView listRv,
-            @NonNull ItemHeaderBinding headerHolder) {
+            @NonNull ImageView searchIconIv,
+            @NonNull FrameLayout searchInputClearFl,
+            @NonNull EditText searchInputEt,
+            @NonNull RelativeLayout searchInputRl,
+            @NonNull TextView titleCancelTv,
+            @NonNull ImageView titleShadowIv,
+            @NonNull RecyclerView trackingListRcv,
+            @NonNull SearchTrackingBinding trackingStateLayout) {
         this.root = root;
-        this.contentFl = contentFl;
-        this.searchEt = searchEt;
-        this.emptyRl = emptyRl;
-        this.countTv = countTv;
-        this.iconIv = iconIv;
-        this.listRv = listRv;
-        this.headerHolder = headerHolder;
+        this.searchInputClearFl = searchInputClearFl;
+        this.searchInputEt = searchInputEt;
+        this.searchInputRl = searchInputRl;
+        this.titleCancelTv = titleCancelTv;
+        this.titleShadowIv = titleShadowIv;
+        this.trackingListRcv = trackingListRcv;
+        this.trackingStateLayout = trackingStateLayout;
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class RecyclerListBinding2 implements ViewBinding {
      * This is a nested binding, not a View, so its views are reached through its own fields.
      */
     @NonNull
-    public final ItemCardBinding emptyHolder;
+    public final CommonToolbarBinding emptyHolder;
 
     /**
      * headerView is accepted but not kept, so it cannot be reached through this binding.
@@ -28,7 +28,7 @@ public final class RecyclerListBinding2 implements ViewBinding {
             @NonNull LinearLayout root,
             @NonNull RecyclerView listRv,
             @NonNull View headerView,
-            @NonNull ItemCardBinding emptyHolder) {
+            @NonNull CommonToolbarBinding emptyHolder) {
         this.root = root;
         this.listRv = listRv;
         this.emptyHolder = emptyHolder;

@@ -3,7 +3,7 @@ package app.ui.emailselect;
 import com.normebex.framework.http.data.tracking.detail.FeedDetailData;
 import com.normebex.framework.http.retrofits.Repo;
 
-import app.core.client.store.prefs.TrackingPrefs;
+import app.util.AppUtils;
 import app.feed.list.state.FeedListRepository;
 
 import io.reactivex.functions.Function;
@@ -17,11 +17,11 @@ public final class TrackingCountMapper implements Function<Repo<FeedDetailData>,
     @Override
     public final Repo<FeedDetailData> apply(Repo<FeedDetailData> repo) {
         FeedDetailData feedDetailData = repo.data;
-        // Only a response carrying a tracking lowers currentTrackingNumber by one and sets the
+        // Only a response carrying a tracking lowers currentIndex by one and sets the
         // has-added-tracking flag; otherwise both stay untouched.
         if (!(feedDetailData == null || feedDetailData.getTracking() == null)) {
-            FeedListRepository.Holder.INSTANCE.currentTrackingNumber.decrementAndGet();
-            TrackingPrefs.setHasAddedTracking(true);
+            FeedListRepository.Companion.getInstance().getCurrentIndex().decrementAndGet();
+            AppUtils.setHasAddedTracking(true);
         }
         return repo;
     }
