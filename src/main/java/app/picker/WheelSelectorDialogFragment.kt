@@ -15,7 +15,7 @@ import com.normebex.shopper.views.widget.wheelview.WheelView
 class WheelSelectorDialogFragment<T : ChoiceLabel> : DialogFragment(),
     WheelView.OnItemSelectedListener<T> {
 
-    private lateinit var viewBinding: WheelViewBinding
+    lateinit var viewBinding: WheelViewBinding
 
     /**
      * Read only in onCreateDialog, so items and selectedIndex must be set before the dialog is
@@ -24,6 +24,7 @@ class WheelSelectorDialogFragment<T : ChoiceLabel> : DialogFragment(),
     var items: List<T>? = null
 
     var selectedIndex: Int = 0
+    @JvmField
     var onItemPicked: ((WheelSelectorDialogFragment<T>, T) -> Unit)? = null
 
     companion object {

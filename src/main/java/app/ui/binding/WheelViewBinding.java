@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import com.normebex.NormeBex.R;
 import com.normebex.shopper.views.widget.wheelview.WheelView;
 
 public final class WheelViewBinding implements ViewBinding {
@@ -26,6 +27,27 @@ public final class WheelViewBinding implements ViewBinding {
         this.titleView = titleView;
         this.cancelView = cancelView;
         this.wheelView = wheelView;
+    }
+
+    public static WheelViewBinding bind(View rootView) {
+        int id = R.id.wheel_title_tv;
+        TextView titleView = rootView.findViewById(id);
+        if (titleView != null) {
+            id = R.id.wheel_separator;
+            View separator = rootView.findViewById(id);
+            if (separator != null) {
+                id = R.id.wheel_cancel_tv;
+                TextView cancelView = rootView.findViewById(id);
+                if (cancelView != null) {
+                    id = R.id.wheel_view;
+                    WheelView wheelView = rootView.findViewById(id);
+                    if (wheelView != null) {
+                        return new WheelViewBinding((LinearLayout) rootView, titleView, separator, cancelView, wheelView);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     @NonNull
