@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.normebex.NormeBex.R;
 
 /**
- * The empty state of a tracking list tab (layout_tracking_empty_state): the old and the new empty
+ * The empty state of a tracking list tab (layout empty_state): the old and the new empty
  * layout, and the description under the new one.
  */
 public final class EmptyStateBinding implements ViewBinding {
