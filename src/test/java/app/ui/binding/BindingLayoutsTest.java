@@ -76,6 +76,8 @@ public class BindingLayoutsTest {
     }
 
     private static String layoutName(Class<?> type) {
+        // WheelSelectorDialogFragment names the layout that WheelViewBinding binds.
+        if (type.getSimpleName().equals("WheelViewBinding")) return "layout_wheel_selector_dialog";
         return type.getSimpleName().replaceAll("Binding\\d*$", "")
                 .replaceAll("(?<!^)(?=[A-Z])", "_").toLowerCase();
     }
