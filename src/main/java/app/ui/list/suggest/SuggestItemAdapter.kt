@@ -29,10 +29,10 @@ class SuggestItemAdapter(recyclerView: RecyclerView, pageLifeCycleHolder: PageLi
     }
 
     /**
-     * viewId and appWidgetId are ignored. Every click reports the same literal key, with the
+     * position and viewType are ignored. Every click reports the same literal key, with the
      * entity's fields as params.
      */
-    override fun bindItem(entity: Identifiable, viewId: Int, appWidgetId: Int) {
+    override fun bindItem(entity: Identifiable, position: Int, viewType: Int) {
         val mEntity = entity as SuggestItemEntity
         val params = ShipmentHelper.buildSuggestionParams(
             mEntity.detailFeedId,
