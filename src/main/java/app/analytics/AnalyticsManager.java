@@ -44,6 +44,8 @@ public class AnalyticsManager {
      * another.
      */
     public volatile String appInstanceId;
+    /** The Firebase installation id, set once it is loaded at start. */
+    public volatile String firebaseInstanceId;
     public volatile String accountId;
     public volatile boolean isLoggedIn;
 

@@ -1,9 +1,9 @@
 package app.bootstrap;
 
 import app.log.Logger;
-import b.j.a.b.r.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class FetchFailureListener implements f_2 {
+public final class FetchFailureListener implements OnFailureListener {
 
     public static final FetchFailureListener INSTANCE = new FetchFailureListener();
 

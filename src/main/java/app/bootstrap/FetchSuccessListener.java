@@ -4,9 +4,9 @@ import account.auth.AccountsService;
 import account.auth.AuthAccountImpl;
 import app.log.Logger;
 import app.shipment.AppUtilsKt;
-import b.j.a.b.r.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class FetchSuccessListener implements g_2 {
+public final class FetchSuccessListener implements OnSuccessListener<Object> {
 
     public static final FetchSuccessListener INSTANCE = new FetchSuccessListener();
 

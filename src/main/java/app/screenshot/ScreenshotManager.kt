@@ -174,11 +174,11 @@ internal object ScreenshotManager {
                 // is tracked.
                 when {
                     fragmentInfo.first.isNotBlank() -> {
-                        EventTracker.trackScreenshot(fragmentInfo)
+                        EventTracker.trackScreenshot(Pair(fragmentInfo.first, fragmentInfo.second.toMutableMap()))
                     }
 
                     activityInfo.first.isNotBlank() -> {
-                        EventTracker.trackScreenshot(activityInfo)
+                        EventTracker.trackScreenshot(Pair(activityInfo.first, activityInfo.second.toMutableMap()))
                     }
                 }
             }

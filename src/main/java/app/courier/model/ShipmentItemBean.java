@@ -26,6 +26,18 @@ public class ShipmentItemBean {
     public String kind;
     public String shipmentId;
     public String checkpointLastUpdateDateIOS8086;
+    /**
+     * Read by the app's upgrade step (50500) that copies these rows into TrackingV2; no column of
+     * the table holds them, so rows loaded from it leave them unset.
+     */
+    public String originalTrackingNumber;
+    public String destinationCountry;
+    public String country;
+    public String lastCheckpointDate;
+    public String legacyTitle;
+    public String shortLink;
+    public boolean archived;
+    public String module;
 
     public ShipmentItemBean(String type,
             int index,

@@ -53,7 +53,6 @@ import app.device.InstanceIdResultListener;
 import app.device.TokenResultListener;
 import app.feature.AccountHolder;
 import app.feature.AccountManager;
-import app.main.client.user.prefs.AppInfoUtils;
 import app.core2.AppUtils;
 import app.util2.App;
 import app.util2.DeviceUtils;
@@ -76,7 +75,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.simple.spiderman.SpiderMan;
 
-import i.a.f1.k2;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -163,7 +162,7 @@ public class NormeBexApplication extends App {
     // Activity 通用回调
     registerActivityLifecycleCallbacks(new ActivityStackCallbacks());
 
-    registerActivityLifecycleCallbacks(LocaleManager.lifecycleCallbacks);
+    registerActivityLifecycleCallbacks(LocaleManager.sLifecycleCallbacks);
     // Android 10 系统后出现了黑暗模式功能，在原、用、夜三种状态下在低版本下无法使用，需要自行进行逻辑处理
     DeviceUtils themeHelper = DeviceUtils.Holder.INSTANCE;
     themeHelper.context = getApplicationContext();
@@ -198,7 +197,7 @@ public class NormeBexApplication extends App {
     }
 
     // 全局错误处理
-    k2.a = RxErrorConsumer.INSTANCE;
+    RxJavaPlugins.setErrorHandler(RxErrorConsumer.INSTANCE);
 
     if (CrashReporter.isDebugMode()) {
       SpiderMan.init(this);
@@ -213,14 +212,14 @@ public class NormeBexApplication extends App {
       // The grant-expire timestamp is reset only on a real upgrade, never when the stored code is
       // higher.
       if (lastVersionCode < AppHelper.getVersionCode()) {
-        AppInfoUtils.setGoogleGrantExpireDialogLastShowTime(System.currentTimeMillis());
+        app.util.AppUtils.setGoogleGrantExpireDialogLastShowTime(System.currentTimeMillis());
       }
       if (lastVersionCode < 46000) {
         AppUtils.setLongPreference(
             "NORMEBEX_INFO", "feedback_dialog_last_show_time", System.currentTimeMillis());
         AppUtils.setIntPreference("NORMEBEX_INFO", "feed_back_dialog_show_count", 0);
-        AppInfoUtils.setHasReviewClick(false);
-        AppInfoUtils.setLastAddTrackingId(null);
+        app.util.AppUtils.setHasReviewClick(false);
+        app.util.AppUtils.setLastAddTrackingId(null);
       }
       // The thresholds are checked in ascending order, so data is migrated step by step. For
       // example, upgrading from 45000 runs every block below in sequence.
@@ -372,7 +371,7 @@ public class NormeBexApplication extends App {
 
       if (lastVersionCode < 50801) {
         // Migrate data from old account module.
-        AuthStateManager.Holder.INSTANCE.migrateOldAuthData();
+        AuthStateManager.SingletonHolder.INSTANCE.migrateOldAuthData();
       }
 
       if (lastVersionCode < 51000) {
@@ -402,18 +401,17 @@ public class NormeBexApplication extends App {
     }
 
     // AuthAccount 登录服务
-    AuthAccountImpl authAccount = new AuthAccountImpl(new TrackerConfig("YOUR_APP_ID", null));
-    AccountsService.sInstance = authAccount;
+    AuthAccountImpl authAccount = new DefaultAuthAccount(new TrackerConfig("YOUR_APP_ID"));
+    AccountsService.instance = authAccount;
     // AuthInterceptor 鉴权服务
     AccountHolder tokenProvider = new AccountHolder(authAccount);
     AuthInterceptor.Holder.INSTANCE.tokenProvider = tokenProvider;
     // 刷新 token 的有效天数
     long stateTokenIdleDays = AppUtilsKt.getRemoteConfigLong("mobile_refresh_token_idle_days");
-    // The cast requires the registered instance to be a DefaultAuthAccount; any other type throws
-    // ClassCastException here.
+    // The registered instance is the DefaultAuthAccount made above, as AccountsService makes it.
     AccountsService accountsService = AccountsService.getInstance();
     if (accountsService != null) {
-      ((DefaultAuthAccount) accountsService).refreshTokenIdleDays = stateTokenIdleDays;
+      ((DefaultAuthAccount) accountsService).refreshTokenDays = stateTokenIdleDays;
     }
 
     // 传感器不可用时跳过本段剩余的初始化
@@ -529,12 +527,12 @@ public class NormeBexApplication extends App {
     // App 启动时，初始化任务
     TaskBuilder taskBuilder =
         TaskBuilder.create(new AdvertisingIdTask(this, "NormeBexApplication-startup-init"));
-    taskBuilder.priority = 0;
+    taskBuilder.priorityLevel = 0;
     taskBuilder.schedule();
 
     FirebaseInstallations.getInstance(FirebaseApp.getInstance())
         .getId()
-        .addOnSuccessListener(InstanceIdResultListener.INSTANCE);
+        .addOnCompleteListener(InstanceIdResultListener.INSTANCE);
 
     // 登录状态检测 token
     if (!AccountManager.isAnonymous() && !AccountManager.isDeactivating()) {

@@ -7,14 +7,13 @@ import account.auth.AccountsService
 import app.core2.AppUtils
 import app.log.Logger
 import app.task.TaskBuilder
-import app.core.framework.getJobScope
-import app.core.framework.launchWithCatch
+import app.shipment.jobScope
+import app.shipment.launchWithCatch
 import app.lifecycle2.AppForegroundTask
-import app.device.ReportNotificationStatusCoroutine
+import app.device.reportNotificationStatusCoroutine
 import app.device.ReportSystemNotificationStatus
 import app.device.UserDeviceHelper
 import app.feature.AccountManager
-import app.core.shop.user.state.UserStateHelper
 
 class AppLifecycleObserver : LifecycleObserver {
 
@@ -28,15 +27,15 @@ class AppLifecycleObserver : LifecycleObserver {
         // Reports only when the notification setting differs from the last value recorded.
         if (!AccountManager.isAnonymous() && UserDeviceHelper.isRequesting
             && (!AccountManager.hasAccessToken() || !AccountsService.getInstance().isLoggedIn())
-            && !UserStateHelper.isDeactivateAccountLocked()
+            && !app.util.AppUtils.isDeactivateAccountLocked()
             && start != UserDeviceHelper.lastNotificationStatus
         ) {
             // Recorded before launching, so a report that fails is not retried until the setting
             // changes again.
             UserDeviceHelper.lastNotificationStatus = start
             launchWithCatch(
-                jobScope, coroutine = ReportNotificationStatusCoroutine(start, null),
-                catchCoroutine = ReportSystemNotificationStatus(null)
+                jobScope, { reportNotificationStatusCoroutine(start) },
+                syncCatch = { ReportSystemNotificationStatus().invokeSuspend() }
             )
         }
         Logger.logValueI("AppLifecycleObserver", "LifecycleChecker onAppBackground ON_STOP")
@@ -46,18 +45,18 @@ class AppLifecycleObserver : LifecycleObserver {
     fun onAppForeground() {
         Logger.logValueI("BannerLifecycleObserver", "LifecycleChecker onAppForeground ON_START")
         // Runs on every ON_START, before any of the checks below.
-        UserStateHelper.cancelNotifications()
+        app.util.AppUtils.cancelNotifications()
         val start = AppUtils.areNotificationsEnabled()
         if (!AccountManager.isAnonymous() && UserDeviceHelper.isRequesting
             && (!AccountManager.hasAccessToken() || !AccountsService.getInstance().isLoggedIn())
-            && !UserStateHelper.isDeactivateAccountLocked()
+            && !app.util.AppUtils.isDeactivateAccountLocked()
             && start != UserDeviceHelper.lastNotificationStatus
         ) {
 
             UserDeviceHelper.lastNotificationStatus = start
             launchWithCatch(
-                jobScope, coroutine = ReportNotificationStatusCoroutine(start, null),
-                catchCoroutine = ReportSystemNotificationStatus(null)
+                jobScope, { reportNotificationStatusCoroutine(start) },
+                syncCatch = { ReportSystemNotificationStatus().invokeSuspend() }
             )
         }
         // The foreground task is built only when notifications are enabled. The status report
@@ -65,9 +64,7 @@ class AppLifecycleObserver : LifecycleObserver {
         if (!start) {
             return
         }
-        val builder = TaskBuilder.create(
-            task = AppForegroundTask()
-        )
+        val builder = TaskBuilder.create(AppForegroundTask())
         builder.progress = 100
         builder.build()
     }
