@@ -41,7 +41,7 @@ public class StartupLifecycleCallbacks implements Application.ActivityLifecycleC
             // Auth status is reported only for signed-in accounts that are not being deactivated.
             if (!AccountManager.isAnonymous() && !AccountManager.isDeactivating()) {
                 AppUtilsKt.launchWithCatch(AppUtilsKt.getJobScope(),
-                        new StatisticsAppAuthStatus(null), null, null);
+                        (scope, continuation) -> new StatisticsAppAuthStatus().invokeSuspend(continuation), null, null);
             }
             // The source is consumed, so it is reported once. With no source, no app_start_source
             // event is sent.

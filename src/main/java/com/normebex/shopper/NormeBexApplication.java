@@ -548,7 +548,7 @@ public class NormeBexApplication extends App {
     ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver());
 
     // ScreenNotify
-    ScreenshotManager.appContext = this;
+    ScreenshotManager.INSTANCE.setMContext(this);
     registerActivityLifecycleCallbacks(new ScreenshotActivityCallbacks(this));
   }
 }
