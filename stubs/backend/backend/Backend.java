@@ -86,7 +86,7 @@ public final class Backend implements Closeable {
         public final boolean guest;
         public boolean deactivated;
         public final Map<String, JsonObject> devices = new LinkedHashMap<>();
-        public final List<JsonObject> feeds = new ArrayList<>();
+        public final List<JsonObject> feeds = Collections.synchronizedList(new ArrayList<>());
 
         Account(String token, boolean guest) {
             this.token = token;
@@ -181,7 +181,20 @@ public final class Backend implements Closeable {
         on("GET", "tracking/v1/feeds/list", true, call -> {
             int limit = intOf(call.query.get("limit"), 20);
             int from = intOf(call.query.get("cursor"), 0);
-            List<JsonObject> all = call.account.feeds;
+            // section is a comma list ("delivered,past"); without it every feed is listed.
+            String section = call.query.get("section");
+            List<String> sections = section == null || section.isEmpty()
+                    ? null : java.util.Arrays.asList(section.split(","));
+            List<JsonObject> all = new ArrayList<>();
+            boolean hasPast = false;
+            synchronized (call.account.feeds) {
+                for (JsonObject feed : call.account.feeds) {
+                    hasPast |= "past".equals(str(feed, "section"));
+                    if (sections == null || sections.contains(str(feed, "section"))) {
+                        all.add(feed);
+                    }
+                }
+            }
             List<JsonObject> page = all.subList(Math.min(from, all.size()), Math.min(from + limit, all.size()));
             // next_cursor is absent on the last page.
             Map<String, Object> pagination = new LinkedHashMap<>();
@@ -191,10 +204,20 @@ public final class Backend implements Closeable {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("feeds", page);
             data.put("pagination", pagination);
+            data.put("ui", Collections.singletonMap("should_display_past_button", hasPast));
             return data;
         });
         on("GET", "tracking/v1/feeds/usage", true, call -> {
-            int left = Math.max(0, MONTHLY_FEEDS - call.account.feeds.size());
+            // Feeds created this month (UTC) count; one without created_at counts as new.
+            String month = java.time.YearMonth.now(java.time.ZoneOffset.UTC).toString();
+            int used = 0;
+            synchronized (call.account.feeds) {
+                for (JsonObject feed : call.account.feeds) {
+                    String created = str(feed, "created_at");
+                    used += created.isEmpty() || created.startsWith(month) ? 1 : 0;
+                }
+            }
+            int left = Math.max(0, MONTHLY_FEEDS - used);
             return Collections.singletonMap("feeds", Collections.singletonMap("current_month_left", left));
         });
         on("GET", "tracking/v1/courier/list", false, call -> {
@@ -240,6 +263,7 @@ public final class Backend implements Closeable {
                 throw new ApiError(404, 404, "device not found");
             }
             stored = new JsonObject();
+            stored.addProperty("created_at", java.time.Instant.now().toString());
             call.account.devices.put(id, stored);
         }
         for (Map.Entry<String, JsonElement> e : device.entrySet()) {
