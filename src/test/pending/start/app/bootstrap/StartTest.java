@@ -1,0 +1,154 @@
+package app.bootstrap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.activity.util.ShipmentHelper;
+import app.core2.AppUtils;
+import app.error.CrashReporter;
+import app.net.observer.TrackingService;
+import app.testconfig.TestConfigState;
+
+import backend.Backend;
+
+import com.google.gson.JsonObject;
+import com.normebex.NormeBex.R;
+import com.normebex.shopper.push.NormeBexMessagingService;
+import com.normebex.shopper.views.home.HomeActivity;
+import com.normebex.shopper.views.login.LoginRegisterStateActivity;
+import com.normebex.shopper.views.scheme.RouterActivity;
+import com.normebex.shopper.views.splash.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The start as a user meets it on a fresh install: the launcher activity of the manifest, the
+ * privacy dialog, the router, sign-in skipped, the home screen, with the backend stand-in as the
+ * server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartTestApplication.class)
+public class StartTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws IOException {
+        backend = Backend.start();
+        // Debug builds send every service to TestConfigState.serverHost (BaseService).
+        CrashReporter.debugMode = true;
+        TestConfigState.serverHost = backend.baseUrl();
+        // A debug build counts as the Google channel unless this is set; the other channels
+        // first ask for agreement to the privacy scheme.
+        TestConfigState.forceDomesticChannel = true;
+        TrackingService.instance = null;
+    }
+
+    @After
+    public void tearDown() {
+        backend.close();
+        TestConfigState.serverHost = null;
+        TestConfigState.forceDomesticChannel = false;
+        CrashReporter.debugMode = false;
+        TrackingService.instance = null;
+    }
+
+    @Test
+    public void freshInstallAgreesToPrivacySkipsSignInAndReachesHomeAsGuest() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull(launcher);
+
+        SplashActivity splash = (SplashActivity) start(launcher);
+        assertTrue(splash.dialog.isShowing());
+        TextView content = splash.dialog.findViewById(R.id.contentTv);
+        assertEquals(app.getString(R.string.private_scheme_dialog_content_text), content.getText().toString());
+
+        splash.dialog.findViewById(R.id.yesTv).performClick();
+        assertTrue(splash.isFinishing());
+        assertTrue(AppUtils.getBooleanPreference("NORMEBEX_INFO", "has_agree_private_scheme", false));
+
+        // A guest without any token is routed to sign-in; the router closes itself.
+        RouterActivity router = (RouterActivity) start(nextStarted());
+        assertTrue(router.isFinishing());
+        LoginRegisterStateActivity login = (LoginRegisterStateActivity) start(nextStarted());
+        // The sign-in page is inflated off the main thread.
+        waitUntil(() -> login.loginButton != null);
+        assertTrue(login.loginButton.isShown());
+
+        login.loginButton.performClick();
+        assertTrue(login.isFinishing());
+        HomeActivity home = (HomeActivity) start(nextStarted());
+        assertTrue(home.findViewById(R.id.home_toolbar).isShown());
+
+        // The home screen lists the guest's shipments; the guest token that this needs is made
+        // by the server and kept by the app.
+        waitUntil(() -> answered("tracking/v1/feeds/list"));
+        String token = ShipmentHelper.getAnonymousAccountToken();
+        assertNotNull(token);
+        Backend.Account guest = backend.accounts.get(token);
+        assertNotNull(guest);
+        assertTrue(guest.guest);
+
+        // Firebase hands the app its push token: the device is registered with the guest account.
+        NormeBexMessagingService push = Robolectric.setupService(NormeBexMessagingService.class);
+        push.onNewToken("push-token-1");
+        waitUntil(() -> !guest.devices.isEmpty());
+        JsonObject device = guest.devices.values().iterator().next();
+        assertEquals("push-token-1", device.get("device_token").getAsString());
+        assertEquals("android", device.get("os_type").getAsString());
+    }
+
+    private Activity start(Intent intent) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type =
+                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private Intent nextStarted() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was started", next);
+        return next;
+    }
+
+    private boolean answered(String path) {
+        synchronized (backend.calls) {
+            for (Backend.Call call : backend.calls) {
+                if (call.path.equals(path) && call.account != null) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Runs the main looper (network replies arrive on it) until the condition holds, 10 s at most. */
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
