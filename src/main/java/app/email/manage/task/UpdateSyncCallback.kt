@@ -39,7 +39,7 @@ internal class UpdateSyncCallback(
             callback?.onFinished(false)
         } else {
             // 更新缓存中的同步开关状态
-            val emailSyncManager = EmailSyncManager.Holder.INSTANCE
+            val emailSyncManager = EmailSyncManager.SingletonHolder.INSTANCE
             // Without a cached list, only local emails and the database are updated.
             val cachedEmails = emailSyncManager.getCachedEmails()
             if (cachedEmails != null) {
@@ -65,9 +65,9 @@ internal class UpdateSyncCallback(
         systemEmails?.forEach { systemEmail ->
             localEmails.forEach { localEmail ->
                 if (systemEmail?.emailAddress == localEmail.authState) {
-                    localEmail.isChecked = checkedValue
+                    localEmail.checked = checkedValue
                     // A null server entry turns the switch off.
-                    localEmail.switchState = systemEmail?.isOpenedEmailSyncSwitch ?: false
+                    localEmail.enabled = systemEmail?.isOpenedEmailSyncSwitch ?: false
                 }
             }
         }
