@@ -178,6 +178,18 @@ public final class Backend implements Closeable {
         });
         on("POST", "tracking/v1/device/create", true, call -> saveDevice(call, true));
         on("POST", "tracking/v1/device/update", true, call -> saveDevice(call, false));
+        // The system notification switch of the account's device with that mobile_device_id.
+        on("POST", "tracking/v1/device/report-system-notification-status", true, call -> {
+            JsonObject body = call.json();
+            String mobileId = str(body, "mobile_device_id");
+            for (JsonObject device : call.account.devices.values()) {
+                if (mobileId.equals(str(device, "mobile_device_id"))) {
+                    device.add("system_status", body.get("system_status"));
+                    return body;
+                }
+            }
+            throw new ApiError(404, 404, "device not found");
+        });
         on("GET", "tracking/v1/feeds/list", true, call -> {
             int limit = intOf(call.query.get("limit"), 20);
             int from = intOf(call.query.get("cursor"), 0);
