@@ -43,6 +43,7 @@ public interface ITrackingDetailContract {
         public abstract void onTransitAddressClick(int maxTransitDays, TransitAddressEntity origin, TransitAddressEntity destination);
         public abstract void trackTransitImpression();
         public abstract void trackDetailClick(String event);
+        public abstract void reportPickupAddressClick(String trackingNumber);
         public abstract void onTransitTimeQuestionClick(int deliveryDays, int maxTransitDays);
         public abstract void onReviewClick();
         public abstract void onShopLogoClick();

@@ -438,6 +438,11 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
     }
 
     @Override
+    public void reportPickupAddressClick(String trackingNumber) {
+        EventTracker.INSTANCE.trackClick("shipment_detail_pickup_address_click", ShipmentHelper.buildTrackingMap(getFeedId(), trackingNumber, getTrackingStatus(), getOrderStatus()));
+    }
+
+    @Override
     public void onTransitTimeQuestionClick(int deliveryDays, int maxTransitDays) {
         EventTracker.INSTANCE.trackElementClick("shipment_detail_transit_time_quesion_click", buildTransitTimeParams(deliveryDays, maxTransitDays));
     }
