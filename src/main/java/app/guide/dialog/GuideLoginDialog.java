@@ -19,13 +19,13 @@ import app.ui.binding.GoogleLoginBinding;
 
 import com.normebex.NormeBex.R;
 
-import g.o.c.k_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Guide dialog offering email or Outlook sync, or "later". Button clicks reach the callback only
  * while the view exists.
  */
-public class GuideLoginDialog extends k_2 {
+public class GuideLoginDialog extends DialogFragment {
   public GuideDialogCallback callback;
 
   public interface GuideDialogCallback {

@@ -21,7 +21,7 @@ import com.normebex.NormeBex.R;
 /**
  * 引导登录邮箱
  */
-public class LoginDialogFragment extends g.o.c.k_2 {
+public class LoginDialogFragment extends androidx.fragment.app.DialogFragment {
 
   /**
    * Cleared in onDestroyView, so later clicks dismiss the dialog without notifying anyone.

@@ -2,11 +2,13 @@ package app.login.model
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
 import app.base.message.ButtonState
 import app.core2.AppUtils
 import app.lifecycle3.OneTimeEvent
 import app.login.state.EnterYourEmailViewState
 import app.model.ActivityRoute
+import app.shipment.launchWithCatch
 import com.normebex.NormeBex.R
 import com.normebex.shopper.views.login.NativeEnterEmailActivity
 import org.greenrobot.eventbus.EventBus
@@ -42,6 +44,16 @@ class EnterYourEmailModel(private val savedState: SavedStateHandle) : BaseNative
                 loadingState?.value = ButtonState.ENABLE
             }
         }
+    }
+
+    /** Asks the server which way the stored email goes on, then checks it again to set the button. */
+    fun submit() {
+        val email = email
+        loadingJob = launchWithCatch(
+            viewModelScope,
+            { CheckAccountExistedTask(this@EnterYourEmailModel, email).run() },
+            onComplete = { CheckEmailSubmitTask(this@EnterYourEmailModel).run() }
+        )
     }
 
     val emailInvalidText by lazy { AppUtils.getStringRes(R.string.text_email_address_invalid_warning) }

@@ -7,9 +7,9 @@ class EmailWarningViewStateFunction(private val activity: NativeEnterEmailActivi
     override fun invoke(t: String) {
         // An empty message hides the error view; any other text shows it with that text.
         ShipmentHelper.setVisibleOrInvisible(
-            activity.viewBinding.enterEmailContainer.inputLayoutContainer.inputErrorWrappedLayout,
+            activity.binding.contentLayout.inputLayout.invalidTv,
             t.isNotEmpty()
         )
-        activity.viewBinding.enterEmailContainer.inputLayoutContainer.inputErrorWrappedLayout.text = t
+        activity.binding.contentLayout.inputLayout.invalidTv.text = t
     }
 }

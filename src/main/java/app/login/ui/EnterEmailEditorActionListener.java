@@ -24,7 +24,7 @@ public final class EnterEmailEditorActionListener implements TextView.OnEditorAc
             EventTracker.INSTANCE.trackElementClick("native_enter_email_continue_button__click");
             // Checking the button keeps the keyboard from getting past its enabled state.
             if (activity.getBinding().contentLayout.continueBtn.isEnabled()) {
-                activity.onContinue();
+                activity.submitEmail();
             }
         }
         // Returning false leaves the action unconsumed, so default editor handling still runs.

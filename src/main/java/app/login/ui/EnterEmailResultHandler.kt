@@ -5,7 +5,7 @@ import app.analytics.EventTracker
 import app.log.Logger
 import app.login.state.ContinueType
 import app.login.state.EnterYourEmailViewState
-import app.login.ui.dialog.AccountExistsDialog
+import app.login.dialog.LoginDialogFragment
 import com.normebex.shopper.views.login.NativeCreateAccountActivity
 import com.normebex.shopper.views.login.NativeEnterEmailActivity
 import com.normebex.shopper.views.login.NativeLoginActivity
@@ -17,19 +17,19 @@ class EnterEmailResultHandler(private val activity: NativeEnterEmailActivity) : 
     override fun invoke(t: EnterYourEmailViewState) {
         val continueType = t.continueType.value
         when (continueType) {
-            // SIGN_UP and SIGN_IN pass the same "email" and "login_bundle" extras; only the target
+            // REGISTER and LOGIN_NATIVE pass the same "email" and "login_bundle" extras; only the target
             // activity differs.
-            ContinueType.SIGN_UP -> {
-                val email = activity.viewModel.getEmail()
+            ContinueType.REGISTER -> {
+                val email = activity.viewModel.email
                 val bundle = activity.buildExtras()
                 val intent = Intent(activity, NativeCreateAccountActivity::class.java)
                     .putExtra("email", email)
                     .putExtra("login_bundle", bundle)
                 activity.startActivity(intent)
             }
-            ContinueType.ACCOUNT_EXISTS -> {
-                val dialog = AccountExistsDialog()
-                dialog.listener = AccountExistsDialogListener(activity)
+            ContinueType.LOGIN_H5_GMAIL -> {
+                val dialog = LoginDialogFragment()
+                dialog.listener = NativeEnterEmailDialogListener(activity)
                 // Not cancelable, so back presses and outside taps do not dismiss it; the user
                 // must choose through the listener.
                 dialog.isCancelable = false
@@ -39,8 +39,8 @@ class EnterEmailResultHandler(private val activity: NativeEnterEmailActivity) : 
                     dialog.show(activity.supportFragmentManager, "login_dialog")
                 }
             }
-            ContinueType.SIGN_IN -> {
-                val email = activity.viewModel.getEmail()
+            ContinueType.LOGIN_NATIVE -> {
+                val email = activity.viewModel.email
                 val bundle = activity.buildExtras()
                 val intent = Intent(activity, NativeLoginActivity::class.java)
                     .putExtra("email", email)

@@ -1,7 +1,7 @@
 package app.login.ui
 
 import app.analytics.EventTracker
-import app.login.dialog.LoginDialogListener
+import app.login.dialog.LoginDialogFragment.LoginDialogListener
 import com.normebex.shopper.views.login.NativeEnterEmailActivity
 
 class NativeEnterEmailDialogListener(private val activity: NativeEnterEmailActivity) : LoginDialogListener {
