@@ -17,6 +17,7 @@ object ExperimentRegistry {
      * ConcurrentModificationException if another thread adds at the same time.
      */
     val experiments = CopyOnWriteArrayList<ExperimentConfig>()
+    @JvmField
     val entities = CopyOnWriteArrayList<AbTestingEntity>()
 
     val trackedKeys = CopyOnWriteArrayList<String>()

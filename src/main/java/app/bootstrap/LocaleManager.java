@@ -60,7 +60,7 @@ public class LocaleManager {
         }
         sLanguage = language;
         AppUtils
-                .setStringPreference("Common_setting", "language_code",
+                .setIntPreference("Common_setting", "language_code",
                         language.code);
         LocaleUtils.applyLocale(context, language);
     }

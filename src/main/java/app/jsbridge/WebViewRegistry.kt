@@ -10,6 +10,7 @@ class WebViewRegistry(commonWebView: CommonWebView) {
     /**
      * Held weakly, so the registry does not keep the web view alive.
      */
+    @JvmField
     var webViewRef: WeakReference<CommonWebView> = WeakReference(commonWebView)
 
     /**

@@ -5,7 +5,7 @@ import java.util.Locale
 /**
  * code runs 0 to 12 in declaration order.
  */
-enum class Language(val code: Int) {
+enum class Language(@JvmField val code: Int) {
     FOLLOW_SYSTEM(0),
     CH(1),
     HK(2),

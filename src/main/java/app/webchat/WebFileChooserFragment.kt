@@ -28,6 +28,7 @@ open class WebFileChooserFragment : WebViewFragment(),
     /**
      * Kept so the picker's result can be handed back to the page after the album returns.
      */
+    @JvmField
     var fileChooserCallback: ValueCallback<Array<Uri>>? = null
     /**
      * Created on first use rather than at construction, so webView is read only once needed.

@@ -14,7 +14,7 @@ public final class AbToggleListener implements CompoundButton.OnCheckedChangeLis
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        // The switch shows enabled, so the stored flag is the inverse: checked means not disabled.
-        abTestingEntity.disabled = !isChecked;
+        // The box shows a fixed group, so the stored flag is the inverse: checked means not auto.
+        abTestingEntity.setAuto(!isChecked);
     }
 }

@@ -30,13 +30,13 @@ public final class ConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The listener is read at click time, so one set after binding still gets the tap; with
         // none set the tap is ignored.
-        ABTestingAdapter.OnConfirmListener listener = owner.onConfirmListener;
+        ABTestingAdapter.ItemActionListener listener = owner.getItemActionListener();
         if (listener != null) {
-            MaterialButton confirmBtn = binding.binding.confirmBtn;
+            MaterialButton confirmBtn = binding.getBinding().confirmButton;
             // Read at click time, not bind time, so it follows moves since binding; it is
             // RecyclerView.NO_POSITION (-1) for a row being removed.
             int bindingAdapterPosition = ((ABTestingAdapter.ViewHolder) holder).getBindingAdapterPosition();
-            listener.onConfirm(confirmBtn, bindingAdapterPosition, abTestingEntity);
+            listener.onButtonClick(confirmBtn, bindingAdapterPosition, abTestingEntity);
         }
     }
 }

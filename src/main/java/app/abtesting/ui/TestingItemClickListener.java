@@ -24,6 +24,7 @@ public final class TestingItemClickListener implements AdapterView.OnItemClickLi
             public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
                 // position indexes values directly, so the dropdown must list them in the same
                 // order; the pick is stored on the entity and used as button text.
-                materialButton.setText(abTestingEntity.selectedValue = abTestingEntity.values.get(position));
+                abTestingEntity.setCurABValue(abTestingEntity.getAbValueList().get(position));
+                materialButton.setText(abTestingEntity.getCurABValue());
             }
         }

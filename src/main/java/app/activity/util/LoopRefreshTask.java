@@ -21,7 +21,7 @@ public final class LoopRefreshTask implements Runnable {
             wrapper.notifyDataSetChanged();
         }
         // Reschedule this task after the loop interval.
-        wrapper.recyclerView.removeCallbacks(wrapper.loopTask);
-        wrapper.recyclerView.postDelayed(wrapper.loopTask, wrapper.interval);
+        wrapper.getRecyclerView().removeCallbacks(wrapper.loopTask);
+        wrapper.getRecyclerView().postDelayed(wrapper.loopTask, wrapper.interval);
     }
 }

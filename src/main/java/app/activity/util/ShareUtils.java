@@ -203,7 +203,7 @@ public class ShareUtils {
                 // The element key is the resource id written as a decimal number, not the resolved
                 // text.
                 String elementKey = String.valueOf(R.string.shipment_detail_menu_share);
-                EventTracker.trackShare(instance, elementKey, str, null, 4);
+                instance.trackShare(elementKey, str);
             } catch (Exception e) {
                 Logger.logFatal(e);
             }

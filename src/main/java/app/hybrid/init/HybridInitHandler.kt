@@ -10,7 +10,7 @@ import com.branebex.webView.widget.CommonWebView
 
 class HybridInitHandler(
     commonWebView: CommonWebView,
-    private val initListener: InitListener
+    val initListener: InitListener
 ) : HybridBaseHandler<WebInitialedRequestMeta?, WebInitialedRequestData?, HybridResponseMeta?, WebInitialedResponseData?>(commonWebView) {
 
     override fun onResponse(eventName: String, response: HybridResponseData<HybridResponseMeta?, WebInitialedResponseData?>) {

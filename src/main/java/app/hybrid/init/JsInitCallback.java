@@ -45,7 +45,7 @@ public final class JsInitCallback implements ValueCallback<String> {
         WebInitialedRequestMeta webInitialedRequestMeta = new WebInitialedRequestMeta("m_hybrid_init", str2);
         // The flag is true only when the listener is not ready and the web view's context is a
         // tablet. A missing view or context counts as not a tablet.
-        if (!handler.listener.isReady()) {
+        if (!handler.getInitListener().isReady()) {
             FrameLayout layout = handler.getWebView();
             Context context;
             boolean tablet;

@@ -5,6 +5,7 @@ import android.view.View;
 import app.activity.util.ShipmentHelper;
 import app.analytics.EventTracker;
 
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.normebex.shopper.views.login.BaseNativeLoginOrRegisterActivity;
 import com.normebex.shopper.views.login.NativeCreateAccountActivity;
 
@@ -23,7 +24,7 @@ public final class CreateAccountTermsClickListener implements View.OnClickListen
         EventTracker.INSTANCE.trackElementClick("native_create_account_terms_of_service_click");
         ShipmentHelper.openTermsOfService(activity);
         // The keyboard is hidden after the page is launched.
-        activity.getKeyboardController().hide();
+        KeyboardUtils.hideSoftInput(activity);
     }
 
     public final NativeCreateAccountActivity activity;

@@ -19,7 +19,7 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
         // 2 == EditorInfo.IME_ACTION_GO
         if (i == 2) {
             // Any other editor action is ignored.
-            activity.onSubmit();
+            activity.onPrimaryButtonClick();
         }
         // Returning false lets default editor handling still run.
         return false;

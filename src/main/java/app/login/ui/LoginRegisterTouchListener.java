@@ -28,7 +28,7 @@ public final class LoginRegisterTouchListener implements View.OnTouchListener {
                 LoopAdapterWrapper wrapper = activity.carouselAdapter;
                 // The restart is posted to the RecyclerView, so it runs after this touch event
                 // finishes dispatching.
-                wrapper.recyclerView.post(new LoopRefreshTask(wrapper));
+                wrapper.getRecyclerView().post(new LoopRefreshTask(wrapper));
             }
         } else {
             activity.carouselAdapter.stopLoop();

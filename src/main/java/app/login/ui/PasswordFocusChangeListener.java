@@ -38,7 +38,7 @@ public final class PasswordFocusChangeListener implements View.OnFocusChangeList
             // Losing focus always hides the hint, whatever length was typed.
             visible = false;
         }
-        ShipmentHelper.setVisible(textView, visible);
+        ShipmentHelper.setVisibleOrInvisible(textView, visible);
     }
 
     public final PasswordInputBinding contentBinding;

@@ -17,7 +17,7 @@ public final class ReactivateAccountClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         // The presenter runs first, and the click is tracked afterwards.
-        this.activity.getPresenter().reactivateAccount();
+        this.activity.getPresenter().clearDeactivateLock();
         EventTracker.INSTANCE.trackClick("reactive_your_account_dialog_reactive_click");
     }
 

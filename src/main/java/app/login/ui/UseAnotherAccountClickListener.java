@@ -17,7 +17,7 @@ public final class UseAnotherAccountClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         // The presenter runs first, and the click is tracked afterwards.
-        this.activity.getPresenter().useAnotherAccount();
+        this.activity.getPresenter().logout();
         EventTracker.INSTANCE.trackClick("reactive_your_account_dialog_use_another_account_click");
     }
 

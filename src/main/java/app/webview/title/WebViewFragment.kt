@@ -180,7 +180,7 @@ open class WebViewFragment : BaseCommonFragment(),
     }
 
     companion object {
-        private const val DEFAULT_FLAG = View.SYSTEM_UI_FLAG_VISIBLE
+        const val DEFAULT_FLAG = View.SYSTEM_UI_FLAG_VISIBLE
     }
 
 }

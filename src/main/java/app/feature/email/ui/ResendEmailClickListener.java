@@ -27,7 +27,7 @@ public final class ResendEmailClickListener implements DialogInterface.OnClickLi
         Intrinsics.checkNotNullParameter(emailText, "$it");
         EmailSyncManager manager = EmailSyncManager.SingletonHolder.INSTANCE;
         EmailSyncManager.SingletonHolder.INSTANCE.syncAttempts = 9;
-        originalEmailActivity.showGrantRouterDialog(emailText, originalEmailActivity.getViewModel().getGrantType());
+        originalEmailActivity.showGrantRouterDialog(emailText, originalEmailActivity.getViewModel().getEmailPlatform());
         // The grant dialog is requested before this one is cancelled; a null dialog skips only the
         // cancel.
         if (dialogInterface != null) {

@@ -22,7 +22,7 @@ public final class ResendEmailRetryListener implements DialogInterface.OnClickLi
         int defaultValue = OriginalEmailActivity.defaultValue;
         Intrinsics.checkNotNullParameter(originalEmailActivity, "this$0");
         Intrinsics.checkNotNullParameter(emailText, "$it");
-        originalEmailActivity.showGrantRouterDialog(emailText, originalEmailActivity.getViewModel().getGrantType());
+        originalEmailActivity.showGrantRouterDialog(emailText, originalEmailActivity.getViewModel().getEmailPlatform());
     }
 
     public ResendEmailRetryListener(OriginalEmailActivity originalEmailActivity, String emailText) {

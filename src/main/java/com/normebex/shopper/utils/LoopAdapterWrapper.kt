@@ -28,11 +28,14 @@ class LoopAdapterWrapper<VH : RecyclerView.ViewHolder>(
 
     var direction = Direction.START_TO_END
     val delay = 3000L
+    @JvmField
     val interval = 3000L
+    @JvmField
     val loopTask = LoopRefreshTask(this)
     private val autoScrollTask = AutoScrollTask(this)
 
     /** Receives the real position (0 until realCount) of each selected page. */
+    @JvmField
     var onPageSelectedListener: ((Int) -> Unit)? = null
 
     var realCount = adapter.itemCount

@@ -108,7 +108,7 @@ public class WebInitialedRequestData extends IHybridData {
         this.region = checkRegionCode;
         this.language = LocaleUtils.getLanguage();
         this.env = env();
-        this.installId = (String) WebScripts.deviceId.getValue();
+        this.installId = WebScripts.INSTANCE.getDeviceId();
 
         this.isDarkMode = isDarkMode;
     }

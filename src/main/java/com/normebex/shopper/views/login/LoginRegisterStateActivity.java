@@ -235,7 +235,7 @@ public class LoginRegisterStateActivity extends BaseActivity implements LoginCal
         String lockedTime = DateUtils.convertDate(lockedAt, AppUtils.getStringRes(R.string.time_pattern_day_and_year));
         String expectedDeletedTime = DateUtils.convertDate(expectedDeletedAt, AppUtils.getStringRes(R.string.time_pattern_day_and_year));
 
-        reactivateDialog = showAlertDialog(
+        reactivateDialog = showDialogWithOption(
                 AppUtils.getStringRes(R.string.reactivate_dialog_title),
                 AppUtils.getStringFormatted(R.string.reactivate_dialog_content, lockedTime, expectedDeletedTime),
                 AppUtils.getStringRes(R.string.reactivate_dialog_reactivate), null,
@@ -471,6 +471,14 @@ public class LoginRegisterStateActivity extends BaseActivity implements LoginCal
         if (contentView != null) {
             Snackbar snackbar = Snackbar.make(contentView, message, 0);
             snackbar.show();
+        }
+    }
+
+    @Override
+    public void showSnackbar(String message) {
+        View contentView = findViewById(android.R.id.content);
+        if (!TextUtils.isEmpty(message) && contentView != null) {
+            Snackbar.make(contentView, message, Snackbar.LENGTH_SHORT).show();
         }
     }
 

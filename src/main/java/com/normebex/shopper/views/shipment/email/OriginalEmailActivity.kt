@@ -53,7 +53,7 @@ class OriginalEmailActivity : BaseActivity(), EmailGrantDialogFragment.DialogLis
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
-    private val viewModel: OriginalEmailViewModel by viewModels()
+    val viewModel: OriginalEmailViewModel by viewModels()
 
     companion object{
         @JvmField

@@ -68,7 +68,7 @@ public class NormeBexWidgetProvider extends AppWidgetProvider {
         } else if (AppWidgetManager.ACTION_APPWIDGET_UPDATE.equalsIgnoreCase(action)) {
             if (isLogin) {
                 FeedListRepository repository = FeedListRepository.Companion.getInstance();
-                repository.fetchFeedList(null, true, FeedsTabEnum.WIDGET, -1).b(
+                repository.fetchFeedList(null, true, FeedsTabEnum.WIDGET, -1).subscribe(
                         new FeedListCallback(true, FeedsTabEnum.WIDGET,
                         new ShipmentWidgetRefresher(this, context)));
             }

@@ -53,7 +53,7 @@ public class TrackingTitleTextView extends FrameLayout {
         boolean orderHasValue = !TextUtils.isEmpty(orderNum);
         boolean titleHasValue = !TextUtils.isEmpty(title);
         viewBinding.subtitleText.setText(orderNum);
-        ShipmentHelper.setVisible(viewBinding.subtitleText, orderHasValue);
+        ShipmentHelper.setVisibleOrGone(viewBinding.subtitleText, orderHasValue);
         viewBinding.actionText.setText(title);
         // Posted to run later on the UI thread, after the texts set above. The title flag is
         // passed along instead of being applied here.
