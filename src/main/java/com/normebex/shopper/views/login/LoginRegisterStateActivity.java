@@ -280,7 +280,7 @@ public class LoginRegisterStateActivity extends BaseActivity implements LoginCal
                 Intent intent = getIntent();
                 if (intent == null) intent = new Intent();
                 intent.putExtra("from_login", true);
-                HomeActivity.start(this, intent);
+                HomeActivity.launch(this, intent);
             }
 
             // Back is always consumed by onKeyDown; a logged-in user leaves this screen, an
@@ -495,7 +495,7 @@ public class LoginRegisterStateActivity extends BaseActivity implements LoginCal
         Intent intent = getIntent();
         if (intent == null) intent = new Intent();
         intent.putExtra("from_login", true);
-        HomeActivity.start(this, intent);
+        HomeActivity.launch(this, intent);
         // Listeners receive true with the jump source on success; onStartError posts false for the
         // same source.
         EventBus.getDefault().post(new FlagState(true, jumpSource));

@@ -101,11 +101,11 @@ public class RouterActivity extends BaseActivity {
                     break;
                 default:
                     //其他的一律进入首页
-                    HomeActivity.start(this, null);
+                    HomeActivity.launch(this, null);
                     break;
             }
         } else {
-            HomeActivity.start(this, null);
+            HomeActivity.launch(this, null);
         }
 
         postRefreshEvents();
@@ -122,7 +122,7 @@ public class RouterActivity extends BaseActivity {
         if (needLogin || inDeactivateAccountLockedPeriod) {
             LoginRegisterStateActivity.launchWithIntent(RouterActivity.this, getIntent());
         } else {
-            HomeActivity.start(this, null);
+            HomeActivity.launch(this, null);
         }
     }
 
@@ -226,7 +226,7 @@ public class RouterActivity extends BaseActivity {
                 // Unknown hosts and unhandled known ones fall back to home for signed-in users.
                 // Anonymous users go to login with the original extras plus a marker jump_source.
                 if (!isHandled && !needRouteToLoginPage) {
-                    HomeActivity.start(this, null);
+                    HomeActivity.launch(this, null);
                 } else if (needRouteToLoginPage) {
                     intent.putExtra("jump_source", "VALUE_JUMP_FROM_PUSH_FOR_NO_TOKEN");
                     LoginRegisterStateActivity.launchWithIntent(this, intent);
@@ -287,7 +287,7 @@ public class RouterActivity extends BaseActivity {
             // Action checks run before feed_id, so a grant-expired or app-store push never opens
             // details even when it carries a feed_id.
             if (ViewUtils.isSameIgnoreCase(action, "GOOGLE_GRANT_EXPIRED")) {
-                HomeActivity.start(this, intent);
+                HomeActivity.launch(this, intent);
                 return true;
             }
             if (ViewUtils.isSameIgnoreCase(action, "GOTO_APP_STORE")) {
