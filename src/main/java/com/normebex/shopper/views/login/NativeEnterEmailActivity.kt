@@ -2,6 +2,8 @@ package com.normebex.shopper.views.login
 
 import android.content.Intent
 import android.os.Bundle
+import android.text.InputType
+import android.view.inputmethod.EditorInfo
 import androidx.activity.viewModels
 import androidx.core.widget.doAfterTextChanged
 import account.auth.AccountsService
@@ -53,6 +55,8 @@ class NativeEnterEmailActivity : BaseActivity(), LoginCallback {
         val input = content.inputLayout
         ShipmentHelper.setVisibleOrGone(input.editRl, false)
         input.clearRl.setOnClickListener(EnterEmailClearClickListener(this, input))
+        input.inputEt.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        input.inputEt.imeOptions = EditorInfo.IME_ACTION_GO
         input.inputEt.setOnEditorActionListener(EnterEmailEditorActionListener(this))
         input.inputEt.doAfterTextChanged { text ->
             ShipmentHelper.setVisibleOrGone(input.clearRl, !text.isNullOrEmpty())
@@ -95,12 +99,13 @@ class NativeEnterEmailActivity : BaseActivity(), LoginCallback {
 
     override fun onComplete() {
         AccountManager.onAppStart()
-        // Both flows started here ask for mail scopes, so the router skips the grant check.
-        RouterActivity.launch(this, intent, false)
+        // Both flows started here ask for mail scopes, so the router skips the grant check; it
+        // routes by the login screen's extras (jump_source).
+        RouterActivity.launch(this, Intent().putExtras(buildExtras()), false)
     }
 
     override fun onStartError() {
-        EventBus.getDefault().post(FlagState(false))
+        EventBus.getDefault().post(FlagState(false, buildExtras().getString("jump_source")))
     }
 
     override fun onDestroy() {
