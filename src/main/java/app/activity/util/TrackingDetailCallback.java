@@ -72,7 +72,7 @@ public final class TrackingDetailCallback extends AutoDisposeObserver {
                     break;
                 }
                 ReviewPopupValue candidate = values[i];
-                if (Intrinsics.areEqual(candidate.getValue(), remoteConfigString)) {
+                if (Intrinsics.areEqual(candidate.value, remoteConfigString)) {
                     reviewPopupValue = candidate;
                     break;
                 }
