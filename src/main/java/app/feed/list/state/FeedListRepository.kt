@@ -44,7 +44,6 @@ class FeedListRepository private constructor() {
     /**
      * Starts at -1 and is atomic so any thread can read the current value.
      */
-    @JvmField
     val currentIndex: AtomicInteger = AtomicInteger(-1)
     /**
      * Created on the first getDrawable call.

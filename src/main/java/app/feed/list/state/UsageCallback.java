@@ -37,9 +37,9 @@ public class UsageCallback extends BaseRepoObserver<Repo<UsageData>> {
             // this method skips onComplete. Missing usage data falls through to onComplete
             // instead.
             if (shipmentUsageData != null) {
-                manager.currentIndex.set(shipmentUsageData.getCurrentMonthLeft());
+                manager.getCurrentIndex().set(shipmentUsageData.getCurrentMonthLeft());
                 if (callback != null)
-                    callback.onSuccessData(manager.currentIndex);
+                    callback.onSuccessData(manager.getCurrentIndex());
                 return;
             }
         }

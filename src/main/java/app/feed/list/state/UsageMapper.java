@@ -22,7 +22,7 @@ public final class UsageMapper implements Function<Repo<UsageData>, Repo<UsageDa
         // present. Otherwise currentIndex keeps its previous value and the repo passes through.
         if (usageData != null
                 && (trackingUsage = usageData.getTrackingUsage()) != null) {
-            feedListRepository.currentIndex.set(trackingUsage.getCurrentMonthLeft());
+            feedListRepository.getCurrentIndex().set(trackingUsage.getCurrentMonthLeft());
         }
         return repo;
     }
