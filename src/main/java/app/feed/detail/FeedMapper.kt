@@ -245,10 +245,10 @@ object FeedMapper {
                     data.originAddress?.let { origin ->
                         Location().let {
                             it.name = trackingId
-                            it.country = origin.countryIso3
-                            it.state = origin.state
-                            it.street = origin.city
-                            it.postalCode = origin.postalCode
+                            it.country = origin.countryId
+                            it.state = origin.countryName
+                            it.street = origin.stateName
+                            it.postalCode = origin.stateId
                             TrackingStore.insertTransitAddress(it)
                             this.setOrigin(it)
                         }
@@ -257,10 +257,10 @@ object FeedMapper {
                     data.destinationAddress?.let { dest ->
                         Location().let {
                             it.name = trackingId
-                            it.country = dest.countryIso3
-                            it.state = dest.state
-                            it.street = dest.city
-                            it.postalCode = dest.postalCode
+                            it.country = dest.countryId
+                            it.state = dest.countryName
+                            it.street = dest.stateName
+                            it.postalCode = dest.stateId
                             TrackingStore.insertTransitAddress(it)
                             this.setDestination(it)
                         }

@@ -8,7 +8,7 @@ suspend fun TransitTimeViewModel.SetUserDestinationContinuation(countryCode: Str
 
     // Nothing is posted to resultLiveData and nothing is saved locally, unlike
     // UpdateDestinationContinuation.
-    val response = TrackingService.getInstance().transitTimeApi.setTransitTime(
+    val response = TrackingService.getInstance().courierApi.setTransitTime(
         SetTransitTimeParam.createParam(
             countryCode,
             destinationState

@@ -11,7 +11,7 @@ import app.ui.viewmodel.StateViewModel
 import kotlin.Pair
 import kotlin.lazy
 
-class TransitTimeViewModel(private val savedState: SavedStateHandle) : StateViewModel() {
+class TransitTimeViewModel(@JvmField val savedStateHandle: SavedStateHandle) : StateViewModel() {
     /**
      * The repository is built on the first getRepository call, not when the view model is created.
      */

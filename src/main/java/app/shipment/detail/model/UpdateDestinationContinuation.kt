@@ -4,6 +4,10 @@ import app.net.observer.TrackingService
 import app.http.retrofit.result.NetworkResult
 import app.data.state.BaseLiveDataState
 import app.data.state.LoadState
+import app.shipment.launchWithCatch
+import app.shipment.showErrorToast
+import app.shipment.detail.repository.saveDestination
+import androidx.lifecycle.viewModelScope
 import com.normebex.framework.http.data.tracking.detail.TrackingItemData
 import com.normebex.framework.http.params.tracking.UpdateDestinationParam
 
@@ -25,6 +29,13 @@ suspend fun TransitTimeViewModel.UpdateDestinationContinuation(trackingId: Strin
     } else {
         // Any other result posts FINISH with no data before handleError runs.
         resultLiveData.postValue(BaseLiveDataState(LoadState.FINISH, null, null))
-        response.handleError()
+        showErrorToast(response)
     }
 }
+
+/**
+ * Starts the update in the view model's scope, as the submit click does; a failure posts FINISH
+ * through TransitTimeErrorHandler. A missing state goes as an empty one.
+ */
+fun TransitTimeViewModel.launchUpdateDestination(trackingId: String, countryCode: String, destinationState: String?) =
+    launchWithCatch(viewModelScope, { UpdateDestinationContinuation(trackingId, countryCode, destinationState.orEmpty()) }, { TransitTimeErrorHandler() })

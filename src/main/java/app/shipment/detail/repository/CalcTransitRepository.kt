@@ -11,8 +11,14 @@ class CalcTransitRepository(
 ) {
     companion object {
         /**
-         * Shared mutable slot, null until assigned; nothing here creates it or locks it.
+         * Shared mutable slot, null until getInstance first creates it; no locking here.
          */
         var instance: CalcTransitRepository? = null
+
+        fun getInstance(
+            remoteDataSource: CalcTransitRemoteDataSource,
+            localDataSource: CalcTransitLocalDataSource
+        ): CalcTransitRepository =
+            instance ?: CalcTransitRepository(remoteDataSource, localDataSource).also { instance = it }
     }
 }

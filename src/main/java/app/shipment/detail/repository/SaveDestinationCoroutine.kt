@@ -3,6 +3,8 @@ package app.shipment.detail.repository
 import app.shipping.bean.Location
 import app.shipping.bean.TransitTime
 import app.tracking.store.TrackingStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.normebex.framework.http.data.tracking.detail.TrackingItemData
 import com.normebex.framework.http.data.tracking.detail.TransitTimeData
 
@@ -51,3 +53,7 @@ class SaveDestinationCoroutine(private val trackingItemData: TrackingItemData, p
     }
 
 }
+
+/** Stores the tracking's returned transit data on the IO dispatcher, through SaveDestinationCoroutine. */
+suspend fun CalcTransitLocalDataSource.saveDestination(trackingItemData: TrackingItemData, trackingId: String): TransitTimeData? =
+    withContext(Dispatchers.IO) { SaveDestinationCoroutine(trackingItemData, trackingId)() }

@@ -18,7 +18,7 @@ class CalcResultHandler(private val activity: CalcTransitTimeActivity) : (BaseLi
         activity.binding.contentLayout.isEnabled = p1.state != LoadState.LOADING
         when (p1.state) {
             LoadState.SUCCESS -> {
-                ToastUtils.e(R.string.text_calculate_transit_success_hint)
+                ToastUtils.showShort(R.string.text_calculate_transit_success_hint)
                 // Unchecked cast. A null result skips saving the destination but still finishes
                 // with RESULT_OK.
                 val pair = p1.data as Pair<String, String>?
@@ -26,7 +26,7 @@ class CalcResultHandler(private val activity: CalcTransitTimeActivity) : (BaseLi
                     // The destination is saved only when the checkbox is ticked. It is launched
                     // before the activity finishes.
                     if (activity.binding.checkBox.isChecked) {
-                        launchWithCatch(jobScope, SetUserDestinationContinuation(activity.viewModel, pair.first, pair.second))
+                        launchWithCatch(jobScope, { activity.viewModel.SetUserDestinationContinuation(pair.first, pair.second) })
                     }
                 }
                 activity.setResult(Activity.RESULT_OK)

@@ -2,12 +2,8 @@ package app.shipment.location.country;
 
 import android.view.View;
 
-import androidx.lifecycle.ViewModelKt;
-
-import app.shipment.detail.model.TransitTimeErrorHandler;
 import app.shipment.detail.model.TransitTimeViewModel;
-import app.shipment.detail.model.UpdateDestinationContinuation;
-import app.shipment.AppUtilsKt;
+import app.shipment.detail.model.UpdateDestinationContinuationKt;
 import app.analytics.EventTracker;
 import app.data.state.BaseLiveDataState;
 import app.data.state.LoadState;
@@ -33,7 +29,7 @@ public final class SubmitClickListener implements View.OnClickListener {
         // does nothing: no event is logged and no request is sent.
         if (destination != null) {
             TransitTimeViewModel viewModel = this.activity.getViewModel();
-            String countryId = destination.countryId;
+            String countryId = destination.getCountryId();
             String stateId = destination.stateId;
             String trackingId = viewModel.savedStateHandle.get("trackingId");
             if (trackingId != null) {
@@ -57,10 +53,8 @@ public final class SubmitClickListener implements View.OnClickListener {
                 EventTracker.INSTANCE.trackElementClick("calc_view_submit_button", params);
                 // LOADING is set before the coroutine launches, so observers see loading before
                 // any result or error arrives.
-                viewModel.transitTimeState.setValue(new BaseLiveDataState<>(LoadState.LOADING, null, null));
-                AppUtilsKt.launchWithCatch(ViewModelKt.getViewModelScope(viewModel),
-                        new UpdateDestinationContinuation(viewModel, trackingId, countryId, stateId, null),
-                        new TransitTimeErrorHandler(viewModel, null), null);
+                viewModel.getResultLiveData().setValue(new BaseLiveDataState<>(LoadState.LOADING, null, null));
+                UpdateDestinationContinuationKt.launchUpdateDestination(viewModel, trackingId, countryId, stateId);
             }
         }
     }

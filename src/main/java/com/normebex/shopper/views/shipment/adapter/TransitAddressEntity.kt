@@ -7,8 +7,8 @@ import java.io.Serializable
 data class TransitAddressEntity(
     val countryId: String,
     val countryName: String,
-    val addressLine: String?,
-    val cityName: String?,
+    @JvmField val stateId: String?,
+    @JvmField val stateName: String?,
 ) : Parcelable, Serializable {
 
     companion object {
@@ -30,13 +30,13 @@ data class TransitAddressEntity(
     }
 
     /**
-     * Gives "City, Country", or only the country name when cityName is null or empty. For example
-     * "Lyon, France" or "France". countryId and addressLine are left out.
+     * Gives "State, Country", or only the country name when stateName is null or empty. For example
+     * "Texas, United States" or "France". countryId and stateId are left out.
      */
     override fun toString(): String {
         val builder = StringBuilder()
-        if (!cityName.isNullOrEmpty()) {
-            builder.append(cityName)
+        if (!stateName.isNullOrEmpty()) {
+            builder.append(stateName)
             builder.append(", ")
         }
         builder.append(countryName)
@@ -51,7 +51,7 @@ data class TransitAddressEntity(
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
         writeString(countryId)
         writeString(countryName)
-        writeString(addressLine)
-        writeString(cityName)
+        writeString(stateId)
+        writeString(stateName)
     }
 }

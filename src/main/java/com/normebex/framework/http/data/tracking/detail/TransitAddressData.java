@@ -3,31 +3,32 @@ package com.normebex.framework.http.data.tracking.detail;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Origin or destination of a transit-time estimate.
+ * Origin or destination of a transit-time estimate: the country and state, by id and by name, as
+ * SaveDestinationCoroutine stores them.
  */
 public class TransitAddressData {
-    @SerializedName("country_iso3")
-    private String countryIso3;
-    @SerializedName("state")
-    private String state;
-    @SerializedName("city")
-    private String city;
-    @SerializedName("postal_code")
-    private String postalCode;
+    @SerializedName("country_id")
+    private String countryId;
+    @SerializedName("country_name")
+    private String countryName;
+    @SerializedName("state_id")
+    private String stateId;
+    @SerializedName("state_name")
+    private String stateName;
 
-    public String getCountryIso3() {
-        return countryIso3;
+    public String getCountryId() {
+        return countryId;
     }
 
-    public String getState() {
-        return state;
+    public String getCountryName() {
+        return countryName;
     }
 
-    public String getCity() {
-        return city;
+    public String getStateId() {
+        return stateId;
     }
 
-    public String getPostalCode() {
-        return postalCode;
+    public String getStateName() {
+        return stateName;
     }
 }
