@@ -59,7 +59,7 @@ interface TrackingApi {
      */
     @GET("location/list-countries")
     fun searchCountries(
-        @Query("search_text") query: String,
+        @Query("search_text") query: String?,
         @Query("lang") lang: String,
     ): Single<Repo<CountryListResult>>
 

@@ -17,8 +17,9 @@ import com.normebex.NormeBex.R
  * section title.
  */
 class CountryListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val items: MutableList<CountryListItemEntity> = ArrayList()
+    val items: MutableList<CountryListItemEntity> = ArrayList()
     
+    @JvmField
     var onItemClickListener: ((Int, CountryListItemEntity) -> Unit)? = null
 
     override fun getItemCount(): Int = items.size
@@ -76,35 +77,35 @@ class CountryListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                     holder
                                 } else {
                                     throw NullPointerException(
-                                        "Missing required view with ID: ".concat(
+                                        "Missing required view with ID: " + (
                                             itemView.resources.getResourceName(R.id.title_tv)
                                         )
                                     )
                                 }
                             } else {
                                 throw NullPointerException(
-                                    "Missing required view with ID: ".concat(
+                                    "Missing required view with ID: " + (
                                         itemView.resources.getResourceName(R.id.selected_iv)
                                     )
                                 )
                             }
                         } else {
                             throw NullPointerException(
-                                "Missing required view with ID: ".concat(
+                                "Missing required view with ID: " + (
                                     itemView.resources.getResourceName(R.id.right_fl)
                                 )
                             )
                         }
                     } else {
                         throw NullPointerException(
-                            "Missing required view with ID: ".concat(
+                            "Missing required view with ID: " + (
                                 itemView.resources.getResourceName(R.id.divider)
                             )
                         )
                     }
                 } else {
                     throw NullPointerException(
-                        "Missing required view with ID: ".concat(
+                        "Missing required view with ID: " + (
                             itemView.resources.getResourceName(R.id.arrow_right_iv)
                         )
                     )
@@ -120,7 +121,7 @@ class CountryListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     TitleViewHolder(CountryTitleItemBinding(itemView as FrameLayout, titleTv))
                 } else {
                     throw NullPointerException(
-                        "Missing required view with ID: ".concat(
+                        "Missing required view with ID: " + (
                             itemView.resources.getResourceName(R.id.title_tv)
                         )
                     )

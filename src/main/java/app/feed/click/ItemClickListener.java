@@ -4,8 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import l.x.b.p_2;
-import l.x.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemClickListener implements View.OnClickListener {
     public final CountryListAdapter.ItemViewHolder holder;
@@ -15,13 +16,13 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RecyclerView.ViewHolder viewHolder = holder;
         CountryListAdapter countryListAdapter = adapter;
-        j_2.e(viewHolder, "$this_apply");
-        j_2.e(countryListAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "$this_apply");
+        Intrinsics.checkNotNullParameter(countryListAdapter, "this$0");
         // -1 is RecyclerView.NO_POSITION, returned while the holder has no layout position, for
         // example during removal. Such clicks are dropped so getItem never sees -1.
         int position = viewHolder.getLayoutPosition();
         if (position != -1) {
-            p_2 listener = countryListAdapter.onItemClickListener;
+            Function2<? super Integer, ? super CountryListItemEntity, Unit> listener = countryListAdapter.onItemClickListener;
             // The listener is optional, so a click without one does nothing.
             if (listener != null) {
                 listener.invoke(position, countryListAdapter.getItem(position));

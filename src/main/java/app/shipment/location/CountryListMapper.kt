@@ -33,7 +33,7 @@ class CountryListMapper(
                                         countryISO2 = it.countryISO2 ?: "",
                                         countryISO3 = it.countryISO3 ?: "",
                                         countryName = it.countryName ?: "",
-                                        hasState = it.hasStates ?: false,
+                                        hasStates = it.hasStates ?: false,
                                     ),
                                     itemType = 0
                                 )
@@ -59,8 +59,8 @@ class CountryListMapper(
             }
         }
         return CountryPresenter.LoadCountryListResult(
-            sourceList = sourceList,
-            selectedCountry = country
+            list = sourceList,
+            currentCountry = country
         )
     }
 

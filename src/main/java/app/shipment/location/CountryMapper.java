@@ -5,21 +5,21 @@ import app.shipment.AppUtilsKt;
 import com.normebex.framework.http.retrofits.Repo;
 import com.normebex.shopper.views.shipment.location.presenter.CountryPresenter;
 
-import l.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mapping step that hands each Repo to mapRepoData with a CountryListMapper bound to this
  * presenter.
  */
-public final class CountryMapper implements i.c.d0.d {
+public final class CountryMapper implements io.reactivex.functions.Function<Object, Object> {
     public final CountryPresenter presenter;
 
     @Override
     public final Object apply(Object obj) {
         CountryPresenter countryPresenter = presenter;
         Repo repo = (Repo) obj;
-        j_2.e(countryPresenter, "this$0");
-        j_2.e(repo, "repo");
+        Intrinsics.checkNotNullParameter(countryPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(repo, "repo");
         // The converted value is returned in place of the Repo.
         return AppUtilsKt.mapRepoData(repo, new CountryListMapper(countryPresenter));
     }

@@ -24,10 +24,10 @@ class RegionListMapper(private val presenter: RegionPresenter) :
                             add(
                                 CountryListItemEntity(
                                     regionEntity = RegionEntity(
-                                        regionId = it.stateId ?: "",
+                                        stateId = it.stateId ?: "",
                                         countryId = it.countryId ?: "",
-                                        regionCode = it.stateCode ?: "",
-                                        regionName = it.stateName ?: ""
+                                        stateCode = it.stateCode ?: "",
+                                        stateName = it.stateName ?: ""
                                     ),
                                     itemType = 0
                                 )

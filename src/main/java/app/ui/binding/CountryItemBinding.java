@@ -10,21 +10,21 @@ import androidx.viewbinding.ViewBinding;
 
 public final class CountryItemBinding implements ViewBinding {
    public final RelativeLayout root;
-   public final ImageView flagIcon;
+   public final ImageView arrowRightIv;
    public final View divider;
-   public final FrameLayout iconFrame;
-   public final ImageView arrowIcon;
-   public final TextView nameText;
+   public final FrameLayout rightFl;
+   public final ImageView selectedIv;
+   public final TextView titleTv;
 
    public CountryItemBinding(RelativeLayout root, ImageView imageView, View divider, FrameLayout frameLayout, ImageView labelText, TextView imageView2) {
       this.root = root;
-      this.flagIcon = imageView;
+      this.arrowRightIv = imageView;
       this.divider = divider;
-      this.iconFrame = frameLayout;
-      // arrowIcon takes the ImageView named labelText and nameText the TextView named imageView2;
+      this.rightFl = frameLayout;
+      // selectedIv takes the ImageView named labelText and titleTv the TextView named imageView2;
       // the types, not the names, show which view each is.
-      this.arrowIcon = labelText;
-      this.nameText = imageView2;
+      this.selectedIv = labelText;
+      this.titleTv = imageView2;
    }
 
    @Override

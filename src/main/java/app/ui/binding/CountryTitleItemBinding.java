@@ -11,11 +11,11 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class CountryTitleItemBinding implements ViewBinding {
    public final FrameLayout root;
-   public final TextView titleText;
+   public final TextView titleTv;
 
    public CountryTitleItemBinding(FrameLayout root, TextView titleText) {
       this.root = root;
-      this.titleText = titleText;
+      this.titleTv = titleText;
    }
 
    @Override

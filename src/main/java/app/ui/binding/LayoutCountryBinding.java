@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -9,26 +11,35 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.normebex.NormeBex.R;
+
 public final class LayoutCountryBinding implements ViewBinding {
    public final RelativeLayout root;
-   public final RecyclerView recyclerView;
-   public final FrameLayout frameLayout;
-   public final EditText editText;
-   public final LinearLayout linearLayout;
-   public final SearchTrackingBinding searchBinding;
+   public final RecyclerView countryRcv;
+   public final FrameLayout searchInputClearFl;
+   public final EditText searchInputEt;
+   public final LinearLayout searchInputLl;
+   public final SearchTrackingBinding stateLayout;
 
    /**
     * The first FrameLayout and the plain view argument are accepted but not kept.
     */
    public LayoutCountryBinding(RelativeLayout root, RecyclerView recyclerView, FrameLayout frameLayout, View view, FrameLayout headerLayout, EditText editText, LinearLayout linearLayout, SearchTrackingBinding searchBinding) {
       this.root = root;
-      this.recyclerView = recyclerView;
+      this.countryRcv = recyclerView;
       // frameLayout is set from the headerLayout argument, not from the argument named
       // frameLayout.
-      this.frameLayout = headerLayout;
-      this.editText = editText;
-      this.linearLayout = linearLayout;
-      this.searchBinding = searchBinding;
+      this.searchInputClearFl = headerLayout;
+      this.searchInputEt = editText;
+      this.searchInputLl = linearLayout;
+      this.stateLayout = searchBinding;
+   }
+
+   public static LayoutCountryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(R.layout.layout_country, parent, attachToParent);
+      return new LayoutCountryBinding((RelativeLayout) root, root.findViewById(R.id.country_rcv), null, null,
+            root.findViewById(R.id.search_input_clear_fl), root.findViewById(R.id.search_input_et),
+            root.findViewById(R.id.search_input_ll), SearchTrackingBinding.bind(root.findViewById(R.id.state_layout)));
    }
 
    @Override

@@ -15,11 +15,11 @@ import androidx.viewbinding.ViewBinding;
 public final class RecyclerSectionBinding implements ViewBinding {
 
     public final RelativeLayout rootView;
-    public final SearchTrackingBinding includedBinding;
-    public final RecyclerView recyclerView;
+    public final SearchTrackingBinding stateLayout;
+    public final RecyclerView regionRcv;
 
     /**
-     * recyclerView comes before includedBinding here, unlike the field order.
+     * recyclerView comes before includedBinding here (fields regionRcv and stateLayout), unlike the field order.
      */
     public RecyclerSectionBinding(
             @NonNull RelativeLayout rootView,
@@ -27,8 +27,8 @@ public final class RecyclerSectionBinding implements ViewBinding {
             @NonNull RecyclerView recyclerView,
             @NonNull SearchTrackingBinding includedBinding) {
         this.rootView = rootView;
-        this.recyclerView = recyclerView;
-        this.includedBinding = includedBinding;
+        this.regionRcv = recyclerView;
+        this.stateLayout = includedBinding;
     }
 
     @NonNull

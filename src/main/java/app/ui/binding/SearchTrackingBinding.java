@@ -13,16 +13,16 @@ import com.normebex.NormeBex.R;
 public final class SearchTrackingBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
-    public final ProgressBar progressBar;
-    public final TextView searchTextView;
+    public final ProgressBar searchTrackingPb;
+    public final TextView searchTrackingTv;
 
     public SearchTrackingBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull ProgressBar progressBar,
             @NonNull TextView searchTextView) {
         this.rootView = rootView;
-        this.progressBar = progressBar;
-        this.searchTextView = searchTextView;
+        this.searchTrackingPb = progressBar;
+        this.searchTrackingTv = searchTextView;
     }
 
     @Override

@@ -26,13 +26,13 @@ import com.normebex.shopper.views.shipment.location.LocationActivity
 import com.normebex.shopper.views.shipment.location.contract.CountryContract
 import com.normebex.shopper.views.shipment.location.presenter.CountryPresenter
 
-class CountryFragment : BaseMvpFragment<CountryContract.AbsCountryPresenter>(),
+class CountryFragment : BaseMvpFragment<CountryPickerView, CountryContract.AbsCountryPresenter>(),
     CountryPickerView, EventPayloadSource {
     private lateinit var viewBinding: LayoutCountryBinding
-    private lateinit var editText: EditText
-    private lateinit var inputWatcher: EditTextBinder
+    lateinit var editText: EditText
+    lateinit var inputWatcher: EditTextBinder
     private var selectedIndex = -1
-    private val adapter by lazy {
+    private val adapter: CountryListAdapter by lazy {
         CountryListAdapter().apply {
             onItemClickListener = { position, item ->
                 val entity = item.countryEntity
@@ -49,7 +49,7 @@ class CountryFragment : BaseMvpFragment<CountryContract.AbsCountryPresenter>(),
                     // country is then kept as the pick until a region is chosen.
                     if (entity.hasStates) {
                         locationActivity?.apply {
-                            binding.titleBar.titleTv.text = AppUtils.getStringRes(R.string.text_region_list_title)
+                            binding.toolbarBinding.titleText.text = AppUtils.getStringRes(R.string.text_region_list_title)
                             val transaction = supportFragmentManager.beginTransaction()
                             countryFragment?.apply {
                                 if (isAdded) {
@@ -140,7 +140,7 @@ class CountryFragment : BaseMvpFragment<CountryContract.AbsCountryPresenter>(),
         }
     }
 
-    private fun searchCountry(query: String?, isSearch: Boolean) {
+    fun searchCountry(query: String?, isSearch: Boolean) {
         if (isSearch) {
             hideKeyboard(true)
         }
@@ -209,7 +209,7 @@ class CountryFragment : BaseMvpFragment<CountryContract.AbsCountryPresenter>(),
                 "set_destination_search_box_search",
                 it
             )
-        }, setVisible = {
+        }, onClearButtonChanged = {
             setSearchClearVisible(it)
         }).apply {
             setText("", false)
@@ -223,7 +223,7 @@ class CountryFragment : BaseMvpFragment<CountryContract.AbsCountryPresenter>(),
                 EventTracker.trackClick("set_destination_clear_search_box_click")
             }
         })
-        viewBinding.searchInputEt.setOnTouchListener(SearchBoxTouchListener)
+        viewBinding.searchInputEt.setOnTouchListener(SearchBoxTouchListener.INSTANCE)
         trackViews(
             viewBinding.searchInputLl,
             viewBinding.searchInputEt,

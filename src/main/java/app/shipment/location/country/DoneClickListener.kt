@@ -2,6 +2,7 @@ package app.shipment.location.country
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Parcelable
 import android.view.View
 import app.analytics.EventTracker
 import app.base.ui.ThrottledClickListener
@@ -20,7 +21,7 @@ class DoneClickListener(
                         country?.countryName ?: "",
                         region?.stateId,
                         region?.stateName
-                    )
+                    ) as Parcelable
                 )
             }
             // The result must be set before finish so the caller receives it.

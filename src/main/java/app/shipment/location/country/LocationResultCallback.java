@@ -33,7 +33,7 @@ public final class LocationResultCallback implements ActivityResultCallback<Acti
                     // destination from.
                     this.activity.getIntent().putExtra("destinationAddress", (Parcelable) country);
                     CheckBoxFormBinding binding = this.activity.binding;
-                    binding.destinationText.setText(country.toString());
+                    binding.descView.setText(country.toString());
                 }
             }
         }

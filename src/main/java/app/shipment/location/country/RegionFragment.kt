@@ -27,7 +27,7 @@ import com.normebex.shopper.views.shipment.location.presenter.RegionPresenter
  * Lists the regions of one country. Shows a loading or retry state until the presenter delivers
  * rows, and reports page enter and leave events with this fragment as the payload source.
  */
-class RegionFragment : BaseMvpFragment(), RegionPickerView, EventPayloadSource {
+class RegionFragment : BaseMvpFragment<RegionPickerView, RegionContract.AbsRegionPresenter>(), RegionPickerView, EventPayloadSource {
 
     private lateinit var viewBinding: RecyclerSectionBinding
 
@@ -50,8 +50,7 @@ class RegionFragment : BaseMvpFragment(), RegionPickerView, EventPayloadSource {
      * Taken from the "country_id" argument. It is an empty string when there are no arguments or
      * the key is absent.
      */
-    override val keyword: String
-        get() = arguments?.getString("country_id") ?: ""
+    override fun getKeyword(): String = arguments?.getString("country_id") ?: ""
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -76,17 +75,17 @@ class RegionFragment : BaseMvpFragment(), RegionPickerView, EventPayloadSource {
                     ).also { viewBinding = it }.root
                 }
                 throw NullPointerException(
-                    "Missing required view with ID: ".concat(rootView.resources.getResourceName(
+                    "Missing required view with ID: " + (rootView.resources.getResourceName(
                         R.id.state_layout
                     ))
                 )
             }
             throw NullPointerException(
-                "Missing required view with ID: ".concat(rootView.resources.getResourceName(R.id.region_rcv))
+                "Missing required view with ID: " + (rootView.resources.getResourceName(R.id.region_rcv))
             )
         }
         throw NullPointerException(
-            "Missing required view with ID: ".concat(rootView.resources.getResourceName(R.id.divider))
+            "Missing required view with ID: " + (rootView.resources.getResourceName(R.id.divider))
         )
     }
 
@@ -124,7 +123,7 @@ class RegionFragment : BaseMvpFragment(), RegionPickerView, EventPayloadSource {
         }
     }
 
-    override fun createPresenter(): MvpBasePresenter<*> {
+    override fun createPresenter(): RegionContract.AbsRegionPresenter {
         return RegionPresenter(this)
     }
 
@@ -146,7 +145,7 @@ class RegionFragment : BaseMvpFragment(), RegionPickerView, EventPayloadSource {
             searchTrackingPb.visibility = View.VISIBLE
             searchTrackingTv.visibility = View.GONE
         }
-        (presenter as RegionContract.AbsRegionPresenter).loadRegions()
+        presenter.loadRegions()
     }
 
     fun showEmptyState() {

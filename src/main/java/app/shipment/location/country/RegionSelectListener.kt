@@ -7,7 +7,7 @@ import com.normebex.shopper.views.shipment.location.LocationActivity
 
 class RegionSelectListener(
     private val fragment: RegionFragment
-) : ((position: Int, item: CountryListItemEntity) -> Unit) {
+) : ((Int, CountryListItemEntity) -> Unit) {
     override fun invoke(position: Int, item: CountryListItemEntity) {
         val regionEntity = item.regionEntity
         // Items without a region entity are ignored, including for tracking.

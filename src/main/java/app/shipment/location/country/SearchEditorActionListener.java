@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import app.activity.views.widget.InputWatcher;
+import app.picker.EditTextBinder;
 import app.analytics.EventTracker;
 
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
@@ -20,9 +20,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         // Only the search action is handled. Other actions return false, so default editor
         // handling runs.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            InputWatcher inputWatcher = this.fragment.inputWatcher;
+            EditTextBinder inputWatcher = this.fragment.inputWatcher;
             // The text is read once, so the search and the logged event use the same query.
-            String query = InputWatcher.getText(inputWatcher, false, 1);
+            String query = EditTextBinder.Companion.readText(inputWatcher, true);
             this.fragment.searchCountry(query, true);
             EventTracker.INSTANCE.trackSearch("set_destination_search_box_search", query);
             handled = true;

@@ -13,7 +13,7 @@ interface RegionPickerView : AccountBaseView{
      */
     fun setLoading(loading: Boolean)
 
-    fun getKeyword(): String?
+    fun getKeyword(): String
 
     fun setRegionItems(itemList: List<CountryListItemEntity>)
 

@@ -1,16 +1,22 @@
 package com.normebex.shopper.views.shipment.location;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.shipment.AppUtilsKt;
 import app.shipment.detail.model.TransitTimeViewModel;
 import app.shipment.location.country.BackClickListener;
 import app.shipment.location.country.CalcResultHandler;
+import app.shipment.location.country.LocationResultCallback;
+import app.shipment.location.country.SelectDestinationClickListener;
 import app.shipment.location.country.SubmitClickListener;
+import app.shipment.location.country.UseAsDefaultClickListener;
 import app.ui.binding.CheckBoxFormBinding;
 import app.ui.binding.CommonToolbarBinding;
 
@@ -24,11 +30,13 @@ import com.normebex.shopper.views.shipment.adapter.TransitAddressEntity;
  * The transit-time screen, opened from the tracking detail's transit address with extras
  * trackingId, originAddress, destinationAddress, defaultCountryId and defaultStateId; the view
  * model's saved state holds these extras. Submit sends the destination and, on success, finishes
- * with RESULT_OK.
+ * with RESULT_OK; tapping the destination opens LocationActivity to pick another.
  */
 public class CalcTransitTimeActivity extends AbsCommonActivity {
     public CheckBoxFormBinding binding;
     public TransitTimeViewModel viewModel;
+    public final ActivityResultLauncher<Intent> locationLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LocationResultCallback(this));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -41,6 +49,8 @@ public class CalcTransitTimeActivity extends AbsCommonActivity {
         viewModel = new ViewModelProvider(this).get(TransitTimeViewModel.class);
         binding.includedBinding.backImage.setOnClickListener(new BackClickListener(this));
         binding.submitButton.setOnClickListener(new SubmitClickListener(this));
+        binding.descView.setOnClickListener(new SelectDestinationClickListener(this));
+        binding.checkBox.setOnClickListener(UseAsDefaultClickListener.INSTANCE);
         AppUtilsKt.observeLiveData(this, viewModel.getResult(), new CalcResultHandler(this));
         TransitAddressEntity destination = getIntent().getParcelableExtra("destinationAddress");
         if (destination != null) {

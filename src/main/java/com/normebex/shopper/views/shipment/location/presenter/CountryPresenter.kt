@@ -10,7 +10,7 @@ import app.shipment.location.CountryMapper
 import app.shipment.location.view.CountryPickerView
 import com.normebex.NormeBex.R
 import com.normebex.shopper.views.shipment.location.contract.CountryContract.AbsCountryPresenter
-import i.c.z.b.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class CountryPresenter(view: CountryPickerView) : AbsCountryPresenter(view) {
 
@@ -25,11 +25,11 @@ class CountryPresenter(view: CountryPickerView) : AbsCountryPresenter(view) {
         // The locale tag is read on every call, so a language change applies to the next search.
         val lang = AppUtils.getLocaleTag(LocaleUtils.getCurrentLocale())
         trackingKtApi.searchCountries(keyword, lang)
-            .d(view.bindToLifecycle())
-            .h(TaskExecutors.getIoScheduler())
-            .e(CountryMapper(this))
-            .f(a_2.a())
-            .a(object : RequestObserver(){
+            .lift(view.autoDispose())
+            .subscribeOn(TaskExecutors.getIoScheduler())
+            .map(CountryMapper(this))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : RequestObserver<Any>() {
                 override fun onData(data: Any) {
                     val list: LoadCountryListResult = data as LoadCountryListResult
                     val items: List<CountryListItemEntity> = list.list
@@ -38,7 +38,7 @@ class CountryPresenter(view: CountryPickerView) : AbsCountryPresenter(view) {
                         view.setCountryItems(items)
                         return
                     }
-                    val ret: MutableList<CountryListItemEntity?> = ArrayList()
+                    val ret: MutableList<CountryListItemEntity> = ArrayList()
                     // Any search keyword, or no known current country, gives one header followed
                     // by the list.
                     if (!keyword.isNullOrEmpty() || list.currentCountry == null) {

@@ -10,7 +10,7 @@ import app.shipment.location.RegionMapper
 import app.shipment.location.view.RegionPickerView
 import com.normebex.NormeBex.R
 import com.normebex.shopper.views.shipment.location.contract.RegionContract.AbsRegionPresenter
-import i.c.z.b.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class RegionPresenter(view: RegionPickerView) : AbsRegionPresenter(view) {
 
@@ -23,11 +23,11 @@ class RegionPresenter(view: RegionPickerView) : AbsRegionPresenter(view) {
         // The keyword comes from the view at call time, not from a parameter.
         val keyword = view.getKeyword()
         trackingKtApi.listStates(keyword, lang)
-            .d(view.bindToLifecycle())
-            .e(RegionMapper(this))
-            .h(TaskExecutors.getIoScheduler())
-            .f(a_2.a())
-            .a(object : RequestObserver() {
+            .lift(view.autoDispose())
+            .map(RegionMapper(this))
+            .subscribeOn(TaskExecutors.getIoScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : RequestObserver<Any>() {
                 override fun onData(data: Any) {
                     val items = data as List<CountryListItemEntity>
                     // An empty list goes to the view as is, with no header row.
