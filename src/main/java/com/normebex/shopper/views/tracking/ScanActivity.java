@@ -11,7 +11,7 @@ import com.normebex.NormeBex.R;
 import com.normebex.common.mvp.base.abs.AbsCommonActivity;
 
 /**
- * The scan screen, opened from TrackingAddActivity (tracking number) and, with extra
+ * The scan screen (a stand-in for the camera scan), opened from TrackingAddActivity (tracking number) and, with extra
  * "isScanBank", from ShipAddCardFragment for request code 1 (bank card; the number goes back as
  * extra "cardNumber"). The camera is a device: the text typed in scan_input stands in for what it
  * reads.
