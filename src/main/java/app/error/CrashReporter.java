@@ -19,7 +19,7 @@ public class CrashReporter {
     /**
      * Always logs. Rethrows only in debug mode, and never for network or cancellation errors.
      */
-    public static void report(Throwable e) throws Throwable {
+    public static void report(Throwable e) {
         Logger.logFatal(e);
         // These four types are expected at runtime, so they are only logged, even in debug mode.
         if (isDebugMode()
@@ -28,8 +28,14 @@ public class CrashReporter {
                 && !(e instanceof CancellationException)
                 && !(e instanceof SocketTimeoutException)
         ) {
-            throw e;
+            CrashReporter.<RuntimeException>rethrow(e);
         }
+    }
+
+    /** Rethrows e as it is, so that callers written without a throws clause can report. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void rethrow(Throwable e) throws T {
+        throw (T) e;
     }
 
     public static boolean isDebugTrackingInstalled() {

@@ -231,10 +231,10 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                     bannerView.binding.transitAddressView.setVisibility(View.VISIBLE);
                     TrackingTransitAddressView addressView = bannerView.binding.transitAddressView;
                     TransitAddressEntity origin = transitAddress.getOriginAddressEntity();
-                    String originCity = origin.getCityName();
+                    String originCity = origin.stateName;
                     String originCountry = origin.getCountryName();
                     TransitAddressEntity destination = transitAddress.getDestinationAddressEntity();
-                    String destinationCity = destination.getCityName();
+                    String destinationCity = destination.stateName;
                     String destinationCountry = destination.getCountryName();
                     addressView.originRegion = originCity == null ? "" : originCity;
                     addressView.originCountry = originCountry == null ? "" : originCountry;

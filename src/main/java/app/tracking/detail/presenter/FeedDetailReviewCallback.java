@@ -32,7 +32,7 @@ public class FeedDetailReviewCallback extends FeedDetailObserver {
             // first enum entry whose value matches the remote strategy
             while (index < count) {
                 ReviewPopupValue candidate = values[index++];
-                if (kotlin.jvm.internal.Intrinsics.areEqual(candidate.getValue(), strategy)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(candidate.value, strategy)) {
                     value = candidate;
                     break;
                 }

@@ -798,20 +798,20 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         if (!TextUtils.isEmpty(origin.getCountryId())) {
             map.put("origin_address_country_id", origin.getCountryId());
         }
-        if (!TextUtils.isEmpty(origin.getCountryName())) {
-            map.put("origin_address_state_id", origin.getCountryName());
+        if (!TextUtils.isEmpty(origin.stateId)) {
+            map.put("origin_address_state_id", origin.stateId);
         }
-        if (!TextUtils.isEmpty(origin.getCityName())) {
-            map.put("origin_address_state_name", origin.getCityName());
+        if (!TextUtils.isEmpty(origin.stateName)) {
+            map.put("origin_address_state_name", origin.stateName);
         }
         if (!TextUtils.isEmpty(destination.getCountryId())) {
             map.put("destination_address_country_id", destination.getCountryId());
         }
-        if (!TextUtils.isEmpty(destination.getCountryName())) {
-            map.put("destination_address_state_id", destination.getCountryName());
+        if (!TextUtils.isEmpty(destination.stateId)) {
+            map.put("destination_address_state_id", destination.stateId);
         }
-        if (!TextUtils.isEmpty(destination.getCityName())) {
-            map.put("destination_address_state_name", destination.getCityName());
+        if (!TextUtils.isEmpty(destination.stateName)) {
+            map.put("destination_address_state_name", destination.stateName);
         }
         return map;
     }
