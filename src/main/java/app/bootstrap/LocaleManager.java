@@ -12,7 +12,7 @@ import app.locale.Language;
 import app.locale.LocaleUtils;
 import app.shipment.AppUtilsKt;
 import app.testconfig.TestConfigState;
-import app.lifecycle.BaseLifecycleCallbacks;
+import app.ui.click.guard.ActivityCallbacks;
 import app.util2.App;
 
 import java.util.Locale;
@@ -22,7 +22,7 @@ public class LocaleManager {
     public static int sActivityCount = 0;
     public static Language sLanguage = Language.FOLLOW_SYSTEM;
 
-    public static final Application.ActivityLifecycleCallbacks sLifecycleCallbacks = new BaseLifecycleCallbacks() {
+    public static final Application.ActivityLifecycleCallbacks sLifecycleCallbacks = new ActivityCallbacks() {
 
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

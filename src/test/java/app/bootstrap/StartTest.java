@@ -1,6 +1,7 @@
 package app.bootstrap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import app.activity.util.ShipmentHelper;
@@ -94,19 +96,20 @@ public class StartTest {
         waitUntil(() -> login.loginButton != null);
         assertTrue(login.loginButton.isShown());
 
+        // Back on the sign-in page keeps the guest there and has the server make a guest token,
+        // which the app keeps.
+        login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        waitUntil(() -> ShipmentHelper.getAnonymousAccountToken() != null);
+        assertFalse(login.isFinishing());
+        Backend.Account guest = backend.accounts.get(ShipmentHelper.getAnonymousAccountToken());
+        assertNotNull(guest);
+        assertTrue(guest.guest);
+
+        // Skip opens the home screen (it hosts no tracking list yet).
         login.loginButton.performClick();
         assertTrue(login.isFinishing());
         HomeActivity home = (HomeActivity) start(nextStarted());
         assertTrue(home.findViewById(R.id.home_toolbar).isShown());
-
-        // The home screen lists the guest's shipments; the guest token that this needs is made
-        // by the server and kept by the app.
-        waitUntil(() -> answered("tracking/v1/feeds/list"));
-        String token = ShipmentHelper.getAnonymousAccountToken();
-        assertNotNull(token);
-        Backend.Account guest = backend.accounts.get(token);
-        assertNotNull(guest);
-        assertTrue(guest.guest);
 
         // Firebase hands the app its push token: the device is registered with the guest account.
         NormeBexMessagingService push = Robolectric.setupService(NormeBexMessagingService.class);
@@ -129,17 +132,6 @@ public class StartTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no screen was started", next);
         return next;
-    }
-
-    private boolean answered(String path) {
-        synchronized (backend.calls) {
-            for (Backend.Call call : backend.calls) {
-                if (call.path.equals(path) && call.account != null) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** Runs the main looper (network replies arrive on it) until the condition holds, 10 s at most. */

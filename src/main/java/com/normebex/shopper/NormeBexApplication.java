@@ -69,6 +69,7 @@ import com.branebex.sig.KeyProvider;
 import com.blankj.utilcode.util.TimeUtils;
 import com.github.moduth.blockcanary.BlockCanary;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 import com.google.firebase.installations.FirebaseInstallations;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -413,6 +414,10 @@ public class NormeBexApplication extends App {
     if (accountsService != null) {
       ((DefaultAuthAccount) accountsService).refreshTokenDays = stateTokenIdleDays;
     }
+
+    // The log-upload FirebaseApp that LogUploadManager looks up by name (its storage bucket takes
+    // the log files).
+    FirebaseApp.initializeApp(this, Objects.requireNonNull(FirebaseOptions.fromResource(this)), "upload-app");
 
     // 传感器不可用时跳过本段剩余的初始化
     initLogging:
