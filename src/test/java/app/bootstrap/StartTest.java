@@ -1,7 +1,6 @@
 package app.bootstrap;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,8 +42,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The start as a user meets it on a fresh install: the launcher activity of the manifest, the
- * privacy dialog, the router, sign-in skipped, the home screen, with the backend stand-in as the
- * server.
+ * privacy dialog, the router, sign-in left with Back, the home screen, with the backend stand-in
+ * as the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartTestApplication.class)
@@ -74,7 +73,7 @@ public class StartTest {
     }
 
     @Test
-    public void freshInstallAgreesToPrivacySkipsSignInAndReachesHomeAsGuest() throws Exception {
+    public void freshInstallAgreesToPrivacyLeavesSignInAndReachesHomeAsGuest() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull(launcher);
@@ -96,20 +95,15 @@ public class StartTest {
         waitUntil(() -> login.loginButton != null);
         assertTrue(login.loginButton.isShown());
 
-        // Back on the sign-in page keeps the guest there and has the server make a guest token,
-        // which the app keeps.
+        // Back on the sign-in page (Skip opens home without a token) has the server make a guest
+        // token, which the app keeps, and then opens the home screen.
         login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        waitUntil(() -> ShipmentHelper.getAnonymousAccountToken() != null);
-        assertFalse(login.isFinishing());
+        waitUntil(login::isFinishing);
+        HomeActivity home = (HomeActivity) start(nextStarted());
+        assertTrue(home.findViewById(R.id.home_toolbar).isShown());
         Backend.Account guest = backend.accounts.get(ShipmentHelper.getAnonymousAccountToken());
         assertNotNull(guest);
         assertTrue(guest.guest);
-
-        // Skip opens the home screen (it hosts no tracking list yet).
-        login.loginButton.performClick();
-        assertTrue(login.isFinishing());
-        HomeActivity home = (HomeActivity) start(nextStarted());
-        assertTrue(home.findViewById(R.id.home_toolbar).isShown());
 
         // Firebase hands the app its push token: the device is registered with the guest account.
         NormeBexMessagingService push = Robolectric.setupService(NormeBexMessagingService.class);
