@@ -2,6 +2,7 @@ package app.bootstrap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +113,21 @@ public class StartTest {
         JsonObject device = guest.devices.values().iterator().next();
         assertEquals("push-token-1", device.get("device_token").getAsString());
         assertEquals("android", device.get("os_type").getAsString());
+    }
+
+    @Test
+    public void returningGuestWithKeptTokenStartsAtHome() throws Exception {
+        AppUtils.setBooleanPreference("NORMEBEX_INFO", "has_agree_private_scheme", true);
+        AppUtils.setStringPreference("account_config", "anonymous_account_token", "kept-guest-token");
+        Application app = RuntimeEnvironment.getApplication();
+
+        SplashActivity splash = (SplashActivity) start(
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertNull(splash.dialog);
+        // The router sends the guest home and closes the splash screen and itself.
+        RouterActivity router = (RouterActivity) start(nextStarted());
+        assertTrue(router.isFinishing() && splash.isFinishing());
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     private Activity start(Intent intent) throws ClassNotFoundException {

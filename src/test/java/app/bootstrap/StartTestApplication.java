@@ -4,8 +4,11 @@ import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import com.google.android.gms.common.wrappers.Wrappers;
+import com.google.firebase.FirebaseApp;
 import com.normebex.shopper.NormeBexApplication;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 /**
@@ -18,6 +21,12 @@ public class StartTestApplication extends NormeBexApplication {
     @Override
     public void onCreate() {
         try {
+            // Each test starts the app as a new process would: without the FirebaseApps of the
+            // last test, nor the package manager (of an earlier test's Application) and manifest
+            // values that Play services keeps in static fields.
+            FirebaseApp.clearInstancesForTest();
+            setStatic(Wrappers.class, "zzb", new Wrappers());
+            setStatic(Class.forName("com.google.android.gms.common.internal.zzaf"), "zzb", false);
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
             if (providers != null) {
@@ -32,5 +41,11 @@ public class StartTestApplication extends NormeBexApplication {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 }
