@@ -28,7 +28,7 @@ public class TrackingBeanV2TransferTest {
     }
 
     @Test
-    public void normalDetailRowsOfAnOlderDatabaseBecomeFeeds() {
+    public void normalDetailRowsOfAnOlderDatabaseBecomeFeeds() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         context.getDatabasePath("NormeBex").getParentFile().mkdirs();
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("NormeBex"), null);
@@ -43,5 +43,11 @@ public class TrackingBeanV2TransferTest {
         TrackingItem feed = FeedStore.loadFeed("trk-1");
         assertEquals("trk-1", feed.trackingV2Number);
         assertEquals(1, FeedStore.queryFeeds(null, null, false).size());
+        // The source rows are dropped by a background task once the copy succeeded.
+        long end = System.currentTimeMillis() + 5000;
+        while (TrackingStore.getTrackingDetailV2Dao().count() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals(0, TrackingStore.getTrackingDetailV2Dao().count());
     }
 }
