@@ -19,9 +19,7 @@ import com.normebex.NormeBex.R;
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.net.URL;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -30,14 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Every view binding in the build finds its views in its layout: through its own inflate method,
- * or, for those that only bind an included view, through bind on the layout named after it
- * (GoogleLoginBinding binds layout google_login).
+ * Every view binding in the build (every class named *Binding* that implements ViewBinding) finds
+ * its views in its layout: through its own inflate method (into a parent for merge layouts), or,
+ * for those that only bind an included view, through bind on the layout named after it
+ * (GoogleLoginBinding binds layout google_login). Bindings with neither are built by their callers
+ * from views they already hold, so they have no layout of their own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindingLayoutsTest {
-
-    private static final String[] PACKAGES = {"app.ui.binding", "app.ui.binding2", "app.databinding"};
 
     private final Context context =
             new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
@@ -48,10 +46,13 @@ public class BindingLayoutsTest {
         List<String> bound = new ArrayList<>();
         for (Class<?> type : bindingClasses()) {
             Method inflate = method(type, "inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
+            Method inflateInto = method(type, "inflate", LayoutInflater.class, ViewGroup.class);
             Method bind = method(type, "bind", View.class);
             ViewBinding binding;
             if (inflate != null) {
                 binding = (ViewBinding) call(type, inflate, inflater, new FrameLayout(context), false);
+            } else if (inflateInto != null) {
+                binding = (ViewBinding) call(type, inflateInto, inflater, new FrameLayout(context));
             } else if (bind != null) {
                 int layout = context.getResources().getIdentifier(layoutName(type), "layout", context.getPackageName());
                 assertTrue("no layout " + layoutName(type) + " for " + type.getSimpleName(), layout != 0);
@@ -64,7 +65,8 @@ public class BindingLayoutsTest {
             assertNotNull(type.getSimpleName(), binding.getRoot());
             bound.add(type.getSimpleName());
         }
-        assertTrue(bound.toString(), bound.contains("BrandBinding") && bound.contains("GoogleLoginBinding"));
+        assertTrue(bound.toString(), bound.containsAll(List.of("BrandBinding", "GoogleLoginBinding",
+                "MultiInputLayoutBinding", "CenterToolbarBinding", "LayoutSuggestListHeaderItemBinding")));
     }
 
     @Test
@@ -98,19 +100,23 @@ public class BindingLayoutsTest {
         }
     }
 
+    /** Walks the app's sources as the build compiled them (src/main/java less the left-out list). */
     private static List<Class<?>> bindingClasses() throws Exception {
         List<Class<?>> classes = new ArrayList<>();
-        ClassLoader loader = BindingLayoutsTest.class.getClassLoader();
-        for (String pkg : PACKAGES) {
-            for (URL url : Collections.list(loader.getResources(pkg.replace('.', '/')))) {
-                for (String file : new File(url.toURI()).list()) {
-                    if (file.endsWith(".class") && !file.contains("$")) {
-                        Class<?> type = Class.forName(pkg + "." + file.replace(".class", ""), false, loader);
-                        if (ViewBinding.class.isAssignableFrom(type)) classes.add(type);
-                    }
-                }
+        collect(new File("target/in-build"), "", BindingLayoutsTest.class.getClassLoader(), classes);
+        assertTrue(classes.size() + " bindings", classes.size() > 150);
+        return classes;
+    }
+
+    private static void collect(File dir, String pkg, ClassLoader loader, List<Class<?>> out) throws Exception {
+        for (File file : dir.listFiles()) {
+            String name = file.getName();
+            if (file.isDirectory()) {
+                collect(file, pkg + name + ".", loader, out);
+            } else if (name.contains("Binding") && (name.endsWith(".java") || name.endsWith(".kt"))) {
+                Class<?> type = Class.forName(pkg + name.replaceAll("\\.(java|kt)$", ""), false, loader);
+                if (ViewBinding.class.isAssignableFrom(type) && !type.isInterface()) out.add(type);
             }
         }
-        return classes;
     }
 }

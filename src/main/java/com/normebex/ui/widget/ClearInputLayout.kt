@@ -10,14 +10,13 @@ class ClearInputLayout : SingleInputLayout {
 
     init {
         // The condition lambda is true only while the edit text has focus and is non-empty.
-        menuItems.add(
-            SingleInputLayout.MenuItem2(
+        setMenuItems(listOf(
+            SingleInputLayout.MenuItem(
                 R.drawable.ic_close_minor,
                 { onClearClick?.invoke(this) },
-                { it.inputLayout.editText?.hasFocus() == true && it.inputLayout.editText?.text?.isNullOrEmpty() == false }
+                { it.editText.hasFocus() && !it.editText.text.isNullOrEmpty() }
             )
-        )
-        refreshMenuItems()
+        ))
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(

@@ -28,11 +28,11 @@ class PasswordInputLayout @JvmOverloads constructor(
         // Password variation together with the text class, so the input is masked by default.
         inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
         // The order matters: setMenuItemIcon(1, …) targets the eye item at index 1.
-        menuItems = listOf(
-            SingleInputLayout.MenuItem2(R.drawable.ic_close_minor,
+        setMenuItems(listOf(
+            SingleInputLayout.MenuItem(R.drawable.ic_close_minor,
                 { onClearClick?.invoke(this) },
                 { it.editText.text.isNotEmpty() }),
-            SingleInputLayout.MenuItem2(R.drawable.icon_eye_open,
+            SingleInputLayout.MenuItem(R.drawable.icon_eye_open,
                 {
                     // The setter reapplies the transformation before the callback, so the callback
                     // sees the new hideMode.
@@ -40,7 +40,7 @@ class PasswordInputLayout @JvmOverloads constructor(
                     onEyesClick?.invoke(this)
                 },
                 { true })
-        )
+        ))
         // The initial value of hideMode does not go through its setter, so the transformation is
         // applied explicitly here.
         updateTransformation()
