@@ -47,7 +47,7 @@ import app.task.BackgroundTask
 import app.task.TaskBuilder
 import app.util2.App
 import app.util2.ViewUtils
-import app.json.JsonClient
+import com.blankj.utilcode.util.GsonUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
@@ -640,7 +640,7 @@ object AppUtils {
             // An empty or absent value makes Gson return null, which falls through to a default
             // DebugConfig.
             val json = getStringPreference("test", "test_key", "")
-            JsonClient.getGson().fromJson(json, DebugConfig::class.java)
+            GsonUtils.getGson().fromJson(json, DebugConfig::class.java)
         }
         parsed.onFailure { Logger.logFatal(it) }
 

@@ -3,7 +3,7 @@
 package app.lifecycle3
 
 import app.http.retrofit.result.NetworkResult
-import app.json.JsonClient
+import com.blankj.utilcode.util.GsonUtils
 import app.log.Logger
 import com.normebex.framework.http.retrofits.Meta
 import com.normebex.framework.http.retrofits.Repo
@@ -81,7 +81,7 @@ fun extractMeta(exception: HttpException): Meta? {
     // A missing error body, or one whose meta is null, falls back to the meta of the parsed body.
     return if (errBody != null) {
         try {
-            JsonClient.getGson().fromJson(errBody.string(), Repo::class.java).meta
+            GsonUtils.getGson().fromJson(errBody.string(), Repo::class.java).meta
         } catch (t: Throwable) {
             // Parse failures are logged and do not propagate; the parsed body is used instead.
             Logger.logFatal(t)

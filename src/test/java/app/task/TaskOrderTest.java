@@ -17,6 +17,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -49,9 +50,13 @@ public class TaskOrderTest {
         App.instance = RuntimeEnvironment.getApplication();
         List<String> log = Collections.synchronizedList(new ArrayList<>());
         CountDownLatch done = new CountDownLatch(3);
+        CountDownLatch firstHeld = new CountDownLatch(1);
         for (String name : new String[]{"a", "b", "c"}) {
-            new TaskBuilder<>(task(name, log, done, null), new SerialExecutorPolicy()).schedule();
+            new TaskBuilder<>(task(name, log, done, name.equals("a") ? firstHeld : null), new SerialExecutorPolicy()).schedule();
         }
+        // "a" is held for a while: b and c still wait for it.
+        Thread.sleep(200);
+        firstHeld.countDown();
         done.await(5, TimeUnit.SECONDS);
         assertEquals(Arrays.asList("a", "b", "c"), log);
     }
@@ -61,19 +66,26 @@ public class TaskOrderTest {
         App.instance = RuntimeEnvironment.getApplication();
         List<String> log = Collections.synchronizedList(new ArrayList<>());
         CountDownLatch gate = new CountDownLatch(1);
-        int core = BusinessExecutorPolicy.corePoolSize;
-        CountDownLatch blockersDone = new CountDownLatch(core);
-        for (int i = 0; i < core; i++) {
-            TaskBuilder.create(task("blocker", new ArrayList<>(), blockersDone, gate)).schedule();
+        ThreadPoolExecutor pool = new BusinessExecutorPolicy().getExecutor();
+        // One blocker a thread: threads left idle by earlier tests take theirs from the queue.
+        int threads = Math.max(BusinessExecutorPolicy.corePoolSize, pool.getPoolSize());
+        CountDownLatch blockersDone = new CountDownLatch(threads);
+        for (int i = 0; i < threads; i++) {
+            new TaskBuilder<>(task("blocker", new ArrayList<>(), blockersDone, gate), new BusinessExecutorPolicy()).schedule();
+        }
+        long deadline = System.currentTimeMillis() + 5000;
+        while ((pool.getActiveCount() < threads || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
         }
         int[] priorities = {90, 10, 50};
         for (int priority : priorities) {
-            TaskBuilder<Object> builder = TaskBuilder.create(task("p" + priority, log, new CountDownLatch(1), null));
+            TaskBuilder<Object> builder = new TaskBuilder<>(task("p" + priority, log, new CountDownLatch(1), null),
+                    new BusinessExecutorPolicy());
             builder.progress = priority;
             builder.schedule();
         }
         // With every thread busy the tasks wait in the pool's queue; it hands them out by priority.
-        BlockingQueue<Runnable> queue = new BusinessExecutorPolicy().getExecutor().getQueue();
+        BlockingQueue<Runnable> queue = pool.getQueue();
         List<String> order = new ArrayList<>();
         Runnable next;
         while ((next = queue.poll()) != null) {

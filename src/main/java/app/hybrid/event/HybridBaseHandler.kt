@@ -4,7 +4,7 @@ import app.core2.AppUtils
 import app.hybrid.state.HybridData
 import app.jsbridge.HybridRequestTask
 import app.jsbridge.JsEventCallback
-import app.json.JsonClient
+import com.blankj.utilcode.util.GsonUtils
 import app.log.Logger
 import app.task.BackgroundTask
 import com.branebex.webView.model.HybridRequestMeta
@@ -74,7 +74,7 @@ abstract class HybridBaseHandler<HReqM : HybridRequestMeta?, HReqD : HybridData?
                 type = Any::class.java
                 Logger.logThrowableW(throwable)
             }
-            task.finish(JsonClient.getGson().fromJson(json, type))
+            task.finish(GsonUtils.getGson().fromJson(json, type))
         }
     }
 }

@@ -2,7 +2,7 @@ package app.hybrid.event
 
 import app.core2.AppUtils
 import app.hybrid.state.HybridData
-import app.json.JsonClient
+import com.blankj.utilcode.util.GsonUtils
 import app.log.Logger
 import app.task.BackgroundTask
 import com.branebex.webView.model.HybridRequestMeta
@@ -50,7 +50,7 @@ abstract class HybridRequestHandler<HReqM : HybridRequestMeta?, HReqD : HybridDa
                 type = Any::class.java
                 Logger.logThrowableW(throwable)
             }
-            task.finish(JsonClient.getGson().fromJson(json, type))
+            task.finish(GsonUtils.getGson().fromJson(json, type))
         }
     }
 }

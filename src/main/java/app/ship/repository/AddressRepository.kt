@@ -3,7 +3,7 @@ package app.ship.repository
 import app.data.source.DataSourcePair
 import app.http.retrofit.RetrofitClient
 import app.http.retrofit.result.NetworkResult
-import app.json.JsonClient
+import com.blankj.utilcode.util.GsonUtils
 import app.log.Logger
 import app.order.form.NameCodeEntry
 import app.util2.App
@@ -52,7 +52,7 @@ class AddressRepository(
                 val jsonString = InputStreamReader(inputStream, Charsets.UTF_8).use { it.readText() }
                 // Gson returns null for empty input, and statesList may be missing; both cases end
                 // with an empty list.
-                val state = JsonClient.getGson().fromJson(jsonString, CountryDataEntity::class.java)?.statesList
+                val state = GsonUtils.getGson().fromJson(jsonString, CountryDataEntity::class.java)?.statesList
 
                 if (state == null) {
                     return@withContext provinceList

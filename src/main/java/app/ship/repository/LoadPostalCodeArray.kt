@@ -1,6 +1,6 @@
 package app.ship.repository
 
-import app.json.JsonClient
+import com.blankj.utilcode.util.GsonUtils
 import app.log.Logger
 import app.util2.App
 import com.normebex.shopper.views.ship.repository.entity.PostCodeArrayEntity
@@ -20,7 +20,7 @@ suspend fun loadPostalCodeArray(): List<Any> = withContext(Dispatchers.IO) {
         val content = InputStreamReader(ins, Charsets.UTF_8).use { it.readText() }
         // An empty file makes fromJson return null; the dereference below then throws, and the
         // catch returns an empty list.
-        val response = JsonClient.getGson().fromJson(content, PostCodeArrayEntity::class.java)
+        val response = GsonUtils.getGson().fromJson(content, PostCodeArrayEntity::class.java)
 
         // ca, us, gb
         response.ca?.let { caList ->

@@ -38,7 +38,7 @@ import app.abtesting2.TestItemEntity;
 import app.util2.ThreadUtils;
 import app.util2.ViewUtils;
 import app.activity.util.ShipmentHelper;
-import app.json.JsonClient;
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ReflectUtils;
 
 import com.normebex.NormeBex.R;
@@ -141,7 +141,7 @@ public class TestConfigActivity extends AbsCommonActivity implements CompoundBut
                             }
                             // Saved under preference file "test", key "test_key". success is set
                             // only if serializing and this write complete without throwing.
-                            AppUtils.setStringPreference("test", "test_key", JsonClient.toJson(testEntity));
+                            AppUtils.setStringPreference("test", "test_key", GsonUtils.toJson(testEntity));
                             success = true;
                         } catch (Throwable th) {
                             Logger.logThrowableW(th);

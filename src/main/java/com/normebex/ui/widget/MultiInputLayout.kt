@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat
 import com.normebex.NormeBex.R
 
 import lib.common.ui.databinding.MultiInputLayoutBinding
-import lib.common.ui.keyboard.InputKeyboardHelper
+import app.base.ui.keyboard.InputKeyboardHelper
 import lib.common.ui.widget.EditTextTouchListener
 import lib.common.ui.widget.InputStateOwner
 import lib.common.ui.widget.MultiInputState
@@ -50,7 +50,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     private val viewBinding: MultiInputLayoutBinding by lazy {
         MultiInputLayoutBinding.inflate(LayoutInflater.from(context), this)
     }
-    private val inputKeyboardHelper: InputKeyboardHelper by lazy { InputKeyboardHelper(this) }
+    private val inputKeyboardHelper: InputKeyboardHelper by lazy { InputKeyboardHelper(inputEditText, this) { inputParentId } }
 
     // Reading viewBinding here runs the inflate during construction, so both views exist before
     // init uses them.
@@ -365,18 +365,18 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        inputKeyboardHelper.bind()
+        inputKeyboardHelper.attach()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Removing the helper from the observed view's tree observer stops layout callbacks after
-        // detach. A null observedView means there is nothing to remove.
+        // detach. A null attachedView means there is nothing to remove.
         val helper = inputKeyboardHelper
-        val observedView = helper.observedView
-        if (observedView != null) {
-            observedView.viewTreeObserver.removeOnGlobalLayoutListener(helper)
-            helper.observedView = null
+        val attachedView = helper.attachedView
+        if (attachedView != null) {
+            attachedView.viewTreeObserver.removeOnGlobalLayoutListener(helper)
+            helper.attachedView = null
         }
     }
 
