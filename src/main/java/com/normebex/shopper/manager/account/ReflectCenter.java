@@ -14,16 +14,19 @@ import com.branebex.greendao.beans.dao.ShipLatelyPaymentMethodIdBeanDao;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import shared.base.account.store.AccountStore;
-import shared.base.storage.db.AccountDbManager;
-import shared.base.storage.db.session.AccountDaoSession;
-import shared.main.common.CommonUtils;
-import shared.main.common.config.DebugConfig;
-import shared.main.common.log.LogUtils;
-import shared.main.framework.DeviceInfo;
-import shared.main.framework.db.manager.AppDbManager;
-import shared.main.framework.env.AppEnvironment;
-import shared.main.framework.http.callback.RequestCallback;
+import app.account.login.AccountTokenRefresher;
+import app.activity.util.ShareUtils;
+import app.core2.AppUtils;
+import app.courier.model.DbHelper;
+import app.db.EncryptHelper;
+import app.db.schema.DaoSession2;
+import app.error.CrashReporter;
+import app.feature.AccountManager;
+import app.log.Logger;
+import app.net.observer.BaseRepoObserver;
+import app.shipment.AppUtilsKt;
+import app.testconfig.TestConfigState;
+import app.util.helper.AppHelper;
 import app.analytics.ElementTracker;
 import app.analytics.account.AccountDeleteEvents;
 import app.analytics.account.EnterCodeEvents;
@@ -58,23 +61,8 @@ import app.tracking.courier.CourierContactEvents;
 import app.tracking.detail.DetailEvents;
 import app.tracking.detail.EmailSyncEvents;
 import app.tracking.language.LanguageEvents;
-import shared.main.shopper.account.mode.AccountMode;
-import shared.main.shopper.feature.account.logout.LogoutManager;
 import app.device.TokenResultListener;
-import shared.main.shopper.feature.tracking.recorder.groupfive.TwentyFourthRecorder;
-import shared.main.shopper.feature.tracking.recorder.groupfive.TwentySecondRecorder;
-import shared.main.shopper.feature.tracking.recorder.groupfive.TwentyThirdRecorder;
-import shared.main.shopper.feature.tracking.recorder.groupfour.EighteenthRecorder;
-import shared.main.shopper.feature.tracking.recorder.groupone.FifteenthRecorder;
-import shared.main.shopper.feature.tracking.recorder.groupseven.ThirtyFourthRecorder;
-import shared.main.shopper.feature.tracking.recorder.groupsix.ThirtiethRecorder;
-import shared.main.shopper.feature.tracking.recorder.groupsix.ThirtyFirstRecorder;
-import shared.main.shopper.feature.tracking.recorder.groupsix.TwentyNinthRecorder;
-import shared.main.shopper.feature.tracking.recorder.groupthree.SeventeenthRecorder;
-import shared.main.shopper.feature.tracking.recorder.groupthree.TwentySixthRecorder;
-import shared.main.shopper.feature.tracking.recorder.grouptwo.SixteenthRecorder;
 import app.activity.util.ActivityStack;
-import shared.main.shopper.util.MarketUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -91,18 +79,17 @@ public class ReflectCenter {
     }
 
     public static String getAccountId() {
-        return AccountStore.getAccountId();
+        return AppHelper.getAccountId();
     }
 
     public static String getDeviceId() {
-        return DeviceInfo.getDeviceId();
+        return AppUtilsKt.getDeviceUniqueId();
     }
 
     public static String getEnvName() {
-        String currentEnv = AppEnvironment.current;
         // Debug builds report the selected environment name, while release builds always report
         // "production".
-        return DebugConfig.isDebug ? AppEnvironment.getEnvName() : "production";
+        return CrashReporter.debugMode ? TestConfigState.serverEnv : "production";
     }
 
     // Registers every event recorder in a fixed order, then initialises each one.
@@ -149,28 +136,28 @@ public class ReflectCenter {
     }
 
     public static boolean isNormalAccountMode() {
-        return AccountMode.isNormal();
+        return AccountManager.hasAccessToken();
     }
 
     /**
-     * Handles a deactivated-account response; CommonUtils.isDebouncing keeps repeated responses
+     * Handles a deactivated-account response; AppUtils.isFastDoubleClick (800 ms) keeps repeated responses
      * from reopening the login screen.
      */
     public static void reactivate(Meta meta) {
-        if (CommonUtils.isDebouncing()) {
-            LogUtils.info("AccountDebug", "reactivate 发生 403 注销状态，防抖 return");
+        if (AppUtils.isFastDoubleClick()) {
+            Logger.logValueI("AccountDebug", "reactivate 发生 403 注销状态，防抖 return");
             return;
         }
-        Context context = ActivityStack.getTopActivity();
+        Context context = ActivityStack.currentActivity();
         // Nothing happens without a top activity, a meta, or a non-empty errors list.
         if (context == null) {
-            LogUtils.info("AccountDebug", "reactivate activity is null.");
+            Logger.logValueI("AccountDebug", "reactivate activity is null.");
         } else if (meta == null) {
-            LogUtils.info("AccountDebug", "reactivate meta is null.");
+            Logger.logValueI("AccountDebug", "reactivate meta is null.");
         } else {
             List<Meta.ErrorsData> list = meta.errors;
-            if (CommonUtils.isEmptyList(list)) {
-                LogUtils.info("AccountDebug", "reactivate errors is null.");
+            if (AppUtils.isCollectionEmpty(list)) {
+                Logger.logValueI("AccountDebug", "reactivate errors is null.");
                 return;
             }
             Iterator<Meta.ErrorsData> it = list.iterator();
@@ -186,11 +173,10 @@ public class ReflectCenter {
                 if (lockedAt != null && expectedDeletedAt != null) {
                     // This flag lives in NORMEBEX_INFO, which reflectClearLocalData wipes, so
                     // clearing local data also drops it.
-                    CommonUtils.putBoolean("NORMEBEX_INFO", "deactivate_account_locked", true);
+                    AppUtils.setBooleanPreference("NORMEBEX_INFO", "deactivate_account_locked", true);
                     // The top activity was read before the stack is finished and is still the
                     // context that starts the login screen.
                     ActivityStack.finishAll();
-                    int startFlag = LoginRegisterStateActivity.startFlag;
                     Intent intent = new Intent(context, LoginRegisterStateActivity.class);
                     intent.putExtra("jump_source", "reactivate");
                     intent.putExtra("lockedAt", lockedAt);
@@ -207,85 +193,73 @@ public class ReflectCenter {
      * its tables, then clearing four preference files.
      */
     public static void reflectClearLocalData() {
-        if (AppDbManager.isOpen()) {
-            AppDbManager.close();
+        if (!DbHelper.isDatabaseClosed()) {
+            DbHelper.instance.database.close();
         }
-        if (AppDbManager.isOpen()) {
-            AppDbManager.close();
+        if (!DbHelper.isDatabaseClosed()) {
+            DbHelper.instance.database.close();
         }
         // Cached entities are cleared so that no reads return rows from tables that are about to
         // be dropped.
-        AppDbManager.getCache().clear();
+        DbHelper.getDaoSession().clear();
         // The true flags add IF EXISTS when dropping and IF NOT EXISTS when creating, so missing
         // or existing tables do not fail the reset.
-        DaoMaster.dropAllTables(AppDbManager.instance.openHelper.getWritableDb(), true);
-        DaoMaster.createAllTables(AppDbManager.instance.openHelper.getWritableDb(), true);
-        if (AccountDbManager.isOpen()) {
-            AccountDbManager.close();
+        DaoMaster.dropAllTables(DbHelper.instance.openHelper.getWritableDb(), true);
+        DaoMaster.createAllTables(DbHelper.instance.openHelper.getWritableDb(), true);
+        if (!EncryptHelper.isNotReady()) {
+            EncryptHelper.instance.database.close();
         }
         // Only these three account tables are reset, and their identity scopes are cleared first
         // for the same reason as the app database.
-        AccountDaoSession session = AccountDbManager.getSession();
+        DaoSession2 session = EncryptHelper.getDaoSession();
         session.authStateJsonConfig.clearIdentityScope();
         session.emailEncryptConfig.clearIdentityScope();
         session.shipLatelyConfig.clearIdentityScope();
-        Database database = AccountDbManager.helper.database;
+        Database database = EncryptHelper.instance.database;
         AuthStateJsonBeanDao.dropTable(database, true);
         EmailEncryptBeanDao.dropTable(database, true);
         ShipLatelyPaymentMethodIdBeanDao.dropTable(database, true);
-        Database recreatedDatabase = AccountDbManager.helper.database;
+        Database recreatedDatabase = EncryptHelper.instance.database;
         AuthStateJsonBeanDao.createTable(recreatedDatabase, true);
         EmailEncryptBeanDao.createTable(recreatedDatabase, true);
         ShipLatelyPaymentMethodIdBeanDao.createTable(recreatedDatabase, true);
         // NORMEBEX_INFO also holds deactivate_account_locked, which is erased here.
-        CommonUtils.clearPrefs("account_config");
-        CommonUtils.clearPrefs("AuthState");
-        CommonUtils.clearPrefs("app_update_prefs");
-        CommonUtils.clearPrefs("NORMEBEX_INFO");
+        AppUtils.clearPreferences("account_config");
+        AppUtils.clearPreferences("AuthState");
+        AppUtils.clearPreferences("app_update_prefs");
+        AppUtils.clearPreferences("NORMEBEX_INFO");
     }
 
     public static void reflectGotoAppMarket(Context context) {
-        MarketUtils.openAppMarket(context);
+        ShareUtils.openMarket(context);
     }
 
     public static void reflectLoadFirebaseToken() {
-        // In restricted or limited account mode no token is requested.
-        if (!AccountMode.isRestricted() && !AccountMode.isLimited()) {
-            FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-            // Take the token from the instance-id provider when there is one, else fetch it on the init executor.
-            b.j.d.z.v.a_2 instanceIdProvider = messaging.f;
-            b.j.a.b.r.j_2 tokenTask;
-            if (instanceIdProvider != null) {
-                tokenTask = instanceIdProvider.c();
-            } else {
-                b.j.a.b.r.k_2 taskSource = new b.j.a.b.r.k_2<>();
-                messaging.l.execute(new b.j.d.e0.t(messaging, taskSource));
-                tokenTask = taskSource.a;
-            }
-            // Either path ends with the same TokenResultListener.
-            tokenTask.c(new TokenResultListener(false));
+        // Anonymous users and accounts pending deletion get no push token request.
+        if (!AccountManager.isAnonymous() && !AccountManager.isDeactivating()) {
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TokenResultListener(false));
         }
     }
 
-    public static void reflectLogoutAccount(RequestCallback.Listener<Object> listener, boolean logoutFlag) {
-        LogoutManager.Holder.INSTANCE.logout(listener, logoutFlag);
+    public static void reflectLogoutAccount(BaseRepoObserver.Listener<Object> listener, boolean logoutFlag) {
+        AccountTokenRefresher.Holder.instance.refreshToken(listener, logoutFlag);
     }
 
     /**
      * Handles an expired session, debounced like reactivate.
      */
     public static void reflectLogoutAccountAfter401() {
-        if (!CommonUtils.isDebouncing()) {
-            // The logged-out flag is set even when no activity is on top, and the UI reset happens
-            // only when one is.
-            AccountMode.setLoggedOut(true);
-            Activity activity = ActivityStack.getTopActivity();
+        if (!AppUtils.isFastDoubleClick()) {
+            // The local logout (auth state and tokens; tables are kept) runs even when no activity
+            // is on top, and the UI reset happens only when one is.
+            AccountManager.logout(false);
+            Activity activity = ActivityStack.currentActivity();
             if (activity != null) {
                 // The activity read before finishAll is still used to open the login screen; the
                 // toast follows the launch.
                 ActivityStack.finishAll();
                 LoginRegisterStateActivity.start(activity, "api_401");
-                ToastUtils.c(CommonUtils.getString(R.string.common_token_expired_tip));
+                ToastUtils.showShort(AppUtils.getStringRes(R.string.common_token_expired_tip));
             }
         }
     }
