@@ -15,7 +15,7 @@ import app.db.EmailBean
 import app.email.contract.EmailContractView
 import app.email.model.EmailEntity
 import app.exposure.ItemExposureHelper
-import app.util2.HandlerUtils
+import app.util2.ThreadUtils
 import com.normebex.NormeBex.R
 import com.normebex.NormeBex.databinding.LayoutEmailFragmentBinding
 import com.normebex.common.widget.FixLinearLayoutManager
@@ -142,7 +142,7 @@ class EmailFragment : BaseMvpFragment<IEmailContract.AbsEmailPresenter>(), Email
             showProgressDialog(false)
         } else {
             // Hiding is delayed by 300 ms, while showing happens at once.
-            HandlerUtils.postDelayed(HideProgressRunnable(this), 300L)
+            ThreadUtils.postDelayed(HideProgressRunnable(this), 300L)
         }
     }
 

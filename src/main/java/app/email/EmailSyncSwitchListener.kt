@@ -2,7 +2,7 @@ package app.email
 
 import app.core2.AppUtils
 import app.email.model.EmailEntity
-import app.util2.HandlerUtils
+import app.util2.ThreadUtils
 import com.normebex.NormeBex.R
 
 class EmailSyncSwitchListener(private val fragment: EmailFragment) : (EmailEntity, Boolean) -> Unit {
@@ -10,7 +10,7 @@ class EmailSyncSwitchListener(private val fragment: EmailFragment) : (EmailEntit
         // When offline, the switch is reset after 300 ms and an error is shown. No sync change is
         // requested.
         if (!fragment.presenter.isNetworkConnected()) {
-            HandlerUtils.postDelayed(ResetSyncSwitchRunnable(fragment, emailEntity, isSyncEnabled), 300L)
+            ThreadUtils.postDelayed(ResetSyncSwitchRunnable(fragment, emailEntity, isSyncEnabled), 300L)
             fragment.showNetworkError(true)
         } else if (isSyncEnabled) {
             val email = emailEntity.email

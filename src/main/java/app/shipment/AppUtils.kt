@@ -2,7 +2,6 @@ package app.shipment
 
 import android.content.Context
 import android.content.pm.PackageManager
-import android.database.Cursor
 import android.os.Build
 import android.os.Bundle
 import android.text.Layout
@@ -34,8 +33,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import okio.Buffer
-import org.greenrobot.greendao.AbstractDao
-import org.greenrobot.greendao.database.Database
 import java.io.EOFException
 import java.util.UUID
 
@@ -230,43 +227,6 @@ fun copyBundleToMap(bundle: Bundle, map: MutableMap<String, Any>) {
     for (key in bundle.keySet()) {
         @Suppress("DEPRECATION")
         bundle.get(key)?.let { map[key] = it }
-    }
-}
-
-/**
- * Keeps the rows of the given tables across a schema change: each table is copied aside, dropped
- * and created anew by its DAO, and the columns both versions share are copied back.
- */
-fun migrateTables(db: Database, vararg daoClasses: Class<out AbstractDao<*, *>>) {
-    for (daoClass in daoClasses) {
-        val table = daoClass.getField("TABLENAME").get(null) as String
-        val temp = "${table}_TEMP"
-        val oldColumns = columnsOf(db, table)
-        if (oldColumns.isNotEmpty()) {
-            db.execSQL("DROP TABLE IF EXISTS \"$temp\"")
-            db.execSQL("CREATE TEMPORARY TABLE \"$temp\" AS SELECT * FROM \"$table\"")
-        }
-        daoClass.getMethod("dropTable", Database::class.java, Boolean::class.javaPrimitiveType).invoke(null, db, true)
-        daoClass.getMethod("createTable", Database::class.java, Boolean::class.javaPrimitiveType).invoke(null, db, false)
-        if (oldColumns.isNotEmpty()) {
-            val shared = columnsOf(db, table).filter { it in oldColumns }.joinToString(",") { "\"$it\"" }
-            if (shared.isNotEmpty()) {
-                db.execSQL("INSERT INTO \"$table\" ($shared) SELECT $shared FROM \"$temp\"")
-            }
-            db.execSQL("DROP TABLE \"$temp\"")
-        }
-    }
-}
-
-private fun columnsOf(db: Database, table: String): List<String> {
-    val cursor: Cursor = db.rawQuery("PRAGMA table_info(\"$table\")", null)
-    cursor.use {
-        val columns = ArrayList<String>()
-        val nameIndex = it.getColumnIndex("name")
-        while (it.moveToNext()) {
-            columns.add(it.getString(nameIndex))
-        }
-        return columns
     }
 }
 //</editor-fold>
