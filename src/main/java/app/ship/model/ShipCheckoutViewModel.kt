@@ -6,7 +6,7 @@ import app.analytics.EventTracker
 import app.core2.AppUtils
 import app.log.Logger
 import app.util2.DateUtils
-import app.launchWithCatch
+import app.shipment.launchWithCatch
 import app.lifecycle3.OneTimeEvent
 import app.model.event.EventInfo
 import app.net.observer.TrackingService

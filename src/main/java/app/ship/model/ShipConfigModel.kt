@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.log.Logger
 import app.util2.App
 import app.core.getRemoteConfigBoolean
-import app.core.launchWithCatch
+import app.shipment.launchWithCatch
 import app.lifecycle3.OneTimeEvent
 import app.model.FlagState
 import app.core.model.event.ShipCardListUpdateEvent

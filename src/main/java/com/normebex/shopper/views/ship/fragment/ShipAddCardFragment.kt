@@ -25,7 +25,7 @@ import app.util2.ViewUtils
 import app.analytics.EventPayloadSource
 import app.analytics.EventTracker
 import app.analytics.newParamMap
-import app.main.core.observeLiveData
+import app.shipment.observeLiveData
 import app.ship.checkout.AddCardClickListener
 import app.ship.checkout.AppSettingsDialogListener
 import app.ship.checkout.CameraPermissionDialogListener

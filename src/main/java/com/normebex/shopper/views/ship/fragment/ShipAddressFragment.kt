@@ -21,7 +21,7 @@ import app.base.ui.text.SimpleTextWatcher
 import app.analytics.EventPayloadSource
 import app.analytics.EventTracker
 import app.http.listener.ProgressListener
-import com.normebex.framework.observeLiveData
+import app.shipment.observeLiveData
 import com.normebex.ui.helper.KeyboardHelper
 import com.normebex.shopper.views.ship.state.AddressViewEntity
 import app.shipment.state.RouteDirection

@@ -53,8 +53,8 @@ import app.ship.model.ShipCheckoutViewModel
 import app.ship.model.ShipShareViewModel
 import app.shipment.state.LoadingState
 import app.shipment.state.RouteDirection
-import app.common.launchWithCatch
-import app.common.observeLiveData
+import app.shipment.launchWithCatch
+import app.shipment.observeLiveData
 import app.analytics.EventPayloadSource
 import app.analytics.EventTracker
 import app.ui.binding.CommonToolbarBinding

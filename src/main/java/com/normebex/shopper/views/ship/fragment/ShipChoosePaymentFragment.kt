@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.EventPayloadSource
 import app.analytics.EventTracker
 import app.analytics.newParamMap
-import app.shopper.common.launchWithCatch
+import app.shipment.launchWithCatch
 import app.lifecycle3.ObserverAdapter
 import app.core2.AppUtils
 import app.ui.fragment.base.BaseCommonFragment

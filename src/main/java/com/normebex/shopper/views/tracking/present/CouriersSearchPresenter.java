@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.normebex.shopper.views.tracking.contract.ICouriersSearchConstract;
 
-import com.app.common.async.task.BackgroundTask;
+import app.task.BackgroundTask;
 import com.app.common.async.task.ShipmentRequestCallback;
 import com.app.common.async.task.Tasks;
 import app.log.Logger;
