@@ -85,6 +85,9 @@ public final class Backend implements Closeable {
         public final String token;
         public final boolean guest;
         public boolean deactivated;
+        /** When the account was deactivated and when it will be deleted (ISO-8601, UTC). */
+        public String lockedAt;
+        public String expectedDeletedAt;
         public final Map<String, JsonObject> devices = new LinkedHashMap<>();
         public final List<JsonObject> feeds = Collections.synchronizedList(new ArrayList<>());
 
@@ -98,6 +101,8 @@ public final class Backend implements Closeable {
     public static final class ApiError extends RuntimeException {
         final int status;
         final int code;
+        /** The meta's "errors" list, or null. */
+        Object errors;
 
         public ApiError(int status, int code, String message) {
             super(message);
@@ -131,6 +136,8 @@ public final class Backend implements Closeable {
     public final List<Call> calls = Collections.synchronizedList(new ArrayList<>());
     /** Package whose signing key the app derives (see stubs/native). */
     public String appPackage = "com.normebex.NormeBex";
+    /** Days between deactivation and deletion; a deactivated account can be reactivated until then. */
+    public static final int DELETION_GRACE_DAYS = 30;
     /** Calls from app version codes below this get 40310 (force upgrade). */
     public volatile int minVersionCode = 0;
     /** Courier catalogue that courier/list searches (slug, name, country_iso2 per entry). */
@@ -250,7 +257,10 @@ public final class Backend implements Closeable {
             return Collections.singletonMap("couriers", found);
         });
         on("POST", "tracking/v1/account/manage/deactivate", true, call -> {
+            java.time.Instant now = java.time.Instant.now();
             call.account.deactivated = true;
+            call.account.lockedAt = now.toString();
+            call.account.expectedDeletedAt = now.plus(java.time.Duration.ofDays(DELETION_GRACE_DAYS)).toString();
             return new JsonObject();
         });
         on("POST", "tracking/v1/account/manage/reactivate", false, call -> {
@@ -322,7 +332,12 @@ public final class Backend implements Closeable {
                     throw new ApiError(401, 401, "unauthorized");
                 }
                 if (call.account.deactivated) {
-                    throw new ApiError(423, 42300, "account deactivated");
+                    ApiError locked = new ApiError(423, 42300, "account deactivated");
+                    Map<String, String> error = new LinkedHashMap<>();
+                    error.put("locked_at", call.account.lockedAt);
+                    error.put("expected_deleted_at", call.account.expectedDeletedAt);
+                    locked.errors = Collections.singletonList(error);
+                    throw locked;
                 }
             }
             data = route.endpoint.handle(call);
@@ -333,6 +348,9 @@ public final class Backend implements Closeable {
             meta.put("code", e.code);
             meta.put("type", "error");
             meta.put("message", e.getMessage());
+            if (e.errors != null) {
+                meta.put("errors", e.errors);
+            }
         } catch (Exception e) {
             status = 500;
             meta.put("code", 50000);

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
 
 import app.error.CrashReporter;
 import app.testconfig.TestConfigState;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
@@ -95,6 +100,19 @@ public class TrackingServiceTest {
         assertNull(observer.data);
         assertTrue(observer.loadingHidden);
         assertEquals(401, observer.errorCode);
+    }
+
+    @Test
+    public void errorLeftUnhandledToastsTheServersMessage() {
+        backend.minVersionCode = Integer.MAX_VALUE;
+        Recorder<Repo<GenerateTokenData>> observer = new Recorder<>();
+        observer.handled = false;
+        TrackingService.getInstance().getAccountApi().generateGuestToken().subscribe(observer);
+
+        assertEquals(40310, observer.errorCode);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView text = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals("Please upgrade to the latest version", text.getText().toString());
     }
 
     @Test
