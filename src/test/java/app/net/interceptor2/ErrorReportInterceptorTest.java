@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -121,7 +122,7 @@ public class ErrorReportInterceptorTest {
     }
 
     @Test
-    public void outdatedAppGetsOneForceUpgradeDialog() {
+    public void outdatedAppGetsOneForceUpgradeDialogThatLeadsToTheStore() {
         Utils.init(RuntimeEnvironment.getApplication());
         PageActivity page = Robolectric.buildActivity(PageActivity.class).setup().get();
         backend.minVersionCode = Integer.MAX_VALUE;
@@ -136,5 +137,11 @@ public class ErrorReportInterceptorTest {
         TrackingService.getInstance().getAccountApi().generateGuestToken().subscribe(r -> { }, ErrorReportInterceptorTest::ignore);
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(dialog, page.alertDialog);
+
+        page.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent market = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("market://details?id=" + page.getPackageName(), market.getDataString());
+        assertTrue(dialog.isShowing());
     }
 }
