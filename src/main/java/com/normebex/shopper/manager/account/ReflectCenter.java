@@ -140,8 +140,8 @@ public class ReflectCenter {
     }
 
     /**
-     * Handles a deactivated-account response; AppUtils.isFastDoubleClick (800 ms) keeps repeated responses
-     * from reopening the login screen.
+     * Handles a deactivated-account response; AppUtils.isFastDoubleClick (800 ms) keeps repeated
+     * responses from reopening the login screen.
      */
     public static void reactivate(Meta meta) {
         if (AppUtils.isFastDoubleClick()) {
