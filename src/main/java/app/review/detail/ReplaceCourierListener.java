@@ -7,7 +7,8 @@ import app.ui.fragment.base.BaseMvpFragment;
 import com.normebex.shopper.views.shipment.detail.contract.ITrackingDetailContract;
 
 /**
- * Dialog button that passes the slug captured at construction to the presenter's replaceCourier.
+ * Dialog button that passes the slug captured at construction to the presenter's deleteTracking
+ * (the delete confirm of the menu).
  * Throws ClassCastException if the presenter is of another type.
  */
 public final class ReplaceCourierListener implements DialogInterface.OnClickListener {

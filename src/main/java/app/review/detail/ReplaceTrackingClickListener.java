@@ -7,7 +7,8 @@ import app.ui.fragment.base.BaseMvpFragment;
 import com.normebex.shopper.views.shipment.detail.contract.ITrackingDetailContract;
 
 /**
- * Dialog button that passes the slug captured at construction to the presenter's replaceTracking.
+ * Dialog button that passes the slug captured at construction to the presenter's markAsDelivered
+ * (the mark-delivered confirm of the menu).
  * Throws ClassCastException if the presenter is of another type.
  */
 public final class ReplaceTrackingClickListener implements DialogInterface.OnClickListener {

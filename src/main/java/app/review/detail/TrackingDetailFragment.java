@@ -1609,11 +1609,12 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
     }
 
     /**
-     * Shows the banner whose action reloads the detail (ClearPresenterClickListener hides it again).
+     * Ends a load, as its callers (HideLoadingRunnable, SetProgressHiddenRunnable) name it; the
+     * notify banner stays with checkNotifyBanner.
      */
     @Override
     public void showEmptyState() {
-        ShipmentHelper.setVisibleOrGone(viewBinding.contentBinding.notifyBinding.root, true);
+        dismissLoading();
     }
 
     @Override

@@ -27,7 +27,7 @@ suspend fun TransitTimeViewModel.UpdateDestinationContinuation(trackingId: Strin
         repository.localDataSource.saveDestination(response.value as TrackingItemData, trackingId)
         resultLiveData.postValue(BaseLiveDataState(LoadState.SUCCESS, null,Pair(countryCode,destinationState)))
     } else {
-        // Any other result posts FINISH with no data before handleError runs.
+        // Any other result posts FINISH with no data before the error toast.
         resultLiveData.postValue(BaseLiveDataState(LoadState.FINISH, null, null))
         showErrorToast(response)
     }

@@ -226,7 +226,7 @@ public class TrackingAddActivity extends AbsMvpActivity
         TrackingAddActivity.this.finish();
         return;
       }
-      HomeActivity.start(TrackingAddActivity.this, null);
+      HomeActivity.launch(TrackingAddActivity.this, null);
       TrackingAddActivity.this.finish();
     }
   };
