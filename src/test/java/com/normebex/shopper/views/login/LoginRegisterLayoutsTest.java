@@ -1,0 +1,56 @@
+package com.normebex.shopper.views.login;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.abtesting2.AbTestingEntity;
+import app.bootstrap.StartTestApplication;
+import app.core2.AppUtils;
+import app.error.CrashReporter;
+import app.testconfig.TestConfigProvider;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Each sign-in layout that the login UI experiment picks (forced from the debug test config, as
+ * the test screen does) is bound, and its Skip button shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartTestApplication.class)
+public class LoginRegisterLayoutsTest {
+
+    @After
+    public void tearDown() {
+        AppUtils.cachedConfig = null;
+        CrashReporter.debugMode = false;
+    }
+
+    @Test
+    public void eachExperimentLayoutBindsTheSkipButton() throws InterruptedException {
+        CrashReporter.debugMode = true;
+        AppUtils.cachedConfig = TestConfigProvider.INSTANCE.buildConfigItems();
+        for (String variant : new String[] {"login_s_ui_type_v2_test_a", "login_s_ui_type_v2_test_b"}) {
+            for (AbTestingEntity entity : AppUtils.cachedConfig.abTestingList) {
+                if ("login_s_ui_type_v2".equals(entity.getRemoteConfigKey())) {
+                    entity.setAuto(false);
+                    entity.setCurABValue(variant);
+                }
+            }
+            LoginRegisterStateActivity login =
+                    Robolectric.buildActivity(LoginRegisterStateActivity.class).setup().get();
+            // The page is inflated off the main thread.
+            for (int i = 0; i < 100 && login.loginButton == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertTrue(variant, login.loginButton != null && login.loginButton.isShown());
+        }
+    }
+}
