@@ -7,7 +7,7 @@ T=${1:-target}
 EX=$T/aars/exploded
 mkdir -p "$EX" $T/classes $T/test-classes $T/generated-sources/r
 stamp=$T/aars/.done
-if [ -f "$stamp" ] && [ -z "$(find src/main/res src/main/AndroidManifest.xml $T/aars/main $T/aars/all -newer "$stamp" 2>/dev/null | head -1)" ] \
+if [ -f "$stamp" ] && [ -z "$(find src/main/res src/main/assets src/main/AndroidManifest.xml $T/aars/main $T/aars/all -newer "$stamp" 2>/dev/null | head -1)" ] \
    && [ -f $T/resources.ap_ ] && [ -d $T/classes/androidx ]; then
   exit 0
 fi

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -28,6 +30,7 @@ import com.normebex.shopper.views.home.HomeActivity;
 import com.normebex.shopper.views.login.LoginRegisterStateActivity;
 import com.normebex.shopper.views.scheme.RouterActivity;
 import com.normebex.shopper.views.splash.SplashActivity;
+import com.normebex.shopper.views.web.WebViewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -128,6 +131,27 @@ public class StartTest {
         RouterActivity router = (RouterActivity) start(nextStarted());
         assertTrue(router.isFinishing() && splash.isFinishing());
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void privacyDialogLinksOpenThePolicyAndTermsPages() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SplashActivity splash = (SplashActivity) start(
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        TextView content = splash.dialog.findViewById(R.id.contentTv);
+        ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+
+        for (ClickableSpan link : links) {
+            link.onClick(content);
+            Intent page = nextStarted();
+            assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+            // The domestic channel shows the agreements that ship with the app.
+            String url = page.getStringExtra("web_url");
+            assertTrue(url, url.startsWith("file:///android_asset/agreement/"));
+            app.getAssets().open(url.substring("file:///android_asset/".length())).close();
+        }
+        assertTrue(splash.dialog.isShowing());
     }
 
     private Activity start(Intent intent) throws ClassNotFoundException {
