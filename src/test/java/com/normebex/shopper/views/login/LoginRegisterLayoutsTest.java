@@ -1,8 +1,10 @@
 package com.normebex.shopper.views.login;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import app.abtesting2.AbTestingEntity;
@@ -11,16 +13,19 @@ import app.core2.AppUtils;
 import app.error.CrashReporter;
 import app.testconfig.TestConfigProvider;
 
+import com.normebex.shopper.views.home.HomeActivity;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
  * Each sign-in layout that the login UI experiment picks (forced from the debug test config, as
- * the test screen does) is bound, and its Skip button shown.
+ * the test screen does) is bound, and its Skip button shown; Skip opens home.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartTestApplication.class)
@@ -33,10 +38,11 @@ public class LoginRegisterLayoutsTest {
     }
 
     @Test
-    public void eachExperimentLayoutBindsTheSkipButton() throws InterruptedException {
+    public void eachExperimentLayoutBindsSkipWhichOpensHome() throws InterruptedException {
         CrashReporter.debugMode = true;
         AppUtils.cachedConfig = TestConfigProvider.INSTANCE.buildConfigItems();
-        for (String variant : new String[] {"login_s_ui_type_v2_test_a", "login_s_ui_type_v2_test_b"}) {
+        for (String variant : new String[] {"login_s_ui_type_v2_test_a", "login_s_ui_type_v2_test_b",
+                "login_s_ui_type_v2_none"}) {
             for (AbTestingEntity entity : AppUtils.cachedConfig.abTestingList) {
                 if ("login_s_ui_type_v2".equals(entity.getRemoteConfigKey())) {
                     entity.setAuto(false);
@@ -51,6 +57,12 @@ public class LoginRegisterLayoutsTest {
                 Thread.sleep(50);
             }
             assertTrue(variant, login.loginButton != null && login.loginButton.isShown());
+
+            // Skip opens home and closes the sign-in page.
+            login.loginButton.performClick();
+            assertTrue(login.isFinishing());
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         }
     }
 }
