@@ -134,6 +134,17 @@ public class StartTest {
     }
 
     @Test
+    public void releaseBuildOfTheGoogleChannelAsksNoPrivacyAgreement() throws Exception {
+        // Release builds take the channel from the manifest instead of the test settings.
+        CrashReporter.debugMode = false;
+        Application app = RuntimeEnvironment.getApplication();
+        SplashActivity splash = (SplashActivity) start(
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertNull(splash.dialog);
+        assertEquals(RouterActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void privacyDialogLinksOpenThePolicyAndTermsPages() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SplashActivity splash = (SplashActivity) start(
