@@ -79,10 +79,9 @@ public class StartTest {
     @Test
     public void freshInstallAgreesToPrivacyLeavesSignInAndReachesHomeAsGuest() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertNotNull(launcher);
+        assertNotNull(launcher());
 
-        SplashActivity splash = (SplashActivity) start(launcher);
+        SplashActivity splash = (SplashActivity) start(launcher());
         assertTrue(splash.dialog.isShowing());
         TextView content = splash.dialog.findViewById(R.id.contentTv);
         assertEquals(app.getString(R.string.private_scheme_dialog_content_text), content.getText().toString());
@@ -122,10 +121,8 @@ public class StartTest {
     public void returningGuestWithKeptTokenStartsAtHome() throws Exception {
         AppUtils.setBooleanPreference("NORMEBEX_INFO", "has_agree_private_scheme", true);
         AppUtils.setStringPreference("account_config", "anonymous_account_token", "kept-guest-token");
-        Application app = RuntimeEnvironment.getApplication();
 
-        SplashActivity splash = (SplashActivity) start(
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        SplashActivity splash = (SplashActivity) start(launcher());
         assertNull(splash.dialog);
         // The router sends the guest home and closes the splash screen and itself.
         RouterActivity router = (RouterActivity) start(nextStarted());
@@ -137,9 +134,7 @@ public class StartTest {
     public void releaseBuildOfTheGoogleChannelAsksNoPrivacyAgreement() throws Exception {
         // Release builds take the channel from the manifest instead of the test settings.
         CrashReporter.debugMode = false;
-        Application app = RuntimeEnvironment.getApplication();
-        SplashActivity splash = (SplashActivity) start(
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        SplashActivity splash = (SplashActivity) start(launcher());
         assertNull(splash.dialog);
         assertEquals(RouterActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
@@ -147,8 +142,7 @@ public class StartTest {
     @Test
     public void privacyDialogLinksOpenThePolicyAndTermsPages() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SplashActivity splash = (SplashActivity) start(
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        SplashActivity splash = (SplashActivity) start(launcher());
         TextView content = splash.dialog.findViewById(R.id.contentTv);
         ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
         assertEquals(2, links.length);
@@ -163,6 +157,12 @@ public class StartTest {
             app.getAssets().open(url.substring("file:///android_asset/".length())).close();
         }
         assertTrue(splash.dialog.isShowing());
+    }
+
+    /** The launcher intent of the manifest, as the home screen of the device starts the app. */
+    private static Intent launcher() {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
     private Activity start(Intent intent) throws ClassNotFoundException {
