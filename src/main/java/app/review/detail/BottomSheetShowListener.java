@@ -9,7 +9,7 @@ import app.core2.AppUtils;
 
 import com.stripe.android.R;
 
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On show, clears the sheet container's background and, for the fragment's sheet dialog, routes
@@ -24,8 +24,8 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         Dialog dialog = this.dialog;
         CourierDetailFragment courierDetailFragment = this.owner;
         int defaultPosition = CourierDetailFragment.DEFAULT_POSITION;
-        Intrinsics.e(dialog, "$dialog");
-        Intrinsics.e(courierDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(courierDetailFragment, "this$0");
         Window window = dialog.getWindow();
         // With no window or no design_bottom_sheet view, the background step is skipped without
         // error.
@@ -36,18 +36,18 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             }
         }
         Dialog ownerDialog = courierDetailFragment.getDialog();
-        b.j.a.c.g.d sheetDialog;
+        com.google.android.material.bottomsheet.BottomSheetDialog sheetDialog;
         // Any other dialog type, or no dialog, skips the remaining setup.
-        if (ownerDialog instanceof b.j.a.c.g.d) {
-            sheetDialog = (b.j.a.c.g.d) ownerDialog;
+        if (ownerDialog instanceof com.google.android.material.bottomsheet.BottomSheetDialog) {
+            sheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) ownerDialog;
         } else {
             sheetDialog = null;
         }
         if (sheetDialog != null) {
             // Replaces any dismiss listener set earlier on this dialog.
             sheetDialog.setOnDismissListener(new SheetDismissListener(courierDetailFragment));
-            sheetDialog.g_3 = true;
-            sheetDialog.e().M(3);
+            sheetDialog.setDismissWithAnimation(true);
+            sheetDialog.getBehavior().setState(3);
         }
     }
 

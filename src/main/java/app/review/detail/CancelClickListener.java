@@ -11,12 +11,12 @@ public final class CancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CourierDetailFragment courierDetailFragment = this.dialog;
-        int i = CourierDetailFragment.DIALOG_ID;
+        int i = CourierDetailFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(courierDetailFragment, "this$0");
         // Closes the dialog, then sets CANCEL. The back key path sets the same state and leaves
         // dismissal to the dialog.
         courierDetailFragment.dismiss();
-        courierDetailFragment.getViewModel().setState(ShipmentAction.CANCEL);
+        courierDetailFragment.getSuggestViewModel().setState(ShipmentAction.CANCEL);
     }
 
     public CancelClickListener(CourierDetailFragment courierDetailFragment) {

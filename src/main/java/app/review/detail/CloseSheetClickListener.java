@@ -5,7 +5,7 @@ import android.view.View;
 import app.analytics.EventTracker;
 import app.analytics.ShipmentAction;
 
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Close button: dismisses the sheet, marks the suggest state CANCEL and logs the clicked view.
@@ -17,13 +17,13 @@ public final class CloseSheetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CourierDetailFragment courierDetailFragment = this.owner;
         int defaultPosition = CourierDetailFragment.DEFAULT_POSITION;
-        Intrinsics.e(courierDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(courierDetailFragment, "this$0");
         courierDetailFragment.dismiss();
         // Set after dismiss, so the state ends as CANCEL whether or not the dismiss listener has
         // run yet.
         courierDetailFragment.getSuggestViewModel().setState(ShipmentAction.CANCEL);
         EventTracker eventTracker = EventTracker.INSTANCE;
-        Intrinsics.d(view, "it");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         eventTracker.trackViewClick(view);
     }
 

@@ -17,8 +17,8 @@ class CourierActionHandler(val onTrackingNumberChanged: CourierDetailFragment) :
     }
 
     override fun onCarrierClick(view: View, courierEntity: CourierInfo) {
-        onTrackingNumberChanged.callbacks?.onCourierSelected(
-            onTrackingNumberChanged.checkpointAdapter.checkPointData, courierEntity
+        onTrackingNumberChanged.callbacks?.showTrackingList(
+            onTrackingNumberChanged.checkpointAdapter.displayedItems, courierEntity
         )
         EventTracker.trackElementClick("SUGGEST_DETAIL_CALL")
     }

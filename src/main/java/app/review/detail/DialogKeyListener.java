@@ -12,14 +12,14 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         CourierDetailFragment courierDetailFragment = this.dialog;
-        int i2 = CourierDetailFragment.DIALOG_ID;
+        int i2 = CourierDetailFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(courierDetailFragment, "this$0");
         Intrinsics.checkNotNullParameter(dialogInterface, "$noName_0");
         Intrinsics.checkNotNullParameter(keyEvent, "$noName_2");
         // 4 is the back key
         if (i == 4) {
             // onKey fires for both key-down and key-up, so one back press can set CANCEL twice.
-            courierDetailFragment.getViewModel().setState(ShipmentAction.CANCEL);
+            courierDetailFragment.getSuggestViewModel().setState(ShipmentAction.CANCEL);
         }
         // Returning false leaves the key unconsumed, so the dialog still handles back itself.
         return false;

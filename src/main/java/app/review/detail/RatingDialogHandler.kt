@@ -6,16 +6,16 @@ import app.shipment.detail.adapter.TrackingDetailHelper
 class RatingDialogHandler(val fragment: CourierDetailFragment) : TrackingDetailAdapter2.DetailActionListener {
     override fun translate() {
         fragment.getSuggestViewModel().translateSuggestion(
-            fragment.getSuggestSheet()?.shipmentItemEntity,
-            fragment.getSuggestSheet()?.suggestId,
+            fragment.getSuggestSheetEntity()?.shipmentItemEntity,
+            fragment.getSuggestSheetEntity()?.suggestId,
             true
         )
     }
 
     override fun showOriginal() {
         fragment.getSuggestViewModel().translateSuggestion(
-            fragment.getSuggestSheet()?.shipmentItemEntity,
-            fragment.getSuggestSheet()?.suggestId,
+            fragment.getSuggestSheetEntity()?.shipmentItemEntity,
+            fragment.getSuggestSheetEntity()?.suggestId,
             false
         )
     }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.analytics.ShipmentAction;
 
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SheetDismissListener implements DialogInterface.OnDismissListener {
     public final CourierDetailFragment owner;
@@ -13,10 +13,10 @@ public final class SheetDismissListener implements DialogInterface.OnDismissList
     public final void onDismiss(DialogInterface dialogInterface) {
         CourierDetailFragment courierDetailFragment = this.owner;
         int defaultPosition = CourierDetailFragment.DEFAULT_POSITION;
-        Intrinsics.e(courierDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(courierDetailFragment, "this$0");
         // A dismiss while the state is SWITCH_TO_BACKGROUND is recorded as CANCEL; any other state
         // is kept.
-        if (courierDetailFragment.getSuggestViewModel().state == ShipmentAction.SWITCH_TO_BACKGROUND) {
+        if (courierDetailFragment.getSuggestViewModel().getState() == ShipmentAction.SWITCH_TO_BACKGROUND) {
             courierDetailFragment.getSuggestViewModel().setState(ShipmentAction.CANCEL);
         }
         // Forwarded so the fragment's own dismiss handling still runs, because this listener

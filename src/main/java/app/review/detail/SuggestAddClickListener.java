@@ -21,7 +21,7 @@ public final class SuggestAddClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CourierDetailFragment courierDetailFragment = this.dialog;
-        int i = CourierDetailFragment.DIALOG_ID;
+        int i = CourierDetailFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(courierDetailFragment, "this$0");
         EventTracker eventTracker = EventTracker.INSTANCE;
         Intrinsics.checkNotNullExpressionValue(view, "it");
@@ -33,7 +33,7 @@ public final class SuggestAddClickListener implements View.OnClickListener {
             if (ClipboardLifecycle.Holder.INSTANCE.showAnonymousLimitDialog(null)) {
                 return;
             }
-        } else if (FeedListRepository.INSTANCE.getCurrentIndex() == 0) {
+        } else if (FeedListRepository.Companion.getInstance().currentIndexValue() == 0) {
             String str = AppUtils.getStringRes(R.string.tracking_reached_shipment_limit);
             Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.tracking_reached_shipment_limit)");
             courierDetailFragment.showMessage(str);
@@ -41,7 +41,7 @@ public final class SuggestAddClickListener implements View.OnClickListener {
         }
         // Confirm and not-now each get their own listener, and the final true is passed on to the
         // dialog.
-        courierDetailFragment.showConfirmDialog(AppUtils.getStringRes(R.string.suggest_bottom_sheet_add_dialog_title_text), AppUtils.getStringRes(R.string.suggest_bottom_sheet_add_dialog_content_text), AppUtils.getStringRes(R.string.common_confirm_text), new SuggestAddConfirmListener(courierDetailFragment), AppUtils.getStringRes(R.string.feedback_not_now), new SuggestAddNotNowListener(courierDetailFragment), true);
+        courierDetailFragment.showAlertDialog(AppUtils.getStringRes(R.string.suggest_bottom_sheet_add_dialog_title_text), AppUtils.getStringRes(R.string.suggest_bottom_sheet_add_dialog_content_text), AppUtils.getStringRes(R.string.common_confirm_text), new SuggestAddConfirmListener(courierDetailFragment), AppUtils.getStringRes(R.string.feedback_not_now), new SuggestAddNotNowListener(courierDetailFragment), true);
     }
 
     public SuggestAddClickListener(CourierDetailFragment courierDetailFragment) {

@@ -5,10 +5,11 @@ import android.content.DialogInterface;
 import app.action.TaskExecutors;
 import app.activity.util.ShipmentHelper;
 import app.analytics.EventTracker;
-import app.courierdetect.FeedResponseMapper;
 import b.a.a.a.s.courierdetect.callback.FeedDetailCallback;
 import app.net.observer.TrackingService;
-import app.net.observer.RxRequest;
+import app.ui.emailselect.FeedIdCheckMapper;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.shipment.detail.adapter.SuggestSheetEntity;
 import app.shipment.detail.state.CourierInfo;
 import app.shipment.list.ShipmentItemEntity;
@@ -21,7 +22,7 @@ import com.normebex.shopper.views.shipment.adapter.AdditionalFieldsEntity;
 import java.util.HashMap;
 import java.util.Objects;
 
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirm button of the suggest-add dialog. When the sheet data is complete it sends an add-feed
@@ -34,12 +35,12 @@ public final class SuggestAddConfirmListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int which) {
         CourierDetailFragment courierDetailFragment = this.owner;
         int defaultPosition = CourierDetailFragment.DEFAULT_POSITION;
-        Intrinsics.e(courierDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(courierDetailFragment, "this$0");
         SuggestCourierViewModel suggestViewModel = courierDetailFragment.getSuggestViewModel();
         SuggestSheetEntity sheetEntity = courierDetailFragment.getSuggestSheetEntity();
-        ShipmentItemEntity shipmentItemEntity = sheetEntity == null ? null : sheetEntity.shipmentItemEntity;
+        ShipmentItemEntity shipmentItemEntity = sheetEntity == null ? null : sheetEntity.getShipmentItemEntity();
         SuggestSheetEntity suggestSheetEntity = courierDetailFragment.getSuggestSheetEntity();
-        String suggestId = suggestSheetEntity == null ? null : suggestSheetEntity.suggestId;
+        String suggestId = suggestSheetEntity == null ? null : suggestSheetEntity.getSuggestId();
         // Throws when the fragment has no suggest view model, before any field is checked and
         // before the dialog is cancelled.
         Objects.requireNonNull(suggestViewModel);
@@ -48,7 +49,7 @@ public final class SuggestAddConfirmListener implements DialogInterface.OnClickL
         if (suggestId != null && suggestId.length() != 0) {
             CourierInfo courierInfo;
             String slug;
-            if (shipmentItemEntity != null && (courierInfo = shipmentItemEntity.courierEntity) != null) {
+            if (shipmentItemEntity != null && (courierInfo = shipmentItemEntity.getCourierEntity()) != null) {
                 slug = courierInfo.slug;
             } else {
                 slug = null;
@@ -56,11 +57,11 @@ public final class SuggestAddConfirmListener implements DialogInterface.OnClickL
             // The request also needs a non-empty courier slug and additional fields; missing
             // either skips it without error.
             if (!(slug == null || slug.length() == 0) && shipmentItemEntity != null) {
-                AdditionalFieldsEntity additionalFieldsEntity = shipmentItemEntity.additionalFieldsEntity;
+                AdditionalFieldsEntity additionalFieldsEntity = shipmentItemEntity.getAdditionalFieldsEntity();
                 if (additionalFieldsEntity != null) {
-                    CourierInfo courierEntity = shipmentItemEntity.courierEntity;
+                    CourierInfo courierEntity = shipmentItemEntity.getCourierEntity();
                     // The final argument marks this feed as created from a suggestion.
-                    FeedParams params = FeedParams.Companion.createFeedParams(null, shipmentItemEntity.trackingNum,
+                    FeedParams params = FeedParams.Companion.createFeedParams(null, shipmentItemEntity.getTrackingNum(),
                             courierEntity == null ? null : courierEntity.slug,
                             additionalFieldsEntity.trackingPostalCode, additionalFieldsEntity.trackingShipDate,
                             additionalFieldsEntity.trackingAccountNumber, additionalFieldsEntity.trackingKey,
@@ -72,11 +73,11 @@ public final class SuggestAddConfirmListener implements DialogInterface.OnClickL
                     suggestViewModel.setLoading(true);
                     AddSuggestCourierCallback callback = new AddSuggestCourierCallback(suggestViewModel, suggestId,
                             shipmentItemEntity, params);
-                    // The response goes through FeedResponseMapper and the request is subscribed
+                    // The response goes through FeedIdCheckMapper and the request is subscribed
                     // on the io scheduler.
-                    i.c.m_2 observable = TrackingService.getInstance().getNotificationApi().createFeed(params)
-                            .o(FeedResponseMapper.INSTANCE).t(TaskExecutors.getIoScheduler()).p(i.c.z.b.a_2.a());
-                    RxRequest.Executor.INSTANCE.execute(observable, new FeedDetailCallback(callback));
+                    Observable observable = TrackingService.getInstance().getNotificationApi().createFeed(params)
+                            .flatMap(FeedIdCheckMapper.INSTANCE).subscribeOn(TaskExecutors.getIoScheduler()).observeOn(AndroidSchedulers.mainThread());
+                    observable.subscribe(new FeedDetailCallback(callback));
                 }
             }
         }
@@ -88,26 +89,26 @@ public final class SuggestAddConfirmListener implements DialogInterface.OnClickL
         SuggestSheetEntity trackingSheetEntity = courierDetailFragment.getSuggestSheetEntity();
         ShipmentItemEntity trackingItem;
         String trackingId;
-        if (trackingSheetEntity != null && (trackingItem = trackingSheetEntity.shipmentItemEntity) != null) {
-            trackingId = trackingItem.trackingId;
+        if (trackingSheetEntity != null && (trackingItem = trackingSheetEntity.getShipmentItemEntity()) != null) {
+            trackingId = trackingItem.getTrackingId();
         } else {
             trackingId = null;
         }
         SuggestSheetEntity slugSheetEntity = courierDetailFragment.getSuggestSheetEntity();
-        String detailPageCourierSlug = slugSheetEntity == null ? null : slugSheetEntity.detailPageCourierSlug;
+        String detailPageCourierSlug = slugSheetEntity == null ? null : slugSheetEntity.getDetailPageCourierSlug();
         SuggestSheetEntity courierSheetEntity = courierDetailFragment.getSuggestSheetEntity();
         ShipmentItemEntity courierItem;
         CourierInfo courier;
         String courierSlug;
-        if (courierSheetEntity != null && (courierItem = courierSheetEntity.shipmentItemEntity) != null
-                && (courier = courierItem.courierEntity) != null) {
+        if (courierSheetEntity != null && (courierItem = courierSheetEntity.getShipmentItemEntity()) != null
+                && (courier = courierItem.getCourierEntity()) != null) {
             courierSlug = courier.slug;
         } else {
             courierSlug = null;
         }
-        HashMap<String, Object> map = ShipmentHelper.buildSuggestReplaceClickMap(trackingId, detailPageCourierSlug,
+        HashMap<String, Object> map = ShipmentHelper.buildSlugChangeParams(trackingId, detailPageCourierSlug,
                 courierSlug);
-        Intrinsics.d(map, "buildSuggestReplaceClickMap(\n                                suggestSheetEntity?.shipmentItemEntity?.trackingId,\n                                suggestSheetEntity?.detailPageCourierSlug,\n                                suggestSheetEntity?.shipmentItemEntity?.courierEntity?.slug\n                            )");
+        Intrinsics.checkNotNullExpressionValue(map, "buildSuggestReplaceClickMap(\n                                suggestSheetEntity?.shipmentItemEntity?.trackingId,\n                                suggestSheetEntity?.detailPageCourierSlug,\n                                suggestSheetEntity?.shipmentItemEntity?.courierEntity?.slug\n                            )");
         eventTracker.trackElementClick("ALERT_SUGGEST_ADD_CONFIRM", map);
     }
 

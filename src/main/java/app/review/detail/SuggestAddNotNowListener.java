@@ -10,7 +10,7 @@ import app.shipment.list.ShipmentItemEntity;
 
 import java.util.HashMap;
 
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Not-now button of the suggest-add dialog. It closes the dialog and logs the click; unlike
@@ -23,7 +23,7 @@ public final class SuggestAddNotNowListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialog, int which) {
         CourierDetailFragment courierDetailFragment = this.owner;
         int defaultPosition = CourierDetailFragment.DEFAULT_POSITION;
-        Intrinsics.e(courierDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(courierDetailFragment, "this$0");
         // Closed first, so the dialog goes away even if building the tracking map throws.
         dialog.cancel();
         EventTracker eventTracker = EventTracker.INSTANCE;
@@ -32,26 +32,26 @@ public final class SuggestAddNotNowListener implements DialogInterface.OnClickLi
         String courierSlug = null;
         ShipmentItemEntity shipmentItemEntity;
         String trackingId;
-        if (sheetEntity != null && (shipmentItemEntity = sheetEntity.shipmentItemEntity) != null) {
-            trackingId = shipmentItemEntity.trackingId;
+        if (sheetEntity != null && (shipmentItemEntity = sheetEntity.getShipmentItemEntity()) != null) {
+            trackingId = shipmentItemEntity.getTrackingId();
         } else {
             trackingId = null;
         }
         SuggestSheetEntity slugSheetEntity = courierDetailFragment.getSuggestSheetEntity();
-        String detailPageCourierSlug = slugSheetEntity == null ? null : slugSheetEntity.detailPageCourierSlug;
+        String detailPageCourierSlug = slugSheetEntity == null ? null : slugSheetEntity.getDetailPageCourierSlug();
         SuggestSheetEntity courierSheetEntity = courierDetailFragment.getSuggestSheetEntity();
         if (courierSheetEntity != null) {
-            ShipmentItemEntity courierItem = courierSheetEntity.shipmentItemEntity;
+            ShipmentItemEntity courierItem = courierSheetEntity.getShipmentItemEntity();
             if (courierItem != null) {
-                CourierInfo courierInfo = courierItem.courierEntity;
+                CourierInfo courierInfo = courierItem.getCourierEntity();
                 if (courierInfo != null) {
                     courierSlug = courierInfo.slug;
                 }
             }
         }
-        HashMap<String, Object> map = ShipmentHelper.buildSuggestReplaceClickMap(trackingId, detailPageCourierSlug,
+        HashMap<String, Object> map = ShipmentHelper.buildSlugChangeParams(trackingId, detailPageCourierSlug,
                 courierSlug);
-        Intrinsics.d(map, "buildSuggestReplaceClickMap(\n                                suggestSheetEntity?.shipmentItemEntity?.trackingId,\n                                suggestSheetEntity?.detailPageCourierSlug,\n                                suggestSheetEntity?.shipmentItemEntity?.courierEntity?.slug\n                            )");
+        Intrinsics.checkNotNullExpressionValue(map, "buildSuggestReplaceClickMap(\n                                suggestSheetEntity?.shipmentItemEntity?.trackingId,\n                                suggestSheetEntity?.detailPageCourierSlug,\n                                suggestSheetEntity?.shipmentItemEntity?.courierEntity?.slug\n                            )");
         // Same map shape as the confirm button; only the event name tells the two apart.
         eventTracker.trackElementClick("ALERT_SUGGEST_ADD_NOT_NOW", map);
     }

@@ -10,7 +10,7 @@ import app.shipment.list.ShipmentItemEntity;
 
 import java.util.HashMap;
 
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Not-now button of the suggest-replace dialog. It cancels the dialog and only logs the click: no
@@ -23,7 +23,7 @@ public final class SuggestReplaceNotNowListener implements DialogInterface.OnCli
     public final void onClick(DialogInterface dialog, int which) {
         CourierDetailFragment courierDetailFragment = this.owner;
         int defaultPosition = CourierDetailFragment.DEFAULT_POSITION;
-        Intrinsics.e(courierDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(courierDetailFragment, "this$0");
         // Cancelled before logging, so the dialog is closed even if building the tracking map
         // throws.
         dialog.cancel();
@@ -34,18 +34,18 @@ public final class SuggestReplaceNotNowListener implements DialogInterface.OnCli
         String courierSlug = null;
         ShipmentItemEntity shipmentItemEntity;
         String trackingId;
-        if (sheetEntity != null && (shipmentItemEntity = sheetEntity.shipmentItemEntity) != null) {
-            trackingId = shipmentItemEntity.trackingId;
+        if (sheetEntity != null && (shipmentItemEntity = sheetEntity.getShipmentItemEntity()) != null) {
+            trackingId = shipmentItemEntity.getTrackingId();
         } else {
             trackingId = null;
         }
         SuggestSheetEntity slugSheetEntity = courierDetailFragment.getSuggestSheetEntity();
-        String detailPageCourierSlug = slugSheetEntity == null ? null : slugSheetEntity.detailPageCourierSlug;
+        String detailPageCourierSlug = slugSheetEntity == null ? null : slugSheetEntity.getDetailPageCourierSlug();
         SuggestSheetEntity courierSheetEntity = courierDetailFragment.getSuggestSheetEntity();
         if (courierSheetEntity != null) {
-            ShipmentItemEntity courierItem = courierSheetEntity.shipmentItemEntity;
+            ShipmentItemEntity courierItem = courierSheetEntity.getShipmentItemEntity();
             if (courierItem != null) {
-                CourierInfo courierInfo = courierItem.courierEntity;
+                CourierInfo courierInfo = courierItem.getCourierEntity();
                 if (courierInfo != null) {
                     courierSlug = courierInfo.slug;
                 }
@@ -53,9 +53,9 @@ public final class SuggestReplaceNotNowListener implements DialogInterface.OnCli
         }
         // Built by the same helper as the other suggest buttons, so the events differ only in
         // name. Any of the three values may be null.
-        HashMap<String, Object> map = ShipmentHelper.buildSuggestReplaceClickMap(trackingId, detailPageCourierSlug,
+        HashMap<String, Object> map = ShipmentHelper.buildSlugChangeParams(trackingId, detailPageCourierSlug,
                 courierSlug);
-        Intrinsics.d(map, "buildSuggestReplaceClickMap(\n                                suggestSheetEntity?.shipmentItemEntity?.trackingId,\n                                suggestSheetEntity?.detailPageCourierSlug,\n                                suggestSheetEntity?.shipmentItemEntity?.courierEntity?.slug\n                            )");
+        Intrinsics.checkNotNullExpressionValue(map, "buildSuggestReplaceClickMap(\n                                suggestSheetEntity?.shipmentItemEntity?.trackingId,\n                                suggestSheetEntity?.detailPageCourierSlug,\n                                suggestSheetEntity?.shipmentItemEntity?.courierEntity?.slug\n                            )");
         eventTracker.trackElementClick("ALERT_SUGGEST_REPLACE_NOT_NOW", map);
     }
 

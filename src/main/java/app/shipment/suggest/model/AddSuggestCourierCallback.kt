@@ -1,7 +1,7 @@
 package app.shipment.suggest.model
 
 import app.action.TaskExecutors
-import app.activity.util.buildTrackingReportMap
+import app.activity.util.ShipmentHelper
 import app.analytics.EventTracker
 import app.feature.suggest.state.SuggestCallbackType
 import app.model.TabSelection
@@ -21,7 +21,7 @@ class AddSuggestCourierCallback(
     private val viewModel: SuggestCourierViewModel,
     private val trackingId: String,
     private val shipmentItem: ShipmentItemEntity,
-    private val feedParams: FeedParams?
+    private val feedParams: FeedParams
 ) : BaseRepoObserver.Listener<FeedDetailData?> {
 
     override fun onSuccessData(data: FeedDetailData?) {
@@ -36,11 +36,11 @@ class AddSuggestCourierCallback(
             EventBus.getDefault().post(TabSelection(4))
             TrackingService.getInstance().checkoutApi
                 .deleteSuggestionCourierTracking(DeleteSuggestionCourierTrackingParams(trackingId))
-                .t(TaskExecutors.getIoScheduler())
-                .b(DeleteSuggestionCourierObserver())
+                .subscribeOn(TaskExecutors.getIoScheduler())
+                .subscribe(DeleteSuggestionCourierObserver())
             EventTracker.trackCreateShipment(
                 "2131297326",
-                buildTrackingReportMap(
+                ShipmentHelper.buildCreateTrackingParams(
                     shipmentItem.feedId, shipmentItem.trackingId, "suggest_courier", "suggest_courier",
                     "success", 1, feedParams
                 )
@@ -53,7 +53,7 @@ class AddSuggestCourierCallback(
         // string.
         EventTracker.trackCreateShipment(
             "2131297326",
-            buildTrackingReportMap(
+            ShipmentHelper.buildCreateTrackingParams(
                 "", "", "suggest_courier", "suggest_courier",
                 code.toString(), 1, feedParams
             )

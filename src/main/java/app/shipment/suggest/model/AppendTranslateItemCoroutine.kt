@@ -1,25 +1,24 @@
 package app.shipment.suggest.model
 
-import app.activity.util.addTranslateItem
-import app.activity.util.trimCheckpoints
+import app.activity.util.ShipmentHelper
 import app.shipment.detail.adapter.SuggestSheetEntity
 import app.shipment.detail.adapter.TrackingDetailItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun SuggestCourierViewModel.appendTranslateItem(
-    each_foldDetailEntities_trimCheckpoints: MutableList<TrackingDetailItem>,
+    each_foldDetailEntities_trimCheckpoints: MutableList<TrackingDetailItem?>,
     suggestSheetEntity: SuggestSheetEntity
 ) = withContext(Dispatchers.IO) {
     // Language detection runs on the raw checkpoints before any translate item is added. No
     // translated text is requested here, so hadTranslate is false.
     recordCheckpointDurations(each_foldDetailEntities_trimCheckpoints, false)
-    val foldDetailEntities = each_foldDetailEntities_trimCheckpoints.trimCheckpoints()
-    each_foldDetailEntities_trimCheckpoints.addTranslateItem(needTop = false, hadTranslate = false, isFold = false)
-    foldDetailEntities.addTranslateItem(needTop = false, hadTranslate = false, isFold = true)
-    suggestSheetEntity.foldDetailEntities = foldDetailEntities
+    val foldDetailEntities = ShipmentHelper.trimCheckpoints(each_foldDetailEntities_trimCheckpoints).toMutableList()
+    ShipmentHelper.addTranslateItem(each_foldDetailEntities_trimCheckpoints, false, false, false)
+    ShipmentHelper.addTranslateItem(foldDetailEntities, false, false, true)
+    suggestSheetEntity.foldDetailEntities = foldDetailEntities.filterNotNull()
     // Marks the sheet entity once both lists hold their translate item, just before they are
     // posted.
-    suggestSheetEntity.setHasMarkLanguage(true)
-    checkpointList.postValue(each_foldDetailEntities_trimCheckpoints to foldDetailEntities)
+    suggestSheetEntity.hasMarkLanguage = true
+    checkpointList.postValue(each_foldDetailEntities_trimCheckpoints.filterNotNull() to foldDetailEntities.filterNotNull())
 }

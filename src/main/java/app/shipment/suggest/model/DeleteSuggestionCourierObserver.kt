@@ -1,20 +1,21 @@
 package app.shipment.suggest.model
 
 import app.log.Logger
+import io.reactivex.observers.DisposableObserver
 
 /**
  * Fire-and-forget observer. Success and failure are only logged, with no retry and no state
  * change.
  */
-class DeleteSuggestionCourierObserver : i.c.f0.a_2<Any>() {
-    override fun i(t: Any) {
+class DeleteSuggestionCourierObserver : DisposableObserver<Any>() {
+    override fun onNext(t: Any) {
         Logger.logKVpairsD("deleteSuggestionCourierTracking---成功")
     }
 
-    override fun g(e: Throwable) {
+    override fun onError(e: Throwable) {
         Logger.logKVpairsD("deleteSuggestionCourierTracking---失败")
         Logger.logValueD("NormeBex", e)
     }
 
-    override fun h() {}
+    override fun onComplete() {}
 }

@@ -5,12 +5,7 @@ import app.core2.AppUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.activity.util.TrackingDetailDataMapper
-import app.activity.util.addTranslateItem
-import app.activity.util.buildCheckPointTaskMap
-import app.activity.util.realBuildCheckpointEntity
-import app.activity.util.setCheckpointLanguage
-import app.activity.util.trimCheckpoints
+import app.activity.util.ShipmentHelper
 import app.analytics.ShipmentAction
 import app.feature.suggest.state.SuggestCallbackType
 import app.feature.suggest.state.SuggestSheetViewState
@@ -25,6 +20,7 @@ import app.shipment.launchWithCatch
 import app.shipment.list.ShipmentItemEntity
 import app.ui.viewmodel.StateViewModel
 import com.normebex.NormeBex.R
+import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.nl.languageid.LanguageIdentification
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -111,18 +107,18 @@ class SuggestCourierViewModel : StateViewModel() {
         return needShowToast
     }
 
-    fun recordCheckpointDurations(detailItems: List<TrackingDetailItem>, hadTranslate: Boolean) {
-        val checkPointTaskMap = buildCheckPointTaskMap(httpClient, detailItems, hadTranslate)
+    fun recordCheckpointDurations(detailItems: List<TrackingDetailItem?>, hadTranslate: Boolean) {
+        val checkPointTaskMap = ShipmentHelper.identifyLanguages(httpClient, detailItems, hadTranslate)
         // Skipped when no checkpoint produced a detection task.
         if (checkPointTaskMap.isNotEmpty()) {
             val startTime = System.currentTimeMillis()
             try {
-                b.j.a.b.e.n.n.b_2.a(b.j.a.b.e.n.n.b_2.t(checkPointTaskMap.values))
+                Tasks.await(Tasks.whenAllComplete(checkPointTaskMap.values))
                 for ((key, value) in checkPointTaskMap) {
                     // Only the first identified language tag is kept for each checkpoint, and
                     // checkpoints with no result keep their current language.
                     if (value.result.isNotEmpty()) {
-                        setCheckpointLanguage(key, value.result[0].languageTag)
+                        ShipmentHelper.applyLanguageCode(key, value.result[0].languageTag)
                     }
                 }
                 Logger.logKVpairsD("each checkpoint duration:${System.currentTimeMillis() - startTime}")
@@ -136,7 +132,7 @@ class SuggestCourierViewModel : StateViewModel() {
         // Does nothing without a tracking number or a courier slug.
         val trackingNumber = trackingItem?.trackingId ?: return
         if (slug.isNullOrEmpty()) return
-        launchWithCatch(viewModelScope) {
+        launchWithCatch(viewModelScope, {
             // An empty language code is sent when no translation is wanted.
             val languageCode = if (needTranslate) AppUtils.getLocaleTag(LocaleUtils.getCurrentLocale()) else ""
             when (val it = TrackingService.getInstance().checkoutApi
@@ -148,42 +144,34 @@ class SuggestCourierViewModel : StateViewModel() {
                         "",
                         tracking?.deliveryTime ?: 0, null
                     ).run {
-                        realBuildCheckpointEntity(
+                        ShipmentHelper.buildShipmentItems(
                             tracking?.trackingNumber,
                             tracking?.lastCheckpointStatus,
                             this,
-                            TrackingDetailDataMapper.parseLastTrackPointsUpdateTimeMillis(this)
-                        )
+                            ShipmentHelper.getFirstCheckpointTimestampFromList(this)
+                        ).toMutableList<TrackingDetailItem?>()
                     }
                     recordCheckpointDurations(each_foldDetailEntities_trimCheckpoints, true)
 
                     // The folded list is trimmed before either list gets a translate item, so it
                     // is built from checkpoints only and then gets its own item with isFold =
                     // true.
-                    val foldDetailEntities = each_foldDetailEntities_trimCheckpoints.trimCheckpoints()
+                    val foldDetailEntities = ShipmentHelper.trimCheckpoints(each_foldDetailEntities_trimCheckpoints).toMutableList()
                     // all-detail显示translate button(explicit)
-                    each_foldDetailEntities_trimCheckpoints.addTranslateItem(
-                        needTop = needTranslate,
-                        hadTranslate = true,
-                        isFold = false
-                    )
+                    ShipmentHelper.addTranslateItem(each_foldDetailEntities_trimCheckpoints, needTranslate, true, false)
                     // fold-detail显示translate button
-                    foldDetailEntities.addTranslateItem(
-                        needTop = needTranslate,
-                        hadTranslate = true,
-                        isFold = true
-                    )
-                    checkpointList.postValue(each_foldDetailEntities_trimCheckpoints to foldDetailEntities)
+                    ShipmentHelper.addTranslateItem(foldDetailEntities, needTranslate, true, true)
+                    checkpointList.postValue(each_foldDetailEntities_trimCheckpoints.filterNotNull() to foldDetailEntities.filterNotNull())
                 }
                 else -> {
                     Logger.logError("fetch error")
                 }
             }
-        }
+        })
     }
 
     fun showNoConnection() {
-        val event = OneTimeEvent(R.string.common_no_connection.getStringRes())
+        val event = OneTimeEvent(AppUtils.getStringRes(R.string.common_no_connection))
         // Clears the callback type and the finished flag as well as loading, so no add or replace
         // outcome is reported.
         updateSuggestionState {

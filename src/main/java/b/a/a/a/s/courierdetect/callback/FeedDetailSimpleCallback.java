@@ -15,7 +15,7 @@ import app.net.observer.BaseRepoObserver;
 import app.core2.AppUtils;
 
 /**
- * Same error mapping as FeedDetailCallback, but handleData only forwards the data and writes no
+ * Same error mapping as FeedDetailCallback, but onSuccessData only forwards the data and writes no
  * preferences.
  */
 public class FeedDetailSimpleCallback extends BaseRepoObserver<Repo<FeedDetailData>> {
@@ -27,9 +27,9 @@ public class FeedDetailSimpleCallback extends BaseRepoObserver<Repo<FeedDetailDa
     }
 
     @Override
-    public boolean handleError(int rCode, Meta meta, Throwable throwable) {
+    public boolean handleApiError(int rCode, Meta meta, Throwable throwable) {
         // Connection exceptions without meta become -1 with the no-connection text; other
-        // throwables go to onError as -1 with the unknown-error text.
+        // throwables go to onCustomError as -1 with the unknown-error text.
         if (meta == null) {
             if (throwable instanceof UnknownHostException
                     || throwable instanceof ConnectException
@@ -39,7 +39,7 @@ public class FeedDetailSimpleCallback extends BaseRepoObserver<Repo<FeedDetailDa
                 meta.message = AppUtils.getStringRes(R.string.common_no_connection);
             } else {
                 if (callback != null) {
-                    return callback.onError(-1, AppUtils.getStringRes(R.string.unknown_error));
+                    return callback.onCustomError(-1, AppUtils.getStringRes(R.string.unknown_error));
                 }
                 return false;
             }
@@ -54,32 +54,32 @@ public class FeedDetailSimpleCallback extends BaseRepoObserver<Repo<FeedDetailDa
         }
 
         if (callback != null) {
-            return callback.onError(code, message);
+            return callback.onCustomError(code, message);
         }
         return false;
 
     }
 
     @Override
-    public void handleFailure() {
+    public void hideLoading() {
         if (callback != null) {
-            callback.onFailure();
+            callback.onComplete();
         }
     }
 
     @Override
-    public void handleData(Repo<FeedDetailData> repo) {
+    public void onSuccessData(Repo<FeedDetailData> repo) {
 
-        // Null data counts as a failure, so onSuccess never receives null.
+        // Null data counts as a failure, so onSuccessData never receives null.
         if (repo.data == null) {
             if (callback != null) {
-                callback.onFailure();
+                callback.onComplete();
             }
             return;
         }
 
         if (callback != null) {
-            callback.onSuccess(repo.data);
+            callback.onSuccessData(repo.data);
         }
     }
 
