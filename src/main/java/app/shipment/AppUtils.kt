@@ -11,6 +11,7 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import androidx.appcompat.widget.ListPopupWindow
+import com.google.android.material.tabs.TabLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -74,6 +75,11 @@ val Fragment.isViewLifecycleCreated: Boolean
     get() = view != null && viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)
 
 //<editor-fold desc="remote config">
+/** Selects the tab at the given position, as a click on it would. */
+fun TabLayout.selectTab(position: Int) {
+    selectTab(getTabAt(position))
+}
+
 fun getRemoteConfigString(key: String): String = FirebaseRemoteConfig.getInstance().getString(key)
 
 fun getRemoteConfigBoolean(key: String): Boolean = FirebaseRemoteConfig.getInstance().getBoolean(key)

@@ -12,9 +12,9 @@ import java.util.HashMap
 class FeedTabListener(
     val pager: ViewPager2,
     val tabSelectedListener: ((position: Int, key: FeedsTabEnum) -> Unit)?
-) : TabLayout.d {
-    override fun a(tab: TabLayout.g_2) {
-        val position  =tab.d
+) : TabLayout.OnTabSelectedListener {
+    override fun onTabReselected(tab: TabLayout.Tab) {
+        val position  =tab.position
         // This lookup is not range-checked, so a position outside tabs throws here.
         val key = FeedTabs.tabs[position].first
         tabSelectedListener?.invoke(
@@ -23,18 +23,18 @@ class FeedTabListener(
         )
     }
 
-    override fun b(tab: TabLayout.g_2) {
-        pager.e(tab.d, true)
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        pager.setCurrentItem(tab.position, true)
         // The cast needs this value to be a TextView. The selected style is set before the click
         // is tracked.
-        val view = tab.e as TextView
+        val view = tab.customView as TextView
         view.isSelected = true
         view.typeface = Typefaces.sansSerifMedium
-        statisticsTabClickEvent(tab.d)
+        statisticsTabClickEvent(tab.position)
     }
 
-    override fun c(tab: TabLayout.g_2) {
-        val tab = tab.e as TextView
+    override fun onTabUnselected(tab: TabLayout.Tab) {
+        val tab = tab.customView as TextView
         tab.isSelected = false
         tab.typeface = Typefaces.sansSerif
     }

@@ -7,18 +7,18 @@ import com.google.android.material.tabs.TabLayout
 /**
  * Keeps the tab layout in step with page scrolls and page selections from the pager.
  */
-class TabPageChangeListener(val tabLayout: TabLayout) : ViewPager2.g_2(){
+class TabPageChangeListener(val tabLayout: TabLayout) : ViewPager2.OnPageChangeCallback(){
 
-    override fun b(
+    override fun onPageScrolled(
         position: Int,
         positionOffset: Float,
         positionOffsetPixels: Int
     ) {
-        tabLayout.m(position, positionOffset, false, true)
+        tabLayout.setScrollPosition(position, positionOffset, false, true)
 
     }
 
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         tabLayout.selectTab(position)
     }
 }

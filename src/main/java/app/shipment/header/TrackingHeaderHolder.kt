@@ -1,17 +1,17 @@
 package app.shipment.header
 
 import android.view.View
-import app.ui.binding.MainTabsBinding
+import app.ui.binding.LayoutNewTrackingListFragmentBinding
 
-class TrackingHeaderHolder(val viewBinding: MainTabsBinding) {
-    var expanded = false
+class TrackingHeaderHolder(val viewBinding: LayoutNewTrackingListFragmentBinding) {
+    var isExpanded = false
 
     /**
      * Resets expanded along with hiding the views, so the flag never reports a header that is no
      * longer shown.
      */
     fun hideHeaderViews() {
-        expanded = false
+        isExpanded = false
 
         viewBinding.trackingTitleLl.root.visibility = View.GONE
         viewBinding.selectedRl.visibility = View.GONE

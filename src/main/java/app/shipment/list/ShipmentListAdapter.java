@@ -34,7 +34,7 @@ import com.normebex.framework.constants.FeedsTabEnum;
 import com.normebex.shopper.views.shipment.detail.widget.TrackingTitleTextView;
 import com.branebex.amswipe.SwipeLayout;
 
-import g.w.b.s;
+import androidx.recyclerview.widget.ListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ import java.util.Map;
  * Binds shipment rows that can swipe open a menu on either edge. Which menu is open lives on the
  * item itself (isOpenLeftMenu / isOpenRightMenu), so a rebound or recycled row can restore it.
  */
-public class ShipmentListAdapter extends s<ShipmentItemEntity, ShipmentListAdapter.ShipmentViewHolder> implements SwipeAdapterCallback {
+public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, ShipmentListAdapter.ShipmentViewHolder> implements SwipeAdapterCallback {
     public final RecyclerSwipeManager swipeHelper;
     public ShipmentItemListener listener;
     public final FeedsTabEnum tab;

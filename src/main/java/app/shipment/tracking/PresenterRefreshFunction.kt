@@ -7,7 +7,7 @@ import com.normebex.shopper.views.shipment.contract.TrackingListTabContract
  */
 class PresenterRefreshFunction(val fragment: TrackingListTabFragment) : () -> Unit {
     override fun invoke() {
-        (fragment.presenter as TrackingListTabContract.AbsTrackingListTabPresenter<*, *>).selectAll()
+        (fragment.presenter as TrackingListTabContract.AbsTrackingListTabPresenter).selectAll()
     }
 
 }

@@ -9,7 +9,7 @@ class ScrollToTopAction(val host: TrackingListFragment) : (Int, FeedsTabEnum) ->
     override fun invoke(p1: Int, p2: FeedsTabEnum) {
         val pastShipmentFragment = host.getCurrentTrackingListFragment()
         if (pastShipmentFragment?.isAdded == true) {
-            pastShipmentFragment.viewBinding.listRv.scrollToPosition(0)
+            pastShipmentFragment.viewBinding.trackingRcv.scrollToPosition(0)
         }
     }
 }

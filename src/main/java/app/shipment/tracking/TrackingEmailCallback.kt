@@ -18,7 +18,7 @@ class TrackingEmailCallback(val fragment: TrackingListTabFragment) : ToolbarAdap
      * presenter is another type.
      */
     override fun onEnableClick() {
-        (fragment.presenter as TrackingListTabContract.AbsTrackingListTabPresenter<*, *>).deleteTracking("sync")
+        (fragment.presenter as TrackingListTabContract.AbsTrackingListTabPresenter).deleteTracking("sync")
         if (AccountManager.isLoggedIn()) {
             val bundle = Intent()
             bundle.putExtra("jump_source", "VALUE_JUMP_FROM_EMAIL_SYNC_BANNER")
@@ -34,7 +34,7 @@ class TrackingEmailCallback(val fragment: TrackingListTabFragment) : ToolbarAdap
      * Removes the "re_auth" entry first, the same way the enable click removes "sync".
      */
     override fun onToolbarTipAction(email: String, sourceTag: String?) {
-        (fragment.presenter as TrackingListTabContract.AbsTrackingListTabPresenter<*, *>).deleteTracking("re_auth")
+        (fragment.presenter as TrackingListTabContract.AbsTrackingListTabPresenter).deleteTracking("re_auth")
         if (AccountManager.isLoggedIn()) {
             LoginRegisterStateActivity.start(fragment.requireContext(), null)
         } else {

@@ -10,10 +10,10 @@ class TrackingItemsClickListener(val host: TrackingListFragment) : ThrottledClic
         val pastShipmentFragment = host.getCurrentTrackingListFragment()
         if (pastShipmentFragment != null) {
             val trackings =
-                (pastShipmentFragment.presenter as TrackingListTabContract.AbsTrackingListTabPresenter<*, *>).getTrackings()
+                (pastShipmentFragment.presenter as TrackingListTabContract.AbsTrackingListTabPresenter).getTrackings()
             // The dialog opens and the click is logged only when a current tab exists and its
             // presenter returns at least one tracking.
-            if (!trackings.isEmpty()) {
+            if (!trackings.isNullOrEmpty()) {
                 pastShipmentFragment
                     .showMarkDeliveredDialog(trackings)
                 EventTracker.trackViewClick(view)

@@ -16,7 +16,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.EventTracker
-import app.device.AppContext
 import app.feed.detail.FeedTabListener
 import app.feed.detail.FeedTabs
 import app.feed.detail.FeedTabs.TabFragmentFactory
@@ -34,8 +33,8 @@ import app.tracking.add.source.AddTrackingSource
 import app.ui.binding.LayoutNewTrackingListFragmentBinding
 import app.ui.fragment.base.BaseMvpFragment
 import app.util2.App
+import com.blankj.utilcode.util.ScreenUtils
 import com.normebex.NormeBex.R
-import com.normebex.common.mvp.base.view.MvpBasePresenter
 import com.normebex.framework.constants.FeedsTabEnum
 import com.normebex.shopper.views.shipment.contract.NewTrackingListContract
 import com.normebex.shopper.views.shipment.presenter.NewTrackingListPresenter
@@ -47,7 +46,7 @@ import kotlin.math.floor
  * Hosts the shipment tabs in a ViewPager2 and builds the tab strip. It also acts as FeedTabs' page
  * factory and as the view the presenter drives.
  */
-class TrackingListFragment : BaseMvpFragment<MvpBasePresenter>(), FeedsRefreshView, TabFragmentFactory, PastShipmentsView {
+class TrackingListFragment : BaseMvpFragment<FeedsRefreshView, NewTrackingListContract.AbsNewTrackingListPresenter>(), FeedsRefreshView, TabFragmentFactory, PastShipmentsView {
 
     companion object {
         const val DEFAULT_TAB_POSITION = 0
@@ -70,14 +69,14 @@ class TrackingListFragment : BaseMvpFragment<MvpBasePresenter>(), FeedsRefreshVi
             viewBinding.apply {
                 trackingTitleLl.run {
                     root.visibility = View.VISIBLE
-                    trackingDeliveryFl.isVisible = feedsTabEnum == FeedsTabEnum.DELIVERED
-                    trackingTitleTv.isInvisible = true
+                    deliveryFl.isVisible = feedsTabEnum == FeedsTabEnum.DELIVERED
+                    titleTv.isInvisible = true
                 }
                 selectedRl.visibility = View.VISIBLE
             }
             if (isExpanded) {
                 viewBinding.trackingTitleLl.run {
-                    trackingDeliveryFl.isEnabled = false
+                    deliveryFl.isEnabled = false
                     deliveryIv.isEnabled = false
                 }
             }
@@ -107,9 +106,9 @@ class TrackingListFragment : BaseMvpFragment<MvpBasePresenter>(), FeedsRefreshVi
         showCancelableDialog(AppUtils.getStringRes(R.string.shipment_reaching_limit_title),
                 AppUtils.getStringRes(R.string.shipment_reaching_limit_message),
                 AppUtils.getStringRes(R.string.common_dialog_ok),
-                LimitOkClickListener,
+                LimitOkClickListener.INSTANCE,
                 AppUtils.getStringRes(R.string.common_dialog_cancel),
-                LimitCancelClickListener, false)
+                LimitCancelClickListener.INSTANCE, false)
         // The impression is logged every time the limit dialog is shown.
         EventTracker.trackImpression("Limit_reached_impr")
     }
@@ -121,11 +120,11 @@ class TrackingListFragment : BaseMvpFragment<MvpBasePresenter>(), FeedsRefreshVi
             // Badge and count text only change while the header is expanded.
             if (isExpanded) {
                 viewBinding.run {
-                    trackingTitleLl.trackingTitleTv.text = number.toString()
+                    trackingTitleLl.titleTv.text = number.toString()
                     selectedNumberTv.text = AppUtils.getStringFormatted(R.string.text_tracking_list_select_number, number, all)
                     if (isExpanded) {
                         trackingTitleLl.run {
-                            trackingDeliveryFl.isEnabled = isEnable
+                            deliveryFl.isEnabled = isEnable
                             deliveryIv.isEnabled = isEnable
                         }
                     }
@@ -186,7 +185,7 @@ class TrackingListFragment : BaseMvpFragment<MvpBasePresenter>(), FeedsRefreshVi
         viewBinding.trackingTitleLl.run {
             backFl.setOnClickListener(TrackingActionClickListener(this@TrackingListFragment))
             deleteFl.setOnClickListener(ChildViewClickListener(this@TrackingListFragment))
-            trackingDeliveryFl.setOnClickListener(TrackingItemsClickListener(this@TrackingListFragment))
+            deliveryFl.setOnClickListener(TrackingItemsClickListener(this@TrackingListFragment))
         }
         viewBinding.run {
             trackingFab.run {
@@ -277,7 +276,7 @@ class TrackingListFragment : BaseMvpFragment<MvpBasePresenter>(), FeedsRefreshVi
                 // Example: a 1080 px screen, 8 px edge padding and 800 px of tabs leave 264 px, so
                 // each slot gets 44 px. The six slots match four tabs: the first tab's end, the
                 // last tab's start, and both sides of the two middle tabs.
-                val currentTabSpace = AppContext.getScreenWidth() - defaultTabPaddingPx * 2 - fullTabWidth
+                val currentTabSpace = ScreenUtils.getScreenWidth() - defaultTabPaddingPx * 2 - fullTabWidth
                 if (currentTabSpace > 0) {
                     // distribute remaining tab space to its tab items as padding
                     adjustedTabPaddingPx = floor(currentTabSpace * 1f / 6).toInt()
@@ -342,13 +341,13 @@ class TrackingListFragment : BaseMvpFragment<MvpBasePresenter>(), FeedsRefreshVi
         }
     }
 
-    override fun createPresenter(): MvpBasePresenter =
+    override fun createPresenter(): NewTrackingListContract.AbsNewTrackingListPresenter =
         NewTrackingListPresenter(this)
 
-    private fun getCurrentTrackingListFragment(): TrackingListTabFragment? {
+    fun getCurrentTrackingListFragment(): TrackingListTabFragment? {
         // In editable mode the page is found by the tag "f" plus the current position, e.g. "f2"
         // for the third page. Otherwise it is found by TrackingListTabFragment.TAG.
-        val fragment = if ((presenter as NewTrackingListContract.AbsNewTrackingListPresenter).isEditable) {
+        val fragment = if ((presenter as NewTrackingListContract.AbsNewTrackingListPresenter).isEditable()) {
             if (pagerAdapter == null) {
                 return null
             }

@@ -12,7 +12,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import com.normebex.NormeBex.R
-import com.normebex.common.mvp.base.view.MvpBasePresenter
 import com.normebex.common.widget.FixLinearLayoutManager
 import com.normebex.framework.constants.FeedsTabEnum
 import com.normebex.shopper.views.home.HomeActivity
@@ -46,7 +45,7 @@ import app.ui.binding.RefreshListBinding
 import app.ui.fragment.base.BaseMvpFragment
 import app.util2.ThreadUtils
 import app.util2.ViewUtils
-import app.view.LoadingController
+import app.view.LoadMoreAdapter
 import app.courier.item.CourierListItemProvider
 import java.util.LinkedList
 
@@ -54,7 +53,7 @@ import java.util.LinkedList
  * A fragment showing one feed tab as a single RecyclerView. The tab comes from the
  * "tracking_list_tab" argument set by newInstance.
  */
-internal class TrackingListTabFragment : BaseMvpFragment(), FeedsView,
+class TrackingListTabFragment : BaseMvpFragment<FeedsView, AbsTrackingListTabPresenter>(), FeedsView,
     EventPayloadSource {
     private val bottomPadding by lazy { AppUtils.getDimensionValue(R.dimen.dp_80) }
 
@@ -66,15 +65,15 @@ internal class TrackingListTabFragment : BaseMvpFragment(), FeedsView,
         get() = requireArguments().getParcelable("tracking_list_tab")
             ?: throw IllegalArgumentException("getTabEnum return null")
 
-    private lateinit var viewBinding: RefreshListBinding
+    lateinit var viewBinding: RefreshListBinding
 
     // feed adapter
     private var feedsAdapter: ToolbarAdapter? = null
-    private var deliveryAdapter: PastShipmentsAdapter? = null // feed 列表尾部入口
-    private var syncBannerAdapter: ReauthorizeStateHolder? = null // Gmail 同步横幅
+    var deliveryAdapter: PastShipmentsAdapter? = null // feed 列表尾部入口
+    var syncBannerAdapter: ReauthorizeStateHolder? = null // Gmail 同步横幅
     private var headerAdapter : DetailSpacerAdapter? = null
     // feed 列表项
-    private val categoryItems = LinkedList<AdapterItem>()
+    val categoryItems = LinkedList<AdapterItem>()
 
     // Rv 整体适配器
     private val adapterGroup = ConcatAdapter()
@@ -84,8 +83,8 @@ internal class TrackingListTabFragment : BaseMvpFragment(), FeedsView,
      * setScrollTopVisible.
      */
     private val loadingController by lazy {
-        LoadingController(30).also {
-            it.setRefreshFunction(PresenterRefreshFunction(this))
+        LoadMoreAdapter(30).also {
+            it.onLoadMore = PresenterRefreshFunction(this)
         }
     }
 
@@ -97,12 +96,13 @@ internal class TrackingListTabFragment : BaseMvpFragment(), FeedsView,
     /**
      * True from beginRefresh until endRefresh.
      */
-    private var loading = false // 刷新
+    var loading = false // 刷新
 
     fun isAllNewTab(): Boolean = tabEnum == FeedsTabEnum.ALL_NEW
 
     companion object {
-        private val TAG = TrackingListTabFragment::class.java.name
+        @JvmField
+        val TAG: String = TrackingListTabFragment::class.java.name
 
         @JvmStatic
         fun newInstance(
@@ -154,7 +154,7 @@ internal class TrackingListTabFragment : BaseMvpFragment(), FeedsView,
         }
 
     // 打开过往包裹页面
-    fun onPastClick() {
+    fun onViewPastShipmentsClick() {
         val hostActivity = activity
         if (hostActivity != null) {
             val intent = Intent(hostActivity, PastShipmentsActivity::class.java)
@@ -308,7 +308,8 @@ internal class TrackingListTabFragment : BaseMvpFragment(), FeedsView,
     fun setScrollTopVisible(hasSelection: Boolean?) {
         // With null, visibility falls back to whether the presenter has a selection.
         val visible: Boolean = hasSelection ?: (presenter as AbsTrackingListTabPresenter).hasSelection()
-        loadingController.show(visible)
+        loadingController.loading = false
+        loadingController.removeItemDelayed(visible)
     }
 
     /**
@@ -545,7 +546,7 @@ internal class TrackingListTabFragment : BaseMvpFragment(), FeedsView,
         parentCallback?.hideEmptyState()
     }
 
-    override fun createPresenter(): MvpBasePresenter {
+    override fun createPresenter(): AbsTrackingListTabPresenter {
         return TrackingListTabPresenter(this)
     }
 

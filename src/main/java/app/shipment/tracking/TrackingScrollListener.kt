@@ -9,7 +9,7 @@ class TrackingScrollListener(val fragment: TrackingListTabFragment) : RecyclerVi
         // The PAST tab never shows the title shadow.
         val viewPosition = if (fragment.tabEnum == FeedsTabEnum.PAST) RecyclerView.NO_POSITION else {
             val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
-            val firstVisibleItemPosition = linearLayoutManager.l1()
+            val firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition()
             if (firstVisibleItemPosition == RecyclerView.NO_POSITION) RecyclerView.NO_POSITION
             else if (firstVisibleItemPosition > 0) firstVisibleItemPosition
             else {

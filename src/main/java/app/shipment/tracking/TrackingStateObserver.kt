@@ -33,7 +33,7 @@ class TrackingStateObserver(val fragment: TrackingListTabFragment) : Observer<Fe
 
         // Scrolls to the top only when consume() returns true; a null event does nothing.
         if (viewState.needScrollUpEvent?.consume() == true) {
-            fragment.viewBinding.listRv.smoothScrollToPosition(0)
+            fragment.viewBinding.trackingRcv.smoothScrollToPosition(0)
         }
 
         fragment.deliveryAdapter?.let { deliveryAdapter ->
@@ -45,7 +45,7 @@ class TrackingStateObserver(val fragment: TrackingListTabFragment) : Observer<Fe
         }
         // Posted to the list's message queue, so it runs after this method returns rather than
         // inline.
-        fragment.viewBinding.listRv.post(ViewStateRunnable(fragment, viewState, hasMore))
+        fragment.viewBinding.trackingRcv.post(ViewStateRunnable(fragment, viewState, hasMore))
 
         // The badge total sums the items in every wrapper, e.g. lists of 3 and 2 give 5.
         if (fragment.loading) {
