@@ -4,19 +4,25 @@ import app.account.base.ProgressAccountView
 import com.normebex.framework.constants.FeedsTabEnum
 
 interface FeedsView: ProgressAccountView {
-    fun setTabCount(count: Int)
-    fun showLoadingView()
+    /** Schedules the review prompt for this many shipments waiting for a review. */
+    fun scheduleDelayed(reviewCount: Int)
+    /** The local list changed (deleted or marked delivered): selection mode ends. */
+    fun onRetryClicked()
     /**
-     * Nullable, so callers must handle having no current tab.
+     * The tab this view shows.
      */
-    fun getCurrentTab(): FeedsTabEnum?
-    fun setSwipeEnabled(enable: Boolean)
+    val tabEnum: FeedsTabEnum
+    fun setActivityLoading(loading: Boolean)
     fun showMessage(message: String)
-    fun hideLoading()
+    fun onRefreshDone()
     fun setEmptyVisible(visible: Boolean)
+    fun setRefreshing(refresh: Boolean)
     fun showEmpty()
-    fun clearList()
+    /** Reloads from the server without flushing the shown list. */
+    fun refreshDataNoFlush()
     fun showRetry()
-    fun dismissDialog()
+    fun onSyncFinished()
     fun refreshData()
+    /** Schedules the feedback prompt. */
+    fun scheduleRefreshCheck()
 }

@@ -4,7 +4,7 @@ import android.view.View
 import app.activity.util.ShareUtils
 import app.activity.util.ShipmentHelper
 import app.base.ui.ThrottledClickListener
-import app.core.NormeBexSpManager
+import app.util.AppUtils
 import app.analytics.EventTracker
 
 class RatingPositiveClickListener(val fragment: TrackingListTabFragment) : ThrottledClickListener() {
@@ -12,10 +12,10 @@ class RatingPositiveClickListener(val fragment: TrackingListTabFragment) : Throt
         // Opens the store listing first, then dismisses both prompts, logs the click with the show
         // count, and records the review click.
         ShareUtils.openMarket(fragment.requireContext())
-        fragment.mainHandler?.dismiss()
-        fragment.scrollHandler?.dismiss()
-        val hashMap = ShipmentHelper.buildRatingViewPopupTimesMap(NormeBexSpManager.getFeedBackDialogShowCount())
+        fragment.reviewDialog?.dismiss()
+        fragment.feedbackDialog?.dismiss()
+        val hashMap = ShipmentHelper.buildReviewedPopupParams(AppUtils.getFeedbackDialogShowCount())
         EventTracker.trackElementClick("ALERT_LEAVE_REVIEW_POSITIVE", hashMap)
-        NormeBexSpManager.setHasReviewClick(true)
+        AppUtils.setHasReviewClick(true)
     }
 }

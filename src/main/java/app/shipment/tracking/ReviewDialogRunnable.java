@@ -9,7 +9,6 @@ import androidx.appcompat.app.AlertController;
 import app.analytics.EventTracker;
 import app.core2.AppUtils;
 import app.activity.util.ShipmentHelper;
-import app.client.shopper.storage.prefs.SpManager;
 import app.ui.binding.FeedbackDialogBinding;
 
 import com.normebex.NormeBex.R;
@@ -34,7 +33,7 @@ public final class ReviewDialogRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(trackingListTabFragment, "this$0");
         // Runs only while the stored show count is zero or less and the guide flag is unset. The
         // flag is set below, so later runs stop here.
-        if (SpManager.getFeedbackDialogShowCount() <= 0 && !SpManager.isGuideLoginDone()) {
+        if (app.util.AppUtils.getFeedbackDialogShowCount() <= 0 && !app.util.AppUtils.isGuideLoginDone()) {
             // Built once and kept on the fragment, so the title keeps the reviewCount from the
             // first run even when later runs pass another count.
             if (trackingListTabFragment.reviewDialog == null) {
@@ -67,12 +66,12 @@ public final class ReviewDialogRunnable implements Runnable {
                     dialog2.show();
                 }
                 // Set right after showing, which closes the gate at the top for every later run.
-                SpManager.setGuideLoginDone(true);
+                app.util.AppUtils.setGuideLoginDone(true);
                 EventTracker eventTracker = EventTracker.INSTANCE;
                 // This runnable never changes the show count, so the impression reports the count
                 // as stored.
-                HashMap<String, Object> params = ShipmentHelper.buildReviewedPopupParams(SpManager.getFeedbackDialogShowCount());
-                Intrinsics.checkNotNullExpressionValue(params, "buildRatingViewPopupTimesMap(NormeBexSpManager.getFeedBackDialogShowCount())");
+                HashMap<String, Object> params = ShipmentHelper.buildReviewedPopupParams(app.util.AppUtils.getFeedbackDialogShowCount());
+                Intrinsics.checkNotNullExpressionValue(params, "buildRatingViewPopupTimesMap(NormeBexapp.util.AppUtils.getFeedBackDialogShowCount())");
                 eventTracker.trackImpression("ALERT_LEAVE_REVIEW_IMPR", params);
             }
         }

@@ -22,10 +22,10 @@ class TrackingEmailCallback(val fragment: TrackingListTabFragment) : ToolbarAdap
         if (AccountManager.isLoggedIn()) {
             val bundle = Intent()
             bundle.putExtra("jump_source", "VALUE_JUMP_FROM_EMAIL_SYNC_BANNER")
-            LoginRegisterStateActivity.start(fragment.requireContext(), bundle)
+            LoginRegisterStateActivity.launchWithIntent(fragment.requireContext(), bundle)
         } else {
-            // Sync state is set to 1 before the guide screen opens.
-            EmailSyncManager.Holder.instance.syncState = 1
+            // The grant scene is set to 1 before the guide screen opens.
+            EmailSyncManager.SingletonHolder.INSTANCE.grantScene = 1
             EmailGrantGuideActivity.start(fragment.requireContext(), "tracking_list_fragment")
         }
     }
@@ -33,7 +33,7 @@ class TrackingEmailCallback(val fragment: TrackingListTabFragment) : ToolbarAdap
     /**
      * Removes the "re_auth" entry first, the same way the enable click removes "sync".
      */
-    override fun onToolbarTipAction(email: String, sourceTag: String?) {
+    override fun onToolbarTipAction(email: String, sourceTag: String) {
         (fragment.presenter as TrackingListTabContract.AbsTrackingListTabPresenter).deleteTracking("re_auth")
         if (AccountManager.isLoggedIn()) {
             LoginRegisterStateActivity.start(fragment.requireContext(), null)
@@ -44,9 +44,7 @@ class TrackingEmailCallback(val fragment: TrackingListTabFragment) : ToolbarAdap
     }
 
     override fun onCloseClick() {
-        // When syncBannerAdapter is null, handleEvent is still called, with a null actions
-        // receiver.
-        fragment.syncBannerAdapter?.actions.handleEvent(ToolbarType.REAUTHORIZE)
+        fragment.syncBannerAdapter?.actions?.hideEntitiesOfType(ToolbarType.REAUTHORIZE)
     }
 
     /**
@@ -62,10 +60,10 @@ class TrackingEmailCallback(val fragment: TrackingListTabFragment) : ToolbarAdap
                 version
             )
         }
-        fragment.syncBannerAdapter?.actions.handleEvent(ToolbarType.AUTHORIZE_ENABLE)
+        fragment.syncBannerAdapter?.actions?.hideEntitiesOfType(ToolbarType.AUTHORIZE_ENABLE)
     }
 
     override fun onVerifyClick() {
-        fragment.syncBannerAdapter?.actions.handleEvent(ToolbarType.VERIFY)
+        fragment.syncBannerAdapter?.actions?.hideEntitiesOfType(ToolbarType.VERIFY)
     }
 }

@@ -22,15 +22,15 @@ class TrackingListItemListener(private val fragment: TrackingListTabFragment) : 
             // selection.
             if (!loading) {
                 val from = if (tabEnum == FeedsTabEnum.PAST) "JUMP_FROM_PAST_SHIPMENTS" else "JUMP_FROM_LIST"
-                TrackingDetailActivity.start(requireActivity(), itemEntity.feedId, itemEntity.trackingId, itemEntity.slug, itemEntity.trackingNum, from, -1)
+                TrackingDetailActivity.launchWithTracking(requireActivity(), itemEntity.feedId, itemEntity.trackingId, itemEntity.checkPointStatus, itemEntity.trackingNum, from, -1)
                 // Linked items only log analytics here; other items go to the presenter.
-                if (itemEntity.isWebsiteOrOrderLinked) {
-                    EventTracker.trackElementClick("view_details", HashMap<String, Any>().apply {
-                        this["is_direct_to_website"] = itemEntity.isWebsiteTracking.toString()
+                if (itemEntity.isWebsiteOrOrderLinked()) {
+                    EventTracker.trackElementClick("view_details", HashMap<String, Any?>().apply {
+                        this["is_direct_to_website"] = itemEntity.isWebsiteTracking().toString()
                         this["feed_id"] = itemEntity.feedId
                         // Inside this branch the check is always true, so the id goes under
                         // website_tracking_id.
-                        if (itemEntity.isWebsiteOrOrderLinked) {
+                        if (itemEntity.isWebsiteOrOrderLinked()) {
                             this["website_tracking_id"] = itemEntity.trackingId
                         } else {
                             this["tracking_id"] = itemEntity.trackingId

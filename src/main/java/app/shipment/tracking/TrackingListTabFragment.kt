@@ -1,5 +1,6 @@
 package app.shipment.tracking
 
+import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,6 +11,7 @@ import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.ConcatAdapter
 import com.normebex.NormeBex.R
 import com.normebex.common.widget.FixLinearLayoutManager
@@ -38,7 +40,7 @@ import app.shipment.list.PastShipmentsAdapter
 import app.shipment.list.ShipmentItemEntity
 import app.shipment.list.ShipmentListAdapter
 import app.shipment.list.TrackingTitleAdapter
-import app.shipment.reauthorize.ReauthorizeEvent
+import app.shipment.reauthorize.AbsToolBarEntity
 import app.shipment.reauthorize.ReauthorizeStateHolder
 import app.shipment.reauthorize.ToolbarAdapter
 import app.ui.binding.RefreshListBinding
@@ -89,6 +91,10 @@ class TrackingListTabFragment : BaseMvpFragment<FeedsView, AbsTrackingListTabPre
     }
 
     private var pendingRunnable: Runnable? = null
+
+    /** The review and feedback prompts, built on first show by ReviewDialogRunnable and FeedbackDialogRunnable. */
+    var reviewDialog: Dialog? = null
+    var feedbackDialog: Dialog? = null
 
     private var feedListener: ShipmentListAdapter.ShipmentItemListener? = null
     private var titleListener: ToolbarAdapter.ToolbarListener? = null
@@ -166,7 +172,7 @@ class TrackingListTabFragment : BaseMvpFragment<FeedsView, AbsTrackingListTabPre
 
     fun onDeleteClicked(view: View) {
         // With an empty list, no dialog is shown and no click event is tracked.
-        val trackings: List<ShipmentItemEntity> = (presenter as AbsTrackingListTabPresenter).trackings
+        val trackings: List<ShipmentItemEntity> = (presenter as AbsTrackingListTabPresenter).getTrackings() ?: return
         if (trackings.isNotEmpty()) {
             showDeleteDialog(trackings)
             EventTracker.trackViewClick(view)
@@ -235,7 +241,7 @@ class TrackingListTabFragment : BaseMvpFragment<FeedsView, AbsTrackingListTabPre
     }
 
     fun checkGmailSyncBanner() {
-        val syncManager: EmailSyncManager = EmailSyncManager.getInstance()
+        val syncManager: EmailSyncManager = EmailSyncManager.SingletonHolder.INSTANCE
         // No banner event is posted while a sync request is in progress.
         if (syncManager.isRequesting) {
             return
@@ -254,21 +260,21 @@ class TrackingListTabFragment : BaseMvpFragment<FeedsView, AbsTrackingListTabPre
             )
         ) {
             // 展示 Gmail 重新授权卡片
-            syncBannerAdapter?.actions?.setValue(ReauthorizeEvent.AuthorizeEntity())
+            syncBannerAdapter?.actions?.replaceEntity(AbsToolBarEntity.AuthorizeEntity())
             syncManager.syncAttempts = 3
             (presenter as AbsTrackingListTabPresenter).archiveTracking("sync")
         }
     }
 
-    fun refreshData() {
+    override fun refreshData() {
         // The selection is cleared before the presenter refreshes.
-        lifecycleScope.d {
+        lifecycleScope.launch {
             (presenter as AbsTrackingListTabPresenter).deselectAll()
             (presenter as AbsTrackingListTabPresenter).refresh()
         }
     }
 
-    fun setEmptyVisible(visible: Boolean) {
+    override fun setEmptyVisible(visible: Boolean) {
         viewBinding.trackingEmptyLayout.apply {
             root.isVisible = visible
 
@@ -332,10 +338,10 @@ class TrackingListTabFragment : BaseMvpFragment<FeedsView, AbsTrackingListTabPre
         if (loading) {
             return false
         }
-        return viewState.isNeedPastEnter // 展示过往包裹入口
+        return viewState.needPastEnter // 展示过往包裹入口
     }
 
-    override fun getPageId(): String {
+    override fun getName(): String {
         // The PAST tab reports its own page id, and every other tab shares one.
         return if (tabEnum == FeedsTabEnum.PAST) "P00041" else "P00002"
     }
@@ -440,7 +446,7 @@ class TrackingListTabFragment : BaseMvpFragment<FeedsView, AbsTrackingListTabPre
         val feedsEnum: FeedsTabEnum = tabEnum
         // all new tab 需要加一个 header
         if (isAllNewTab()) {
-            val adapter = ToolbarAdapter(titleListener)
+            val adapter = ToolbarAdapter(titleListener!!)
             adapterGroup.addAdapter(adapter)
             feedsAdapter = adapter
         }
@@ -472,7 +478,7 @@ class TrackingListTabFragment : BaseMvpFragment<FeedsView, AbsTrackingListTabPre
         // all new / delivered 添加过往包裹视图
         if (feedsEnum == FeedsTabEnum.ALL_NEW || feedsEnum == FeedsTabEnum.DELIVERED) {
             val pastAdapter = PastShipmentsAdapter()
-            pastAdapter.setClickFunction(ViewPastShipmentsClickFunction(this))
+            pastAdapter.onItemClick = ViewPastShipmentsClickFunction(this)
             adapterGroup.addAdapter(pastAdapter)
             deliveryAdapter = pastAdapter
         }
@@ -491,7 +497,7 @@ class TrackingListTabFragment : BaseMvpFragment<FeedsView, AbsTrackingListTabPre
         if (isAllNewTab() && AccountManager.isLoggedIn()) {
             checkGmailSyncBanner()
         }
-        (presenter as AbsTrackingListTabPresenter).trackingListState.observe(
+        (presenter as AbsTrackingListTabPresenter).getTrackingListState().observe(
             viewLifecycleOwner,
             TrackingStateObserver(this)
         )
@@ -519,6 +525,11 @@ class TrackingListTabFragment : BaseMvpFragment<FeedsView, AbsTrackingListTabPre
         }
     }
 
+    /** The list state arrived: the host's loading indicator ends. */
+    fun onDataLoaded() {
+        setActivityLoading(false)
+    }
+
     fun navigateToParent() {
         val holder: PastShipmentsView = parentCallback ?: return
         holder.onLoadFinished()
@@ -533,7 +544,7 @@ class TrackingListTabFragment : BaseMvpFragment<FeedsView, AbsTrackingListTabPre
     }
 
     override fun refreshDataNoFlush() {
-        lifecycleScope.d {
+        lifecycleScope.launch {
             (presenter as AbsTrackingListTabPresenter).deleteSelected()
         }
     }
@@ -553,7 +564,7 @@ class TrackingListTabFragment : BaseMvpFragment<FeedsView, AbsTrackingListTabPre
     fun createFeedItem(category: ShipmentStatusGroup): AdapterItem {
         val titleAdapter = TrackingTitleAdapter()
         val feedAdapter = ShipmentListAdapter(tabEnum)
-        feedAdapter.setListener(feedListener)
+        feedAdapter.listener = feedListener
         return AdapterItem(category, titleAdapter, feedAdapter)
     }
 
@@ -590,7 +601,7 @@ class TrackingListTabFragment : BaseMvpFragment<FeedsView, AbsTrackingListTabPre
         }
     }
 
-    override fun getAnalyticsParams(): Map<String, Any> {
+    override fun getEventParams(): Map<String, Any> {
         return newParamMap(this)
     }
 

@@ -38,7 +38,7 @@ class TrackingStateObserver(val fragment: TrackingListTabFragment) : Observer<Fe
 
         fragment.deliveryAdapter?.let { deliveryAdapter ->
             if (fragment.canShowSyncBanner(viewState)) {
-                deliveryAdapter.submitList(listOf(PastShipmentsState.bannerItem))
+                deliveryAdapter.submitList(listOf(PastShipmentsState.DEFAULT))
             } else {
                 deliveryAdapter.submitList(emptyList())
             }

@@ -21,7 +21,7 @@ public final class ErrorViewResetConsumer implements Consumer {
         TrackingListTabPresenter trackingListTabPresenter = this.presenter;
         Throwable throwable = (Throwable) obj;
         Intrinsics.e(trackingListTabPresenter, "this$0");
-        ((FeedsView) trackingListTabPresenter.view).hideLoading();
+        ((FeedsView) trackingListTabPresenter.view).onRefreshDone();
         ((FeedsView) trackingListTabPresenter.view).showEmpty();
     }
 }

@@ -28,6 +28,6 @@ public final class FeedsRefreshFinishTask implements Runnable {
         if (feedRefreshType.loadsLocal) {
             ((FeedsView) trackingListTabPresenter.view).setEmptyVisible(false);
         }
-        ((FeedsView) trackingListTabPresenter.view).updateRefreshView(false);
+        ((FeedsView) trackingListTabPresenter.view).setRefreshing(false);
     }
 }

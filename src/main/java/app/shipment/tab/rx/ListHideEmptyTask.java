@@ -19,6 +19,6 @@ public final class ListHideEmptyTask implements Runnable {
     public final void run() {
         TrackingListTabPresenter trackingListTabPresenter = this.presenter;
         Intrinsics.e(trackingListTabPresenter, "this$0");
-        ((FeedsView) trackingListTabPresenter.view).hideLoading();
+        ((FeedsView) trackingListTabPresenter.view).onRefreshDone();
     }
 }

@@ -19,7 +19,7 @@ public final class ListResetViewTask implements Runnable {
     public final void run() {
         TrackingListTabPresenter trackingListTabPresenter = this.presenter;
         Intrinsics.e(trackingListTabPresenter, "this$0");
-        ((FeedsView) trackingListTabPresenter.view).hideLoading();
+        ((FeedsView) trackingListTabPresenter.view).onRefreshDone();
         ((FeedsView) trackingListTabPresenter.view).showEmpty();
     }
 }

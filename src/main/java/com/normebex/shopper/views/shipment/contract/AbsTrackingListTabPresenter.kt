@@ -6,13 +6,13 @@ import app.feed.list.state.FeedListViewState
 import app.feed.view.FeedsView
 import com.normebex.common.mvp.base.view.MvpBasePresenter
 import com.normebex.framework.constants.FeedsTabEnum
-import g.r.h0
+import androidx.lifecycle.MutableLiveData
 
 interface TrackingListTabContract {
 
     abstract class AbsTrackingListTabPresenter(view:FeedsView) : MvpBasePresenter<FeedsView>(view){
 
-        abstract fun getTrackingListState(): h0<FeedListViewState>
+        abstract fun getTrackingListState(): MutableLiveData<FeedListViewState>
 
         abstract fun loadTrackings()
 

@@ -124,7 +124,7 @@ class TrackingListTabPresenter(view: FeedsView) : TrackingListTabContract.AbsTra
                 view.setProgressBarVisible(true)
                 // Entities leave the list as soon as deletion starts, before the server answers.
                 listStore.removeEntities(feedIds)
-                view.showLoadingView()
+                view.onRetryClicked()
             }
 
             override fun onDeleteResult(feedIds: List<String>, result: Pair<List<String>, List<String>>) {
@@ -159,23 +159,23 @@ class TrackingListTabPresenter(view: FeedsView) : TrackingListTabContract.AbsTra
         }
         if (processed.isEmpty()) {
             showDeliveryTip(itemEntities.size)
-            view.showLoadingView()
+            view.onRetryClicked()
         } else {
             FeedStatusUpdater.markShipmentsAsDelivered(view as AccountBaseView, processed, object : FeedStatusUpdater.StatusCallback {
                 override fun onStatusStart(feedIds: List<String>) {
                     view.setProgressBarVisible(true)
                     listStore.updateEntities(IdInListPredicate(feedIds), MarkDeliveredMapper.INSTANCE)
-                    view.showLoadingView()
+                    view.onRetryClicked()
                 }
 
                 override fun onLocalStatusUpdated(shipments: List<ShipmentItemEntity>) {
                     showDeliveryTip(shipments.size)
-                    view.showLoadingView()
+                    view.onRetryClicked()
                 }
 
                 override fun onLocalStatusRevert(feedIds: List<String>) {
                     listStore.updateEntities(IdInListPredicate(feedIds), MarkDeliveredMapper.INSTANCE)
-                    view.showLoadingView()
+                    view.onRetryClicked()
                 }
 
                 override fun onStatusResult(feedIds: List<String>, result: Pair<List<String>, List<String>>) {
@@ -317,7 +317,7 @@ class TrackingListTabPresenter(view: FeedsView) : TrackingListTabContract.AbsTra
                 view.showMessage(AppUtils.getStringRes(R.string.shipment_list_item_deleted_tip))
             }
             3 -> setSelectionMode(false)
-            4 -> view.clearList()
+            4 -> view.refreshDataNoFlush()
             else -> {}
         }
     }
@@ -418,7 +418,7 @@ class TrackingListTabPresenter(view: FeedsView) : TrackingListTabContract.AbsTra
         // Eligible feeds take precedence: their count goes on the tab, and no popup is shown in
         // the same pass.
         if (waitingCount > 0) {
-            presenter.view.setTabCount(waitingCount)
+            presenter.view.scheduleDelayed(waitingCount)
         } else {
             var fromRefresh: Boolean = false
             val fResults: List<FeedDetailData>? = feedListData.getFeedDetailDataList()
@@ -438,7 +438,7 @@ class TrackingListTabPresenter(view: FeedsView) : TrackingListTabContract.AbsTra
                 }
             }
             if (fromRefresh) {
-                presenter.view.showReviewPopup()
+                presenter.view.scheduleRefreshCheck()
             }
         }
     }
@@ -472,7 +472,7 @@ class TrackingListTabPresenter(view: FeedsView) : TrackingListTabContract.AbsTra
         // Falls back to ALL_NEW when no view is attached, so callers running after detach still
         // get a tab.
         return if (view.isViewAttached()) {
-            view.getCurrentTab()
+            view.tabEnum
         } else {
             FeedsTabEnum.ALL_NEW
         }
