@@ -13,4 +13,8 @@ class TrackingPagerAdapter(
      */
     override fun getItemCount(): Int = FeedTabs.tabs.size
 
+    /** Each page comes from the registered factory for the tab at that position. */
+    override fun createFragment(position: Int): Fragment =
+        FeedTabs.factory!!.createFragment(FeedTabs.tabs[position].first)!!
+
 }

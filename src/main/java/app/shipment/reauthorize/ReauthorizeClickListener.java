@@ -3,7 +3,7 @@ package app.shipment.reauthorize;
 import android.view.View;
 
 import app.shipment.reauthorize.ToolbarAdapter.ToolbarListener;
-import app.shipment.reauthorize.ToolbarTipEntity.ReAuthorizeEntity;
+import app.shipment.reauthorize.AbsToolBarEntity.ReAuthorizeEntity;
 
 import l.x.c.j_2;
 

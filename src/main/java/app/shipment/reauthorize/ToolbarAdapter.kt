@@ -30,14 +30,14 @@ class ToolbarAdapter(val listener :ToolbarListener) :
 			is AuthorizeEntity -> {
 				holder as AuthorizeViewHolder
 				with(holder.binding) {
-					subtitleText.setText(getStringRes(R.string.google_grant_authorization_normal_content))
-					titleText.setText(getStringRes(R.string.common_dialog_enable))
-					valueText.setText(getStringRes(R.string.toolbar_tip_normal_emoji_text))
+					subtitle.setText(getStringRes(R.string.google_grant_authorization_normal_content))
+					description.setText(getStringRes(R.string.common_dialog_enable))
+					price.setText(getStringRes(R.string.toolbar_tip_normal_emoji_text))
 				}
 				// Listeners are set on every bind, replacing those left by the previous item in a
 				// recycled holder.
-				holder.binding.icon.setOnClickListener(DismissClickListener(this@ToolbarAdapter))
-				with(holder.binding.container) { setOnClickListener(ConfirmClickListener(this@ToolbarAdapter)) }
+				holder.binding.image.setOnClickListener(DismissClickListener(this@ToolbarAdapter))
+				with(holder.binding.title) { setOnClickListener(ConfirmClickListener(this@ToolbarAdapter)) }
 			}
 			is ReAuthorizeEntity -> {
 				holder as AuthorizeViewHolder
@@ -48,15 +48,15 @@ class ToolbarAdapter(val listener :ToolbarListener) :
 				var contentText = R.string.google_grant_authorization_expired_dialog_content
 				with(holder.binding) {
 					// The entity carries no value for the format argument.
-					subtitleText.setText(getStringFormatted(contentText, null))
-					titleText.setText(getStringRes(buttonText))
-					valueText.setText(getStringRes(tipText))
+					subtitle.setText(getStringFormatted(contentText, null))
+					description.setText(getStringRes(buttonText))
+					price.setText(getStringRes(tipText))
 				}
 				// The icon stays visible and its click goes to RetryClickListener instead of the
 				// dismiss listener used for AuthorizeEntity.
-				ShipmentHelper.setVisibleOrGone(holder.binding.icon, contentTextVisibility)
-				holder.binding.icon.setOnClickListener(RetryClickListener(this@ToolbarAdapter))
-				with(holder.binding.container) {
+				ShipmentHelper.setVisibleOrGone(holder.binding.image, contentTextVisibility)
+				holder.binding.image.setOnClickListener(RetryClickListener(this@ToolbarAdapter))
+				with(holder.binding.title) {
 					// Unlike the other listeners, this one also receives the bound entity.
 					setOnClickListener(ReauthorizeClickListener(this@ToolbarAdapter, entity))
 				}
@@ -65,7 +65,7 @@ class ToolbarAdapter(val listener :ToolbarListener) :
 				holder as VerifyViewHolder
 				holder.binding.tipText.setText(getStringRes(R.string.verify_dialog_content))
 				holder.binding.emojiText.setText(getStringRes(R.string.verify_banner_emoji))
-				holder.binding.closeIcon.setOnClickListener(SkipClickListener(this@ToolbarAdapter))
+				holder.binding.closeImage.setOnClickListener(SkipClickListener(this@ToolbarAdapter))
 			}
 			// A null item binds nothing, so a recycled holder keeps its previous texts and
 			// listeners.

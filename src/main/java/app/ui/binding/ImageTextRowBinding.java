@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.normebex.NormeBex.R;
+
 /**
  * 单个图像和文本行的 UI 绑定类。
  */
@@ -34,6 +36,13 @@ public final class ImageTextRowBinding implements ViewBinding {
         this.subtitle = subtitle;
         this.description = description;
         this.price = price;
+    }
+
+    /** Binds the row of layout_email_tip. */
+    public static ImageTextRowBinding bind(View view) {
+        return new ImageTextRowBinding((FrameLayout) view, view.findViewById(R.id.email_tip_container),
+                view.findViewById(R.id.email_tip_icon), view.findViewById(R.id.email_tip_subtitle_tv),
+                view.findViewById(R.id.email_tip_title_tv), view.findViewById(R.id.email_tip_value_tv));
     }
 
     @Override

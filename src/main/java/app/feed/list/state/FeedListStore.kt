@@ -189,7 +189,7 @@ class FeedListStore(
         //存在所有分组数据
         return arrayListOf<ShipmentItemEntity>().also { result ->
             feedListLiveData.value?.feedsWrapperEntities?.forEach { wrapper ->
-                result.addAll(wrapper.feedEntities)
+                result.addAll(wrapper.feedEntityList)
             }
         }
     }
@@ -208,9 +208,9 @@ class FeedListStore(
         // Keeps each group's category and titles. buildState may still reset titles and recomputes
         // hasMore and needPastEnter.
         return snapshot.feedsWrapperEntities.map { wrapper ->
-            val transform1 = transform(wrapper.feedEntities)
-            val feedCategory = wrapper.feedCategory
-            val feedTitles = wrapper.titleEntities
+            val transform1 = transform(wrapper.feedEntityList)
+            val feedCategory = wrapper.feedCategoryEnum
+            val feedTitles = wrapper.titleEntityList
             FeedsWrapperEntity(feedCategory, transform1, feedTitles)
         }.let { processed ->
             buildState(snapshot, processed, snapshot.isLocalInitialized, snapshot.nextCursor)
@@ -268,12 +268,12 @@ class FeedListStore(
         // there is no value. Counting uses checkPointStatus, not cateType.
         if (destList.isNotEmpty()) {
             destList.forEach { wrapper ->
-                feedsDeliverd += DeliveredCounter(wrapper.feedEntities)
+                feedsDeliverd += DeliveredCounter(wrapper.feedEntityList)
             }
         } else {//获取全部
             feedListLiveData.value?.run {
                 feedsWrapperEntities.forEach { wrapper ->
-                    feedsDeliverd += DeliveredCounter(wrapper.feedEntities)
+                    feedsDeliverd += DeliveredCounter(wrapper.feedEntityList)
                 }
             }
         }
@@ -344,7 +344,7 @@ class FeedListStore(
         processedGroups.forEach { wrapper ->
             feedTab.let { tab ->
                 if (tab == FeedsTabEnum.ALL_NEW) {//重置以刷新wrapper title
-                    wrapper.titleEntities = listOf(TrackingTitleEntity(wrapper.feedCategory.noTitle))
+                    wrapper.titleEntityList = listOf(TrackingTitleEntity(wrapper.feedCategoryEnum.noTitle))
                 }
             }
         }
@@ -364,7 +364,7 @@ class FeedListStore(
             else -> false// quota not met, don't show
         }
         // True when any group has rows. Groups left empty do not count.
-        val hasThisTab = processedGroups.any { it.feedEntities.isNotEmpty() }
+        val hasThisTab = processedGroups.any { it.feedEntityList.isNotEmpty() }
         // 是否还有更多数据
         val hasMore = when {
             // A local-initialized state never offers more, even with a cursor. needPastEnter

@@ -26,7 +26,7 @@ data class FeedListViewState(
         // Counts across all wrappers. With no wrappers or no selected entries the result is 0.
         var count = 0
         for (w in feedsWrapperEntities) {
-            for (entry in w.feedEntities) {
+            for (entry in w.feedEntityList) {
                 if (excludeDelivered) {
                     // The status is compared to "delivered" ignoring case, so "Delivered" is also
                     // skipped.

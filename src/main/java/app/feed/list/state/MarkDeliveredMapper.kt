@@ -8,7 +8,7 @@ object MarkDeliveredMapper : Function1<ShipmentItemEntity,
         // Returns a copy, not pending, that DeliveredCounter will count.
         return p1.copy(
             checkPointStatus = "delivered",
-            isPending = false
+            showPendingProgress = false
         )
     }
 

@@ -12,8 +12,8 @@ class UpdateFeedStateAction(
     val owner: FeedListStore,
     val filter: Function1<ShipmentItemEntity, Boolean>,
     val mapper: Function1<ShipmentItemEntity, ShipmentItemEntity>
-) : Function1<BackgroundTask, Unit> {
-    override fun invoke(task: BackgroundTask) {
+) : Function1<BackgroundTask<*>, Unit> {
+    override fun invoke(task: BackgroundTask<*>) {
         // With no current state there is nothing to transform, so it returns quietly.
         val state = owner.feedList.value ?: return
         val newState = owner.applyTransform(

@@ -46,7 +46,7 @@ public final class TrackingListStateObserver implements Observer {
             List<ShipmentItemEntity> shipmentList = null;
 
             if (idWrapper != null) {
-                shipmentList = idWrapper.feedEntities;
+                shipmentList = idWrapper.feedEntityList;
             }
 
             List list = shipmentList == null ? EmptyList.INSTANCE : shipmentList;

@@ -3,7 +3,7 @@ package app.shipment.tab.rx
 import app.activity.util.ShipmentHelper
 import app.feed.detail.FeedMapper
 import app.feed.list.state.FeedRefreshType
-import app.logger.ALog
+import app.log.Logger
 import app.model.tracking.ListMode
 import app.util2.ThreadUtils
 import com.normebex.framework.http.data.tracking.FeedListData
@@ -23,14 +23,14 @@ class RefreshRetryMapper(
         // error.
         response.data?.let { data ->
             val feedDetails = data.feedDetailDataList
-            val items = ShipmentHelper.convertDataToViewEntity(
+            val items = ShipmentHelper.toShipmentItems(
                 FeedMapper.mapFeedDetails(
                     feedDetails,
                     null,
                     true,
                     false,
                     ListMode.NORMAL,
-                    presenter.getConversionOption()
+                    presenter.currentTab()
                 )
             )
             // The store is merged before the UI task is queued, so ListUpdateTask works from data
@@ -40,7 +40,7 @@ class RefreshRetryMapper(
                 FeedRefreshType.REMOTE_REFRESH_RETRY_LIST,
                 null
             )
-            ALog.logInfoFields("instant track 刷新列表数据")
+            Logger.logValueI("instant track 刷新列表数据")
             ThreadUtils.post(ListUpdateTask(presenter, items))
         }
         // Always fails with the retry key so the retry handler schedules another attempt

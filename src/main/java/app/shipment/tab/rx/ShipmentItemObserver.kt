@@ -4,7 +4,7 @@ import app.feed.list.state.ConstantEntryFunction
 import app.feed.list.state.SameIdPredicate
 import app.rx.dispose.AutoDisposeObserver
 import app.shipment.list.ShipmentItemEntity
-import b.j.b.a.g_2
+import com.google.common.base.Optional
 import com.normebex.shopper.views.shipment.presenter.TrackingListTabPresenter
 
 class ShipmentItemObserver(
@@ -12,12 +12,12 @@ class ShipmentItemObserver(
 ) : AutoDisposeObserver<Any>() {
 
     /**
-     * Only a non-null entity from b() replaces the stored entry with the same id; a null value
+     * Only a non-null entity from orNull() replaces the stored entry with the same id; a null value
      * leaves the store unchanged.
      */
     override fun onNext(t: Any) {
-        val optional = t as g_2<*>
-        val value = optional.b() as ShipmentItemEntity?
+        val optional = t as Optional<*>
+        val value = optional.orNull() as ShipmentItemEntity?
 
         if (value != null) {
             presenter.listStore.updateEntities(

@@ -1,6 +1,6 @@
 package app.shipment.tab.rx
 
-import app.logger.ALog
+import app.log.Logger
 import app.rx.dispose.AutoDisposeObserver
 import app.tracking.model.TrackingEntity
 import app.util2.ThreadUtils
@@ -23,7 +23,7 @@ class TrackingRefreshObserver(
      * Logs the failure and resets the list 2000 ms later instead of rethrowing.
      */
     override fun onError(e: Throwable) {
-        ALog.logWarnThrowable(e)
+        Logger.logThrowableW(e)
 
         ThreadUtils.postDelayed(ListResetTask(presenter), 2000)
     }
