@@ -38,7 +38,7 @@ public final class ImageTextRowBinding implements ViewBinding {
         this.price = price;
     }
 
-    /** Binds the row of layout_email_tip. */
+    /** Binds the row of image_text_row (layout_email_tip). */
     public static ImageTextRowBinding bind(View view) {
         return new ImageTextRowBinding((FrameLayout) view, view.findViewById(R.id.email_tip_container),
                 view.findViewById(R.id.email_tip_icon), view.findViewById(R.id.email_tip_subtitle_tv),
