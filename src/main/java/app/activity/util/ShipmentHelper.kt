@@ -1646,6 +1646,12 @@ object ShipmentHelper {
         }
     }
 
+    /** The shipments' feed ids; with [skipDelivered], those already delivered are left out. */
+    @JvmStatic
+    fun parseFeedIds(shipments: List<ShipmentItemEntity>, skipDelivered: Boolean): List<String> =
+        shipments.filter { !skipDelivered || !ViewUtils.isSameIgnoreCase(it.checkPointStatus, "delivered") }
+            .mapNotNull { it.feedId }
+
     @JvmStatic
     fun buildReviewedPopupParams(times: Int): HashMap<String, Any?> {
         val map = HashMap<String, Any?>()

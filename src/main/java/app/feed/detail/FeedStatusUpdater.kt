@@ -9,9 +9,9 @@ import app.shipment.list.ShipmentItemEntity
 import app.task.TaskBuilder
 import app.util2.ViewUtils
 import com.normebex.framework.http.params.tracking.UpdateMultiFeedParam
-import i.a.f1.k2
-import i.c.e0.e.e.g_2
-import i.c.f0.a_2
+import io.reactivex.exceptions.Exceptions
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.plugins.RxJavaPlugins
 
 object FeedStatusUpdater {
 
@@ -44,26 +44,26 @@ object FeedStatusUpdater {
 
             // Nothing is saved or sent when no item is unread or no feed id was parsed.
             if (unreadData.isNotEmpty() && slugs.isNotEmpty()) {
-                val repository = FeedListRepository.getInstance()
+                val repository = FeedListRepository.instance
                 val taskBuilder = TaskBuilder.create(
                     SaveFeedsTask(repository, "TrackingListModel-updateDBFeedListReadStatusData", slugs)
                 )
-                taskBuilder.mode = 0
-                taskBuilder.execute()
+                taskBuilder.progress = 0
+                taskBuilder.schedule()
                 // Called after the local save is queued and before the request is subscribed.
                 callback.onLocalStatusRevert(slugs)
-                val observable = FeedListRepository.getInstance()
+                val observable = FeedListRepository.instance
                     .markAsReadMulti(slugs)!!
-                    .n(view.autoDispose())
+                    .lift(view.autoDispose())
                 val observer = AutoDisposeObserver<Any>()
                 // Subscribe; non-fatal failures are reported and rethrown as NullPointerException
                 try {
-                    observable.b(g_2.a_2(observer))
+                    observable.subscribe(observer)
                 } catch (e: NullPointerException) {
                     throw e
                 } catch (e: Throwable) {
-                    k2.B2(e)
-                    k2.G1(e)
+                    Exceptions.throwIfFatal(e)
+                    RxJavaPlugins.onError(e)
                     // The original failure is kept as the cause, so the real error still shows in
                     // the stack trace.
                     val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
@@ -80,30 +80,30 @@ object FeedStatusUpdater {
             // Called before subscribing, so the caller hears about the start before any result or
             // error.
             callback.onStatusStart(slugs)
-            val observable = FeedListRepository.getInstance()
+            val observable = FeedListRepository.instance
                 .updateMultiFeeds("mark-as-delivered-multi", UpdateMultiFeedParam(slugs))
-                .n(view.autoDispose())
+                .lift(view.autoDispose())
             // Every outcome callback gets the same slugs that were sent in the request, so the
             // caller can match the reply to it.
-            val observer = object : a_2<Pair<List<String>, List<String>>>() {
-                override fun g(e: Throwable) {
+            val observer = object : DisposableObserver<Pair<List<String>, List<String>>>() {
+                override fun onError(e: Throwable) {
                     callback.onStatusError(slugs, e)
                 }
 
-                override fun i(result: Pair<List<String>, List<String>>) {
+                override fun onNext(result: Pair<List<String>, List<String>>) {
                     callback.onStatusResult(slugs, result)
                 }
 
-                override fun h() {}
+                override fun onComplete() {}
             }
             // Subscribe; non-fatal failures are reported and rethrown as NullPointerException
             try {
-                observable.b(g_2.a_2(observer))
+                observable.subscribe(observer)
             } catch (e: NullPointerException) {
                 throw e
             } catch (e: Throwable) {
-                k2.B2(e)
-                k2.G1(e)
+                Exceptions.throwIfFatal(e)
+                RxJavaPlugins.onError(e)
                 val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
                 npe.initCause(e)
                 throw npe
@@ -122,28 +122,28 @@ object FeedStatusUpdater {
     ) {
         val slugs = ShipmentHelper.parseFeedIds(shipments,false)
         callback.onDeleteStart(slugs)
-        val observable = FeedListRepository.getInstance()
+        val observable = FeedListRepository.instance
             .updateMultiFeeds("delete-multi", UpdateMultiFeedParam(slugs))
-            .n(view.autoDispose())
-        val observer = object : a_2<Pair<List<String>, List<String>>>() {
-            override fun g(e: Throwable) {
+            .lift(view.autoDispose())
+        val observer = object : DisposableObserver<Pair<List<String>, List<String>>>() {
+            override fun onError(e: Throwable) {
                 callback.onDeleteError(slugs, e)
             }
 
-            override fun i(result: Pair<List<String>, List<String>>) {
+            override fun onNext(result: Pair<List<String>, List<String>>) {
                 callback.onDeleteResult(slugs, result)
             }
 
-            override fun h() {}
+            override fun onComplete() {}
         }
         // Subscribe; non-fatal failures are reported and rethrown as NullPointerException
         try {
-            observable.b(g_2.a_2(observer))
+            observable.subscribe(observer)
         } catch (e: NullPointerException) {
             throw e
         } catch (e: Throwable) {
-            k2.B2(e)
-            k2.G1(e)
+            Exceptions.throwIfFatal(e)
+            RxJavaPlugins.onError(e)
             val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
             npe.initCause(e)
             throw npe

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -7,6 +8,8 @@ import android.widget.LinearLayout;
 import app.ui.binding2.LoadingBinding;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+
+import com.normebex.NormeBex.R;
 
 public final class ServiceHolderBinding implements ViewBinding {
 
@@ -34,6 +37,15 @@ public final class ServiceHolderBinding implements ViewBinding {
         this.root = root;
         this.adapterHolder = adapterHolder;
         this.itemHolder = itemHolder;
+    }
+
+    /** The past shipments screen: its title row, the loading row and the list's container. */
+    @NonNull
+    public static ServiceHolderBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.service_holder, null, false);
+        return new ServiceHolderBinding((LinearLayout) root, root.findViewById(R.id.container_fl),
+                LoadingBinding.bind(root.findViewById(R.id.loading_layout)),
+                TrackingHeaderBinding.bind(root.findViewById(R.id.tracking_title_ll)));
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.normebex.framework.constants.FeedsTabEnum
  * - 获取实体数据总是重头开始计算（遍历所有标签下的所有实体）
  */
 class FeedListStore(
-    val feedListLiveData: MutableLiveData<FeedListViewState>
+    val feedList: MutableLiveData<FeedListViewState>
 ) {
 
     /**
@@ -37,7 +37,7 @@ class FeedListStore(
         nextCursor: String?
     ) {
         // 计算新快照
-        val newFeedListViewState: FeedListViewState = feedListLiveData.value?.let { current ->
+        val newFeedListViewState: FeedListViewState = feedList.value?.let { current ->
             if (feedsDataSourceEnum.paginates) {
                 // Paginated loads keep the selection and menu flags of matching rows. clearsList
                 // decides whether old rows can survive.
@@ -68,8 +68,8 @@ class FeedListStore(
         } ?: throw NullPointerException("MutableLiveData<${FeedListViewState::class.java.simpleName}> not contain value.")
 
         // 发布更新后的不可变状态
-        if (ThreadUtils.isMainThread()) feedListLiveData.value = newFeedListViewState
-        else feedListLiveData.postValue(newFeedListViewState)
+        if (ThreadUtils.isMainThread()) feedList.value = newFeedListViewState
+        else feedList.postValue(newFeedListViewState)
     }
 
     /**
@@ -149,16 +149,16 @@ class FeedListStore(
         transform: (ShipmentItemEntity) -> ShipmentItemEntity
     ) {
         // 计算新快照
-        val newFeedListViewState: FeedListViewState = feedListLiveData.value?.let {
+        val newFeedListViewState: FeedListViewState = feedList.value?.let {
             applyTransform(it, ConditionalMapper(item, transform))
         } ?: throw NullPointerException("MutableLiveData<${FeedListViewState::class.java.simpleName}> not contain value.")
         // 发布更新后的不可变状态
         if (ThreadUtils.isMainThread()) {
             // setValue is only allowed on the main thread. After postValue, value still returns
             // the old state until the main thread runs.
-            feedListLiveData.value = newFeedListViewState
+            feedList.value = newFeedListViewState
         } else {
-            feedListLiveData.postValue(newFeedListViewState)
+            feedList.postValue(newFeedListViewState)
         }
     }
 
@@ -169,16 +169,16 @@ class FeedListStore(
      */
     fun removeEntities(feedIds: List<String>) {
         // 计算新快照
-        val snapshot = feedListLiveData.value?.let {
+        val snapshot = feedList.value?.let {
             // Groups emptied by the filter stay in the list, and hasThisTab then reports them as
             // empty.
             applyTransform(it, IdExclusionFilter(feedIds))
         } ?: throw NullPointerException("MutableLiveData<${FeedListViewState::class.java.simpleName}> not contain value.")
         // 发布更新后的不可变状态
         if (ThreadUtils.isMainThread()) {
-            feedListLiveData.value = snapshot
+            feedList.value = snapshot
         } else {
-            feedListLiveData.postValue(snapshot)
+            feedList.postValue(snapshot)
         }
     }
 
@@ -188,7 +188,7 @@ class FeedListStore(
     fun getEntities(): List<ShipmentItemEntity> {
         //存在所有分组数据
         return arrayListOf<ShipmentItemEntity>().also { result ->
-            feedListLiveData.value?.feedsWrapperEntities?.forEach { wrapper ->
+            feedList.value?.feedsWrapperEntities?.forEach { wrapper ->
                 result.addAll(wrapper.feedEntityList)
             }
         }
@@ -271,7 +271,7 @@ class FeedListStore(
                 feedsDeliverd += DeliveredCounter(wrapper.feedEntityList)
             }
         } else {//获取全部
-            feedListLiveData.value?.run {
+            feedList.value?.run {
                 feedsWrapperEntities.forEach { wrapper ->
                     feedsDeliverd += DeliveredCounter(wrapper.feedEntityList)
                 }
@@ -344,7 +344,7 @@ class FeedListStore(
         processedGroups.forEach { wrapper ->
             feedTab.let { tab ->
                 if (tab == FeedsTabEnum.ALL_NEW) {//重置以刷新wrapper title
-                    wrapper.titleEntityList = listOf(TrackingTitleEntity(wrapper.feedCategoryEnum.noTitle))
+                    wrapper.titleEntityList = listOf(TrackingTitleEntity(wrapper.feedCategoryEnum.apiValue))
                 }
             }
         }
@@ -356,7 +356,7 @@ class FeedListStore(
                 destList = processedGroups,
                 nextCursor = nextCursor
             ) -> {
-                FeedListRepository.getInstance().let { repo ->
+                FeedListRepository.instance.let { repo ->
                     repo.tabMessages[feedTab ?: FeedsTabEnum.ALL_NEW]?.second ?: false
                 }
             }
@@ -382,7 +382,7 @@ class FeedListStore(
             feedsWrapperEntities = processedGroups,
             isLocalInitialized = isLocalInitialized,
             needPastEnter = needPastEnter,
-            hasThisTab = hasThisTab,
+            isDataValid = hasThisTab,
             hasMore = hasMore,
             nextCursor = nextCursor,
             // 保留原状态的用户交互标志

@@ -8,8 +8,8 @@ import app.shipment.past.BackClickListener
 import app.shipment.past.ContactViewClickListener
 import app.shipment.tracking.TrackingListTabFragment
 import app.feed.view.PastShipmentsView
-import app.core.util.FragmentUtils
-import app.ext.ui.snackbar.SnackbarWrapper
+import app.shipment.isViewLifecycleCreated
+import util.snackbar.SnackbarWrapper
 import com.normebex.NormeBex.R
 import com.normebex.common.mvp.base.abs.AbsCommonActivity
 import com.normebex.framework.constants.FeedsTabEnum
@@ -35,20 +35,20 @@ class PastShipmentsActivity : AbsCommonActivity(), PastShipmentsView {
 
         viewBinding.itemHolder.apply {
             backFl.setOnClickListener(BackClickListener(this@PastShipmentsActivity))
-            trackingDeleteFl.setOnClickListener(ContactViewClickListener(this@PastShipmentsActivity))
+            deleteFl.setOnClickListener(ContactViewClickListener(this@PastShipmentsActivity))
         }
         // Resets the title and hides both action buttons; the fragment is not added yet, so
         // endRefresh is skipped here.
         onLoadFinished()
         // The loading layout starts visible; only showEmptyState hides it, and hideEmptyState
         // shows it again.
-        viewBinding.loadingLayout.root.visibility = View.VISIBLE
+        viewBinding.adapterHolder.root.visibility = View.VISIBLE
 
         val transaction = supportFragmentManager.beginTransaction()
         // Drop a fragment left over from a previous instance before adding a fresh one
         supportFragmentManager.findFragmentByTag(TrackingListTabFragment.TAG)?.let {
             if (it.isAdded) {
-                transaction.i(it)
+                transaction.remove(it)
             }
         }
         transaction.add(
@@ -56,7 +56,7 @@ class PastShipmentsActivity : AbsCommonActivity(), PastShipmentsView {
             TrackingListTabFragment.newInstance(FeedsTabEnum.PAST, intent.extras),
             TrackingListTabFragment.TAG
         )
-        transaction.o()
+        transaction.commit()
     }
 
     override fun onBackPressed() {
@@ -74,8 +74,8 @@ class PastShipmentsActivity : AbsCommonActivity(), PastShipmentsView {
         viewBinding.itemHolder.apply {
             // Counts start at 0 of 0 until updateTabBadge reports real values.
             titleTv.text = buildSelectTitle(0, 0)
-            trackingDeleteFl.visibility = View.VISIBLE
-            trackingDeliveryFl.visibility = View.GONE
+            deleteFl.visibility = View.VISIBLE
+            deliveryFl.visibility = View.GONE
         }
 
         findTrackingFragment()?.beginRefresh()
@@ -102,18 +102,18 @@ class PastShipmentsActivity : AbsCommonActivity(), PastShipmentsView {
         viewBinding.itemHolder.apply {
             titleTv.text =
                 AppUtils.getStringRes(R.string.text_past_shipments_title)
-            trackingDeleteFl.visibility = View.GONE
-            trackingDeliveryFl.visibility = View.GONE
+            deleteFl.visibility = View.GONE
+            deliveryFl.visibility = View.GONE
         }
         findTrackingFragment()?.endRefresh()
     }
 
     override fun showEmptyState() {
-        viewBinding.loadingLayout.root.visibility = View.GONE
+        viewBinding.adapterHolder.root.visibility = View.GONE
     }
 
     override fun hideEmptyState() {
-        viewBinding.loadingLayout.root.visibility = View.VISIBLE
+        viewBinding.adapterHolder.root.visibility = View.VISIBLE
     }
 
     override fun setLoading(loading: Boolean) {

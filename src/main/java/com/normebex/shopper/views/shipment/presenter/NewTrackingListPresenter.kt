@@ -11,7 +11,7 @@ import app.shipment.getRemoteConfigLong
 import app.shipment.tab.rx.ListHideTask
 import app.util2.ThreadUtils
 import com.normebex.shopper.views.shipment.contract.NewTrackingListContract.AbsNewTrackingListPresenter
-import i.c.a0.b_2
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.atomic.AtomicInteger
 
 class NewTrackingListPresenter(view: FeedsRefreshView) : AbsNewTrackingListPresenter(view) {
@@ -26,7 +26,7 @@ class NewTrackingListPresenter(view: FeedsRefreshView) : AbsNewTrackingListPrese
             return
         }
         // Index 0 ends the refresh at once, with no usage request.
-        val currentIndex = FeedListRepository.Holder.INSTANCE.getCurrentIndex()
+        val currentIndex = FeedListRepository.instance.currentIndexValue()
         if (currentIndex == 0) {
             view.stopRefresh()
             return
@@ -40,9 +40,9 @@ class NewTrackingListPresenter(view: FeedsRefreshView) : AbsNewTrackingListPrese
         // Progress is shown only after every early exit has passed, and is hidden when usage data
         // arrives.
         view.setProgressBarVisible(true)
-        val feedRepo = FeedListRepository.Holder.INSTANCE
-        val listener = object : BaseRepoObserver.Listener {
-            override fun onSubscribe(d: b_2) {
+        val feedRepo = FeedListRepository.instance
+        val listener = object : BaseRepoObserver.Listener<Any?> {
+            override fun onSubscribe(d: Disposable) {
                 CallbackHelper.attachSubscription(this, d)
             }
 
@@ -71,6 +71,6 @@ class NewTrackingListPresenter(view: FeedsRefreshView) : AbsNewTrackingListPrese
                 return CallbackHelper.shouldRetry(this, code, msg);
             }
         }
-        feedRepo.fetchUsage().b(UsageCallback(feedRepo, listener))
+        feedRepo.fetchUsage().subscribe(UsageCallback(feedRepo, listener))
     }
 }
