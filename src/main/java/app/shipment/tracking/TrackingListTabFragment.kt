@@ -1,5 +1,6 @@
 package app.shipment.tracking
 
+import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,9 +11,9 @@ import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.ConcatAdapter
 import com.normebex.NormeBex.R
-import com.normebex.common.mvp.base.view.MvpBasePresenter
 import com.normebex.common.widget.FixLinearLayoutManager
 import com.normebex.framework.constants.FeedsTabEnum
 import com.normebex.shopper.views.home.HomeActivity
@@ -39,14 +40,14 @@ import app.shipment.list.PastShipmentsAdapter
 import app.shipment.list.ShipmentItemEntity
 import app.shipment.list.ShipmentListAdapter
 import app.shipment.list.TrackingTitleAdapter
-import app.shipment.reauthorize.ReauthorizeEvent
+import app.shipment.reauthorize.AbsToolBarEntity
 import app.shipment.reauthorize.ReauthorizeStateHolder
 import app.shipment.reauthorize.ToolbarAdapter
 import app.ui.binding.RefreshListBinding
 import app.ui.fragment.base.BaseMvpFragment
 import app.util2.ThreadUtils
 import app.util2.ViewUtils
-import app.view.LoadingController
+import app.view.LoadMoreAdapter
 import app.courier.item.CourierListItemProvider
 import java.util.LinkedList
 
@@ -54,7 +55,7 @@ import java.util.LinkedList
  * A fragment showing one feed tab as a single RecyclerView. The tab comes from the
  * "tracking_list_tab" argument set by newInstance.
  */
-internal class TrackingListTabFragment : BaseMvpFragment(), FeedsView,
+class TrackingListTabFragment : BaseMvpFragment<FeedsView, AbsTrackingListTabPresenter>(), FeedsView,
     EventPayloadSource {
     private val bottomPadding by lazy { AppUtils.getDimensionValue(R.dimen.dp_80) }
 
@@ -66,15 +67,15 @@ internal class TrackingListTabFragment : BaseMvpFragment(), FeedsView,
         get() = requireArguments().getParcelable("tracking_list_tab")
             ?: throw IllegalArgumentException("getTabEnum return null")
 
-    private lateinit var viewBinding: RefreshListBinding
+    lateinit var viewBinding: RefreshListBinding
 
     // feed adapter
     private var feedsAdapter: ToolbarAdapter? = null
-    private var deliveryAdapter: PastShipmentsAdapter? = null // feed 列表尾部入口
-    private var syncBannerAdapter: ReauthorizeStateHolder? = null // Gmail 同步横幅
+    var deliveryAdapter: PastShipmentsAdapter? = null // feed 列表尾部入口
+    var syncBannerAdapter: ReauthorizeStateHolder? = null // Gmail 同步横幅
     private var headerAdapter : DetailSpacerAdapter? = null
     // feed 列表项
-    private val categoryItems = LinkedList<AdapterItem>()
+    val categoryItems = LinkedList<AdapterItem>()
 
     // Rv 整体适配器
     private val adapterGroup = ConcatAdapter()
@@ -84,12 +85,16 @@ internal class TrackingListTabFragment : BaseMvpFragment(), FeedsView,
      * setScrollTopVisible.
      */
     private val loadingController by lazy {
-        LoadingController(30).also {
-            it.setRefreshFunction(PresenterRefreshFunction(this))
+        LoadMoreAdapter(30).also {
+            it.onLoadMore = PresenterRefreshFunction(this)
         }
     }
 
     private var pendingRunnable: Runnable? = null
+
+    /** The review and feedback prompts, built on first show by ReviewDialogRunnable and FeedbackDialogRunnable. */
+    var reviewDialog: Dialog? = null
+    var feedbackDialog: Dialog? = null
 
     private var feedListener: ShipmentListAdapter.ShipmentItemListener? = null
     private var titleListener: ToolbarAdapter.ToolbarListener? = null
@@ -97,12 +102,13 @@ internal class TrackingListTabFragment : BaseMvpFragment(), FeedsView,
     /**
      * True from beginRefresh until endRefresh.
      */
-    private var loading = false // 刷新
+    var loading = false // 刷新
 
     fun isAllNewTab(): Boolean = tabEnum == FeedsTabEnum.ALL_NEW
 
     companion object {
-        private val TAG = TrackingListTabFragment::class.java.name
+        @JvmField
+        val TAG: String = TrackingListTabFragment::class.java.name
 
         @JvmStatic
         fun newInstance(
@@ -154,7 +160,7 @@ internal class TrackingListTabFragment : BaseMvpFragment(), FeedsView,
         }
 
     // 打开过往包裹页面
-    fun onPastClick() {
+    fun onViewPastShipmentsClick() {
         val hostActivity = activity
         if (hostActivity != null) {
             val intent = Intent(hostActivity, PastShipmentsActivity::class.java)
@@ -166,7 +172,7 @@ internal class TrackingListTabFragment : BaseMvpFragment(), FeedsView,
 
     fun onDeleteClicked(view: View) {
         // With an empty list, no dialog is shown and no click event is tracked.
-        val trackings: List<ShipmentItemEntity> = (presenter as AbsTrackingListTabPresenter).trackings
+        val trackings: List<ShipmentItemEntity> = (presenter as AbsTrackingListTabPresenter).getTrackings() ?: return
         if (trackings.isNotEmpty()) {
             showDeleteDialog(trackings)
             EventTracker.trackViewClick(view)
@@ -235,7 +241,7 @@ internal class TrackingListTabFragment : BaseMvpFragment(), FeedsView,
     }
 
     fun checkGmailSyncBanner() {
-        val syncManager: EmailSyncManager = EmailSyncManager.getInstance()
+        val syncManager: EmailSyncManager = EmailSyncManager.SingletonHolder.INSTANCE
         // No banner event is posted while a sync request is in progress.
         if (syncManager.isRequesting) {
             return
@@ -254,21 +260,21 @@ internal class TrackingListTabFragment : BaseMvpFragment(), FeedsView,
             )
         ) {
             // 展示 Gmail 重新授权卡片
-            syncBannerAdapter?.actions?.setValue(ReauthorizeEvent.AuthorizeEntity())
+            syncBannerAdapter?.actions?.replaceEntity(AbsToolBarEntity.AuthorizeEntity())
             syncManager.syncAttempts = 3
             (presenter as AbsTrackingListTabPresenter).archiveTracking("sync")
         }
     }
 
-    fun refreshData() {
+    override fun refreshData() {
         // The selection is cleared before the presenter refreshes.
-        lifecycleScope.d {
+        lifecycleScope.launch {
             (presenter as AbsTrackingListTabPresenter).deselectAll()
             (presenter as AbsTrackingListTabPresenter).refresh()
         }
     }
 
-    fun setEmptyVisible(visible: Boolean) {
+    override fun setEmptyVisible(visible: Boolean) {
         viewBinding.trackingEmptyLayout.apply {
             root.isVisible = visible
 
@@ -308,7 +314,8 @@ internal class TrackingListTabFragment : BaseMvpFragment(), FeedsView,
     fun setScrollTopVisible(hasSelection: Boolean?) {
         // With null, visibility falls back to whether the presenter has a selection.
         val visible: Boolean = hasSelection ?: (presenter as AbsTrackingListTabPresenter).hasSelection()
-        loadingController.show(visible)
+        loadingController.loading = false
+        loadingController.removeItemDelayed(visible)
     }
 
     /**
@@ -331,10 +338,10 @@ internal class TrackingListTabFragment : BaseMvpFragment(), FeedsView,
         if (loading) {
             return false
         }
-        return viewState.isNeedPastEnter // 展示过往包裹入口
+        return viewState.needPastEnter // 展示过往包裹入口
     }
 
-    override fun getPageId(): String {
+    override fun getName(): String {
         // The PAST tab reports its own page id, and every other tab shares one.
         return if (tabEnum == FeedsTabEnum.PAST) "P00041" else "P00002"
     }
@@ -439,7 +446,7 @@ internal class TrackingListTabFragment : BaseMvpFragment(), FeedsView,
         val feedsEnum: FeedsTabEnum = tabEnum
         // all new tab 需要加一个 header
         if (isAllNewTab()) {
-            val adapter = ToolbarAdapter(titleListener)
+            val adapter = ToolbarAdapter(titleListener!!)
             adapterGroup.addAdapter(adapter)
             feedsAdapter = adapter
         }
@@ -471,7 +478,7 @@ internal class TrackingListTabFragment : BaseMvpFragment(), FeedsView,
         // all new / delivered 添加过往包裹视图
         if (feedsEnum == FeedsTabEnum.ALL_NEW || feedsEnum == FeedsTabEnum.DELIVERED) {
             val pastAdapter = PastShipmentsAdapter()
-            pastAdapter.setClickFunction(ViewPastShipmentsClickFunction(this))
+            pastAdapter.onItemClick = ViewPastShipmentsClickFunction(this)
             adapterGroup.addAdapter(pastAdapter)
             deliveryAdapter = pastAdapter
         }
@@ -490,7 +497,7 @@ internal class TrackingListTabFragment : BaseMvpFragment(), FeedsView,
         if (isAllNewTab() && AccountManager.isLoggedIn()) {
             checkGmailSyncBanner()
         }
-        (presenter as AbsTrackingListTabPresenter).trackingListState.observe(
+        (presenter as AbsTrackingListTabPresenter).getTrackingListState().observe(
             viewLifecycleOwner,
             TrackingStateObserver(this)
         )
@@ -518,6 +525,11 @@ internal class TrackingListTabFragment : BaseMvpFragment(), FeedsView,
         }
     }
 
+    /** The list state arrived: the host's loading indicator ends. */
+    fun onDataLoaded() {
+        setActivityLoading(false)
+    }
+
     fun navigateToParent() {
         val holder: PastShipmentsView = parentCallback ?: return
         holder.onLoadFinished()
@@ -532,7 +544,7 @@ internal class TrackingListTabFragment : BaseMvpFragment(), FeedsView,
     }
 
     override fun refreshDataNoFlush() {
-        lifecycleScope.d {
+        lifecycleScope.launch {
             (presenter as AbsTrackingListTabPresenter).deleteSelected()
         }
     }
@@ -545,14 +557,14 @@ internal class TrackingListTabFragment : BaseMvpFragment(), FeedsView,
         parentCallback?.hideEmptyState()
     }
 
-    override fun createPresenter(): MvpBasePresenter {
+    override fun createPresenter(): AbsTrackingListTabPresenter {
         return TrackingListTabPresenter(this)
     }
 
     fun createFeedItem(category: ShipmentStatusGroup): AdapterItem {
         val titleAdapter = TrackingTitleAdapter()
         val feedAdapter = ShipmentListAdapter(tabEnum)
-        feedAdapter.setListener(feedListener)
+        feedAdapter.listener = feedListener
         return AdapterItem(category, titleAdapter, feedAdapter)
     }
 
@@ -589,7 +601,7 @@ internal class TrackingListTabFragment : BaseMvpFragment(), FeedsView,
         }
     }
 
-    override fun getAnalyticsParams(): Map<String, Any> {
+    override fun getEventParams(): Map<String, Any> {
         return newParamMap(this)
     }
 
