@@ -53,7 +53,7 @@ interface FeedApi {
      */
     @GET("feeds/list")
     fun listFeeds(
-        @Query("cursor") cursor: String,
+        @Query("cursor") cursor: String?,
         @Query("limit") limit: Int,
         @Query("section") section: String?,
     ): Observable<Repo<FeedListData>>

@@ -101,7 +101,7 @@ class FeedListRepository private constructor() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun fetchFeedList(uid: String, isRefresh: Boolean, tabDetail: FeedsTabEnum?, limit: Int): Observable<Repo<FeedListData>> {
+    fun fetchFeedList(uid: String?, isRefresh: Boolean, tabDetail: FeedsTabEnum?, limit: Int): Observable<Repo<FeedListData>> {
         val tab = tabDetail ?: FeedsTabEnum.ALL_NEW
         // With limit -1, a refresh asks for the cached count clamped to 50..100. For example, 30
         // cached gives 50 and 120 gives 100. A non-refresh asks for 50.

@@ -1,7 +1,7 @@
 package app.shipment.tab.rx;
 
 import app.log.Logger;
-import i.c.e0.e.e.ObservableEmpty;
+import io.reactivex.internal.operators.observable.ObservableEmpty;
 
 import java.util.concurrent.Callable;
 

@@ -2,9 +2,9 @@ package app.shipment.tab.rx;
 
 import app.feed.view.FeedsView;
 import com.normebex.shopper.views.shipment.presenter.TrackingListTabPresenter;
-import i.c.a0.Disposable;
-import i.c.d0.Consumer;
-import l.x.c.Intrinsics;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives a Disposable, which it ignores. The retry view is shown only when shouldShow was true
@@ -24,7 +24,7 @@ public final class ConditionalNotifyConsumer implements Consumer {
         boolean shouldShow = this.shouldShow;
         TrackingListTabPresenter trackingListTabPresenter = this.presenter;
         Disposable disposable = (Disposable) obj;
-        Intrinsics.e(trackingListTabPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(trackingListTabPresenter, "this$0");
         if (shouldShow) {
             ((FeedsView) trackingListTabPresenter.view).showRetry();
         }

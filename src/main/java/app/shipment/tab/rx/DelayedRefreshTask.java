@@ -2,7 +2,7 @@ package app.shipment.tab.rx;
 
 import app.util2.ThreadUtils;
 import com.normebex.shopper.views.shipment.presenter.TrackingListTabPresenter;
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Second stage of the no-flush path: FlushTrackingFeedMapper posts this after 1200 ms, and it
@@ -18,7 +18,7 @@ public final class DelayedRefreshTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         TrackingListTabPresenter trackingListTabPresenter = this.presenter;
-        Intrinsics.e(trackingListTabPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(trackingListTabPresenter, "this$0");
         ThreadUtils.postDelayed(new ListResetTask(trackingListTabPresenter), 2000L);
     }
 }

@@ -1,7 +1,7 @@
 package app.shipment.tab.rx;
 
 import com.normebex.framework.http.data.tracking.detail.FeedDetailData;
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.function.Predicate;
 
@@ -16,6 +16,6 @@ public final class EmailSceneFilter implements Predicate {
     public final boolean test(Object obj) {
         FeedDetailData feedDetailData = (FeedDetailData) obj;
         Intrinsics.c(feedDetailData);
-        return Intrinsics.a("email", feedDetailData.getScene());
+        return Intrinsics.areEqual("email", feedDetailData.getScene());
     }
 }

@@ -2,8 +2,8 @@ package app.shipment.tab.rx;
 
 import app.feed.view.FeedsView;
 import com.normebex.shopper.views.shipment.presenter.TrackingListTabPresenter;
-import i.c.d0.Consumer;
-import l.x.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error consumer: any throwable, of any type or message, ends in the empty state with loading
@@ -20,7 +20,7 @@ public final class ErrorViewResetConsumer implements Consumer {
     public final void accept(Object obj) {
         TrackingListTabPresenter trackingListTabPresenter = this.presenter;
         Throwable throwable = (Throwable) obj;
-        Intrinsics.e(trackingListTabPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(trackingListTabPresenter, "this$0");
         ((FeedsView) trackingListTabPresenter.view).onRefreshDone();
         ((FeedsView) trackingListTabPresenter.view).showEmpty();
     }

@@ -3,8 +3,8 @@ package app.shipment.tab.rx;
 import app.feed.list.state.FeedRefreshType;
 import app.util2.ThreadUtils;
 import com.normebex.shopper.views.shipment.presenter.TrackingListTabPresenter;
-import i.c.d0.Action;
-import l.x.c.Intrinsics;
+import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An Action callback may run off the UI thread, so the view updates are handed to the UI thread
@@ -23,8 +23,8 @@ public final class FeedsRefreshFinishAction implements Action {
     public final void run() {
         FeedRefreshType feedRefreshType = this.refreshType;
         TrackingListTabPresenter trackingListTabPresenter = this.presenter;
-        Intrinsics.e(feedRefreshType, "$feedsDataSourceEnum");
-        Intrinsics.e(trackingListTabPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(feedRefreshType, "$feedsDataSourceEnum");
+        Intrinsics.checkNotNullParameter(trackingListTabPresenter, "this$0");
         ThreadUtils.runOnUiThread(new FeedsRefreshFinishTask(feedRefreshType, trackingListTabPresenter));
     }
 }

@@ -3,7 +3,7 @@ package app.shipment.tab.rx;
 import app.feed.list.state.FeedRefreshType;
 import app.feed.view.FeedsView;
 import com.normebex.shopper.views.shipment.presenter.TrackingListTabPresenter;
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs on the UI thread, posted there by FeedsRefreshFinishAction.
@@ -21,8 +21,8 @@ public final class FeedsRefreshFinishTask implements Runnable {
     public final void run() {
         FeedRefreshType feedRefreshType = this.refreshType;
         TrackingListTabPresenter trackingListTabPresenter = this.presenter;
-        Intrinsics.e(feedRefreshType, "$feedsDataSourceEnum");
-        Intrinsics.e(trackingListTabPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(feedRefreshType, "$feedsDataSourceEnum");
+        Intrinsics.checkNotNullParameter(trackingListTabPresenter, "this$0");
         // Only refresh types that load locally showed the empty view at the start, so only they
         // hide it here; the refresh indicator always stops.
         if (feedRefreshType.loadsLocal) {

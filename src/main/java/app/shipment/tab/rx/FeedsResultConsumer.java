@@ -5,9 +5,9 @@ import app.feed.list.state.FeedRefreshType;
 import app.util2.ThreadUtils;
 import com.normebex.framework.constants.FeedsTabEnum;
 import com.normebex.shopper.views.shipment.presenter.TrackingListTabPresenter;
-import i.c.a0.Disposable;
-import i.c.d0.Consumer;
-import l.x.c.Intrinsics;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives a Disposable, which it ignores; it only prepares tab and view state.
@@ -29,9 +29,9 @@ public final class FeedsResultConsumer implements Consumer {
         FeedsTabEnum feedsTabEnum = this.feedsTabEnum;
         TrackingListTabPresenter trackingListTabPresenter = this.presenter;
         Disposable disposable = (Disposable) obj;
-        Intrinsics.e(feedRefreshType, "$feedsDataSourceEnum");
-        Intrinsics.e(feedsTabEnum, "$feedsTabEnum");
-        Intrinsics.e(trackingListTabPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(feedRefreshType, "$feedsDataSourceEnum");
+        Intrinsics.checkNotNullParameter(feedsTabEnum, "$feedsTabEnum");
+        Intrinsics.checkNotNullParameter(trackingListTabPresenter, "this$0");
         // Unless the refresh type clears the list, the tab's message is set to null with false.
         if (!feedRefreshType.clearsList) {
             FeedListRepository.SingletonHolder.instance.setTabMessage(feedsTabEnum, null, false);

@@ -16,9 +16,9 @@ import com.normebex.framework.http.data.tracking.detail.FeedDetailData;
 import com.normebex.framework.http.params.tracking.FlushParams;
 import com.normebex.framework.http.retrofits.Repo;
 import com.normebex.shopper.views.shipment.presenter.TrackingListTabPresenter;
-import i.c.a0.Disposable;
-import i.c.d0.Function;
-import l.x.c.Intrinsics;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,9 +39,9 @@ public final class FlushTrackingFeedMapper implements Function {
         FeedRefreshType feedRefreshType = this.refreshType;
         TrackingListTabPresenter trackingListTabPresenter = this.presenter;
         Repo repo = (Repo) obj;
-        Intrinsics.e(feedRefreshType, "$feedsDataSourceEnum");
-        Intrinsics.e(trackingListTabPresenter, "this$0");
-        Intrinsics.e(repo, "trackingListDataRepo");
+        Intrinsics.checkNotNullParameter(feedRefreshType, "$feedsDataSourceEnum");
+        Intrinsics.checkNotNullParameter(trackingListTabPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(repo, "trackingListDataRepo");
         // Refresh types that do not request remote data skip the flush entirely and pass the
         // response on unchanged.
         if (feedRefreshType.requestsRemote) {

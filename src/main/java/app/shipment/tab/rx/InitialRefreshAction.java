@@ -4,8 +4,8 @@ import app.feed.list.state.FeedListRepository;
 import app.feed.list.state.FeedRefreshType;
 import app.feed.list.state.UsageCallback;
 import com.normebex.shopper.views.shipment.presenter.TrackingListTabPresenter;
-import i.c.d0.Action;
-import l.x.c.Intrinsics;
+import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InitialRefreshAction implements Action {
     public final boolean shouldRefresh;
@@ -20,7 +20,7 @@ public final class InitialRefreshAction implements Action {
     public final void run() {
         boolean shouldRefresh = this.shouldRefresh;
         TrackingListTabPresenter trackingListTabPresenter = this.presenter;
-        Intrinsics.e(trackingListTabPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(trackingListTabPresenter, "this$0");
         // When shouldRefresh is false, nothing happens. Otherwise the initial remote load starts
         // first, and the usage fetch starts after loadFeeds returns.
         if (shouldRefresh) {

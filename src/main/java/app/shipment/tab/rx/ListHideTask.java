@@ -2,7 +2,7 @@ package app.shipment.tab.rx;
 
 import app.feed.view.FeedsRefreshView;
 import com.normebex.shopper.views.shipment.presenter.NewTrackingListPresenter;
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Works on NewTrackingListPresenter and casts its view to FeedsRefreshView, unlike the other tasks
@@ -18,7 +18,7 @@ public final class ListHideTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         NewTrackingListPresenter newTrackingListPresenter = this.presenter;
-        Intrinsics.e(newTrackingListPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(newTrackingListPresenter, "this$0");
         ((FeedsRefreshView) newTrackingListPresenter.view).setProgressBarVisible(false);
         ((FeedsRefreshView) newTrackingListPresenter.view).showNothingMore();
     }

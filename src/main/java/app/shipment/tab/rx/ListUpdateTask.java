@@ -1,7 +1,7 @@
 package app.shipment.tab.rx;
 
 import com.normebex.shopper.views.shipment.presenter.TrackingListTabPresenter;
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -22,8 +22,8 @@ public final class ListUpdateTask implements Runnable {
     public final void run() {
         TrackingListTabPresenter trackingListTabPresenter = this.presenter;
         List list = this.items;
-        Intrinsics.e(trackingListTabPresenter, "this$0");
-        Intrinsics.e(list, "$itemEntities");
+        Intrinsics.checkNotNullParameter(trackingListTabPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(list, "$itemEntities");
         TrackingListTabPresenter.updateTrackingListUi(trackingListTabPresenter, list);
     }
 }

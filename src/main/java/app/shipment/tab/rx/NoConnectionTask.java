@@ -4,7 +4,7 @@ import app.core2.AppUtils;
 import app.feed.view.FeedsView;
 import com.normebex.NormeBex.R;
 import com.normebex.shopper.views.shipment.presenter.TrackingListTabPresenter;
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ends a load that failed for lack of connection by hiding the progress bar and clearing the
@@ -21,12 +21,12 @@ public final class NoConnectionTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         TrackingListTabPresenter trackingListTabPresenter = this.presenter;
-        Intrinsics.e(trackingListTabPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(trackingListTabPresenter, "this$0");
         trackingListTabPresenter.view.setProgressBarVisible(false);
         trackingListTabPresenter.setLoading(false);
         FeedsView feedsView = trackingListTabPresenter.view;
         String stringRes = AppUtils.getStringRes(R.string.common_no_connection);
-        Intrinsics.d(stringRes, "getString(R.string.common_no_connection)");
+        Intrinsics.checkNotNullExpressionValue(stringRes, "getString(R.string.common_no_connection)");
         feedsView.showMessage(stringRes);
     }
 }

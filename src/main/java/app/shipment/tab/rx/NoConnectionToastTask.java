@@ -4,7 +4,7 @@ import app.core2.AppUtils;
 import app.feed.view.FeedsView;
 import com.normebex.NormeBex.R;
 import com.normebex.shopper.views.shipment.presenter.TrackingListTabPresenter;
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the no-connection message but does not hide the progress bar or clear the loading flag,
@@ -20,10 +20,10 @@ public final class NoConnectionToastTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         TrackingListTabPresenter trackingListTabPresenter = this.presenter;
-        Intrinsics.e(trackingListTabPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(trackingListTabPresenter, "this$0");
         FeedsView feedsView = (FeedsView) trackingListTabPresenter.view;
         String stringRes = AppUtils.getStringRes(R.string.common_no_connection);
-        Intrinsics.d(stringRes, "getString(R.string.common_no_connection)");
+        Intrinsics.checkNotNullExpressionValue(stringRes, "getString(R.string.common_no_connection)");
         feedsView.showMessage(stringRes);
     }
 }

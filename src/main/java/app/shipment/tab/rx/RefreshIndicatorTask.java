@@ -2,7 +2,7 @@ package app.shipment.tab.rx;
 
 import app.feed.view.FeedsView;
 import com.normebex.shopper.views.shipment.presenter.TrackingListTabPresenter;
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted by FeedsResultConsumer for refresh types that load locally; FeedsRefreshFinishTask hides
@@ -18,7 +18,7 @@ public final class RefreshIndicatorTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         TrackingListTabPresenter trackingListTabPresenter = this.presenter;
-        Intrinsics.e(trackingListTabPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(trackingListTabPresenter, "this$0");
         ((FeedsView) trackingListTabPresenter.view).setEmptyVisible(true);
     }
 }

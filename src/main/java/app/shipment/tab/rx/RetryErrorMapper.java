@@ -1,10 +1,10 @@
 package app.shipment.tab.rx;
 
 import app.log.Logger;
-import i.c.d0.Function;
-import i.c.e0.b.Functions;
-import i.c.e0.e.e.ObservableError;
-import l.x.c.Intrinsics;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.observable.ObservableError;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RetryErrorMapper implements Function {
     public static final RetryErrorMapper INSTANCE = new RetryErrorMapper();
@@ -13,7 +13,7 @@ public final class RetryErrorMapper implements Function {
     @Override // i.c.d0.Function
     public final Object apply(Object obj) {
         Throwable throwable = (Throwable) obj;
-        Intrinsics.e(throwable, "it");
+        Intrinsics.checkNotNullParameter(throwable, "it");
         Logger.logValueW("xyz", "apply 反正这里是失败了！！！！ ");
         // The cause is dropped and only the message "retry_key" survives, so anything matching on
         // that text breaks if it changes.

@@ -3,13 +3,13 @@ package app.shipment.tab.rx;
 import app.feed.detail.FeedMapper;
 import app.feed.detail.ShipmentOrderComparator;
 import app.tracking.store.FeedStore;
-import b.j.b.a.Optional;
+import com.google.common.base.Optional;
 import com.normebex.shopper.views.shipment.presenter.TrackingListTabPresenter;
 import i.a.f1.k2;
-import i.c.ObservableEmitter;
-import i.c.ObservableOnSubscribe;
-import i.c.e0.e.e.ObservableCreate;
-import l.x.c.Intrinsics;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -24,8 +24,8 @@ public final class TrackingListSource implements ObservableOnSubscribe {
     @Override // i.c.ObservableOnSubscribe
     public final void subscribe(ObservableEmitter observableEmitter) {
         TrackingListTabPresenter trackingListTabPresenter = this.presenter;
-        Intrinsics.e(trackingListTabPresenter, "this$0");
-        Intrinsics.e(observableEmitter, "emitter");
+        Intrinsics.checkNotNullParameter(trackingListTabPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(observableEmitter, "emitter");
         // The query may return null; that case skips sorting and still reaches onNext.
         List queryFeeds = FeedStore.queryFeeds(null, trackingListTabPresenter.getFeedsTabEnum(), true);
         FeedMapper feedMapper = FeedMapper.INSTANCE;

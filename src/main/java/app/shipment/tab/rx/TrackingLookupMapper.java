@@ -4,9 +4,9 @@ import app.activity.util.ShipmentHelper;
 import app.shipping.entity.TrackingItem;
 import app.tracking.store.FeedStore;
 import b.j.b.a.Absent;
-import b.j.b.a.Optional;
-import i.c.d0.Function;
-import l.x.c.Intrinsics;
+import com.google.common.base.Optional;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TrackingLookupMapper implements Function {
     public static final TrackingLookupMapper INSTANCE = new TrackingLookupMapper();
@@ -14,7 +14,7 @@ public final class TrackingLookupMapper implements Function {
     @Override // i.c.d0.Function
     public final Object apply(Object obj) {
         String str = (String) obj;
-        Intrinsics.e(str, "id");
+        Intrinsics.checkNotNullParameter(str, "id");
         TrackingItem loadFeed = FeedStore.loadFeed(str);
         // RxJava streams cannot carry null, so a feed that is not stored becomes Absent instead of
         // a null return.

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import app.shop.client.review.prefs.ReviewPrefs
 import app.account.state.EmailSyncManager
 import app.account.base.AccountBaseView
 import b.a.a.a.s.listsync.RemoveAllFailureListener
@@ -29,7 +28,7 @@ import app.tracking.feed.async.FeedListCallback
 import app.shipment.tab.rx.ConditionalNotifyConsumer
 import app.shipment.tab.rx.EmailSceneFilter
 import app.shipment.tab.rx.ErrorViewResetConsumer
-import app.shipment.tab.rx.FeedsRefreshAction
+import app.shipment.tab.rx.FeedsRefreshFinishAction
 import app.shipment.tab.rx.FeedsResultConsumer
 import app.shipment.tab.rx.FlushTrackingFeedMapper
 import app.shipment.tab.rx.InitialRefreshAction
@@ -53,18 +52,22 @@ import app.rx.dispose.AutoDisposeObserver
 import app.analytics.EventTracker
 import app.abtesting.enums.ReviewPopupValue
 import app.model.TabSelection
-import app.shop.framework.getFeedsDeliveryLimit
-import app.shop.framework.getRemoteConfigString
+import app.core.common.getFeedsDeliveryLimit
+import app.shipment.getRemoteConfigString
 import app.net.observer.BaseRepoObserver
 import com.normebex.NormeBex.R
 import com.normebex.framework.constants.FeedsTabEnum
 import com.normebex.framework.http.data.tracking.FeedListData
+import com.normebex.framework.http.retrofits.Repo
 import com.normebex.framework.http.data.tracking.detail.FeedDetailData
 import com.normebex.framework.http.data.tracking.detail.TrackingItemData
 import com.normebex.shopper.views.shipment.contract.TrackingListTabContract
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.internal.functions.Functions
+import io.reactivex.Observable
+import app.shipping.entity.TrackingItem
+import com.google.common.base.Optional
+import com.google.firebase.appindexing.FirebaseAppIndex
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -92,7 +95,7 @@ class TrackingListTabPresenter(view: FeedsView) : TrackingListTabContract.AbsTra
         EventBus.getDefault().unregister(this)
         // The sync manager is a shared singleton, so its requesting flag is cleared here rather
         // than left set after this presenter is gone.
-        EmailSyncManager.Holder.INSTANCE.requesting = false
+        EmailSyncManager.SingletonHolder.INSTANCE.isRequesting = false
         if (disposable != null) {
             disposable!!.dispose()
         }
@@ -105,10 +108,10 @@ class TrackingListTabPresenter(view: FeedsView) : TrackingListTabContract.AbsTra
 
     override fun getTrackings(): List<ShipmentItemEntity> {
         val list: MutableList<ShipmentItemEntity> = ArrayList()
-        val listViewState: FeedListViewState? = listStore.feedList.getValue()
+        val listViewState: FeedListViewState? = listStore.feedList.value
         if (listViewState != null) {
             for (wrapperEntity in listViewState.feedsWrapperEntities) {
-                list.addAll(FlaggedEntityFilter.INSTANCE.invoke(wrapperEntity.feedEntities))
+                list.addAll(FlaggedEntityFilter.invoke(wrapperEntity.feedEntityList))
             }
         }
         return list
@@ -164,7 +167,7 @@ class TrackingListTabPresenter(view: FeedsView) : TrackingListTabContract.AbsTra
             FeedStatusUpdater.markShipmentsAsDelivered(view as AccountBaseView, processed, object : FeedStatusUpdater.StatusCallback {
                 override fun onStatusStart(feedIds: List<String>) {
                     view.setProgressBarVisible(true)
-                    listStore.updateEntities(IdInListPredicate(feedIds), MarkDeliveredMapper.INSTANCE)
+                    listStore.updateEntities(IdInListPredicate(feedIds), MarkDeliveredMapper)
                     view.onRetryClicked()
                 }
 
@@ -174,7 +177,7 @@ class TrackingListTabPresenter(view: FeedsView) : TrackingListTabContract.AbsTra
                 }
 
                 override fun onLocalStatusRevert(feedIds: List<String>) {
-                    listStore.updateEntities(IdInListPredicate(feedIds), MarkDeliveredMapper.INSTANCE)
+                    listStore.updateEntities(IdInListPredicate(feedIds), MarkDeliveredMapper)
                     view.onRetryClicked()
                 }
 
@@ -205,16 +208,17 @@ class TrackingListTabPresenter(view: FeedsView) : TrackingListTabContract.AbsTra
     }
 
     override fun hasSelection(): Boolean {
-        val list: List<FeedsWrapperEntity> = listStore.feedList.getValue()?.feedsWrapperEntities ?: emptyList()
+        val list: List<FeedsWrapperEntity> = listStore.feedList.value?.feedsWrapperEntities ?: emptyList()
         // A null state is treated as an empty list with no cursor.
-        return listStore.shouldLoadMore(list, listStore.feedList.getValue()?.nextCursor)
+        return listStore.shouldLoadMore(list, listStore.feedList.value?.nextCursor)
     }
 
     override fun setSelectionMode(enabled: Boolean) {
-        val source = i.c.e0.e.e.d(TrackingListSource(this)).n(view.autoDispose())
-        i.c.e0.e.e.g_2(source).e(InitialRefreshAction(enabled, this)).j(ConditionalNotifyConsumer(enabled, this)).t(TaskExecutors.getDefaultScheduler()).p(AndroidSchedulers.mainThread()).b(object : AutoDisposeObserver<b.j.b.a.g_2<List<*>>>() {
-            override fun onResult(listOptional: b.j.b.a.g_2<List<*>>) {
-                val shipmentItemEntities: List<ShipmentItemEntity> = ShipmentHelper.convertDataToViewEntity(listOptional.b())
+        val source = Observable.create(TrackingListSource(this)).lift(view.autoDispose<Any>())
+        source.doFinally(InitialRefreshAction(enabled, this)).doOnNext(ConditionalNotifyConsumer(enabled, this)).subscribeOn(TaskExecutors.getDefaultScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : AutoDisposeObserver<Any>() {
+            override fun onNext(result: Any) {
+                val listOptional = result as Optional<List<TrackingItem?>>
+                val shipmentItemEntities: List<ShipmentItemEntity> = ShipmentHelper.toShipmentItems(listOptional.orNull())
                 // Local entities are merged as LOCAL_REFRESH_INITIAL with no cursor. They are
                 // indexed for search only after the merge.
                 listStore.mergeEntities(shipmentItemEntities, FeedRefreshType.LOCAL_REFRESH_INITIAL, null)
@@ -225,7 +229,7 @@ class TrackingListTabPresenter(view: FeedsView) : TrackingListTabContract.AbsTra
 
     override fun selectAll() {
         val tab: FeedsTabEnum = currentTab()
-        val repository: FeedListRepository = FeedListRepository.Holder.INSTANCE
+        val repository: FeedListRepository = FeedListRepository.instance
         val acrossToken: String? = repository.getTabMessage(tab)
         var more: Int = -1
         val ordinal: Int = currentTab().ordinal
@@ -244,25 +248,25 @@ class TrackingListTabPresenter(view: FeedsView) : TrackingListTabContract.AbsTra
                 more = max
             }
         }
-        val source = repository.fetchFeedList(acrossToken, false, tab, more).n(view.autoDispose())
-        val callback = object : BaseRepoObserver.Callback {
+        val source = repository.fetchFeedList(acrossToken, false, tab, more).lift(view.autoDispose())
+        val callback = object : BaseRepoObserver.Listener<List<TrackingItem>> {
             override fun onComplete() {
                 ThreadUtils.postDelayed(ListHideEmptyTask(this@TrackingListTabPresenter), 2000L)
             }
 
-            override fun onSuccessData(result: Any?) {
-                val shipmentItemEntities: List<ShipmentItemEntity> = ShipmentHelper.convertDataToViewEntity(result as List<*>)
-                listStore.mergeEntities(shipmentItemEntities, FeedRefreshType.REMOTE_LIST_LOAD_MORE, FeedListRepository.Holder.INSTANCE.getTabMessage(tab))
+            override fun onSuccessData(result: List<TrackingItem>) {
+                val shipmentItemEntities: List<ShipmentItemEntity> = ShipmentHelper.toShipmentItems(result as List<TrackingItem?>?)
+                listStore.mergeEntities(shipmentItemEntities, FeedRefreshType.REMOTE_LIST_LOAD_MORE, FeedListRepository.instance.getTabMessage(tab))
                 ShipmentHelper.indexShipmentsForSearch(shipmentItemEntities)
             }
 
-            override fun onCustomError(code: Int, message: String): Boolean {
+            override fun onCustomError(code: Int, message: String?): Boolean {
                 // Every custom error is reported as handled here, so load-more failures show
                 // nothing from this callback.
                 return true
             }
         }
-        i.c.e0.e.e.g_2(source).b(object : FeedListCallback(false, tab, callback) {
+        source.subscribe(object : FeedListCallback(false, tab, callback) {
             override fun saveData(data: FeedListData) {
                 checkReviewPopup(this@TrackingListTabPresenter, data)
             }
@@ -270,9 +274,9 @@ class TrackingListTabPresenter(view: FeedsView) : TrackingListTabContract.AbsTra
     }
 
     override fun refresh() {
-        val repository: FeedListRepository = FeedListRepository.Holder.INSTANCE
+        val repository: FeedListRepository = FeedListRepository.instance
         // Fetches usage only; the feed list itself is not reloaded here.
-        repository.fetchUsage().b(UsageCallback(repository, null))
+        repository.fetchUsage().subscribe(UsageCallback(repository, null))
     }
 
     override fun onItemClick(feedsTabEnum: FeedsTabEnum, view: View, itemEntity: ShipmentItemEntity) {
@@ -283,7 +287,7 @@ class TrackingListTabPresenter(view: FeedsView) : TrackingListTabContract.AbsTra
         } else {
             view.getId().toString()
         }
-        val params: HashMap<String, Any> = ShipmentHelper.buildIdAndStatusMap(itemEntity)
+        val params: HashMap<String, Any?> = ShipmentHelper.buildTrackingMap(itemEntity.feedId, itemEntity.trackingId, itemEntity.checkPointStatus, null)
         EventTracker.trackClick(eventName, params)
     }
 
@@ -304,8 +308,8 @@ class TrackingListTabPresenter(view: FeedsView) : TrackingListTabContract.AbsTra
         when (updateEvent.type) {
             0 -> fetchFeeds(FeedRefreshType.AUTO_REFRESH)
             1 -> if (idOrDeviceToken.isNotEmpty()) {
-                val source = i.c.e0.e.e.r_2(idOrDeviceToken).n(view.autoDispose())
-                i.c.e0.e.e.g_2(source).o(TrackingLookupMapper.INSTANCE).t(TaskExecutors.getDefaultScheduler()).p(AndroidSchedulers.mainThread()).b(
+                val source = Observable.just(idOrDeviceToken).lift(view.autoDispose<String>())
+                source.map(TrackingLookupMapper.INSTANCE).subscribeOn(TaskExecutors.getDefaultScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     ShipmentItemObserver(this))
             }
             2 -> {
@@ -327,7 +331,7 @@ class TrackingListTabPresenter(view: FeedsView) : TrackingListTabContract.AbsTra
     }
 
     override fun loadMore() {
-        val resetFunction: ResetEntryFunction = ResetEntryFunction.INSTANCE
+        val resetFunction: ResetEntryFunction = ResetEntryFunction
         val feedList: MutableLiveData<FeedListViewState> = listStore.feedList
         if (ThreadUtils.isMainThread()) {
             // LiveData.setValue may only be called on the main thread, so other threads go through
@@ -358,13 +362,13 @@ class TrackingListTabPresenter(view: FeedsView) : TrackingListTabContract.AbsTra
         val more: Int = if (tab == FeedsTabEnum.DELIVERED) getFeedsDeliveryLimit() else -1
         // The same clearsList flag goes to the fetch here and to FeedListCallback below. Keep them
         // equal when changing one.
-        val source = FeedListRepository.Holder.INSTANCE.fetchFeedList(null, refreshType.clearsList, tab, more).j(FeedsResultConsumer(refreshType, tab, this)).n(view.autoDispose())
-        val callback = object : BaseRepoObserver.Callback {
+        val source = FeedListRepository.instance.fetchFeedList(null, refreshType.clearsList, tab, more).doOnNext(FeedsResultConsumer(refreshType, tab, this)).lift(view.autoDispose())
+        val callback = object : BaseRepoObserver.Listener<List<TrackingItem>> {
             override fun onComplete() {
                 ThreadUtils.postDelayed(ListResetViewTask(this@TrackingListTabPresenter), 2000L)
             }
 
-            override fun onCustomError(code: Int, message: String): Boolean {
+            override fun onCustomError(code: Int, message: String?): Boolean {
                 // Code -1 gets a no-connection toast 2 seconds later and is reported as handled.
                 // Any other code returns false.
                 if (code == -1) {
@@ -374,18 +378,18 @@ class TrackingListTabPresenter(view: FeedsView) : TrackingListTabContract.AbsTra
                 return false
             }
 
-            override fun onSuccessData(result: Any?) {
-                val shipmentItemEntities: List<ShipmentItemEntity> = ShipmentHelper.convertDataToViewEntity(result as List<*>)
-                listStore.mergeEntities(shipmentItemEntities, refreshType, FeedListRepository.Holder.INSTANCE.getTabMessage(tab))
+            override fun onSuccessData(result: List<TrackingItem>) {
+                val shipmentItemEntities: List<ShipmentItemEntity> = ShipmentHelper.toShipmentItems(result as List<TrackingItem?>?)
+                listStore.mergeEntities(shipmentItemEntities, refreshType, FeedListRepository.instance.getTabMessage(tab))
                 view.refreshData()
                 removeAllAndShowEmpty(this@TrackingListTabPresenter, shipmentItemEntities)
             }
         }
-        i.c.e0.e.e.g_2(source)
-                .e(FeedsRefreshAction(refreshType, this))
-                .f(Functions.EMPTY_CONSUMER, ErrorViewResetConsumer(this), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-                .o(FlushTrackingFeedMapper(refreshType, this))
-                .b(object : FeedListCallback(refreshType.clearsList, tab, callback) {
+        source
+                .doFinally(FeedsRefreshFinishAction(refreshType, this))
+                .doOnError(ErrorViewResetConsumer(this))
+                .map(FlushTrackingFeedMapper(refreshType, this) as io.reactivex.functions.Function<Repo<FeedListData>, Repo<FeedListData>>)
+                .subscribe(object : FeedListCallback(refreshType.clearsList, tab, callback) {
                     override fun saveData(data: FeedListData) {
                         checkReviewPopup(this@TrackingListTabPresenter, data)
                     }
@@ -411,7 +415,8 @@ class TrackingListTabPresenter(view: FeedsView) : TrackingListTabContract.AbsTra
         // A missing or unknown strategy string counts as NONE. The popup logic runs only for NEW,
         // and only while no popup has been counted and no review is recorded.
         if ((popupValue ?: ReviewPopupValue.NONE) != ReviewPopupValue.NEW
-                || ReviewPrefs.getPopupCount() > 0 || ReviewPrefs.isReviewed()) {
+                || app.util.AppUtils.getFeedbackDialogShowCount() > 0
+                || AppUtils.getBooleanPreference("NORMEBEX_INFO", "has_review_click", false)) {
             return
         }
         val waitingCount: Int = presenter.countEligibleFeeds(feedListData)
@@ -422,7 +427,7 @@ class TrackingListTabPresenter(view: FeedsView) : TrackingListTabContract.AbsTra
         } else {
             var fromRefresh: Boolean = false
             val fResults: List<FeedDetailData>? = feedListData.getFeedDetailDataList()
-            val scene: String? = ReviewPrefs.getTargetFeedId()
+            val scene: String? = app.util.AppUtils.getLastAddTrackingId()
             // The popup needs the stored target feed to be in this response with a last checkpoint
             // status other than "pending" (case-insensitive). An empty result list or an empty
             // target id never shows it.
@@ -458,10 +463,10 @@ class TrackingListTabPresenter(view: FeedsView) : TrackingListTabContract.AbsTra
     }
 
     private fun removeAllAndShowEmpty(presenter: TrackingListTabPresenter, local: List<ShipmentItemEntity>) {
-        b.j.d.p.a_2.a(App.instance)
-                .c()
-                .g(RemoveAllSuccessCallback(local))
-                .e(RemoveAllFailureListener.INSTANCE)
+        FirebaseAppIndex.getInstance(App.instance)
+                .removeAll()
+                .addOnSuccessListener(RemoveAllSuccessCallback(local))
+                .addOnFailureListener(RemoveAllFailureListener.INSTANCE)
         presenter.view.showEmpty()
     }
 
@@ -489,21 +494,21 @@ class TrackingListTabPresenter(view: FeedsView) : TrackingListTabContract.AbsTra
 
     override fun deleteTracking(valueSyncBannerType: String) {
         // Only records an analytics click with the banner type; the list is not changed.
-        val map: HashMap<String, Any> = HashMap()
+        val map: HashMap<String, Any?> = HashMap()
         map["sync_banner_type"] = valueSyncBannerType
         EventTracker.trackElementClick("sync_banner_type_click", map)
     }
 
     override fun archiveTracking(valueSyncBannerTypeSync: String) {
         // Only records an analytics impression; no tracking is archived here.
-        val map: HashMap<String, Any> = HashMap()
+        val map: HashMap<String, Any?> = HashMap()
         map.put("sync_banner_type", valueSyncBannerTypeSync)
         EventTracker.trackImpression("sync_banner_type_impr", map)
     }
 
     override fun copyTrackingNumber(tabName: String) {
         // Only records a click event with the tab name; nothing is copied.
-        val map: MutableMap<String, Any> = HashMap<String, Any>()
+        val map: MutableMap<String, Any?> = HashMap<String, Any?>()
         map["tab_name"] = tabName
         EventTracker.trackClick("tracking_list_view_past_shipments", map)
     }
