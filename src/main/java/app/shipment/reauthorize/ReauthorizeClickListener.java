@@ -5,7 +5,7 @@ import android.view.View;
 import app.shipment.reauthorize.ToolbarAdapter.ToolbarListener;
 import app.shipment.reauthorize.AbsToolBarEntity.ReAuthorizeEntity;
 
-import l.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the adapter and one entity. A click calls onToolbarTipAction on the adapter's current
@@ -26,8 +26,8 @@ public final class ReauthorizeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ToolbarAdapter host = this.host;
         ReAuthorizeEntity reAuthorizeEntity = this.entity;
-        j_2.e(host, "this$0");
-        j_2.e(reAuthorizeEntity, "$reAuthorizeEntity");
+        Intrinsics.checkNotNullParameter(host, "this$0");
+        Intrinsics.checkNotNullParameter(reAuthorizeEntity, "$reAuthorizeEntity");
         ToolbarListener toolbarListener = host.listener;
         // Nothing happens when the adapter has no listener.
         if (toolbarListener != null) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.shipment.reauthorize.ToolbarAdapter.ToolbarListener;
 
-import l.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a click to the adapter's listener as onCloseClick. The listener is looked up on each
@@ -21,7 +21,7 @@ public final class RetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ToolbarAdapter host = this.host;
-        j_2.e(host, "this$0");
+        Intrinsics.checkNotNullParameter(host, "this$0");
         ToolbarListener toolbarListener = host.listener;
         // If no listener is set, the click is ignored.
         if (toolbarListener != null) {

@@ -14,7 +14,7 @@ import app.ui.binding.ImageTextRowBinding
 import app.ui.binding.ToolBannerBinding
 import com.normebex.NormeBex.R
 
-class ToolbarAdapter(val listener :ToolbarListener) :
+class ToolbarAdapter(@JvmField val listener :ToolbarListener) :
 		ListAdapter<AbsToolBarEntity, RecyclerView.ViewHolder>(
 				ShipmentHelper.newBackgroundLoader(AbsToolBarEntity.diffCallback)
 		) {

@@ -14,7 +14,6 @@ public final class ApplyFlagRunnable implements Runnable {
     public final void run() {
         TrackingListTabFragment trackingListTabFragment = this.fragment;
         boolean flag = this.flag;
-        TrackingListTabFragment instance = TrackingListTabFragment.INSTANCE;
         Intrinsics.checkNotNullParameter(trackingListTabFragment, "this$0");
         trackingListTabFragment.setScrollTopVisible(flag);
     }

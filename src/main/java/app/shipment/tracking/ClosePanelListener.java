@@ -14,7 +14,6 @@ public final class ClosePanelListener implements DialogInterface.OnClickListener
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         TrackingListTabFragment trackingListTabFragment = this.fragment;
-        TrackingListTabFragment instance = TrackingListTabFragment.INSTANCE;
         Intrinsics.checkNotNullParameter(trackingListTabFragment, "this$0");
         trackingListTabFragment.navigateToParent();
     }

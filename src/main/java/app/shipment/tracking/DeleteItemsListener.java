@@ -2,7 +2,7 @@ package app.shipment.tracking;
 
 import android.content.DialogInterface;
 
-import com.normebex.shopper.views.shipment.contract.TrackingListTabContract$AbsTrackingListTabPresenter;
+import com.normebex.shopper.views.shipment.contract.TrackingListTabContract.AbsTrackingListTabPresenter;
 
 import java.util.List;
 
@@ -20,12 +20,11 @@ public final class DeleteItemsListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int which) {
         TrackingListTabFragment trackingListTabFragment = this.fragment;
         List list = this.items;
-        TrackingListTabFragment instance = TrackingListTabFragment.INSTANCE;
         Intrinsics.checkNotNullParameter(trackingListTabFragment, "this$0");
         // A null list throws NullPointerException before the presenter is reached. The presenter
         // must be an AbsTrackingListTabPresenter or the cast throws.
         Intrinsics.checkNotNullParameter(list, "$itemEntities");
-        ((TrackingListTabContract$AbsTrackingListTabPresenter) trackingListTabFragment.presenter).updateTrackings(list);
+        ((AbsTrackingListTabPresenter) trackingListTabFragment.presenter).updateTrackings(list);
     }
 
     public DeleteItemsListener(TrackingListTabFragment trackingListTabFragment, List items) {

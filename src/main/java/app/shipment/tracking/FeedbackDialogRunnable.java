@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.AlertController;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.analytics.EventTracker;
 import app.activity.util.ShipmentHelper;
@@ -26,7 +26,6 @@ public final class FeedbackDialogRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         TrackingListTabFragment trackingListTabFragment = this.fragment;
-        TrackingListTabFragment instance = TrackingListTabFragment.INSTANCE;
         Intrinsics.checkNotNullParameter(trackingListTabFragment, "this$0");
         // Runs only while the stored show count is zero or less and the guide flag is unset. The
         // flag is set below, so later runs stop here.
@@ -38,13 +37,11 @@ public final class FeedbackDialogRunnable implements Runnable {
                 Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, null, false)");
                 RelativeLayout root = binding.root;
                 Intrinsics.checkNotNullExpressionValue(root, "feedbackDialogBinding.root");
-                binding.likeButton.setOnClickListener(new RatingPositiveClickListener(trackingListTabFragment));
-                binding.notNowText.setOnClickListener(new RatingNotNowClickListener(trackingListTabFragment));
-                b.j.a.c.m.b_2 builder = new b.j.a.c.m.b_2(trackingListTabFragment.requireContext(), R.style.CommonAlertDialog);
-                AlertController.b_2 params = builder.a;
-                params.p = 0;
-                params.q = root;
-                trackingListTabFragment.feedbackDialog = builder.a();
+                binding.like.setOnClickListener(new RatingPositiveClickListener(trackingListTabFragment));
+                binding.notNow.setOnClickListener(new RatingNotNowClickListener(trackingListTabFragment));
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(trackingListTabFragment.requireContext(), R.style.CommonAlertDialog);
+                builder.setView(root);
+                trackingListTabFragment.feedbackDialog = builder.create();
             }
             Dialog dialog = trackingListTabFragment.feedbackDialog;
             boolean shouldShow = false;

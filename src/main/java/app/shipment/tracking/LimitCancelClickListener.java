@@ -13,7 +13,6 @@ public final class LimitCancelClickListener implements DialogInterface.OnClickLi
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int marker = LimitReachedDialog.MARKER;
         EventTracker.INSTANCE.trackElementClick("Limit_reached_dialog_cancel_click");
     }
 }

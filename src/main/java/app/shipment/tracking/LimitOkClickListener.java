@@ -13,7 +13,6 @@ public final class LimitOkClickListener implements DialogInterface.OnClickListen
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int marker = LimitReachedDialog.MARKER;
         EventTracker.INSTANCE.trackElementClick("Limit_reached_dialog_ok_click");
     }
 }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.AlertController;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.analytics.EventTracker;
 import app.core2.AppUtils;
@@ -29,7 +29,6 @@ public final class ReviewDialogRunnable implements Runnable {
     public final void run() {
         TrackingListTabFragment trackingListTabFragment = this.fragment;
         int reviewCount = this.reviewCount;
-        TrackingListTabFragment instance = TrackingListTabFragment.INSTANCE;
         Intrinsics.checkNotNullParameter(trackingListTabFragment, "this$0");
         // Runs only while the stored show count is zero or less and the guide flag is unset. The
         // flag is set below, so later runs stop here.
@@ -44,14 +43,12 @@ public final class ReviewDialogRunnable implements Runnable {
                 // reviewCount selects the plural form and also fills the format argument. For
                 // example, in English 1 picks the "one" form and 3 picks the "other" form with 3
                 // inserted.
-                binding.titleText.setText(AppUtils.getResources2().getQuantityString(R.plurals.review_dialog_title_sync, reviewCount, Integer.valueOf(reviewCount)));
-                binding.likeButton.setOnClickListener(new RatingPositiveClickListener(trackingListTabFragment));
-                binding.notNowText.setOnClickListener(new RatingNotNowClickListener(trackingListTabFragment));
-                b.j.a.c.m.b_2 builder = new b.j.a.c.m.b_2(trackingListTabFragment.requireContext(), R.style.CommonAlertDialog);
-                AlertController.b_2 params = builder.a;
-                params.p = 0;
-                params.q = root;
-                trackingListTabFragment.reviewDialog = builder.a();
+                binding.title.setText(AppUtils.getResources2().getQuantityString(R.plurals.review_dialog_title_sync, reviewCount, Integer.valueOf(reviewCount)));
+                binding.like.setOnClickListener(new RatingPositiveClickListener(trackingListTabFragment));
+                binding.notNow.setOnClickListener(new RatingNotNowClickListener(trackingListTabFragment));
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(trackingListTabFragment.requireContext(), R.style.CommonAlertDialog);
+                builder.setView(root);
+                trackingListTabFragment.reviewDialog = builder.create();
             }
             Dialog dialog = trackingListTabFragment.reviewDialog;
             boolean shouldShow = false;

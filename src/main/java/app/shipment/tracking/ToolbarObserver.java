@@ -17,9 +17,8 @@ public final class ToolbarObserver implements Observer {
         // Any value that is not a TrackingListToolbarViewState throws ClassCastException here. A
         // null value throws NullPointerException when its toolbarList is read.
         TrackingListToolbarViewState trackingListToolbarViewState = (TrackingListToolbarViewState) obj;
-        TrackingListTabFragment instance = TrackingListTabFragment.INSTANCE;
         Intrinsics.checkNotNullParameter(toolbarAdapter, "$toolBarAdapter");
-        toolbarAdapter.n(trackingListToolbarViewState.toolbarList);
+        toolbarAdapter.submitList(trackingListToolbarViewState.getToolbarList());
         // The debug line is written only after the adapter has received the new toolbar list.
         Logger.logValueD(TrackingListTabFragment.TAG, "ToolbarViewState refresh data");
     }

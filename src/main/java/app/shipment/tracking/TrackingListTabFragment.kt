@@ -57,7 +57,7 @@ import java.util.LinkedList
  */
 class TrackingListTabFragment : BaseMvpFragment<FeedsView, AbsTrackingListTabPresenter>(), FeedsView,
     EventPayloadSource {
-    private val bottomPadding by lazy { AppUtils.getDimensionValue(R.dimen.dp_80) }
+    val bottomPadding by lazy { AppUtils.getDimensionValue(R.dimen.dp_80) }
 
     /**
      * Read from the arguments on every access. This throws if the fragment was built without
@@ -73,7 +73,8 @@ class TrackingListTabFragment : BaseMvpFragment<FeedsView, AbsTrackingListTabPre
     private var feedsAdapter: ToolbarAdapter? = null
     var deliveryAdapter: PastShipmentsAdapter? = null // feed 列表尾部入口
     var syncBannerAdapter: ReauthorizeStateHolder? = null // Gmail 同步横幅
-    private var headerAdapter : DetailSpacerAdapter? = null
+    @JvmField
+    var headerAdapter : DetailSpacerAdapter? = null
     // feed 列表项
     val categoryItems = LinkedList<AdapterItem>()
 
@@ -93,7 +94,9 @@ class TrackingListTabFragment : BaseMvpFragment<FeedsView, AbsTrackingListTabPre
     private var pendingRunnable: Runnable? = null
 
     /** The review and feedback prompts, built on first show by ReviewDialogRunnable and FeedbackDialogRunnable. */
+    @JvmField
     var reviewDialog: Dialog? = null
+    @JvmField
     var feedbackDialog: Dialog? = null
 
     private var feedListener: ShipmentListAdapter.ShipmentItemListener? = null

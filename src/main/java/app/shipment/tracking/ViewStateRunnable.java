@@ -5,7 +5,9 @@ import com.normebex.framework.constants.FeedsTabEnum;
 import app.shipment.detail.adapter.SpaceViewEntity;
 import app.feed.list.state.FeedListViewState;
 
-import i.a.f1.k2;
+import androidx.recyclerview.widget.ListAdapter;
+
+import java.util.Collections;
 
 import java.util.List;
 
@@ -21,13 +23,12 @@ public final class ViewStateRunnable implements Runnable {
         TrackingListTabFragment trackingListTabFragment = this.fragment;
         FeedListViewState feedListViewState = this.viewState;
         boolean flag = this.flag;
-        TrackingListTabFragment instance = TrackingListTabFragment.INSTANCE;
         Intrinsics.checkNotNullParameter(trackingListTabFragment, "this$0");
         Intrinsics.checkNotNullParameter(feedListViewState, "$viewState");
         boolean showSpace = false;
         // The spacer needs three things: isDataValid exactly TRUE (null counts as not valid), no
         // sync banner, and the SHIPPING or TO_BE_SHIPPED tab.
-        if (Intrinsics.areEqual(feedListViewState.isDataValid, Boolean.TRUE) && !trackingListTabFragment.canShowSyncBanner(feedListViewState)) {
+        if (Intrinsics.areEqual(feedListViewState.isDataValid(), Boolean.TRUE) && !trackingListTabFragment.canShowSyncBanner(feedListViewState)) {
             FeedsTabEnum tabEnum = trackingListTabFragment.getTabEnum();
             if (tabEnum == FeedsTabEnum.SHIPPING || tabEnum == FeedsTabEnum.TO_BE_SHIPPED) {
                 showSpace = true;
@@ -35,17 +36,17 @@ public final class ViewStateRunnable implements Runnable {
         }
         // A true flag always clears the header, even when the spacer would otherwise show.
         if (!showSpace || flag) {
-            g.w.b.s adapter = trackingListTabFragment.headerAdapter;
+            ListAdapter adapter = trackingListTabFragment.headerAdapter;
             if (adapter != null) {
-                adapter.n(null);
+                adapter.submitList(null);
             }
             return;
         }
-        g.w.b.s adapter = trackingListTabFragment.headerAdapter;
+        ListAdapter adapter = trackingListTabFragment.headerAdapter;
         if (adapter != null) {
             // Spacer height is bottomPadding truncated to int. For example, 24.7 becomes 24.
-            List list = k2.w1(new SpaceViewEntity((int) ((Number) trackingListTabFragment.bottomPadding.getValue()).floatValue()));
-            adapter.a.b(list, null);
+            List list = Collections.singletonList(new SpaceViewEntity((int) trackingListTabFragment.getBottomPadding()));
+            adapter.submitList(list, null);
         }
     }
 

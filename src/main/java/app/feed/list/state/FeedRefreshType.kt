@@ -5,9 +5,9 @@ package app.feed.list.state
  * the list. Only REMOTE_REFRESH_INITIAL loads local data. forcesFlush is false for every constant.
  */
 enum class FeedRefreshType(
-    val loadsLocal: Boolean,
-    val clearsList: Boolean,
-    val requestsRemote: Boolean,
+    @JvmField val loadsLocal: Boolean,
+    @JvmField val clearsList: Boolean,
+    @JvmField val requestsRemote: Boolean,
     val forcesFlush: Boolean,
     val paginates: Boolean
 ) {

@@ -74,7 +74,9 @@ import org.greenrobot.eventbus.ThreadMode
 
 class TrackingListTabPresenter(view: FeedsView) : TrackingListTabContract.AbsTrackingListTabPresenter(view) {
     val state: MutableLiveData<FeedListViewState> = MutableLiveData(FeedListViewState(emptyList(), false, false, null, false, null, false, null))
+    @JvmField
     val listStore: FeedListStore
+    @JvmField
     var disposable: Disposable? = null
 
     init {
