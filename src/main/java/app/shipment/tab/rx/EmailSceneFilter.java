@@ -15,7 +15,7 @@ public final class EmailSceneFilter implements Predicate {
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
         FeedDetailData feedDetailData = (FeedDetailData) obj;
-        Intrinsics.c(feedDetailData);
+        Intrinsics.checkNotNull(feedDetailData);
         return Intrinsics.areEqual("email", feedDetailData.getScene());
     }
 }

@@ -34,7 +34,7 @@ public final class FeedsResultConsumer implements Consumer {
         Intrinsics.checkNotNullParameter(trackingListTabPresenter, "this$0");
         // Unless the refresh type clears the list, the tab's message is set to null with false.
         if (!feedRefreshType.clearsList) {
-            FeedListRepository.SingletonHolder.instance.setTabMessage(feedsTabEnum, null, false);
+            FeedListRepository.Companion.getInstance().setTabMessage(feedsTabEnum, null, false);
         }
         // The empty-view change is posted to the UI thread because this callback may run off it.
         if (feedRefreshType.loadsLocal) {

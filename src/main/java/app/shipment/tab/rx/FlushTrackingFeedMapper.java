@@ -49,12 +49,12 @@ public final class FlushTrackingFeedMapper implements Function {
             // before a new flush can start.
             Disposable disposable = trackingListTabPresenter.disposable;
             if (disposable != null) {
-                disposable.k();
+                disposable.dispose();
             }
             FlushParams flushParams = null;
             trackingListTabPresenter.disposable = null;
             // Only the ALL_NEW tab flushes; on other tabs the response just passes through.
-            if (trackingListTabPresenter.getFeedsTabEnum() == FeedsTabEnum.ALL_NEW) {
+            if (trackingListTabPresenter.currentTab() == FeedsTabEnum.ALL_NEW) {
                 Object data = repo.data;
                 if (data != null) {
                     List<FeedDetailData> feedDetailDataList = ((FeedListData) data).getFeedDetailDataList();

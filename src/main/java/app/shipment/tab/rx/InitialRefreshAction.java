@@ -24,9 +24,9 @@ public final class InitialRefreshAction implements Action {
         // When shouldRefresh is false, nothing happens. Otherwise the initial remote load starts
         // first, and the usage fetch starts after loadFeeds returns.
         if (shouldRefresh) {
-            trackingListTabPresenter.loadFeeds(FeedRefreshType.REMOTE_REFRESH_INITIAL);
-            FeedListRepository repository = FeedListRepository.SingletonHolder.instance;
-            repository.fetchUsage().b(new UsageCallback(repository, null));
+            trackingListTabPresenter.fetchFeeds(FeedRefreshType.REMOTE_REFRESH_INITIAL);
+            FeedListRepository repository = FeedListRepository.Companion.getInstance();
+            repository.fetchUsage().subscribe(new UsageCallback(repository, null));
         }
     }
 }

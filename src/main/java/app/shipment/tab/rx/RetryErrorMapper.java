@@ -2,8 +2,7 @@ package app.shipment.tab.rx;
 
 import app.log.Logger;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.operators.observable.ObservableError;
+import io.reactivex.Observable;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RetryErrorMapper implements Function {
@@ -18,7 +17,6 @@ public final class RetryErrorMapper implements Function {
         // The cause is dropped and only the message "retry_key" survives, so anything matching on
         // that text breaks if it changes.
         Throwable retryError = new Throwable("retry_key");
-        Functions.JustValue justValue = new Functions.JustValue<>(retryError);
-        return new ObservableError<>(justValue);
+        return Observable.error(retryError);
     }
 }

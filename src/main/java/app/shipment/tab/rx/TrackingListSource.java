@@ -27,7 +27,7 @@ public final class TrackingListSource implements ObservableOnSubscribe {
         Intrinsics.checkNotNullParameter(trackingListTabPresenter, "this$0");
         Intrinsics.checkNotNullParameter(observableEmitter, "emitter");
         // The query may return null; that case skips sorting and still reaches onNext.
-        List queryFeeds = FeedStore.queryFeeds(null, trackingListTabPresenter.getFeedsTabEnum(), true);
+        List queryFeeds = FeedStore.queryFeeds(null, trackingListTabPresenter.currentTab(), true);
         FeedMapper feedMapper = FeedMapper.INSTANCE;
         // Lists of zero or one item need no ordering, so the sort only runs for two or more.
         if (queryFeeds != null && queryFeeds.size() > 1) {
