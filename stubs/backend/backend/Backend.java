@@ -143,10 +143,21 @@ public final class Backend implements Closeable {
     /** Courier catalogue that courier/list searches (slug, name, country_iso2 per entry). */
     public final List<JsonObject> couriers = Collections.synchronizedList(new ArrayList<>());
 
+    /** Trackings the courier detection suggests, by the tracking_id they are suggested for. */
+    public final Map<String, List<JsonObject>> suggestions = new ConcurrentHashMap<>();
+
     private Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         addStartEndpoints();
+        addFeedEndpoints();
+    }
+
+    /** Adds a guest account with that token, as guest/generate-token would. */
+    public Account addGuest(String token) {
+        Account account = new Account(token, true);
+        accounts.put(token, account);
+        return account;
     }
 
     public static Backend start() throws IOException {
@@ -271,6 +282,84 @@ public final class Backend implements Closeable {
             account.deactivated = false;
             return new JsonObject();
         });
+    }
+
+    private void addFeedEndpoints() {
+        on("GET", "tracking/v1/feeds/detail", true, call -> feedOf(call.account, call.query.get("feed_id")));
+        // A feed from the FeedParams body: title, tracking {tracking_number, courier_slug, ...} and scene.
+        on("POST", "tracking/v1/feeds/create", true, call -> {
+            JsonObject params = call.json();
+            JsonObject tracking = params.getAsJsonObject("tracking");
+            if (tracking == null || str(tracking, "tracking_number").isEmpty() || str(tracking, "courier_slug").isEmpty()) {
+                throw new ApiError(422, 42202, "tracking_number and courier_slug are required");
+            }
+            synchronized (call.account.feeds) {
+                for (JsonObject feed : call.account.feeds) {
+                    JsonObject t = feed.getAsJsonObject("tracking");
+                    if (t != null && str(t, "tracking_number").equals(str(tracking, "tracking_number"))
+                            && str(t.getAsJsonObject("courier"), "slug").equals(str(tracking, "courier_slug"))) {
+                        throw new ApiError(409, 40900, "feed already exists");
+                    }
+                }
+            }
+            JsonObject feed = new JsonObject();
+            feed.addProperty("feed_id", UUID.randomUUID().toString());
+            feed.addProperty("created_at", java.time.Instant.now().toString());
+            feed.addProperty("section", "active");
+            if (params.has("title")) {
+                feed.add("title", params.get("title"));
+            }
+            feed.add("tracking", trackingOf(tracking));
+            call.account.feeds.add(feed);
+            return feed;
+        });
+        // Replaces the tracking of the feed named by feed_id.
+        on("POST", "tracking/v1/feeds/update", true, call -> {
+            JsonObject params = call.json();
+            JsonObject feed = feedOf(call.account, str(params, "feed_id"));
+            JsonObject tracking = params.getAsJsonObject("tracking");
+            if (tracking != null) {
+                feed.add("tracking", trackingOf(tracking));
+            }
+            if (params.has("title") && !params.get("title").isJsonNull()) {
+                feed.add("title", params.get("title"));
+            }
+            return feed;
+        });
+        on("GET", "tracking/v1/tracking/suggestion-courier-trackings", true, call -> Collections.singletonMap(
+                "trackings", suggestions.getOrDefault(call.query.get("tracking_id"), Collections.emptyList())));
+        on("POST", "tracking/v1/tracking/delete-suggestion-courier-tracking", true, call -> {
+            JsonObject params = call.json();
+            for (List<JsonObject> list : suggestions.values()) {
+                list.removeIf(t -> str(t, "suggestion_courier_tracking_id").equals(str(params, "suggestion_courier_tracking_id")));
+            }
+            return new JsonObject();
+        });
+    }
+
+    private static JsonObject feedOf(Account account, String feedId) {
+        synchronized (account.feeds) {
+            for (JsonObject feed : account.feeds) {
+                if (str(feed, "feed_id").equals(feedId)) {
+                    return feed;
+                }
+            }
+        }
+        throw new ApiError(404, 404, "feed not found");
+    }
+
+    /** A new feed's tracking from the request's tracking params: pending until checkpoints come. */
+    private static JsonObject trackingOf(JsonObject params) {
+        JsonObject tracking = new JsonObject();
+        tracking.addProperty("tracking_id", UUID.randomUUID().toString());
+        tracking.addProperty("tracking_number", str(params, "tracking_number"));
+        tracking.addProperty("last_checkpoint_status", "pending");
+        JsonObject courier = new JsonObject();
+        courier.addProperty("slug", str(params, "courier_slug"));
+        tracking.add("courier", courier);
+        JsonElement fields = params.get("additional_fields");
+        tracking.add("additional_fields", fields == null || fields.isJsonNull() ? new JsonObject() : fields);
+        return tracking;
     }
 
     private Object saveDevice(Call call, boolean create) {

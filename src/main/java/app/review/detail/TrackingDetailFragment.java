@@ -1430,9 +1430,9 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         statusAdapter = new SuggestItemAdapter(new DetailPanelHolder(this));
         ratingAdapter = new DetailSpacerAdapter();
         androidx.recyclerview.widget.ConcatAdapter composedAdapter = new androidx.recyclerview.widget.ConcatAdapter(orderAdapter, detailAdapter, statusAdapter, suggestionAdapter, checkPointAdapter, ratingAdapter);
-        // Saved scroll position is held back while the composed adapter is empty, so it is applied
-        // once data arrives.
-        composedAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
+        // Saved scroll position is held back until data arrives, so it is applied then. ConcatAdapter
+        // takes the policy from its parts; the header part gets an entry with every rendered detail.
+        orderAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
         // Change animations are off, so notifyItemChanged from the translation callbacks rebinds
         // the row without a cross-fade.
         ViewUtils.disableChangeAnimations(viewBinding.detailBinding.recyclerView);

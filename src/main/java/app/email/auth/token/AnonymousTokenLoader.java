@@ -24,8 +24,9 @@ public class AnonymousTokenLoader {
 
     private AnonymousTokenLoader() {
         // Request an anonymous token and map each response to a token emitter (concatMap, prefetch 2).
-        Observable tokenApi = TrackingService.getInstance().getAccountApi()
-                .generateGuestToken();
+        // Deferred, so each request goes to the service of the time (the debug server can change).
+        Observable tokenApi = Observable.defer(() -> TrackingService.getInstance().getAccountApi()
+                .generateGuestToken());
         RepoEmitterFactory mapper = RepoEmitterFactory.instance;
         Objects.requireNonNull(tokenApi);
         Observable tokenObsApi = tokenApi.concatMap(mapper, 2);
