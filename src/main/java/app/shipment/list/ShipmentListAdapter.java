@@ -25,7 +25,7 @@ import app.swipe.callback.SwipeAdapterCallback;
 import app.ui.binding.TrackingItemBinding;
 import app.util2.ViewUtils;
 
-import b.f.a.p.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.normebex.NormeBex.R;
 import com.normebex.common.widget.RoundFrameLayout;
@@ -39,6 +39,8 @@ import androidx.recyclerview.widget.ListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.Pair;
 
 /**
  * Binds shipment rows that can swipe open a menu on either edge. Which menu is open lives on the
@@ -62,7 +64,7 @@ public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, Shipmen
         for (int i = 0; i < getItemCount(); i++) {
             ShipmentItemEntity shipmentItemEntity = getItemAt(i);
             if (shipmentItemEntity != null) {
-                if (shipmentItemEntity.isOpenLeftMenu || shipmentItemEntity.isOpenRightMenu) {
+                if (shipmentItemEntity.isOpenLeftMenu() || shipmentItemEntity.isOpenRightMenu()) {
                     return i;
                 }
             }
@@ -76,8 +78,8 @@ public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, Shipmen
         if (layout == null) {
             return;
         }
-        // An empty a.g_3 returns before any flag is set, so no menu is recorded as open.
-        List<ShipmentItemEntity> list = a.g_3;
+        // An empty getCurrentList() returns before any flag is set, so no menu is recorded as open.
+        List<ShipmentItemEntity> list = getCurrentList();
         if (AppUtils.isCollectionEmpty(list)) {
             return;
         }
@@ -92,7 +94,7 @@ public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, Shipmen
         if (model == null) return;
         switch (dragEdge) {
             case Left:
-                model.isOpenLeftMenu = true;
+                model.setOpenLeftMenu(true);
 
                 // On the PAST tab the event key is fixed. On other tabs it is the layout's view id
                 // as a string. The same key looks up the page element numbers, so both must stay
@@ -114,7 +116,7 @@ public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, Shipmen
                 eventTracker.sendContainerEvent(eventKeyLeft, "right_slide", params, false, false);
                 break;
             case Right:
-                model.isOpenRightMenu = true;
+                model.setOpenRightMenu(true);
 
                 String eventKeyRight = tab.equals(FeedsTabEnum.PAST)
                         ? "past_shipments_item_right_slide"
@@ -133,7 +135,7 @@ public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, Shipmen
         if (layout == null) {
             return;
         }
-        List<ShipmentItemEntity> list = a.g_3;
+        List<ShipmentItemEntity> list = getCurrentList();
         if (AppUtils.isCollectionEmpty(list)) {
             return;
         }
@@ -145,10 +147,10 @@ public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, Shipmen
         if (model == null) return;
         switch (dragEdge) {
             case Left:
-                model.isOpenLeftMenu = false;
+                model.setOpenLeftMenu(false);
                 break;
             case Right:
-                model.isOpenRightMenu = false;
+                model.setOpenRightMenu(false);
                 break;
             default:
                 break;
@@ -157,10 +159,10 @@ public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, Shipmen
 
     public ShipmentItemEntity getItemAt(int position) {
         // Each read stamps tabName from this adapter's tab as a side effect. A null entry is
-        // returned as is. An index outside a.g_3 throws.
-        final ShipmentItemEntity model = a.g_3.get(position);
+        // returned as is. An index outside getCurrentList() throws.
+        final ShipmentItemEntity model = getCurrentList().get(position);
         if (model != null) {
-            model.tabName = tab.routeName;
+            model.setTabName(tab.getRouteName());
         }
         return model;
     }
@@ -170,9 +172,9 @@ public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, Shipmen
         super.onAttachedToRecyclerView(recyclerView);
         // While some row is open, a touch that lands outside the open layout closes it and returns
         // true. Any other touch returns false.
-        recyclerView.addOnItemTouchListener(new RecyclerView.x() {
+        recyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
             @Override
-            public boolean b(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
+            public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
                 final boolean hasOpened = swipeHelper.openPosition != -1;
                 if (hasOpened && !swipeHelper.isTouchOnOpenLayout(e)) {
                     swipeHelper.closeOpened();
@@ -202,7 +204,7 @@ public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, Shipmen
             swipeHelper.bindViewHolder(holder);
         }
         bindStatusIcon(holder, model);
-        String status = model.checkPointStatus;
+        String status = model.getCheckPointStatus();
         if (status != null) {
             // Statuses are compared in lower case, so "Delivered" and "DELIVERED" both match
             // "delivered".
@@ -235,11 +237,11 @@ public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, Shipmen
                     break;
 
                 default:
-                    String deliveryDaySpanStr = model.deliveryDaySpanStr;
+                    String deliveryDaySpanStr = model.getDeliveryDaySpanStr();
                     ShipmentHelper.setVisibleOrGone(dateTv, !TextUtils.isEmpty(deliveryDaySpanStr));
                     dateTv.setText(deliveryDaySpanStr);
-                    final boolean isTrack = !TextUtils.isEmpty(model.trackingNum);
-                    int colorId = isTrack ? ShipmentHelper.getStatusColor(model.checkPointStatus) : R.color.color_767ce4;
+                    final boolean isTrack = !TextUtils.isEmpty(model.getTrackingNum());
+                    int colorId = isTrack ? ShipmentHelper.getStatusColor(model.getCheckPointStatus()) : R.color.color_767ce4;
                     final int colorRes = AppUtils.getColorRes(colorId);
                     dateTv.setTextColor(colorRes);
                     break;
@@ -251,9 +253,9 @@ public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, Shipmen
         ShipmentHelper.setVisibleOrGone(holder.binding.actionLl, !TextUtils.isEmpty(title));
         holder.binding.actionLl.requestLayout();
 
-        l.j_2<String, String> titlePair = model.getTitleAndSubtitle();
-        final String courOrDesc = titlePair.a;
-        final String trackingNum = titlePair.b_4;
+        Pair<String, String> titlePair = model.getTitleAndSubtitle();
+        final String courOrDesc = titlePair.getFirst();
+        final String trackingNum = titlePair.getSecond();
         // The title is hidden only when courOrDesc is empty and the tracking number is not. For
         // example, ("", "1Z9") hides it, while ("", "") and ("UPS", "1Z9") show it.
         boolean visible = !TextUtils.isEmpty(courOrDesc) || TextUtils.isEmpty(trackingNum);
@@ -282,7 +284,7 @@ public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, Shipmen
             } else if (condition.equals("delivered")) {
                 // A delivered item with no deliveryDay falls back to the plain delivered text
                 // instead of formatting an empty day.
-                String delivery_day = model.deliveryDay;
+                String delivery_day = model.getDeliveryDay();
                 if (TextUtils.isEmpty(delivery_day)) {
                     content = AppUtils.getStringRes(R.string.notification_single_item_delivered);
                 } else {
@@ -385,9 +387,9 @@ public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, Shipmen
 
         // 取第一个有效的商品图片地址
         String iconUrl = null;
-        OrderEntity orderEntity = model.orderEntity;
+        OrderEntity orderEntity = model.getOrderEntity();
         if (orderEntity != null) {
-            List<ItemData> productEntityList = orderEntity.orderProductEntityList;
+            List<ItemData> productEntityList = orderEntity.getOrderProductEntityList();
             if (!AppUtils.isCollectionEmpty(productEntityList)) {
                 for (ItemData productEntity : productEntityList) {
                     if (productEntity == null) {
@@ -401,11 +403,11 @@ public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, Shipmen
             }
         }
 
-        final e_2 placeholderOptions = ShipmentHelper.getPlaceholderOptions(0);
+        final RequestOptions placeholderOptions = ShipmentHelper.getPlaceholderOptions(0);
         SwipeImageLoadListener loadListener = new SwipeImageLoadListener(this, leftCard);
-        ShipmentHelper.displayImage(iconIv, iconUrl, placeholderOptions, loadListener, false, 0, 0, 56);
+        ShipmentHelper.displayImage(iconIv, iconUrl, placeholderOptions, loadListener);
 
-        ShipmentHelper.setVisibleOrGone(binding.rightCard, model.isUnReadState);
+        ShipmentHelper.setVisibleOrGone(binding.rightCard, model.isUnReadState());
     }
 
     public final boolean isMultiSelectMode() {
@@ -416,14 +418,14 @@ public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, Shipmen
     public final void bindStatusIcon(ShipmentViewHolder holder, ShipmentItemEntity model) {
         final ImageView imageView = holder.binding.arrowIv;
         if (isMultiSelectMode()) {
-            if (model.isMultiModeSelected) {
+            if (model.isMultiModeSelected()) {
                 imageView.setImageDrawable(AppUtils.getDrawableRes(R.drawable.shipment_list_multi_selected_ic));
             } else {
-                final Drawable drawable = FeedListRepository.Companion.INSTANCE.getDrawable(model.checkPointStatus);
+                final Drawable drawable = FeedListRepository.Companion.getInstance().getDrawable(model.getCheckPointStatus());
                 imageView.setImageDrawable(drawable);
             }
         } else {
-            final Drawable drawable = FeedListRepository.Companion.INSTANCE.getDrawable(model.checkPointStatus);
+            final Drawable drawable = FeedListRepository.Companion.getInstance().getDrawable(model.getCheckPointStatus());
             imageView.setImageDrawable(drawable);
         }
     }
@@ -441,15 +443,15 @@ public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, Shipmen
         swipeContent.addDrag(SwipeLayout.DragEdge.Right, rightAction);
         // Delivered items cannot open the right-edge menu, and a stale right-open flag is not
         // restored for them. The match ignores case.
-        final boolean isDelivered = ViewUtils.isSameIgnoreCase(model.checkPointStatus, "delivered");
+        final boolean isDelivered = ViewUtils.isSameIgnoreCase(model.getCheckPointStatus(), "delivered");
         swipeContent.setRightSwipeEnabled(!isDelivered);
         swipeContent.setLeftSwipeEnabled(true);
 
         // Saved open state is restored without animation on every bind. In multi-select mode the
         // row is closed and both edges are disabled, whatever the flags say.
         if (!isMultiSelectMode()) {
-            boolean openLeftMenu = model.isOpenLeftMenu;
-            boolean openRightMenu = model.isOpenRightMenu;
+            boolean openLeftMenu = model.isOpenLeftMenu();
+            boolean openRightMenu = model.isOpenRightMenu();
             if (openLeftMenu) {
                 swipeContent.open(false, false, SwipeLayout.DragEdge.Left);
             } else if (openRightMenu && !isDelivered) {
@@ -494,7 +496,7 @@ public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, Shipmen
         if (contentView != null) {
             contentView.setId(R.id.shipment_content_view);
             if (isMultiSelectMode()) {
-                contentView.setSelected(model.isMultiModeSelected);
+                contentView.setSelected(model.isMultiModeSelected());
             } else {
                 contentView.setSelected(false);
             }
@@ -669,7 +671,7 @@ public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, Shipmen
         public final TrackingItemBinding binding;
 
         public ShipmentViewHolder(TrackingItemBinding itemView) {
-            super(itemView.rootView);
+            super(itemView.getRoot());
             this.binding = itemView;
         }
     }
