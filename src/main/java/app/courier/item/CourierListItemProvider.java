@@ -42,12 +42,12 @@ public class CourierListItemProvider extends BaseItemProvider {
     public Identifiable getItem(int pos, RecyclerView.ViewHolder viewHolder) {
         if (viewHolder.getBindingAdapter() instanceof ShipmentListAdapter) {
             ShipmentListAdapter adapter = (ShipmentListAdapter) viewHolder.getBindingAdapter();
-            List<ShipmentItemEntity> items = adapter.a.g_3;
+            List<ShipmentItemEntity> items = adapter.getCurrentList();
             if (!AppUtils.isCollectionEmpty(items) && items.size() > pos && pos >= 0) {
                 ShipmentItemEntity item = items.get(pos);
                 // Looking an item up also writes the adapter's current tab description into it.
                 // Anything that reads tabName later sees the tab that was shown at lookup.
-                item.tabName = adapter.mTabStatus.description;
+                item.setTabName(adapter.tab.getTabName());
                 return item;
             }
         }

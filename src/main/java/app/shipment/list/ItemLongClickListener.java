@@ -19,7 +19,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         // -1 is RecyclerView.NO_POSITION, returned when the holder is no longer bound, e.g. during
         // removal.
         if (bindingAdapterPosition != -1) {
-            ShipmentListItem item = shipmentListAdapter.getItemAt(bindingAdapterPosition);
+            ShipmentItemEntity item = shipmentListAdapter.getItemAt(bindingAdapterPosition);
             if (item != null) {
                 ShipmentListAdapter.ShipmentItemListener listener = shipmentListAdapter.listener;
                 if (listener != null) {

@@ -7,15 +7,15 @@ import androidx.annotation.Nullable;
 
 import app.activity.util.ShipmentHelper;
 
-import b.f.a.l.a_2;
-import b.f.a.l.s.r_2;
-import b.f.a.p.d;
-import b.f.a.p.i.h_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * 图片加载失败时隐藏容器，成功时显示
  */
-public class SwipeImageLoadListener implements d<Drawable> {
+public class SwipeImageLoadListener implements RequestListener<Drawable> {
     /**
      * Hidden when the image fails to load and shown when it loads. Both callbacks return false.
      */
@@ -26,13 +26,13 @@ public class SwipeImageLoadListener implements d<Drawable> {
     }
 
     @Override
-    public boolean a(@Nullable r_2 e, Object o, h_2<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean isFirstResource) {
         ShipmentHelper.setVisibleOrGone(view, false);
         return false;
     }
 
     @Override
-    public boolean b(Drawable resource, Object model, h_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         ShipmentHelper.setVisibleOrGone(view, true);
         return false;
     }

@@ -3,17 +3,18 @@ package app.shipment.detail.model;
 import com.normebex.framework.http.data.tracking.state.UpdateMultiTrackingStatusData;
 import com.normebex.framework.http.retrofits.Repo;
 
-import i.c.e0.e.e.r_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 /**
  * Shared stateless instance. It lets the repo through only when it carries success ids.
  */
-public final class SuccessIdsCheckFunction implements i.c.d0.d {
+public final class SuccessIdsCheckFunction implements Function {
 
-    public static final SuccessIdsCheckFunction instance;
+    public static final SuccessIdsCheckFunction INSTANCE;
 
     static {
-        instance = new SuccessIdsCheckFunction();
+        INSTANCE = new SuccessIdsCheckFunction();
     }
 
     @Override  // i.c.d0.d
@@ -24,10 +25,10 @@ public final class SuccessIdsCheckFunction implements i.c.d0.d {
         // IllegalArgumentException below.
         if(repo.data == null || !((UpdateMultiTrackingStatusData)repo.data).hasSuccessId()) {
             error = new IllegalArgumentException("success ids is null");
-            return new i.c.e0.e.e.l_2<>(new i.c.e0.b.a_2.g_2<>(error));
+            return Observable.error(error);
         }
 
         // The repo is passed on unchanged.
-        return new r_2<>(repo);
+        return Observable.just(repo);
     }
 }

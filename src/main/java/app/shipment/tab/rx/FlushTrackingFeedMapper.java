@@ -82,9 +82,9 @@ public final class FlushTrackingFeedMapper implements Function {
                 } else {
                     // The flush result feeds TrackingListRetryMapper, which reloads the list, and
                     // TrackingRefreshObserver receives the outcome. This chain is not awaited.
-                    TrackingService.getInstance().getNotificationApi().flushFeeds(flushParams).k(SuccessIdsCheckFunction.INSTANCE).t(TaskExecutors.getIoScheduler()).p(TaskExecutors.getDefaultScheduler())
-                            .d(2500L, TimeUnit.MILLISECONDS).n(((FeedsView) trackingListTabPresenter.view).autoDispose()).k(new TrackingListRetryMapper(trackingListTabPresenter))
-                            .b(new TrackingRefreshObserver(trackingListTabPresenter));
+                    TrackingService.getInstance().getNotificationApi().flushFeeds(flushParams).flatMap(SuccessIdsCheckFunction.INSTANCE).subscribeOn(TaskExecutors.getIoScheduler()).observeOn(TaskExecutors.getDefaultScheduler())
+                            .delay(2500L, TimeUnit.MILLISECONDS).lift(((FeedsView) trackingListTabPresenter.view).autoDispose()).flatMap(new TrackingListRetryMapper(trackingListTabPresenter))
+                            .subscribe(new TrackingRefreshObserver(trackingListTabPresenter));
                 }
             }
         }

@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
- * Carries the converted item list onto the UI thread and hands it, as given, to the presenter's
- * static updateTrackingListUi.
+ * Carries the converted item list onto the UI thread and ends the view's selection mode, as
+ * the presenter does after each change of the stored list.
  */
 public final class ListUpdateTask implements Runnable {
     public final TrackingListTabPresenter presenter;
@@ -24,6 +24,6 @@ public final class ListUpdateTask implements Runnable {
         List list = this.items;
         Intrinsics.checkNotNullParameter(trackingListTabPresenter, "this$0");
         Intrinsics.checkNotNullParameter(list, "$itemEntities");
-        TrackingListTabPresenter.updateTrackingListUi(trackingListTabPresenter, list);
+        trackingListTabPresenter.view.onRetryClicked();
     }
 }

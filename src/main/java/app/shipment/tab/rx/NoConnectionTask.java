@@ -7,8 +7,8 @@ import com.normebex.shopper.views.shipment.presenter.TrackingListTabPresenter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Ends a load that failed for lack of connection by hiding the progress bar and clearing the
- * presenter's loading flag before showing the message. NoConnectionToastTask shows only the
+ * Ends a load that failed for lack of connection by hiding the progress bar and ending the
+ * host's loading indicator before showing the message. NoConnectionToastTask shows only the
  * message.
  */
 public final class NoConnectionTask implements Runnable {
@@ -23,7 +23,7 @@ public final class NoConnectionTask implements Runnable {
         TrackingListTabPresenter trackingListTabPresenter = this.presenter;
         Intrinsics.checkNotNullParameter(trackingListTabPresenter, "this$0");
         trackingListTabPresenter.view.setProgressBarVisible(false);
-        trackingListTabPresenter.setLoading(false);
+        trackingListTabPresenter.view.setActivityLoading(false);
         FeedsView feedsView = trackingListTabPresenter.view;
         String stringRes = AppUtils.getStringRes(R.string.common_no_connection);
         Intrinsics.checkNotNullExpressionValue(stringRes, "getString(R.string.common_no_connection)");

@@ -1,6 +1,6 @@
 package app.shipment.tab.rx
 
-import app.logger.ALog
+import app.log.Logger
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
@@ -18,7 +18,7 @@ class RetryDelayFunction(
         // after four retries.
         if (msg == "retry_key") {
             retryHandler.retryCount += 1
-            ALog.d("instant track 重试了几次：${retryHandler.retryCount}")
+            Logger.logKVpairsD("instant track 重试了几次：${retryHandler.retryCount}")
             return if (retryHandler.retryCount < 5) {
                 Observable.timer(
                     2500,

@@ -5,10 +5,9 @@ import app.feed.detail.ShipmentOrderComparator;
 import app.tracking.store.FeedStore;
 import com.google.common.base.Optional;
 import com.normebex.shopper.views.shipment.presenter.TrackingListTabPresenter;
-import i.a.f1.k2;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.internal.operators.observable.ObservableCreate;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -31,11 +30,10 @@ public final class TrackingListSource implements ObservableOnSubscribe {
         FeedMapper feedMapper = FeedMapper.INSTANCE;
         // Lists of zero or one item need no ordering, so the sort only runs for two or more.
         if (queryFeeds != null && queryFeeds.size() > 1) {
-            k2.i2(queryFeeds, new ShipmentOrderComparator<>());
+            CollectionsKt.sortWith(queryFeeds, new ShipmentOrderComparator<>());
         }
-        Optional optional = Optional.a(queryFeeds);
-        ObservableCreate.CreateEmitter createEmitter = (ObservableCreate.CreateEmitter) observableEmitter;
-        createEmitter.onNext(optional);
-        createEmitter.a();
+        Optional optional = Optional.fromNullable(queryFeeds);
+        observableEmitter.onNext(optional);
+        observableEmitter.onComplete();
     }
 }

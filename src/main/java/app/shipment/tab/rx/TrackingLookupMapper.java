@@ -3,7 +3,6 @@ package app.shipment.tab.rx;
 import app.activity.util.ShipmentHelper;
 import app.shipping.entity.TrackingItem;
 import app.tracking.store.FeedStore;
-import b.j.b.a.Absent;
 import com.google.common.base.Optional;
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,8 +18,8 @@ public final class TrackingLookupMapper implements Function {
         // RxJava streams cannot carry null, so a feed that is not stored becomes Absent instead of
         // a null return.
         if (loadFeed == null) {
-            return Absent.INSTANCE;
+            return Optional.absent();
         }
-        return Optional.a(ShipmentHelper.buildShipmentItem(loadFeed, ShipmentHelper.toBrandInfo(loadFeed.getBrand()), ShipmentHelper.buildShipmentInfo(loadFeed.getOrder()), null));
+        return Optional.fromNullable(ShipmentHelper.buildShipmentItem(loadFeed, ShipmentHelper.toBrandInfo(loadFeed.getBrand()), ShipmentHelper.buildShipmentInfo(loadFeed.getOrder()), null));
     }
 }
