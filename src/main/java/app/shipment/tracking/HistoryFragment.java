@@ -12,19 +12,19 @@ import app.core2.AppUtils;
 import app.util2.ViewUtils;
 import app.account.base.AccountBasePresenterActivity;
 import app.shipment.history.ui.TrackingHistoryAdapter;
-import app.client.shopper.ui.history.adapter.TrackingHistoryItem;
+import app.shipment.history.ui.ShipmentHistoryItem;
 import app.history.view.HistoryView;
 
 import com.normebex.NormeBex.R;
 import com.normebex.common.mvp.base.view.MvpBasePresenter;
 import com.normebex.common.widget.FixLinearLayoutManager;
-import com.normebex.shopper.views.history.contract.IHistoryContract$AbsHistoryPresenter;
+import com.normebex.shopper.views.history.contract.IHistoryContract;
 import com.normebex.shopper.views.history.presenter.HistoryPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class HistoryFragment extends AccountBasePresenterActivity implements HistoryView {
+public class HistoryFragment extends AccountBasePresenterActivity implements IHistoryContract.HistoryMvpView {
     public TrackingHistoryAdapter adapter;
     public Context context2;
 
@@ -68,7 +68,7 @@ public class HistoryFragment extends AccountBasePresenterActivity implements His
         // The click listener is in place before history loading starts, so rows are clickable as
         // soon as they appear.
         this.adapter.listener = new HistoryAdapterListener(this);
-        ((IHistoryContract$AbsHistoryPresenter) this.presenter).loadHistory();
+        ((IHistoryContract.AbsHistoryPresenter) this.presenter).loadHistory();
     }
 
     @Override // app.history.view.HistoryView
@@ -81,7 +81,7 @@ public class HistoryFragment extends AccountBasePresenterActivity implements His
     }
 
     @Override // app.history.view.HistoryView
-    public void showHistory(List<TrackingHistoryItem> list) {
+    public void showHistory(List<ShipmentHistoryItem> list) {
         // The loading indicator is hidden first, so it goes away even when the adapter is null or
         // the list is empty.
         setProgressBarVisible(false);

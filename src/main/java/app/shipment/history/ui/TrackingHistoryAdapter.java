@@ -24,7 +24,7 @@ import com.normebex.shopper.views.shipment.detail.TrackingDetailActivity;
 import java.util.List;
 
 /**
- * History list adapter. Rows are either shipments or tips, chosen by item.isTip.
+ * History list adapter. Rows are either shipments or tips, chosen by item.isHeader.
  */
 public class TrackingHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -34,7 +34,7 @@ public class TrackingHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private static final int ITEM_NORMAL = 870;
     private static final int ITEM_TIP = 672;
 
-    public List<TrackingHistoryItem> items;
+    public List<ShipmentHistoryItem> items;
     public OnItemClickListener listener;
 
     public interface OnItemClickListener {
@@ -53,11 +53,11 @@ public class TrackingHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             return -1;
         }
 
-        TrackingHistoryItem item = items.get(position);
+        ShipmentHistoryItem item = items.get(position);
         if (item == null) {
             return -1;
         }
-        return item.isTip ? ITEM_TIP : ITEM_NORMAL;
+        return item.isHeader ? ITEM_TIP : ITEM_NORMAL;
     }
 
     @Override
@@ -70,7 +70,7 @@ public class TrackingHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Tip rows get no binding; only ItemViewHolder rows are filled.
         if (holder instanceof ItemViewHolder) {
             final ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-            final TrackingHistoryItem item = items.get(position);
+            final ShipmentHistoryItem item = items.get(position);
             // The listener is replaced on every bind and captures the item bound now. currentPos
             // is only logged.
             holder.itemView.setOnClickListener(new ThrottledClickListener() {
@@ -83,9 +83,9 @@ public class TrackingHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     if (clickListener != null) {
                         HistoryAdapterListener historyListener = (HistoryAdapterListener) clickListener;
                         Logger.logValueD("ParcelApp", "\u70b9\u51fb\u5e8f\u53f7\uff1a" + currentPos);
-                        Context context = historyListener.host.context;
-                        String mongoId = item.mongoId;
-                        int requestCode = TrackingDetailActivity.REQUEST_CODE;
+                        Context context = historyListener.mHistoryFragment.context2;
+                        String mongoId = item.trackingId;
+                        int requestCode = TrackingDetailActivity.DEFAULT_CODE;
                         // Nothing opens while the host context is null.
                         if (context != null) {
                             Intent intent = new Intent(context, TrackingDetailActivity.class);
@@ -97,9 +97,9 @@ public class TrackingHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
             });
             itemViewHolder.stateImage.setImageDrawable(
-                    FeedListRepository.InstanceHolder.instance.getDrawable(item.status));
+                    FeedListRepository.Companion.getInstance().getDrawable(item.tag));
 
-            String status = item.status;
+            String status = item.tag;
             // A null status skips both switches, so the delivery day and summary keep whatever
             // this recycled holder showed before.
             if (status != null) {
@@ -113,35 +113,35 @@ public class TrackingHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         break;
                     }
                     default: {
-                        String deliveryDay = item.deliveryDay;
+                        String deliveryDay = item.deliveryDaySpan;
                         // Text color is set in both branches, so a recycled holder never keeps an
                         // earlier status color.
                         if (TextUtils.isEmpty(deliveryDay)) {
                             itemViewHolder.deliveryDayView.setVisibility(View.INVISIBLE);
                             itemViewHolder.deliveryDayView.setText(null);
                             itemViewHolder.deliveryDayView.setTextColor(
-                                    AppUtils.getColorRes(ShipmentHelper.getStatusColor(item.status)));
+                                    AppUtils.getColorRes(ShipmentHelper.getStatusColor(item.tag)));
                         } else {
                             itemViewHolder.deliveryDayView.setVisibility(View.VISIBLE);
                             itemViewHolder.deliveryDayView.setText(deliveryDay);
                             itemViewHolder.deliveryDayView.setTextColor(
-                                    AppUtils.getColorRes(ShipmentHelper.getStatusColor(item.status)));
+                                    AppUtils.getColorRes(ShipmentHelper.getStatusColor(item.tag)));
                         }
                         break;
                     }
                 }
             }
 
-            itemViewHolder.expressNameView.setText(item.expressName);
-            String expressNum = item.expressNum;
+            itemViewHolder.expressNameView.setText(item.courierName);
+            String expressNum = item.trackingNumber;
             // An empty tracking number falls back to expressNumFallback.
             if (TextUtils.isEmpty(expressNum)) {
-                expressNum = item.expressNumFallback;
+                expressNum = item.title;
             }
             itemViewHolder.expressNumView.setText(expressNum);
 
             String summary = null;
-            String current = item.status;
+            String current = item.tag;
             if (current != null) {
                 switch (current.toLowerCase()) {
                     case "expired": {
@@ -153,7 +153,7 @@ public class TrackingHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         break;
                     }
                     case "delivered": {
-                        String deliveredTo = item.deliveredTo;
+                        String deliveredTo = item.deliveredTime;
                         // Delivered without deliveredTo leaves summary null, which hides the
                         // summary below.
                         if (deliveredTo == null) {
@@ -164,7 +164,7 @@ public class TrackingHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         break;
                     }
                     default: {
-                        summary = item.summary;
+                        summary = item.latestMessage;
                         break;
                     }
                 }

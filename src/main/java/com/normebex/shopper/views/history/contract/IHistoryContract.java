@@ -2,8 +2,9 @@ package com.normebex.shopper.views.history.contract;
 
 import com.normebex.shopper.views.base.BasePresenter;
 
-import lib.shared.shopper.views.base.MvpView;
-import lib.shared.shopper.views.history.model.HistoryItem;
+import app.history.view.HistoryView;
+import app.shipment.history.ui.ShipmentHistoryItem;
+import com.normebex.shopper.views.base.MvpView;
 
 import java.util.List;
 
@@ -27,9 +28,9 @@ public interface IHistoryContract {
 
     }
 
-    interface HistoryMvpView extends MvpView {
+    interface HistoryMvpView extends MvpView, HistoryView {
 
-        void showHistory(List<HistoryItem> list);
+        void showHistory(List<ShipmentHistoryItem> list);
 
     }
 
