@@ -21,22 +21,24 @@ public abstract class MvpBasePresenter<V extends LifecycleHolder> implements Lif
     public final V view;
 
     /**
-     * Walks up from the concrete presenter to the class that extends MvpBasePresenter directly and
-     * takes its first type argument as the view type. That argument must be an interface class,
-     * not a type variable, or the cast or the Proxy creation fails.
+     * Walks up from the concrete presenter and takes the first type argument that is a class (an
+     * interface) as the view type, so that a generic base such as BasePresenter<V> passes it on.
      */
     public MvpBasePresenter(V view) {
         this.viewRef = new WeakReference<>(view);
         Class<?> presenterCls = getClass();
-        while (presenterCls.getSuperclass() != MvpBasePresenter.class) {
-            presenterCls = presenterCls.getSuperclass();
-            if (presenterCls == null) {
+        Class<?> viewCls = null;
+        while (viewCls == null) {
+            if (presenterCls == null || presenterCls == MvpBasePresenter.class) {
                 throw new IllegalArgumentException(
                         "presenter not found MvpBasePresenter.class: " + this);
             }
+            if (presenterCls.getGenericSuperclass() instanceof ParameterizedType
+                    && ((ParameterizedType) presenterCls.getGenericSuperclass()).getActualTypeArguments()[0] instanceof Class) {
+                viewCls = (Class<?>) ((ParameterizedType) presenterCls.getGenericSuperclass()).getActualTypeArguments()[0];
+            }
+            presenterCls = presenterCls.getSuperclass();
         }
-        ParameterizedType type = (ParameterizedType) presenterCls.getGenericSuperclass();
-        Class<?> viewCls = (Class<?>) type.getActualTypeArguments()[0];
         Map proxyMap = PresenterProxy.defaultReturnValues;
         // view holds a proxy over that interface wrapping the real view, while viewRef keeps the
         // real view only weakly.
