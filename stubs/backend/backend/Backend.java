@@ -151,6 +151,7 @@ public final class Backend implements Closeable {
         server.createContext("/", this::serve);
         addStartEndpoints();
         addFeedEndpoints();
+        Parts.install(this);
     }
 
     /** Adds a guest account with that token, as guest/generate-token would. */

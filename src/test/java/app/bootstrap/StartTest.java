@@ -4,12 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static app.bootstrap.AppSession.launcher;
+import static app.bootstrap.AppSession.nextStarted;
+import static app.bootstrap.AppSession.start;
+import static app.bootstrap.AppSession.waitUntil;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
@@ -18,8 +19,6 @@ import android.widget.TextView;
 import app.activity.util.ShipmentHelper;
 import app.core2.AppUtils;
 import app.error.CrashReporter;
-import app.net.observer.TrackingService;
-import app.testconfig.TestConfigState;
 
 import backend.Backend;
 
@@ -42,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
 /**
  * The start as a user meets it on a fresh install: the launcher activity of the manifest, the
@@ -53,27 +51,18 @@ import java.util.function.BooleanSupplier;
 @Config(application = StartTestApplication.class)
 public class StartTest {
 
+    private AppSession session;
     private Backend backend;
 
     @Before
     public void setUp() throws IOException {
-        backend = Backend.start();
-        // Debug builds send every service to TestConfigState.serverHost (BaseService).
-        CrashReporter.debugMode = true;
-        TestConfigState.serverHost = backend.baseUrl();
-        // A debug build counts as the Google channel unless this is set; the other channels
-        // first ask for agreement to the privacy scheme.
-        TestConfigState.forceDomesticChannel = true;
-        TrackingService.instance = null;
+        session = AppSession.open();
+        backend = session.backend;
     }
 
     @After
     public void tearDown() {
-        backend.close();
-        TestConfigState.serverHost = null;
-        TestConfigState.forceDomesticChannel = false;
-        CrashReporter.debugMode = false;
-        TrackingService.instance = null;
+        session.close();
     }
 
     @Test
@@ -157,35 +146,5 @@ public class StartTest {
             app.getAssets().open(url.substring("file:///android_asset/".length())).close();
         }
         assertTrue(splash.dialog.isShowing());
-    }
-
-    /** The launcher intent of the manifest, as the home screen of the device starts the app. */
-    private static Intent launcher() {
-        Application app = RuntimeEnvironment.getApplication();
-        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-    }
-
-    private Activity start(Intent intent) throws ClassNotFoundException {
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type =
-                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private Intent nextStarted() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen was started", next);
-        return next;
-    }
-
-    /** Runs the main looper (network replies arrive on it) until the condition holds, 10 s at most. */
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }
