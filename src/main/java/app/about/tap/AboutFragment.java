@@ -125,9 +125,9 @@ public class AboutFragment extends BaseCommonFragment implements View.OnClickLis
 
     if (null != updateInfo) {
       // An empty stored name falls back to the tip text without a version.
-      if (!TextUtils.isEmpty(updateInfo.versionName)) {
+      if (!TextUtils.isEmpty(updateInfo.value)) {
         newVersionTipsTv.setText(AppUtils.getStringFormatted(R.string.update_new_version_tips_with_version,
-            updateInfo.versionName));
+            updateInfo.value));
       } else {
         newVersionTipsTv.setText(
             AppUtils.getStringRes(R.string.update_new_version_tips_without_version));

@@ -8,11 +8,10 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.extra.time.format.TimeFormatUtils;
-import app.util2.ViewUtils;
 import app.databinding.EditTextBinding;
 
 import com.normebex.framework.test.TestConfigActivity;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
 /**
@@ -33,7 +32,7 @@ public final class TestPasswordClickListener implements View.OnClickListener {
     // Needs an exact match: on a match the test configuration screen opens in a new task,
     // otherwise only a toast appears.
     if (TextUtils.equals(password,
-        ViewUtils.combine(TimeFormatUtils.formatNow(TimeFormatUtils.getFormat("HH17mm")), "$"))) {
+        TimeUtils.getNowString(TimeUtils.getSafeDateFormat("HH17mm")) + "$")) {
       final Context context = fragment.requireContext();
       if (context != null) {
         final Intent intent = new Intent(context, TestConfigActivity.class);
@@ -41,7 +40,7 @@ public final class TestPasswordClickListener implements View.OnClickListener {
         context.startActivity(intent);
       }
     } else {
-      ToastUtils.c("password error");
+      ToastUtils.showShort("password error");
     }
   }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.logupload.LogUploadManager;
 import app.util.AppUtils;
-import app.main.client.ui.base.BaseFragment;
+import app.ui.fragment.base.BaseCommonFragment;
 import app.activity.util.ShareUtils;
 import app.analytics.EventParamsKt;
 import app.analytics.EventPayloadSource;
@@ -24,7 +24,7 @@ import java.util.Map;
  * Rating page with like and dislike buttons. As an EventPayloadSource it reports page enter and
  * leave events under getName().
  */
-public class AppRatingFragment extends BaseFragment
+public class AppRatingFragment extends BaseCommonFragment
         implements View.OnClickListener, EventPayloadSource {
 
     public Context context;

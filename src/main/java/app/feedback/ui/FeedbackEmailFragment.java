@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.main.client.ui.base.BaseFragment;
+import app.ui.fragment.base.BaseCommonFragment;
 
 import com.normebex.NormeBex.R;
 
@@ -16,7 +16,7 @@ import com.normebex.NormeBex.R;
  * Screen holding the feedback text field. Sending is handled by EmailFeedbackClickListener, which
  * reads feedbackEditText on each click.
  */
-public class FeedbackEmailFragment extends BaseFragment {
+public class FeedbackEmailFragment extends BaseCommonFragment {
 
     public EditText feedbackEditText;
     public TextView sendView;

@@ -7,6 +7,6 @@ class LanguageRepository(remoteDataSource: LanguageRemoteSource) :
 
     companion object {
         @Volatile
-        private var instance: LanguageRepository? = null
+        var instance: LanguageRepository? = null
     }
 }

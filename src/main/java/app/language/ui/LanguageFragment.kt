@@ -21,7 +21,7 @@ import androidx.core.widget.NestedScrollView
 class LanguageFragment : BaseCommonFragment(), EventPayloadSource {
 
     private lateinit var binding: FragmentLanguageBinding
-    private val viewModel by viewModels<LanguageViewModel>()
+    val viewModel by viewModels<LanguageViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -125,7 +125,7 @@ class LanguageFragment : BaseCommonFragment(), EventPayloadSource {
         }
     }
 
-    private fun updateLanguageSelection() {
+    fun updateLanguageSelection() {
         val currentLocale = AppUtils.getLanguageCode()
         // A language code with no matching Language, for example an unlisted one, falls back to
         // FOLLOW_SYSTEM, so the automatic row is marked.

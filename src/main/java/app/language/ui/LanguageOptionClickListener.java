@@ -5,7 +5,9 @@ import android.view.View;
 import app.core2.AppUtils;
 import app.data.state.BaseLiveDataState;
 import app.data.state.LoadState;
-import app.language.viewmodel.ChangeLanguageCoroutine;
+import androidx.lifecycle.ViewModelKt;
+
+import app.language.viewmodel.ChangeLanguageCoroutineKt;
 import app.language.viewmodel.LanguageViewModel;
 import app.locale.Language;
 import app.locale.LocaleUtils;
@@ -26,11 +28,10 @@ public final class LanguageOptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LanguageFragment owner = this.owner;
-        int i = LanguageFragment.INITIAL_STATE;
         Objects.requireNonNull(owner);
         // Tapping the option that is already selected does nothing.
         if (!view.isSelected()) {
-            LanguageViewModel value = (LanguageViewModel) owner.viewModel.getValue();
+            LanguageViewModel value = owner.getViewModel();
             int id = view.getId();
             LanguageFragment.LanguageOption[] valuesCustom = LanguageFragment.LanguageOption.values();
             LanguageFragment.LanguageOption languageOption = null;
@@ -42,7 +43,7 @@ public final class LanguageOptionClickListener implements View.OnClickListener {
                     break;
                 }
                 LanguageFragment.LanguageOption candidate = valuesCustom[index];
-                if (id == candidate.containerId) {
+                if (id == candidate.getContainerId()) {
                     languageOption = candidate;
                     break;
                 }
@@ -51,16 +52,16 @@ public final class LanguageOptionClickListener implements View.OnClickListener {
             if (languageOption == null) {
                 languageOption = LanguageFragment.LanguageOption.FOLLOW_SYSTEM;
             }
-            Language language = languageOption.languageCode;
+            Language language = languageOption.getLanguageCode();
             Objects.requireNonNull(value);
-            Intrinsics.e(language, "langEnum");
+            Intrinsics.checkNotNullParameter(language, "langEnum");
             String stringPreference = AppUtils.getStringPreference("Common_setting", "device_server_unique_id", null);
             // A null id and an empty id both count as missing.
             boolean missingDeviceId = stringPreference == null || stringPreference.length() == 0;
             // Without a device id, a SUCCESS state carrying the language goes straight to
             // languageLiveData and no coroutine is launched.
             if (missingDeviceId) {
-                value.languageLiveData.k(new BaseLiveDataState<>(LoadState.SUCCESS, null, language));
+                value.getLanguageLiveData().setValue(new BaseLiveDataState<>(LoadState.SUCCESS, null, language));
                 return;
             }
             Locale locale = LocaleUtils.SPANISH_SPAIN;
@@ -68,7 +69,7 @@ public final class LanguageOptionClickListener implements View.OnClickListener {
             // Tag and country are joined with an underscore, so "en" and "US" give "en_US". An
             // empty country leaves a trailing "_".
             String localeTag = language.getTag(false) + "_" + country;
-            AppUtilsKt.launchWithCatch(g.o.a_2.i(value), new ChangeLanguageCoroutine(value, localeTag, stringPreference, language, null), null, null);
+            AppUtilsKt.launchWithCatch(ViewModelKt.getViewModelScope(value), (scope, continuation) -> ChangeLanguageCoroutineKt.changeLanguage(value, localeTag, stringPreference, language, continuation), null, null);
         }
     }
 }

@@ -14,22 +14,20 @@ import app.util2.App;
 
 import com.normebex.shopper.views.scheme.RouterActivity;
 
-import g.r.i0;
-
-import i.a.f1.k2;
+import androidx.lifecycle.Observer;
 
 import java.util.LinkedHashMap;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
-import l.t.e_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Observes the language-change state for LanguageFragment. On a result it stores and applies the
  * new language, logs the switch and restarts the UI.
  */
-public final class LanguageSelectObserver implements i0 {
+public final class LanguageSelectObserver implements Observer {
     public final LanguageFragment owner;
 
     public LanguageSelectObserver(LanguageFragment owner) {
@@ -40,18 +38,17 @@ public final class LanguageSelectObserver implements i0 {
     public final void onChanged(Object obj) {
         LanguageFragment owner = this.owner;
         BaseLiveDataState liveDataState = (BaseLiveDataState) obj;
-        int i = LanguageFragment.INITIAL_STATE;
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // Ordinal 1 shows the dialog and ordinal 2 handles the result. Every other state only
         // dismisses loading.
-        int ordinal = liveDataState.state.ordinal();
+        int ordinal = liveDataState.getState().ordinal();
         if (ordinal != 1) {
             if (ordinal != 2) {
                 owner.dismissLoading();
                 return;
             }
             owner.dismissLoading();
-            Language language = (Language) liveDataState.data;
+            Language language = (Language) liveDataState.getData();
             // A result with null data stops after dismissing loading, so nothing is stored or
             // relaunched.
             if (language != null) {
@@ -84,9 +81,9 @@ public final class LanguageSelectObserver implements i0 {
                 owner.updateLanguageSelection();
                 EventTracker eventTracker = EventTracker.INSTANCE;
                 Pair[] pairs = {new Pair<>("from_language", previousLanguage.getTag(true)), new Pair<>("to_language", language.getTag(true))};
-                Intrinsics.e(pairs, "pairs");
-                LinkedHashMap map = new LinkedHashMap<>(k2.x1(2));
-                e_2.E(map, pairs);
+                Intrinsics.checkNotNullParameter(pairs, "pairs");
+                LinkedHashMap map = new LinkedHashMap<>(MapsKt.mapCapacity(2));
+                MapsKt.putAll(map, pairs);
                 eventTracker.trackElementClick("LANGUAGE_ITEM", map);
                 // Relaunch the app through RouterActivity on a fresh task
                 Activity activity = owner.requireActivity();

@@ -14,7 +14,7 @@ import java.util.Objects
  * Pushes the chosen language to the server device record. Only a Success result publishes
  * languageEntity. Any other result publishes ERROR with a null payload.
  */
-suspend fun changeLanguage(viewModel: LanguageModel, language: String, serverDeviceId: String, languageEntity: Language) {
+suspend fun changeLanguage(viewModel: LanguageViewModel, language: String, serverDeviceId: String, languageEntity: Language) {
     val repository: LanguageRepository = viewModel.model
     // Throws NullPointerException before any request is sent if the repository has no remote
     // source.

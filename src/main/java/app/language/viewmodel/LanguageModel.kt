@@ -8,7 +8,7 @@ import app.language.data.LanguageRepository
 import app.locale.Language
 import app.ui.viewmodel.StateViewModel
 
-class LanguageModel : StateViewModel() {
+class LanguageViewModel : StateViewModel() {
     /**
      * Returns LanguageRepository.instance if it is already set. Otherwise it builds one under the
      * lock, so concurrent first calls create only a single repository.
