@@ -90,6 +90,8 @@ public final class Backend implements Closeable {
         public String expectedDeletedAt;
         public final Map<String, JsonObject> devices = new LinkedHashMap<>();
         public final List<JsonObject> feeds = Collections.synchronizedList(new ArrayList<>());
+        /** Data-bus events (tracking/v1/events) the app reported for this account, as sent. */
+        public final List<JsonObject> events = Collections.synchronizedList(new ArrayList<>());
 
         Account(String token, boolean guest) {
             this.token = token;

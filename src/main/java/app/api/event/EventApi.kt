@@ -13,6 +13,6 @@ interface EventApi {
      */
     @POST("events")
     fun postEvents(
-        @Body params: Map<String, Any>,
+        @Body params: Map<String, @JvmSuppressWildcards Any>,
     ): Observable<Repo<EventResult>>
 }
