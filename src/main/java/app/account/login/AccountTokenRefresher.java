@@ -22,7 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * 账号 Token 刷新器。
  */
 public class AccountTokenRefresher {
-    public long lastRefreshTime = 0;
+    public long lastRequestTime = 0;
 
     public static final class Holder {
         public static final AccountTokenRefresher instance = new AccountTokenRefresher();

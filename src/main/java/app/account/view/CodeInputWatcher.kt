@@ -10,7 +10,7 @@ class CodeInputWatcher(private val activity: EnterCodeActivity) : SeparatedEditT
      * Submit turns on only once every code slot is filled.
      */
     override fun onInputComplete(m: CharSequence?) {
-        activity.binding.submitButton.isEnabled = true
+        activity.binding.subtitleText.isEnabled = true
     }
 
     /**
@@ -18,7 +18,7 @@ class CodeInputWatcher(private val activity: EnterCodeActivity) : SeparatedEditT
      * complete.
      */
     override fun onInputIncomplete(m: CharSequence?) {
-        activity.binding.errorView.visibility = View.INVISIBLE
-        activity.binding.submitButton.isEnabled = false
+        activity.binding.hintText.visibility = View.INVISIBLE
+        activity.binding.subtitleText.isEnabled = false
     }
 }

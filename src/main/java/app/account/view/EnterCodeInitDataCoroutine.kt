@@ -10,7 +10,7 @@ class EnterCodeInitDataCoroutine(private val activity: EnterCodeActivity) {
     fun initData() {
         // A missing email still fills the tip, formatted with an empty string.
         val email = AppHelper.getEmail() ?: ""
-        activity.binding.contentTip.text =
+        activity.binding.titleText.text =
             AppUtils.getStringFormatted(R.string.enter_code_content_tip, email)
     }
 }

@@ -10,7 +10,7 @@ class VerifyClickListener(private val activity: EnterCodeActivity) : ThrottledCl
 
     override fun onThrottledClick(v: View?) {
         // The presenter must implement the email-code contract, or this cast throws.
-        val codeStr = AppUtils.getEditTextValue(activity.binding.editHollow, true)
+        val codeStr = AppUtils.getEditTextValue(activity.binding.codeInput, true)
         (activity.presenter as IEmailVerifyCodeContract.IEmailCodePresenter).submitVerificationCode(codeStr)
     }
 }

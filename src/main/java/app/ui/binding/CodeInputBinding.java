@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 
+import com.normebex.NormeBex.R;
 import com.normebex.shopper.widget.code.SeparatedEditText;
 
 /**
@@ -55,6 +57,16 @@ public final class CodeInputBinding implements ViewBinding {
         this.toolbar = toolbar;
         this.subtitleText = codeTitleText;
         this.titleText = instructionText;
+    }
+
+    /** The code entry screen (EnterCodeActivity). */
+    @NonNull
+    public static CodeInputBinding inflate(@NonNull LayoutInflater inflater) {
+        LinearLayout root = (LinearLayout) inflater.inflate(R.layout.code_input, null, false);
+        return new CodeInputBinding(root, root.findViewById(R.id.code_input_instruction_tv),
+                root.findViewById(R.id.code_input_submit_tv), root.findViewById(R.id.code_input_et),
+                root.findViewById(R.id.code_input_hint_tv), root.findViewById(R.id.code_input_resend_tv),
+                root.findViewById(R.id.toolbar));
     }
 
     @Override

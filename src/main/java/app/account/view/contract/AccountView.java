@@ -3,6 +3,8 @@ package app.account.view.contract;
 import app.account.base.ProgressAccountView;
 import app.base.message.ButtonState;
 
+import com.trello.rxlifecycle3.LifecycleTransformer;
+
 /**
  * Callback from the Presenter to an account view
  */
@@ -26,4 +28,7 @@ public interface AccountView extends ProgressAccountView {
     void onAccountDeleted();
 
     void onPasswordChanged();
+
+    /** Ends a request with the screen (the screens are RxAppCompatActivity). */
+    <T> LifecycleTransformer<T> bindToLifecycle();
 }

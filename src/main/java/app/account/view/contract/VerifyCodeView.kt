@@ -6,7 +6,7 @@ import app.account.base.ProgressAccountView
  * Screens that verify a code get success and failure callbacks.
  */
 interface VerifyCodeView : ProgressAccountView {
-    fun onVerifySuccess()
+    fun showLoading()
 
-    fun onVerifyFailed()
+    fun hideLoading()
 }

@@ -6,9 +6,9 @@ import app.account.base.ProgressAccountView
  * Same callbacks as VerifyCodeView, plus a toast for presenter messages.
  */
 interface VerifyCodeViewWithToast : ProgressAccountView{
-   fun onVerifySuccess()
+   fun showLoading()
 
-   fun showToast(msg:String)
+   fun showToast(msg:String?)
 
-   fun onVerifyFailed()
+   fun hideLoading()
 }

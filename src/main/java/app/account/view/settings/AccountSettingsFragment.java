@@ -76,12 +76,12 @@ public class AccountSettingsFragment extends AccountBasePresenterActivity
         // nothing.
         switch (view.getId()) {
             case R.id.account_change_password_tv:
-                EventTracker.INSTANCE.trackClick(view);
+                EventTracker.INSTANCE.trackViewClick(view);
                 context.startActivity(new Intent(context, ChangePasswordActivity.class));
                 break;
 
             case R.id.account_google_login_tv:
-                EventTracker.INSTANCE.trackClick(view);
+                EventTracker.INSTANCE.trackViewClick(view);
                 context.startActivity(new Intent(context, GoogleLoginActivity.class));
                 break;
             case R.id.delete_account_ll: {  // delete account
@@ -93,7 +93,7 @@ public class AccountSettingsFragment extends AccountBasePresenterActivity
                 break;
             }
             case R.id.account_logout_tv:
-                EventTracker.INSTANCE.trackClick(view);
+                EventTracker.INSTANCE.trackViewClick(view);
                 // Logout runs only from the confirm button through AccountLogoutListener; the
                 // cancel button only records an event.
                 showCancelableDialog(null
@@ -162,10 +162,10 @@ public class AccountSettingsFragment extends AccountBasePresenterActivity
 
         // binding was set in onCreateView, which runs before this. Every bound view shares the
         // same onClick.
-        binding.labelText.setOnClickListener(this);
+        binding.descText.setOnClickListener(this);
         binding.titleText.setOnClickListener(this);
         binding.valueText.setOnClickListener(this);
-        binding.rightLayout.setOnClickListener(this);
+        binding.child2.setOnClickListener(this);
     }
 
     @Override public void onVisibilityChanged(final boolean isVisibleToUser) {
@@ -175,13 +175,13 @@ public class AccountSettingsFragment extends AccountBasePresenterActivity
             // The left layout needs a valid session and an idle accounts service; the right one
             // needs only the session.
             ShipmentHelper.setVisibleOrGone(
-                    binding.leftLayout,
+                    binding.child1,
                     AccountManager.isSessionValid()  // logged in?
                             && !AccountsService.getInstance().isBusy()
             );
 
             // visibility logged or not
-            ShipmentHelper.setVisibleOrGone(binding.rightLayout, AccountManager.isSessionValid());
+            ShipmentHelper.setVisibleOrGone(binding.child2, AccountManager.isSessionValid());
             // Enter and leave events follow visibility changes, so each enter is matched by a
             // leave when hidden.
             EventTracker.INSTANCE.trackPageEnterInfo(this);

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.action.TaskExecutors;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.util2.ViewUtils;
 import app.analytics.EventTracker;
 import app.net.observer.ConsumerService;
@@ -13,6 +14,7 @@ import app.account.callbacks.ChangePasswordObserver;
 import app.account.view.contract.AccountView;
 
 import com.normebex.framework.http.params.accounts.ChangeAccountsParams;
+import com.normebex.framework.http.retrofits.Repo;
 import com.normebex.shopper.views.account.ChangePasswordActivity;
 import com.normebex.shopper.views.account.presenter.ChangePasswordPresenter;
 
@@ -41,11 +43,11 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
         // The request runs on the IO scheduler; loading, finish and result are handled by the
         // presenter's callbacks.
         ConsumerService.getInstance().getIdentityApi().changePassword(params)
-            .t(TaskExecutors.getIoScheduler()).p(i.c.z.b.a_2.a())
-            .n(((AccountView) presenter.view).bindToLifecycle())
-            .j(new ChangePasswordLoadingConsumer(presenter))
-            .e(new ChangePasswordLoadingFinishTask(presenter))
-            .b(new ChangePasswordObserver(presenter));
+            .subscribeOn(TaskExecutors.getIoScheduler()).observeOn(AndroidSchedulers.mainThread())
+            .compose(((AccountView) presenter.view).<Repo<Object>>bindToLifecycle())
+            .doOnSubscribe(new ChangePasswordLoadingConsumer(presenter))
+            .doFinally(new ChangePasswordLoadingFinishTask(presenter))
+            .subscribe(new ChangePasswordObserver(presenter));
       }
     } else {
       presenter.view.showPasswordLengthError();

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.analytics.EventTracker;
 
 import com.normebex.shopper.views.account.DeleteAccountActivity;
-import com.normebex.shopper.views.account.contract.IDeleteAccountContract$IDeleteAccountPresenter;
+import com.normebex.shopper.views.account.contract.IDeleteAccountContract;
 
 /**
  * Positive button of the delete dialog. It tracks the click, then asks the presenter to delete the
@@ -20,7 +20,7 @@ public final class DeleteAccountConfirmClickListener implements
   public final void onClick(DialogInterface dialog, int which) {
     final DeleteAccountActivity activity = this.activity;
     EventTracker.INSTANCE.trackElementClick("delete_account_dialog_delete_click");
-    ((IDeleteAccountContract$IDeleteAccountPresenter) activity.presenter).deleteAccount();
+    ((IDeleteAccountContract.IDeleteAccountPresenter) activity.presenter).deleteAccount();
   }
 
   public DeleteAccountConfirmClickListener(DeleteAccountActivity activity) {

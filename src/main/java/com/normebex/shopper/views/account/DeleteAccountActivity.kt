@@ -15,8 +15,8 @@ import app.analytics.EventPayloadSource
 import app.analytics.EventTracker
 import app.analytics.newParamMap
 import app.ui.binding.ToolbarTextBinding
-import app.core.shop.ui.account.NavigationClickListener
-import app.core.shop.ui.account.NextClickListener
+import app.main.shopper.views.account.DeleteAccountBackClickListener
+import app.main.shopper.views.account.DeleteAccountNextClickListener
 import app.account.view.contract.VerifyCodeView
 import com.normebex.NormeBex.R
 import com.normebex.common.mvp.base.view.MvpBasePresenter
@@ -31,7 +31,7 @@ class DeleteAccountActivity : BaseMvpActivity(), VerifyCodeView, EventPayloadSou
         ToolbarTextBinding.inflate(layoutInflater)
     }
 
-    override fun createPresenter(): MvpBasePresenter {
+    override fun createPresenter(): MvpBasePresenter<*> {
         return DeleteAccountPresenter(this)
     }
 
@@ -50,13 +50,13 @@ class DeleteAccountActivity : BaseMvpActivity(), VerifyCodeView, EventPayloadSou
             it.title = AppUtils.getStringRes(R.string.delete_account)
             setSupportActionBar(it)
             supportActionBar?.run {
-                p(true)
-                s(true)
+                setDisplayHomeAsUpEnabled(true)
+                setDisplayShowHomeEnabled(true)
             }
-            it.setNavigationOnClickListener(NavigationClickListener(this))
+            it.setNavigationOnClickListener(DeleteAccountBackClickListener(this))
         }
 
-        binding.subtitleView.setOnClickListener(NextClickListener(this))
+        binding.subtitleView.setOnClickListener(DeleteAccountNextClickListener(this))
 
         // The email is fetched in lifecycleScope, so the title is filled in after setContentView
         // and the work is cancelled if the activity is destroyed.

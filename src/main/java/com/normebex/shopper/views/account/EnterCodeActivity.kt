@@ -13,7 +13,7 @@ import app.ui.binding.CodeInputBinding
 import app.account.view.CodeInputWatcher
 import app.account.view.EnterCodeInitDataCoroutine
 import app.account.view.ResendClickListener
-import app.core.shop.ui.account.ToolbarNavigationListener
+import app.main.shopper.views.account.EnterCodeCloseClickListener
 import app.account.view.VerifyClickListener
 import app.account.view.contract.VerifyCodeViewWithToast
 import com.normebex.NormeBex.R
@@ -31,7 +31,7 @@ class EnterCodeActivity : BaseMvpActivity(), VerifyCodeViewWithToast, EventPaylo
         CodeInputBinding.inflate(layoutInflater)
     }
 
-    override fun createPresenter(): MvpBasePresenter {
+    override fun createPresenter(): MvpBasePresenter<*> {
         return EnterCodePresenter(this)
     }
 
@@ -51,16 +51,16 @@ class EnterCodeActivity : BaseMvpActivity(), VerifyCodeViewWithToast, EventPaylo
             it.title = AppUtils.getStringRes(R.string.enter_code_title)
             setSupportActionBar(it)
             supportActionBar?.run {
-                p(true)
-                s(true)
+                setDisplayHomeAsUpEnabled(true)
+                setDisplayShowHomeEnabled(true)
             }
-            it.setNavigationOnClickListener(ToolbarNavigationListener(this))
+            it.setNavigationOnClickListener(EnterCodeCloseClickListener(this))
         }
 
         // The dimension is a float in pixels and is truncated for setSpacing.
         val spacing = AppUtils.getDimensionValue(R.dimen.dp_12)
         binding.codeInput.setSpacing(spacing.toInt())
-        lifecycleScope.launch(block = EnterCodeInitDataCoroutine(this, null))
+        lifecycleScope.launch { EnterCodeInitDataCoroutine(this@EnterCodeActivity).initData() }
         (presenter as IEmailVerifyCodeContract.IEmailCodePresenter).resendVerificationEmail(true)
         binding.subtitleText.setOnClickListener(VerifyClickListener(this))
         binding.errorText.setOnClickListener(ResendClickListener(this))
@@ -97,7 +97,7 @@ class EnterCodeActivity : BaseMvpActivity(), VerifyCodeViewWithToast, EventPaylo
 
     override fun showToast(message: String?) {
         // A null message shows no toast.
-        message?.run { ToastUtils.f(this)}
+        message?.run { ToastUtils.showShort(this)}
     }
 
     override fun getName(): String {

@@ -2,6 +2,8 @@ package com.normebex.shopper.views.base;
 
 import app.base.mvp.LifecycleHolder;
 
+import util.snackbar.SnackbarWrapper;
+
 import com.normebex.common.mvp.base.abs.AbsMvpActivity;
 import com.normebex.common.mvp.base.view.MvpBasePresenter;
 
@@ -17,5 +19,12 @@ public abstract class BaseMvpActivity extends AbsMvpActivity<LifecycleHolder, Mv
 
     public void dismissProgressDialog() {
         dismissLoadingDialog();
+    }
+
+    /** A short message over the screen's content (account screens' AccountBaseView). */
+    public void showSnackbar(String message) {
+        SnackbarWrapper snackbar = SnackbarWrapper.make(findViewById(android.R.id.content));
+        snackbar.setMessage(message);
+        snackbar.show();
     }
 }

@@ -20,10 +20,10 @@ class DeleteAccountPresenter(view: VerifyCodeView) :
         // entered code.
         val params = DeactivateParams()
         TrackingService.getInstance().accountApi.deactivateAccount(params)
-            .t(TaskExecutors.getIoScheduler())
-            .p(AndroidSchedulers.mainThread())
-            .n(view.autoDispose())
-            .b(object : BaseRepoObserver<Repo<Any>>() {
+            .subscribeOn(TaskExecutors.getIoScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
+            .lift(view.autoDispose())
+            .subscribe(object : BaseRepoObserver<Repo<Any>>() {
                 override fun hideLoading() {
                     view.setProgressBarVisible(false)
                 }

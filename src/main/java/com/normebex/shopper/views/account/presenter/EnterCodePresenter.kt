@@ -27,10 +27,10 @@ class EnterCodePresenter(view: VerifyCodeViewWithToast) :
         // the server.
         val params = DeactivateParams(verificationCode)
         TrackingService.getInstance().accountApi.deactivateAccount(params)
-            .t(TaskExecutors.getIoScheduler())
-            .p(AndroidSchedulers.mainThread())
-            .n(view.autoDispose())
-            .b(object : BaseRepoObserver<Repo<Any>>() {
+            .subscribeOn(TaskExecutors.getIoScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
+            .lift(view.autoDispose())
+            .subscribe(object : BaseRepoObserver<Repo<Any>>() {
                 override fun hideLoading() {
                     view.setProgressBarVisible(false)
                 }
@@ -61,7 +61,7 @@ class EnterCodePresenter(view: VerifyCodeViewWithToast) :
 
     override fun resendVerificationEmail(isSilent: Boolean) {
         // A new email may be requested at most once every 60 seconds
-        val refresher = AccountTokenRefresher.Holder.INSTANCE
+        val refresher = AccountTokenRefresher.Holder.instance
         val currentTimeMillis = System.currentTimeMillis()
         val lastRequestTime = refresher.lastRequestTime
         val canSend: Boolean
@@ -86,10 +86,10 @@ class EnterCodePresenter(view: VerifyCodeViewWithToast) :
             // just shown is not cleared here.
             if (accountId != null) {
                 ConsumerService.getInstance().identityApi.requestEmailVerificationCode(accountId)
-                    .t(TaskExecutors.getIoScheduler())
-                    .p(AndroidSchedulers.mainThread())
-                    .n(view.autoDispose())
-                    .b(ResendEmailCallback(isSilent, this))
+                    .subscribeOn(TaskExecutors.getIoScheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .lift(view.autoDispose())
+                    .subscribe(ResendEmailCallback(isSilent, this))
             }
         } else {
             // Silent calls that are throttled leave no trace: no toast and no tracking event.
