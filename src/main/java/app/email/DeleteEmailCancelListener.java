@@ -26,9 +26,8 @@ public final class DeleteEmailCancelListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int i) {
         BaseMvpFragment emailFragment = this.owner;
         EmailSyncState emailEntity = this.emailEntity;
-        int i2 = EmailFragment.missingViewId;
         Intrinsics.checkNotNullParameter(emailFragment, "this$0");
         Intrinsics.checkNotNullParameter(emailEntity, "$emailEntity");
-        ((IEmailContract.AbsEmailPresenter) emailFragment.mPresenter).trackDeleteEmailDialogClick("delete_email_dialog_cancel_click", emailEntity);
+        ((IEmailContract.AbsEmailPresenter) emailFragment.presenter).trackEmailEvent("delete_email_dialog_cancel_click", emailEntity);
     }
 }

@@ -29,16 +29,15 @@ public final class DeleteEmailConfirmListener implements DialogInterface.OnClick
         EmailFragment emailFragment = this.owner;
         EmailSyncState emailEntity = this.emailEntity;
         String str = this.email;
-        int i = EmailFragment.missingViewId;
         Intrinsics.checkNotNullParameter(emailFragment, "this$0");
         Intrinsics.checkNotNullParameter(emailEntity, "$emailEntity");
         Intrinsics.checkNotNullParameter(str, "$email");
-        ((IEmailContract.AbsEmailPresenter) emailFragment.mPresenter).trackDeleteEmailDialogClick("delete_email_dialog_delete_click", emailEntity);
+        ((IEmailContract.AbsEmailPresenter) emailFragment.presenter).trackEmailEvent("delete_email_dialog_delete_click", emailEntity);
         // When offline, nothing is removed from the list and no delete request is sent.
-        if (!((IEmailContract.AbsEmailPresenter) emailFragment.mPresenter).isNetworkAvailable()) {
+        if (!((IEmailContract.AbsEmailPresenter) emailFragment.presenter).isLoggedIn()) {
             emailFragment.showNetworkError(true);
         } else {
-            EmailListAdapter emailListAdapter = emailFragment.adapter;
+            EmailListAdapter emailListAdapter = emailFragment.mEmailAdapter;
             if (emailListAdapter != null) {
                 int indexOf = emailListAdapter.items.indexOf(emailEntity);
                 // If the entity is already gone, the list is left alone, but the delete request
@@ -51,7 +50,7 @@ public final class DeleteEmailConfirmListener implements DialogInterface.OnClick
                     // refreshed.
                     emailListAdapter.notifyItemRangeChanged(indexOf, emailListAdapter.items.size() - indexOf);
                 }
-                ((IEmailContract.AbsEmailPresenter) emailFragment.mPresenter).deleteEmail(str, emailEntity.displayName);
+                ((IEmailContract.AbsEmailPresenter) emailFragment.presenter).unbindGmail(str, emailEntity.displayName);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("mEmailAdapter");

@@ -24,12 +24,11 @@ public final class DisableSyncCancelListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int i) {
         EmailFragment emailFragment = this.owner;
         EmailSyncState emailEntity = this.emailEntity;
-        int i2 = EmailFragment.missingViewId;
         Intrinsics.checkNotNullParameter(emailFragment, "this$0");
         Intrinsics.checkNotNullParameter(emailEntity, "$emailEntity");
         // Puts the row back to synced (true). Cancelling sends no change through the presenter,
         // only the tracking event below.
         emailFragment.updateEmailSyncState(emailEntity, true);
-        ((IEmailContract.AbsEmailPresenter) emailFragment.mPresenter).trackDisableSyncDialogClick("disable_gmail_sync_dialog_cancel_click", emailEntity);
+        ((IEmailContract.AbsEmailPresenter) emailFragment.presenter).trackEmailEvent("disable_gmail_sync_dialog_cancel_click", emailEntity);
     }
 }

@@ -27,14 +27,13 @@ public final class DisableSyncConfirmListener implements DialogInterface.OnClick
         EmailFragment emailFragment = this.owner;
         EmailSyncState emailEntity = this.emailEntity;
         String str = this.email;
-        int i2 = EmailFragment.missingViewId;
         Intrinsics.checkNotNullParameter(emailFragment, "this$0");
         Intrinsics.checkNotNullParameter(emailEntity, "$emailEntity");
         Intrinsics.checkNotNullParameter(str, "$this_run");
         // The row shows sync off before the presenter request runs, so the list does not wait for
         // a result. A ToggleSyncRunnable with enable = false would set it back to on.
         emailFragment.updateEmailSyncState(emailEntity, false);
-        ((IEmailContract.AbsEmailPresenter) emailFragment.mPresenter).setEmailSyncEnabled(str, false);
-        ((IEmailContract.AbsEmailPresenter) emailFragment.mPresenter).trackDisableSyncDialogClick("disable_gmail_sync_dialog_disable_click", emailEntity);
+        ((IEmailContract.AbsEmailPresenter) emailFragment.presenter).addEmail(str, false);
+        ((IEmailContract.AbsEmailPresenter) emailFragment.presenter).trackEmailEvent("disable_gmail_sync_dialog_disable_click", emailEntity);
     }
 }

@@ -6,15 +6,15 @@ import com.normebex.shopper.views.email.adapter.EmailListAdapter
 class EmailAdapterBinder(val presenter: EmailFragment) : Function1<EmailListAdapter.HeaderCallbacks, Unit> {
 
     override fun invoke(cb: EmailListAdapter.HeaderCallbacks) {
-        cb.onSyncToggle = EmailSyncToggleHandler(presenter)
+        cb.onSyncToggle = EmailSyncSwitchListener(presenter)
 
-        // The index picks the action per callback: 0 for bind, 1 for unbind, 2 for reauthorize.
-        cb.onBindClick = EmailActionHandler(index = 0, presenter)
+        // The index picks the action per callback: 0 deletes, 1 authorizes, 2 opens the grant guide.
+        cb.onTrackClick = EmailActionHandler(0, presenter)
 
-        cb.onUnbindClick = EmailActionHandler(index = 1, presenter)
+        cb.onViewHolderClick = EmailActionHandler(1, presenter)
 
-        cb.onReauthorizeClick = EmailActionHandler(index = 2, presenter)
+        cb.onItemClick = EmailActionHandler(2, presenter)
 
-        cb.onForwardClick = ForwardEmailClickHandler(presenter)
+        cb.onHeaderClick = ForwardEmailClickListener(presenter)
     }
 }

@@ -6,15 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.account.oauth.EmailOAuthHelper
+import app.account.state.EmailSyncManager
 import app.analytics.EventTracker
-import app.analytics.PageTracker
+import app.analytics.EventPayloadSource
 import app.ui.fragment.base.BaseMvpFragment
 import app.core2.AppUtils
-import app.db.EmailBean
-import app.email.contract.EmailContractView
-import app.email.model.EmailEntity
-import app.exposure.ItemExposureHelper
+import app.db.EmailEncryptBean
+import app.email.manage.view.EmailManageView
+import app.email.list.EmailSyncState
+import app.email.item.EmailSwipeItemProvider
 import app.util2.ThreadUtils
 import com.normebex.NormeBex.R
 import com.normebex.NormeBex.databinding.LayoutEmailFragmentBinding
@@ -26,28 +26,28 @@ import com.normebex.shopper.views.email.presenter.EmailPresenter
 import com.normebex.shopper.views.home.HomeActivity
 import com.blankj.utilcode.util.ToastUtils
 
-class EmailFragment : BaseMvpFragment<IEmailContract.AbsEmailPresenter>(), EmailContractView, PageTracker {
+class EmailFragment : BaseMvpFragment<EmailManageView, IEmailContract.AbsEmailPresenter>(), EmailManageView, EventPayloadSource {
     lateinit var mBinding: LayoutEmailFragmentBinding
     lateinit var mEmailAdapter: EmailListAdapter
     var emailAuthListener: OnEmailAuthListener? = null
 
-    override fun onDeleteGmailFailed() {
+    fun onDeleteGmailFailed() {
         showMessage(AppUtils.getStringRes(R.string.email_delete_gmail_fail_toast))
     }
 
-    override fun onEmailSyncChanged(emailBean: EmailBean) {
+    override fun showBindSuccess(emailBean: EmailEncryptBean) {
         mEmailAdapter.updateEmail(emailBean)
     }
 
-    override fun onAuthOutlook(emailEntity: EmailEntity) {
-        presenter.setAuthEmail(emailEntity.email)
+    override fun showSyncSettings(emailEntity: EmailSyncState) {
+        presenter.setPendingEmail(emailEntity.emailAddress)
         // Any non-null listener must be a HomeActivity, or this cast throws. The provider is
         // stored there before auth starts.
         emailAuthListener?.let { (it as HomeActivity).authEmailType = "outlook" }
-        EmailOAuthHelper.Holder.INSTANCE.authOutlook(
+        EmailSyncManager.SingletonHolder.INSTANCE.startOutlookAuth(
             requireActivity(),
-            emailEntity.email,
-            EmailOAuthHelper.Holder.INSTANCE.outlookCallback
+            emailEntity.emailAddress,
+            EmailSyncManager.SingletonHolder.INSTANCE.outlookScopes
         )
     }
 
@@ -62,18 +62,18 @@ class EmailFragment : BaseMvpFragment<IEmailContract.AbsEmailPresenter>(), Email
         }
     }
 
-    override fun onAuthGmail(emailEntity: EmailEntity) {
-        presenter.setAuthEmail(emailEntity.email)
+    override fun updateSyncState(emailEntity: EmailSyncState) {
+        presenter.setPendingEmail(emailEntity.emailAddress)
         emailAuthListener?.let { (it as HomeActivity).authEmailType = "gmail" }
-        EmailOAuthHelper.Holder.INSTANCE.authGmail(
+        EmailSyncManager.SingletonHolder.INSTANCE.startGmailAuth(
             requireActivity(),
-            emailEntity.email,
-            EmailOAuthHelper.Holder.INSTANCE.gmailCallback
+            emailEntity.emailAddress,
+            EmailSyncManager.SingletonHolder.INSTANCE.gmailScopes
         )
     }
 
-    override fun showUpdateAppTip() {
-        ToastUtils.e(R.string.email_update_app_tip)
+    fun showUpdateAppTip() {
+        ToastUtils.showShort(R.string.email_update_app_tip)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -95,12 +95,12 @@ class EmailFragment : BaseMvpFragment<IEmailContract.AbsEmailPresenter>(), Email
             itemAnimator.supportsChangeAnimations = false
         }
         mBinding.mEmailRv.adapter = mEmailAdapter
-        ItemExposureHelper(mBinding.mEmailRv, getPageLifeCycleHolder())
-        val listenerBuilder = EmailListenerInitializer(this)
-        val builder = EmailListAdapter.ListenerBuilder()
+        EmailSwipeItemProvider(mBinding.mEmailRv, getLifecycleHolder())
+        val listenerBuilder = EmailAdapterBinder(this)
+        val builder = EmailListAdapter.HeaderCallbacks()
         // The listeners are filled into a fresh builder before it is attached to the adapter.
         listenerBuilder.invoke(builder)
-        mEmailAdapter.listener = builder
+        mEmailAdapter.mClickListener = builder
         return mBinding.root
     }
 
@@ -109,17 +109,17 @@ class EmailFragment : BaseMvpFragment<IEmailContract.AbsEmailPresenter>(), Email
         if (!hidden) {
             // Every return from hidden refreshes the list; the first load happens in
             // onViewCreated.
-            presenter.refreshEmailList()
+            presenter.fetchEmails()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter.loadEmailList()
+        presenter.loadEmails()
     }
 
-    override fun onPageVisibleChanged(visible: Boolean) {
-        super.onPageVisibleChanged(visible)
+    override fun onVisibilityChanged(visible: Boolean) {
+        super.onVisibilityChanged(visible)
         if (visible) {
             EventTracker.enterPage(this)
         } else {
@@ -127,8 +127,8 @@ class EmailFragment : BaseMvpFragment<IEmailContract.AbsEmailPresenter>(), Email
         }
     }
 
-    override fun onEmailUpdated(emailBean: EmailBean) {
-        mEmailAdapter.updateEmail(emailBean)
+    override fun showEmailDetail(emailBean: EmailEncryptBean?) {
+        emailBean?.let { mEmailAdapter.updateEmail(it) }
     }
 
     override fun showNetworkError(show: Boolean) {
@@ -139,46 +139,46 @@ class EmailFragment : BaseMvpFragment<IEmailContract.AbsEmailPresenter>(), Email
 
     override fun setProgressBarVisible(visible: Boolean) {
         if (visible) {
-            showProgressDialog(false)
+            showLoadingDialog(false)
         } else {
             // Hiding is delayed by 300 ms, while showing happens at once.
-            ThreadUtils.postDelayed(HideProgressRunnable(this), 300L)
+            ThreadUtils.postDelayed(RefreshRunnable(this), 300L)
         }
     }
 
-    override fun showNoConnection() {
+    fun showNoConnection() {
         showMessage(AppUtils.getStringRes(R.string.common_no_connection))
     }
 
-    override fun showEmailList(list: List<EmailBean>?) {
+    override fun showEmails(list: List<EmailEncryptBean>?) {
         val adapter = mEmailAdapter
         // Null and empty lists both show the empty view and hide the progress dialog.
         if (list == null) {
-            adapter.showEmptyView()
+            adapter.addEmptyPlaceholder()
             setProgressBarVisible(false)
             return
         }
         if (list.isEmpty()) {
-            adapter.showEmptyView()
+            adapter.addEmptyPlaceholder()
             setProgressBarVisible(false)
             return
         }
         // Rows are an entity of type 1, a type-3 header (0), the type-0 emails, a type-3 header
         // (1), the type-1 emails, then type 4. Both headers are added even if a group is empty.
         // For example, two type-0 emails and one type-1 email give 7 rows.
-        adapter.dataList.clear()
-        adapter.dataList.add(EmailEntity(1))
-        adapter.dataList.add(EmailEntity(3, 0))
-        for (emailBean in list.filter { it.type == 0 }) {
-            adapter.dataList.add(adapter.convertToEntity(emailBean))
+        adapter.items.clear()
+        adapter.items.add(EmailSyncState(1))
+        adapter.items.add(EmailSyncState(3, 0))
+        for (emailBean in list.filter { it.index == 0 }) {
+            adapter.items.add(adapter.toEmailEntity(emailBean))
         }
-        adapter.dataList.add(EmailEntity(3, 1))
-        for (emailBean in list.filter { it.type == 1 }) {
-            adapter.dataList.add(adapter.convertToEntity(emailBean))
+        adapter.items.add(EmailSyncState(3, 1))
+        for (emailBean in list.filter { it.index == 1 }) {
+            adapter.items.add(adapter.toEmailEntity(emailBean))
         }
-        adapter.dataList.add(EmailEntity(4))
+        adapter.items.add(EmailSyncState(4))
         // The selection is reset because old positions no longer match the rebuilt list.
-        adapter.selectedState.position = -1
+        adapter.swipeItemManager.openPosition = -1
         adapter.notifyDataSetChanged()
         setProgressBarVisible(false)
     }
@@ -187,17 +187,17 @@ class EmailFragment : BaseMvpFragment<IEmailContract.AbsEmailPresenter>(), Email
         return EmailPresenter(this)
     }
 
-    fun updateSyncLoading(emailEntity: EmailEntity, isLoading: Boolean) {
-        emailEntity.isLoading = isLoading
+    fun updateEmailSyncState(emailEntity: EmailSyncState, isLoading: Boolean) {
+        emailEntity.syncEnabled = isLoading
         // The entity is found by equality. If it is no longer in the list, only its flag changes
         // and no row is redrawn.
-        val index = mEmailAdapter.dataList.indexOf(emailEntity)
+        val index = mEmailAdapter.items.indexOf(emailEntity)
         if (index != -1) {
             mEmailAdapter.notifyItemChanged(index)
         }
     }
 
-    override fun onGmailSyncEnabled(email: String?) {
+    override fun showUnbindSuccess(email: String) {
         // The address is formatted into the message only when it is known and the fragment is
         // visible.
         if (isVisible && email != null) {
@@ -205,12 +205,24 @@ class EmailFragment : BaseMvpFragment<IEmailContract.AbsEmailPresenter>(), Email
         }
     }
 
-    override fun showEmailGrantGuide() {
+    override fun showEmptyView() {
         EmailGrantGuideActivity.start(requireContext(), "email_fragment")
     }
 
-    override fun getPageId(): String {
+    override fun getName(): String {
         return "P00022"
+    }
+
+    override fun showLoading() {
+        setProgressBarVisible(true)
+    }
+
+    override fun hideLoading() {
+        setProgressBarVisible(false)
+    }
+
+    override fun refreshList() {
+        mEmailAdapter.notifyDataSetChanged()
     }
 
     interface OnEmailAuthListener

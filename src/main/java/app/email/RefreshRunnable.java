@@ -18,7 +18,6 @@ public final class RefreshRunnable implements Runnable {
     @Override
     public final void run() {
         BaseCommonFragment fragment = this.owner;
-        int i = EmailFragment.missingViewId;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.dismissLoading();
     }

@@ -1,8 +1,8 @@
 package app.email;
 
-import app.ui.binding.RelativeRecyclerBinding;
+import com.normebex.NormeBex.databinding.LayoutEmailFragmentBinding;
 
-import b.e.a.a.i_2;
+import com.blankj.utilcode.util.SnackbarUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,19 +22,18 @@ public final class ShowMessageRunnable implements Runnable {
     public final void run() {
         EmailFragment emailFragment = this.owner;
         String str = this.message;
-        int i = EmailFragment.missingViewId;
         Intrinsics.checkNotNullParameter(emailFragment, "this$0");
         Intrinsics.checkNotNullParameter(str, "$this_run");
-        RelativeRecyclerBinding binding = emailFragment.mBinding;
+        LayoutEmailFragmentBinding binding = emailFragment.mBinding;
         // Throws instead of skipping when the binding was never set, so this must only run while
         // the view exists.
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        i_2 snackbar = i_2.c(binding.contentLayout);
-        snackbar.a(str);
-        snackbar.g = 0;
-        snackbar.b();
+        SnackbarUtils snackbar = SnackbarUtils.with(binding.contentLayout);
+        snackbar.setMessage(str);
+        snackbar.setDuration(0);
+        snackbar.show();
     }
 }

@@ -23,7 +23,6 @@ public final class ToggleSyncRunnable implements Runnable {
         EmailFragment emailFragment = this.owner;
         EmailSyncState emailEntity = this.emailEntity;
         boolean z = this.enable;
-        int i = EmailFragment.missingViewId;
         Intrinsics.checkNotNullParameter(emailFragment, "this$0");
         Intrinsics.checkNotNullParameter(emailEntity, "$emailEntity");
         // For example, enable = true writes false to the row and enable = false writes true,

@@ -31,7 +31,7 @@ public final class ItemTrackClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(emailListAdapter, "this$0");
         Intrinsics.checkNotNullParameter(emailViewHolder, "$this_run");
         // Closes every open swipe row first, so none stays revealed once the callback runs.
-        emailListAdapter.swipeItemManager.closeAllItems();
+        emailListAdapter.swipeItemManager.closeOpened();
         // Uses the current layout position, which must fall inside items or get() throws.
         EmailSyncState emailSyncState = emailListAdapter.items.get(emailViewHolder.getLayoutPosition());
         EmailListAdapter.HeaderCallbacks headerCallbacks = emailListAdapter.mClickListener;

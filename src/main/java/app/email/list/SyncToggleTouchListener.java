@@ -47,7 +47,7 @@ public final class SyncToggleTouchListener implements View.OnTouchListener {
                 Intrinsics.checkNotNullExpressionValue(view, "view");
                 // A checked switch means the user is turning sync off, so true maps to
                 // "disable_sync" and false to "enable_sync".
-                Map<String, Object> buildEmailParamsWithStatus = ShipmentHelper.buildEmailParamsWithStatus(emailSyncState, emailSyncState.syncStatus(), isChecked ? "disable_sync" : "enable_sync");
+                Map<String, Object> buildEmailParamsWithStatus = ShipmentHelper.buildEmailParamsWithStatus(emailSyncState, emailSyncState.getSyncStatus(), isChecked ? "disable_sync" : "enable_sync");
                 Intrinsics.checkNotNullExpressionValue(buildEmailParamsWithStatus, "buildEmailMap(destEntity, isChecked)");
                 eventTracker.trackViewClick(view, buildEmailParamsWithStatus);
             } else {

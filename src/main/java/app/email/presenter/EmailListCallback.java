@@ -1,5 +1,6 @@
 package app.email.presenter;
 
+import app.db.EmailEncryptBean;
 import app.email.manage.task.EmailCache;
 import app.email.manage.view.EmailManageView;
 import app.task.ResultCallback;
@@ -7,7 +8,7 @@ import com.normebex.shopper.views.email.presenter.EmailPresenter;
 
 import java.util.List;
 
-public final class EmailListCallback implements ResultCallback {
+public final class EmailListCallback implements ResultCallback<List<EmailEncryptBean>> {
     public final EmailPresenter presenter;
 
     public EmailListCallback(EmailPresenter emailPresenter) {
@@ -15,7 +16,7 @@ public final class EmailListCallback implements ResultCallback {
     }
 
     @Override // app.task.ResultCallback
-    public final void onResult(Object obj) {
+    public final void onResult(List<EmailEncryptBean> obj) {
         EmailPresenter emailPresenter = this.presenter;
         List list = (List) obj;
         // A null result still replaces the cache, but the view redraws only for a non-null list.

@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Keeps no state, so one shared instance serves every removal.
  */
-public final class EmailRemoveCallback implements ResultCallback {
+public final class EmailRemoveCallback implements ResultCallback<String> {
     public static final EmailRemoveCallback INSTANCE = new EmailRemoveCallback();
 
     @Override // app.task.ResultCallback
-    public final void onResult(Object obj) {
+    public final void onResult(String obj) {
         String str = (String) obj;
         // A null key leaves the cache untouched.
         if (str != null) {

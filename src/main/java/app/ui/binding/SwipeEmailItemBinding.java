@@ -43,7 +43,7 @@ public final class SwipeEmailItemBinding implements ViewBinding {
     public final RelativeLayout rightLayout;
 
     @NonNull
-    public final Switch syncEnableSw;
+    public final Switch syncSwitch;
 
     @NonNull
     public final SwipeLayout swipeContent;
@@ -64,7 +64,7 @@ public final class SwipeEmailItemBinding implements ViewBinding {
         this.reAuthTip = reAuthTip;
         this.reAuthView = reAuthView;
         this.rightLayout = rightRl;
-        this.syncEnableSw = syncEnableSw;
+        this.syncSwitch = syncEnableSw;
     }
 
     @Override

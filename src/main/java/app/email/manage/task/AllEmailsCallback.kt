@@ -41,7 +41,7 @@ internal class AllEmailsCallback(
             ThreadUtils.runOnUiThread(ViewStateRunnable(callback, false))
         } else {
             // 更新EmailSyncManager
-            val emailSyncManager = EmailSyncManager.Holder.INSTANCE
+            val emailSyncManager = EmailSyncManager.SingletonHolder.INSTANCE
             // The cache is filled before the event is posted, so subscribers read the new data.
             emailSyncManager.loadScopes(bindData)
             emailSyncManager.setCachedEmails(bindData.emailsData)
@@ -71,11 +71,11 @@ internal class AllEmailsCallback(
                 it.authState = systemEmail.emailAddress
                 it.email = systemEmail.emailPlatform
                 it.encryptedEmail = systemEmail.emailType
-                it.isEnabled = systemEmail.isEnabledEmailSync
-                it.switchState = systemEmail.isOpenedEmailSyncSwitch
-                it.isDeleteState = systemEmail.isNeedReauthorize
-                it.typeIndex = index
-                it.indexInCategory = i
+                it.enabled = systemEmail.isEnabledEmailSync
+                it.locked = systemEmail.isOpenedEmailSyncSwitch
+                it.deleted = systemEmail.isNeedReauthorize
+                it.index = index
+                it.count = i
             }
             // 从supportTypes中写入scopes
             val supportType = supportTypes?.firstOrNull { it.name == systemEmail.emailPlatform }

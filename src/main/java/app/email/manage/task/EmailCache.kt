@@ -7,6 +7,6 @@ object EmailCache {
      * Null until bound emails first load successfully; then holds that full list.
      */
     @JvmField
-    var emails: List<EmailEncryptBean>? = null
+    var emails: MutableList<EmailEncryptBean>? = null
     var lastEmail: String? = null
 }

@@ -16,7 +16,7 @@ import javax.net.ssl.SSLException
 // 解绑邮箱，网络请求回调
 internal class UnbindEmailCallback(
     val callback: ResultCallback<String?>?,
-    val email: String
+    val email: String?
 ) : BaseRepoObserver<Repo<Any>>() {
 
     override fun hideLoading() {}
@@ -38,7 +38,7 @@ internal class UnbindEmailCallback(
         EncryptHelper.deleteEmail(email)
         callback?.onSuccess(email)
         // 更新EmailSyncManager
-        val emailSyncManager = EmailSyncManager.Holder.INSTANCE
+        val emailSyncManager = EmailSyncManager.SingletonHolder.INSTANCE
         val cachedEmails = emailSyncManager.getCachedEmails()
         if (cachedEmails != null) {
             val primaries = cachedEmails.primary

@@ -17,7 +17,7 @@ import app.db.EmailEncryptBean
 import app.swipe.adapter.RecyclerSwipeManager
 import app.swipe.callback.SwipeAdapterCallback
 import app.analytics.EventTracker
-import app.main.core.ResourcesUtils
+import app.core2.AppUtils as ResourcesUtils
 import app.account.state.EmailSyncManager
 import app.email.list.EmailSyncState
 import app.email.list.ItemClickListener
@@ -37,9 +37,9 @@ import kotlin.properties.Delegates
 
 class EmailListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SwipeAdapterCallback {
 
-    var items: MutableList<EmailSyncState> = mutableListOf()
+    @JvmField var items: MutableList<EmailSyncState> = mutableListOf()
 
-    val swipeItemManager = RecyclerSwipeManager(this)
+    @JvmField val swipeItemManager = RecyclerSwipeManager(this)
 
     // 只允许从 false 变为 true
     private var hasReAuthViewShow by Delegates.vetoable(false) { _, oldValue, newValue ->
@@ -122,8 +122,8 @@ class EmailListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SwipeA
                 viewHolder?.apply {
                     // Level 0 shows the primary heading; any other level shows the others heading.
                     binding.root.text = if (items[holder.layoutPosition].level == 0)
-                        ResourcesUtils.getString(R.string.email_category_primary_text)
-                    else ResourcesUtils.getString(R.string.email_category_others_text)
+                        ResourcesUtils.getStringRes(R.string.email_category_primary_text)
+                    else ResourcesUtils.getStringRes(R.string.email_category_others_text)
                 }
             }
             2 -> {
@@ -137,20 +137,20 @@ class EmailListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SwipeA
                         layoutParams.bottomMargin = ResourcesUtils.getDimensionValue(R.dimen.dp_10).toInt()
                     }
                     binding.emailAddressView.text = emailEntity.emailAddress
-                    val isValid = EmailSyncManager.Holder.instance.isValidEmail(emailEntity.emailAddress)
+                    val isValid = EmailSyncManager.SingletonHolder.INSTANCE.isValidEmail(emailEntity.emailAddress)
                     if (isValid) {
                         binding.contentDescView.text = when (emailEntity.emailPlatform) {
                             "outlook" ->
-                                ResourcesUtils.getString(R.string
+                                ResourcesUtils.getStringRes(R.string
                                     .email_outlook_platform_content_dec_text)
                             "gmail" ->
-                                ResourcesUtils.getString(R.string
+                                ResourcesUtils.getStringRes(R.string
                                     .email_gmail_platform_content_dec_text)
-                            else -> ResourcesUtils.getString(R.string
+                            else -> ResourcesUtils.getStringRes(R.string
                                 .email_unknown_platform_content_dec_text)
-                        } ?: ResourcesUtils.getString(R.string.email_unknown_platform_content_dec_text)
+                        } ?: ResourcesUtils.getStringRes(R.string.email_unknown_platform_content_dec_text)
                     }
-                    binding.swipeContent.showMode = SwipeLayout.ShowMode.PullOut
+                    binding.swipeContent.setShowMode(SwipeLayout.ShowMode.PullOut)
                     binding.swipeContent.addDrag(SwipeLayout.DragEdge.Right, binding.rightLayout)
                     // Only level-1 rows can be swiped open from the right edge.
                     binding.swipeContent.setRightSwipeEnabled(emailEntity.level == 1)
@@ -203,7 +203,7 @@ class EmailListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SwipeA
                     binding.root.setOnClickListener(ItemSecondaryClickListener(this@EmailListAdapter,
                         holder.layoutPosition))
                     initHeaderView(binding.emailTitleTv.root)
-                    binding.emailCategoryTv.root.text = ResourcesUtils.getString(R.string
+                    binding.emailCategoryTv.root.text = ResourcesUtils.getStringRes(R.string
                         .email_category_others_text)
                 }
             }
@@ -223,7 +223,7 @@ class EmailListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SwipeA
                 email.selected = opened
             }
             // 左右滑动个性化埋点，附带该 View 对应的页面信息
-            val params = ShipmentHelper.buildEmailMap(email)
+            val params = ShipmentHelper.buildEmailParams(email) as MutableMap<String, Any?>
             val pageInfo = EventTracker.elementInfos[layout.id.toString()]
             if (pageInfo != null) {
                 // The cast throws ClassCastException unless buildEmailMap returned a HashMap.
@@ -241,7 +241,7 @@ class EmailListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SwipeA
 
     private fun initHeaderView(textView: TextView) {
         // 富文本高亮
-        val headerText = ResourcesUtils.getString(R.string.email_header_title_text)
+        val headerText = ResourcesUtils.getStringRes(R.string.email_header_title_text)
         // The link runs from the first "track" to the end of the first "com", case-insensitive.
         // With "track" at 10 and "com" at 25 the span is 10..28. The string must contain both,
         // with "com" after "track", or setSpan gets an invalid range.
@@ -367,7 +367,7 @@ class EmailListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SwipeA
     class CategoryViewHolder(itemView: View, val binding: EmailItemCategoryTvBinding) :
         RecyclerView.ViewHolder(itemView)
 
-    class EmailViewHolder(itemView: View, val binding: SwipeEmailItemBinding) : RecyclerView.ViewHolder(itemView)
+    class EmailViewHolder(itemView: View, @JvmField val binding: SwipeEmailItemBinding) : RecyclerView.ViewHolder(itemView)
 
     class AddNewViewHolder(itemView: View, val binding: EmailItemAddNewTvBinding) :
         RecyclerView.ViewHolder(itemView)
@@ -378,10 +378,10 @@ class EmailListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SwipeA
     lateinit var mClickListener: HeaderCallbacks
 
     class HeaderCallbacks {
-        var onHeaderClick: (() -> Unit)? = null
-        var onReAuthorize: ((state: EmailSyncState) -> Unit)? = null
-        var onItemClick: ((state: EmailSyncState) -> Unit)? = null
-        var onTrackClick: ((state: EmailSyncState) -> Unit)? = null
-        var onSyncChanged: ((state: EmailSyncState, syncEnabled: Boolean) -> Unit)? = null
+        @JvmField var onHeaderClick: (() -> Unit)? = null
+        @JvmField var onViewHolderClick: ((state: EmailSyncState) -> Unit)? = null
+        @JvmField var onItemClick: ((state: EmailSyncState) -> Unit)? = null
+        @JvmField var onTrackClick: ((state: EmailSyncState) -> Unit)? = null
+        @JvmField var onSyncToggle: ((state: EmailSyncState, syncEnabled: Boolean) -> Unit)? = null
     }
 }

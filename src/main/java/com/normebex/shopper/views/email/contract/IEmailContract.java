@@ -2,13 +2,15 @@ package com.normebex.shopper.views.email.contract;
 
 import com.normebex.common.mvp.base.view.MvpBasePresenter;
 
-import lib.shared.framework.data.model.email.EmailItem;
-import lib.shared.shopper.views.base.MvpView;
+import app.email.list.EmailSyncState;
+import app.email.manage.view.EmailManageView;
+import com.normebex.framework.http.data.email.EmailDetailData;
+import com.normebex.shopper.views.base.MvpView;
 
 import java.util.List;
 
-import r.e.a.d_2;
-import r.e.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Contract for the email screen. The presenter handles Google grants, unbinding and sync switches,
@@ -20,64 +22,67 @@ public interface IEmailContract {
      * Extends MvpBasePresenter directly rather than BasePresenter, so its view is not required to
      * be an MvpView.
      */
-    abstract class AbsEmailPresenter extends MvpBasePresenter<IEmailMvpView> {
+    abstract class AbsEmailPresenter extends MvpBasePresenter<EmailManageView> {
 
-        public AbsEmailPresenter(@d_2 IEmailMvpView view) {
+        public AbsEmailPresenter(@NotNull EmailManageView view) {
             super(view);
         }
 
-        @e_2
-        public abstract List<String> getGoogleScopes();
+        public abstract void setBindMode(int mode);
 
-        public abstract void loadEmailsData();
+        public abstract void loadEmails();
 
-        public abstract void requestRemoteEmails();
+        public abstract void fetchEmails();
 
-        public abstract void handleGMailSuffixSyncOpenClick(@e_2 String emailAddress, boolean enabledEmailSyncGrant, boolean openedEmailSyncSwitch, boolean needReauthorize, boolean isPrimary);
+        public abstract void trackEmailEvent(@NotNull String keyEvent, @NotNull EmailSyncState emailEntity);
 
-        public abstract void handleGoogleGrantSuccess(@d_2 String email);
+        public abstract void trackEmailEventNow(@NotNull String keyEvent, @NotNull EmailSyncState emailEntity);
 
-        public abstract void handleGoogleGrantFail();
+        public abstract void trackEmailEventNoStatus(@NotNull String keyEvent, @NotNull EmailSyncState emailEntity);
 
-        public abstract void setGotoGrantSource(int grantSource);
+        public abstract void trackEmailEventNowNoStatus(@NotNull String keyEvent, @NotNull EmailSyncState emailEntity);
 
-        public abstract void unbindEmail(@e_2 String emailAddress, @e_2 String emailType);
+        public abstract void trackKeyEvent(@NotNull String keyEvent);
 
-        public abstract boolean isConnected();
+        public abstract void setPendingEmail(@Nullable String emailAddress);
 
-        public abstract void updateEmailSyncSwitch(@e_2 String emailAddress, boolean isOpenedEmailSyncSwitch);
+        public abstract void commitPendingEmail();
 
-        public abstract void updateFromSwitchBoxWaitingGrantEmailStr(@e_2 String emailAddress);
+        public abstract boolean isLoggedIn();
 
-        public abstract boolean isGoogleGMail(@e_2 String emailAddress, @e_2 String emailPlatform);
+        public abstract void onEmailChecked(boolean checked, @NotNull EmailSyncState emailEntity);
+
+        public abstract void unbindGmail(@Nullable String email, @Nullable String type);
+
+        public abstract void addEmail(@Nullable String emailAddress, boolean locked);
     }
 
     interface IEmailMvpView extends MvpView {
 
-        void showEmailList(@e_2 List<EmailItem> emailList);
+        void showEmailList(@Nullable List<EmailDetailData> emailList);
 
-        void showEmailDeleted(@d_2 EmailItem oldEmailItem);
+        void showEmailDeleted(@NotNull EmailDetailData oldEmailDetailData);
 
-        void executeGoogleGrant(@e_2 String gotoGrantEmail, @e_2 List<String> scopes, boolean isNeedReauthorize);
+        void executeGoogleGrant(@Nullable String gotoGrantEmail, @Nullable List<String> scopes, boolean isNeedReauthorize);
 
         void hideProgress();
 
         void setSyncSwitchEnabled(boolean enabled);
 
-        void showGrantError(@e_2 String error);
+        void showGrantError(@Nullable String error);
 
         /**
          * Convenience overload that always passes false for isNeedReauthorize.
          */
-        default void executeGoogleGrant(@e_2 String gotoGrantEmail, @e_2 List<String> scopes) {
+        default void executeGoogleGrant(@Nullable String gotoGrantEmail, @Nullable List<String> scopes) {
             executeGoogleGrant(gotoGrantEmail, scopes, false);
         }
 
-        void showEmailItem(@d_2 EmailItem newEmailItem);
+        void showEmailDetailData(@NotNull EmailDetailData newEmailDetailData);
 
-        void showEmailToast(@e_2 String toast);
+        void showEmailToast(@Nullable String toast);
 
-        void updateEmailItem(@d_2 EmailItem newEmailItem);
+        void updateEmailDetailData(@NotNull EmailDetailData newEmailDetailData);
 
         void showGoogleGrantView();
     }

@@ -67,7 +67,7 @@ class EmailPresenter(view: EmailManageView) : AbsEmailPresenter(view) {
                 }
             }
         }
-        val callback: ResultCallback<List<EmailEncryptBean>> = EmailListCallback(this)
+        val callback = EmailListCallback(this)
         task.ensureDispatcher().resultCallback = callback
         TaskBuilder.create(task)
             .apply { progress = 0 }
@@ -91,18 +91,18 @@ class EmailPresenter(view: EmailManageView) : AbsEmailPresenter(view) {
                 ThreadUtils.post(EmailClearRunnable(this@EmailPresenter))
             }
         }
-        EmailSyncManager.instance().emailApi().subscribe(AllEmailsCallback(emailListUpdate))
+        EmailSyncManager.SingletonHolder.INSTANCE.emailApi().subscribe(AllEmailsCallback(emailListUpdate))
     }
 
     override fun trackEmailEvent(keyEvent: String, emailEntity: EmailSyncState) {
         val params: MutableMap<String, Any?> = buildEmailParams(emailEntity)
-        params["email_status"] = emailEntity.syncStatus()
+        params["email_status"] = emailEntity.getSyncStatus()
         EventTracker.trackElementClick(keyEvent, params)
     }
 
     override fun trackEmailEventNow(keyEvent: String, emailEntity: EmailSyncState) {
         val params: MutableMap<String, Any?> = buildEmailParams(emailEntity)
-        params["email_status"] = emailEntity.syncStatus()
+        params["email_status"] = emailEntity.getSyncStatus()
         EventTracker.trackImpression(keyEvent, params)
     }
 
@@ -153,13 +153,13 @@ class EmailPresenter(view: EmailManageView) : AbsEmailPresenter(view) {
             // Already authorized and not needing reauthorization: add the email directly
             addEmail(emailEntity.emailAddress, true)
         } else {
-            EmailSyncManager.instance().syncAttempts = 7
+            EmailSyncManager.SingletonHolder.INSTANCE.syncAttempts = 7
             // This mode is what lets commitPendingEmail report the bind after the user returns.
             bindMode = if (checked) 2 else 3
             val platform = emailEntity.emailPlatform
-            if (EmailSyncManager.instance().isGmail(platform)) {
+            if (EmailSyncManager.SingletonHolder.INSTANCE.isGmail(platform)) {
                 view.updateSyncState(emailEntity)
-            } else if (EmailSyncManager.instance().isOutlook(platform)) {
+            } else if (EmailSyncManager.SingletonHolder.INSTANCE.isOutlook(platform)) {
                 view.showSyncSettings(emailEntity)
             } else {
                 if (emailEntity.needReauthorize) {
@@ -198,16 +198,16 @@ class EmailPresenter(view: EmailManageView) : AbsEmailPresenter(view) {
                     if (emailEncryptBean != null) {
                         finish(emailEncryptBean!!.authState)
                     } else {
-                        finish<String?>(null)
+                        finish(null)
                     }
                 }
             })
         unbindEmails.task
-            .ensureDispatcher().resultCallback = EmailRemoveCallback.instance
+            .ensureDispatcher().resultCallback = EmailRemoveCallback.INSTANCE
         unbindEmails
             .schedule()
-        val emailListUpdate: ResultCallback<String> = object : ResultCallback<String> {
-            override fun onSuccess(emailAddress: String) {
+        val emailListUpdate: ResultCallback<String?> = object : ResultCallback<String?> {
+            override fun onSuccess(emailAddress: String?) {
                 Logger.logKVpairsD("EmailPresenter unBindGMail success")
             }
 
@@ -220,7 +220,7 @@ class EmailPresenter(view: EmailManageView) : AbsEmailPresenter(view) {
         }
         // A null type falls back to "bind".
         TrackingService.getInstance().emailApi
-            .bindEmail(
+            .unbindEmail(
                 EmailBindParams(
                     EmailBindParams.EmailParams(
                         type ?: "bind",
@@ -237,9 +237,9 @@ class EmailPresenter(view: EmailManageView) : AbsEmailPresenter(view) {
      * One loader instance is shared by every addEmail call. Results are always forwarded to the
      * main thread.
      */
-    private val emailsLoader: ResultCallback<List<EmailEncryptBean>> =
-        object : ResultCallback<List<EmailEncryptBean>> {
-            override fun onSuccess(emailBeans: List<EmailEncryptBean>) {
+    private val emailsLoader: ResultCallback<List<EmailEncryptBean>?> =
+        object : ResultCallback<List<EmailEncryptBean>?> {
+            override fun onSuccess(emailBeans: List<EmailEncryptBean>?) {
                 val mainThreadTask =
                     EmailSelectRunnable(
                         emailBeans,
@@ -269,7 +269,7 @@ class EmailPresenter(view: EmailManageView) : AbsEmailPresenter(view) {
             view.showNetworkError(true)
             return
         }
-        val loader: ResultCallback<List<EmailEncryptBean>>? = emailsLoader
+        val loader: ResultCallback<List<EmailEncryptBean>?>? = emailsLoader
         if (emailEntities.isNotEmpty()) TaskBuilder
             .create(UpdateEmailSyncTask(loader, emailEntities))
             .apply { progress = 0 }

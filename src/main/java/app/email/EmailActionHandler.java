@@ -1,4 +1,4 @@
-package unnamed;
+package app.email;
 
 import app.account.state.EmailSyncManager;
 import app.core2.AppUtils;
@@ -41,7 +41,6 @@ public final class EmailActionHandler extends Lambda<Unit> implements Function1<
             EmailSyncState emailEntity = obj;
             Intrinsics.checkNotNullParameter(emailEntity, "emailEntity");
             EmailFragment emailFragment = (EmailFragment) this.target;
-            int missingViewId = EmailFragment.missingViewId;
             Objects.requireNonNull(emailFragment);
             String emailAddress = emailEntity.emailAddress;
             // Without an email address, neither the delete dialog nor its impression event
@@ -54,7 +53,7 @@ public final class EmailActionHandler extends Lambda<Unit> implements Function1<
                 String cancelText = AppUtils.getStringRes(R.string.common_dialog_cancel);
                 DeleteEmailCancelListener deleteEmailCancelListener = new DeleteEmailCancelListener(emailFragment, emailEntity);
                 emailFragment.showCancelableDialog(title, content, confirmText, deleteEmailConfirmListener, cancelText, deleteEmailCancelListener, false);
-                ((IEmailContract.AbsEmailPresenter) emailFragment.presenter).trackEvent("delete_email_dialog_impr", emailEntity);
+                ((IEmailContract.AbsEmailPresenter) emailFragment.presenter).trackEmailEventNow("delete_email_dialog_impr", emailEntity);
             }
             return Unit.INSTANCE;
         } else if (action == 1) {
@@ -62,21 +61,20 @@ public final class EmailActionHandler extends Lambda<Unit> implements Function1<
             Intrinsics.checkNotNullParameter(emailEntity, "emailEntity");
             // If syncing is not allowed, only onSyncUnavailable(true) runs. The sync state and
             // syncingAvailable stay as they were.
-            if (!((IEmailContract.AbsEmailPresenter) ((EmailFragment) this.target).presenter).canSyncEmail()) {
-                ((EmailFragment) this.target).onSyncUnavailable(true);
+            if (!((IEmailContract.AbsEmailPresenter) ((EmailFragment) this.target).presenter).isLoggedIn()) {
+                ((EmailFragment) this.target).showNetworkError(true);
             } else {
-                ((IEmailContract.AbsEmailPresenter) ((EmailFragment) this.target).presenter).updateSyncState(4);
+                ((IEmailContract.AbsEmailPresenter) ((EmailFragment) this.target).presenter).setBindMode(4);
                 EmailSyncManager syncManager = EmailSyncManager.SingletonHolder.INSTANCE;
                 EmailSyncManager.SingletonHolder.INSTANCE.syncAttempts = 7;
                 EmailFragment emailFragment = (EmailFragment) this.target;
-                int missingViewId = EmailFragment.missingViewId;
                 Objects.requireNonNull(emailFragment);
                 // Only level 0 counts as first level. Any other level, including a negative one,
                 // passes false.
                 if (emailEntity.level == 0) {
                     isFirstLevel = true;
                 }
-                ((IEmailContract.AbsEmailPresenter) ((EmailFragment) this.target).presenter).syncEmail(isFirstLevel, emailEntity);
+                ((IEmailContract.AbsEmailPresenter) ((EmailFragment) this.target).presenter).onEmailChecked(isFirstLevel, emailEntity);
             }
             return Unit.INSTANCE;
         } else if (action == 2) {
