@@ -13,8 +13,6 @@ import app.ship.entity.ShipItemEntity;
 import com.normebex.NormeBex.R;
 import com.normebex.common.pagestate.PageLifeCycleHolder;
 
-import g.w.b.s;
-
 import java.util.List;
 
 /**
@@ -33,12 +31,12 @@ public class ShippingItemProvider extends BaseItemProvider {
     @Override
     public Identifiable getItem(int pos, RecyclerView.ViewHolder viewHolder) {
         if (viewHolder.getBindingAdapter() instanceof ShipmentListAdapter) {
-            s adapter = (ShipmentListAdapter) viewHolder.getBindingAdapter();
-            List items = adapter.a.g_3;
+            ShipmentListAdapter adapter = (ShipmentListAdapter) viewHolder.getBindingAdapter();
+            List items = adapter.getCurrentList();
             // The bounds are checked before get. Each element is cast to ShipItemEntity, so any
             // other element type throws.
             if (!AppUtils.isCollectionEmpty(items) && items.size() > pos && pos >= 0) {
-                ShipItemEntity item = (ShipItemEntity) adapter.a.g_3.get(pos);
+                ShipItemEntity item = (ShipItemEntity) adapter.getCurrentList().get(pos);
                 return item;
             }
         }
@@ -48,7 +46,7 @@ public class ShippingItemProvider extends BaseItemProvider {
     @Override
     public boolean matchesItem(Identifiable val) {
         ShipItemEntity item = (ShipItemEntity) val;
-        return item.itemType == 17;
+        return item.getItemViewType() == 17;
     }
 
     @Override

@@ -10,7 +10,7 @@ class ActionClickListener(
 ) : ThrottledClickListener() {
     override fun onThrottledClick(view: View) {
         // Every swiped row is closed before the callback. A null listener still closes them.
-        owner.swipeHelper.closeAll()
+        owner.swipeHelper.closeOpened()
         owner.listener?.onItemStatusChanged(item)
     }
 }

@@ -12,9 +12,9 @@ public final class EditClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The listener is read at tap time. If none is set, the edit tap is ignored.
-        SendShipmentAdapter.Listener listener = adapter.listener;
+        SendShipmentAdapter.Listener listener = adapter.getListener();
         if (listener != null) {
-            listener.onEditClick();
+            listener.onPriceRequested();
         }
     }
 }

@@ -17,9 +17,9 @@ public final class ItemClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         // Passes the entity captured at creation, not one looked up by position. With no listener
         // set, the tap is ignored.
-        SendShipmentAdapter.Listener listener = adapter.listener;
+        SendShipmentAdapter.Listener listener = adapter.getListener();
         if (listener != null) {
-            listener.onItemClick(entity);
+            listener.onEntityChanged(entity);
         }
     }
 }

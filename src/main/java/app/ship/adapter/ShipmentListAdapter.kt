@@ -54,7 +54,7 @@ class ShipmentListAdapter(diffCallback: DiffUtil.ItemCallback<ShipItemEntity>) :
         // 是否展开右边的菜单
         if (layout?.dragEdge == SwipeLayout.DragEdge.Right) {
             // 点击事件的打点
-            val shipmentAnalyticsParamsMap = ShipmentHelper.buildShipLeftSlideMap(currentList[position])
+            val shipmentAnalyticsParamsMap = ShipmentHelper.buildShipmentAnalyticsParams(currentList[position])
             EventTracker.trackLeftSlide("2131297538", shipmentAnalyticsParamsMap)
             // The open state is kept on the entity rather than the view, so it survives holder
             // recycling and is restored by the reopen step in onBindViewHolder.
@@ -140,11 +140,11 @@ class ShipmentListAdapter(diffCallback: DiffUtil.ItemCallback<ShipItemEntity>) :
                 // map.
                 if (iconStatus.equals("shipped", ignoreCase = true)) {
                     // 已发货时按物流节点状态取图标
-                    iconPlaceHolder = ShipmentHelper.getCheckPointStatusIcon(itemEntity.checkPointStatus)
+                    iconPlaceHolder = ShipmentHelper.getTrackingStatusIcon(itemEntity.checkPointStatus)
                 } else {
                     // Lowercasing with Locale.ROOT keeps the map lookup independent of the device
                     // locale, where case rules for letters such as "i" can differ.
-                    val statusIcon = ShipmentStatusMapper.statusIconMap[iconStatus.toLowerCase(Locale.ROOT)]
+                    val statusIcon = ShipmentStatusMapper.statusIcons[iconStatus.lowercase(Locale.ROOT)]
                     if (statusIcon != null) {
                         iconPlaceHolder = statusIcon
                     }
@@ -163,7 +163,7 @@ class ShipmentListAdapter(diffCallback: DiffUtil.ItemCallback<ShipItemEntity>) :
                 pendingActionIV.visibility = View.GONE
             }
             // 文本是否显示后面的 文案
-            val lowerStatusStr = itemEntity.status?.toLowerCase(Locale.ROOT)
+            val lowerStatusStr = itemEntity.status?.lowercase(Locale.ROOT)
             // 显示的状态
             if (lowerStatusStr != null) {
                 // Expired, pending and delivered never show the day count. Any other status shows
@@ -225,7 +225,7 @@ class ShipmentListAdapter(diffCallback: DiffUtil.ItemCallback<ShipItemEntity>) :
             var titleNumber = itemEntity?.groupName
             // A null entity or null groupName falls back to the repository's current title.
             if (titleNumber == null) {
-                titleNumber = FeedListRepository.currentTitle
+                titleNumber = FeedListRepository.instance.currentTitle
             }
             holder.binding.typeNameText.text = titleNumber
             holder.binding.root.setBackgroundColor(AppUtils.getColorRes(R.color.white))

@@ -24,13 +24,13 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Shows the detail section while the switch is on. GONE hides it and frees its space.
         if (isChecked) {
-            binding.detailContainer.setVisibility(View.VISIBLE);
+            binding.innerLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.detailContainer.setVisibility(View.GONE);
+            binding.innerLayout.setVisibility(View.GONE);
         }
         // The entity is updated before notifyItemChanged, so the rebind that call triggers sees
         // the new checked value.
-        entity.checked = isChecked;
-        adapter.notifyItemChanged(holder.position);
+        entity.setDimensionChecked(isChecked);
+        adapter.notifyItemChanged(holder.getPosition());
     }
 }

@@ -25,9 +25,9 @@ class TabHeaderAdapter(private val listener: ActionCallback? = null) : RecyclerV
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as? ShipPackageViewHolder)?.apply {
             binding.tipText.text = AppUtils.getStringRes(R.string.shipping_tab_header_text)
-            binding.closeIcon.setOnClickListener {
+            binding.closeImage.setOnClickListener {
                 // With no listener, tapping the close icon does nothing.
-                listener?.onCloseBanner()
+                listener?.run()
             }
             binding.emojiText.text = AppUtils.getStringRes(R.string.shipping_tab_header_banner_emoji)
         }

@@ -83,9 +83,9 @@ class ZipCodeAdapter(diffCallback: DiffUtil.ItemCallback<SearchZipCodeEntity>) :
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
                 )
 
-                holder.binding.container.layoutParams = layoutParams
+                holder.binding.emptyContainer.layoutParams = layoutParams
                 // The white background is set explicitly on every bind.
-                holder.binding.container.setBackgroundColor(AppUtils.getColorRes(R.color.white))
+                holder.binding.emptyContainer.setBackgroundColor(AppUtils.getColorRes(R.color.white))
             }
         }
     }

@@ -20,10 +20,10 @@ public final class ZipCodeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // entries of type 12 do not react to clicks
-        if (entity.viewType != 12) {
-            ZipCodeAdapter.Listener listener = adapter.listener;
+        if (entity.getViewType() != 12) {
+            ZipCodeAdapter.ZipCodeSelectListener listener = adapter.getListener();
             if (listener != null) {
-                listener.onZipCodeClick(entity);
+                listener.onZipCodeSelected(entity);
             }
         }
     }

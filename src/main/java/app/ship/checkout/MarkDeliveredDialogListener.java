@@ -4,8 +4,9 @@ import android.content.DialogInterface;
 
 import app.analytics.EventTracker;
 import app.ship.entity.ShipItemEntity;
-import app.ship.model.MarkAsDeliveredCoroutine;
-import app.ship.model.ShipListViewModel;
+import androidx.lifecycle.ViewModelKt;
+import app.ship.model.MarkAsDeliveredCoroutineKt;
+import app.ship.model.ShipListModel;
 import app.shipment.AppUtilsKt;
 
 import java.util.Objects;
@@ -33,10 +34,10 @@ public final class MarkDeliveredDialogListener implements DialogInterface.OnClic
         // Tracked before the launch, so the click counts even if marking as delivered fails.
         EventTracker.INSTANCE.trackElementClick("mark_shipping_deliver_click");
 
-        ShipListViewModel shipViewModel = fragment.getShipViewModel();
-        String id = shipItem.shipmentId;
+        ShipListModel shipViewModel = fragment.getShipViewModel();
+        String id = shipItem.getShipmentId();
         Objects.requireNonNull(shipViewModel);
 
-        AppUtilsKt.launchWithCatch(g.o.a_2.i(shipViewModel), new MarkAsDeliveredCoroutine(id, shipViewModel, null), null, null);
+        AppUtilsKt.launchWithCatch(ViewModelKt.getViewModelScope(shipViewModel), (scope, cont) -> MarkAsDeliveredCoroutineKt.markAsDeliveredCoroutine(id, shipViewModel, cont), null, null);
     }
 }

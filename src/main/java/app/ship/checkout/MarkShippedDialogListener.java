@@ -4,8 +4,9 @@ import android.content.DialogInterface;
 
 import app.analytics.EventTracker;
 import app.ship.entity.ShipItemEntity;
-import app.ship.model.MarkAsShippedCoroutine;
-import app.ship.model.ShipListViewModel;
+import androidx.lifecycle.ViewModelKt;
+import app.ship.model.MarkAsShippedCoroutineKt;
+import app.ship.model.ShipListModel;
 import app.shipment.AppUtilsKt;
 
 import java.util.Objects;
@@ -33,10 +34,10 @@ public final class MarkShippedDialogListener implements DialogInterface.OnClickL
         // Tracked before the launch, so the click counts even if marking as shipped fails.
         EventTracker.INSTANCE.trackElementClick("mark_shipping_shipped_click");
 
-        ShipListViewModel shipViewModel = fragment.getShipViewModel();
-        String id = shipItem.shipmentId;
+        ShipListModel shipViewModel = fragment.getShipViewModel();
+        String id = shipItem.getShipmentId();
         Objects.requireNonNull(shipViewModel);
 
-        AppUtilsKt.launchWithCatch(g.o.a_2.i(shipViewModel), new MarkAsShippedCoroutine(id, shipViewModel, null), null, null);
+        AppUtilsKt.launchWithCatch(ViewModelKt.getViewModelScope(shipViewModel), (scope, cont) -> MarkAsShippedCoroutineKt.markAsShippedCoroutine(id, shipViewModel, cont), null, null);
     }
 }

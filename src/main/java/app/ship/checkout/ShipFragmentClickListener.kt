@@ -8,7 +8,7 @@ import app.base.ui.ThrottledClickListener
  */
 class ShipFragmentClickListener(private val fragment: ShippingFragment) : ThrottledClickListener() {
     override fun onThrottledClick(v: View?) {
-        val uspsConfigViewModel = fragment.getUspsConfigViewModel()
+        val uspsConfigViewModel = fragment.uspsConfigViewModel
         uspsConfigViewModel.checkShipConfirm()
     }
 }

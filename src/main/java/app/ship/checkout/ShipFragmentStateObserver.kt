@@ -1,9 +1,10 @@
 package app.ship.checkout
 
-import b.e.a.a.i_2
+import com.blankj.utilcode.util.SnackbarUtils
 import com.normebex.NormeBex.R
 import app.core2.AppUtils
 import com.normebex.shopper.views.ship.ShipActivity
+import app.shipment.state.LoadingState
 import app.shipment.state.ShippingListViewState
 
 /**
@@ -25,9 +26,9 @@ class ShipFragmentStateObserver(private val fragment: ShippingFragment) : Functi
             }
             LoadingState.FAILED -> {
                 fragment.dismissLoading()
-                val snackbar = i_2.c(fragment.binding.root)
-                snackbar.a(AppUtils.getStringRes(R.string.ship_create_config_fail_tip))
-                snackbar.b()
+                val snackbar = SnackbarUtils.with(fragment.binding.root)
+                snackbar.setMessage(AppUtils.getStringRes(R.string.ship_create_config_fail_tip))
+                snackbar.show()
             }
             else -> {
                 //  do nothing
@@ -35,6 +36,6 @@ class ShipFragmentStateObserver(private val fragment: ShippingFragment) : Functi
         }
         // Runs after every branch, ignored states included, and resets the USPS config view model
         // rather than the shared one.
-        fragment.getUspsConfigViewModel().resetState()
+        fragment.uspsConfigViewModel.resetState()
     }
 }

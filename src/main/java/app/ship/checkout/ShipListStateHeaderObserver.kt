@@ -1,7 +1,7 @@
 package app.ship.checkout
 
 import app.log.Logger
-import com.normebex.framework.ext.Event
+import app.lifecycle3.OneTimeEvent as Event
 
 class ShipListStateHeaderObserver(private val fragment: ShippingFragment) : Function1<Event<Boolean>, Unit> {
 
@@ -10,7 +10,7 @@ class ShipListStateHeaderObserver(private val fragment: ShippingFragment) : Func
         event.consume()?.let {
             Logger.logKVpairsD("自动滑到到顶部")
             fragment.binding.let { binding ->
-                binding.listRv.scrollToPosition(0)
+                binding.shippingRcv.scrollToPosition(0)
             }
         }
     }

@@ -26,9 +26,9 @@ import app.ship.diff.AddressItemDiffCallback
 import app.ship.diff.SendShipmentDiffCallback
 import app.ship.diff.ServiceDiffCallback
 import app.ship.entity.ShipItemEntity
-import app.ship.model.InitUspsConfigCoroutine
-import app.ship.model.LoadLocalDataCoroutine
-import app.ship.model.LoadLocalDataErrorHandler
+import app.ship.model.initUspsConfig
+import app.ship.model.loadLocalDataCoroutine
+import app.ship.model.loadLocalDataErrorHandler
 import app.ship.model.ShipConfigModel
 import app.ship.model.ShipListViewModel
 import app.shipment.launchWithCatch
@@ -42,8 +42,8 @@ import com.normebex.shopper.views.ship.SearchZipCodeActivity
 import com.normebex.shopper.views.ship.ShipDetailActivity
 import com.normebex.shopper.views.ship.model.adapter.entity.SendShipmentEntity
 import com.normebex.shopper.views.ship.repository.entity.SearchZipCodeEntity
-import com.normebex.shopper.views.ship.state.SendShipmentListViewState
-import com.normebex.shopper.views.ship.state.ShipListViewState
+import app.shipment.state.SendShipmentViewState as SendShipmentListViewState
+import app.shipment.state.ShipmentListViewState as ShipListViewState
 
 /**
  * Hosts the shipping tab. It combines the send-shipment card and the shipment list in one
@@ -56,12 +56,12 @@ class ShippingFragment : BaseCommonFragment(),
 
     val shipViewModel: ShipListViewModel by viewModels()
 
-    private lateinit var sendShipmentAdapter: SendShipmentAdapter
+    lateinit var sendShipmentAdapter: SendShipmentAdapter
     private lateinit var shipListHeaderAdapter: TabHeaderAdapter
-    private lateinit var shipListEmptyAdapter: ItemListAdapter
-    private lateinit var shipListListAdapter: ShipmentListAdapter
+    lateinit var shipListEmptyAdapter: ItemListAdapter
+    lateinit var shipListListAdapter: ShipmentListAdapter
 
-    private lateinit var binding: FragmentShippingBinding
+    lateinit var binding: FragmentShippingBinding
     val uspsConfigViewModel: ShipConfigModel by activityViewModels()
 
     companion object {
@@ -107,9 +107,9 @@ class ShippingFragment : BaseCommonFragment(),
         shipViewModel.state
             .observeLiveData(viewLifecycleOwner, onNext = ShipmentListStateObserver(this))
         shipViewModel.messageEvent
-            .observeLiveData(viewLifecycleOwner, onNext = SnackBarMsgObserver(this))
+            .observeLiveData(viewLifecycleOwner, onNext = SnackBarMsgStateObserver(this))
         shipViewModel.successEvent
-            .observeLiveData(viewLifecycleOwner, onNext = AutoScrollTopObserver(this))
+            .observeLiveData(viewLifecycleOwner, onNext = ShipListStateHeaderObserver(this))
 
         shipViewModel.listState.observeLiveData(lifecycleOwner = viewLifecycleOwner, onNext = SendShipmentStateFunction(this))
 
@@ -154,8 +154,8 @@ class ShippingFragment : BaseCommonFragment(),
                 ?: throw NullPointerException("MutableLiveData<${ShipListViewState::class.java}> not contain value.")
             mutableState.value = currentState.copy(isLoading = true, isRefresh = true)
             viewModelScope.launchWithCatch(
-                block = LoadLocalDataCoroutine(this),
-                onError = LoadLocalDataErrorHandler(this)
+                block = { loadLocalDataCoroutine(this@run) },
+                onError = { loadLocalDataErrorHandler(this@run) }
             )
         }
 
@@ -163,7 +163,7 @@ class ShippingFragment : BaseCommonFragment(),
             if (AccountManager.isLoggedIn()) {
                 Logger.logKVpairsI("匿名登录的用户，不去请求 usps 的配置接口等操作")
             } else {
-                viewModelScope.launchWithCatch(block = InitUspsConfigCoroutine(this))
+                viewModelScope.launchWithCatch(block = { initUspsConfig(this@run) })
             }
         }
 
@@ -215,11 +215,11 @@ class ShippingFragment : BaseCommonFragment(),
 
         showConfirmDialog(
             "",
-            message = AppUtils.getStringRes(R.string.shipment_list_item_right_fun_shipped_tip),
-            positiveText = AppUtils.getStringRes(R.string.ship_detail_mark_as_shipped_positive_text),
-            positiveClickListener = MarkShippedDialogListener(this, shipItemEntity),
-            negativeText = AppUtils.getStringRes(R.string.common_dialog_cancel),
-            negativeClickListener = MarkShippedCancelListener.instance
+            AppUtils.getStringRes(R.string.shipment_list_item_right_fun_shipped_tip),
+            AppUtils.getStringRes(R.string.ship_detail_mark_as_shipped_positive_text),
+            MarkShippedDialogListener(this, shipItemEntity),
+            AppUtils.getStringRes(R.string.common_dialog_cancel),
+            MarkShippedCancelListener.instance
         )
 
         EventTracker.trackImpression("mark_shipping_shipped_impr")
@@ -230,11 +230,11 @@ class ShippingFragment : BaseCommonFragment(),
 
         showConfirmDialog(
             "",
-            message = AppUtils.getStringRes(R.string.shipment_list_item_right_fun_delivered_tip),
-            positiveText = AppUtils.getStringRes(R.string.ship_detail_mark_as_delivered_positive_text),
-            positiveClickListener = MarkDeliveredDialogListener(this, shipItemEntity),
-            negativeText = AppUtils.getStringRes(R.string.common_dialog_cancel),
-            negativeClickListener = MarkDeliverCancelListener.instance
+            AppUtils.getStringRes(R.string.shipment_list_item_right_fun_delivered_tip),
+            AppUtils.getStringRes(R.string.ship_detail_mark_as_delivered_positive_text),
+            MarkDeliveredDialogListener(this, shipItemEntity),
+            AppUtils.getStringRes(R.string.common_dialog_cancel),
+            MarkDeliverCancelListener.instance
         )
 
         EventTracker.trackImpression("mark_shipping_deliver_impr")
@@ -321,7 +321,7 @@ class ShippingFragment : BaseCommonFragment(),
         return "P00024"
     }
 
-    override fun getEventParams(): Map<String, Any>? {
+    override fun getEventParams(): Map<String, Any> {
         return newParamMap(this)
     }
 }

@@ -1,6 +1,6 @@
 package app.ship.checkout
 
-import com.normebex.framework.ext.Event
+import app.lifecycle3.OneTimeEvent as Event
 import com.google.android.material.snackbar.Snackbar
 
 class SnackBarMsgStateObserver(private val fragment: ShippingFragment) : Function1<Event<String>, Unit> {
@@ -9,9 +9,9 @@ class SnackBarMsgStateObserver(private val fragment: ShippingFragment) : Functio
         // consume() runs before the host check, so the event is used up even when there is no
         // host.
         val message = event.consume()
-        val snackbarHost = fragment.snackbarHost
+        val snackbarHost = fragment.viewHolder
         if (snackbarHost != null && message != null) {
-            Snackbar.make(snackbarHost.anchorView, message, Snackbar.LENGTH_LONG).show()
+            Snackbar.make(snackbarHost.view, message, Snackbar.LENGTH_LONG).show()
         }
     }
 }

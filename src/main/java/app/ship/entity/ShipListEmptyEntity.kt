@@ -3,4 +3,4 @@ package app.ship.entity
 /**
  * With the default id, any two instances compare equal.
  */
-data class ShipListEmptyEntity(val id: Int = 0)
+data class ShipListEmptyEntity(val entityId: Int = 0, val count: Int = 0)

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.normebex.shopper.views.ship.SearchZipCodeActivity;
 
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Back button handler. It closes the zip code search screen by finishing its activity and sets no
@@ -17,8 +17,7 @@ public final class SearchZipCodeBackListener implements View.OnClickListener {
      @Override
     public final void onClick(View view) {
         Activity activity = this.activity;
-        int i = SearchZipCodeActivity.defaultValue;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 

@@ -10,12 +10,12 @@ suspend fun fetchShippingListSuspend(
     offset: Int,
     pageSize: Int
 ) {
-    val remoteDataSource = ShipListViewModel.getRepository(model).remoteDataSource
+    val remoteDataSource = model.repository.remoteDataSource
     val result = TrackingService.getInstance().insightApi.listShipments(page, offset, pageSize)
     if (result is NetworkResult.Success) {
         val shipListData = result.value
         // Page 0 at offset 0 is passed as true; every later page passes false.
-        ShipListViewModel.updateShipList(model, shipListData, page == 0 && offset == 0)
+        model.updateShipList(shipListData, page == 0 && offset == 0)
         return
     }
     val mutableLiveData = model.mutableState

@@ -7,7 +7,7 @@ import app.courier.model.DbHelper
  * lock.
  */
 fun handleFetchSuccessDbReset(model: ShipListViewModel) {
-    val localDataSource = ShipListViewModel.getRepository(model).localDataSource
+    val localDataSource = model.repository.localDataSource
     synchronized(DbHelper.lockOldCouriers) {
         DbHelper.shippingItemsBeanDao().deleteAll()
     }

@@ -5,7 +5,7 @@ import app.courier.model.DbHelper
 import app.shipping.bean.ShipmentLink
 
 fun handleFetchSuccessInsertShipments(model: ShipListViewModel, data: List<ShipmentLink>) {
-    val localDataSource = ShipListViewModel.getRepository(model).localDataSource
+    val localDataSource = model.repository.localDataSource
     // Empty data skips the write; insert-or-replace overwrites rows with duplicate keys instead of
     // failing.
     if (!AppUtils.isCollectionEmpty(data)) {

@@ -5,7 +5,7 @@ import app.shipping.bean.ShipmentLink
 import com.normebex.framework.greendao.beans.dao.ShippingItemsBeanDao
 
 fun loadLocalDataQuery(model: ShipListViewModel): List<ShipmentLink> {
-    ShipListViewModel.getRepository(model).localDataSource
+    model.repository.localDataSource
     // Held under the same lock as the inserts; rows come back ordered by Index, ascending.
     return synchronized(DbHelper.lockOldCouriers) {
         DbHelper.shippingItemsBeanDao()

@@ -19,8 +19,8 @@ class SearchTextObserver(private val viewModel: SearchZipCodeViewModel) : Observ
     override fun onNext(textViewTextChangeEvent: TextViewTextChangeEvent) {
         val inputText = textViewTextChangeEvent.text.toString()
         viewModel.viewModelScope.launchWithCatch(
-            block = suspend {
-                ZipCodeSearchContinuation(inputText, viewModel)
+            block = {
+                viewModel.zipCodeSearch(inputText)
             }
         )
     }

@@ -13,10 +13,10 @@ class SearchZipCodeViewModel : StateViewModel() {
     /**
      * Built on first use, so creating the view model does not create a data source.
      */
-    private val repository: RemoteOnlyRepository by lazy {
+    val repository: RemoteOnlyRepository by lazy {
         RemoteOnlyRepository.getInstance(RemoteOnlyDataSource())
     }
-    private val mutableState = MutableLiveData(SearchZipCodeViewState())
+    val mutableState = MutableLiveData(SearchZipCodeViewState())
     val state: LiveData<SearchZipCodeViewState>
         get() = mutableState
 

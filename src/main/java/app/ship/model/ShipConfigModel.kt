@@ -5,15 +5,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.log.Logger
 import app.util2.App
-import app.core.getRemoteConfigBoolean
+import app.shipment.getRemoteConfigBoolean
 import app.shipment.launchWithCatch
 import app.lifecycle3.OneTimeEvent
 import app.model.FlagState
-import app.core.model.event.ShipCardListUpdateEvent
+import com.normebex.framework.event.ship.ShipCardListUpdateEvent
 import app.net.observer.TrackingService
 import app.ui.viewmodel.StateViewModel
-import app.ship.model.card.buildCardEntities
-import app.ship.model.card.entity.CardAdapterEntity
+import app.shipping.mapper.buildCardEntities
+import com.normebex.shopper.views.ship.state.CardEntity as CardAdapterEntity
 import app.ship.entity.ShipServiceEntity
 import app.ship.repository.ShipCheckoutRepository
 import app.shipment.state.LoadingState
@@ -46,9 +46,9 @@ class ShipConfigModel : StateViewModel() {
         EventBus.getDefault().register(this)
     }
 
-    private suspend fun loadCustomerId(): String? {
+    suspend fun loadCustomerId(): String? {
         val customerRsp = TrackingService.getInstance().insightApi
-            .createPaymentsCustomer(emptyMap()).getData<PaymentsCustomerData>()
+            .createPaymentsCustomer(emptyMap()).getData()
         val externalCustomerId = customerRsp?.customer?.externalCustomerId
         // The customer id is cached in lastSelectedCountry, and checkShipConfirm reads it back
         // from there.
@@ -56,18 +56,18 @@ class ShipConfigModel : StateViewModel() {
         return externalCustomerId
     }
 
-    private suspend fun loadCards(): List<CardAdapterEntity> {
+    suspend fun loadCards(): List<CardAdapterEntity> {
         val cardsListRsp = TrackingService.getInstance().insightApi
-            .listPaymentCards().getData<PaymentCardListData>()
+            .listPaymentCards().getData()
         shipStore.paymentCardListData = cardsListRsp
         val cardList = cardsListRsp?.cards
         // A null card list gives an empty list.
         return cardList.buildCardEntities() ?: emptyList()
     }
 
-    private suspend fun loadStripeKey(): String? {
+    suspend fun loadStripeKey(): String? {
         val configsRsp = TrackingService.getInstance().insightApi
-            .getPaymentsConfig().getData<PaymentsConfigData>()
+            .getPaymentsConfig().getData()
         val publishKey = configsRsp?.stripe?.publishKey
         // The publish key is cached in lastSelectedState for the fast path.
         shipStore.lastSelectedState = publishKey
@@ -142,7 +142,7 @@ class ShipConfigModel : StateViewModel() {
                         )
                     }
                 }
-            }, { ex, _ ->
+            }, { _ ->
                 shipConfigState.value =
                     (shipConfigState.value
                         ?: throw NullPointerException("MutableLiveData<${ShippingListViewState::class.java}> not contain value."))
@@ -230,7 +230,7 @@ class ShipConfigModel : StateViewModel() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserLogin(event: FlagState?) {
         // Only a true flag with the label "ship_choose_service" reruns the config check.
-        if (event != null && event.flag && TextUtils.equals("ship_choose_service", event.label)) {
+        if (event != null && event.flag && TextUtils.equals("ship_choose_service", event.text)) {
             checkShipConfirm()
         }
     }

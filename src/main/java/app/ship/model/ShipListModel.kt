@@ -19,7 +19,7 @@ import app.lifecycle3.OneTimeEvent
 import app.model.event.EventInfo
 import app.log.Logger
 import app.util.strings.StringUtils
-import app.http.retrofit.RetrofitClient
+import app.net.observer.TrackingService as RetrofitClient
 import app.http.retrofit.result.NetworkResult
 import app.ui.viewmodel.StateViewModel
 import app.feed.list.state.FeedListRepository
@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.takeWhile
 
 class ShipListModel : StateViewModel() {
 
-    private val repository: TabRepository by lazy {
+    val repository: TabRepository by lazy {
         // Checks, locks, then checks again, so concurrent first uses all share one repository
         // instance instead of each creating its own.
         TabRepository.instance ?: synchronized(TabRepository) {
@@ -53,9 +53,12 @@ class ShipListModel : StateViewModel() {
     )
 
     val state = _state as LiveData<ShipmentListViewState>
+    val mutableState: MutableLiveData<ShipmentListViewState> get() = _state
 
     private val messageEventLiveDate = MutableLiveData<OneTimeEvent<String>>()
     private val successEventLiveDate = MutableLiveData<OneTimeEvent<Boolean>>()
+    val messageEvent: MutableLiveData<OneTimeEvent<String>> get() = messageEventLiveDate
+    val successEvent: LiveData<OneTimeEvent<Boolean>> get() = successEventLiveDate
 
     // 发货轮询
     private var actionChannel: Flow<Int>? = null
@@ -76,12 +79,12 @@ class ShipListModel : StateViewModel() {
         EventBus.getDefault().register(this)
     }
 
-    private suspend fun updateShipList(
+    suspend fun updateShipList(
         shipListData: ShipListData?,
         hasFooter: Boolean,
     ) {
         val itemsMapping = withContext(Dispatchers.IO) {
-            ShipmentMapper.ShipmentItemsMapping(shipListData)
+            shipmentItemsMapping(shipListData)
         }
         val splitItems = ShipmentMapper.splitByStatus(itemsMapping)
 
@@ -95,7 +98,7 @@ class ShipListModel : StateViewModel() {
             requestPastItems.addAll(0, pastItems)
         } else {
             withContext(Dispatchers.IO) {
-                HandleFetchSuccessDbReset()
+                handleFetchSuccessDbReset(this@ShipListModel)
             }
 
             // 保留仍在创建中、且尚未出现在返回结果中的订单
@@ -118,7 +121,7 @@ class ShipListModel : StateViewModel() {
         }
 
         withContext(Dispatchers.IO) {
-            HandleFetchSuccessInsertShipments(itemsMapping)
+            handleFetchSuccessInsertShipments(this@ShipListModel, itemsMapping)
         }
 
         // update
@@ -153,8 +156,8 @@ class ShipListModel : StateViewModel() {
     private suspend fun queryShipment(externalPaymentId: String?): Boolean {
         Logger.logValueD("USPS", "准备发起请求： $externalPaymentId")
         if (externalPaymentId.isNullOrEmpty()) return false
-        val result = RetrofitClient.getInstance().getShipmentService()
-            .queryShipments(0, 0, 0, externalPaymentId)
+        val result = RetrofitClient.getInstance().insightApi
+            .listShipmentsWithPayments(0, 0, 0, externalPaymentId)
         if (result is NetworkResult.Success) {
             val shipListData = result.value
             val shipmentList = shipListData?.shipmentList
@@ -162,7 +165,7 @@ class ShipListModel : StateViewModel() {
                 Logger.logValueD("USPS", "没有查询同步到数据")
                 return false
             }
-            val splitItems = ShipmentMapper.splitByStatus(ShipmentMapper.ShipmentItemsMapping(shipListData))
+            val splitItems = ShipmentMapper.splitByStatus(shipmentItemsMapping(shipListData))
             val itemList: MutableList<ShipItemEntity> = splitItems.first
             // Falls back to past items when the server already classes the shipment as past.
             if (itemList.isEmpty()) {
@@ -240,12 +243,12 @@ class ShipListModel : StateViewModel() {
         return false
     }
 
-    private fun loadShipList(offsetCurrent: Int, offsetPast: Int, limit: Int = 50) {
+    fun loadShipList(offsetCurrent: Int, offsetPast: Int, limit: Int = 50) {
         viewModelScope.launchWithCatch(
-            block = suspend {
-                FetchShippingListSuspend(offsetCurrent, offsetPast, limit)
+            block = {
+                fetchShippingListSuspend(this@ShipListModel, offsetCurrent, offsetPast, limit)
             },
-            errorHandler = FetchShippingListErrorHandler()
+            onError = { fetchShippingListErrorHandler(this@ShipListModel) }
         )
     }
 
@@ -287,7 +290,7 @@ class ShipListModel : StateViewModel() {
                             0,
                             ShipItemEntity(
                                 itemViewType = 18,
-                                groupName = FeedListRepository.drawable
+                                groupName = AppUtils.getStringRes(R.string.shipment_list_item_current_title)
                             )
                         )
                     } else if (this[0].itemViewType != 18) {
@@ -295,7 +298,7 @@ class ShipListModel : StateViewModel() {
                             0,
                             ShipItemEntity(
                                 itemViewType = 18,
-                                groupName = FeedListRepository.drawable
+                                groupName = AppUtils.getStringRes(R.string.shipment_list_item_current_title)
                             )
                         )
                     }
@@ -339,7 +342,7 @@ class ShipListModel : StateViewModel() {
     /**
      * LinkedHashMap keeps the keys in the order they are inserted.
      */
-    fun toAnalyticsMap(item: ShipItemEntity): Map<String, Any?> {
+    fun toAnalyticsMap(item: ShipItemEntity): MutableMap<String, Any?> {
         val map = LinkedHashMap<String, Any?>()
         map["shipment_id"] = item.shipmentId
         map["status"] = item.status
@@ -351,7 +354,7 @@ class ShipListModel : StateViewModel() {
      * Each section gets a header only when it has items. For example, 2 current items and 0 past
      * items give 3 rows: one header and the 2 items.
      */
-    private fun combineItems(
+    fun combineItems(
         currentShipItemList: List<ShipItemEntity>,
         pastShipmentItemList: List<ShipItemEntity>
     ): MutableList<ShipItemEntity> {
@@ -360,7 +363,7 @@ class ShipListModel : StateViewModel() {
             combinedItems.add(
                 ShipItemEntity(
                     itemViewType = 18,
-                    groupName = FeedListRepository.drawable
+                    groupName = AppUtils.getStringRes(R.string.shipment_list_item_current_title)
                 )
             )
             combinedItems.addAll(currentShipItemList)

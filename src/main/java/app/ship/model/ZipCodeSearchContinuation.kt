@@ -15,11 +15,11 @@ import app.util.strings.StringUtils
  * Publishes zip code search results; a failed request shows mock rows, and an empty or null answer
  * calls resetSearch.
  */
-suspend fun SearchZipCodeModel.zipCodeSearch(searchKey: String) {
+suspend fun SearchZipCodeViewModel.zipCodeSearch(searchKey: String) {
 
     val entityList: MutableList<SearchZipCodeEntity>
     var dataList: List<SearchZipCodeData>?
-    val remoteDataSource = this@zipCodeSearch.repository.value.remoteDataSource
+    val remoteDataSource = this@zipCodeSearch.repository.remoteDataSource
 
     var networkResult =
         TrackingService.getInstance().getInsightApi().searchZipCodes(searchKey) as NetworkResult<*>

@@ -9,5 +9,10 @@ class RemoteOnlyRepository(remoteDataSource: RemoteOnlyDataSource) :
 
         @Volatile
         var instance: RemoteOnlyRepository? = null
+
+        fun getInstance(remoteDataSource: RemoteOnlyDataSource): RemoteOnlyRepository =
+            instance ?: synchronized(this) {
+                instance ?: RemoteOnlyRepository(remoteDataSource).also { instance = it }
+            }
     }
 }

@@ -9,10 +9,11 @@ data class ShipmentListViewState(
     val needLoadLocalDb: Boolean,
     val offsetCurrent: Int,
     val offsetPast: Int,
-    val shipItemEntityList: List<ShipItemEntity>,
-    val shipHeaderEntityList: List<*>,
+    val shipItemEntityList: MutableList<ShipItemEntity>,
+    val shipHeaderEntityList: List<Any>,
     val hasNextPage: Boolean,
-    val errorType: String
+    val errorType: String,
+    val isRefresh: Boolean = false
 ){
     /**
      * Recomputed on each read: a non-empty item list gives no ranges, an empty one gives a single

@@ -298,7 +298,7 @@ object ShipmentMapper {
     /**
      * 按 type 分为 current 与其他两组
      */
-    fun splitByStatus(list: List<ShipmentLink>?): Pair<List<ShipItemEntity>, List<ShipItemEntity>> {
+    fun splitByStatus(list: List<ShipmentLink>?): Pair<MutableList<ShipItemEntity>, MutableList<ShipItemEntity>> {
         val currentList = mutableListOf<ShipItemEntity>()
         // On empty input both halves are the same empty list instance.
         if (list.isNullOrEmpty()) return currentList to currentList

@@ -22,6 +22,12 @@ public final class SwipeShipmentBinding implements ViewBinding {
     @NonNull
     public final ImageView arrowIcon;
 
+    /** The status icon (the row's state image). */
+    public final ImageView badgeIcon;
+
+    /** The delivery-day text. */
+    public final TextView countText;
+
     @NonNull
     public final SwipeLayout contentSwipe;
 
@@ -82,6 +88,8 @@ public final class SwipeShipmentBinding implements ViewBinding {
     ) {
         this.rootView = rootView;
         this.arrowIcon = arrowIcon;
+        this.badgeIcon = footerArrow;
+        this.countText = labelText;
         this.contentSwipe = contentSwipe;
         this.dateText = dateText;
         this.deleteIcon = deleteIcon;

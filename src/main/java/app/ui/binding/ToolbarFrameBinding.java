@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -9,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
+import com.normebex.NormeBex.R;
 
 /**
  * Binding with a LinearLayout root and a required Toolbar.
@@ -31,6 +33,13 @@ public final class ToolbarFrameBinding implements ViewBinding {
         this.titleView = subtitle;
         this.subtitleView = title;
         this.toolbar = toolbar;
+    }
+
+    /** Binding of activity_choose_service: the toolbar with the box and envelope tabs over the page frame. */
+    public static ToolbarFrameBinding inflate(LayoutInflater inflater) {
+        LinearLayout root = (LinearLayout) inflater.inflate(R.layout.activity_choose_service, null, false);
+        return new ToolbarFrameBinding(root, root.findViewById(R.id.box_tv), root.findViewById(R.id.envelope_tv),
+                root.findViewById(R.id.fl), root.findViewById(R.id.toolbar));
     }
 
     @Override

@@ -33,8 +33,8 @@ class ChooseServiceActivity : AppCompatActivity(), View.OnClickListener {
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            p(true)
-            s(true)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
         binding.toolbar.setNavigationOnClickListener(
             ChooseServiceBackListener(this@ChooseServiceActivity)

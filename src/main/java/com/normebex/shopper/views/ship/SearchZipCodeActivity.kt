@@ -17,7 +17,8 @@ import app.ship.model.SearchZipCodeViewModel
 import app.shipment.observeLiveData
 import app.ui.binding.FrameWithCardBinding
 import app.util2.ViewUtils
-import b.m.a.b.b_2
+import com.jakewharton.rxbinding3.widget.textChangeEvents
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.normebex.NormeBex.R
 import com.normebex.common.mvp.base.abs.AbsCommonActivity
 import com.normebex.shopper.views.ship.repository.entity.SearchZipCodeEntity
@@ -32,7 +33,7 @@ class SearchZipCodeActivity : AbsCommonActivity(), ZipCodeAdapter.ZipCodeSelectL
         FrameWithCardBinding.inflate(LayoutInflater.from(this))
     }
     private val viewModel: SearchZipCodeViewModel by viewModels()
-    private lateinit var adapter: ZipCodeAdapter
+    lateinit var adapter: ZipCodeAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,10 +43,10 @@ class SearchZipCodeActivity : AbsCommonActivity(), ZipCodeAdapter.ZipCodeSelectL
         binding.content.searchCountryEt.inputType = InputType.TYPE_CLASS_NUMBER
         ViewUtils.showKeyboard(binding.content.searchCountryEt)
         // text change events without the initial one, debounced by 600 ms
-        b_2(binding.content.searchCountryEt).r(1L)
-            .c(600L, TimeUnit.MILLISECONDS)
-            .p(i.c.z.b.a_2.a())
-            .b(SearchTextObserver(viewModel))
+        binding.content.searchCountryEt.textChangeEvents().skip(1L)
+            .debounce(600L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(SearchTextObserver(viewModel))
         binding.content.cancelTv.text = AppUtils.getStringRes(R.string.common_title_cancel_text)
         binding.content.cancelTv.setOnClickListener(SearchZipCodeBackListener(this))
         adapter = ZipCodeAdapter(SearchZipCodeDiffCallback()).apply {
