@@ -34,7 +34,7 @@ public class ActionShipCheckoutFragmentToAddressFragment implements NavDirection
      * at construction.
      */
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("address_info")) {
             AddressViewEntity addressViewEntity = (AddressViewEntity) this.arguments.get("address_info");
@@ -52,7 +52,7 @@ public class ActionShipCheckoutFragmentToAddressFragment implements NavDirection
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_shipCheckoutFragment_to_addressFragment;
     }
 

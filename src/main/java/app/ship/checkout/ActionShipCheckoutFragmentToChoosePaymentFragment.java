@@ -23,7 +23,7 @@ public class ActionShipCheckoutFragmentToChoosePaymentFragment implements NavDir
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("external_customer_id")) {
             bundle.putString("external_customer_id", (String) this.arguments.get("external_customer_id"));
@@ -36,7 +36,7 @@ public class ActionShipCheckoutFragmentToChoosePaymentFragment implements NavDir
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_shipCheckoutFragment_to_choosePaymentFragment;
     }
 

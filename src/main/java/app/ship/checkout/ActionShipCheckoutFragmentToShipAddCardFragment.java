@@ -32,7 +32,7 @@ public class ActionShipCheckoutFragmentToShipAddCardFragment implements NavDirec
      * Copies only the keys that are present. After the constructor, both always are.
      */
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("jum_source")) {
             bundle.putString("jum_source", (String) this.arguments.get("jum_source"));
@@ -44,7 +44,7 @@ public class ActionShipCheckoutFragmentToShipAddCardFragment implements NavDirec
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_shipCheckoutFragment_to_shipAddCardFragment;
     }
 

@@ -37,7 +37,7 @@ public class ActionShipCheckoutFragmentToShipPackageInfoFragment implements NavD
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("package_info")) {
             PackageInfoViewEntity packageInfoViewEntity = (PackageInfoViewEntity) this.arguments.get("package_info");
@@ -72,7 +72,7 @@ public class ActionShipCheckoutFragmentToShipPackageInfoFragment implements NavD
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_shipCheckoutFragment_to_shipPackageInfoFragment;
     }
 

@@ -29,7 +29,7 @@ public final class AddressBackClickListener implements View.OnClickListener {
         // track element click
         EventTracker mTracker = EventTracker.INSTANCE;
         // The checkout UUID map is sent as the event payload as it is, without extra fields.
-        Map trackingMap = fragment.getTrackingViewModel().getCheckoutUuidMap();
+        Map trackingMap = fragment.getTrackingViewModel().buildAnalyticsParams();
         mTracker.trackElementClick(eventName, trackingMap);
         ((NavController) (fragment.navController.getValue())).g();
     }

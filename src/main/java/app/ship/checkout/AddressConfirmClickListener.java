@@ -33,7 +33,7 @@ public final class AddressConfirmClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         ShipAddressViewModel addressViewModel = fragment.getAddressViewModel();
         boolean isFromAddress = fragment.isFromAddress();
-        Map map = fragment.getTrackingViewModel().getCheckoutUuidMap();
+        Map map = fragment.getTrackingViewModel().buildAnalyticsParams();
         Objects.requireNonNull(addressViewModel);
         Intrinsics.checkNotNullParameter(map, "checkoutUUidMap");
         AddressViewEntity entity = addressViewModel.addressState.d();

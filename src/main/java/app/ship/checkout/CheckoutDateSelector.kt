@@ -11,9 +11,9 @@ import com.normebex.shopper.views.ship.state.ServiceInfoViewEntity
  * why invoke reads the view model through this.fragment.
  */
 class CheckoutDateSelector(val fragment: ShipCheckoutFragment) :
-    ((WheelSelectorDialogFragment, DateEntity) -> Unit) {
-    override fun invoke(fragment: WheelSelectorDialogFragment, dateEntity: DateEntity) {
-        val checkoutViewModel = this.fragment.getCheckoutViewModel()
+    ((WheelSelectorDialogFragment<DateEntity>, DateEntity) -> Unit) {
+    override fun invoke(fragment: WheelSelectorDialogFragment<DateEntity>, dateEntity: DateEntity) {
+        val checkoutViewModel = this.fragment.checkoutViewModel
         val serviceInfo = checkoutViewModel.serviceInfo
         // An unchanged date skips the write, so observers are not notified for the same selection.
         if (serviceInfo?.shippingDateEntity != dateEntity) {

@@ -45,7 +45,7 @@ class CheckoutEntityObserver(private val fragment: ShipCheckoutFragment) :
                 }
             // Invisible rather than gone, so the row keeps its layout when the address is null or
             // incomplete.
-            fromAddressRightIconIv.isInvisible = fromAddress?.isComplete != true
+            fromAddressRightIconIv.isInvisible = fromAddress?.isComplete() != true
             val toAddress = checkout.toAddress
             if (toAddress != null) {
                 if (!TextUtils.isEmpty(toAddress.name)) {
@@ -66,7 +66,7 @@ class CheckoutEntityObserver(private val fragment: ShipCheckoutFragment) :
                     View.VISIBLE
                 }
 
-            toAddressRightIconIv.isInvisible = toAddress?.isComplete != true
+            toAddressRightIconIv.isInvisible = toAddress?.isComplete() != true
 
             // The placeholder also acts as a marker: a field counts as chosen (isSelected) only
             // when its text differs from it.

@@ -38,14 +38,14 @@ public final class ChooseDateClickListener implements View.OnClickListener {
 
         EventTracker mTracker = EventTracker.INSTANCE;
         Intrinsics.checkNotNullExpressionValue(view, "it");
-        Map trackingMap = fragment.getPaymentViewModel().getCheckoutUuidMap();
+        Map trackingMap = fragment.getPaymentViewModel().buildAnalyticsParams();
         mTracker.trackViewClick(view, trackingMap);
 
         ShipCheckoutViewModel checkoutViewModel = fragment.getCheckoutViewModel();
         DateEntity it = null;
         ServiceInfoViewEntity serviceInfoViewEntity = checkoutViewModel.getServiceInfo();
         if (serviceInfoViewEntity != null) {
-            it = serviceInfoViewEntity.shippingDateEntity;
+            it = serviceInfoViewEntity.getShippingDateEntity();
         }
 
         selectedDate = it;
@@ -108,13 +108,12 @@ public final class ChooseDateClickListener implements View.OnClickListener {
             }
         }
         WheelSelectorDialogFragment dialog = new WheelSelectorDialogFragment<>();
-        dialog.items = arrayList;
-        dialog.selectedIndex = selectedIndex;
+        dialog.setItems(arrayList);
+        dialog.setSelectedIndex(selectedIndex);
         dialog.onItemPicked = new CheckoutDateSelector(fragment);
         // Shown in the child fragment manager so the dialog belongs to this fragment. Picks go to
         // CheckoutDateSelector.
         FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-        WheelSelectorDialogFragment companion = WheelSelectorDialogFragment.companion;
-        dialog.show(childFragmentManager, WheelSelectorDialogFragment.TAG);
+        dialog.show(childFragmentManager, WheelSelectorDialogFragment.Companion.getTAG());
     }
 }

@@ -26,7 +26,7 @@ public final class ChoosePaymentBackClickListener implements View.OnClickListene
         int i = ShipChoosePaymentFragment.DEFAULT_INDEX;
         Intrinsics.e(shipChoosePaymentFragment, "this$0");
         // Tracking comes first, so the event is sent even if the lookup below throws.
-        EventTracker.INSTANCE.trackElementClick("choose_payment_page_back_click", shipChoosePaymentFragment.getCardViewModel().getTrackingParams());
+        EventTracker.INSTANCE.trackElementClick("choose_payment_page_back_click", shipChoosePaymentFragment.getCardViewModel().buildAnalyticsParams());
         Intrinsics.f(shipChoosePaymentFragment, "$this$findNavController");
         NavController navController = g.v.u.b_2.m3(shipChoosePaymentFragment);
         Intrinsics.b(navController, "NavHostFragment.findNavController(this)");

@@ -8,6 +8,8 @@ import com.normebex.shopper.views.ship.fragment.ShipCheckoutFragment;
 
 import java.util.Map;
 
+import androidx.navigation.Navigation;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,7 +31,7 @@ public final class ChoosePaymentClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(view, "v");
 
         EventTracker mTracker = EventTracker.INSTANCE;
-        Map trackingMap = fragment.getPaymentViewModel().getCheckoutUuidMap();
+        Map trackingMap = fragment.getPaymentViewModel().buildAnalyticsParams();
         mTracker.trackViewClick(view, trackingMap);
 
         ShipCheckoutFragmentArgs args = fragment.args;
@@ -48,7 +50,7 @@ public final class ChoosePaymentClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
-            g.o.a_2.g(binding.root).f(action, fragment.navOptions);
+            Navigation.findNavController(binding.root).navigate(action, fragment.getNavOptions());
 
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("args");

@@ -10,7 +10,12 @@ import com.normebex.shopper.views.ship.fragment.ShipCheckoutFragment;
 import java.util.Map;
 import java.util.Objects;
 
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Tracks the clicked view, then starts the package type coroutine in the checkout view model.
@@ -31,11 +36,12 @@ public final class ConfirmCheckoutClickListener implements View.OnClickListener 
         EventTracker mTracker = EventTracker.INSTANCE;
         // A null view throws here before anything is tracked or launched.
         Intrinsics.checkNotNullExpressionValue(view, "it");
-        Map trackingMap = fragment.getPaymentViewModel().getCheckoutUuidMap();
+        Map trackingMap = fragment.getPaymentViewModel().buildAnalyticsParams();
         mTracker.trackViewClick(view, trackingMap);
 
         ShipCheckoutViewModel checkoutViewModel = fragment.getCheckoutViewModel();
         Objects.requireNonNull(checkoutViewModel);
-        i.a.f1.k2.t1(g.o.a_2.i(checkoutViewModel), null, null, new PackageTypeClickCoroutine(checkoutViewModel, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(checkoutViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new PackageTypeClickCoroutine(checkoutViewModel).invoke(continuation));
     }
 }

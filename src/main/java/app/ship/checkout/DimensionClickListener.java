@@ -29,7 +29,7 @@ public final class DimensionClickListener implements View.OnClickListener {
         EventTracker mTracker = EventTracker.INSTANCE;
         // A null view throws here before tracking or navigation.
         Intrinsics.checkNotNullExpressionValue(view, "it");
-        Map trackingMap = fragment.getPaymentViewModel().getCheckoutUuidMap();
+        Map trackingMap = fragment.getPaymentViewModel().buildAnalyticsParams();
         mTracker.trackViewClick(view, trackingMap);
 
         fragment.navigateToPackageInfo(PackageInfoType.DIMENSION);

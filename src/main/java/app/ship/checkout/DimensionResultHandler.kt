@@ -14,10 +14,10 @@ class DimensionResultHandler(private val fragment: ShipCheckoutFragment) : (Dime
                 // Keeps the existing weight and replaces only the dimension; without package info
                 // the new entity holds just the dimension.
                 fun copyPackageInfo(dim: DimensionEntity) {
-                    val checkoutViewEntity = checkoutViewModel.stateLiveData.value
+                    val checkoutViewEntity = checkoutViewModel.checkoutLiveData.value
                         ?: throw NullPointerException("MutableLiveData<${CheckoutViewEntity::class.java}> not contain value.")
                     val packageInfo = checkoutViewModel.packageInfo
-                    checkoutViewModel.stateLiveData.value = checkoutViewEntity.copy(
+                    checkoutViewModel.checkoutLiveData.value = checkoutViewEntity.copy(
                         packageInfoEntity = packageInfo?.run {
                             PackageInfoViewEntity(
                                 weight = weight,
@@ -38,9 +38,6 @@ class DimensionResultHandler(private val fragment: ShipCheckoutFragment) : (Dime
                 if (!flag) {
                     copyPackageInfo(this)
                 }
-
-                // Runs for every non-null dimension, even when the state was left unchanged.
-                paymentViewModel.clearPayResult(null)
             }
         }
     }

@@ -27,17 +27,17 @@ public final class FromAddressClickListener implements View.OnClickListener {
         ShipCheckoutFragment fragment = this.fragment;
         int defaultValue = ShipCheckoutFragment.defaultValue;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        CheckoutViewEntity checkoutEntity = fragment.getCheckoutViewModel().checkoutLiveData.d();
+        CheckoutViewEntity checkoutEntity = fragment.getCheckoutViewModel().getCheckoutLiveData().getValue();
         // The change event depends only on a from-address being present, not on it being complete.
         // ship_from_address_click is sent on every click, so a change produces two events.
         if (checkoutEntity != null) {
-            AddressViewEntity fromAddress = checkoutEntity.fromAddress;
+            AddressViewEntity fromAddress = checkoutEntity.getFromAddress();
             if (fromAddress != null) {
                 boolean isNotEmpty = fromAddress.isComplete();
-                EventTracker.INSTANCE.trackElementClick("ship_change_from_address_click", fragment.getPaymentViewModel().getCheckoutUuidMap());
+                EventTracker.INSTANCE.trackElementClick("ship_change_from_address_click", fragment.getPaymentViewModel().buildAnalyticsParams());
             }
         }
-        EventTracker.INSTANCE.trackElementClick("ship_from_address_click", fragment.getPaymentViewModel().getCheckoutUuidMap());
+        EventTracker.INSTANCE.trackElementClick("ship_from_address_click", fragment.getPaymentViewModel().buildAnalyticsParams());
         fragment.navigateToAddress(RouteDirection.FROM);
     }
 }

@@ -5,12 +5,15 @@ import com.normebex.shopper.views.ship.fragment.ShipCheckoutFragment;
 import app.error.CrashReporter;
 import app.log.Logger;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets Google Pay readiness from the outcome of a readiness task.
  */
-public final class GooglePayCheckListener implements b.j.a.b.r.e_2 {
+public final class GooglePayCheckListener implements OnCompleteListener<Boolean> {
     public final ShipCheckoutFragment fragment;
 
     public GooglePayCheckListener(ShipCheckoutFragment fragment) {
@@ -18,7 +21,7 @@ public final class GooglePayCheckListener implements b.j.a.b.r.e_2 {
     }
 
     @Override
-    public final void onComplete(b.j.a.b.r.j_2 task) {
+    public final void onComplete(Task<Boolean> task) {
         ShipCheckoutFragment fragment = this.fragment;
         int defaultValue = ShipCheckoutFragment.defaultValue;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -26,10 +29,10 @@ public final class GooglePayCheckListener implements b.j.a.b.r.e_2 {
         // firstLoad mirrors readiness in every branch. ChoosePaymentClickListener passes firstLoad
         // on as the Google Pay flag, so the two must stay in step.
         try {
-            boolean isSuccessful = task.q();
+            boolean isSuccessful = task.isSuccessful();
             if (!isSuccessful) {
                 // handle error
-                Logger.logErrorDetail("ShipCheckoutFragment", null, task.l());
+                Logger.logErrorDetail("ShipCheckoutFragment", null, task.getException());
                 fragment.getPaymentViewModel().setGooglePayReady(false);
                 fragment.getCheckoutViewModel().firstLoad = false;
             } else {

@@ -22,15 +22,15 @@ class GooglePayResultCallback(private val fragment: ShipCheckoutFragment) : ApiR
         val viewModel = fragment.checkoutViewModel
         // Runs in the view model's scope, so the success handling continues after this callback
         // returns and is cancelled with the view model.
-        viewModel.viewModelScope.launchWithCatch(
-            GooglePaySuccessCoroutine(viewModel, paymentMethod, null)
-        )
+        launchWithCatch(viewModel.viewModelScope, {
+            GooglePaySuccessCoroutine(viewModel, paymentMethod)()
+        })
     }
 
     override fun onError(e: Exception) {
         fragment.shouldReportVisible = true
         Logger.logFatal(e)
-        val jsonObject = fragment.paymentViewModel.createTrackParams()
+        val jsonObject = fragment.paymentViewModel.buildAnalyticsParams()
         // Records the failure under the "google_pay" label, along with the payment view model's
         // tracking params.
         fragment.checkoutViewModel.logPaymentResult(jsonObject, e, "google_pay")

@@ -15,7 +15,6 @@ class PackageTypeSelectAction(private val fragment: ShipCheckoutFragment) : (Whe
             // options and the selected rate.
             if (packageTypeEntity != serviceInfo?.packageTypeEntity) {
                 rateOptions = null
-                selectedRateOption = null
 
                 var isBoxChanged: Boolean = false
                 val serviceEntity: ServiceTypeEntity? = serviceSelectionLiveData.value?.serviceTypeEntity
@@ -38,7 +37,7 @@ class PackageTypeSelectAction(private val fragment: ShipCheckoutFragment) : (Whe
                     }
                 }
 
-                stateLiveData.value = (stateLiveData.value
+                checkoutLiveData.value = (checkoutLiveData.value
                     ?: throw NullPointerException("MutableLiveData<${CheckoutViewEntity::class.java}> not contain value.")).run {
                     // Only the package type inside the service info changes; without existing
                     // service info a new one holds only the package type.

@@ -9,13 +9,13 @@ class PackageTypeStateHandler(private val fragment: ShipCheckoutFragment) : (Pac
     override fun invoke(packageTypeViewState: PackageTypeViewState) = with(fragment) {
         // The picker opens only when requested and the list has items; otherwise the state is left
         // untouched.
-        if (packageTypeViewState.showDialog && packageTypeViewState.packageTypes.isNotEmpty()) {
+        if (packageTypeViewState.showDialog && packageTypeViewState.list.isNotEmpty()) {
             val selectedType = checkoutViewModel.serviceInfo?.packageTypeEntity
             // With no package type chosen yet, the wheel starts on the first item.
             val selectedIndex =
-                if (selectedType != null && packageTypeViewState.packageTypes.isNotEmpty()) {
+                if (selectedType != null && packageTypeViewState.list.isNotEmpty()) {
                     // Falls back to the first item when the selected type is not in the list
-                    packageTypeViewState.packageTypes.indexOfFirst {
+                    packageTypeViewState.list.indexOfFirst {
                         it == selectedType
                     }.coerceAtLeast(0)
                 } else {
@@ -23,7 +23,7 @@ class PackageTypeStateHandler(private val fragment: ShipCheckoutFragment) : (Pac
                 }
 
             WheelSelectorDialogFragment<PackageTypeEntity>().apply {
-                items = packageTypeViewState.packageTypes
+                items = packageTypeViewState.list
                 this.selectedIndex = selectedIndex
                 onItemPicked = PackageTypeSelectAction(this@with)
             }
@@ -31,10 +31,10 @@ class PackageTypeStateHandler(private val fragment: ShipCheckoutFragment) : (Pac
 
             // Resetting showDialog and emptying the list right after showing means a re-delivered
             // state cannot pass the check above and open a second dialog. A missing value throws.
-            val packageTypeState = checkoutViewModel.packageTypeLiveData.value
+            val packageTypeState = checkoutViewModel.loadingLiveData.value
                 ?: throw NullPointerException("MutableLiveData<${PackageTypeViewState::class.java}> not contain value.")
-            checkoutViewModel.packageTypeLiveData.value =
-                packageTypeState.copy(showDialog = false, packageTypes = emptyList())
+            checkoutViewModel.loadingLiveData.value =
+                packageTypeState.copy(showDialog = false, list = emptyList())
         }
     }
 }

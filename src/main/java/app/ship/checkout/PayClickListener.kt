@@ -24,7 +24,7 @@ class PayClickListener(private val fragment: ShipCheckoutFragment) : View.OnClic
 
         EventTracker.trackViewClick(
             v,
-            fragment.paymentViewModel.customParams
+            fragment.paymentViewModel.buildAnalyticsParams()
         )
         when {
             cardItem != null -> {
@@ -39,7 +39,7 @@ class PayClickListener(private val fragment: ShipCheckoutFragment) : View.OnClic
                         )
                         ConfirmPaymentIntentParams.createWithPaymentMethodId(
                             paymentMethodId,
-                            it.paymentIntentEntity.clientSecret,
+                            it.paymentIntentEntity.paymentIntentKey,
                             null,
                             true,
                             extraData
@@ -50,7 +50,7 @@ class PayClickListener(private val fragment: ShipCheckoutFragment) : View.OnClic
                         // cannot start another confirmation.
                         fragment.showLoadingDialog(false)
                         //置灰主动请求确认按钮
-                        fragment.viewBinding.checkoutPayLayout.payTv.apply {
+                        fragment.viewBinding.rateBinding.secondText.apply {
                             text =
                                 AppUtils.getStringRes(R.string.ship_checkout_processing_status)
                             isEnabled = false
@@ -103,7 +103,7 @@ class PayClickListener(private val fragment: ShipCheckoutFragment) : View.OnClic
                         )
 
                     val paymentsDataRequest =
-                        fragment.googlePayJsonFactory.value.createPaymentDataRequest(
+                        fragment.googlePayJsonFactory.createPaymentDataRequest(
                             transactionInfo = transaction,
                             merchantInfo = merchantInfo,
                             shippingAddressParameters = shippingAddressParameters,

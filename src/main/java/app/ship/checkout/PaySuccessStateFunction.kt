@@ -1,13 +1,11 @@
 package app.ship.checkout
 
 import app.analytics.EventTracker
-import app.core2.ResourcesUtils
-import app.model.event.PaymentSuccessEvent
+import app.core2.AppUtils as ResourcesUtils
 import app.shipment.state.PayResultViewState
 import com.normebex.NormeBex.R
 import com.normebex.shopper.views.ship.fragment.ShipCheckoutFragment
 import com.stripe.android.model.StripeIntent
-import org.greenrobot.eventbus.EventBus
 
 /**
  * Handles every payment outcome, not only success. It restores the pay button, hides loading, and
@@ -15,22 +13,17 @@ import org.greenrobot.eventbus.EventBus
  */
 class PaySuccessStateFunction(private val receiver: ShipCheckoutFragment) : Function1<PayResultViewState, Unit> {
     override fun invoke(payResultViewState: PayResultViewState) {
-        receiver.viewBinding.rateBinding.secondText.text = ResourcesUtils.getString(R.string.checkout_pay_text)
-        receiver.updateSubmitButtonState()
+        receiver.viewBinding.rateBinding.secondText.text = ResourcesUtils.getStringRes(R.string.checkout_pay_text)
+        receiver.updatePayButtonState()
         receiver.dismissLoading()
         receiver.shouldReportVisible = true
-        val jsonObject = receiver.paymentViewModel.createTrackParams()
+        val jsonObject = receiver.paymentViewModel.buildAnalyticsParams()
         // The gateway and external id are recorded whatever the status.
         jsonObject.put("payment_gateway", payResultViewState.paymentGateway)
         jsonObject.put("payment_external_id", payResultViewState.paymentExternalId)
         when (payResultViewState.status) {
             StripeIntent.Status.Succeeded -> {
                 jsonObject.put("result", "success")
-                // PaymentSuccessEvent is posted only when the payment view model requests it, and
-                // always before the activity finishes.
-                if (receiver.paymentViewModel.shouldPostPayEvent) {
-                    EventBus.getDefault().post(PaymentSuccessEvent())
-                }
                 // 返回 shipment
                 receiver.requireActivity().finish()
             }
@@ -39,7 +32,7 @@ class PaySuccessStateFunction(private val receiver: ShipCheckoutFragment) : Func
                 // Every non-success status records failureCode as the result and shows its own
                 // snackbar text.
                 jsonObject.put("result", payResultViewState.failureCode)
-                receiver.showSnackbar2(ResourcesUtils.getString(R.string.stripe_payment_card_declined))
+                receiver.showSnackbar2(ResourcesUtils.getStringRes(R.string.stripe_payment_card_declined))
             }
 
             StripeIntent.Status.RequiresAction -> {
@@ -49,12 +42,12 @@ class PaySuccessStateFunction(private val receiver: ShipCheckoutFragment) : Func
 
             StripeIntent.Status.Canceled -> {
                 jsonObject.put("result", payResultViewState.failureCode)
-                receiver.showSnackbar2(ResourcesUtils.getString(R.string.stripe_payment_transaction_failed))
+                receiver.showSnackbar2(ResourcesUtils.getStringRes(R.string.stripe_payment_transaction_failed))
             }
 
             StripeIntent.Status.RequiresConfirmation -> {
                 jsonObject.put("result", payResultViewState.failureCode)
-                receiver.showSnackbar2(ResourcesUtils.getString(R.string.stripe_payment_card_not_eligible))
+                receiver.showSnackbar2(ResourcesUtils.getStringRes(R.string.stripe_payment_card_not_eligible))
             }
 
             else -> {

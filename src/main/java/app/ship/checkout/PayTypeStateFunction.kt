@@ -1,7 +1,7 @@
 package app.ship.checkout
 
 import android.view.View
-import app.core2.ResourcesUtils
+import app.core2.AppUtils as ResourcesUtils
 import app.log.Logger
 import app.shipment.state.PayTypeViewState
 import com.normebex.NormeBex.R
@@ -23,8 +23,8 @@ class PayTypeStateFunction(private val receiver: ShipCheckoutFragment) : Functio
             viewBinding.googlePayLayout.visibility = View.VISIBLE
             viewBinding.cardLayout.visibility = View.GONE
             viewBinding.cardIcon.setImageDrawable(ResourcesUtils.getDrawableRes(R.drawable.google_pay_ic))
-            viewBinding.cardText.setText(ResourcesUtils.getString(R.string.ship_google_pay))
-            receiver.updateSubmitButtonState()
+            viewBinding.cardText.setText(ResourcesUtils.getStringRes(R.string.ship_google_pay))
+            receiver.updatePayButtonState()
             return
         }
 
@@ -41,7 +41,7 @@ class PayTypeStateFunction(private val receiver: ShipCheckoutFragment) : Functio
             // Google Pay cards show last4 as is; other cards are masked, e.g. "**** 4242".
             val last4 = if (cardEntity.isGooglePayType) cardEntity.last4 else identify
             viewBinding.cardText.text = last4
-            receiver.updateSubmitButtonState()
+            receiver.updatePayButtonState()
         }
 
         //恢复到 Gone 状态

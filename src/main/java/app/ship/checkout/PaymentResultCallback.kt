@@ -4,10 +4,10 @@ import androidx.lifecycle.viewModelScope
 import app.core2.AppUtils
 import app.log.Logger
 import app.shipment.launchWithCatch
-import b.j.e.e_2
+import com.google.gson.GsonBuilder
 import com.normebex.NormeBex.R
 import com.normebex.shopper.views.ship.fragment.ShipCheckoutFragment
-import app.ship.model.StripePaySuccessCoroutine
+import app.ship.model.stripePaySuccessCoroutine
 import app.shipment.state.PayResultViewState
 import com.stripe.android.ApiResultCallback
 import com.stripe.android.PaymentIntentResult
@@ -23,12 +23,12 @@ class PaymentResultCallback(private val fragment: ShipCheckoutFragment) : ApiRes
         Logger.logFatal(error)
         showSnackbar(error.message)
 
-        val payResultEntity = paymentViewModel.createPayResultEntity()
+        val payResultEntity = paymentViewModel.buildAnalyticsParams()
         checkoutViewModel.logPaymentResult(payResultEntity, error, "stripe")
         dismissLoading()
-        viewBinding.payLayout.run {
-            payButton.text = R.string.checkout_pay_text.getStringRes()
-            payButton.isEnabled = true
+        viewBinding.rateBinding.run {
+            secondText.text = AppUtils.getStringRes(R.string.checkout_pay_text)
+            secondText.isEnabled = true
         }
         shouldReportVisible = true
     }
@@ -44,7 +44,7 @@ class PaymentResultCallback(private val fragment: ShipCheckoutFragment) : ApiRes
                 // is logged and never blocks the handling below.
                 if (app.error.CrashReporter.isDebugMode()) {
                     try {
-                        val gson = e_2().apply { n = true }.a()
+                        val gson = GsonBuilder().setPrettyPrinting().create()
                         Logger.logKVpairsD(gson.toJson(paymentIntent))
                     } catch (t: Exception) {
                         Logger.logFatal(t)
@@ -56,7 +56,7 @@ class PaymentResultCallback(private val fragment: ShipCheckoutFragment) : ApiRes
                 if (status == StripeIntent.Status.Succeeded) {
                     shipmentCreated = true
                     val coroutineScope = checkoutViewModel.viewModelScope
-                    coroutineScope.launchWithCatch(StripePaySuccessCoroutine(paymentIntent, checkoutViewModel))
+                    launchWithCatch(coroutineScope, { stripePaySuccessCoroutine(paymentIntent, checkoutViewModel) })
                 } else {
                     val errorMessage = paymentIntent.lastPaymentError?.message
                     Logger.logValueI("USPS", "stripe pay errorMessage: $errorMessage")

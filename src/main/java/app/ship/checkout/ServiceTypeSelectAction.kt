@@ -5,7 +5,7 @@ import app.picker.WheelSelectorDialogFragment
 import com.normebex.shopper.views.ship.fragment.ShipCheckoutFragment
 import com.normebex.shopper.views.ship.state.ServiceTypeEntity
 import app.shipment.state.ServiceTypeEntityViewState
-import com.normebex.shopper.views.ship.state.ShipRateOptionEntity
+import app.shipment.state.RateViewEntity
 
 class ServiceTypeSelectAction(private val fragment: ShipCheckoutFragment) : (WheelSelectorDialogFragment<ServiceTypeEntity>, ServiceTypeEntity) -> Unit{
     override fun invoke(dialog: WheelSelectorDialogFragment<ServiceTypeEntity>, serviceTypeEntity: ServiceTypeEntity) = with(fragment) {
@@ -14,7 +14,7 @@ class ServiceTypeSelectAction(private val fragment: ShipCheckoutFragment) : (Whe
             if (serviceTypeEntity == serviceSelectionLiveData.value?.serviceTypeEntity) {
                 Logger.logKVpairsW("service type 选择与上一次相同${rateOptions?.size}")
             } else {
-                val currentOptions: List<ShipRateOptionEntity>? = rateOptions
+                val currentOptions: List<RateViewEntity>? = rateOptions
                 // With rates loaded the choice goes through selectService; without them only the
                 // selection state is updated, and a missing state throws.
                 if (currentOptions != null) {

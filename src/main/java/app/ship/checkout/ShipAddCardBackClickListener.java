@@ -27,7 +27,7 @@ public final class ShipAddCardBackClickListener implements View.OnClickListener 
         ShipAddCardFragment shipAddCardFragment = this.fragment;
         int i = ShipAddCardFragment.ZERO;
         Intrinsics.e(shipAddCardFragment, "this$0");
-        EventTracker.INSTANCE.trackElementClick("ship_add_card_page_back_click", shipAddCardFragment.getSharedViewModel().getTrackingParams());
+        EventTracker.INSTANCE.trackElementClick("ship_add_card_page_back_click", shipAddCardFragment.getSharedViewModel().buildAnalyticsParams());
         ShipAddCardBinding shipAddCardBinding = shipAddCardFragment.binding;
         // A click with no binding throws before the keyboard or navigation step.
         if (shipAddCardBinding == null) {

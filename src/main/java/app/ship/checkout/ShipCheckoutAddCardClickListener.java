@@ -6,6 +6,8 @@ import app.analytics.EventTracker;
 import app.ui.binding.ShipCheckoutBinding;
 import com.normebex.shopper.views.ship.fragment.ShipCheckoutFragment;
 
+import androidx.navigation.Navigation;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -22,27 +24,27 @@ public final class ShipCheckoutAddCardClickListener implements View.OnClickListe
     public final void onClick(View view) {
         ShipCheckoutFragment shipCheckoutFragment = this.fragment;
         int i = ShipCheckoutFragment.defaultValue;
-        Intrinsics.e(shipCheckoutFragment, "this$0");
-        Intrinsics.d(view, "v");
-        EventTracker.INSTANCE.trackViewClick(view, shipCheckoutFragment.getPaymentViewModel().getTrackingParams());
+        Intrinsics.checkNotNullParameter(shipCheckoutFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(view, "v");
+        EventTracker.INSTANCE.trackViewClick(view, shipCheckoutFragment.getPaymentViewModel().buildAnalyticsParams());
         ShipCheckoutFragmentArgs shipCheckoutFragmentArgs = shipCheckoutFragment.args;
         // args must be set before a click; otherwise this throws.
         if (shipCheckoutFragmentArgs == null) {
-            Intrinsics.l("args");
+            Intrinsics.throwUninitializedPropertyAccessException("args");
             throw null;
         }
         String externalCustomerId = shipCheckoutFragmentArgs.getExternalCustomerId();
         // The jump source is fixed at "ship_checkout_fragment". The id may be null, which the
         // add-card direction allows.
         ActionShipCheckoutFragmentToShipAddCardFragment actionShipCheckoutFragmentToShipAddCardFragment2 = new ActionShipCheckoutFragmentToShipAddCardFragment("ship_checkout_fragment", externalCustomerId, null);
-        Intrinsics.d(actionShipCheckoutFragmentToShipAddCardFragment2, "actionShipCheckoutFragmentToShipAddCardFragment(\n                IntentJumpSource.KEY_SHIP_CHECKOUT_FRAGMENT,\n                args.externalCustomerId\n            )");
+        Intrinsics.checkNotNullExpressionValue(actionShipCheckoutFragmentToShipAddCardFragment2, "actionShipCheckoutFragmentToShipAddCardFragment(\n                IntentJumpSource.KEY_SHIP_CHECKOUT_FRAGMENT,\n                args.externalCustomerId\n            )");
         ShipCheckoutBinding shipCheckoutBinding = shipCheckoutFragment.viewBinding;
         // viewBinding must exist. Its root and the fragment's navOptions go along with the
         // direction.
         if (shipCheckoutBinding != null) {
-            g.o.a_2.g(shipCheckoutBinding.root).f(actionShipCheckoutFragmentToShipAddCardFragment2, shipCheckoutFragment.navOptions);
+            Navigation.findNavController(shipCheckoutBinding.root).navigate(actionShipCheckoutFragmentToShipAddCardFragment2, shipCheckoutFragment.getNavOptions());
         } else {
-            Intrinsics.l("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
     }

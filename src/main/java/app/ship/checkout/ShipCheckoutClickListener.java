@@ -28,7 +28,7 @@ public final class ShipCheckoutClickListener implements View.OnClickListener {
         EventTracker mTracker = EventTracker.INSTANCE;
         // A null view throws here before tracking or the retry.
         Intrinsics.checkNotNullExpressionValue(view, "it");
-        Map trackingMap = fragment.getPaymentViewModel().getCheckoutUuidMap();
+        Map trackingMap = fragment.getPaymentViewModel().buildAnalyticsParams();
         mTracker.trackViewClick(view, trackingMap);
         fragment.retryCheckoutIfFailed();
     }

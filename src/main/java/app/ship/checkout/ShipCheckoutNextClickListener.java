@@ -19,7 +19,11 @@ import com.normebex.shopper.views.ship.state.PackageTypeEntity;
 import com.normebex.shopper.views.ship.state.ServiceInfoViewEntity;
 import com.normebex.shopper.views.ship.state.ServiceTypeEntity;
 
-import i.a.f1.k2;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -43,27 +47,27 @@ public final class ShipCheckoutNextClickListener implements View.OnClickListener
         boolean z;
         ShipCheckoutFragment shipCheckoutFragment = this.fragment;
         int i = ShipCheckoutFragment.defaultValue;
-        Intrinsics.e(shipCheckoutFragment, "this$0");
+        Intrinsics.checkNotNullParameter(shipCheckoutFragment, "this$0");
         EventTracker eventTracker = EventTracker.INSTANCE;
-        Intrinsics.d(view, "it");
-        eventTracker.trackViewClick(view, shipCheckoutFragment.getPaymentViewModel().getTrackingParams());
+        Intrinsics.checkNotNullExpressionValue(view, "it");
+        eventTracker.trackViewClick(view, shipCheckoutFragment.getPaymentViewModel().buildAnalyticsParams());
         ShipCheckoutViewModel checkoutViewModel = shipCheckoutFragment.getCheckoutViewModel();
-        CheckoutViewEntity value = checkoutViewModel.checkoutLiveData.d();
+        CheckoutViewEntity value = checkoutViewModel.getCheckoutLiveData().getValue();
         ServiceInfoViewEntity serviceInfoViewEntity;
         // A missing value, serviceInfoEntity or packageTypeEntity all count as no package type
         // chosen.
-        PackageTypeEntity packageTypeEntity = (value == null || (serviceInfoViewEntity = value.serviceInfoEntity) == null) ? null : serviceInfoViewEntity.packageTypeEntity;
+        PackageTypeEntity packageTypeEntity = (value == null || (serviceInfoViewEntity = value.getServiceInfoEntity()) == null) ? null : serviceInfoViewEntity.getPackageTypeEntity();
         if (packageTypeEntity != null) {
             z = true;
         } else {
             // Posts the service-type tip as a one-time error and stops. Nothing else runs.
-            checkoutViewModel.errorEvent.k(new OneTimeEvent<>(AppUtils.getStringRes(R.string.ship_checkout_service_type_tip)));
+            checkoutViewModel.getErrorEvent().setValue(new OneTimeEvent<>(AppUtils.getStringRes(R.string.ship_checkout_service_type_tip)));
             z = false;
         }
         if (!z) {
             return;
         }
-        List<RateViewEntity> list = checkoutViewModel.rateOptions;
+        List<RateViewEntity> list = checkoutViewModel.getRateOptions();
         boolean z2 = false;
         // Null and empty rate lists both fall through to the load below.
         if (list == null || list.isEmpty()) {
@@ -72,25 +76,26 @@ public final class ShipCheckoutNextClickListener implements View.OnClickListener
         if (!z2) {
             // Service types keep the order of rateOptions, one per rate, duplicates included.
             ArrayList<ServiceTypeEntity> arrayList = new ArrayList<>();
-            List<RateViewEntity> list2 = checkoutViewModel.rateOptions;
+            List<RateViewEntity> list2 = checkoutViewModel.getRateOptions();
             if (list2 != null) {
                 Iterator<RateViewEntity> it = list2.iterator();
                 while (it.hasNext()) {
-                    arrayList.add(it.next().serviceTypeEntity);
+                    arrayList.add(it.next().getServiceTypeEntity());
                 }
             }
-            MutableLiveData<ServiceTypeViewState> mutableLiveData = checkoutViewModel.shipmentLiveData;
-            ServiceTypeViewState value2 = mutableLiveData.d();
+            MutableLiveData<ServiceTypeViewState> mutableLiveData = checkoutViewModel.getShipmentLiveData();
+            ServiceTypeViewState value2 = mutableLiveData.getValue();
             // The existing state must be present. It is replaced with a visible list; otherwise
             // this throws.
             if (value2 != null) {
-                mutableLiveData.k(new ServiceTypeViewState(true, arrayList));
+                mutableLiveData.setValue(new ServiceTypeViewState(true, arrayList));
                 return;
             } else {
                 throw new NullPointerException(StringUtils.concatClassName("MutableLiveData<", ServiceTypeViewState.class, "> not contain value."));
             }
         }
         // No rate options loaded yet: fetch them in the view model's scope.
-        k2.t1(g.o.a_2.i(checkoutViewModel), null, null, new ServiceTypeClickCoroutine(checkoutViewModel, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(checkoutViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new ServiceTypeClickCoroutine(checkoutViewModel).invoke(continuation));
     }
 }

@@ -1,8 +1,9 @@
 package app.ship.checkout
 
 import android.view.View
-import app.core2.ResourcesUtils
+import app.core2.AppUtils as ResourcesUtils
 import app.log.Logger
+import app.shipment.state.LoadingState
 import app.shipment.state.RateViewState
 import app.util2.DateUtils
 import com.normebex.NormeBex.R
@@ -26,20 +27,20 @@ class ShipCheckoutRateStateFunction(private val receiver: ShipCheckoutFragment) 
         rateBinding.firstText.visibility = View.VISIBLE
         rateBinding.firstText.setTextColor(ResourcesUtils.getColorRes(R.color.color_99000000))
         when (viewState.state) {
-            RateViewState.RateState.Initialized -> {
+            LoadingState.DEFAULT -> {
                 rateBinding.thirdText.text = "-"
                 rateBinding.firstText.text = ResourcesUtils.getStringFormatted(
                     R.string.checkout_delivery_date_text, "-"
                 )
             }
 
-            RateViewState.RateState.Calculating -> {
-                rateBinding.thirdText.text = ResourcesUtils.getString(R.string.checkout_calculate_rate_running_text)
+            LoadingState.LOADING -> {
+                rateBinding.thirdText.text = ResourcesUtils.getStringRes(R.string.checkout_calculate_rate_running_text)
                 // INVISIBLE keeps the row's height while the rate is calculating.
                 rateBinding.firstText.visibility = View.INVISIBLE
             }
 
-            RateViewState.RateState.Calculated -> {
+            LoadingState.SUCCESS -> {
                 // A Calculated state must carry a rateViewEntity; null throws here.
                 val rateViewEntity = viewState.rateViewEntity!!
                 val priceText = rateBinding.thirdText
@@ -47,22 +48,22 @@ class ShipCheckoutRateStateFunction(private val receiver: ShipCheckoutFragment) 
                 val rate = rateViewEntity.priceViewEntity
                 priceText.text = formatPrice(rate.amount, rate.currency)
                 deliveryText.text = ResourcesUtils.getStringFormatted(
-                    R.string.checkout_delivery_date_text, DateUtils.getLocaleTimeStr(
-                        rateViewEntity.expectedDate, ResourcesUtils.getString(R.string.time_pattern_shipping_date)
+                    R.string.checkout_delivery_date_text, DateUtils.convertDate(
+                        rateViewEntity.expectedDate, ResourcesUtils.getStringRes(R.string.time_pattern_shipping_date)
                     )
                 )
                 // Only a calculated rate re-evaluates the submit button.
-                receiver.updateSubmitButtonState()
+                receiver.updatePayButtonState()
             }
 
-            RateViewState.RateState.Failure -> if (viewState.unavailable) {
+            LoadingState.FAILED -> if (viewState.unavailable) {
                 rateBinding.thirdText.text = "-"
-                rateBinding.firstText.text = ResourcesUtils.getString(R.string.checkout_unavailable_text)
+                rateBinding.firstText.text = ResourcesUtils.getStringRes(R.string.checkout_unavailable_text)
             } else {
                 // A retryable failure recolours firstText to mark it as the retry prompt.
                 rateBinding.firstText.setTextColor(ResourcesUtils.getColorRes(R.color.color_3274f6))
-                rateBinding.thirdText.text = ResourcesUtils.getString(R.string.checkout_calculate_fail_text)
-                rateBinding.firstText.text = ResourcesUtils.getString(R.string.checkout_calculate_retry_text)
+                rateBinding.thirdText.text = ResourcesUtils.getStringRes(R.string.checkout_calculate_fail_text)
+                rateBinding.firstText.text = ResourcesUtils.getStringRes(R.string.checkout_calculate_retry_text)
             }
         }
     }

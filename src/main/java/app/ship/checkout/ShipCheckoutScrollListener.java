@@ -23,15 +23,15 @@ public final class ShipCheckoutScrollListener implements NestedScrollView.OnScro
     public final void onScrollChange(NestedScrollView nestedScrollView, int i, int i2, int i3, int i4) {
         ShipCheckoutFragment shipCheckoutFragment = this.fragment;
         int i5 = ShipCheckoutFragment.defaultValue;
-        Intrinsics.e(shipCheckoutFragment, "this$0");
-        MutableLiveData<ShipCheckoutScrollCoordinateState> mutableLiveData = shipCheckoutFragment.getCheckoutViewModel().pageLiveData;
+        Intrinsics.checkNotNullParameter(shipCheckoutFragment, "this$0");
+        MutableLiveData<ShipCheckoutScrollCoordinateState> mutableLiveData = shipCheckoutFragment.getCheckoutViewModel().getPageLiveData();
         // The current value is read only to require that it was seeded. A scroll before that
         // throws instead of publishing.
-        ShipCheckoutScrollCoordinateState value = mutableLiveData.d();
+        ShipCheckoutScrollCoordinateState value = mutableLiveData.getValue();
         if (value == null) {
             throw new NullPointerException(StringUtils.concatClassName("MutableLiveData<", ShipCheckoutScrollCoordinateState.class, "> not contain value."));
         }
         // i and i2 are the new scroll x and y. The old offsets are dropped.
-        mutableLiveData.k(new ShipCheckoutScrollCoordinateState(i, i2));
+        mutableLiveData.setValue(new ShipCheckoutScrollCoordinateState(i, i2));
     }
 }

@@ -21,10 +21,10 @@ public final class ShipCheckoutSecondaryClickListener implements View.OnClickLis
     public final void onClick(View view) {
         ShipCheckoutFragment shipCheckoutFragment = this.fragment;
         int i = ShipCheckoutFragment.defaultValue;
-        Intrinsics.e(shipCheckoutFragment, "this$0");
+        Intrinsics.checkNotNullParameter(shipCheckoutFragment, "this$0");
         EventTracker eventTracker = EventTracker.INSTANCE;
-        Intrinsics.d(view, "it");
-        eventTracker.trackViewClick(view, shipCheckoutFragment.getPaymentViewModel().getTrackingParams());
+        Intrinsics.checkNotNullExpressionValue(view, "it");
+        eventTracker.trackViewClick(view, shipCheckoutFragment.getPaymentViewModel().buildAnalyticsParams());
         // Runs after tracking, so the click is logged whatever the retry does.
         shipCheckoutFragment.retryCheckoutIfFailed();
     }

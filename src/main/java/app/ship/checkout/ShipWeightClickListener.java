@@ -22,11 +22,11 @@ public final class ShipWeightClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ShipCheckoutFragment shipCheckoutFragment = this.fragment;
         int i = ShipCheckoutFragment.defaultValue;
-        Intrinsics.e(shipCheckoutFragment, "this$0");
+        Intrinsics.checkNotNullParameter(shipCheckoutFragment, "this$0");
         EventTracker eventTracker = EventTracker.INSTANCE;
-        Intrinsics.d(view, "it");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         // Tracking runs first, so the click is recorded even if the navigation below throws.
-        eventTracker.trackViewClick(view, shipCheckoutFragment.getPaymentViewModel().getTrackingParams());
+        eventTracker.trackViewClick(view, shipCheckoutFragment.getPaymentViewModel().buildAnalyticsParams());
         shipCheckoutFragment.navigateToPackageInfo(PackageInfoType.WEIGHT);
     }
 }

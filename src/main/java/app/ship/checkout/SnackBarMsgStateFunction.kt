@@ -1,6 +1,6 @@
 package app.ship.checkout
 
-import app.lifecycle3.Event
+import app.lifecycle3.OneTimeEvent as Event
 import com.normebex.shopper.views.ship.fragment.ShipCheckoutFragment
 
 class SnackBarMsgStateFunction(private val receiver: ShipCheckoutFragment) : Function1<Event<*>, Unit> {

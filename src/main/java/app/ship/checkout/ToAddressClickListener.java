@@ -25,18 +25,18 @@ public final class ToAddressClickListener implements View.OnClickListener {
         ShipCheckoutFragment fragment = this.fragment;
         int defaultValue = ShipCheckoutFragment.defaultValue;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        CheckoutViewEntity checkoutEntity = fragment.getCheckoutViewModel().checkoutLiveData.d();
+        CheckoutViewEntity checkoutEntity = fragment.getCheckoutViewModel().getCheckoutLiveData().getValue();
         // The change event depends only on a to-address being present, not on it being complete.
         // ship_to_address_click is sent on every click, so a change produces two events.
         if (checkoutEntity != null) {
-            AddressViewEntity toAddress = checkoutEntity.toAddress;
+            AddressViewEntity toAddress = checkoutEntity.getToAddress();
             if (toAddress != null) {
                 boolean isNotEmpty = toAddress.isComplete();
-                EventTracker.INSTANCE.trackElementClick("ship_change_to_address_click", fragment.getPaymentViewModel().getCheckoutUuidMap());
+                EventTracker.INSTANCE.trackElementClick("ship_change_to_address_click", fragment.getPaymentViewModel().buildAnalyticsParams());
             }
         }
 
-        EventTracker.INSTANCE.trackElementClick("ship_to_address_click", fragment.getPaymentViewModel().getCheckoutUuidMap());
+        EventTracker.INSTANCE.trackElementClick("ship_to_address_click", fragment.getPaymentViewModel().buildAnalyticsParams());
         fragment.navigateToAddress(RouteDirection.TO);
     }
 }

@@ -41,7 +41,6 @@ class WeightResultAdapter(
                     }
                 )
             }
-            fragment.paymentViewModel.updatePayState(null)
         }
     }
 }

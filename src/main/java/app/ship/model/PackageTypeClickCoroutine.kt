@@ -31,7 +31,7 @@ class PackageTypeClickCoroutine(
             viewModel.loadingLiveData.postValue(
                 state.copy(
                     showDialog = true,
-                    packageTypes = list
+                    list = list
                 )
             )
         } else {
@@ -40,7 +40,7 @@ class PackageTypeClickCoroutine(
             viewModel.loadingLiveData.postValue(
                 state.copy(
                     showDialog = true,
-                    packageTypes = packageType
+                    list = packageType
                 )
             )
         }

@@ -11,7 +11,7 @@ import app.lifecycle3.OneTimeEvent
 import app.model.event.EventInfo
 import app.net.observer.TrackingService
 import app.http.retrofit.result.NetworkResult
-import app.ship.model.mapper.toShippingAddress
+import app.shipping.mapper.toShippingAddress
 import app.ship.repository.AddressRepository
 import app.ship.repository.ShipCheckoutRepository
 import app.shipment.state.CalculateRateResult
@@ -26,7 +26,7 @@ import app.shipment.state.RateViewState
 import app.shipment.state.ServiceTypeEntityViewState
 import app.shipment.state.ServiceTypeViewState
 import app.shipment.state.ShipCheckoutScrollCoordinateState
-import app.showErrorToast
+import app.shipment.showErrorToast
 import app.ui.viewmodel.StateViewModel
 import com.normebex.NormeBex.R
 import com.normebex.framework.http.params.shipping.CalculateRateParams
@@ -49,7 +49,7 @@ import java.util.Date
  */
 class ShipCheckoutViewModel : StateViewModel() {
     private val repositoryLazy = lazy { ShipCheckoutRepository.getInstance() }
-    private val rateServiceLazy = lazy { AddressRepository.getInstance() }
+    val rateServiceLazy = lazy { AddressRepository.getInstance() }
     var rateJob: Job? = null
     var packageTypes: List<PackageTypeEntity>? = null
     var serviceTypes: List<ServiceTypeEntity>? = null
@@ -85,7 +85,7 @@ class ShipCheckoutViewModel : StateViewModel() {
     var rateOptions: List<RateViewEntity>? = null
     var retryCount = 0
     var shipmentCreated: Boolean = false
-    var firstLoad: Boolean = true
+    @JvmField var firstLoad: Boolean = true
 
     suspend fun matchRates(
         rates: List<Rate>?
@@ -98,7 +98,7 @@ class ShipCheckoutViewModel : StateViewModel() {
         // The loaded list is not stored back into packageTypes.
         val local1: List<PackageTypeEntity> = if (cachedPackageTypes.isNullOrEmpty()) {
             val localPackageTypeList = mutableListOf<PackageTypeEntity>()
-            getRepository().loadLocalPackageTypeList().let { localPackageTypes ->
+            repository.loadLocalPackageTypeList().let { localPackageTypes ->
                 if (localPackageTypes.isNotEmpty()) {
                     localPackageTypeList.addAll(localPackageTypes)
                 }
@@ -107,10 +107,10 @@ class ShipCheckoutViewModel : StateViewModel() {
         } else {
             cachedPackageTypes
         }
-        val loadedServiceTypes = getRepository().loadLocalServiceTypeList()
+        val loadedServiceTypes = repository.loadLocalServiceTypeList()
         val local2: List<ServiceTypeEntity> = if (loadedServiceTypes.isNullOrEmpty()) {
             val localServiceTypeList = mutableListOf<ServiceTypeEntity>()
-            getRepository().loadLocalServiceTypeList().let { localServiceTypes ->
+            repository.loadLocalServiceTypeList().let { localServiceTypes ->
                 if (localServiceTypes.isNotEmpty()) {
                     localServiceTypeList.addAll(localServiceTypes)
                 }
@@ -146,7 +146,7 @@ class ShipCheckoutViewModel : StateViewModel() {
                     local2.find { rate.serviceType == it.value }
                 }
                 val paymentIntentEntity = rate.paymentIntent?.let { payment ->
-                    if (payment.isValid()) {
+                    if (payment.isValid) {
                         PaymentIntentViewEntity(
                             payment.paymentIntentId ?: "",
                             payment.paymentIntentKey ?: ""
@@ -199,7 +199,7 @@ class ShipCheckoutViewModel : StateViewModel() {
         val serviceInfo = checkoutEntity.serviceInfoEntity ?: return
         val packageWeight = packageInfo.weight ?: return
         val weight = Weight(
-            packageWeight.weight,
+            packageWeight.value,
             AppUtils.getStringRes(R.string.weight_unit_param_text)
         )
         val packageDimension = packageInfo.dimension
@@ -244,7 +244,7 @@ class ShipCheckoutViewModel : StateViewModel() {
         )
         // setValue must run on the main thread, so this method must be called from it.
         calculateRateLiveData.value = state.copy(state = LoadingState.LOADING)
-        rateJob = viewModelScope.launchWithCatch({
+        rateJob = launchWithCatch(viewModelScope, {
             val response = TrackingService.getInstance().insightApi.calculateRate(calculateRateParams)
             when (response) {
                 is NetworkResult.Success -> {
@@ -325,11 +325,11 @@ class ShipCheckoutViewModel : StateViewModel() {
         })
     }
 
-    fun getPackageInfo() = checkoutLiveData.value?.packageInfoEntity
+    val packageInfo get() = checkoutLiveData.value?.packageInfoEntity
 
-    fun getServiceInfo() = checkoutLiveData.value?.serviceInfoEntity
+    val serviceInfo get() = checkoutLiveData.value?.serviceInfoEntity
 
-    fun getRepository() = repositoryLazy.value
+    val repository get() = repositoryLazy.value
 
     /**
      * notAvailable = true means the request succeeded but no rate matched; it also marks the
@@ -455,4 +455,19 @@ class ShipCheckoutViewModel : StateViewModel() {
             }
         }
     }
+
+    // The checkout page's names for the states above
+    val viewState get() = paymentSelectionLiveData
+    val serviceTypeState get() = serviceSelectionLiveData
+    val initBundleState get() = successEvent
+    val paySuccessState get() = paymentLiveData
+    val snackBarMsg get() = errorEvent
+    val scrollPosition get() = pageLiveData
+
+    /** What the last payment came to, for the page's leave event. */
+    val checkoutResult get() = paymentLiveData.value?.status?.code
+
+    suspend fun loadLocalData() = InitLocalDataCoroutine(this)()
+
+    suspend fun loadBundleData(entity: CheckoutViewEntity) = InitCheckoutEntityCoroutine(entity, this)()
 }

@@ -19,7 +19,7 @@ import com.normebex.shopper.views.ship.state.WeightEntity
 class ShipShareViewModel : StateViewModel() {
 
     internal val shipRepository by lazy { ShipCheckoutRepository.getInstance() }
-    private val settingsRepository by lazy { ShipAddCardRepository.getInstance() }
+    val settingsRepository by lazy { ShipAddCardRepository.getInstance() }
 
     /**
      * 地址状态
@@ -67,7 +67,7 @@ class ShipShareViewModel : StateViewModel() {
      * to 是否需要把自己塞回去
      */
     fun loadDefCardEntity(to: Boolean) {
-        viewModelScope.launchWithCatch({
+        launchWithCatch(viewModelScope, {
             // Prefers the card marked selected; the result is null when the list is null or
             // nothing is selected.
             var cardEntity = shipRepository.getCardList()?.find {
@@ -83,8 +83,7 @@ class ShipShareViewModel : StateViewModel() {
             // When to is true, the card is hidden and entity holds only a selected card, possibly
             // null.
             cardState.value = current.copy(
-                isHidden = to,
-                entity = cardEntity
+                cardEntity = cardEntity
             )
         })
     }
@@ -96,7 +95,7 @@ class ShipShareViewModel : StateViewModel() {
         val current = addressState.value
             ?: throw NullPointerException("MutableLiveData<${AddressResult::class.java}> not contain value.")
         addressState.value = current.copy(
-            address = address
+            addressEntity = address
         )
     }
 
@@ -106,7 +105,7 @@ class ShipShareViewModel : StateViewModel() {
     fun setCurrentCardEntity(cardEntity: CardEntity?) {
         Logger.logKVpairsD("设置当前的信用卡： $cardEntity")
         // This only persists the payment method id; cardState is not changed here.
-        viewModelScope.launchWithCatch({
+        launchWithCatch(viewModelScope, {
             SetCurrentCardEntityCoroutine(cardEntity).run()
         })
     }
@@ -129,7 +128,7 @@ class ShipShareViewModel : StateViewModel() {
         val current = dimensionState.value
             ?: throw NullPointerException("MutableLiveData<${DimensionResult::class.java}> not contain value.")
         dimensionState.value = current.copy(
-            dimension = dimension
+            dimensionEntity = dimension
         )
     }
     /**
@@ -139,7 +138,19 @@ class ShipShareViewModel : StateViewModel() {
         val current = weightState.value
             ?: throw NullPointerException("MutableLiveData<${WeightResult::class.java}> not contain value.")
         weightState.value = current.copy(
-            weight = weight
+            weightEntity = weight
         )
+    }
+
+    // The checkout page's names for the pay type
+    val payState get() = cardState
+
+    fun payLiveData() = cardState
+
+    /** Google Pay is offered as the pay type while it is ready and no card is chosen. */
+    fun setGooglePayReady(ready: Boolean) {
+        val current = cardState.value
+            ?: throw NullPointerException("MutableLiveData<${PayTypeViewState::class.java}> not contain value.")
+        cardState.value = current.copy(isSelectedGooglePay = ready)
     }
 }

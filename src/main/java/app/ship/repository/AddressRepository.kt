@@ -1,7 +1,7 @@
 package app.ship.repository
 
 import app.data.source.DataSourcePair
-import app.http.retrofit.RetrofitClient
+import app.net.observer.TrackingService as RetrofitClient
 import app.http.retrofit.result.NetworkResult
 import com.blankj.utilcode.util.GsonUtils
 import app.log.Logger
@@ -58,11 +58,8 @@ class AddressRepository(
                     return@withContext provinceList
                 }
 
-                // The list is sorted in place by name, and the sort is stable, so equal names keep
-                // their file order.
-                state.sortBy { it.name }
-
-                provinceList.addAll(state)
+                // Sorted by name, and the sort is stable, so equal names keep their file order.
+                provinceList.addAll(state.sortedBy { it.name })
             } catch (e: Exception) {
                 // Any read or parse failure is logged, and the method returns an empty list,
                 // because addAll runs last.

@@ -34,7 +34,6 @@ import app.ship.checkout.PackageTypeStateHandler
 import app.ship.checkout.PayClickListener
 import app.ship.checkout.PaySuccessStateFunction
 import app.ship.checkout.PayTypeStateFunction
-import app.ship.checkout.PaymentIntentStateObserver
 import app.ship.checkout.PaymentResultCallback
 import app.ship.checkout.ServiceTypeViewStateAdapter
 import app.ship.checkout.ShipCheckoutAddCardClickListener
@@ -86,7 +85,7 @@ import org.json.JSONObject
 
 class ShipCheckoutFragment : BaseCommonFragment(), EventPayloadSource {
 
-    private val navOptions = NavOptions.Builder()
+    val navOptions = NavOptions.Builder()
         .setEnterAnim(R.anim.slide_in_right)
         .setPopExitAnim(R.anim.slide_out_left)
         .setLaunchSingleTop(true)
@@ -104,7 +103,7 @@ class ShipCheckoutFragment : BaseCommonFragment(), EventPayloadSource {
      * Created on first use, which must happen while the fragment is attached because
      * requireContext throws otherwise.
      */
-    private val mPaymentsClient by lazy {
+    val mPaymentsClient by lazy {
         Wallet.getPaymentsClient(
             requireContext(),
             Wallet.WalletOptions.Builder()
@@ -127,9 +126,9 @@ class ShipCheckoutFragment : BaseCommonFragment(), EventPayloadSource {
         )
     }
 
-    private val googlePayJsonFactory by lazy { GooglePayJsonFactory(requireContext()) }
+    val googlePayJsonFactory by lazy { GooglePayJsonFactory(requireContext()) }
 
-    override fun getPageId(): String = "P00027"
+    override fun getName(): String = "P00027"
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -348,7 +347,7 @@ class ShipCheckoutFragment : BaseCommonFragment(), EventPayloadSource {
         args = ShipCheckoutFragmentArgs.fromBundle(requireArguments())
         Logger.logValueD("NormeBex", args.checkEntity)
         val toolbar = viewBinding.toolbar
-        toolbar.backButton.setOnClickListener { onBackClick(it) }
+        toolbar.backImage.setOnClickListener { onBackClick(it) }
         toolbar.titleText.text = AppUtils.getStringRes(R.string.ship_checkout_title_text)
         viewBinding.fromAddressRl.setOnClickListener(FromAddressClickListener(this))
         viewBinding.toAddressRl.setOnClickListener(ToAddressClickListener(this))
@@ -367,12 +366,12 @@ class ShipCheckoutFragment : BaseCommonFragment(), EventPayloadSource {
             ShipCheckoutScrollListener(this)
         )
         // Launched in the view model's scope, so the load outlives this view.
-        checkoutViewModel.viewModelScope.launchWithCatch({ checkoutViewModel.loadLocalData() })
+        launchWithCatch(checkoutViewModel.viewModelScope, { checkoutViewModel.loadLocalData() })
         // The scroll offset is kept in the activity-scoped view model, so it outlives this view
         // and is restored each time the view is recreated.
         checkoutViewModel.scrollPosition.value?.let {
             Logger.logValueV("ShipCheckoutFragment", "记录的 scrollView 坐标： $it")
-            viewBinding.scrollView.scrollTo(it.x, it.y)
+            viewBinding.scrollView.scrollTo(it.scrollX, it.scrollY)
         }
         // Bundle data is loaded only while the stored from address is missing or incomplete; a
         // null checkout counts as not loaded. Without a check entity, both address rows show their
@@ -383,7 +382,7 @@ class ShipCheckoutFragment : BaseCommonFragment(), EventPayloadSource {
             if (fromAddressLoaded) {
                 Logger.logValueI("USPS", "不需要再去加载 bundle 数据")
             } else {
-                checkoutViewModel.viewModelScope.launchWithCatch({
+                launchWithCatch(checkoutViewModel.viewModelScope, {
                     checkoutViewModel.loadBundleData(entity)
                 })
             }
@@ -397,15 +396,14 @@ class ShipCheckoutFragment : BaseCommonFragment(), EventPayloadSource {
         observeLiveData(viewLifecycleOwner, checkoutViewModel.viewState, CheckoutViewStateAdapter(this))
         observeLiveData(viewLifecycleOwner, checkoutViewModel.checkoutLiveData, CheckoutEntityObserver(this))
         observeLiveData(viewLifecycleOwner, checkoutViewModel.serviceTypeState, ServiceTypeViewStateAdapter(this))
-        observeLiveData(viewLifecycleOwner, paymentViewModel.packageTypeState, PackageTypeStateHandler(this))
-        observeLiveData(viewLifecycleOwner, paymentViewModel.newServiceTypeState, NewServiceTypeStateFunction(this))
+        observeLiveData(viewLifecycleOwner, checkoutViewModel.loadingLiveData, PackageTypeStateHandler(this))
+        observeLiveData(viewLifecycleOwner, checkoutViewModel.shipmentLiveData, NewServiceTypeStateFunction(this))
         observeLiveData(viewLifecycleOwner, checkoutViewModel.initBundleState, InitBundleStateFunction(this))
         observeLiveData(viewLifecycleOwner, checkoutViewModel.paySuccessState, PaySuccessStateFunction(this))
         observeLiveData(viewLifecycleOwner, checkoutViewModel.calculateRateLiveData, ShipCheckoutRateStateFunction(this))
         observeLiveData(viewLifecycleOwner, checkoutViewModel.snackBarMsg, SnackBarMsgStateFunction(this))
-        observeLiveData(viewLifecycleOwner, checkoutViewModel.weightResult, WeightResultAdapter(this))
+        observeLiveData(viewLifecycleOwner, paymentViewModel.weightState, WeightResultAdapter(this))
         observeLiveData(viewLifecycleOwner, paymentViewModel.payState, PayTypeStateFunction(this))
-        observeLiveData(viewLifecycleOwner, checkoutViewModel.paymentIntentState, PaymentIntentStateObserver(this))
         // The readiness request is built from Stripe's Google Pay JSON, and GooglePayCheckListener
         // receives the outcome.
         val request = IsReadyToPayRequest.fromJson(
@@ -414,8 +412,8 @@ class ShipCheckoutFragment : BaseCommonFragment(), EventPayloadSource {
         mPaymentsClient.isReadyToPay(request).addOnCompleteListener(GooglePayCheckListener(this))
     }
 
-    override fun onFragmentVisible(visible: Boolean) {
-        super.onFragmentVisible(visible)
+    override fun onVisibilityChanged(visible: Boolean) {
+        super.onVisibilityChanged(visible)
         // While this flag is false, neither the show event nor the hide event is tracked.
         if (!shouldReportVisible) {
             Logger.logKVpairsD("onFragmentVisible: 是由于调用支付了，不需要上报")
@@ -456,13 +454,13 @@ class ShipCheckoutFragment : BaseCommonFragment(), EventPayloadSource {
             if (checkoutViewModel.checkoutLiveData.value != null) {
                 val checkoutLiveData = checkoutViewModel.checkoutLiveData
                 when (addressType) {
-                    RouteDirection.SEND -> {
+                    RouteDirection.FROM -> {
                         val checkout = checkoutLiveData.value ?: throw NullPointerException(
                             "MutableLiveData<${CheckoutViewEntity::class.java}> not contain value."
                         )
                         checkoutLiveData.value = checkout.copy(fromAddress = this)
                     }
-                    RouteDirection.RECEIVER -> {
+                    RouteDirection.TO -> {
                         val checkout = checkoutLiveData.value ?: throw NullPointerException(
                             "MutableLiveData<${CheckoutViewEntity::class.java}> not contain value."
                         )
@@ -529,8 +527,8 @@ class ShipCheckoutFragment : BaseCommonFragment(), EventPayloadSource {
                 )
             newContentView as SnackbarContentLayout
             newContentView.id = originLayout.id
-            val snackBarMsg: TextView = newContentView.findViewById(R.id.snack_bar_msg)
-            val snackBarAction: Button = newContentView.findViewById(R.id.snack_bar_action)
+            val snackBarMsg: TextView = newContentView.findViewById<TextView>(R.id.snack_bar_msg)!!
+            val snackBarAction: Button = newContentView.findViewById<Button>(R.id.snack_bar_action)!!
             snackBarMsg.id = R.id.snackbar_text
             snackBarAction.id = R.id.snackbar_action
 
@@ -564,8 +562,8 @@ class ShipCheckoutFragment : BaseCommonFragment(), EventPayloadSource {
         // the address on that side is null.
         val address = checkoutViewModel.checkoutLiveData.value?.run {
             when (addressType) {
-                RouteDirection.SEND -> fromAddress
-                RouteDirection.RECEIVER -> toAddress
+                RouteDirection.FROM -> fromAddress
+                RouteDirection.TO -> toAddress
             }
         } ?: AddressViewEntity(addressType = addressType)
         val action = ShipCheckoutFragmentDirections.actionShipCheckoutFragmentToAddressFragment(address)
@@ -588,9 +586,9 @@ class ShipCheckoutFragment : BaseCommonFragment(), EventPayloadSource {
      * The pay button is enabled once a rate is loaded and Google Pay or a card can be used.
      */
     fun updatePayButtonState() {
-        val rate = checkoutViewModel.calculateRateLiveData.value?.rate
-        val card = paymentViewModel.payState.value?.card
-        val googlePayAvailable = checkoutViewModel.googlePayAvailable
+        val rate = checkoutViewModel.calculateRateLiveData.value?.rateViewEntity
+        val card = paymentViewModel.payState.value?.cardEntity
+        val googlePayAvailable = checkoutViewModel.firstLoad
         // For example, a loaded rate with no card and Google Pay unavailable leaves the button
         // disabled; a card or Google Pay plus a rate enables it.
         viewBinding.checkoutBottom.secondText.isEnabled =
