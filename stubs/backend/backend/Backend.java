@@ -128,6 +128,8 @@ public final class Backend implements Closeable {
 
     /** Monthly tracking allowance of an account; feeds/usage counts against it. */
     public static final int MONTHLY_FEEDS = 30;
+    /** Shipments a guest account may hold (the app's sso_int_guest_add_shipment_limit); more get 42250. */
+    public static final int GUEST_FEEDS = 3;
 
     private final HttpServer server;
     private final Gson gson = new Gson();
@@ -294,6 +296,14 @@ public final class Backend implements Closeable {
             if (tracking == null || str(tracking, "tracking_number").isEmpty() || str(tracking, "courier_slug").isEmpty()) {
                 throw new ApiError(422, 42202, "tracking_number and courier_slug are required");
             }
+            // The number must fit the chosen courier's pattern where the catalogue gives one.
+            String regex = str(courierOf(str(tracking, "courier_slug")), "tracking_number_regex");
+            if (!regex.isEmpty() && !str(tracking, "tracking_number").trim().toUpperCase().matches(regex)) {
+                throw new ApiError(422, 42205, "tracking_number does not match the courier");
+            }
+            if (call.account.guest && call.account.feeds.size() >= GUEST_FEEDS) {
+                throw new ApiError(422, 42250, "guest shipment limit reached");
+            }
             synchronized (call.account.feeds) {
                 for (JsonObject feed : call.account.feeds) {
                     JsonObject t = feed.getAsJsonObject("tracking");
@@ -336,6 +346,18 @@ public final class Backend implements Closeable {
             }
             return new JsonObject();
         });
+    }
+
+    /** The catalogue's courier with that slug, or an empty object. */
+    JsonObject courierOf(String slug) {
+        synchronized (couriers) {
+            for (JsonObject c : couriers) {
+                if (str(c, "slug").equals(slug)) {
+                    return c;
+                }
+            }
+        }
+        return new JsonObject();
     }
 
     private static JsonObject feedOf(Account account, String feedId) {
@@ -535,7 +557,7 @@ public final class Backend implements Closeable {
         }
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
