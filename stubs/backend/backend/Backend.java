@@ -296,8 +296,18 @@ public final class Backend implements Closeable {
             if (tracking == null || str(tracking, "tracking_number").isEmpty() || str(tracking, "courier_slug").isEmpty()) {
                 throw new ApiError(422, 42202, "tracking_number and courier_slug are required");
             }
-            // The number must fit the chosen courier's pattern where the catalogue gives one.
-            String regex = str(courierOf(str(tracking, "courier_slug")), "tracking_number_regex");
+            // The courier's required fields need a value; the number must fit its pattern, if any.
+            JsonObject courier = courierOf(str(tracking, "courier_slug"));
+            JsonObject given = tracking.has("additional_fields") && tracking.get("additional_fields").isJsonObject()
+                    ? tracking.getAsJsonObject("additional_fields") : new JsonObject();
+            if (courier.has("required_fields")) {
+                for (JsonElement field : courier.getAsJsonArray("required_fields")) {
+                    if (str(given, field.getAsString()).trim().isEmpty()) {
+                        throw new ApiError(422, 42202, field.getAsString() + " is required");
+                    }
+                }
+            }
+            String regex = str(courier, "tracking_number_regex");
             if (!regex.isEmpty() && !str(tracking, "tracking_number").trim().toUpperCase().matches(regex)) {
                 throw new ApiError(422, 42205, "tracking_number does not match the courier");
             }

@@ -22,6 +22,8 @@ import com.normebex.NormeBex.R;
 import com.normebex.shopper.views.home.HomeActivity;
 import com.normebex.shopper.views.shipment.detail.TrackingDetailActivity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -75,6 +77,113 @@ public class TrackingAddActivityTest {
         assertEquals(TrackingDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(guest.feeds.get(0).get("feed_id").getAsString(), detail.getStringExtra("feed_id"));
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void numberTooShortOrClearedCannotBeSaved() throws Exception {
+        TrackingAddActivity form = openForm();
+        form.binding.trackingNumberEt.setText(UPS_NUMBER);
+        AppSession.waitUntil(() -> "UPS".equals(form.getCourierName()) && form.binding.trackingAddCommitBtn.isEnabled());
+
+        form.binding.trackingNumberEt.setText("1Z9");
+        idle();
+        assertEquals(form.getString(R.string.activity_tracking_add_tracking_min_number),
+                form.binding.trackingNumberInvalidTv.getText().toString());
+        assertFalse(form.binding.trackingAddCommitBtn.isEnabled());
+        tap(form.binding.trackingNumberDeleteRl);
+        idle();
+        assertEquals("", form.getTrackingNumber());
+        assertFalse(form.binding.trackingAddCommitBtn.isEnabled());
+        assertTrue(guest.feeds.isEmpty());
+    }
+
+    /** 40900: the shipment is already in the list. */
+    @Test
+    public void aShipmentAlreadyInTheListIsRefused() throws Exception {
+        TrackingAddActivity form = openForm();
+        guest.feeds.add(feed(UPS_NUMBER, "ups"));
+        saveRefused(form, UPS_NUMBER, R.string.tracking_add_tracking_conflict);
+        assertEquals(1, guest.feeds.size());
+    }
+
+    /** 42250: a guest past the shipment limit. */
+    @Test
+    public void aGuestPastTheLimitIsRefused() throws Exception {
+        TrackingAddActivity form = openForm();
+        for (int i = 0; i < Backend.GUEST_FEEDS; i++) {
+            guest.feeds.add(feed("92000000000000000000" + i + "0", "usps"));
+        }
+        saveRefused(form, UPS_NUMBER, R.string.tracking_reached_shipment_limit);
+        assertEquals(Backend.GUEST_FEEDS, guest.feeds.size());
+    }
+
+    /** 42202: a field the courier requires is left blank (spaces only). */
+    @Test
+    public void aBlankRequiredFieldIsRefused() throws Exception {
+        JsonObject dhl = courier("dhl", "DHL", "JD[0-9]{18}");
+        com.google.gson.JsonArray required = new com.google.gson.JsonArray();
+        required.add("tracking_postal_code");
+        dhl.add("required_fields", required);
+        session.backend.couriers.add(dhl);
+        TrackingAddActivity form = openForm();
+        form.binding.trackingNumberEt.setText("JD014600006281230711");
+        AppSession.waitUntil(() -> "DHL".equals(form.getCourierName()));
+        assertEquals(View.VISIBLE, form.binding.trackingPostalCodeLl.getVisibility());
+        assertFalse(form.binding.trackingAddCommitBtn.isEnabled());
+        form.binding.trackingPostalCodeEt.setText("   ");
+        saveRefused(form, null, R.string.tracking_reached_shipment_field_error);
+    }
+
+    /** 42205: a courier picked by name that does not carry this number. */
+    @Test
+    public void aNumberTheChosenCourierDoesNotCarryIsRefused() throws Exception {
+        TrackingAddActivity form = openForm();
+        form.binding.trackingNumberEt.setText("AB12345678");
+        AppSession.waitUntil(() -> form.binding.courierRv.getVisibility() == View.VISIBLE
+                && form.courierListController != null && form.courierListController.getItemCount() == 0
+                && form.binding.detectCourierLoadingLl.getVisibility() == View.GONE);
+        form.binding.trackingAddCourierEt.setText("USPS");
+        AppSession.waitUntil(() -> form.courierListController.getItemCount() == 1);
+        RecyclerView list = form.binding.courierRv;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        ((View) list.findViewById(R.id.courier_name_tv).getParent()).performClick();
+        idle();
+        saveRefused(form, null, R.string.tracking_reached_shipment_not_match);
+        assertTrue(guest.feeds.isEmpty());
+    }
+
+    /** Types the number (when given), waits for its courier, saves, and expects the refusal's toast. */
+    private void saveRefused(TrackingAddActivity form, String number, int message) throws Exception {
+        if (number != null) {
+            form.binding.trackingNumberEt.setText(number);
+        }
+        AppSession.waitUntil(() -> form.binding.trackingAddCommitBtn.isEnabled());
+        int calls = session.backend.calls.size();
+        tap(form.binding.trackingAddCommitBtn);
+        AppSession.waitUntil(() -> toast() != null);
+        assertEquals(form.getString(message), toast());
+        assertTrue(session.backend.calls.subList(calls, session.backend.calls.size()).stream()
+                .anyMatch(c -> c.path.endsWith("feeds/create")));
+        assertFalse(form.isFinishing());
+    }
+
+    private static JsonObject feed(String number, String slug) {
+        return com.google.gson.JsonParser.parseString("{\"feed_id\":\"f-" + number + "\",\"section\":\"active\","
+                + "\"tracking\":{\"tracking_number\":\"" + number + "\",\"courier\":{\"slug\":\"" + slug + "\"}}}")
+                .getAsJsonObject();
+    }
+
+    /** The text of the latest toast (the app's toasts carry it in their own view), or null. */
+    private static String toast() {
+        android.widget.Toast latest = ShadowToast.getLatestToast();
+        return latest == null ? null
+                : ((android.widget.TextView) latest.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private TrackingAddActivity openForm() throws Exception {
