@@ -592,7 +592,7 @@ object ShipmentHelper {
                 .setText(text)
                 // extra searchable keywords
                 .setKeywords("parcelco", "shipment", "tracking", title)
-                .setUrl("shopkit://tracking_indexing?feed_id=$feedId")
+                .setUrl("parcelapp://tracking_indexing?feed_id=$feedId")
                 .setMetadata(Indexable.Metadata.Builder().setWorksOffline(true))
                 .build()
             indexables.add(indexable)

@@ -215,7 +215,7 @@ class FeedListRepository private constructor() {
                 if (!AppUtils.isCollectionEmpty(feedIds)) FeedStore.deleteByFeedIds(feedIds)
                 val deepLinks = ArrayList<String>()
                 for (id in feedIds) {
-                    deepLinks.add("exampleapp://tracking_indexing?feed_id=${id ?: ""}")
+                    deepLinks.add("parcelapp://tracking_indexing?feed_id=${id ?: ""}")
                 }
                 // One entry is built per id, in feedIds order, and all are passed in a single call
                 // with both listeners.
