@@ -145,6 +145,9 @@ public final class Backend implements Closeable {
     /** Courier catalogue that courier/list searches (slug, name, country_iso2 per entry). */
     public final List<JsonObject> couriers = Collections.synchronizedList(new ArrayList<>());
 
+    /** Files of the asset host, by path (e.g. "android/2/en/what-new.xml"), served as they are. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+
     /** Trackings the courier detection suggests, by the tracking_id they are suggested for. */
     public final Map<String, List<JsonObject>> suggestions = new ConcurrentHashMap<>();
 
@@ -433,6 +436,14 @@ public final class Backend implements Closeable {
         Call call = new Call(exchange.getRequestMethod(), path, query,
                 new LinkedHashMap<>(exchange.getRequestHeaders()), readAll(exchange.getRequestBody()));
         calls.add(call);
+        byte[] file = files.get(path);
+        if (file != null && call.method.equals("GET")) {
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
+        }
         int status = 200;
         Object data = null;
         Map<String, Object> meta = new LinkedHashMap<>();

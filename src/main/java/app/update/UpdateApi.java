@@ -2,33 +2,40 @@ package app.update;
 
 import android.util.Xml;
 
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
-
 import java.io.InputStream;
 
-import o.e0;
-import o.g0;
-import o.l0;
+import app.error.CrashReporter;
+import app.testconfig.TestConfigState;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 import org.xmlpull.v1.XmlPullParser;
 
 public class UpdateApi {
-    public static e0 client;
+    public static OkHttpClient client;
 
     public final InputStream openStream(String fullUrl) throws Exception{
-        g0.a_2 requestBuilder = new g0.a_2();
-        requestBuilder.h(fullUrl);
-        g0 request = requestBuilder.b();
+        // Debug builds may fetch from a server on this machine instead, as BaseService does.
+        if (CrashReporter.debugMode && TestConfigState.serverHost != null) {
+            fullUrl = HttpUrl.get(TestConfigState.serverHost).newBuilder()
+                    .encodedPath(HttpUrl.get(fullUrl).encodedPath()).build().toString();
+        }
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(fullUrl);
+        Request request = requestBuilder.build();
         if(client == null) {
             synchronized(UpdateApi.class) {
                 if(client == null) {
-                    client = new e0(new e0.a_2());
+                    client = new OkHttpClient(new OkHttpClient.Builder());
                 }
             }
         }
-        l0 body = FirebasePerfOkHttpClient.execute(client.a(request)).h;
+        ResponseBody body = client.newCall(request).execute().body();
         if(body != null) {
-            return body.c().j1();
+            return body.source().inputStream();
         }
         return null;
     }

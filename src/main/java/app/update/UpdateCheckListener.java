@@ -4,13 +4,18 @@ import app.shipment.AppUtilsKt;
 import app.core2.AppUtils;
 import app.log.Logger;
 import app.locale.LocaleUtils;
-import app.version.AppVersion;
+import app.util.helper.AppHelper;
 
-import i.c.m_2;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.tasks.OnSuccessListener;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Locale;
 
-public final class UpdateCheckListener implements b.j.a.d.a.h.b_2 {
+public final class UpdateCheckListener implements OnSuccessListener<AppUpdateInfo> {
     public final AppUpdateChecker activityProvider;
 
     public UpdateCheckListener(AppUpdateChecker activityProvider) {
@@ -18,17 +23,17 @@ public final class UpdateCheckListener implements b.j.a.d.a.h.b_2 {
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onSuccess(AppUpdateInfo result) {
         AppUpdateChecker checker = activityProvider;
-        b.j.a.d.a.a.a_2 updateInfo = (b.j.a.d.a.a.a_2) result;
-        int availableVersionCode = updateInfo.a();
+        AppUpdateInfo updateInfo = result;
+        int availableVersionCode = updateInfo.availableVersionCode();
         int lastShownVersionCode = AppUtils.getIntPreference("app_update_prefs", "latest_show_update_version_code", -1);
         if (!(AppUtilsKt.getRemoteConfigBoolean("reviews_bool_update_popup") && availableVersionCode != lastShownVersionCode)) {
             Logger.logValueD("ParcelApp", "checkUpdate startCheckAppUpdate don't need show,maybe has already show! ");
         } else {
-            int versionCode = updateInfo.a();
+            int versionCode = updateInfo.availableVersionCode();
             // 2 means an update is available
-            if (updateInfo.m() == 2 && versionCode != AppVersion.getVersionCode() && checker.getActivity() != null) {
+            if (updateInfo.updateAvailability() == 2 && versionCode != AppHelper.getVersionCode() && checker.getActivity() != null) {
                 Logger.logValueD("ParcelApp", "checkUpdate startCheckAppUpdate \u6709\u66f4\u65b0: " + versionCode);
                 UpdateApi updateApi = new UpdateApi();
                 String locale;
@@ -47,12 +52,10 @@ public final class UpdateCheckListener implements b.j.a.d.a.h.b_2 {
                 }
                 UpdateDialogShower callback = new UpdateDialogShower(checker, versionCode, updateInfo);
                 UpdateFetcher fetcher = new UpdateFetcher(updateApi, versionCode, locale);
-                m_2 observable = new i.c.e0.e.e.d<>(fetcher).t(i.c.g0.a_2.c).p(i.c.z.b.a_2.a());
+                Observable<XmlUpdateInfo> observable = Observable.create(fetcher).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 UpdateSuccessConsumer onSuccess = new UpdateSuccessConsumer(callback);
                 UpdateErrorHandler onError = new UpdateErrorHandler(callback);
-                i.c.d0.a_2 onComplete = i.c.e0.b.a_2.c;
-                i.c.d0.c onSubscribe = i.c.e0.b.a_2.d;
-                observable.b(new i.c.e0.d.g_2<>(onSuccess, onError, onComplete, onSubscribe));
+                observable.subscribe(onSuccess, onError);
             } else {
                 Logger.logValueD("ParcelApp", "checkUpdate startCheckAppUpdate \u6ca1\u6709\u66f4\u65b0");
             }

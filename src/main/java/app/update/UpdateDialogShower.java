@@ -6,14 +6,16 @@ import app.analytics.EventTracker;
 import app.core2.AppUtils;
 import app.log.Logger;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+
 import com.normebex.NormeBex.R;
 
 public final class UpdateDialogShower implements UpdateApi.UpdateCallback {
     public final AppUpdateChecker activityProvider;
     public final int versionCode;
-    public final b.j.a.d.a.a.a_2 updateInfo;
+    public final AppUpdateInfo updateInfo;
 
-    public UpdateDialogShower(AppUpdateChecker activityProvider, int versionCode, b.j.a.d.a.a.a_2 updateInfo)
+    public UpdateDialogShower(AppUpdateChecker activityProvider, int versionCode, AppUpdateInfo updateInfo)
     {
         super();
         this.activityProvider = activityProvider;
@@ -24,7 +26,7 @@ public final class UpdateDialogShower implements UpdateApi.UpdateCallback {
     public final void showUpdateDialog(XmlUpdateInfo xmlUpdateInfo){
         AppUpdateChecker checker = activityProvider;
         int versionCode = this.versionCode;
-        b.j.a.d.a.a.a_2 updateInfo = this.updateInfo;
+        AppUpdateInfo updateInfo = this.updateInfo;
         AppUtils.setIntPreference("app_update_prefs", "latest_version_code", versionCode);
         if (xmlUpdateInfo != null) {
             AppUtils.setStringPreference("app_update_prefs", "latest_version_name", xmlUpdateInfo.versionName);
@@ -35,7 +37,7 @@ public final class UpdateDialogShower implements UpdateApi.UpdateCallback {
         if (activity == null) {
             Logger.logError("checkUpdate showAppUpdateDialog activity is null");
         } else {
-            int availableVersionCode = updateInfo.a();
+            int availableVersionCode = updateInfo.availableVersionCode();
             Logger.logValueD("ParcelApp", "checkUpdate getVersionCode: " + availableVersionCode);
             AppUtils.setIntPreference("app_update_prefs", "latest_show_update_version_code", availableVersionCode);
             String updateMessage = xmlUpdateInfo != null

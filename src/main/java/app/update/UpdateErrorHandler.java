@@ -2,7 +2,7 @@ package app.update;
 
 import app.log.Logger;
 
-public final class UpdateErrorHandler implements i.c.d0.c {
+public final class UpdateErrorHandler implements io.reactivex.functions.Consumer<Throwable> {
     public final app.update.UpdateApi.UpdateCallback callback;
 
     public UpdateErrorHandler(app.update.UpdateApi.UpdateCallback callback)
@@ -12,7 +12,7 @@ public final class UpdateErrorHandler implements i.c.d0.c {
     }
 
     @Override
-    public final void a(Object throwable){
+    public final void accept(Throwable throwable){
         app.update.UpdateApi.UpdateCallback callback = this.callback;
         Logger.logErrorDetail("checkUpdate getAppVersionInfo fail",null,(Throwable)throwable);
         ((UpdateDialogShower)callback).showUpdateDialog(null);

@@ -2,13 +2,13 @@ package app.update;
 
 import app.log.Logger;
 
-import i.c.n_2;
-import i.c.o_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.InputStream;
 import java.util.Objects;
 
-public final class UpdateFetcher implements o_2 {
+public final class UpdateFetcher implements ObservableOnSubscribe<XmlUpdateInfo> {
     public final UpdateApi api;
 
     public final String locale;
@@ -24,7 +24,7 @@ public final class UpdateFetcher implements o_2 {
     }
 
     @Override
-    public final void a(n_2 oneshot) throws Exception {
+    public final void subscribe(ObservableEmitter<XmlUpdateInfo> oneshot) throws Exception {
         String fullUrl;
         InputStream inputStream;
         UpdateApi api = this.api;
@@ -48,8 +48,7 @@ public final class UpdateFetcher implements o_2 {
         }
         Logger.logValueD("ParcelApp","checkUpdate parseAppVersionInfoFromXml: " +
                 xmlUpdateInfo.toString());
-        i.c.e0.e.e.d.a_2 appVersionInfo = (i.c.e0.e.e.d.a_2)oneshot;
-        appVersionInfo.i(xmlUpdateInfo);
-        appVersionInfo.a();
+        oneshot.onNext(xmlUpdateInfo);
+        oneshot.onComplete();
     }
 }

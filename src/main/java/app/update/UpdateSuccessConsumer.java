@@ -1,6 +1,6 @@
 package app.update;
 
-public final class UpdateSuccessConsumer implements i.c.d0.c {
+public final class UpdateSuccessConsumer implements io.reactivex.functions.Consumer<XmlUpdateInfo> {
     public final app.update.UpdateApi.UpdateCallback callback;
 
     public UpdateSuccessConsumer(app.update.UpdateApi.UpdateCallback callback)
@@ -10,7 +10,7 @@ public final class UpdateSuccessConsumer implements i.c.d0.c {
     }
 
     @Override
-    public final void a(Object xmlUpdateInfo){
+    public final void accept(XmlUpdateInfo xmlUpdateInfo){
         ((UpdateDialogShower)this.callback).showUpdateDialog((XmlUpdateInfo)xmlUpdateInfo);
     }
 }

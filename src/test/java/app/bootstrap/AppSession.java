@@ -16,6 +16,7 @@ import app.testconfig.TestConfigState;
 
 import backend.Backend;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.normebex.shopper.views.home.HomeActivity;
 
 import org.robolectric.Robolectric;
@@ -57,6 +58,8 @@ public final class AppSession implements AutoCloseable {
         TestConfigState.forceDomesticChannel = false;
         CrashReporter.debugMode = false;
         TrackingService.instance = null;
+        FirebaseRemoteConfig.server.clear();
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
     }
 
     /**

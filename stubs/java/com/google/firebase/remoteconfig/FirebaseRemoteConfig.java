@@ -2,7 +2,8 @@
  * Stand-in for Firebase Remote Config (com.google.firebase:firebase-config), which the registry
  * does not serve. There is no config server to fetch from: values are the in-app defaults set
  * with setDefaultsAsync (an XML resource of <entry><key/><value/></entry> rows, as the real
- * library reads), and a fetch activates nothing new. Missing keys give "", false and 0.
+ * library reads), overridden by the values that fetchAndActivate takes from the config server:
+ * {@link #server}, which is empty unless a test fills it. Missing keys give "", false and 0.
  */
 package com.google.firebase.remoteconfig;
 
@@ -17,11 +18,16 @@ import org.xmlpull.v1.XmlPullParser;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
+    /** What the config server hands out on a fetch. */
+    public static final Map<String, String> server = new ConcurrentHashMap<>();
+
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> activated = new HashMap<>();
     private FirebaseRemoteConfigSettings settings;
 
     public static synchronized FirebaseRemoteConfig getInstance() {
@@ -73,13 +79,17 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Nothing is fetched, so nothing new is activated. */
-    public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+    /** Fetches the server's values and makes them the active ones; true when they changed. */
+    public synchronized Task<Boolean> fetchAndActivate() {
+        Map<String, String> fetched = new HashMap<>(server);
+        boolean changed = !fetched.equals(activated);
+        activated.clear();
+        activated.putAll(fetched);
+        return Tasks.forResult(changed);
     }
 
     public synchronized String getString(String key) {
-        String value = defaults.get(key);
+        String value = activated.containsKey(key) ? activated.get(key) : defaults.get(key);
         return value == null ? "" : value;
     }
 
@@ -99,6 +109,9 @@ public class FirebaseRemoteConfig {
     public synchronized Map<String, FirebaseRemoteConfigValue> getAll() {
         Map<String, FirebaseRemoteConfigValue> all = new HashMap<>();
         for (Map.Entry<String, String> entry : defaults.entrySet()) {
+            all.put(entry.getKey(), new FirebaseRemoteConfigValue(entry.getValue()));
+        }
+        for (Map.Entry<String, String> entry : activated.entrySet()) {
             all.put(entry.getKey(), new FirebaseRemoteConfigValue(entry.getValue()));
         }
         return all;

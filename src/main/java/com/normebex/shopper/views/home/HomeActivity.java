@@ -29,6 +29,7 @@ import app.home.listener.VerifyEmailOkListener;
 import app.login.view.LoginView;
 import app.model.TabSelection;
 import app.model.TrackingRequest;
+import app.update.AppUpdateChecker;
 import app.ui.binding.FeedbackDialogBinding;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -108,6 +109,7 @@ public class HomeActivity extends AbsMvpActivity<LoginView, IHomeContract.AbsHom
         presenter.onRestoreState(savedInstanceState != null ? savedInstanceState : getIntent().getExtras());
         presenter.parseIntent(getIntent());
         drawerLayout.post(new HomeRefreshRunnable(this));
+        new AppUpdateChecker(this).check();
     }
 
     @Override
