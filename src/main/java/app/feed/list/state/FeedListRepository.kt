@@ -48,7 +48,7 @@ class FeedListRepository private constructor() {
     /**
      * Created on the first getDrawable call.
      */
-    var drawableCache: HashMap<String, Drawable>? = null
+    var drawableCache: HashMap<String?, Drawable>? = null
     val feedsByTab = ConcurrentHashMap<FeedsTabEnum, MutableList<FeedDetailData>>(4)
     /**
      * Each message is paired with its append flag. A null text is stored as "".
@@ -76,8 +76,8 @@ class FeedListRepository private constructor() {
     /**
      * Only drawables that were found are cached, so a failed key is looked up again on every call.
      */
-    fun getDrawable(key: String): Drawable? {
-        val cache = drawableCache ?: HashMap<String, Drawable>(8).also { drawableCache = it }
+    fun getDrawable(key: String?): Drawable? {
+        val cache = drawableCache ?: HashMap<String?, Drawable>(8).also { drawableCache = it }
         var drawable = cache[key]
         if (drawable == null) {
             val res = ShipmentHelper.getTrackingStatusIcon(key)

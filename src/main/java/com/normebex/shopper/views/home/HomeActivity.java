@@ -15,6 +15,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.core2.AppUtils;
 import app.home.listener.CopyTextListener;
@@ -29,6 +31,8 @@ import app.home.listener.VerifyEmailOkListener;
 import app.login.view.LoginView;
 import app.model.TabSelection;
 import app.model.TrackingRequest;
+import app.shipment.tracking.HistoryFragment;
+import app.shipment.tracking.TrackingListFragment;
 import app.ui.binding.FeedbackDialogBinding;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -49,6 +53,7 @@ public class HomeActivity extends AbsMvpActivity<LoginView, IHomeContract.AbsHom
     public static final int WARNING_SEND_COOKIE = 1;
 
     public DrawerLayout drawerLayout;
+    public Toolbar toolbar;
     public TextView verifiedText;
     public TextView emailText;
     public View emailSyncDot;
@@ -102,12 +107,53 @@ public class HomeActivity extends AbsMvpActivity<LoginView, IHomeContract.AbsHom
         emailText = findViewById(R.id.nav_drawer_email_tv);
         emailSyncDot = findViewById(R.id.nav_drawer_sync_dot);
         progressBar = findViewById(R.id.home_progress);
-        Toolbar toolbar = findViewById(R.id.home_toolbar);
+        toolbar = findViewById(R.id.home_toolbar);
         toolbar.setNavigationOnClickListener(new DrawerToggleListener(this));
+        findViewById(R.id.nav_drawer_item_tracking_list_ll).setOnClickListener(v ->
+                showFragment("tracking_list_fragment", R.string.shipment_ship_item, TrackingListFragment.class));
+        findViewById(R.id.navigation_drawer_item_history_linear_layout).setOnClickListener(v -> {
+            showFragment("history_fragment", R.string.navigation_drawer_menu_history, HistoryFragment.class);
+            presenter.onHistoryClick();
+        });
+        // The first destination shows on start; a recreated home finds its pages restored.
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.home_content);
+        if (shown == null) {
+            showFragment("tracking_list_fragment", R.string.shipment_ship_item, TrackingListFragment.class);
+        } else {
+            mCurrentTag = shown.getTag();
+        }
         // "from_login" comes with the intent from the login screen, or with the saved state.
         presenter.onRestoreState(savedInstanceState != null ? savedInstanceState : getIntent().getExtras());
         presenter.parseIntent(getIntent());
         drawerLayout.post(new HomeRefreshRunnable(this));
+    }
+
+    /**
+     * Shows the drawer destination with that tag in the content area (added on first use, kept
+     * hidden while another shows), puts its title on the toolbar and closes the drawer.
+     */
+    public void showFragment(String tag, int titleRes, Class<? extends Fragment> type) {
+        FragmentManager manager = getSupportFragmentManager();
+        Fragment page = manager.findFragmentByTag(tag);
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (Fragment other : manager.getFragments()) {
+            if (other != page && other.getId() == R.id.home_content) {
+                transaction.hide(other);
+            }
+        }
+        if (page == null) {
+            page = manager.getFragmentFactory().instantiate(getClassLoader(), type.getName());
+            transaction.add(R.id.home_content, page, tag);
+        } else {
+            transaction.show(page);
+        }
+        transaction.commitNow();
+        mCurrentTag = tag;
+        if ("shipping_fragment".equals(tag)) {
+            mShippingFragment = page;
+        }
+        toolbar.setTitle(titleRes);
+        drawerLayout.closeDrawer(GravityCompat.START);
     }
 
     @Override

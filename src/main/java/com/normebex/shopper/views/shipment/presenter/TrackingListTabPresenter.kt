@@ -364,7 +364,7 @@ class TrackingListTabPresenter(view: FeedsView) : TrackingListTabContract.AbsTra
         val more: Int = if (tab == FeedsTabEnum.DELIVERED) getFeedsDeliveryLimit() else -1
         // The same clearsList flag goes to the fetch here and to FeedListCallback below. Keep them
         // equal when changing one.
-        val source = FeedListRepository.instance.fetchFeedList(null, refreshType.clearsList, tab, more).doOnNext(FeedsResultConsumer(refreshType, tab, this)).lift(view.autoDispose())
+        val source = FeedListRepository.instance.fetchFeedList(null, refreshType.clearsList, tab, more).doOnSubscribe(FeedsResultConsumer(refreshType, tab, this)).lift(view.autoDispose())
         val callback = object : BaseRepoObserver.Listener<List<TrackingItem>> {
             override fun onComplete() {
                 ThreadUtils.postDelayed(ListResetViewTask(this@TrackingListTabPresenter), 2000L)
@@ -383,7 +383,8 @@ class TrackingListTabPresenter(view: FeedsView) : TrackingListTabContract.AbsTra
             override fun onSuccessData(result: List<TrackingItem>) {
                 val shipmentItemEntities: List<ShipmentItemEntity> = ShipmentHelper.toShipmentItems(result as List<TrackingItem?>?)
                 listStore.mergeEntities(shipmentItemEntities, refreshType, FeedListRepository.instance.getTabMessage(tab))
-                view.refreshData()
+                // The usage left is reloaded; view.refreshData would fetch the list again (a loop).
+                refresh()
                 removeAllAndShowEmpty(this@TrackingListTabPresenter, shipmentItemEntities)
             }
         }
