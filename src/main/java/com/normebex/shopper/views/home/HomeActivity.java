@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.core2.AppUtils;
+import app.home.drawer.NavFragment;
 import app.home.listener.CopyTextListener;
 import app.home.listener.DrawerToggleListener;
 import app.home.listener.EmailSyncEnableListener;
@@ -31,8 +32,6 @@ import app.home.listener.VerifyEmailOkListener;
 import app.login.view.LoginView;
 import app.model.TabSelection;
 import app.model.TrackingRequest;
-import app.shipment.tracking.HistoryFragment;
-import app.shipment.tracking.TrackingListFragment;
 import app.ui.binding.FeedbackDialogBinding;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -109,16 +108,19 @@ public class HomeActivity extends AbsMvpActivity<LoginView, IHomeContract.AbsHom
         progressBar = findViewById(R.id.home_progress);
         toolbar = findViewById(R.id.home_toolbar);
         toolbar.setNavigationOnClickListener(new DrawerToggleListener(this));
-        findViewById(R.id.nav_drawer_item_tracking_list_ll).setOnClickListener(v ->
-                showFragment("tracking_list_fragment", R.string.shipment_ship_item, TrackingListFragment.class));
-        findViewById(R.id.navigation_drawer_item_history_linear_layout).setOnClickListener(v -> {
-            showFragment("history_fragment", R.string.navigation_drawer_menu_history, HistoryFragment.class);
-            presenter.onHistoryClick();
-        });
+        // Each drawer row (NavFragment.layoutId) switches to its destination.
+        for (NavFragment nav : NavFragment.values()) {
+            findViewById(nav.layoutId).setOnClickListener(v -> {
+                showFragment(nav);
+                if (nav == NavFragment.HISTORY_FRAGMENT) {
+                    presenter.onHistoryClick();
+                }
+            });
+        }
         // The first destination shows on start; a recreated home finds its pages restored.
         Fragment shown = getSupportFragmentManager().findFragmentById(R.id.home_content);
         if (shown == null) {
-            showFragment("tracking_list_fragment", R.string.shipment_ship_item, TrackingListFragment.class);
+            showFragment(NavFragment.TRACKING_LIST_FRAGMENT);
         } else {
             mCurrentTag = shown.getTag();
         }
@@ -132,7 +134,8 @@ public class HomeActivity extends AbsMvpActivity<LoginView, IHomeContract.AbsHom
      * Shows the drawer destination with that tag in the content area (added on first use, kept
      * hidden while another shows), puts its title on the toolbar and closes the drawer.
      */
-    public void showFragment(String tag, int titleRes, Class<? extends Fragment> type) {
+    public void showFragment(NavFragment nav) {
+        String tag = nav.tag;
         FragmentManager manager = getSupportFragmentManager();
         Fragment page = manager.findFragmentByTag(tag);
         FragmentTransaction transaction = manager.beginTransaction();
@@ -142,17 +145,17 @@ public class HomeActivity extends AbsMvpActivity<LoginView, IHomeContract.AbsHom
             }
         }
         if (page == null) {
-            page = manager.getFragmentFactory().instantiate(getClassLoader(), type.getName());
+            page = manager.getFragmentFactory().instantiate(getClassLoader(), nav.fragmentClass.getName());
             transaction.add(R.id.home_content, page, tag);
         } else {
             transaction.show(page);
         }
         transaction.commitNow();
         mCurrentTag = tag;
-        if ("shipping_fragment".equals(tag)) {
+        if (nav == NavFragment.SHIPPING_FRAGMENT) {
             mShippingFragment = page;
         }
-        toolbar.setTitle(titleRes);
+        toolbar.setTitle(nav.titleRes);
         drawerLayout.closeDrawer(GravityCompat.START);
     }
 
