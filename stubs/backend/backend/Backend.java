@@ -359,7 +359,7 @@ public final class Backend implements Closeable {
     }
 
     /** The catalogue's courier with that slug, or an empty object. */
-    JsonObject courierOf(String slug) {
+    public JsonObject courierOf(String slug) {
         synchronized (couriers) {
             for (JsonObject c : couriers) {
                 if (str(c, "slug").equals(slug)) {
@@ -382,13 +382,20 @@ public final class Backend implements Closeable {
     }
 
     /** A new feed's tracking from the request's tracking params: pending until checkpoints come. */
-    private static JsonObject trackingOf(JsonObject params) {
+    private JsonObject trackingOf(JsonObject params) {
         JsonObject tracking = new JsonObject();
         tracking.addProperty("tracking_id", UUID.randomUUID().toString());
         tracking.addProperty("tracking_number", str(params, "tracking_number"));
         tracking.addProperty("last_checkpoint_status", "pending");
+        // The courier as the catalogue names and shows it.
+        JsonObject known = courierOf(str(params, "courier_slug"));
         JsonObject courier = new JsonObject();
         courier.addProperty("slug", str(params, "courier_slug"));
+        for (String key : new String[]{"name", "icon_url"}) {
+            if (known.has(key)) {
+                courier.add(key, known.get(key));
+            }
+        }
         tracking.add("courier", courier);
         JsonElement fields = params.get("additional_fields");
         tracking.add("additional_fields", fields == null || fields.isJsonNull() ? new JsonObject() : fields);

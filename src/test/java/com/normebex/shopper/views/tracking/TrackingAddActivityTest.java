@@ -80,6 +80,43 @@ public class TrackingAddActivityTest {
     }
 
     @Test
+    public void editFromTheDetailSavesTheNewNumber() throws Exception {
+        HomeActivity home = session.homeAsGuest("guest-1");
+        guest = session.backend.accounts.get("guest-1");
+        guest.feeds.add(feed(UPS_NUMBER, "ups"));
+        // A shipment of the list opens its detail (the list's row, which home does not host yet).
+        Intent open = new Intent(home, TrackingDetailActivity.class);
+        open.putExtra("feed_id", "f-" + UPS_NUMBER);
+        open.putExtra("jump_source", "feed_list");
+        TrackingDetailActivity detail = (TrackingDetailActivity) AppSession.start(open);
+        app.review.detail.TrackingDetailFragment page = detail.getTrackingDetailFragment();
+        AppSession.waitUntil(() -> page.viewHelper.labels != null);
+
+        // The pending shipment's menu: Edit shipment.
+        page.viewBinding.statusBinding.logoView.performClick();
+        idle();
+        android.widget.ListView menu = listIn(shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView());
+        int edit = page.viewHelper.labels.getSecond().indexOf(detail.getString(R.string.tacking_detail_pending_edit_shipment_text));
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 1080, 2000);
+        menu.performItemClick(menu.getChildAt(edit), edit, edit);
+        TrackingAddActivity form = (TrackingAddActivity) AppSession.start(AppSession.nextStarted());
+        assertEquals(UPS_NUMBER, form.getTrackingNumber());
+        AppSession.waitUntil(() -> "UPS".equals(form.getCourierName()));
+
+        form.binding.trackingNumberEt.setText("1Z999AA10123456785");
+        AppSession.waitUntil(() -> form.binding.trackingAddCommitBtn.isEnabled());
+        tap(form.binding.trackingAddCommitBtn);
+        AppSession.waitUntil(form::isFinishing);
+        JsonObject tracking = guest.feeds.get(0).getAsJsonObject("tracking");
+        assertEquals("1Z999AA10123456785", tracking.get("tracking_number").getAsString());
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        assertEquals(1, guest.feeds.size());
+    }
+
+    @Test
     public void numberTooShortOrClearedCannotBeSaved() throws Exception {
         TrackingAddActivity form = openForm();
         form.binding.trackingNumberEt.setText(UPS_NUMBER);
@@ -169,10 +206,12 @@ public class TrackingAddActivityTest {
         assertFalse(form.isFinishing());
     }
 
-    private static JsonObject feed(String number, String slug) {
-        return com.google.gson.JsonParser.parseString("{\"feed_id\":\"f-" + number + "\",\"section\":\"active\","
-                + "\"tracking\":{\"tracking_number\":\"" + number + "\",\"courier\":{\"slug\":\"" + slug + "\"}}}")
+    private JsonObject feed(String number, String slug) {
+        JsonObject feed = com.google.gson.JsonParser.parseString("{\"feed_id\":\"f-" + number + "\",\"section\":\"active\","
+                + "\"tracking\":{\"tracking_id\":\"t-" + number + "\",\"last_checkpoint_status\":\"pending\",\"tracking_number\":\"" + number + "\"}}")
                 .getAsJsonObject();
+        feed.getAsJsonObject("tracking").add("courier", session.backend.courierOf(slug));
+        return feed;
     }
 
     /** The text of the latest toast (the app's toasts carry it in their own view), or null. */
@@ -180,6 +219,21 @@ public class TrackingAddActivityTest {
         android.widget.Toast latest = ShadowToast.getLatestToast();
         return latest == null ? null
                 : ((android.widget.TextView) latest.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static android.widget.ListView listIn(View view) {
+        if (view instanceof android.widget.ListView) {
+            return (android.widget.ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.ListView found = listIn(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void idle() {

@@ -999,6 +999,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                 CourierBean nameCourier = nameRelation.getCourier();
                 if (nameCourier != null) {
                     courierName = ViewUtils.defaultIfEmpty(nameCourier.name, "");
+                    args.courierImgUrl = nameCourier.iconUrl;
                 }
             }
             args.courierName = courierName;
