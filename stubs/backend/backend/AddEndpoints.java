@@ -3,13 +3,16 @@ package backend;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
  * The add-a-shipment part's endpoints of the backend stand-in: courier detection for a typed
- * number (tracking/suggest) from the courier catalogue's number patterns.
+ * number (tracking/suggest) from the courier catalogue's number patterns; the countries a
+ * shipment can come from or go to (country/list: ISO 3166 codes with their English names).
  */
 final class AddEndpoints {
 
@@ -39,6 +42,17 @@ final class AddEndpoints {
             data.put("suggest_type", "courier_detect");
             data.put("courier_detect_data", detected);
             return data;
+        });
+        backend.on("GET", "tracking/v1/country/list", true, call -> {
+            List<Map<String, String>> countries = new ArrayList<>();
+            for (String code : Locale.getISOCountries()) {
+                Map<String, String> country = new LinkedHashMap<>();
+                country.put("code", code);
+                country.put("name", new Locale("", code).getDisplayCountry(Locale.ENGLISH));
+                countries.add(country);
+            }
+            countries.sort((a, b) -> a.get("name").compareTo(b.get("name")));
+            return Collections.singletonMap("countries", countries);
         });
     }
 }

@@ -117,6 +117,56 @@ public class TrackingAddActivityTest {
     }
 
     @Test
+    public void originCountryComesFromTheCountryListThenFromTheLocalCache() throws Exception {
+        session.backend.couriers.add(requiring(courier("dhl", "DHL", "JD[0-9]{18}"), "tracking_origin_country"));
+        TrackingAddActivity form = openForm();
+        form.binding.trackingNumberEt.setText("JD014600006281230711");
+        AppSession.waitUntil(() -> "DHL".equals(form.getCourierName()));
+        assertEquals(View.VISIBLE, form.binding.trackingOriginCountryEt.getVisibility());
+
+        // The first search lists the server's countries; typing narrows them; a row returns its country.
+        pickCountry(form, "germ", "Germany");
+        assertEquals("Germany", form.getOriginCountry());
+        // The next search is served from the countries the first one stored.
+        pickCountry(form, "fran", "France");
+        assertEquals("France", form.getOriginCountry());
+        assertEquals(1, session.backend.calls.stream().filter(c -> c.path.endsWith("country/list")).count());
+
+        tap(form.binding.trackingAddCommitBtn);
+        AppSession.waitUntil(() -> guest.feeds.size() == 1);
+        assertEquals("France", guest.feeds.get(0).getAsJsonObject("tracking")
+                .getAsJsonObject("additional_fields").get("tracking_origin_country").getAsString());
+    }
+
+    /** Opens the origin country search from the form, types, taps the one row left, and hands the result back. */
+    private void pickCountry(TrackingAddActivity form, String typed, String name) throws Exception {
+        tap(form.binding.trackingOriginCountryEt);
+        org.robolectric.shadows.ShadowActivity.IntentForResult opened = shadowOf(form).getNextStartedActivityForResult();
+        CountrySearchActivity search = (CountrySearchActivity) AppSession.start(opened.intent);
+        app.tracking.add.sheet.CountrySearchFragment page = (app.tracking.add.sheet.CountrySearchFragment)
+                search.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        AppSession.waitUntil(() -> page.countryAdapter.getItemCount() > 200);
+        page.searchEditText.setText(typed);
+        AppSession.waitUntil(() -> page.countryAdapter.getItemCount() == 1);
+        RecyclerView list = page.countryListView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        assertEquals(name, ((android.widget.TextView) list.findViewById(R.id.tracking_search_country_name_tv)).getText().toString());
+        list.getChildAt(0).performClick();
+        assertTrue(search.isFinishing());
+        shadowOf(form).receiveResult(opened.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        idle();
+    }
+
+    private static JsonObject requiring(JsonObject courier, String field) {
+        com.google.gson.JsonArray required = new com.google.gson.JsonArray();
+        required.add(field);
+        courier.add("required_fields", required);
+        return courier;
+    }
+
+    @Test
     public void numberTooShortOrClearedCannotBeSaved() throws Exception {
         TrackingAddActivity form = openForm();
         form.binding.trackingNumberEt.setText(UPS_NUMBER);
@@ -157,11 +207,7 @@ public class TrackingAddActivityTest {
     /** 42202: a field the courier requires is left blank (spaces only). */
     @Test
     public void aBlankRequiredFieldIsRefused() throws Exception {
-        JsonObject dhl = courier("dhl", "DHL", "JD[0-9]{18}");
-        com.google.gson.JsonArray required = new com.google.gson.JsonArray();
-        required.add("tracking_postal_code");
-        dhl.add("required_fields", required);
-        session.backend.couriers.add(dhl);
+        session.backend.couriers.add(requiring(courier("dhl", "DHL", "JD[0-9]{18}"), "tracking_postal_code"));
         TrackingAddActivity form = openForm();
         form.binding.trackingNumberEt.setText("JD014600006281230711");
         AppSession.waitUntil(() -> "DHL".equals(form.getCourierName()));
