@@ -518,7 +518,7 @@ public class EmailSyncManager {
             return;
         }
         if (listener != null) {
-            ThreadUtils.runOnUiThread(() -> listener.onSuccess(dataEmail, code));
+            ThreadUtils.runOnUiThread(() -> listener.onSuccess(dataEmail, platform));
         }
         EventTracker.INSTANCE.trackAuthBind(null, "success", traceId2);
         // The timestamp is recorded only after a fully successful bind.

@@ -111,7 +111,7 @@ public final class OAuthResultHandler {
             syncManager.sendBindTrackEvent(finalEmailPlatform, ShipmentHelper.getCourierSlugs(scope, finalEmailPlatform), null, syncManager.requestId, "approve");
             // 3、在后台任务中使用授权码绑定邮箱
             String decodedCode = URLDecoder.decode(code, "UTF-8");
-            BindCodeTask task = new BindCodeTask(syncManager, "oauth-bind", decodedCode, finalEmailPlatform, state, upstreamCallback);
+            BindCodeTask task = new BindCodeTask(syncManager, "oauth-bind", finalEmailPlatform, decodedCode, state, upstreamCallback);
             TaskBuilder<String> taskBuilder = new TaskBuilder<>(task, TaskExecutors.getIoProvider());
             taskBuilder.progress = 0;
             taskBuilder.schedule();

@@ -27,8 +27,8 @@ class UpdateEmailSyncTask(
                     // Marked checked before the request, so if it fails the email stays pending
                     // for CheckAllDutyTask.
                     dbEmail?.checked = true
-                    dbEmail?.enabled = localEmail.enabled
-                    emails.add(EmailParams(dbEmail?.authState, (dbEmail?.enabled ?: false)))
+                    dbEmail?.locked = localEmail.locked
+                    emails.add(EmailParams(dbEmail?.authState, (dbEmail?.locked ?: false)))
                     needUpdateEmails.add(dbEmail)
                 }
             }

@@ -67,7 +67,7 @@ internal class UpdateSyncCallback(
                 if (systemEmail?.emailAddress == localEmail.authState) {
                     localEmail.checked = checkedValue
                     // A null server entry turns the switch off.
-                    localEmail.enabled = systemEmail?.isOpenedEmailSyncSwitch ?: false
+                    localEmail.locked = systemEmail?.isOpenedEmailSyncSwitch ?: false
                 }
             }
         }

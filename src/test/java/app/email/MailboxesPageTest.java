@@ -1,0 +1,146 @@
+package app.email;
+
+import static app.bootstrap.AppSession.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bootstrap.AppSession;
+import app.bootstrap.StartTestApplication;
+import app.testconfig.TestConfigState;
+
+import backend.Backend;
+import backend.EmailEndpoints;
+
+import com.google.gson.JsonObject;
+import com.normebex.NormeBex.R;
+import com.normebex.shopper.views.home.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartTestApplication.class)
+public class MailboxesPageTest {
+
+    private AppSession session;
+    private Backend backend;
+    private EmailEndpoints.State mail;
+
+    @Before
+    public void setUp() throws Exception {
+        session = AppSession.open();
+        backend = session.backend;
+        mail = EmailEndpoints.of(backend);
+    }
+
+    @After
+    public void tearDown() {
+        TestConfigState.accessToken = null;
+        session.close();
+    }
+
+    static String signedIn(String email) {
+        Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
+        String jwt = b64.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + b64.encodeToString(("{\"email\":\"" + email + "\",\"exp\":4102444800}").getBytes(StandardCharsets.UTF_8)) + ".sig";
+        TestConfigState.accessToken = jwt;
+        return jwt;
+    }
+
+    @Test
+    public void mailboxesPageListsSwitchesUnbindsAndCopiesTheForwardAddress() throws Exception {
+        String token = signedIn("jane@gmail.com");
+        mail.bind(token, "jane@gmail.com", "gmail", true, false);
+        mail.bind(token, "jane@outlook.com", "outlook", false, false);
+        HomeActivity home = session.homeAsGuest(token);
+        EmailFragment page = openPage(home);
+        RecyclerView list = page.mBinding.mEmailRv;
+        waitUntil(() -> rows(list).equals(java.util.Arrays.asList("jane@gmail.com", "jane@outlook.com")));
+
+        // Sync on for the Outlook mailbox: the switch sends the change, the row follows the answer.
+        touchUp(row(list, "jane@outlook.com").findViewById(R.id.sync_enable_sw));
+        waitUntil(() -> box(token, "jane@outlook.com").get("opened_email_sync_switch").getAsBoolean());
+        waitUntil(() -> ((Switch) row(list, "jane@outlook.com").findViewById(R.id.sync_enable_sw)).isChecked());
+
+        // Sync off for Gmail asks first; Turn off sends it.
+        touchUp(row(list, "jane@gmail.com").findViewById(R.id.sync_enable_sw));
+        androidx.appcompat.app.AlertDialog ask = home.alertDialog;
+        assertTrue(ask.isShowing());
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> !box(token, "jane@gmail.com").get("opened_email_sync_switch").getAsBoolean());
+        assertFalse(((Switch) row(list, "jane@gmail.com").findViewById(R.id.sync_enable_sw)).isChecked());
+
+        // Remove (the swiped row's button) asks first; Delete unbinds the mailbox.
+        row(list, "jane@outlook.com").findViewById(R.id.right_rl).performClick();
+        home.alertDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> mail.of(token).size() == 1);
+        assertEquals(java.util.Collections.singletonList("jane@gmail.com"), rows(list));
+
+        // The header's forward address is copied.
+        TextView header = (TextView) list.getChildAt(0);
+        android.text.Spanned text = (android.text.Spanned) header.getText();
+        text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0].onClick(header);
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) home.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals(home.getString(R.string.forward_email), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    private EmailFragment openPage(HomeActivity home) {
+        EmailFragment page = new EmailFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return page;
+    }
+
+    private JsonObject box(String token, String address) {
+        for (JsonObject box : mail.of(token)) {
+            if (box.get("email_address").getAsString().equals(address)) return box;
+        }
+        throw new AssertionError("no mailbox " + address);
+    }
+
+    static void touchUp(View view) {
+        MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0);
+        view.dispatchTouchEvent(up);
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View row(RecyclerView list, String address) {
+        rows(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView shown = list.getChildAt(i).findViewById(R.id.email_address_tv);
+            if (shown != null && shown.getText().toString().equals(address)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + address);
+    }
+
+    static List<String> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView address = list.getChildAt(i).findViewById(R.id.email_address_tv);
+            if (address != null) out.add(address.getText().toString());
+        }
+        return out;
+    }
+}
