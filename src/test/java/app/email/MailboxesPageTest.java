@@ -104,7 +104,7 @@ public class MailboxesPageTest {
         assertEquals(home.getString(R.string.forward_email), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    private EmailFragment openPage(HomeActivity home) {
+    static EmailFragment openPage(HomeActivity home) {
         EmailFragment page = new EmailFragment();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         return page;
