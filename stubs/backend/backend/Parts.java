@@ -12,5 +12,6 @@ final class Parts {
     static void install(Backend backend) {
         AddEndpoints.install(backend);
         EmailEndpoints.install(backend);
+        PagesEndpoints.install(backend);
     }
 }
