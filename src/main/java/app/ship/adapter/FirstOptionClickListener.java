@@ -17,7 +17,7 @@ public final class FirstOptionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A listener must be set before any tap, since it is called without a null check. This
         // passes firstOption.
-        ShipmentInfoAdapter.Listener listener = adapter.listener;
-        listener.onOptionClick(view, entity.firstOption);
+        ShipmentInfoAdapter.ShipmentActionListener listener = adapter.getShipmentActionListener();
+        listener.onAction(view, entity.getTrackingNumber());
     }
 }

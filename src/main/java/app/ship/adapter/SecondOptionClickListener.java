@@ -17,7 +17,7 @@ public final class SecondOptionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A listener must be set before any tap, since it is called without a null check. This
         // passes secondOption.
-        ShipmentInfoAdapter.Listener listener = adapter.listener;
-        listener.onOptionClick(view, entity.secondOption);
+        ShipmentInfoAdapter.ShipmentActionListener listener = adapter.getShipmentActionListener();
+        listener.onAction(view, entity.getLabelUrl());
     }
 }

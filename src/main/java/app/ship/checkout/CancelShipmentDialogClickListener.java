@@ -13,7 +13,6 @@ public final class CancelShipmentDialogClickListener implements DialogInterface.
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = ShipmentDetailFragment.defaultValue;
         EventTracker.INSTANCE.trackElementClick("cancel_shipment_and_refund_cancel");
     }
 }

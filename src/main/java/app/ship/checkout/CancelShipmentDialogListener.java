@@ -10,6 +10,7 @@ import app.ship.model.CancelShipmentCoroutine;
 import app.ship.model.CancelShipmentFinalizer;
 import app.ship.model.ShipDetailViewModel;
 import app.shipment.AppUtilsKt;
+import kotlin.Unit;
 
 /**
  * 点击确定按钮的事件
@@ -30,18 +31,21 @@ public final class CancelShipmentDialogListener implements DialogInterface.OnCli
         ShipDetailFragment fragment = this.fragment;
         EventTracker.INSTANCE.trackElementClick("cancel_shipment_and_refund_confirm");
         ShipDetailViewModel viewModel = fragment.getViewModel();
-        ShipInfoEntity shipInfo = viewModel.shipInfo.getValue();
+        ShipInfoEntity shipInfo = viewModel.getShipInfo().getValue();
         // Without loaded shipment info or a shipment id, nothing happens and no loading state is
         // set.
         if (shipInfo != null) {
-            String shipmentId = shipInfo.id;
+            String shipmentId = shipInfo.getShipmentId();
             if (shipmentId != null) {
                 // Loading is set before launch. CancelShipmentFinalizer is passed alongside the
                 // cancel work as a separate step.
                 viewModel.setLoading(true);
-                AppUtilsKt.launch(ViewModelKt.getViewModelScope(viewModel),
-                        new CancelShipmentCoroutine(viewModel, shipmentId, null), null,
-                        new CancelShipmentFinalizer(viewModel, null), 2);
+                AppUtilsKt.launchWithCatch(ViewModelKt.getViewModelScope(viewModel),
+                        (scope, cont) -> new CancelShipmentCoroutine(viewModel, shipmentId).run(cont), null,
+                        (scope, cont) -> {
+                            new CancelShipmentFinalizer(viewModel).run();
+                            return Unit.INSTANCE;
+                        });
             }
         }
     }

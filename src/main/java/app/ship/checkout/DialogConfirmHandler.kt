@@ -2,8 +2,8 @@ package app.ship.checkout
 
 import android.content.DialogInterface
 import androidx.lifecycle.viewModelScope
-import app.ship.model.HideLoadingCoroutine
-import app.ship.model.MarkAsShippedCoroutine2
+import app.ship.model.hideLoadingCoroutine
+import app.ship.model.markAsShippedCoroutine2
 import app.shipment.launchWithCatch
 
 class DialogConfirmHandler(private val fragment: ShipDetailFragment) : (DialogInterface, Int) -> Unit {
@@ -14,8 +14,8 @@ class DialogConfirmHandler(private val fragment: ShipDetailFragment) : (DialogIn
         viewModel.setLoading(true)
         // HideLoadingCoroutine runs as onFinally, so loading clears on both success and failure.
         viewModel.viewModelScope.launchWithCatch(
-            MarkAsShippedCoroutine2(viewModel, trackId, null),
-            onFinally = HideLoadingCoroutine(viewModel, null)
+            { markAsShippedCoroutine2(viewModel, trackId) },
+            onFinally = { hideLoadingCoroutine(viewModel) }
         )
     }
 }

@@ -30,9 +30,9 @@ class LoadingStateObserver(private val fragment: ShipDetailFragment) :
                 // as set elsewhere.
                 emptyFl.visibility = View.GONE
 
-                root.findViewById<View>(R.id.layout_loading).visibility = View.VISIBLE
-                root.findViewById<View>(R.id.sv_loading).visibility = View.VISIBLE// 菊花可见
-                root.findViewById<TextView>(R.id.tv_loading).text =
+                root.findViewById<View>(R.id.layout_loading)!!.visibility = View.VISIBLE
+                root.findViewById<View>(R.id.sv_loading)!!.visibility = View.VISIBLE// 菊花可见
+                root.findViewById<TextView>(R.id.tv_loading)!!.text =
                     AppUtils.getStringRes(R.string.common_loading_text)
 
 
@@ -42,11 +42,11 @@ class LoadingStateObserver(private val fragment: ShipDetailFragment) :
             fragment.binding.apply {
                 listRv.visibility = View.GONE
                 refreshLayout.isEnabled = false// 刷新不可用
-                root.findViewById<View>(R.id.layout_loading).visibility = View.VISIBLE
+                root.findViewById<View>(R.id.layout_loading)!!.visibility = View.VISIBLE
                 // Reuses the loading layout as an error page, with the spinner hidden and error
                 // text shown.
-                root.findViewById<View>(R.id.sv_loading).visibility = View.GONE// 菊花折叠
-                root.findViewById<TextView>(R.id.tv_loading).text =
+                root.findViewById<View>(R.id.sv_loading)!!.visibility = View.GONE// 菊花折叠
+                root.findViewById<TextView>(R.id.tv_loading)!!.text =
                     AppUtils.getStringRes(R.string.common_server_error_text)
 
             }
@@ -56,7 +56,7 @@ class LoadingStateObserver(private val fragment: ShipDetailFragment) :
             fragment.binding.apply {
                 refreshLayout.isEnabled = true
                 listRv.visibility = View.VISIBLE
-                root.findViewById<View>(R.id.layout_loading).visibility = View.GONE
+                root.findViewById<View>(R.id.layout_loading)!!.visibility = View.GONE
             }
         }
     }

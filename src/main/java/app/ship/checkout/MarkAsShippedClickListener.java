@@ -25,6 +25,6 @@ public final class MarkAsShippedClickListener implements View.OnClickListener {
         String positiveText = AppUtils.getStringRes(R.string.ship_detail_mark_as_shipped_positive_text);
         // This click only records itself and opens a dialog. Marking as shipped waits for the
         // user's confirmation.
-        fragment.showConfirmDialog(message, positiveText, new MarkAsShippedConfirmAction(fragment));
+        fragment.showConfirmDialog(message, positiveText, new DialogConfirmHandler(fragment));
     }
 }

@@ -19,7 +19,7 @@ public final class ShipDetailActionClickListener implements View.OnClickListener
         ShipDetailFragment fragment = this.fragment;
         // Ignored until the page state has a value, so the bottom action never runs before it is
         // set.
-        if ((ShipmentDetailPageState) fragment.getViewModel().pageState.getValue() != null) {
+        if ((ShipmentDetailPageState) fragment.getViewModel().getPageState().getValue() != null) {
             fragment.onBottomActionClick();
         }
     }

@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import app.analytics.EventTracker;
 import app.shipment.AppUtilsKt;
-import app.shipment.detail.adapter.TrackingDetailAdapter2;
+import kotlin.Unit;
 import app.ship.model.ClearLoadingCoroutine;
 import app.ship.model.RefreshDataCoroutine;
 import app.ship.model.ShipDetailViewModel;
@@ -22,17 +22,17 @@ public final class ShipDetailRefreshListener implements SwipeRefreshLayout.OnRef
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
         ShipDetailFragment fragment = this.fragment;
-        TrackingDetailAdapter2 adapter = fragment.mCheckingPointAdapter;
-        // Marks the adapter as refreshing before the reload starts.
-        adapter.refreshing = true;
         ShipDetailViewModel viewModel = fragment.getViewModel();
         // requireArguments throws if the fragment has no arguments, and a missing shipmentId fails
         // at requireNonNull.
         String shipmentId = fragment.requireArguments().getString("shipmentId");
         Objects.requireNonNull(shipmentId);
-        AppUtilsKt.launch(ViewModelKt.getViewModelScope(viewModel),
-                new RefreshDataCoroutine(viewModel, shipmentId, null), null,
-                new ClearLoadingCoroutine(viewModel, null), 2);
+        AppUtilsKt.launchWithCatch(ViewModelKt.getViewModelScope(viewModel),
+                (scope, cont) -> new RefreshDataCoroutine(viewModel, shipmentId).invoke(cont), null,
+                (scope, cont) -> {
+                    new ClearLoadingCoroutine(viewModel).invoke();
+                    return Unit.INSTANCE;
+                });
         // Every pull-to-refresh is also tracked as a page view of this fragment.
         EventTracker.INSTANCE.enterPage(fragment);
     }

@@ -2,9 +2,10 @@ package app.ship.checkout
 
 import app.core2.AppUtils
 
-import b.e.a.a.i_2
+import com.blankj.utilcode.util.SnackbarUtils
 import com.normebex.NormeBex.R
 import com.normebex.shopper.views.ship.ShipActivity
+import app.shipment.state.LoadingState
 import app.shipment.state.ShippingListViewState
 
 class ShippingListStateHandler(private val fragment: ShipDetailFragment) : (ShippingListViewState) -> Unit {
@@ -25,15 +26,15 @@ class ShippingListStateHandler(private val fragment: ShipDetailFragment) : (Ship
                 ShipActivity.start(activity, publicKey, customerId,
                     detailViewModel.state.value?.checkoutViewEntity)
             }
-            LoadingState.ERROR -> {
+            LoadingState.FAILED -> {
                 dismissLoading()
-                i_2.c(binding.root).apply {
-                    a(R.string.parse_error.getStringRes())
-                }.b()
+                SnackbarUtils.with(binding.root).apply {
+                    setMessage(AppUtils.getStringRes(R.string.parse_error))
+                }.show()
             }
             else -> {
             }
         }
-        summaryViewModel.clearLoadingState()
+        summaryViewModel.resetState()
     }
 }

@@ -7,7 +7,7 @@ import com.normebex.shopper.views.ship.widget.ShippingStatusView
 
 class ShippingStatusListener(private val fragment: ShipDetailFragment) : ShippingStatusView.ShippingStatusListener {
 
-    override fun onShipAgain() {
+    override fun onSchedulePickup() {
         fragment.detailViewModel.trackPageView("SHIPPING_DETAIL_SCHEDULE_PICKUP")
         ShareUtils.openUrl(fragment.requireContext(), "https://tools.usps.com/schedule-pickup-steps.htm")
     }
@@ -28,9 +28,9 @@ class ShippingStatusListener(private val fragment: ShipDetailFragment) : Shippin
         }
     }
 
-    override fun onSchedulePickup() {
+    override fun onShipAgain() {
         fragment.detailViewModel.trackPageView("SHIPPING_DETAIL_SHIP_AGAIN")
-        fragment.summaryViewModel.getServiceInfo()
+        fragment.summaryViewModel.checkShipConfirm()
     }
 
 }

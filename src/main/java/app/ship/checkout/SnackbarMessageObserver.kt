@@ -10,7 +10,7 @@ class SnackbarMessageObserver(private val viewModel: ShipDetailFragment): (OneTi
         val viewHolder = viewModel.viewHolder
         if (viewHolder != null) {
             message?.apply {
-                Snackbar.make(viewHolder.view, this, Snackbar.LENGTH_LONG).k()
+                Snackbar.make(viewHolder.view, this, Snackbar.LENGTH_LONG).show()
             }
         }
     }

@@ -7,7 +7,7 @@ import app.analytics.EventTracker;
 
 import com.normebex.shopper.views.ship.ShipDetailEditorActivity;
 
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Back button handler for the shipping editor. It records a SHIPPING_EDITOR_BACK click first, then
@@ -19,8 +19,7 @@ public final class ShipDetailEditorBackListener implements View.OnClickListener 
      @Override
     public final void onClick(View view) {
         Activity activity = this.activity;
-        int i = ShipDetailEditorActivity.ZERO;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         EventTracker.INSTANCE.trackElementClick("SHIPPING_EDITOR_BACK");
         activity.finish();
     }

@@ -1,7 +1,7 @@
 package app.ship.model
 
 import app.http.retrofit.result.NetworkResult
-import app.core.showErrorToast
+import app.shipment.showErrorToast
 import app.lifecycle3.OneTimeEvent
 import app.core2.AppUtils
 import com.normebex.framework.http.params.shipping.ShipmentOperateParams
@@ -24,7 +24,7 @@ class CancelShipmentCoroutine(private val viewModel: ShipDetailViewModel, privat
         suspend fun handle() {
             // The cancel request carries only the shipment id.
             val result =
-                viewModel.getService().remoteDataSource.cancelShipment(ShipmentOperateParams(shipmentId))
+                viewModel.service.remoteDataSource.cancelShipment(ShipmentOperateParams(shipmentId))
             when (result) {
                 is NetworkResult.Success -> {
                     // The success value may be null; it is handed to handleDataFromNet unchanged.

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun ShipDetailViewModel.fetchShipmentSave(trackingNumber: String) {
-    val local = service.local
+    val local = service.localDataSource
     val shipmentLink = withContext(Dispatchers.IO) {
         queryShippingItemsBean(trackingNumber)
     }

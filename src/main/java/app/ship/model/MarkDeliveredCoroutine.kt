@@ -32,10 +32,10 @@ class MarkDeliveredCoroutine(
         private val shipmentId: String?
     ) {
         suspend fun run() {
-            val dataSource = viewModel.service.getRemoteDataSource()
+            val dataSource = viewModel.service.remoteDataSource
             // The cast throws unless the data source is a ShipDetailRemoteDataSourceStub.
             Objects.requireNonNull(dataSource as ShipDetailRemoteDataSourceStub)
-            val params = MarkAsShipmentParams(shipmentId)
+            val params = MarkAsShipmentParams(shipmentId ?: return)
             TrackingService.getInstance().insightApi.markAsDelivered(params).also {
                 // A failed result is dropped silently, with no event and no toast.
                 if (it is NetworkResult.Success) {

@@ -39,7 +39,7 @@ private class UpdateTitleRequest(
             // resultLiveData must already hold a state, because the copy keeps its other fields.
             // An empty value throws here.
             val state = model.resultLiveData.value
-                ?: throw NullPointerException("MutableLiveData<${BaseLiveDataState<*, *>::class.java}> not contain value.")
+                ?: throw NullPointerException("MutableLiveData<${BaseLiveDataState::class.java}> not contain value.")
             // runs on the IO dispatcher, so the value is posted
             model.resultLiveData.postValue(
                 state.copy(

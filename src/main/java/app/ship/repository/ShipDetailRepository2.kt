@@ -24,7 +24,7 @@ class ShipDetailRepository2(
     companion object {
 
         @Volatile
-        private var INSTANCE: ShipDetailRepository2? = null
+        var instance: ShipDetailRepository2? = null
 
     }
 

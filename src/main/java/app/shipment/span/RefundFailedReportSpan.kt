@@ -21,7 +21,7 @@ class RefundFailedReportSpan(
     private val statusView: ShippingStatusView
 ) : ClickableSpan() {
     override fun onClick(widget: View) {
-        EventTracker.trackElementClick("SHIPPING_DETAIL_SEND_SUPPORT_EMAIL", ShipmentHelper.buildShippingIdAndStatus(entity.shipmentId, entity.status))
+        EventTracker.trackElementClick("SHIPPING_DETAIL_SEND_SUPPORT_EMAIL", ShipmentHelper.buildShipmentStatusParams(entity.shipmentId, entity.status))
         // The subject combines the device brand and model, the app version and the order number. A
         // null order number becomes an empty string.
         ShareUtils.sendEmail(

@@ -15,9 +15,9 @@ public final class ShipStatusActionListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // This is read on every click. A null listener makes the click a no-op.
-        ShippingStatusView.OnStatusActionListener listener = this.statusView.statusActionListener;
+        ShippingStatusView.ShippingStatusListener listener = this.statusView.listener;
         if (listener != null) {
-            listener.onActionClick();
+            listener.onSchedulePickup();
         }
     }
 

@@ -17,7 +17,7 @@ public final class ShipStatusClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The listener is read at click time, so one attached after construction is still used.
-        ShippingStatusView.OnStatusActionListener listener = this.statusView.statusActionListener;
+        ShippingStatusView.ShippingStatusListener listener = this.statusView.listener;
         // With no listener or a null status the click does nothing.
         if (listener != null && this.status != null) {
             // All three failure statuses share one callback. Any other status, including an
@@ -26,10 +26,10 @@ public final class ShipStatusClickListener implements View.OnClickListener {
                 case "create_fail_and_refunding_failed":
                 case "create_fail_and_refunded":
                 case "create_failed":
-                    listener.onCreateFailedClick();
+                    listener.onShipAgain();
                     break;
                 case "created":
-                    listener.onCreatedClick();
+                    listener.onPrintLabel();
                     break;
                 default:
                     break;

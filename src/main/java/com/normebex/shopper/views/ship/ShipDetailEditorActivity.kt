@@ -48,12 +48,11 @@ class ShipDetailEditorActivity : AbsCommonActivity(), EventPayloadSource {
         }
     }
 
-    override val name: String = "P00026"
-    override val params: Map<String, Any?>
-        get() = newParamMap(this)
+    override fun getName(): String = "P00026"
+    override fun getEventParams(): Map<String, Any> = newParamMap(this)
 
     // Views are bound by hand; a missing one is reported by its resource name
-    private val viewBinding: ShipDetailEditorBinding by lazy {
+    val viewBinding: ShipDetailEditorBinding by lazy {
         val view = LayoutInflater.from(this).inflate(R.layout.activity_ship_detail_editor, null, false)
         var missingId = R.id.ship_detail_editor_cet
         val editText = view.findViewById<ClearEditText>(R.id.ship_detail_editor_cet)
@@ -69,7 +68,7 @@ class ShipDetailEditorActivity : AbsCommonActivity(), EventPayloadSource {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    private val viewModel: ShipConfigViewModel by viewModels()
+    val viewModel: ShipConfigViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,7 +82,7 @@ class ShipDetailEditorActivity : AbsCommonActivity(), EventPayloadSource {
         }
 
         val header = viewBinding.shipDetailEditorTitle
-        header.backButton.setOnClickListener(ShipDetailEditorBackListener(this))
+        header.backImage.setOnClickListener(ShipDetailEditorBackListener(this))
         header.titleText.text = AppUtils.getStringRes(R.string.ship_detail_editor_title)
         header.rightMenuText.visibility = View.VISIBLE
         header.rightMenuText.text = AppUtils.getStringRes(R.string.common_title_done_text)
@@ -100,7 +99,7 @@ class ShipDetailEditorActivity : AbsCommonActivity(), EventPayloadSource {
         // Page enter is tracked on every resume, and only when both id and status are non-empty.
         if (!id.isNullOrEmpty() && !status.isNullOrEmpty()) {
             viewModel
-            EventTracker.enterPage(this, params = hashMapOf<String, Any?>().apply {
+            EventTracker.enterPage(this, map = hashMapOf<String, Any?>().apply {
                 put("shipment_id", id)
                 put("status", status)
             })
@@ -112,7 +111,7 @@ class ShipDetailEditorActivity : AbsCommonActivity(), EventPayloadSource {
         viewModel
         val originalTitle = intent.getStringExtra("shipmentTitle")
         val updateTitle = viewBinding.shipDetailEditorCet.textString
-        EventTracker.leavePage(this, params = hashMapOf<String, Any?>().apply {
+        EventTracker.leavePage(this, map = hashMapOf<String, Any?>().apply {
             // TextUtils.equals treats two nulls as equal. If "Shoes" is cleared, is_title_changed
             // is true and shipment_title falls back to "Shoes".
             put("is_title_changed", !TextUtils.equals(originalTitle, updateTitle))

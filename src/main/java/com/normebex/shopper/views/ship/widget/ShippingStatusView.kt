@@ -151,7 +151,7 @@ class ShippingStatusView : ConstraintLayout {
                     }
                     // The action buttons belong to the stub's inflated layout, so they are looked
                     // up from the root rather than through the binding.
-                    val firstButton = binding.root.findViewById<TextView>(R.id.ship_status_action1)
+                    val firstButton = binding.root.findViewById<TextView>(R.id.ship_status_action1)!!
                     val firstTextId = when (status) {
                         "created" -> { R.string.ship_action_print_label }
                         else -> { R.string.ship_action_ship_again }
@@ -162,7 +162,7 @@ class ShippingStatusView : ConstraintLayout {
                     if (status == "created") {
                         // Only "created" gets the second button, for scheduling a pickup.
                         val secondButton =
-                            binding.root.findViewById<TextView>(R.id.ship_status_action2)
+                            binding.root.findViewById<TextView>(R.id.ship_status_action2)!!
                         secondButton.text = AppUtils.getStringRes(R.string.ship_action_schedule_a_pickup)
                         secondButton.visibility = View.VISIBLE
                         secondButton.setOnClickListener(ShipStatusActionListener(this))
@@ -209,7 +209,7 @@ class ShippingStatusView : ConstraintLayout {
             val checkpoint = if (TextUtils.isEmpty(booking.scheduleDeliveryAt))
                 null
             else
-                DateUtils.formatDate(booking.scheduleDeliveryAt, dateFormatString)
+                DateUtils.convertDate(booking.scheduleDeliveryAt, dateFormatString)
             var color = AppUtils.getColorRes(R.color.white)
             val lastCheckpointStatus = booking.lastCheckpointStatus.orEmpty()
             // A checkpoint status that matches no case keeps the literal title "pending", an empty
@@ -284,14 +284,14 @@ class ShippingStatusView : ConstraintLayout {
         binding.twoLineStateLl.setBackgroundColor(stateBanner.backgroundColor)
         binding.stateTypeTv.setTextColor(stateBanner.textColor)
         binding.stateDetailTv.setTextColor(stateBanner.textColor)
-        binding.stateTypeTv.text = stateBanner.title
-        binding.stateDetailTv.text = stateBanner.detail
+        binding.stateTypeTv.text = stateBanner.stateTypeText
+        binding.stateDetailTv.text = stateBanner.stateDetailText
         // Title and detail are each hidden on their own when empty, so a banner may show only one
         // line.
-        val hasTitle = !TextUtils.isEmpty(stateBanner.title)
-        val hasDetail = !TextUtils.isEmpty(stateBanner.detail)
-        ShipmentHelper.setVisible(binding.stateTypeTv, hasTitle)
-        ShipmentHelper.setVisible(binding.stateDetailTv, hasDetail)
+        val hasTitle = !TextUtils.isEmpty(stateBanner.stateTypeText)
+        val hasDetail = !TextUtils.isEmpty(stateBanner.stateDetailText)
+        ShipmentHelper.setVisibleOrGone(binding.stateTypeTv, hasTitle)
+        ShipmentHelper.setVisibleOrGone(binding.stateDetailTv, hasDetail)
     }
 
     /**
@@ -338,7 +338,7 @@ class ShippingStatusView : ConstraintLayout {
                     "refund_failed" ->
                         AppUtils.getStringFormatted(
                             descTextRes,
-                            DateUtils.formatDate(
+                            DateUtils.convertDate(
                                 dateString,
                                 AppUtils.getStringRes(R.string.shipment_detail_shipment_list_delivery_time_pattern)
                             )
