@@ -13,5 +13,6 @@ final class Parts {
         AddEndpoints.install(backend);
         EmailEndpoints.install(backend);
         PagesEndpoints.install(backend);
+        ShipEndpoints.install(backend);
     }
 }
