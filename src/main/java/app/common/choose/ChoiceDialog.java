@@ -19,7 +19,7 @@ import app.ui.binding.RecyclerListBinding;
 
 import com.normebex.NormeBex.R;
 
-import g.o.c.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.List;
 
@@ -62,12 +62,12 @@ public class ChoiceDialog<T extends ChoiceItem> extends DialogFragment implement
 				if (TextUtils.isEmpty((CharSequence)this.title)) {
 					this.title = AppUtils.getStringRes(R.string.choose_item_dialog_title);
 				}
-				this.binding.emptyText.setText((CharSequence)this.title);
+				this.binding.empty.setText((CharSequence)this.title);
 				this.adapter = new ChoiceAdapter<T>(this.items);
 				// Lets ChoiceClickListener cast the listener back to this dialog.
 				this.adapter.listener = (ChoiceAdapter.ChoiceListener)this;
 				// Orientation 1 is vertical, not reversed.
-				this.binding.recyclerView.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(1, false));
+				this.binding.recyclerView.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(context, 1, false));
 				this.binding.recyclerView.setAdapter(this.adapter);
 				final Window window = dialog.getWindow();
 				if (window != null) {

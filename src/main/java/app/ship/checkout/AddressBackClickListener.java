@@ -22,15 +22,15 @@ public final class AddressBackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ShipAddressFragment fragment = this.fragment;
-        int defaultValue = ShipAddressFragment.defaultValue;
+        int defaultValue = ShipAddressFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         String eventName = fragment.isFromAddress() ? "from_address_back_click" : "to_address_back_click";
 
         // track element click
         EventTracker mTracker = EventTracker.INSTANCE;
         // The checkout UUID map is sent as the event payload as it is, without extra fields.
-        Map trackingMap = fragment.getTrackingViewModel().buildAnalyticsParams();
+        Map trackingMap = fragment.getShipShareViewModel().buildAnalyticsParams();
         mTracker.trackElementClick(eventName, trackingMap);
-        ((NavController) (fragment.navController.getValue())).g();
+        fragment.getNavController().navigateUp();
     }
 }

@@ -2,12 +2,15 @@ package app.ship.checkout;
 
 import android.view.View;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+
 import app.analytics.EventTracker;
 import app.shipment.AppUtilsKt;
 import app.shipment.state.AddressErrorType;
 import app.shipment.state.ContinueViewState;
 import app.ship.model.ShipAddressViewModel;
-import app.ship.model.VerifyAddressCoroutine;
+import app.ship.model.VerifyAddressCoroutineKt;
 import app.util.strings.StringUtils;
 import com.normebex.shopper.views.ship.fragment.ShipAddressFragment;
 import com.normebex.shopper.views.ship.state.AddressViewEntity;
@@ -29,33 +32,33 @@ public final class AddressConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ShipAddressFragment fragment = this.fragment;
-        int defaultValue = ShipAddressFragment.defaultValue;
+        int defaultValue = ShipAddressFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        ShipAddressViewModel addressViewModel = fragment.getAddressViewModel();
+        ShipAddressViewModel addressViewModel = fragment.getShipAddressViewModel();
         boolean isFromAddress = fragment.isFromAddress();
-        Map map = fragment.getTrackingViewModel().buildAnalyticsParams();
+        Map map = fragment.getShipShareViewModel().buildAnalyticsParams();
         Objects.requireNonNull(addressViewModel);
         Intrinsics.checkNotNullParameter(map, "checkoutUUidMap");
-        AddressViewEntity entity = addressViewModel.addressState.d();
+        AddressViewEntity entity = addressViewModel.getAddressState().getValue();
         if (entity != null) {
             // check address complete status
             boolean bool = entity.isComplete();
             if (!bool) {
                 // apply error
                 AddressErrorType type = AddressErrorType.UN_VALID;
-                g.r.h0<ContinueViewState> shippingState = addressViewModel.shippingState;
-                Object currentValue = shippingState.d();
+                MutableLiveData<ContinueViewState> shippingState = addressViewModel.getShippingState();
+                Object currentValue = shippingState.getValue();
                 if (currentValue == null) {
                     // The error is copied from the current ContinueViewState, so an empty state
                     // throws instead of making a fresh one.
                     throw new NullPointerException(StringUtils.concatClassName("MutableLiveData<", ContinueViewState.class, "> not contain value."));
                 }
-                shippingState.k(((ContinueViewState) currentValue).copy(type));
+                shippingState.setValue(((ContinueViewState) currentValue).copy(type));
             } else {
                 Map mutableMap = new LinkedHashMap();
                 // track elements click
                 String eventName = isFromAddress ? "from_address_confirm_click" : "to_address_confirm_click";
-                AddressViewEntity selectedAddress = addressViewModel.selectedAddress;
+                AddressViewEntity selectedAddress = addressViewModel.getSelectedAddress();
 
                 // A null or incomplete selected address counts as no previous address and yields
                 // 0.
@@ -68,7 +71,7 @@ public final class AddressConfirmClickListener implements View.OnClickListener {
                 } else {
                     // Compared with equals, so a new instance with the same content as the
                     // selected address gives -1.
-                    addressChanged = !Intrinsics.areEqual(addressViewModel.selectedAddress, entity) ? 1 : -1;
+                    addressChanged = !Intrinsics.areEqual(addressViewModel.getSelectedAddress(), entity) ? 1 : -1;
                 }
 
                 // getCheckoutUuidMap must return a LinkedHashMap here or the cast throws. A
@@ -80,7 +83,8 @@ public final class AddressConfirmClickListener implements View.OnClickListener {
                 mTracker.trackElementClick(eventName, mutableMap);
 
                 // verify address
-                AppUtilsKt.launchWithCatch(g.o.a_2.i(addressViewModel), new VerifyAddressCoroutine(entity, addressViewModel, null), null, null);
+                AppUtilsKt.launchWithCatch(ViewModelKt.getViewModelScope(addressViewModel),
+                        (scope, continuation) -> VerifyAddressCoroutineKt.verifyAddressCoroutine(entity, addressViewModel, continuation), null, null);
             }
         }
     }

@@ -7,9 +7,9 @@ import app.common.choose.ChoiceDialog;
 import app.common.choose.ChoiceItem;
 import app.core2.AppUtils;
 import app.order.form.NameCodeEntry;
-import app.ui.binding.ShipmentFormBinding;
+import com.normebex.NormeBex.databinding.FragmentAddressBinding;
 
-public final class AddressEventObserver implements ChoiceDialog.ItemSelectionListener {
+public final class AddressEventObserver implements ChoiceDialog.ItemSelectionListener<NameCodeEntry> {
     public final ShipAddressFragment fragment;
 
     public AddressEventObserver(ShipAddressFragment shipAddressFragment) {
@@ -17,18 +17,18 @@ public final class AddressEventObserver implements ChoiceDialog.ItemSelectionLis
     }
 
     @Override // app.common.choose.ChoiceDialog.ItemSelectionListener
-    public final void onItemSelected(ChoiceItem choiceItem) {
+    public final void onItemSelected(NameCodeEntry choiceItem) {
         ShipAddressFragment fragment = this.fragment;
         NameCodeEntry entry = (NameCodeEntry) choiceItem;
         // Only a selected entry updates the field. The code goes into the tag, kept apart from the
         // displayed name.
-        if (entry.isSelected()) {
-            ShipmentFormBinding binding = fragment.viewBinding;
-            binding.choiceText.setTextColor(AppUtils.getColorRes(R.color.color_de000000));
-            binding.choiceText.setText(entry.name);
-            binding.choiceText.setTag(entry.code);
+        if (entry.hasNameAndCode()) {
+            FragmentAddressBinding binding = fragment.viewBinding;
+            binding.statesTv.setTextColor(AppUtils.getColorRes(R.color.color_de000000));
+            binding.statesTv.setText(entry.getName());
+            binding.statesTv.setTag(entry.getCode());
             // Completeness is rechecked after the field changes.
-            fragment.checkFormComplete();
+            fragment.syncAddressFromViews();
         }
     }
 }

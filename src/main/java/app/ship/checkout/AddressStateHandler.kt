@@ -15,14 +15,14 @@ class AddressStateHandler(private val fragment: ShipAddressFragment) : Function1
         when (state.state.ordinal) {
             // the address may be confirmed
             0 -> {
-                val addressView: AddressViewEntity? = fragment.addressViewModel.addressState.value
+                val addressView: AddressViewEntity? = fragment.shipAddressViewModel.addressState.value
                 // An incomplete or missing address is never saved. The label is disabled and the
                 // screen stays open.
-                if (addressView == null || !addressView.isComplete) {
+                if (addressView == null || !addressView.isComplete()) {
                     fragment.viewBinding.labelText.setEnabled(false)
                     return
                 }
-                fragment.initAddressViewModel.saveAddress(addressView)
+                fragment.shipShareViewModel.setAddress(addressView)
                 fragment.findNavController().navigateUp()
             }
             // the address is not a valid one

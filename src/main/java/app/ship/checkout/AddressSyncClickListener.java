@@ -2,7 +2,10 @@ package app.ship.checkout;
 
 import android.view.View;
 
-import app.ship.model.LoadProvinceListCoroutine;
+import androidx.lifecycle.ViewModelKt;
+
+import app.ship.model.LoadProvinceListCoroutineKt;
+import app.shipment.AppUtilsKt;
 import app.ship.model.ShipAddressViewModel;
 import com.normebex.shopper.views.ship.fragment.ShipAddressFragment;
 
@@ -22,15 +25,16 @@ public final class AddressSyncClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ShipAddressFragment fragment = this.fragment;
-        int defaultValue = ShipAddressFragment.defaultValue;
+        int defaultValue = ShipAddressFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         // Loading is shown before the load is launched, so it is already visible when the
         // coroutine starts.
-        ShipAddressFragment.showLoading$default(fragment, false, 1);
-        ShipAddressViewModel addressViewModel = fragment.getAddressViewModel();
+        fragment.showLoadingDialog(false);
+        ShipAddressViewModel addressViewModel = fragment.getShipAddressViewModel();
         Objects.requireNonNull(addressViewModel);
         // Unlike the confirm listener, this starts a plain launch, not launchWithCatch.
-        i.a.f1.k2.t1(g.o.a_2.i(addressViewModel), null, null, new LoadProvinceListCoroutine(addressViewModel, null), 3, null);
+        AppUtilsKt.launchWithCatch(ViewModelKt.getViewModelScope(addressViewModel),
+                (scope, continuation) -> LoadProvinceListCoroutineKt.loadProvinceListCoroutine(addressViewModel, continuation), null, null);
     }
 }

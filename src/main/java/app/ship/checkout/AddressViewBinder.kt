@@ -22,7 +22,7 @@ class AddressViewBinder(private val fragment: ShipAddressFragment) :
                 it.nameInput.textString = entity.detailAddress
             }
 
-            if (AppUtils.getEditTextValue(it.cityEt) != entity.cityName) {
+            if (AppUtils.getEditTextValueDefault(it.cityEt) != entity.cityName) {
                 AppUtils.setEditTextAndSelectEnd(it.cityEt, entity.cityName)
             }
 
@@ -51,7 +51,7 @@ class AddressViewBinder(private val fragment: ShipAddressFragment) :
                 it.valueText.tag = ""
             }
 
-            if (AppUtils.getEditTextValue(it.zipCodeEt) != entity.zipCode) {
+            if (AppUtils.getEditTextValueDefault(it.zipCodeEt) != entity.zipCode) {
                 AppUtils.setEditTextAndSelectEnd(it.zipCodeEt, entity.zipCode)
             }
 
@@ -67,7 +67,7 @@ class AddressViewBinder(private val fragment: ShipAddressFragment) :
 
             // Cleared only after every field write, so MobileNumberTextWatcher returns early and
             // skips updateNextState during this bind.
-            fragment.viewModel.isLoading = false
+            fragment.shipAddressViewModel.isLoading = false
         }
     }
 }

@@ -21,8 +21,8 @@ public final class ClearAllAddressClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         ShipAddressFragment fragment = this.fragment;
         String eventName = fragment.isFromAddress() ? "from_address_clear_all_click" : "to_address_clear_all_click";
-        EventTracker.INSTANCE.trackElementClick(eventName, fragment.getShareViewModel().getTrackingSource());
-        MutableLiveData<AddressViewEntity> addressInfo = fragment.getAddressViewModel().addressInfo;
+        EventTracker.INSTANCE.trackElementClick(eventName, fragment.getShipShareViewModel().buildAnalyticsParams());
+        MutableLiveData<AddressViewEntity> addressInfo = fragment.getShipAddressViewModel().getAddressState();
         Object current = addressInfo.getValue();
         // Clearing needs a current address. An empty LiveData is treated as an error and throws.
         if (current == null) {
@@ -31,7 +31,8 @@ public final class ClearAllAddressClickListener implements View.OnClickListener 
         }
         // A new copy is set instead of editing the current object, so observers receive a fresh
         // value.
-        addressInfo.setValue(AddressViewEntity.copy$default((AddressViewEntity) current, null, null, null, null, null,
-                null, null, null, null, null, null, 193));
+        AddressViewEntity address = (AddressViewEntity) current;
+        addressInfo.setValue(address.copy(address.getAddressType(), null, null, null, null, null,
+                address.getCountryName(), address.getCountryCode(), null, null, null));
     }
 }

@@ -47,10 +47,10 @@ class MobileNumberTextWatcher(private val fragment: ShipAddressFragment) : Simpl
 
             // Skipped while viewModel.isLoading is true, which is while AddressViewBinder fills
             // the form.
-            if (fragment.viewModel.isLoading) {
+            if (fragment.shipAddressViewModel.isLoading) {
                 return
             }
-            fragment.updateNextState()
+            fragment.syncAddressFromViews()
         }
 
     }

@@ -13,7 +13,7 @@ suspend fun loadProvinceListCoroutine(viewModel: ShipAddressViewModel) {
     // Throws if provinceState has no value. It must be initialised first.
     val state = viewModel.provinceState.value
       ?: throw NullPointerException("MutableLiveData<${ProvinceViewState::class.java}> not contain value.")
-    viewModel.provinceState.value = state.copy(showDialog = true, provinces = list)
+    viewModel.provinceState.value = state.copy(showDialog = true, list = list)
     return
   }
 
@@ -21,7 +21,7 @@ suspend fun loadProvinceListCoroutine(viewModel: ShipAddressViewModel) {
     ?: throw NullPointerException("MutableLiveData<${AddressViewState::class.java}> not contain value.")
   viewModel.loadingState.value = vs.copy(showLoading = true)
 
-  val provinceList = viewModel.repository.value.loadProvinceList()
+  val provinceList = viewModel.repository.loadProvinceList()
 
   // An empty result leaves the cache unset so the next call loads again. The dialog still opens,
   // with an empty list.
@@ -34,5 +34,5 @@ suspend fun loadProvinceListCoroutine(viewModel: ShipAddressViewModel) {
   viewModel.loadingState.value = lastVs.copy(showLoading = false)
   val lastVs2 = viewModel.provinceState.value
     ?: throw NullPointerException("MutableLiveData<${ProvinceViewState::class.java}> not contain value.")
-  viewModel.provinceState.value = lastVs2.copy(showDialog = true, provinces = provinceList)
+  viewModel.provinceState.value = lastVs2.copy(showDialog = true, list = provinceList)
 }

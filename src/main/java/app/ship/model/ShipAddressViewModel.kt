@@ -16,10 +16,10 @@ class ShipAddressViewModel : StateViewModel() {
     /**
      * Unlike the other states, this starts without a value, so readers must handle null.
      */
-    private val addressState = MutableLiveData<AddressViewEntity>()
-    private val cardState = MutableLiveData(AddressViewState())
-    private val paymentState = MutableLiveData(ProvinceViewState())
-    private val shippingState = MutableLiveData(ContinueViewState())
+    val addressState = MutableLiveData<AddressViewEntity>()
+    val cardState = MutableLiveData(AddressViewState())
+    val paymentState = MutableLiveData(ProvinceViewState())
+    val shippingState = MutableLiveData(ContinueViewState())
 
     /**
      * This stays null until a non-empty province list loads.
@@ -29,4 +29,8 @@ class ShipAddressViewModel : StateViewModel() {
     var isLoading = false
 
     var selectedAddress: AddressViewEntity? = null
+
+    // The address page's names for the states above
+    val loadingState get() = cardState
+    val provinceState get() = paymentState
 }

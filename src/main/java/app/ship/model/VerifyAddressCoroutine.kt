@@ -29,8 +29,8 @@ suspend fun verifyAddressCoroutine(addressEntity: AddressViewEntity, addressView
   val params = VerifyAddressParams(countryCode, stateCode, cityName, address, postalCode, fullName, email, mobile)
   // Only codes 42242 and 42900 set a form state. Every other failure, API or otherwise, shows a
   // toast.
-  when (val result = addressViewModel.repository.value.verifyAddress(params)) {
-    is NetworkResult.Success -> {
+  when (val result = addressViewModel.repository.verifyAddress(params)) {
+    is NetworkResult.Success<*> -> {
       val state = addressViewModel.shippingState.value
         ?: throw NullPointerException("MutableLiveData<${ContinueViewState::class.java}> not contain value.")
       // postValue applies asynchronously on the main thread, so the new state is not visible right

@@ -25,6 +25,16 @@ import app.shipment.observeLiveData
 import com.normebex.ui.helper.KeyboardHelper
 import com.normebex.shopper.views.ship.state.AddressViewEntity
 import app.shipment.state.RouteDirection
+import app.ship.checkout.AddressBackClickListener
+import app.ship.checkout.AddressConfirmClickListener
+import app.ship.checkout.AddressStateHandler
+import app.ship.checkout.AddressSyncClickListener
+import app.ship.checkout.AddressViewBinder
+import app.ship.checkout.AddressViewStateObserver
+import app.ship.checkout.ClearAllAddressClickListener
+import app.ship.checkout.MobileNumberTextWatcher
+import app.ship.checkout.ProvinceStateObserver
+import app.ship.checkout.ShipAddressFragmentArgs
 import app.ship.model.InitProvinceListCoroutine
 import app.ship.model.ShipAddressViewModel
 import app.ship.model.ShipShareViewModel
@@ -90,7 +100,7 @@ class ShipAddressFragment : BaseCommonFragment(), ProgressListener, EventPayload
             shipAddressViewModel.isLoading = true
         }
         viewBinding.apply {
-            shipAddressTitle.backButton.setOnClickListener(AddressBackClickListener(this@ShipAddressFragment))
+            shipAddressTitle.backImage.setOnClickListener(AddressBackClickListener(this@ShipAddressFragment))
             shipAddressTitle.titleText.text = AppUtils.getStringRes(R.string.address_title_text)
             // addressEntity is set only when arguments are present; without them this access
             // throws because the lateinit property was never assigned.
@@ -124,7 +134,7 @@ class ShipAddressFragment : BaseCommonFragment(), ProgressListener, EventPayload
             confirmTv.setOnClickListener(AddressConfirmClickListener(this@ShipAddressFragment))
         }
 
-        shipAddressViewModel.viewModelScope.launch(block = InitProvinceListCoroutine(shipAddressViewModel))
+        shipAddressViewModel.viewModelScope.launch { InitProvinceListCoroutine(shipAddressViewModel).run() }
 
 
 
@@ -153,7 +163,7 @@ class ShipAddressFragment : BaseCommonFragment(), ProgressListener, EventPayload
         observeLiveData(viewLifecycleOwner, shipAddressViewModel.cardState, AddressViewStateObserver(this))
         observeLiveData(viewLifecycleOwner, shipAddressViewModel.paymentState, ProvinceStateObserver(this))
         val fragmentActivity = requireActivity()
-        val contentView = fragmentActivity.findViewById<View>(android.R.id.content)
+        val contentView = fragmentActivity.findViewById<View>(android.R.id.content)!!
         fragmentActivity.lifecycle.addObserver(
             KeyboardHelper.KeyboardLifecycleObserver(contentView, this)
         )
