@@ -130,6 +130,8 @@ public final class Backend implements Closeable {
 
     /** Monthly tracking allowance of an account; feeds/usage counts against it. */
     public static final int MONTHLY_FEEDS = 30;
+    /** Shipments a guest account may hold (the app's sso_int_guest_add_shipment_limit); more get 42250. */
+    public static final int GUEST_FEEDS = 3;
 
     private final HttpServer server;
     private final Gson gson = new Gson();
@@ -144,6 +146,9 @@ public final class Backend implements Closeable {
     public volatile int minVersionCode = 0;
     /** Courier catalogue that courier/list searches (slug, name, country_iso2 per entry). */
     public final List<JsonObject> couriers = Collections.synchronizedList(new ArrayList<>());
+
+    /** Files of the asset host, by path (e.g. "android/2/en/what-new.xml"), served as they are. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     /** Trackings the courier detection suggests, by the tracking_id they are suggested for. */
     public final Map<String, List<JsonObject>> suggestions = new ConcurrentHashMap<>();
@@ -296,6 +301,24 @@ public final class Backend implements Closeable {
             if (tracking == null || str(tracking, "tracking_number").isEmpty() || str(tracking, "courier_slug").isEmpty()) {
                 throw new ApiError(422, 42202, "tracking_number and courier_slug are required");
             }
+            // The courier's required fields need a value; the number must fit its pattern, if any.
+            JsonObject courier = courierOf(str(tracking, "courier_slug"));
+            JsonObject given = tracking.has("additional_fields") && tracking.get("additional_fields").isJsonObject()
+                    ? tracking.getAsJsonObject("additional_fields") : new JsonObject();
+            if (courier.has("required_fields")) {
+                for (JsonElement field : courier.getAsJsonArray("required_fields")) {
+                    if (str(given, field.getAsString()).trim().isEmpty()) {
+                        throw new ApiError(422, 42202, field.getAsString() + " is required");
+                    }
+                }
+            }
+            String regex = str(courier, "tracking_number_regex");
+            if (!regex.isEmpty() && !str(tracking, "tracking_number").trim().toUpperCase().matches(regex)) {
+                throw new ApiError(422, 42205, "tracking_number does not match the courier");
+            }
+            if (call.account.guest && call.account.feeds.size() >= GUEST_FEEDS) {
+                throw new ApiError(422, 42250, "guest shipment limit reached");
+            }
             synchronized (call.account.feeds) {
                 for (JsonObject feed : call.account.feeds) {
                     JsonObject t = feed.getAsJsonObject("tracking");
@@ -340,6 +363,18 @@ public final class Backend implements Closeable {
         });
     }
 
+    /** The catalogue's courier with that slug, or an empty object. */
+    public JsonObject courierOf(String slug) {
+        synchronized (couriers) {
+            for (JsonObject c : couriers) {
+                if (str(c, "slug").equals(slug)) {
+                    return c;
+                }
+            }
+        }
+        return new JsonObject();
+    }
+
     private static JsonObject feedOf(Account account, String feedId) {
         synchronized (account.feeds) {
             for (JsonObject feed : account.feeds) {
@@ -352,13 +387,20 @@ public final class Backend implements Closeable {
     }
 
     /** A new feed's tracking from the request's tracking params: pending until checkpoints come. */
-    private static JsonObject trackingOf(JsonObject params) {
+    private JsonObject trackingOf(JsonObject params) {
         JsonObject tracking = new JsonObject();
         tracking.addProperty("tracking_id", UUID.randomUUID().toString());
         tracking.addProperty("tracking_number", str(params, "tracking_number"));
         tracking.addProperty("last_checkpoint_status", "pending");
+        // The courier as the catalogue names and shows it.
+        JsonObject known = courierOf(str(params, "courier_slug"));
         JsonObject courier = new JsonObject();
         courier.addProperty("slug", str(params, "courier_slug"));
+        for (String key : new String[]{"name", "icon_url"}) {
+            if (known.has(key)) {
+                courier.add(key, known.get(key));
+            }
+        }
         tracking.add("courier", courier);
         JsonElement fields = params.get("additional_fields");
         tracking.add("additional_fields", fields == null || fields.isJsonNull() ? new JsonObject() : fields);
@@ -403,6 +445,14 @@ public final class Backend implements Closeable {
         Call call = new Call(exchange.getRequestMethod(), path, query,
                 new LinkedHashMap<>(exchange.getRequestHeaders()), readAll(exchange.getRequestBody()));
         calls.add(call);
+        byte[] file = files.get(path);
+        if (file != null && call.method.equals("GET")) {
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
+        }
         int status = 200;
         Object data = null;
         Map<String, Object> meta = new LinkedHashMap<>();
@@ -537,7 +587,7 @@ public final class Backend implements Closeable {
         }
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
