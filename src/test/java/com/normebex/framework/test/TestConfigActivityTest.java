@@ -94,6 +94,8 @@ public class TestConfigActivityTest {
         session.close();
         // What a run here set stays in static fields for the next test class.
         TestConfigState.serverEnv = "testing";
+        TestConfigState.uploadLogEnabled = false;
+        TestConfigState.randomSeed = 1;
         AppUtils.cachedConfig = null;
         ExperimentRegistry.INSTANCE.buildEntities();
     }
@@ -183,6 +185,15 @@ public class TestConfigActivityTest {
         activity.widget.performItemClick(3);
         assertEquals("staging", env.button().getText().toString());
 
+        // A switch and a typed input.
+        ((android.widget.CompoundButton) row(activity, "上传日志开关").itemView.findViewById(R.id.test_cb)).setChecked(true);
+        new ConfigAdapterRow(row(activity, "强制设置 Version Code")).button().performClick();
+        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) edit.findViewById(R.id.test_dialog_et)).setText("40310");
+        edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("40310", new ConfigAdapterRow(row(activity, "强制设置 Version Code")).button().getText().toString());
+
         // Local data that the switch clears.
         AppUtils.setBooleanPreference("NORMEBEX_INFO", "deactivate_account_locked", true);
         apply(activity);
@@ -195,9 +206,12 @@ public class TestConfigActivityTest {
                         ((TextView) t.getView().findViewById(android.R.id.message)).getText())));
         assertRestartPending();
 
-        // The next start reads the saved configuration: the app talks to staging.
+        // The next start reads the saved configuration: the app talks to staging, uploads its logs
+        // and sends the forced version code.
         new EnvironInitProvider().onCreate();
         assertEquals("staging", TestConfigState.getServerEnvOrDefault());
+        assertTrue(TestConfigState.uploadLogEnabled);
+        assertEquals(40310, TestConfigState.randomSeed);
     }
 
     @Test
