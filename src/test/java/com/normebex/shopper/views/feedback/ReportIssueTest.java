@@ -22,6 +22,7 @@ import app.review.detail.TrackingDetailFragment;
 
 import backend.Backend;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.normebex.NormeBex.R;
@@ -59,6 +60,8 @@ public class ReportIssueTest {
 
     @After
     public void tearDown() {
+        FirebaseRemoteConfig.server.clear();
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
         session.close();
     }
 
@@ -108,6 +111,24 @@ public class ReportIssueTest {
         assertEquals("The tracking number is wrong", data.get("issue_category").getAsString());
         assertEquals("Android", data.get("platform").getAsString());
         assertFalse(data.get("device_uuid").getAsString().isEmpty());
+    }
+
+    @Test
+    public void issuesFromRemoteConfigAreInTheAppsLanguageAndReportTheirEnglishCategory() throws Exception {
+        AppUtils.setIntPreference("Common_setting", "language_code", 3);
+        FirebaseRemoteConfig.server.put("feedback_j_content", "{\"de\":[\"Paket beschädigt\",\"Falsche Adresse\"],"
+                + "\"en\":[\"Parcel damaged\",\"Wrong address\"]}");
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        FeedbackActivity activity = openReport();
+        assertEquals(1 + 2 + 1 + 1, activity.getBinding().bodyLayout.getChildCount());
+        assertEquals("Falsche Adresse", ((TextView) option(activity, 1).findViewById(R.id.content_tv)).getText().toString());
+
+        option(activity, 1).performClick();
+        activity.getBinding().submitButton.performClick();
+        waitUntil(activity::isFinishing);
+        JsonObject data = guest.events.get(0).getAsJsonObject("data");
+        assertEquals("Falsche Adresse", data.get("issue_submited").getAsString());
+        assertEquals("Wrong address", data.get("issue_category").getAsString());
     }
 
     @Test
