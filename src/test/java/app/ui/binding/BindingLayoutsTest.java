@@ -42,6 +42,8 @@ public class BindingLayoutsTest {
 
     @Test
     public void everyBindingInflatesOrBindsItsLayout() throws Exception {
+        // Some widgets read the app's resources through App.instance, which the app's start sets.
+        app.util2.App.instance = RuntimeEnvironment.getApplication();
         LayoutInflater inflater = LayoutInflater.from(context);
         List<String> bound = new ArrayList<>();
         for (Class<?> type : bindingClasses()) {
@@ -80,6 +82,8 @@ public class BindingLayoutsTest {
     private static String layoutName(Class<?> type) {
         // WheelSelectorDialogFragment names the layout that WheelViewBinding binds.
         if (type.getSimpleName().equals("WheelViewBinding")) return "layout_wheel_selector_dialog";
+        // The label detail's info rows (ShipmentInfoAdapter) bind ShipmentInfoItemBinding to this one.
+        if (type.getSimpleName().equals("ShipmentInfoItemBinding")) return "layout_ship_detail_list_shipment_info_item";
         return type.getSimpleName().replaceAll("Binding\\d*$", "")
                 .replaceAll("(?<!^)(?=[A-Z])", "_").toLowerCase();
     }

@@ -141,7 +141,11 @@ public class TrackingAddActivityTest {
     /** Opens the origin country search from the form, types, taps the one row left, and hands the result back. */
     private void pickCountry(TrackingAddActivity form, String typed, String name) throws Exception {
         tap(form.binding.trackingOriginCountryEt);
+        // Other screens may be started meanwhile (the list's own add action); take the search.
         org.robolectric.shadows.ShadowActivity.IntentForResult opened = shadowOf(form).getNextStartedActivityForResult();
+        while (!opened.intent.getComponent().getClassName().equals(CountrySearchActivity.class.getName())) {
+            opened = shadowOf(form).getNextStartedActivityForResult();
+        }
         CountrySearchActivity search = (CountrySearchActivity) AppSession.start(opened.intent);
         app.tracking.add.sheet.CountrySearchFragment page = (app.tracking.add.sheet.CountrySearchFragment)
                 search.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
