@@ -20,8 +20,11 @@ import com.normebex.shopper.views.home.HomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -52,6 +55,8 @@ public final class AppSession implements AutoCloseable {
 
     @Override
     public void close() {
+        SCREENS.clear();
+        STOPPED.clear();
         backend.close();
         TestConfigState.serverHost = null;
         TestConfigState.forceDomesticChannel = false;
@@ -83,7 +88,37 @@ public final class AppSession implements AutoCloseable {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+        SCREENS.add(screen);
+        return screen.get();
+    }
+
+    /** Screens that start() created, oldest first. */
+    private static final List<ActivityController<? extends Activity>> SCREENS = new ArrayList<>();
+    private static final java.util.Set<ActivityController<? extends Activity>> STOPPED = new java.util.HashSet<>();
+
+    /** The user leaves the app: every screen start() created stops, and those that finished go. */
+    public static void leaveApp() {
+        for (ActivityController<? extends Activity> screen : SCREENS) {
+            Activity activity = screen.get();
+            if (!activity.isDestroyed() && STOPPED.add(screen)) {
+                screen.pause().stop();
+            }
+            if (activity.isFinishing() && !activity.isDestroyed()) {
+                screen.destroy();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user comes back to the app, to the screen that was on top. */
+    public static void returnTo(Activity activity) {
+        for (ActivityController<? extends Activity> screen : SCREENS) {
+            if (screen.get() == activity && STOPPED.remove(screen)) {
+                screen.restart().resume();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next screen the app asked to start (after the main looper ran). */
