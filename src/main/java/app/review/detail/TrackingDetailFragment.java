@@ -1439,8 +1439,8 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         new app.ui.list.suggest.SuggestItemAdapter(viewBinding.detailBinding.recyclerView, getLifecycleHolder());
         viewBinding.detailBinding.recyclerView.setAdapter(composedAdapter);
         viewBinding.statusBinding.firstIcon.setOnClickListener(new ShareTrackingClickListener(this));
-        viewBinding.statusBinding.logoView.setOnClickListener(new CourierChooseClickListener(this));
-        viewBinding.statusBinding.secondIcon.setOnClickListener(new RetryClickListener(this));
+        viewBinding.statusBinding.logoView.setOnClickListener(new BackPressClickListener(this));
+        viewBinding.statusBinding.secondIcon.setOnClickListener(new CourierChooseClickListener(this));
         viewBinding.contentBinding.notifyBinding.actionView.setOnClickListener(new ClearPresenterClickListener(this));
         viewBinding.notifyBarBinding.actionView.setOnClickListener(new RefreshClickListener(this));
         SlidingUpPanelLayout slidingPanel = viewBinding.slidingPanel;
@@ -1449,7 +1449,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         synchronized (slidingPanel.panelSlideListeners) {
             slidingPanel.panelSlideListeners.add(slideListener);
         }
-        viewBinding.reportBinding.root.setOnClickListener(new BackPressClickListener(this));
+        viewBinding.reportBinding.root.setOnClickListener(new RetryClickListener(this));
         viewBinding.detailBinding.firstRelative.setOnClickListener(new RefreshClickListener(this));
         viewBinding.reviewBinding.root.setOnClickListener(new ExpandSheetClickListener(this));
         // The callback is assigned before loadData, because bindHeader reads helper.callback to
@@ -1609,12 +1609,14 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
     }
 
     /**
-     * Ends a load, as its callers (HideLoadingRunnable, SetProgressHiddenRunnable) name it; the
-     * notify banner stays with checkNotifyBanner.
+     * Ends a load, as its callers (HideLoadingRunnable, SetProgressHiddenRunnable) name it: the
+     * loading placeholder gives way to the list (showLoading); the notify banner stays with
+     * checkNotifyBanner.
      */
     @Override
     public void showEmptyState() {
         dismissLoading();
+        showLoading();
     }
 
     @Override

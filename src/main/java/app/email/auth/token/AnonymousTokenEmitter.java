@@ -5,7 +5,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 /**
- * 同步从 AccountManager 获取匿名标记：若为匿名账号，则发出 "generate_anonymous_token" 错误，否则发出 false。
+ * 同步从 AccountManager 获取匿名标记：若为匿名账号，则发出 "generate_anonymous_token" 错误，否则发出 false 并结束，请求完成时观察者的 onComplete 才会被调用。
  */
 public final class AnonymousTokenEmitter implements ObservableOnSubscribe<Boolean> {
     public static final AnonymousTokenEmitter instance = new AnonymousTokenEmitter();
@@ -18,6 +18,7 @@ public final class AnonymousTokenEmitter implements ObservableOnSubscribe<Boolea
             emitter.onError(new Throwable("generate_anonymous_token"));
         } else {
             emitter.onNext(false);
+            emitter.onComplete();
         }
     }
 }

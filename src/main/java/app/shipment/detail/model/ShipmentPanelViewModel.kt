@@ -15,8 +15,8 @@ import com.normebex.NormeBex.R
 
 class ShipmentPanelViewModel(val savedState: SavedStateHandle) : StateViewModel() {
     var geoList: ArrayList<CheckPointEntity> = ArrayList()
-    var trackingStatus: String = ""
-    var orderStatus: String = ""
+    var trackingStatus: String? = ""
+    var orderStatus: String? = ""
     var trackingId: String = ""
     var feedId: String = ""
     var panelTopMargin: Int = 0
