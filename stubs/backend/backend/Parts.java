@@ -14,5 +14,6 @@ final class Parts {
         EmailEndpoints.install(backend);
         PagesEndpoints.install(backend);
         ShipEndpoints.install(backend);
+        DetailEndpoints.install(backend);
     }
 }
