@@ -11,5 +11,6 @@ final class Parts {
 
     static void install(Backend backend) {
         AddEndpoints.install(backend);
+        HomeEndpoints.install(backend);
     }
 }

@@ -215,7 +215,7 @@ object ShipmentHelper {
         }
         // The status group is only set when the detail extra is present. An unrecognised module
         // name falls back to SHIPPING.
-        val detailExtra = feed.trackingDetailExtra
+        val detailExtra = feed.getTrackingDetailExtra()
         if (detailExtra != null) {
             val moduleName = detailExtra.module
             val groups = ShipmentStatusGroup.values()

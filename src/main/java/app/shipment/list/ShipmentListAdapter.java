@@ -511,7 +511,7 @@ public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, Shipmen
                         return;
                     }
                     // Other open rows are closed only outside multi-select mode. The content click
-                    // is delivered as onItemSwipe.
+                    // is delivered as onItemClick (a long press as onItemSwipe).
                     if (!isMultiSelectMode()) {
                         // 点击内容View才需要关闭其他
                         if (swipeHelper != null) {
@@ -520,7 +520,7 @@ public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, Shipmen
                     }
                     final ShipmentItemEntity model = getItemAt(position);
                     if (listener != null) {
-                        listener.onItemSwipe(v, model);
+                        listener.onItemClick(v, model);
                     }
                 }
             });

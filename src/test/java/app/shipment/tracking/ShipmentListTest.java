@@ -1,0 +1,238 @@
+package app.shipment.tracking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.bootstrap.AppSession;
+import app.bootstrap.StartTestApplication;
+
+import backend.Backend;
+
+import com.google.gson.JsonObject;
+import com.normebex.NormeBex.R;
+import com.normebex.shopper.views.home.HomeActivity;
+import com.normebex.shopper.views.shipment.detail.TrackingDetailActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The shipment list that home shows on start: its rows come from the guest's feeds on the backend
+ * stand-in; pull to refresh, selecting several rows for delete or mark delivered, a row's detail
+ * and the add button's monthly limit.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartTestApplication.class, qualifiers = "w360dp-h1200dp")
+public class ShipmentListTest {
+
+    private AppSession session;
+    private Backend.Account guest;
+
+    @Before
+    public void setUp() throws Exception {
+        session = AppSession.open();
+        guest = session.backend.addGuest("guest-list");
+    }
+
+    @After
+    public void tearDown() {
+        session.close();
+    }
+
+    /** A feed as feeds/list returns it; status null leaves last_checkpoint_status out. */
+    public static JsonObject feed(String id, String number, String courier, String status, String section) {
+        JsonObject tracking = new JsonObject();
+        tracking.addProperty("tracking_id", "t-" + id);
+        tracking.addProperty("tracking_number", number);
+        if (status != null) {
+            tracking.addProperty("last_checkpoint_status", status);
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("slug", courier.toLowerCase());
+        c.addProperty("name", courier);
+        tracking.add("courier", c);
+        JsonObject feed = new JsonObject();
+        feed.addProperty("feed_id", id);
+        feed.addProperty("kind", "tracking");
+        feed.addProperty("section", section);
+        feed.add("tracking", tracking);
+        return feed;
+    }
+
+    /** The tab page of the list that shows (All on start). */
+    static TrackingListTabFragment shownTab(HomeActivity home) {
+        TrackingListFragment list = (TrackingListFragment) home.getSupportFragmentManager()
+                .findFragmentByTag("tracking_list_fragment");
+        return list.getCurrentTrackingListFragment();
+    }
+
+    /** The texts with that id in the rows the list shows, top to bottom. */
+    public static List<String> texts(View root, int id) {
+        List<String> out = new ArrayList<>();
+        collect(root, id, out);
+        return out;
+    }
+
+    private static void collect(View v, int id, List<String> out) {
+        if (v.getId() == id && v instanceof TextView && v.isShown()) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    static List<String> couriers(HomeActivity home) {
+        return texts(shownTab(home).viewBinding.trackingRcv, R.id.shipment_list_current_express_name_tv);
+    }
+
+    /** The row (its content view) that shows that courier name. */
+    static View row(HomeActivity home, String courier) {
+        RecyclerView rv = shownTab(home).viewBinding.trackingRcv;
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View child = rv.getChildAt(i);
+            if (texts(child, R.id.shipment_list_current_express_name_tv).contains(courier)) {
+                return child.findViewById(R.id.shipment_content_view);
+            }
+        }
+        throw new AssertionError("no row of " + courier);
+    }
+
+    private long listCalls() {
+        synchronized (session.backend.calls) {
+            return session.backend.calls.stream().filter(c -> c.path.endsWith("feeds/list")).count();
+        }
+    }
+
+    private HomeActivity homeWith(JsonObject... feeds) throws Exception {
+        for (JsonObject f : feeds) {
+            guest.feeds.add(f);
+        }
+        HomeActivity home = session.homeAsGuest("guest-list");
+        AppSession.waitUntil(() -> couriers(home).size() == feeds.length);
+        return home;
+    }
+
+    @Test
+    public void homeListsTheFeedsInTheirSectionsAndFetchesEachTabOnce() throws Exception {
+        HomeActivity home = homeWith(feed("f1", "1Z001", "UPS", "InTransit", "current"),
+                feed("f2", "LX22", "DHL", null, "current"),
+                feed("f3", "9400111", "USPS", "Delivered", "delivered"));
+        RecyclerView rv = shownTab(home).viewBinding.trackingRcv;
+        assertEquals(List.of("UPS", "DHL", "USPS"), couriers(home));
+        // The row without a status gets the pending icon.
+        assertEquals(shadowOf(home.getDrawable(R.drawable.tracking_status_pending_ic)).getCreatedFromResId(),
+                shadowOf(((ImageView) row(home, "DHL").findViewById(R.id.shipment_list_current_state_img)).getDrawable()).getCreatedFromResId());
+        assertEquals(List.of(home.getString(R.string.shipment_list_item_current_title),
+                home.getString(R.string.text_tracking_list_tab_delivered)), texts(rv, R.id.shipment_list_type_name_tv));
+        // One fetch per tab; a fetch that ends well does not start the next one.
+        long calls = listCalls();
+        Thread.sleep(1500);
+        AppSession.waitUntil(() -> true);
+        assertEquals(4, calls);
+        assertEquals(calls, listCalls());
+    }
+
+    @Test
+    public void pullToRefreshShowsAFeedAddedMeanwhile() throws Exception {
+        HomeActivity home = homeWith(feed("f1", "1Z001", "UPS", "InTransit", "current"));
+        guest.feeds.add(feed("f2", "LX22", "DHL", "InTransit", "current"));
+        SwipeRefreshLayout refresh = shownTab(home).viewBinding.refreshLayout;
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        AppSession.waitUntil(() -> couriers(home).size() == 2 && !refresh.isRefreshing());
+        assertTrue(couriers(home).contains("DHL"));
+    }
+
+    @Test
+    public void severalSelectedRowsAreDeletedAfterTheConfirmDialog() throws Exception {
+        HomeActivity home = homeWith(feed("f1", "1Z001", "UPS", "InTransit", "current"),
+                feed("f2", "LX22", "DHL", "InTransit", "current"),
+                feed("f3", "9400111", "USPS", "InTransit", "current"));
+        row(home, "UPS").performLongClick();
+        AppSession.waitUntil(() -> row(home, "UPS").isSelected());
+        row(home, "USPS").performClick();
+        AppSession.waitUntil(() -> row(home, "USPS").isSelected());
+        assertFalse(row(home, "DHL").isSelected());
+        home.findViewById(R.id.tracking_delete_fl).performClick();
+        assertEquals(home.getString(R.string.shipment_list_item_left_fun_multi_delete_tip, "2"),
+                ((TextView) home.alertDialog.findViewById(android.R.id.message)).getText().toString());
+        home.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppSession.waitUntil(() -> guest.feeds.size() == 1 && couriers(home).equals(List.of("DHL")));
+        assertEquals("f2", guest.feeds.get(0).get("feed_id").getAsString());
+    }
+
+    @Test
+    public void selectedRowsAreMarkedDeliveredAfterTheConfirmDialog() throws Exception {
+        HomeActivity home = homeWith(feed("f1", "1Z001", "UPS", "InTransit", "current"),
+                feed("f2", "LX22", "DHL", "InTransit", "current"));
+        row(home, "DHL").performLongClick();
+        AppSession.waitUntil(() -> row(home, "DHL").isSelected());
+        home.findViewById(R.id.tracking_delivery_fl).performClick();
+        assertEquals(home.getString(R.string.shipment_list_item_right_fun_delivered_tip),
+                ((TextView) home.alertDialog.findViewById(android.R.id.message)).getText().toString());
+        home.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RecyclerView rv = shownTab(home).viewBinding.trackingRcv;
+        AppSession.waitUntil(() -> texts(rv, R.id.shipment_list_current_express_summary_tv).contains("Delivered"));
+        JsonObject dhl = guest.feeds.get(1).getAsJsonObject("tracking");
+        assertEquals("Delivered", dhl.get("last_checkpoint_status").getAsString());
+        assertEquals("InTransit", guest.feeds.get(0).getAsJsonObject("tracking").get("last_checkpoint_status").getAsString());
+    }
+
+    @Test
+    public void aRowOpensItsShipmentsDetail() throws Exception {
+        HomeActivity home = homeWith(feed("f1", "1Z001", "UPS", "InTransit", "current"),
+                feed("f2", "LX22", "DHL", "InTransit", "current"));
+        row(home, "DHL").performClick();
+        Intent next = AppSession.nextStarted();
+        assertEquals(TrackingDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("f2", next.getStringExtra("feed_id"));
+        assertEquals("LX22", next.getStringExtra("tracking_num"));
+        assertFalse(row(home, "DHL").isSelected());
+    }
+
+    @Test
+    public void addingWithNoShipmentsLeftThisMonthAsksTheGuestToSignUp() throws Exception {
+        List<JsonObject> feeds = new ArrayList<>();
+        for (int i = 0; i < Backend.MONTHLY_FEEDS; i++) {
+            JsonObject f = feed("f" + i, "N" + i, "UPS", "InTransit", "current");
+            f.addProperty("created_at", java.time.Instant.now().toString());
+            feeds.add(f);
+        }
+        guest.feeds.addAll(feeds);
+        HomeActivity home = session.homeAsGuest("guest-list");
+        AppSession.waitUntil(() -> !couriers(home).isEmpty());
+        home.findViewById(R.id.tracking_fab).performClick();
+        AppSession.waitUntil(() -> home.alertDialog != null && home.alertDialog.isShowing());
+        // A guest is asked to sign up to track more.
+        long guestLimit = app.shipment.AppUtilsKt.getRemoteConfigLong("sso_int_guest_add_shipment_limit");
+        assertEquals(home.getString(R.string.shipment_anonymous_add_limit_dialog_content, (int) guestLimit) + "\n",
+                ((TextView) home.alertDialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(home.getString(R.string.common_sign_up_text),
+                home.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+    }
+}
