@@ -15,5 +15,6 @@ final class Parts {
         PagesEndpoints.install(backend);
         ShipEndpoints.install(backend);
         DetailEndpoints.install(backend);
+        HomeEndpoints.install(backend);
     }
 }
