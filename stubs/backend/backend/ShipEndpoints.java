@@ -20,7 +20,8 @@ import java.util.WeakHashMap;
  */
 public final class ShipEndpoints {
 
-    private static final Map<Backend.Account, List<JsonObject>> SHIPMENTS =
+    /** Per backend, the labels of each account by its token. */
+    private static final Map<Backend, Map<String, List<JsonObject>>> SHIPMENTS =
             Collections.synchronizedMap(new WeakHashMap<>());
     private static final Map<Backend, List<JsonObject>> ZIP_CODES =
             Collections.synchronizedMap(new WeakHashMap<>());
@@ -33,9 +34,10 @@ public final class ShipEndpoints {
     private ShipEndpoints() {
     }
 
-    /** The account's labels, newest first. */
-    public static List<JsonObject> shipments(Backend.Account account) {
-        return SHIPMENTS.computeIfAbsent(account, a -> Collections.synchronizedList(new ArrayList<>()));
+    /** The labels of the account with that token, newest first. */
+    public static List<JsonObject> shipments(Backend backend, String token) {
+        return SHIPMENTS.computeIfAbsent(backend, b -> new java.util.concurrent.ConcurrentHashMap<>())
+                .computeIfAbsent(token, t -> Collections.synchronizedList(new ArrayList<>()));
     }
 
     /** The zip codes the search answers from: {zip_code, city_name, state_name}. */
@@ -47,7 +49,7 @@ public final class ShipEndpoints {
      * Adds a USPS label of the account: type "current" or "past", status as the server names it
      * (created, shipped, canceling, refunded, ...). Returns its shipment object.
      */
-    public static JsonObject addShipment(Backend.Account account, String title, String type, String status) {
+    public static JsonObject addShipment(Backend backend, String token, String title, String type, String status) {
         JsonObject shipment = new JsonObject();
         shipment.addProperty("shipment_id", UUID.randomUUID().toString());
         shipment.addProperty("title", title);
@@ -65,7 +67,7 @@ public final class ShipEndpoints {
         payment.addProperty("payment_id", UUID.randomUUID().toString());
         payment.addProperty("external_payment_id", "pi_" + UUID.randomUUID().toString().replace("-", ""));
         shipment.add("payment", payment);
-        shipments(account).add(0, shipment);
+        shipments(backend, token).add(0, shipment);
         return shipment;
     }
 
@@ -81,8 +83,8 @@ public final class ShipEndpoints {
                     ? null : java.util.Arrays.asList(paymentIds.split(","));
             List<JsonObject> current = new ArrayList<>();
             List<JsonObject> past = new ArrayList<>();
-            synchronized (shipments(call.account)) {
-                for (JsonObject s : shipments(call.account)) {
+            synchronized (shipments(backend, call.account.token)) {
+                for (JsonObject s : shipments(backend, call.account.token)) {
                     if (ids != null && !ids.contains(str(s.getAsJsonObject("payment"), "external_payment_id"))) {
                         continue;
                     }
@@ -103,17 +105,17 @@ public final class ShipEndpoints {
             return data;
         });
         backend.on("GET", "tracking/v1/shipments/detail", true,
-                call -> wrap(shipmentOf(call.account, call.query.get("shipment_id"))));
+                call -> wrap(shipmentOf(backend, call.account, call.query.get("shipment_id"))));
         // A label that is ready to ship (created) can be marked shipped; a shipped one delivered.
         backend.on("POST", "tracking/v1/shipments/mark-as-shipped", true, call -> {
-            JsonObject s = shipmentOf(call.account, str(call.json(), "shipment_id"));
+            JsonObject s = shipmentOf(backend, call.account, str(call.json(), "shipment_id"));
             requireStatus(s, "created");
             s.addProperty("status", "shipped");
             touch(s);
             return wrap(s);
         });
         backend.on("POST", "tracking/v1/shipments/mark-as-delivered", true, call -> {
-            JsonObject s = shipmentOf(call.account, str(call.json(), "shipment_id"));
+            JsonObject s = shipmentOf(backend, call.account, str(call.json(), "shipment_id"));
             requireStatus(s, "shipped");
             s.addProperty("type", "past");
             JsonObject tracking = new JsonObject();
@@ -127,7 +129,7 @@ public final class ShipEndpoints {
         // Cancelling asks for the refund of a label not yet shipped; it waits for approval
         // (canceling). A label without its payment cannot be refunded.
         backend.on("POST", "tracking/v1/shipments/cancel", true, call -> {
-            JsonObject s = shipmentOf(call.account, str(call.json(), "shipment_id"));
+            JsonObject s = shipmentOf(backend, call.account, str(call.json(), "shipment_id"));
             if (!"created".equals(str(s, "status"))) {
                 throw new Backend.ApiError(422, 42243, "this shipment can not be cancelled");
             }
@@ -144,7 +146,7 @@ public final class ShipEndpoints {
             if (title.isEmpty()) {
                 throw new Backend.ApiError(422, 42200, "title is required");
             }
-            JsonObject s = shipmentOf(call.account, str(body, "shipment_id"));
+            JsonObject s = shipmentOf(backend, call.account, str(body, "shipment_id"));
             s.addProperty("title", title);
             touch(s);
             return wrap(s);
@@ -198,9 +200,10 @@ public final class ShipEndpoints {
         return item;
     }
 
-    private static JsonObject shipmentOf(Backend.Account account, String id) {
-        synchronized (shipments(account)) {
-            for (JsonObject s : shipments(account)) {
+    private static JsonObject shipmentOf(Backend backend, Backend.Account account, String id) {
+        List<JsonObject> all = shipments(backend, account.token);
+        synchronized (all) {
+            for (JsonObject s : all) {
                 if (str(s, "shipment_id").equals(id)) {
                     return s;
                 }

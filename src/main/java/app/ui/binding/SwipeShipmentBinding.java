@@ -91,7 +91,9 @@ public final class SwipeShipmentBinding implements ViewBinding {
         this.badgeIcon = footerArrow;
         this.countText = labelText;
         this.contentSwipe = contentSwipe;
-        this.dateText = dateText;
+        // The adapter writes the row's status into dateText and the swipe action's label into
+        // titleText: the summary line and the right panel's text.
+        this.dateText = titleText;
         this.deleteIcon = deleteIcon;
         this.deleteAction = deleteAction;
         this.dividerView = dividerView;
@@ -99,7 +101,7 @@ public final class SwipeShipmentBinding implements ViewBinding {
         this.footerArrow = footerArrow;
         this.labelText = labelText;
         this.statusText = statusText;
-        this.titleText = titleText;
+        this.titleText = dateText;
         // trackingText receives the dateContent argument, which is a different view from dateText.
         this.trackingText = dateContent;
     }
