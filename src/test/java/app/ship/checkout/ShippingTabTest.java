@@ -68,9 +68,7 @@ public class ShippingTabTest {
     /** Home from the launcher, then the drawer's shipping page. */
     private ShippingFragment openShippingTab() throws Exception {
         HomeActivity home = session.homeAsGuest(TOKEN);
-        // TEMP until home hosts the drawer pages: what the drawer's shipping entry does.
-        home.getSupportFragmentManager().beginTransaction()
-                .add(R.id.home_content, new ShippingFragment(), "shipping_fragment").commitNow();
+        home.findViewById(R.id.nav_drawer_item_ship_ll).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ShippingFragment tab = (ShippingFragment) home.getSupportFragmentManager().findFragmentByTag("shipping_fragment");
         assertNotNull(tab);
