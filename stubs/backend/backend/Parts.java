@@ -10,6 +10,10 @@ final class Parts {
     }
 
     static void install(Backend backend) {
+        AddEndpoints.install(backend);
+        EmailEndpoints.install(backend);
+        PagesEndpoints.install(backend);
+        ShipEndpoints.install(backend);
         ShipCheckoutEndpoints.install(backend);
     }
 }

@@ -15,8 +15,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.core2.AppUtils;
+import app.home.drawer.NavFragment;
 import app.home.listener.CopyTextListener;
 import app.home.listener.DrawerToggleListener;
 import app.home.listener.EmailSyncEnableListener;
@@ -29,6 +32,7 @@ import app.home.listener.VerifyEmailOkListener;
 import app.login.view.LoginView;
 import app.model.TabSelection;
 import app.model.TrackingRequest;
+import app.update.AppUpdateChecker;
 import app.ui.binding.FeedbackDialogBinding;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -49,6 +53,7 @@ public class HomeActivity extends AbsMvpActivity<LoginView, IHomeContract.AbsHom
     public static final int WARNING_SEND_COOKIE = 1;
 
     public DrawerLayout drawerLayout;
+    public Toolbar toolbar;
     public TextView verifiedText;
     public TextView emailText;
     public View emailSyncDot;
@@ -102,12 +107,58 @@ public class HomeActivity extends AbsMvpActivity<LoginView, IHomeContract.AbsHom
         emailText = findViewById(R.id.nav_drawer_email_tv);
         emailSyncDot = findViewById(R.id.nav_drawer_sync_dot);
         progressBar = findViewById(R.id.home_progress);
-        Toolbar toolbar = findViewById(R.id.home_toolbar);
+        toolbar = findViewById(R.id.home_toolbar);
         toolbar.setNavigationOnClickListener(new DrawerToggleListener(this));
+        // Each drawer row (NavFragment.layoutId) switches to its destination.
+        for (NavFragment nav : NavFragment.values()) {
+            findViewById(nav.layoutId).setOnClickListener(v -> {
+                showFragment(nav);
+                if (nav == NavFragment.HISTORY_FRAGMENT) {
+                    presenter.onHistoryClick();
+                }
+            });
+        }
+        // The first destination shows on start; a recreated home finds its pages restored.
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.home_content);
+        if (shown == null) {
+            showFragment(NavFragment.TRACKING_LIST_FRAGMENT);
+        } else {
+            mCurrentTag = shown.getTag();
+        }
         // "from_login" comes with the intent from the login screen, or with the saved state.
         presenter.onRestoreState(savedInstanceState != null ? savedInstanceState : getIntent().getExtras());
         presenter.parseIntent(getIntent());
         drawerLayout.post(new HomeRefreshRunnable(this));
+        new AppUpdateChecker(this).check();
+    }
+
+    /**
+     * Shows the drawer destination with that tag in the content area (added on first use, kept
+     * hidden while another shows), puts its title on the toolbar and closes the drawer.
+     */
+    public void showFragment(NavFragment nav) {
+        String tag = nav.tag;
+        FragmentManager manager = getSupportFragmentManager();
+        Fragment page = manager.findFragmentByTag(tag);
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (Fragment other : manager.getFragments()) {
+            if (other != page && other.getId() == R.id.home_content) {
+                transaction.hide(other);
+            }
+        }
+        if (page == null) {
+            page = manager.getFragmentFactory().instantiate(getClassLoader(), nav.fragmentClass.getName());
+            transaction.add(R.id.home_content, page, tag);
+        } else {
+            transaction.show(page);
+        }
+        transaction.commitNow();
+        mCurrentTag = tag;
+        if (nav == NavFragment.SHIPPING_FRAGMENT) {
+            mShippingFragment = page;
+        }
+        toolbar.setTitle(nav.titleRes);
+        drawerLayout.closeDrawer(GravityCompat.START);
     }
 
     @Override
