@@ -144,7 +144,7 @@ class ShipServiceAdapter(diffCallback: DiffUtil.ItemCallback<ShipServiceEntity>)
             val entity = getItem(position)
             entity?.let { _ ->
                 holder.binding.icon.setBackgroundColor(AppUtils.getColorRes(R.color.app_color_primary))
-                holder.binding.titleText.text = entity.serviceName
+                holder.binding.titleText.text = entity.name
                 holder.binding.subtitleText.text = entity.otherPrice
                 holder.binding.statusText.text = entity.price
                 holder.binding.timeText.text = entity.time

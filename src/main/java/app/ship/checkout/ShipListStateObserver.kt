@@ -1,6 +1,7 @@
 package app.ship.checkout
 
-import b.e.a.a.i_2
+import app.shipment.state.LoadingState
+import com.blankj.utilcode.util.SnackbarUtils
 import com.normebex.NormeBex.R
 import app.core2.AppUtils
 import com.normebex.shopper.views.ship.ShipActivity
@@ -112,13 +113,13 @@ class ShipListStateObserver(private val receiver: ShipServiceFragment) : Functio
             }
             LoadingState.FAILED -> {
                 receiver.dismissLoading()
-                val snackbar = i_2.c(receiver.viewBinding.root)
-                snackbar.a(
+                val snackbar = SnackbarUtils.with(receiver.viewBinding.root)
+                snackbar.setMessage(
                     AppUtils.getStringRes(
                         R.string.ship_create_config_fail_tip
                     )
                 )
-                snackbar.b()
+                snackbar.show()
             }
             else -> {
                 //  do nothing

@@ -20,14 +20,14 @@ suspend fun ShipServiceModel.requestServiceList(mockData: Boolean) {
         this.serviceModelLazy.value.remoteDataSource
     var networkResult =
         TrackingService.getInstance().getInsightApi()
-        .getServiceTypeList(shipServiceListParams)
+        .listServiceTypes(shipServiceListParams)
 
     // A failed request is only logged; the list below is still built and published either way.
     if ( networkResult !is NetworkResult.Success) {
         Logger.logValueW("USPS", "请求 service type list fail: $networkResult")
     } else {
         val shipServiceListData = networkResult.value as ShipServiceListData?
-        TODO()
+        Logger.logValueI("USPS", "service type list: $shipServiceListData")
     }
 
     // Throws when the state holds null; the model starts with a non-null value, so this needs an

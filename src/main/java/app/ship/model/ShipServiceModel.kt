@@ -6,7 +6,7 @@ import app.shipment.state.ShipServiceViewState
 import app.ship.repository.ShipCheckoutRepository
 import app.ui.viewmodel.StateViewModel
 
-class ShipServiceModel : StateViewModel<ShipServiceViewState>() {
+class ShipServiceModel : StateViewModel() {
 
     /**
      * The repository instance is fetched only on first access to value.
@@ -16,8 +16,8 @@ class ShipServiceModel : StateViewModel<ShipServiceViewState>() {
     // 设置初始值，让初始值能够正常初始化
     val mutableState = MutableLiveData(
         ShipServiceViewState(
-            isLoading = true,
-            shipServiceList = emptyList(),
+            loadUi = true,
+            serviceList = emptyList(),
         )
     )
 
