@@ -16,5 +16,6 @@ final class Parts {
         ShipEndpoints.install(backend);
         DetailEndpoints.install(backend);
         HomeEndpoints.install(backend);
+        ShipCheckoutEndpoints.install(backend);
     }
 }
