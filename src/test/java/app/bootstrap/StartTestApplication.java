@@ -4,6 +4,11 @@ import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import app.log.LogHub;
+import app.log.Logger;
+
+import com.dianping.logan.Logan;
+import com.dianping.logan.LoganControlCenter;
 import com.google.android.gms.common.wrappers.Wrappers;
 import com.google.firebase.FirebaseApp;
 import com.normebex.shopper.NormeBexApplication;
@@ -27,6 +32,13 @@ public class StartTestApplication extends NormeBexApplication {
             FirebaseApp.clearInstancesForTest();
             setStatic(Wrappers.class, "zzb", new Wrappers());
             setStatic(Class.forName("com.google.android.gms.common.internal.zzaf"), "zzb", false);
+            // Nor the log writer of an earlier test, which writes to that test's files folder.
+            if (Logger.fileLogger != null) {
+                ((LogHub) Logger.dispatcher).entries.remove(Logger.fileLogger);
+                Logger.fileLogger = null;
+            }
+            LoganControlCenter.instance = null;
+            Logan.controlCenter = null;
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
             if (providers != null) {

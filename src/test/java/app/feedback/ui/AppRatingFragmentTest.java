@@ -13,6 +13,7 @@ import app.bootstrap.AppSession;
 import app.bootstrap.StartTestApplication;
 import app.home.drawer.NavFragment;
 import app.log.Logger;
+import app.logupload.LogUploadManager;
 import app.testconfig.TestConfigState;
 
 import com.normebex.shopper.views.home.HomeActivity;
@@ -22,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -58,15 +58,16 @@ public class AppRatingFragmentTest {
         return (AppRatingFragment) home.getSupportFragmentManager().findFragmentByTag(NavFragment.FEEDBACK_FRAGMENT.tag);
     }
 
-    /** Files the storage stand-in received (its bucket folders under the app's files). */
-    private static long uploadedLogs() throws Exception {
-        File root = new File(RuntimeEnvironment.getApplication().getFilesDir(), "storage");
+    /** When the storage stand-in last received a log file (its bucket folders under the upload app's files). */
+    private static long lastUpload() throws Exception {
+        File root = new File(LogUploadManager.InstanceHolder.INSTANCE.firebaseApp.getApplicationContext().getFilesDir(),
+                "storage");
         if (!root.exists()) {
             return 0;
         }
         try (Stream<java.nio.file.Path> files = Files.walk(root.toPath())) {
             return files.filter(p -> Files.isRegularFile(p) && p.toString().contains("/log/")
-                    && !p.toString().endsWith(".metadata")).count();
+                    && !p.toString().endsWith(".metadata")).mapToLong(p -> p.toFile().lastModified()).max().orElse(0);
         }
     }
 
@@ -85,6 +86,7 @@ public class AppRatingFragmentTest {
         TestConfigState.uploadLogEnabled = true;
         AppRatingFragment page = openFromDrawer();
         Logger.logValueI("rating", "a line for today's log");
+        long before = lastUpload();
         page.dislikeView.performClick();
 
         Intent chooser = nextStarted();
@@ -96,7 +98,7 @@ public class AppRatingFragmentTest {
         assertEquals("Feedback (1.0)", email.getStringExtra(Intent.EXTRA_SUBJECT));
         waitUntil(() -> {
             try {
-                return uploadedLogs() > 0;
+                return lastUpload() > before;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
@@ -107,9 +109,10 @@ public class AppRatingFragmentTest {
     public void withUploadOffDislikeSendsNoLogs() throws Exception {
         AppRatingFragment page = openFromDrawer();
         Logger.logValueI("rating", "a line for today's log");
+        long before = lastUpload();
         page.dislikeView.performClick();
         assertEquals(Intent.ACTION_CHOOSER, nextStarted().getAction());
         Thread.sleep(500);
-        assertEquals(0, uploadedLogs());
+        assertEquals(before, lastUpload());
     }
 }

@@ -113,8 +113,10 @@ public class LanguageFragmentTest {
         page.requireView().findViewById(R.id.language_ja_ll).performClick();
         waitUntil(() -> AppUtils.getIntPreference("Common_setting", "language_code", 0) == 7);
         assertEquals(Locale.JAPAN, Locale.getDefault());
-        assertTrue(session.backend.calls.subList(calls, session.backend.calls.size()).stream()
-                .noneMatch(c -> c.path.endsWith("device/update")));
+        synchronized (session.backend.calls) {
+            assertTrue(session.backend.calls.subList(calls, session.backend.calls.size()).stream()
+                    .noneMatch(c -> c.path.endsWith("device/update")));
+        }
         assertEquals(RouterActivity.class.getName(), started().getComponent().getClassName());
     }
 
@@ -126,7 +128,11 @@ public class LanguageFragmentTest {
             // the start's own screens
         }
         page.requireView().findViewById(R.id.language_fr_ll).performClick();
-        waitUntil(() -> session.backend.calls.stream().anyMatch(c -> c.path.endsWith("device/update")));
+        waitUntil(() -> {
+            synchronized (session.backend.calls) {
+                return session.backend.calls.stream().anyMatch(c -> c.path.endsWith("device/update"));
+            }
+        });
         Thread.sleep(300);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(0, AppUtils.getIntPreference("Common_setting", "language_code", 0));
