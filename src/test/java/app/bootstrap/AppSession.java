@@ -19,6 +19,7 @@ import backend.Backend;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.normebex.shopper.views.home.HomeActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -65,6 +66,15 @@ public final class AppSession implements AutoCloseable {
         TrackingService.instance = null;
         FirebaseRemoteConfig.server.clear();
         FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        // The next test starts the app as a new process would: without the screens and presenters
+        // of this one still subscribed to the event bus.
+        try {
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
