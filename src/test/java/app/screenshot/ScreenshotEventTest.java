@@ -97,6 +97,8 @@ public class ScreenshotEventTest {
     @Before
     public void setUp() throws Exception {
         session = AppSession.open();
+        // A new process: no screen of an earlier test counts as shown.
+        ScreenshotManager.INSTANCE.setVisibilityCount(0);
         mirror = HttpServer.create(new InetSocketAddress("127.0.0.1", 5000), 0);
         mirror.createContext("/pretty-log", exchange -> {
             try (InputStream in = exchange.getRequestBody()) {
