@@ -42,9 +42,9 @@ class CancelShipmentCoroutine(private val viewModel: ShipDetailViewModel, privat
                     // Two API error codes get their own string resources. Any other API error
                     // code, and any non-success result that is not an ApiError, falls back to the
                     // result's own error toast.
-                    42243 -> viewModel.toastEvent.value = OneTimeEvent(AppUtils.getStringRes(R.string.ship_can_not_cancel_order_error))
-                    50002 -> viewModel.toastEvent.value =
-                        OneTimeEvent(AppUtils.getStringRes(R.string.ship_invalid_order_details_error))
+                    42243 -> viewModel.toastEvent.postValue(OneTimeEvent(AppUtils.getStringRes(R.string.ship_can_not_cancel_order_error)))
+                    50002 -> viewModel.toastEvent.postValue(
+                        OneTimeEvent(AppUtils.getStringRes(R.string.ship_invalid_order_details_error)))
                     else -> showErrorToast(result)
                 }
                 else -> showErrorToast(result)
