@@ -75,7 +75,9 @@ public final class ShipEndpoints {
         // Current and past labels page separately: each offset advances on its own and is -1 once
         // its section is exhausted. external_payment_ids narrows the list to those payments.
         backend.on("GET", "tracking/v1/shipments/list", true, call -> {
+            // A limit of 0 (the app's payment look-up sends it) asks for the default page.
             int limit = intOf(call.query.get("limit"), 50);
+            limit = limit <= 0 ? 50 : limit;
             int offsetCurrent = intOf(call.query.get("offset_current"), 0);
             int offsetPast = intOf(call.query.get("offset_past"), 0);
             String paymentIds = call.query.get("external_payment_ids");

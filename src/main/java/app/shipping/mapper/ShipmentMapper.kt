@@ -180,7 +180,7 @@ object ShipmentMapper {
                 }
             }
         }
-        shipment.originInfo = shipPaymentBean
+        shipment.setOriginInfo(shipPaymentBean)
 
         // The stored shipment with this id, if any, supplies its existing city records to
         // copyFromCityData. Only the first match is used.

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bootstrap.AppSession;
 import app.bootstrap.StartTestApplication;
 import app.core2.AppUtils;
+import app.model.event.EventInfo;
 import app.ship.entity.ShipItemEntity;
 
 import backend.Backend;
@@ -32,6 +33,7 @@ import com.normebex.shopper.views.home.HomeActivity;
 import com.normebex.shopper.views.ship.SearchZipCodeActivity;
 import com.normebex.shopper.views.ship.ShipActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -129,6 +131,29 @@ public class ShippingTabTest {
         waitUntil(() -> "shipped".equals(gift.get("status").getAsString()));
         // The list reloads with the label's new status.
         waitUntil(() -> "shipped".equals(row(tab, "Birthday gift").getStatus()));
+    }
+
+    @Test
+    public void aLabelBeingCreatedIsPolledUntilTheServerHasIt() throws Exception {
+        JsonObject label = ShipEndpoints.addShipment(session.backend, TOKEN, "New lamp", "current", "creating");
+        String paymentId = label.getAsJsonObject("payment").get("external_payment_id").getAsString();
+        ShippingFragment tab = openShippingTab();
+        waitUntil(() -> called("GET", "tracking/v1/shipments/list"));
+        // The checkout, opened from this tab, reports the label it paid for as it closes.
+        EventInfo paid = new EventInfo(1);
+        paid.name = paymentId;
+        paid.category = "New lamp";
+        paid.action = label.get("shipment_id").getAsString();
+        EventBus.getDefault().postSticky(paid);
+
+        // The tab shows the label as being created.
+        waitUntil(() -> row(tab, "New lamp") != null);
+        assertEquals("creating", row(tab, "New lamp").getStatus());
+
+        // The server finishes the label; the next poll (every 3 s) shows it ready.
+        label.addProperty("status", "created");
+        waitUntil(() -> "created".equals(row(tab, "New lamp").getStatus()));
+        assertTrue(!row(tab, "New lamp").getShowPendingProgress());
     }
 
     @Test
