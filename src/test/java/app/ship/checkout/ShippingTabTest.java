@@ -107,7 +107,7 @@ public class ShippingTabTest {
     }
 
     @Test
-    public void tabListsTheLabelsAndASwipeMarksOneShipped() throws Exception {
+    public void tabListsTheLabelsAndSwipesMarkOneShippedThenDelivered() throws Exception {
         JsonObject gift = ShipEndpoints.addShipment(session.backend, TOKEN, "Birthday gift", "current", "created");
         ShipEndpoints.addShipment(session.backend, TOKEN, "Old order", "past", "refunded");
 
@@ -129,8 +129,15 @@ public class ShippingTabTest {
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> "shipped".equals(gift.get("status").getAsString()));
-        // The list reloads with the label's new status.
+        // The list reloads with the label's new status; its swipe action now marks it delivered.
         waitUntil(() -> "shipped".equals(row(tab, "Birthday gift").getStatus()));
+        rowView(tab, row(tab, "Birthday gift")).findViewById(R.id.shipment_list_adapter_right_fun_rl).performClick();
+        AlertDialog delivered = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(AppUtils.getStringRes(R.string.shipment_list_item_right_fun_delivered_tip),
+                ((TextView) delivered.findViewById(android.R.id.message)).getText().toString());
+        delivered.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "past".equals(gift.get("type").getAsString()));
+        waitUntil(() -> row(tab, "Birthday gift") != null && "past".equals(row(tab, "Birthday gift").getType()));
     }
 
     @Test
