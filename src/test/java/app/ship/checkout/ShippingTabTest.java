@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bootstrap.AppSession;
 import app.bootstrap.StartTestApplication;
 import app.core2.AppUtils;
+import app.model.event.EventInfo;
 import app.ship.entity.ShipItemEntity;
 
 import backend.Backend;
@@ -32,6 +33,7 @@ import com.normebex.shopper.views.home.HomeActivity;
 import com.normebex.shopper.views.ship.SearchZipCodeActivity;
 import com.normebex.shopper.views.ship.ShipActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -105,7 +107,7 @@ public class ShippingTabTest {
     }
 
     @Test
-    public void tabListsTheLabelsAndASwipeMarksOneShipped() throws Exception {
+    public void tabListsTheLabelsAndSwipesMarkOneShippedThenDelivered() throws Exception {
         JsonObject gift = ShipEndpoints.addShipment(session.backend, TOKEN, "Birthday gift", "current", "created");
         ShipEndpoints.addShipment(session.backend, TOKEN, "Old order", "past", "refunded");
 
@@ -127,8 +129,38 @@ public class ShippingTabTest {
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> "shipped".equals(gift.get("status").getAsString()));
-        // The list reloads with the label's new status.
+        // The list reloads with the label's new status; its swipe action now marks it delivered.
         waitUntil(() -> "shipped".equals(row(tab, "Birthday gift").getStatus()));
+        rowView(tab, row(tab, "Birthday gift")).findViewById(R.id.shipment_list_adapter_right_fun_rl).performClick();
+        AlertDialog delivered = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(AppUtils.getStringRes(R.string.shipment_list_item_right_fun_delivered_tip),
+                ((TextView) delivered.findViewById(android.R.id.message)).getText().toString());
+        delivered.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "past".equals(gift.get("type").getAsString()));
+        waitUntil(() -> row(tab, "Birthday gift") != null && "past".equals(row(tab, "Birthday gift").getType()));
+    }
+
+    @Test
+    public void aLabelBeingCreatedIsPolledUntilTheServerHasIt() throws Exception {
+        JsonObject label = ShipEndpoints.addShipment(session.backend, TOKEN, "New lamp", "current", "creating");
+        String paymentId = label.getAsJsonObject("payment").get("external_payment_id").getAsString();
+        ShippingFragment tab = openShippingTab();
+        waitUntil(() -> called("GET", "tracking/v1/shipments/list"));
+        // The checkout, opened from this tab, reports the label it paid for as it closes.
+        EventInfo paid = new EventInfo(1);
+        paid.name = paymentId;
+        paid.category = "New lamp";
+        paid.action = label.get("shipment_id").getAsString();
+        EventBus.getDefault().postSticky(paid);
+
+        // The tab shows the label as being created.
+        waitUntil(() -> row(tab, "New lamp") != null);
+        assertEquals("creating", row(tab, "New lamp").getStatus());
+
+        // The server finishes the label; the next poll (every 3 s) shows it ready.
+        label.addProperty("status", "created");
+        waitUntil(() -> "created".equals(row(tab, "New lamp").getStatus()));
+        assertTrue(!row(tab, "New lamp").getShowPendingProgress());
     }
 
     @Test
