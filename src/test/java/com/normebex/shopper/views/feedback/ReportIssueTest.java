@@ -70,7 +70,7 @@ public class ReportIssueTest {
         TrackingDetailActivity detail = (TrackingDetailActivity) start(intent);
         TrackingDetailFragment fragment = detail.getTrackingDetailFragment();
         waitUntil(() -> fragment.viewBinding != null);
-        fragment.viewBinding.statusBinding.secondIcon.performClick();
+        fragment.viewBinding.reportBinding.root.performClick();
         Intent report = nextStarted();
         assertEquals(FeedbackActivity.class.getName(), report.getComponent().getClassName());
         FeedbackActivity activity = (FeedbackActivity) start(report);

@@ -93,7 +93,7 @@ public class TrackingAddActivityTest {
         AppSession.waitUntil(() -> page.viewHelper.labels != null);
 
         // The pending shipment's menu: Edit shipment.
-        page.viewBinding.statusBinding.logoView.performClick();
+        page.viewBinding.statusBinding.secondIcon.performClick();
         idle();
         android.widget.ListView menu = listIn(shadowOf(RuntimeEnvironment.getApplication())
                 .getLatestPopupWindow().getContentView());

@@ -103,7 +103,7 @@ public class TrackingDetailActivityTest {
 
         pickFromMenu(detail, "Mark as delivered");
         confirm();
-        await(() -> "delivered".equals(guest.feeds.get(0).getAsJsonObject("tracking").get("last_checkpoint_status").getAsString()));
+        await(() -> "Delivered".equals(guest.feeds.get(0).getAsJsonObject("tracking").get("last_checkpoint_status").getAsString()));
 
         pickFromMenu(detail, "Delete");
         confirm();
