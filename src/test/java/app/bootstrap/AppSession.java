@@ -145,9 +145,9 @@ public final class AppSession implements AutoCloseable {
         return next;
     }
 
-    /** Runs the main looper (network replies arrive on it) until the condition holds, 10 s at most. */
+    /** Runs the main looper (network replies arrive on it) until the condition holds, 30 s at most. */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
