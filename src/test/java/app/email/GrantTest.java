@@ -90,9 +90,10 @@ public class GrantTest {
 
         waitUntil(guide::isFinishing);
         assertEquals("jane.doe@gmail.com", mail.of(token).get(0).get("email_address").getAsString());
-        // Back on the mailboxes page it shows when the page is shown again.
-        home.getSupportFragmentManager().beginTransaction().hide(page).commitNow();
-        home.getSupportFragmentManager().beginTransaction().show(page).commitNow();
+        // Back home, the mailbox shows when the drawer's email entry is opened again.
+        home.findViewById(R.id.nav_drawer_item_tracking_list_ll).performClick();
+        assertTrue(page.isHidden());
+        openPage(home);
         waitUntil(() -> rows(list).equals(Collections.singletonList("jane.doe@gmail.com")));
     }
 

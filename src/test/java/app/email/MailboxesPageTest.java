@@ -104,10 +104,11 @@ public class MailboxesPageTest {
         assertEquals(home.getString(R.string.forward_email), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    /** Opens the drawer's email entry. */
     static EmailFragment openPage(HomeActivity home) {
-        EmailFragment page = new EmailFragment();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        return page;
+        home.findViewById(R.id.nav_drawer_item_email_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (EmailFragment) home.getSupportFragmentManager().findFragmentByTag("email_fragment");
     }
 
     private JsonObject box(String token, String address) {
