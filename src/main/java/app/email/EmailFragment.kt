@@ -1,5 +1,6 @@
 package app.email
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,6 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.account.state.EmailSyncManager
+import app.account.state.OAuthResultHandler
 import app.analytics.EventTracker
 import app.analytics.EventPayloadSource
 import app.ui.fragment.base.BaseMvpFragment
@@ -26,7 +28,8 @@ import com.normebex.shopper.views.email.presenter.EmailPresenter
 import com.normebex.shopper.views.home.HomeActivity
 import com.blankj.utilcode.util.ToastUtils
 
-class EmailFragment : BaseMvpFragment<EmailManageView, IEmailContract.AbsEmailPresenter>(), EmailManageView, EventPayloadSource {
+class EmailFragment : BaseMvpFragment<EmailManageView, IEmailContract.AbsEmailPresenter>(), EmailManageView, EventPayloadSource,
+    EmailSyncManager.BindResultListener {
     lateinit var mBinding: LayoutEmailFragmentBinding
     lateinit var mEmailAdapter: EmailListAdapter
     var emailAuthListener: OnEmailAuthListener? = null
@@ -223,6 +226,21 @@ class EmailFragment : BaseMvpFragment<EmailManageView, IEmailContract.AbsEmailPr
 
     override fun refreshList() {
         mEmailAdapter.notifyDataSetChanged()
+    }
+
+    /** The grant started by updateSyncState or showSyncSettings bound the mailbox again. */
+    override fun onSuccess(email: String?, platform: String?) {
+        presenter.commitPendingEmail()
+        presenter.fetchEmails()
+    }
+
+    override fun onError(errorCode: Int) {
+        showMessage(AppUtils.getStringFormatted(R.string.email_grant_fail_dialog_content, ""))
+    }
+
+    override fun onActivityResult2(requestCode: Int, resultCode: Int, data: Intent?, platform: String?,
+        listener: EmailSyncManager.BindResultListener?) {
+        OAuthResultHandler.handleGrantResult(this, requestCode, resultCode, data, platform, listener)
     }
 
     interface OnEmailAuthListener

@@ -104,6 +104,26 @@ public class MailboxesPageTest {
         assertEquals(home.getString(R.string.forward_email), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    @Test
+    public void reauthorizingAnExpiredMailboxGrantsItAgainFromThePage() throws Exception {
+        String token = signedIn("jane@gmail.com");
+        mail.bind(token, "jane@gmail.com", "gmail", true, true);
+        GrantBrowser.install();
+        HomeActivity home = session.homeAsGuest(token);
+        EmailFragment page = openPage(home);
+        RecyclerView list = page.mBinding.mEmailRv;
+        waitUntil(() -> rows(list).contains("jane@gmail.com"));
+        assertTrue(row(list, "jane@gmail.com").findViewById(R.id.re_auth_view).isShown());
+
+        row(list, "jane@gmail.com").findViewById(R.id.auth_tv).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = GrantBrowser.request(home);
+        assertEquals("jane@gmail.com", android.net.Uri.parse(GrantBrowser.authorizationUrl(request)).getQueryParameter("login_hint"));
+        GrantBrowser.signIn(home, request, mail.oauth, "jane@gmail.com", null);
+
+        waitUntil(() -> !box(token, "jane@gmail.com").get("need_reauthorize").getAsBoolean());
+        waitUntil(() -> !row(list, "jane@gmail.com").findViewById(R.id.re_auth_view).isShown());
+    }
+
     /** Opens the drawer's email entry. */
     static EmailFragment openPage(HomeActivity home) {
         home.findViewById(R.id.nav_drawer_item_email_ll).performClick();

@@ -18,7 +18,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import app.account.state.OAuthResultHandler;
 import app.core2.AppUtils;
+import app.email.EmailFragment;
 import app.home.drawer.NavFragment;
 import app.home.listener.CopyTextListener;
 import app.home.listener.DrawerToggleListener;
@@ -48,7 +50,8 @@ import org.greenrobot.eventbus.EventBus;
  * The home screen: a drawer with the account's email and a content area, driven by HomePresenter
  * through LoginView.
  */
-public class HomeActivity extends AbsMvpActivity<LoginView, IHomeContract.AbsHomePresenter> implements LoginView {
+public class HomeActivity extends AbsMvpActivity<LoginView, IHomeContract.AbsHomePresenter> implements LoginView,
+        EmailFragment.OnEmailAuthListener {
 
     public static final int WARNING_SEND_COOKIE = 1;
 
@@ -149,6 +152,9 @@ public class HomeActivity extends AbsMvpActivity<LoginView, IHomeContract.AbsHom
         if (page == null) {
             page = manager.getFragmentFactory().instantiate(getClassLoader(), nav.fragmentClass.getName());
             transaction.add(R.id.home_content, page, tag);
+            if (page instanceof EmailFragment) {
+                ((EmailFragment) page).setEmailAuthListener(this);
+            }
         } else {
             transaction.show(page);
         }
@@ -159,6 +165,17 @@ public class HomeActivity extends AbsMvpActivity<LoginView, IHomeContract.AbsHom
         }
         toolbar.setTitle(nav.titleRes);
         drawerLayout.closeDrawer(GravityCompat.START);
+    }
+
+    /** A mailbox grant started from the email page comes back here (4402 Gmail, 4403 Outlook). */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment page = getSupportFragmentManager().findFragmentByTag(NavFragment.EMAIL_FRAGMENT.tag);
+        if (page instanceof EmailFragment) {
+            OAuthResultHandler.handleGrantResult((EmailFragment) page, requestCode, resultCode, data,
+                    authEmailType, (EmailFragment) page);
+        }
     }
 
     @Override
