@@ -17,9 +17,11 @@ import app.testconfig.TestConfigState;
 import backend.Backend;
 import backend.EmailEndpoints;
 
+import com.normebex.NormeBex.R;
 import com.normebex.shopper.views.account.EmailGrantGuideActivity;
 import com.normebex.shopper.views.home.HomeActivity;
 import com.normebex.shopper.views.scheme.RouterActivity;
+import com.normebex.shopper.views.tracking.TrackingAddActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The grant guide where the router opens it after sign-in. */
+/** The grant guide where the app opens it: the add form and the router after sign-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartTestApplication.class)
 public class GrantGuideTest {
@@ -49,6 +51,20 @@ public class GrantGuideTest {
     public void tearDown() {
         TestConfigState.accessToken = null;
         session.close();
+    }
+
+    @Test
+    public void copyFromEmailsOnTheAddFormOpensTheGuideWithoutMailboxesAndSkipCloses() throws Exception {
+        String token = signedIn("jane@gmail.com");
+        session.homeAsGuest(token);
+        TrackingAddActivity add = (TrackingAddActivity) start(new Intent(RuntimeEnvironment.getApplication(), TrackingAddActivity.class));
+        add.findViewById(R.id.copy_tracking_number_ll).performClick();
+        Intent guideIntent = nextStarted();
+        assertEquals(EmailGrantGuideActivity.class.getName(), guideIntent.getComponent().getClassName());
+        assertEquals("tracking_add_page", guideIntent.getStringExtra("source"));
+        EmailGrantGuideActivity guide = (EmailGrantGuideActivity) start(guideIntent);
+        guide.findViewById(R.id.skip_tv).performClick();
+        assertTrue(guide.isFinishing());
     }
 
     @Test
