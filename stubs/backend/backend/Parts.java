@@ -14,5 +14,8 @@ final class Parts {
         EmailEndpoints.install(backend);
         PagesEndpoints.install(backend);
         ShipEndpoints.install(backend);
+        DetailEndpoints.install(backend);
+        HomeEndpoints.install(backend);
+        ShipCheckoutEndpoints.install(backend);
     }
 }
