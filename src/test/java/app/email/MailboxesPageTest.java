@@ -124,6 +124,23 @@ public class MailboxesPageTest {
         waitUntil(() -> !row(list, "jane@gmail.com").findViewById(R.id.re_auth_view).isShown());
     }
 
+    @Test
+    public void mailboxesCachedOnTheDeviceShowWhenTheServerCannotBeReached() throws Exception {
+        String token = signedIn("jane@gmail.com");
+        mail.bind(token, "jane@gmail.com", "gmail", true, false);
+        mail.bind(token, "jane@outlook.com", "outlook", false, false);
+        HomeActivity home = session.homeAsGuest(token);
+        RecyclerView list = openPage(home).mBinding.mEmailRv;
+        waitUntil(() -> rows(list).size() == 2);
+
+        // The server goes out of reach; the page opened anew shows what the last fetch cached.
+        TestConfigState.serverHost = "http://127.0.0.1:1/";
+        app.net.observer.TrackingService.instance = null;
+        HomeActivity again = (HomeActivity) AppSession.start(new android.content.Intent(home, HomeActivity.class));
+        RecyclerView cached = openPage(again).mBinding.mEmailRv;
+        waitUntil(() -> rows(cached).equals(java.util.Arrays.asList("jane@gmail.com", "jane@outlook.com")));
+    }
+
     /** Opens the drawer's email entry. */
     static EmailFragment openPage(HomeActivity home) {
         home.findViewById(R.id.nav_drawer_item_email_ll).performClick();
