@@ -16,6 +16,7 @@ import app.core2.AppUtils
 import app.db.EmailEncryptBean
 import app.email.manage.view.EmailManageView
 import app.email.list.EmailSyncState
+import app.email.manage.task.EmailCache
 import app.email.item.EmailSwipeItemProvider
 import app.util2.ThreadUtils
 import com.normebex.NormeBex.R
@@ -234,8 +235,10 @@ class EmailFragment : BaseMvpFragment<EmailManageView, IEmailContract.AbsEmailPr
         presenter.fetchEmails()
     }
 
+    /** The grant failed or was cancelled: the failed-grant dialog offers to try that mailbox again. */
     override fun onError(errorCode: Int) {
-        showMessage(AppUtils.getStringFormatted(R.string.email_grant_fail_dialog_content, ""))
+        EmailSyncManager.SingletonHolder.INSTANCE.showGrantFailDialog(requireActivity(), EmailCache.lastEmail, false,
+            (emailAuthListener as? HomeActivity)?.authEmailType)
     }
 
     override fun onActivityResult2(requestCode: Int, resultCode: Int, data: Intent?, platform: String?,

@@ -118,6 +118,13 @@ public class MailboxesPageTest {
         row(list, "jane@gmail.com").findViewById(R.id.auth_tv).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult request = GrantBrowser.request(home);
         assertEquals("jane@gmail.com", android.net.Uri.parse(GrantBrowser.authorizationUrl(request)).getQueryParameter("login_hint"));
+        // Backing out of Google's page: the failed-grant dialog offers to try again.
+        GrantBrowser.cancel(home, request);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        request = GrantBrowser.request(home);
+        assertEquals("jane@gmail.com", android.net.Uri.parse(GrantBrowser.authorizationUrl(request)).getQueryParameter("login_hint"));
         GrantBrowser.signIn(home, request, mail.oauth, "jane@gmail.com", null);
 
         waitUntil(() -> !box(token, "jane@gmail.com").get("need_reauthorize").getAsBoolean());
