@@ -104,10 +104,55 @@ public class MailboxesPageTest {
         assertEquals(home.getString(R.string.forward_email), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    @Test
+    public void reauthorizingAnExpiredMailboxGrantsItAgainFromThePage() throws Exception {
+        String token = signedIn("jane@gmail.com");
+        mail.bind(token, "jane@gmail.com", "gmail", true, true);
+        GrantBrowser.install();
+        HomeActivity home = session.homeAsGuest(token);
+        EmailFragment page = openPage(home);
+        RecyclerView list = page.mBinding.mEmailRv;
+        waitUntil(() -> rows(list).contains("jane@gmail.com"));
+        assertTrue(row(list, "jane@gmail.com").findViewById(R.id.re_auth_view).isShown());
+
+        row(list, "jane@gmail.com").findViewById(R.id.auth_tv).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = GrantBrowser.request(home);
+        assertEquals("jane@gmail.com", android.net.Uri.parse(GrantBrowser.authorizationUrl(request)).getQueryParameter("login_hint"));
+        // Backing out of Google's page: the failed-grant dialog offers to try again.
+        GrantBrowser.cancel(home, request);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        request = GrantBrowser.request(home);
+        assertEquals("jane@gmail.com", android.net.Uri.parse(GrantBrowser.authorizationUrl(request)).getQueryParameter("login_hint"));
+        GrantBrowser.signIn(home, request, mail.oauth, "jane@gmail.com", null);
+
+        waitUntil(() -> !box(token, "jane@gmail.com").get("need_reauthorize").getAsBoolean());
+        waitUntil(() -> !row(list, "jane@gmail.com").findViewById(R.id.re_auth_view).isShown());
+    }
+
+    @Test
+    public void mailboxesCachedOnTheDeviceShowWhenTheServerCannotBeReached() throws Exception {
+        String token = signedIn("jane@gmail.com");
+        mail.bind(token, "jane@gmail.com", "gmail", true, false);
+        mail.bind(token, "jane@outlook.com", "outlook", false, false);
+        HomeActivity home = session.homeAsGuest(token);
+        RecyclerView list = openPage(home).mBinding.mEmailRv;
+        waitUntil(() -> rows(list).size() == 2);
+
+        // The server goes out of reach; the page opened anew shows what the last fetch cached.
+        TestConfigState.serverHost = "http://127.0.0.1:1/";
+        app.net.observer.TrackingService.instance = null;
+        HomeActivity again = (HomeActivity) AppSession.start(new android.content.Intent(home, HomeActivity.class));
+        RecyclerView cached = openPage(again).mBinding.mEmailRv;
+        waitUntil(() -> rows(cached).equals(java.util.Arrays.asList("jane@gmail.com", "jane@outlook.com")));
+    }
+
+    /** Opens the drawer's email entry. */
     static EmailFragment openPage(HomeActivity home) {
-        EmailFragment page = new EmailFragment();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        return page;
+        home.findViewById(R.id.nav_drawer_item_email_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (EmailFragment) home.getSupportFragmentManager().findFragmentByTag("email_fragment");
     }
 
     private JsonObject box(String token, String address) {
