@@ -36,6 +36,8 @@ public class NormeBexWidgetProvider extends AppWidgetProvider {
             if (!TextUtils.isEmpty(clsFullName)) {
                 // 修改 intent 以跳转到指定页面
                 intent.setClassName(context, clsFullName);
+                // A receiver has no task of its own to start the screen in.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
         } else if ("com.normebex.action.refresh".equalsIgnoreCase(action)) { // 通知刷新数据
