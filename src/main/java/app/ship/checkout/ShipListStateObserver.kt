@@ -44,14 +44,14 @@ class ShipListStateObserver(private val receiver: ShipServiceFragment) : Functio
                         addressType = RouteDirection.FROM,
                         cityName = sendShipmentData?.fromCityName,
                         statesName = sendShipmentData?.fromStateName,
-                        statesCode = sendShipmentData?.fromZipCode,
+                        statesCode = sendShipmentData?.fromStateCode,
                         zipCode = sendShipmentData?.fromZipCode,
                     )
                     val toAddressViewEntity = AddressViewEntity(
                         addressType = RouteDirection.TO,
                         cityName = sendShipmentData?.toCityName,
                         statesName = sendShipmentData?.toStateName,
-                        statesCode = sendShipmentData?.toZipCode,
+                        statesCode = sendShipmentData?.toStateCode,
                         zipCode = sendShipmentData?.toZipCode,
                     )
 
