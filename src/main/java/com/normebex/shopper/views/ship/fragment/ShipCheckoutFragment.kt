@@ -373,6 +373,9 @@ class ShipCheckoutFragment : BaseCommonFragment(), EventPayloadSource {
             Logger.logValueV("ShipCheckoutFragment", "记录的 scrollView 坐标： $it")
             viewBinding.scrollView.scrollTo(it.scrollX, it.scrollY)
         }
+        // Applied first, so an address confirmed on the address page counts in the check below
+        // and the bundle is not loaded over it.
+        applySelectedAddress()
         // Bundle data is loaded only while the stored from address is missing or incomplete; a
         // null checkout counts as not loaded. Without a check entity, both address rows show their
         // prompt tips.
@@ -390,9 +393,8 @@ class ShipCheckoutFragment : BaseCommonFragment(), EventPayloadSource {
             showSendAddressTip(viewBinding)
             showReceiverAddressTip(viewBinding)
         }
-        // Applied before the observers below are registered, so the first value
-        // CheckoutEntityObserver receives already contains the selected address.
-        applySelectedAddress()
+        // The observers below are registered after the selected address was applied, so the first
+        // value CheckoutEntityObserver receives already contains it.
         observeLiveData(viewLifecycleOwner, checkoutViewModel.viewState, CheckoutViewStateAdapter(this))
         observeLiveData(viewLifecycleOwner, checkoutViewModel.checkoutLiveData, CheckoutEntityObserver(this))
         observeLiveData(viewLifecycleOwner, checkoutViewModel.serviceTypeState, ServiceTypeViewStateAdapter(this))

@@ -1,0 +1,177 @@
+package app.ship.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static app.bootstrap.AppSession.start;
+import static app.bootstrap.AppSession.waitUntil;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bootstrap.AppSession;
+import app.bootstrap.StartTestApplication;
+import app.common.choose.ChoiceDialog;
+import app.core2.AppUtils;
+import app.picker.WheelSelectorDialogFragment;
+
+import backend.Backend;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.JsonObject;
+import com.normebex.NormeBex.R;
+import com.normebex.shopper.views.ship.ChooseServiceActivity;
+import com.normebex.shopper.views.ship.ShipActivity;
+import com.normebex.shopper.views.ship.fragment.ShipAddressFragment;
+import com.normebex.shopper.views.ship.fragment.ShipCheckoutFragment;
+import com.normebex.shopper.views.widget.ClearEditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The checkout of a label: from a service picked on the service page, the addresses (each verified
+ * by the server), the package type and the rate the server computes for the package and date.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartTestApplication.class)
+public class CheckoutTest {
+
+    private static final String TOKEN = "ship-checkout-guest";
+
+    private AppSession session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = AppSession.open();
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+                Collections.singletonMap("usps_bool_server_invalid", "true"));
+    }
+
+    @After
+    public void tearDown() {
+        session.close();
+    }
+
+    /** The page the ship navigation graph shows. */
+    private static Fragment page(ShipActivity activity) {
+        Fragment host = activity.getSupportFragmentManager().getPrimaryNavigationFragment();
+        return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Drawer, shipping tab, quote card, service page: the checkout of a 2 lb package. */
+    private ShipActivity openCheckout() throws Exception {
+        ShippingFragment tab = ChooseServiceTest.openShippingTab(session, TOKEN);
+        Intent choose = ChooseServiceTest.askForPrice(session, tab, "2");
+        ChooseServiceActivity service = (ChooseServiceActivity) start(choose);
+        Intent checkout = ChooseServiceTest.pick(ChooseServiceTest.servicePage(service), "USPS Priority Mail");
+        ShipActivity activity = (ShipActivity) start(checkout);
+        waitUntil(() -> page(activity) instanceof ShipCheckoutFragment);
+        return activity;
+    }
+
+    private static void type(ClearEditText field, String text) {
+        field.getEditText().setText(text);
+    }
+
+    /** Opens the address page from the checkout row, fills it and confirms it. */
+    private void fillAddress(ShipActivity activity, int row, String name, String street, String state, String phone)
+            throws Exception {
+        activity.findViewById(row).performClick();
+        waitUntil(() -> page(activity) instanceof ShipAddressFragment);
+        ShipAddressFragment address = (ShipAddressFragment) page(activity);
+        waitUntil(() -> !address.getShipAddressViewModel().isLoading());
+        type(address.viewBinding.nameCet, name);
+        type(address.viewBinding.detailAddressCet, street);
+        type(address.viewBinding.mobileCet, phone);
+        // The state comes from the list of states.
+        address.viewBinding.statesLl.performClick();
+        waitUntil(() -> address.getChildFragmentManager().findFragmentByTag(ChoiceDialog.TAG) != null);
+        ChoiceDialog<?> states = (ChoiceDialog<?>) address.getChildFragmentManager().findFragmentByTag(ChoiceDialog.TAG);
+        waitUntil(() -> states.binding != null);
+        RecyclerView list = states.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(R.id.choose_item_tv);
+            if (state.equals(label.getText().toString())) {
+                list.getChildAt(i).performClick();
+                break;
+            }
+        }
+        waitUntil(() -> state.equals(address.viewBinding.statesTv.getText().toString()));
+        assertTrue(address.viewBinding.confirmTv.isEnabled());
+        address.viewBinding.confirmTv.performClick();
+        // The server verifies the address, then the checkout shows again.
+        waitUntil(() -> page(activity) instanceof ShipCheckoutFragment);
+    }
+
+    @Test
+    public void checkoutVerifiesTheAddressesAndShowsTheRateOfThePackage() throws Exception {
+        ShipActivity activity = openCheckout();
+        ShipCheckoutFragment checkout = (ShipCheckoutFragment) page(activity);
+        // The quote card's package is there; no rate yet without complete addresses.
+        assertTrue(checkout.viewBinding.weightTv.getText().toString().startsWith("2.0 "));
+
+        fillAddress(activity, R.id.checkout_address_from_rl, "Ann Sender", "1 Main St", "New York", "2125550100");
+        fillAddress(activity, R.id.checkout_address_to_rl, "Bob Receiver", "2 Market St", "California", "4155550100");
+        ShipCheckoutFragment back = (ShipCheckoutFragment) page(activity);
+        assertEquals("Ann Sender", back.viewBinding.fromNameTv.getText().toString());
+        assertEquals("Bob Receiver", back.viewBinding.toNameTv.getText().toString());
+        assertEquals(2, calls("POST", "tracking/v1/shipments/verify-address").size());
+
+        // The service page's package is not one the server takes: it says so, and no rate shows.
+        waitUntil(() -> calls("POST", "tracking/v1/shipments/calculate-rate").size() == 1);
+        waitUntil(() -> AppUtils.getStringRes(R.string.ship_invalid_package_type_error).equals(snackbarText(back)));
+
+        // The package type is picked from the wheel; the rate is then computed for it.
+        back.viewBinding.packageTypeLl.performClick();
+        waitUntil(() -> back.getChildFragmentManager().findFragmentByTag(WheelSelectorDialogFragment.Companion.getTAG()) != null);
+        WheelSelectorDialogFragment<?> wheel = (WheelSelectorDialogFragment<?>) back.getChildFragmentManager()
+                .findFragmentByTag(WheelSelectorDialogFragment.Companion.getTAG());
+        wheel.viewBinding.wheelView.setSelectedItemPosition(0);
+        wheel.viewBinding.cancelView.performClick();
+        waitUntil(() -> "$6.00".equals(back.viewBinding.checkoutBottom.thirdText.getText().toString()));
+
+        List<Backend.Call> rates = calls("POST", "tracking/v1/shipments/calculate-rate");
+        JsonObject sent = rates.get(rates.size() - 1).json();
+        assertEquals("parcel", sent.get("box_type").getAsString());
+        JsonObject shipment = sent.getAsJsonObject("shipment");
+        assertEquals("Ann Sender", shipment.getAsJsonObject("ship_from").get("contact_name").getAsString());
+        assertEquals("NY", shipment.getAsJsonObject("ship_from").get("state").getAsString());
+        assertEquals("94105", shipment.getAsJsonObject("ship_to").get("postal_code").getAsString());
+        assertEquals(2f, shipment.getAsJsonObject("weight").get("value").getAsFloat(), 0f);
+        // Google Pay is not ready here and no card is chosen, so nothing can be paid yet.
+        assertFalse(back.viewBinding.checkoutBottom.secondText.isEnabled());
+    }
+
+    private static String snackbarText(ShipCheckoutFragment page) {
+        TextView text = page.requireActivity().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    private List<Backend.Call> calls(String method, String path) {
+        List<Backend.Call> found = new java.util.ArrayList<>();
+        synchronized (session.backend.calls) {
+            for (Backend.Call call : session.backend.calls) {
+                if (call.method.equals(method) && call.path.equals(path)) {
+                    found.add(call);
+                }
+            }
+        }
+        return found;
+    }
+}
