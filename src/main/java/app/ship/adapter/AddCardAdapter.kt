@@ -1,5 +1,7 @@
 package app.ship.adapter
 
+import app.ship.entity.ShipPlaceholderEntity
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.RelativeLayout
@@ -13,8 +15,8 @@ import com.normebex.NormeBex.R
 /**
  * Items are typed Any, and no item data is bound into the row.
  */
-class AddCardAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
-    ListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
+class AddCardAdapter(diffCallback: DiffUtil.ItemCallback<ShipPlaceholderEntity>) :
+    ListAdapter<ShipPlaceholderEntity, RecyclerView.ViewHolder>(diffCallback) {
     var listener: AddCardListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -1,5 +1,9 @@
 package app.ship.adapter
 
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.ImageView
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
@@ -16,23 +20,23 @@ class CardAdapter(diffCallback: DiffUtil.ItemCallback<CardEntity>) : ListAdapter
     /**
      * Optional listener that may stay null.
      */
-    var cardSelectionListener: CardSelectionListener? = null
+    var cardSelectionListener: PositionListener? = null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val cardItemViewHolder = holder as CardItemViewHolder
         getItem(position)?.let {
             with(cardItemViewHolder.binding) {
                 // Google Pay rows show last4 as is. Cards get a mask prefix, e.g. "**** 4242".
-                cardLast4Tv.text = if(it.isGooglePayType) { it.last4 } else { "**** ${it.last4}" }
+                titleView.text = if(it.isGooglePayType) { it.last4 } else { "**** ${it.last4}" }
                 val type = CardBrand.fromCode(it.brand)
                 // Google Pay rows use the app's own drawable. Other rows use the icon of the brand
                 // parsed from the brand code.
                 if (it.isGooglePayType) {
-                    cardBrandIv.setImageDrawable(AppUtils.getDrawableRes(com.normebex.NormeBex.R.drawable.google_pay_ic))
+                    leftIcon.setImageDrawable(AppUtils.getDrawableRes(com.normebex.NormeBex.R.drawable.google_pay_ic))
                 } else {
-                    cardBrandIv.setImageResource(type.icon)
+                    leftIcon.setImageResource(type.icon)
                 }
-                checkIv.isSelected = it.isSelected
+                rightIcon.isSelected = it.isSelected
             }
         }
         // The listener captures the position at bind time. It is set even when the item is null.
@@ -40,7 +44,8 @@ class CardAdapter(diffCallback: DiffUtil.ItemCallback<CardEntity>) : ListAdapter
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return CardItemViewHolder(ImageTextBinding.bind(
-                LayoutInflater.from(parent.context).inflate(R.layout.adapter_ship_card_item, parent, false)))
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_ship_card_item, parent, false)
+        return CardItemViewHolder(ImageTextBinding(view as RelativeLayout, view.findViewById<ImageView>(R.id.card_brand_iv)!!,
+                view.findViewById<TextView>(R.id.card_last4_tv)!!, view.findViewById<ImageView>(R.id.check_iv)!!))
     }
 }

@@ -17,9 +17,9 @@ public final class PositionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CardListener listener = adapter.listener;
+        PositionListener listener = adapter.getCardSelectionListener();
         if (listener != null) {
-            listener.onCardClick(position);
+            listener.onPositionChanged(position);
         }
     }
 }

@@ -12,9 +12,9 @@ public final class RefreshClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The listener is read at tap time; with none set, the tap does nothing.
-        AddCardListener listener = adapter.listener;
+        AddCardListener listener = adapter.getListener();
         if (listener != null) {
-            listener.onRefreshClick();
+            listener.onAddCard();
         }
     }
 }

@@ -3,6 +3,7 @@ package app.ship.checkout;
 import android.view.View;
 
 import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.analytics.EventTracker;
 import com.normebex.shopper.views.ship.fragment.ShipChoosePaymentFragment;
@@ -24,12 +25,12 @@ public final class ChoosePaymentBackClickListener implements View.OnClickListene
     public final void onClick(View view) {
         ShipChoosePaymentFragment shipChoosePaymentFragment = this.fragment;
         int i = ShipChoosePaymentFragment.DEFAULT_INDEX;
-        Intrinsics.e(shipChoosePaymentFragment, "this$0");
+        Intrinsics.checkNotNullParameter(shipChoosePaymentFragment, "this$0");
         // Tracking comes first, so the event is sent even if the lookup below throws.
         EventTracker.INSTANCE.trackElementClick("choose_payment_page_back_click", shipChoosePaymentFragment.getCardViewModel().buildAnalyticsParams());
-        Intrinsics.f(shipChoosePaymentFragment, "$this$findNavController");
-        NavController navController = g.v.u.b_2.m3(shipChoosePaymentFragment);
-        Intrinsics.b(navController, "NavHostFragment.findNavController(this)");
-        navController.g();
+        Intrinsics.checkNotNullParameter(shipChoosePaymentFragment, "$this$findNavController");
+        NavController navController = NavHostFragment.findNavController(shipChoosePaymentFragment);
+        Intrinsics.checkNotNullExpressionValue(navController, "NavHostFragment.findNavController(this)");
+        navController.navigateUp();
     }
 }

@@ -11,6 +11,6 @@ class PaymentStateObserver(private val fragment: ShipChoosePaymentFragment) :
      */
     override fun invoke(state: PaymentViewState) {
         val addCardEntityList = state.addCardEntityList
-        fragment.addCardItemAdapter.submitList(addCardEntityList)
+        fragment.paymentAdapter.submitList(addCardEntityList)
     }
 }

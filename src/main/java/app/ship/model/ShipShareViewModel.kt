@@ -153,4 +153,17 @@ class ShipShareViewModel : StateViewModel() {
             ?: throw NullPointerException("MutableLiveData<${PayTypeViewState::class.java}> not contain value.")
         cardState.value = current.copy(isSelectedGooglePay = ready)
     }
+
+    // The payment page's names
+    suspend fun getCardList() = shipRepository.getCardList()
+
+    fun updateCardSelected(card: CardEntity) = updateCardSelectedCoroutine(this, card)
+
+    /** The card the checkout pays with; a chosen card is also kept for the next checkout. */
+    var currentCard: CardEntity?
+        get() = cardState.value?.cardEntity
+        set(value) {
+            cardState.value = (cardState.value ?: PayTypeViewState()).copy(cardEntity = value)
+            setCurrentCardEntity(value)
+        }
 }

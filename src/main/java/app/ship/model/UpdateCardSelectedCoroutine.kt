@@ -6,7 +6,7 @@ import com.normebex.shopper.views.ship.state.CardEntity
  * 仅将与 cardEntity 相同的卡标记为选中
  */
 fun updateCardSelectedCoroutine(viewModel: ShipShareViewModel, cardEntity: CardEntity) {
-  val repository = shipRepositoryOf(viewModel)
+  val repository = viewModel.shipRepository
   val cardList = repository.cardList
   if (cardList.isNullOrEmpty()) {
     return

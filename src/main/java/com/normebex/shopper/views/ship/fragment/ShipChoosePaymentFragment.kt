@@ -18,6 +18,7 @@ import app.analytics.EventPayloadSource
 import app.analytics.EventTracker
 import app.analytics.newParamMap
 import app.shipment.launchWithCatch
+import app.shipment.observeLiveData
 import app.lifecycle3.ObserverAdapter
 import app.core2.AppUtils
 import app.ui.fragment.base.BaseCommonFragment
@@ -51,10 +52,10 @@ class ShipChoosePaymentFragment : BaseCommonFragment(), AddCardListener, Positio
     private lateinit var binding: RecyclerListBinding2
 
     private lateinit var args: ShipChoosePaymentFragmentArgs
-    private lateinit var paymentAdapter: AddCardAdapter
+    lateinit var paymentAdapter: AddCardAdapter
 
     private val paymentViewModel by viewModels<ShipStateViewModel>()
-    private val cardViewModel by activityViewModels<ShipShareViewModel>()
+    val cardViewModel by activityViewModels<ShipShareViewModel>()
 
     /**
      * This is created in onViewCreated. Selection callbacks come only from this adapter, so they
@@ -66,16 +67,16 @@ class ShipChoosePaymentFragment : BaseCommonFragment(), AddCardListener, Positio
         val item = cardListAdapter.currentList[position] as CardEntity
         // Tapping the card that is already selected only goes back, with no update.
         if (item.isSelected) {
-            findNavController().g()
+            findNavController().navigateUp()
             return
         }
         // The update runs on the activity-scoped view model's scope, so it can finish after this
         // fragment is popped on the next lines. Failures are caught by launchWithCatch rather than
         // crashing.
-        cardViewModel.viewModelScope.launchWithCatch({ cardViewModel.updateCardSelected(item) })
+        launchWithCatch(cardViewModel.viewModelScope, { cardViewModel.updateCardSelected(item) })
         // This is set right away, before the launched update has finished.
         cardViewModel.currentCard = item
-        findNavController().g()
+        findNavController().navigateUp()
     }
 
     override fun onAddCard() {
@@ -83,7 +84,7 @@ class ShipChoosePaymentFragment : BaseCommonFragment(), AddCardListener, Positio
             "choose_payment_page_add_card_click",
             cardViewModel.buildAnalyticsParams()
         )
-        val to = PaymentToCreditCardAction("ship_choose_payment_fragment", args.externalCustomerId)
+        val to = PaymentToCreditCardAction("ship_choose_payment_fragment", args.externalCustomerId, null)
         val navOptions = NavOptions.Builder()
             .setEnterAnim(R.anim.slide_in_right)
             .setPopExitAnim(R.anim.slide_out_left)
@@ -129,7 +130,7 @@ class ShipChoosePaymentFragment : BaseCommonFragment(), AddCardListener, Positio
         args = ShipChoosePaymentFragmentArgs.fromBundle(requireArguments())
         val toolbarBinding = binding.emptyHolder
         toolbarBinding.titleText.text = AppUtils.getStringRes(R.string.ship_choose_payment_title)
-        toolbarBinding.backButton.setOnClickListener(ChoosePaymentBackClickListener(this))
+        toolbarBinding.backImage.setOnClickListener(ChoosePaymentBackClickListener(this))
 
         val diffCallback = CardDiffCallback()
         cardListAdapter = CardAdapter(diffCallback)
@@ -182,13 +183,13 @@ class ShipChoosePaymentFragment : BaseCommonFragment(), AddCardListener, Positio
 
         val thisViewModel = paymentViewModel
         val placeholders = listOf(ShipPlaceholderEntity())
-        val stateLiveData = thisViewModel.stateLiveData
+        val stateLiveData = thisViewModel.mutableStateData
         // The state LiveData must already hold a value before it is replaced with the single
         // placeholder. If it is empty, this throws.
         stateLiveData.value
             ?: throw NullPointerException("MutableLiveData<${PaymentViewState::class.java}> not contain value.")
-        stateLiveData.k(PaymentViewState(placeholders))
-        paymentViewModel.stateData.g(ObserverAdapter(PaymentStateObserver(this)))
+        stateLiveData.value = PaymentViewState(placeholders)
+        observeLiveData(viewLifecycleOwner, paymentViewModel.stateData, PaymentStateObserver(this))
     }
 
     override fun onVisibilityChanged(visible: Boolean) {
@@ -203,9 +204,7 @@ class ShipChoosePaymentFragment : BaseCommonFragment(), AddCardListener, Positio
     /**
      * This is the page name that EventTracker uses for enter and leave events.
      */
-    override val name = "P00032"
-
-    override val params: Map<String, Any> get() = newParamMap()
+    override fun getName() = "P00032"
 
     companion object {
         const val DEFAULT_INDEX = 0
