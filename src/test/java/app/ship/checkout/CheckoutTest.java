@@ -21,6 +21,7 @@ import app.core2.AppUtils;
 import app.picker.WheelSelectorDialogFragment;
 
 import backend.Backend;
+import backend.ShipCheckoutEndpoints;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.JsonObject;
@@ -29,6 +30,7 @@ import com.normebex.shopper.views.ship.ChooseServiceActivity;
 import com.normebex.shopper.views.ship.ShipActivity;
 import com.normebex.shopper.views.ship.fragment.ShipAddressFragment;
 import com.normebex.shopper.views.ship.fragment.ShipCheckoutFragment;
+import com.normebex.shopper.views.ship.fragment.ShipChoosePaymentFragment;
 import com.normebex.shopper.views.widget.ClearEditText;
 
 import org.junit.After;
@@ -73,6 +75,7 @@ public class CheckoutTest {
 
     /** Drawer, shipping tab, quote card, service page: the checkout of a 2 lb package. */
     private ShipActivity openCheckout() throws Exception {
+        ShipCheckoutEndpoints.addCard(session.backend.addGuest(TOKEN), "visa", "4242");
         ShippingFragment tab = ChooseServiceTest.openShippingTab(session, TOKEN);
         Intent choose = ChooseServiceTest.askForPrice(session, tab, "2");
         ChooseServiceActivity service = (ChooseServiceActivity) start(choose);
@@ -156,6 +159,29 @@ public class CheckoutTest {
         assertEquals(2f, shipment.getAsJsonObject("weight").get("value").getAsFloat(), 0f);
         // Google Pay is not ready here and no card is chosen, so nothing can be paid yet.
         assertFalse(back.viewBinding.checkoutBottom.secondText.isEnabled());
+
+        // The payment page lists the account's saved card; picking it makes it the pay type.
+        back.viewBinding.payMethodLayout.performClick();
+        waitUntil(() -> page(activity) instanceof ShipChoosePaymentFragment);
+        ShipChoosePaymentFragment payment = (ShipChoosePaymentFragment) page(activity);
+        RecyclerView cards = payment.requireView().findViewById(R.id.card_list_rv);
+        waitUntil(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 2);
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 1080, 2000);
+        TextView cardRow = cards.getChildAt(0).findViewById(R.id.card_last4_tv);
+        assertEquals("**** 4242", cardRow.getText().toString());
+        cards.getChildAt(0).performClick();
+        waitUntil(() -> page(activity) instanceof ShipCheckoutFragment);
+        ShipCheckoutFragment paying = (ShipCheckoutFragment) page(activity);
+        waitUntil(() -> "**** 4242".equals(paying.viewBinding.payMethodTv.getText().toString()));
+        waitUntil(() -> paying.viewBinding.checkoutBottom.secondText.isEnabled());
+
+        // Paying goes to Stripe with the rate's payment intent; the button waits for the outcome.
+        paying.viewBinding.checkoutBottom.secondText.performClick();
+        assertEquals(AppUtils.getStringRes(R.string.ship_checkout_processing_status),
+                paying.viewBinding.checkoutBottom.secondText.getText().toString());
+        assertFalse(paying.viewBinding.checkoutBottom.secondText.isEnabled());
     }
 
     private static String snackbarText(ShipCheckoutFragment page) {
