@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static app.bootstrap.AppSession.start;
 import static app.bootstrap.AppSession.waitUntil;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -182,6 +183,19 @@ public class CheckoutTest {
         assertEquals(AppUtils.getStringRes(R.string.ship_checkout_processing_status),
                 paying.viewBinding.checkoutBottom.secondText.getText().toString());
         assertFalse(paying.viewBinding.checkoutBottom.secondText.isEnabled());
+        // Stripe cannot be reached: its relay screen brings the failure back to the checkout.
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult relay = shadowOf(activity).getNextStartedActivityForResult();
+        Activity relayScreen = start(relay.intent);
+        assertTrue(relayScreen.isFinishing());
+        shadowOf(activity).receiveResult(relay.intent, shadowOf(relayScreen).getResultCode(),
+                shadowOf(relayScreen).getResultIntent());
+        // Unpaid: the reason shows and Pay can be tried again; no label was made.
+        waitUntil(() -> paying.viewBinding.checkoutBottom.secondText.isEnabled());
+        assertEquals(AppUtils.getStringRes(R.string.checkout_pay_text),
+                paying.viewBinding.checkoutBottom.secondText.getText().toString());
+        assertTrue(snackbarText(paying) != null && !snackbarText(paying).isEmpty());
+        assertEquals(0, calls("POST", "tracking/v1/shipments/payment-success").size());
     }
 
     private static String snackbarText(ShipCheckoutFragment page) {
