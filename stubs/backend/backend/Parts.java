@@ -10,5 +10,6 @@ final class Parts {
     }
 
     static void install(Backend backend) {
+        AccountEndpoints.install(backend);
     }
 }

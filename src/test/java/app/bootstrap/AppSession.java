@@ -17,6 +17,7 @@ import app.testconfig.TestConfigState;
 import backend.Backend;
 
 import com.normebex.shopper.views.home.HomeActivity;
+import com.normebex.shopper.views.login.LoginRegisterStateActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -72,6 +73,20 @@ public final class AppSession implements AutoCloseable {
         return (HomeActivity) start(nextStarted());
     }
 
+    /**
+     * A user without an account (privacy agreed) opens the app from the launcher: splash, router,
+     * the sign-in landing page. Returns the landing page with its views bound.
+     */
+    public static LoginRegisterStateActivity landing() throws Exception {
+        AppUtils.setBooleanPreference("NORMEBEX_INFO", "has_agree_private_scheme", true);
+        start(launcher());
+        start(nextStarted());
+        LoginRegisterStateActivity landing = (LoginRegisterStateActivity) start(nextStarted());
+        // The landing page is inflated off the main thread.
+        waitUntil(() -> landing.loginButton != null);
+        return landing;
+    }
+
     /** The launcher intent of the manifest, as the home screen of the device starts the app. */
     public static Intent launcher() {
         Application app = RuntimeEnvironment.getApplication();
@@ -94,9 +109,17 @@ public final class AppSession implements AutoCloseable {
         return next;
     }
 
-    /** Runs the main looper (network replies arrive on it) until the condition holds, 10 s at most. */
+    /** The next screen the app asks to start once the main looper has run (20 s at most). */
+    public static Intent awaitStarted() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> next[0] != null
+                || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Runs the main looper (network replies arrive on it) until the condition holds, 20 s at most. */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

@@ -6,6 +6,8 @@ import android.content.pm.ProviderInfo;
 
 import com.google.android.gms.common.wrappers.Wrappers;
 import com.google.firebase.FirebaseApp;
+
+import account.auth.AuthStateManager;
 import com.normebex.shopper.NormeBexApplication;
 
 import java.lang.reflect.Field;
@@ -25,6 +27,8 @@ public class StartTestApplication extends NormeBexApplication {
             // last test, nor the package manager (of an earlier test's Application) and manifest
             // values that Play services keeps in static fields.
             FirebaseApp.clearInstancesForTest();
+            // The sign-in state is read again from the (new) store, not kept from the last test.
+            AuthStateManager.SingletonHolder.INSTANCE.authStateRef.set(null);
             setStatic(Wrappers.class, "zzb", new Wrappers());
             setStatic(Class.forName("com.google.android.gms.common.internal.zzaf"), "zzb", false);
             ProviderInfo[] providers = getPackageManager()
