@@ -22,6 +22,12 @@ public final class SwipeShipmentBinding implements ViewBinding {
     @NonNull
     public final ImageView arrowIcon;
 
+    /** The status icon (the row's state image). */
+    public final ImageView badgeIcon;
+
+    /** The delivery-day text. */
+    public final TextView countText;
+
     @NonNull
     public final SwipeLayout contentSwipe;
 
@@ -82,8 +88,12 @@ public final class SwipeShipmentBinding implements ViewBinding {
     ) {
         this.rootView = rootView;
         this.arrowIcon = arrowIcon;
+        this.badgeIcon = footerArrow;
+        this.countText = labelText;
         this.contentSwipe = contentSwipe;
-        this.dateText = dateText;
+        // The adapter writes the row's status into dateText and the swipe action's label into
+        // titleText: the summary line and the right panel's text.
+        this.dateText = titleText;
         this.deleteIcon = deleteIcon;
         this.deleteAction = deleteAction;
         this.dividerView = dividerView;
@@ -91,7 +101,7 @@ public final class SwipeShipmentBinding implements ViewBinding {
         this.footerArrow = footerArrow;
         this.labelText = labelText;
         this.statusText = statusText;
-        this.titleText = titleText;
+        this.titleText = dateText;
         // trackingText receives the dateContent argument, which is a different view from dateText.
         this.trackingText = dateContent;
     }
