@@ -31,7 +31,7 @@ import javax.crypto.spec.SecretKeySpec;
  * identity provider the request named. oauth/token then checks the code, the redirect_uri and the
  * PKCE verifier and signs the provider's user in. Email users sign in and up with a password
  * (account/native/*). Tokens are JWTs with the claims the app reads (sub, email, app_slug, iat,
- * exp); a refresh gives new tokens and ends the old ones. Account endpoints: password change,
+ * exp); a refresh gives new tokens and ends the old refresh token. Account endpoints: password change,
  * identity connections, the emailed verification code and deactivation with that code (42291
  * when it is wrong).
  */
@@ -73,7 +73,6 @@ public final class AccountEndpoints {
     /** One-time authorization codes: code -> [redirect_uri, code_challenge, idp, email]. */
     private final Map<String, String[]> codes = new ConcurrentHashMap<>();
     private final Map<String, User> byRefreshToken = new ConcurrentHashMap<>();
-    private final Map<Backend.Account, String> accessTokens = new ConcurrentHashMap<>();
     private final Map<Backend.Account, User> byAccount = new ConcurrentHashMap<>();
 
     private AccountEndpoints(Backend backend) {
@@ -260,21 +259,16 @@ public final class AccountEndpoints {
         return c;
     }
 
-    /** New tokens for the user; the previous access token stops working. */
+    /** New tokens for the user (an access token works until it expires, an hour later). */
     private Map<String, String> tokens(User user) throws Exception {
         if (user.account == null) {
             user.account = new Backend.Account("user-" + user.id, false);
             byAccount.put(user.account, user);
         }
-        String old = accessTokens.get(user.account);
-        if (old != null) {
-            backend.accounts.remove(old);
-        }
         long now = System.currentTimeMillis() / 1000L;
         String access = jwt(user, now, now + 3600L, "Bearer");
         String refresh = jwt(user, now, now + 30L * 86400L, "Refresh");
         backend.accounts.put(access, user.account);
-        accessTokens.put(user.account, access);
         byRefreshToken.put(refresh, user);
         Map<String, String> token = new LinkedHashMap<>();
         token.put("access_token", access);

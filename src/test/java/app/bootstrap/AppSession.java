@@ -8,17 +8,30 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import app.core2.AppUtils;
 import app.error.CrashReporter;
+import app.home.drawer.NavFragment;
 import app.net.observer.TrackingService;
 import app.testconfig.TestConfigState;
 
+import backend.AccountEndpoints;
 import backend.Backend;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.normebex.shopper.views.home.HomeActivity;
+import com.normebex.NormeBex.R;
+import com.normebex.shopper.views.login.BaseNativeLoginOrRegisterActivity;
 import com.normebex.shopper.views.login.LoginRegisterStateActivity;
+import com.normebex.shopper.views.login.NativeCreateAccountActivity;
+import com.normebex.shopper.views.login.NativeEnterEmailActivity;
+import com.normebex.shopper.views.login.NativeLoginActivity;
+import com.normebex.shopper.views.scheme.RouterActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -98,6 +111,50 @@ public final class AppSession implements AutoCloseable {
         return landing;
     }
 
+    /**
+     * A user with an email account (added to the backend stand-in when it has none) opens the app
+     * and signs in with email and password: landing page, email, password, router, home. Returns
+     * home, signed in.
+     */
+    public HomeActivity homeSignedIn(String email, String password) throws Exception {
+        if (AccountEndpoints.of(backend).user(email) == null) {
+            AccountEndpoints.of(backend).addUser(email, password);
+        }
+        return submitPassword(passwordStep(email), password);
+    }
+
+    /** From the launcher to the landing page's email sign-up, the address, and the password step. */
+    public static BaseNativeLoginOrRegisterActivity passwordStep(String email) throws Exception {
+        LoginRegisterStateActivity landing = landing();
+        TextView emailSignUp = landing.findViewById(R.id.login_register_email_sign_up_tv);
+        ((Spanned) emailSignUp.getText()).getSpans(0, emailSignUp.length(), ClickableSpan.class)[0].onClick(emailSignUp);
+        NativeEnterEmailActivity enterEmail = (NativeEnterEmailActivity) start(nextStarted());
+        enterEmail.getBinding().contentLayout.inputLayout.inputEt.setText(email);
+        enterEmail.getBinding().contentLayout.continueBtn.performClick();
+        return (BaseNativeLoginOrRegisterActivity) start(awaitStarted(NativeLoginActivity.class, NativeCreateAccountActivity.class));
+    }
+
+    /** Types the password and submits it; returns home once the router has opened it. */
+    public static HomeActivity submitPassword(BaseNativeLoginOrRegisterActivity step, String password) throws Exception {
+        step.getBinding().content.passwordLayout.inputEt.setText(password);
+        step.getBinding().content.loginButton.performClick();
+        Activity router = start(awaitStarted(RouterActivity.class));
+        Intent home = nextStarted();
+        assertTrue(router.isFinishing());
+        return (HomeActivity) start(home);
+    }
+
+    /** Opens home's drawer from the toolbar and picks the row of that page; returns the page shown. */
+    public static Fragment openFromDrawer(HomeActivity home, NavFragment nav) throws Exception {
+        home.toolbar.getChildAt(home.toolbar.getChildCount() - 1).performClick();
+        home.findViewById(nav.layoutId).performClick();
+        waitUntil(() -> {
+            Fragment page = home.getSupportFragmentManager().findFragmentByTag(nav.tag);
+            return page != null && page.isVisible();
+        });
+        return home.getSupportFragmentManager().findFragmentByTag(nav.tag);
+    }
+
     /** The launcher intent of the manifest, as the home screen of the device starts the app. */
     public static Intent launcher() {
         Application app = RuntimeEnvironment.getApplication();
@@ -150,11 +207,30 @@ public final class AppSession implements AutoCloseable {
         return next;
     }
 
-    /** The next screen the app asks to start once the main looper has run (20 s at most). */
-    public static Intent awaitStarted() throws InterruptedException {
+    /**
+     * The next screen the app asks to start once the main looper has run (20 s at most); with
+     * screens named, the next of those (a late start left by an earlier test's background work is
+     * passed over).
+     */
+    public static Intent awaitStarted(Class<?>... screens) throws InterruptedException {
         Intent[] next = new Intent[1];
-        waitUntil(() -> next[0] != null
-                || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitUntil(() -> {
+            while (next[0] == null) {
+                Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (started == null) {
+                    return false;
+                }
+                for (Class<?> screen : screens) {
+                    if (screen.getName().equals(started.getComponent().getClassName())) {
+                        next[0] = started;
+                    }
+                }
+                if (screens.length == 0) {
+                    next[0] = started;
+                }
+            }
+            return true;
+        });
         return next[0];
     }
 

@@ -5,17 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static app.bootstrap.AppSession.awaitStarted;
-import static app.bootstrap.AppSession.nextStarted;
-import static app.bootstrap.AppSession.start;
+import static app.bootstrap.AppSession.passwordStep;
+import static app.bootstrap.AppSession.submitPassword;
 import static app.bootstrap.AppSession.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
-import android.widget.TextView;
 
 import app.bootstrap.AppSession;
 import app.bootstrap.StartTestApplication;
@@ -24,7 +18,6 @@ import app.util.helper.AppHelper;
 
 import backend.AccountEndpoints;
 
-import com.normebex.NormeBex.R;
 import com.normebex.shopper.views.home.HomeActivity;
 
 import org.junit.After;
@@ -61,8 +54,9 @@ public class EmailSignInTest {
     public void newAddressCreatesTheAccountAndOpensHomeSignedIn() throws Exception {
         BaseNativeLoginOrRegisterActivity step = passwordStep("new@example.com");
         assertTrue(step instanceof NativeCreateAccountActivity);
+        assertEquals("new@example.com", step.getBinding().content.emailAddressTv.getText().toString());
 
-        HomeActivity home = submit(step, "secret-pass1");
+        HomeActivity home = submitPassword(step, "secret-pass1");
         assertNotNull(home);
         AccountEndpoints.User user = accounts.user("new@example.com");
         assertEquals("secret-pass1", user.password);
@@ -87,32 +81,7 @@ public class EmailSignInTest {
 
         // The user tries again a moment later (the app's click guard drops a second tap within 1 s).
         Thread.sleep(1100);
-        assertNotNull(submit(step, "right-pass1"));
+        assertNotNull(submitPassword(step, "right-pass1"));
         assertEquals("known@example.com", AppHelper.getEmail());
-    }
-
-    /** From the launcher to the landing page, email sign-up, the address, and the password step. */
-    private BaseNativeLoginOrRegisterActivity passwordStep(String email) throws Exception {
-        LoginRegisterStateActivity landing = AppSession.landing();
-        TextView emailSignUp = landing.findViewById(R.id.login_register_email_sign_up_tv);
-        ClickableSpan[] links = ((Spanned) emailSignUp.getText()).getSpans(0, emailSignUp.length(), ClickableSpan.class);
-        links[0].onClick(emailSignUp);
-
-        NativeEnterEmailActivity enterEmail = (NativeEnterEmailActivity) start(nextStarted());
-        enterEmail.getBinding().contentLayout.inputLayout.inputEt.setText(email);
-        enterEmail.getBinding().contentLayout.continueBtn.performClick();
-        Intent next = awaitStarted();
-        assertEquals(email, next.getStringExtra("email"));
-        return (BaseNativeLoginOrRegisterActivity) start(next);
-    }
-
-    /** Types the password and submits it; returns home once the router opens it. */
-    private static HomeActivity submit(BaseNativeLoginOrRegisterActivity step, String password) throws Exception {
-        step.getBinding().content.passwordLayout.inputEt.setText(password);
-        step.getBinding().content.loginButton.performClick();
-        Activity router = start(awaitStarted());
-        Intent home = nextStarted();
-        assertTrue(router.isFinishing());
-        return (HomeActivity) start(home);
     }
 }

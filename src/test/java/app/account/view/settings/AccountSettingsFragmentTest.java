@@ -1,0 +1,132 @@
+package app.account.view.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static app.bootstrap.AppSession.nextStarted;
+import static app.bootstrap.AppSession.openFromDrawer;
+import static app.bootstrap.AppSession.start;
+import static app.bootstrap.AppSession.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.bootstrap.AppSession;
+import app.bootstrap.StartTestApplication;
+import app.feature.AccountManager;
+import app.home.drawer.NavFragment;
+
+import backend.AccountEndpoints;
+
+import com.normebex.NormeBex.R;
+import com.normebex.shopper.views.account.ChangePasswordActivity;
+import com.normebex.shopper.views.account.GoogleLoginActivity;
+import com.normebex.shopper.views.home.HomeActivity;
+import com.normebex.shopper.views.login.LoginRegisterStateActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The drawer's account page of a signed-in user: change password, the Google connection, logout.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartTestApplication.class)
+public class AccountSettingsFragmentTest {
+
+    private AppSession session;
+    private AccountEndpoints.User user;
+    private AccountSettingsFragment page;
+
+    @Before
+    public void setUp() throws Exception {
+        session = AppSession.open();
+        HomeActivity home = session.homeSignedIn("me@example.com", "old-pass12");
+        user = AccountEndpoints.of(session.backend).user("me@example.com");
+        page = (AccountSettingsFragment) openFromDrawer(home, NavFragment.ACCOUNT_FRAGMENT);
+    }
+
+    @After
+    public void tearDown() {
+        session.close();
+    }
+
+    @Test
+    public void changePasswordChecksTheFormAndTheCurrentPassword() throws Exception {
+        assertTrue(page.binding.child1.isShown());
+        page.binding.titleText.performClick();
+        ChangePasswordActivity screen = (ChangePasswordActivity) start(nextStarted());
+        assertFalse(screen.submitButton.isEnabled());
+
+        // A confirmation that does not match is refused on the screen; nothing is sent.
+        fill(screen, "old-pass12", "new-pass34", "new-pass35");
+        screen.submitButton.performClick();
+        assertEquals(View.VISIBLE, screen.confirmPasswordErrorView.getVisibility());
+        // So is a new password shorter than 8 characters.
+        fill(screen, "old-pass12", "short1", "short1");
+        assertEquals(View.GONE, screen.confirmPasswordErrorView.getVisibility());
+        tapLater(screen.submitButton);
+        assertEquals(View.VISIBLE, screen.passwordErrorView.getVisibility());
+        assertEquals("old-pass12", user.password);
+
+        // A wrong current password comes back from the server and is shown.
+        fill(screen, "not-my-pass", "new-pass34", "new-pass34");
+        tapLater(screen.submitButton);
+        waitUntil(() -> screen.errorTipView.getVisibility() == View.VISIBLE);
+        assertEquals("The current password is incorrect", screen.errorTipView.getText().toString());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        fill(screen, "old-pass12", "new-pass34", "new-pass34");
+        tapLater(screen.submitButton);
+        waitUntil(screen::isFinishing);
+        assertEquals("new-pass34", user.password);
+    }
+
+    @Test
+    public void googleConnectionRowOpensItsScreen() throws Exception {
+        page.binding.descText.performClick();
+        assertEquals(GoogleLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void logoutAfterConfirmingOpensTheLandingPageSignedOut() throws Exception {
+        String token = AccountManager.hasAccessToken() ? app.util.helper.AppHelper.getToken() : null;
+        assertEquals(user, AccountEndpoints.of(session.backend).userOf(token));
+
+        page.binding.valueText.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        // Cancel keeps the user signed in.
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(AccountManager.hasAccessToken());
+        assertNull(shadowOf(page.requireActivity()).getNextStartedActivity());
+
+        page.binding.valueText.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent landing = AppSession.awaitStarted();
+        assertEquals(LoginRegisterStateActivity.class.getName(), landing.getComponent().getClassName());
+        assertEquals("VALUE_JUMP_FROM_LOGOUT", landing.getStringExtra("jump_source"));
+        waitUntil(() -> !AccountManager.hasAccessToken());
+    }
+
+    private static void fill(ChangePasswordActivity screen, String current, String next, String confirm) {
+        screen.currentPasswordEt.setText(current);
+        screen.newPasswordEt.setText(next);
+        screen.confirmPasswordEt.setText(confirm);
+    }
+
+    /** A tap a moment after the last one (the app's click guard drops taps within 1 s). */
+    private static void tapLater(View view) throws InterruptedException {
+        Thread.sleep(1100);
+        view.performClick();
+    }
+}
