@@ -18,5 +18,6 @@ final class Parts {
         HomeEndpoints.install(backend);
         ShipCheckoutEndpoints.install(backend);
         NotifyEndpoints.install(backend);
+        AccountEndpoints.install(backend);
     }
 }

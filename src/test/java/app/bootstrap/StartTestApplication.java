@@ -11,6 +11,8 @@ import com.dianping.logan.Logan;
 import com.dianping.logan.LoganControlCenter;
 import com.google.android.gms.common.wrappers.Wrappers;
 import com.google.firebase.FirebaseApp;
+
+import account.auth.AuthStateManager;
 import com.normebex.shopper.NormeBexApplication;
 
 import java.lang.reflect.Field;
@@ -30,6 +32,8 @@ public class StartTestApplication extends NormeBexApplication {
             // last test, nor the package manager (of an earlier test's Application) and manifest
             // values that Play services keeps in static fields.
             FirebaseApp.clearInstancesForTest();
+            // The sign-in state is read again from the (new) store, not kept from the last test.
+            AuthStateManager.SingletonHolder.INSTANCE.authStateRef.set(null);
             setStatic(Wrappers.class, "zzb", new Wrappers());
             setStatic(Class.forName("com.google.android.gms.common.internal.zzaf"), "zzb", false);
             // Nor the log writer of an earlier test, which writes to that test's files folder.
