@@ -114,6 +114,48 @@ public class ClipboardLifecycleTest {
                 opened.getParcelableExtra("tracking_add_args")).trackingNumber);
     }
 
+    @Test
+    public void textSharedToTheAppIsCopiedAndOfferedBack() throws Exception {
+        ClipboardLifecycle.Holder.INSTANCE.mFirstStart = false;
+        HomeActivity home = session.homeAsGuest("guest-1");
+        AppSession.waitUntil(() -> RuleLoader.Holder.instance.rules != null);
+        AppSession.leaveApp();
+
+        // Another app shares text; the system offers the app's share target.
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "Track 1Z999AA10123456786 here");
+        java.util.List<android.content.pm.ResolveInfo> targets = RuntimeEnvironment.getApplication()
+                .getPackageManager().queryIntentActivities(share, 0);
+        assertEquals(1, targets.size());
+        share.setClassName(RuntimeEnvironment.getApplication(), targets.get(0).activityInfo.name);
+        Posted listener = new Posted();
+        org.greenrobot.eventbus.EventBus.getDefault().register(listener);
+        try {
+            android.app.Activity target = AppSession.start(share);
+            assertTrue(target.isFinishing());
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(listener);
+        }
+        assertEquals(1, listener.count);
+        assertEquals("Track 1Z999AA10123456786 here", app.activity.util.ShipmentHelper.getClipboardText());
+
+        AppSession.leaveApp();
+        AppSession.returnTo(home);
+        acceptOffer();
+        assertEquals("1Z999AA10123456786", ((com.normebex.shopper.views.shipment.detail.model.TrackingAddArgs)
+                AppSession.nextStarted().getParcelableExtra("tracking_add_args")).trackingNumber);
+    }
+
+    /** Counts the ClipboardTextEvents posted. */
+    public static final class Posted {
+        int count;
+
+        @org.greenrobot.eventbus.Subscribe
+        public void onEvent(app.model.ClipboardTextEvent event) {
+            count++;
+        }
+    }
+
     /** Waits for the clipboard offer and takes it. */
     private static void acceptOffer() throws InterruptedException {
         AppSession.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
