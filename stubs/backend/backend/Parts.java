@@ -11,5 +11,11 @@ final class Parts {
 
     static void install(Backend backend) {
         AddEndpoints.install(backend);
+        EmailEndpoints.install(backend);
+        PagesEndpoints.install(backend);
+        ShipEndpoints.install(backend);
+        DetailEndpoints.install(backend);
+        HomeEndpoints.install(backend);
+        ShipCheckoutEndpoints.install(backend);
     }
 }

@@ -215,7 +215,7 @@ object ShipmentHelper {
         }
         // The status group is only set when the detail extra is present. An unrecognised module
         // name falls back to SHIPPING.
-        val detailExtra = feed.trackingDetailExtra
+        val detailExtra = feed.getTrackingDetailExtra()
         if (detailExtra != null) {
             val moduleName = detailExtra.module
             val groups = ShipmentStatusGroup.values()
@@ -592,7 +592,7 @@ object ShipmentHelper {
                 .setText(text)
                 // extra searchable keywords
                 .setKeywords("parcelco", "shipment", "tracking", title)
-                .setUrl("shopkit://tracking_indexing?feed_id=$feedId")
+                .setUrl("parcelapp://tracking_indexing?feed_id=$feedId")
                 .setMetadata(Indexable.Metadata.Builder().setWorksOffline(true))
                 .build()
             indexables.add(indexable)
