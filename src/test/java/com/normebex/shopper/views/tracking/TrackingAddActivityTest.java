@@ -84,7 +84,7 @@ public class TrackingAddActivityTest {
         HomeActivity home = session.homeAsGuest("guest-1");
         guest = session.backend.accounts.get("guest-1");
         guest.feeds.add(feed(UPS_NUMBER, "ups"));
-        // A shipment of the list opens its detail (the list's row, which home does not host yet).
+        // A shipment of the list opens its detail (as the list's row does).
         Intent open = new Intent(home, TrackingDetailActivity.class);
         open.putExtra("feed_id", "f-" + UPS_NUMBER);
         open.putExtra("jump_source", "feed_list");
@@ -93,10 +93,13 @@ public class TrackingAddActivityTest {
         AppSession.waitUntil(() -> page.viewHelper.labels != null);
 
         // The pending shipment's menu: Edit shipment.
-        page.viewBinding.statusBinding.logoView.performClick();
+        AppSession.waitUntil(() -> page.viewBinding.statusBinding.secondIcon.isEnabled());
+        Thread.sleep(1000);
+        page.viewBinding.statusBinding.secondIcon.performClick();
         idle();
-        android.widget.ListView menu = listIn(shadowOf(RuntimeEnvironment.getApplication())
-                .getLatestPopupWindow().getContentView());
+        java.util.List<View> windows = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow
+                .extract(detail.getWindowManager())).getViews();
+        android.widget.ListView menu = listIn(windows.get(windows.size() - 1));
         int edit = page.viewHelper.labels.getSecond().indexOf(detail.getString(R.string.tacking_detail_pending_edit_shipment_text));
         menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
@@ -293,12 +296,12 @@ public class TrackingAddActivityTest {
     private TrackingAddActivity openForm() throws Exception {
         HomeActivity home = session.homeAsGuest("guest-1");
         guest = session.backend.accounts.get("guest-1");
-        // The tracking list's add action (TrackingListFragment), which home does not host yet.
-        Intent intent = new Intent(home, TrackingAddActivity.class);
-        intent.putExtra("tracking_add_scene_enum", AddTrackingSource.ADD_PAGE);
-        intent.putExtra("jump_source", "JUMP_FROM_ADD");
-        home.startActivity(intent);
-        return (TrackingAddActivity) AppSession.start(AppSession.nextStarted());
+        // The tracking list's add button, once the month's usage is known.
+        AppSession.waitUntil(() -> app.feed.list.state.FeedListRepository.Companion.getInstance().currentIndexValue() > 0);
+        home.findViewById(R.id.tracking_fab).performClick();
+        Intent opened = AppSession.nextStarted();
+        assertEquals(AddTrackingSource.ADD_PAGE, opened.getSerializableExtra("tracking_add_scene_enum"));
+        return (TrackingAddActivity) AppSession.start(opened);
     }
 
     /** A user can only tap what is enabled. */
