@@ -29,11 +29,27 @@ public final class AddEndpoints {
     public static final class State {
         /** Clipboard rules in order: rule_id, rule_type ("accept" or "deny"), match_regex. */
         public final List<JsonObject> clipboardRules = Collections.synchronizedList(new ArrayList<>());
+        /**
+         * Messages of each mailbox (by address), newest first: message_id, message_title,
+         * sender_name, sender_address, snippet, created_at, message (the body).
+         */
+        public final Map<String, List<JsonObject>> messages = new java.util.concurrent.ConcurrentHashMap<>();
     }
 
     private static final Map<Backend, State> STATES = Collections.synchronizedMap(new WeakHashMap<>());
 
     private AddEndpoints() {
+    }
+
+    /** The email_address asked for, if the caller has bound that mailbox; else 40400 (grant again). */
+    private static String mailboxOf(Backend backend, Backend.Call call) {
+        String address = call.query.getOrDefault("email_address", "");
+        for (JsonObject box : EmailEndpoints.of(backend).of(call.account.token)) {
+            if (address.equalsIgnoreCase(Backend.str(box, "email_address"))) {
+                return address;
+            }
+        }
+        throw new Backend.ApiError(404, 40400, "mailbox not bound");
     }
 
     public static State of(Backend backend) {
@@ -43,6 +59,39 @@ public final class AddEndpoints {
     static void install(Backend backend) {
         State state = new State();
         STATES.put(backend, state);
+        // A page of the messages of a mailbox the caller has bound, those holding search_text if given.
+        backend.on("GET", "tracking/v1/email/list-messages", true, call -> {
+            String address = mailboxOf(backend, call);
+            String text = call.query.getOrDefault("search_text", "").toLowerCase();
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject m : state.messages.getOrDefault(address, Collections.emptyList())) {
+                if (text.isEmpty() || (Backend.str(m, "message_title") + " " + Backend.str(m, "snippet") + " "
+                        + Backend.str(m, "message")).toLowerCase().contains(text)) {
+                    found.add(m);
+                }
+            }
+            int limit = Integer.parseInt(call.query.getOrDefault("limit", "20"));
+            String cursor = call.query.getOrDefault("cursor", "");
+            int from = cursor.isEmpty() ? 0 : Integer.parseInt(cursor);
+            int to = Math.min(found.size(), from + limit);
+            Map<String, Object> pagination = new LinkedHashMap<>();
+            if (to < found.size()) {
+                pagination.put("next_cursor", String.valueOf(to));
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("messages", found.subList(Math.min(from, to), to));
+            data.put("pagination", pagination);
+            return data;
+        });
+        backend.on("GET", "tracking/v1/email/message", true, call -> {
+            String address = mailboxOf(backend, call);
+            for (JsonObject m : state.messages.getOrDefault(address, Collections.emptyList())) {
+                if (Backend.str(m, "message_id").equals(call.query.get("message_id"))) {
+                    return m;
+                }
+            }
+            throw new Backend.ApiError(404, 40400, "message not found");
+        });
         backend.on("GET", "tracking/v1/tracking/clipboard-rules", true, call -> {
             // AES/CFB/NoPadding keyed with the first 16 characters of the "rule" key, the key's
             // first block as IV, Base64: what RuleLoader undoes.

@@ -21,7 +21,7 @@ suspend fun loadEmailByMessageIdCoroutine(
         val repository = viewModel.lazyEmailRepository.value
         val result =
             TrackingService.instance.retrofit.create(EmailApi2::class.java)
-                .getEmailMessage(emailAddress, emailPlatform, messageId)
+                .getEmailMessage(messageId, emailAddress, emailPlatform)
         // This runs on the IO dispatcher, which is why handleEmailResult posts its states.
         viewModel.handleEmailResult(result, isDarkMode)
     }

@@ -174,6 +174,71 @@ public class TrackingAddActivityTest {
     }
 
     @Test
+    public void copyFromEmailWithOneMailboxBringsACopiedNumberBack() throws Exception {
+        java.util.Base64.Encoder b64 = java.util.Base64.getUrlEncoder().withoutPadding();
+        String token = b64.encodeToString("{\"alg\":\"none\"}".getBytes()) + "."
+                + b64.encodeToString("{\"email\":\"jane@gmail.com\",\"exp\":4102444800}".getBytes()) + ".sig";
+        app.testconfig.TestConfigState.accessToken = token;
+        try {
+            backend.EmailEndpoints.of(session.backend).bind(token, "jane@gmail.com", "gmail", true, false);
+            java.util.List<JsonObject> inbox = new java.util.ArrayList<>();
+            inbox.add(com.google.gson.JsonParser.parseString("{\"message_id\":\"m1\",\"message_title\":\"Your order has shipped\","
+                    + "\"sender_name\":\"Shop\",\"sender_address\":\"shop@example.com\",\"snippet\":\"Tracking 1Z999AA10123456784\","
+                    + "\"created_at\":\"2026-12-15T10:00:00+00:00\",\"message\":\"<p>Tracking 1Z999AA10123456784</p>\"}").getAsJsonObject());
+            backend.AddEndpoints.of(session.backend).messages.put("jane@gmail.com", inbox);
+            TrackingAddActivity form = openForm(token);
+            AppSession.waitUntil(() -> ((com.normebex.shopper.views.tracking.present.TrackingAddPresenter) form.presenter).emailList.size() == 1);
+
+            // One mailbox: the copy-from-email action opens its messages.
+            form.binding.copyTrackingNumberLl.performClick();
+            Intent opened = AppSession.nextStarted();
+            assertEquals(com.normebex.shopper.views.tracking.email.EmailListActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals("jane@gmail.com", opened.getStringExtra("email_address"));
+            Activity emails = AppSession.start(opened);
+            RecyclerView list = emails.findViewById(R.id.email_list_rcv);
+            AppSession.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1
+                    && session.backend.calls.stream().anyMatch(c -> c.path.endsWith("email/list-messages")));
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 2000);
+            android.widget.TextView subject = list.findViewById(R.id.subject_tv);
+            assertEquals("Your order has shipped", subject.getText().toString());
+
+            // The message opens over the list and is fetched (email/message).
+            Thread.sleep(1000);
+            ((View) list.getChildAt(0)).performClick();
+            AppSession.waitUntil(() -> session.backend.calls.stream().anyMatch(c -> c.path.endsWith("email/message")
+                    && "m1".equals(c.query.get("message_id"))));
+            app.tracking.add.sheet.EmailDetailWebFragment message = (app.tracking.add.sheet.EmailDetailWebFragment)
+                    ((androidx.fragment.app.FragmentActivity) emails).getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof app.tracking.add.sheet.EmailDetailWebFragment).findFirst().get();
+            AppSession.waitUntil(() -> message.getViewModel().getEmailState().getValue() != null
+                    && message.getViewModel().getEmailState().getValue().getData() != null);
+
+            // The user copies the number in the message: it is offered, and comes back to the form.
+            ((android.content.ClipboardManager) emails.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                    .setPrimaryClip(android.content.ClipData.newPlainText("copied", "1Z999AA10123456784"));
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            AppSession.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+            ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                    .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            Intent back = AppSession.nextStarted();
+            assertEquals(AddTrackingSource.EMAIL_SEARCH, back.getSerializableExtra("tracking_add_scene_enum"));
+            TrackingAddActivity filled = (TrackingAddActivity) AppSession.start(back);
+            assertEquals("1Z999AA10123456784", filled.getTrackingNumber());
+            AppSession.waitUntil(() -> filled.binding.trackingAddCommitBtn.isEnabled());
+            filled.binding.trackingAddCommitBtn.performClick();
+            AppSession.waitUntil(() -> session.backend.calls.stream().anyMatch(c -> c.path.endsWith("feeds/create")));
+            JsonObject sent = session.backend.calls.stream().filter(c -> c.path.endsWith("feeds/create"))
+                    .findFirst().get().json().getAsJsonObject("tracking");
+            assertEquals("email_choice", sent.get("scene").getAsString());
+            assertEquals("m1", sent.getAsJsonObject("source").getAsJsonObject("email").get("message_id").getAsString());
+        } finally {
+            app.testconfig.TestConfigState.accessToken = null;
+        }
+    }
+
+    @Test
     public void numberTooShortOrClearedCannotBeSaved() throws Exception {
         TrackingAddActivity form = openForm();
         form.binding.trackingNumberEt.setText(UPS_NUMBER);
@@ -294,8 +359,12 @@ public class TrackingAddActivityTest {
     }
 
     private TrackingAddActivity openForm() throws Exception {
-        HomeActivity home = session.homeAsGuest("guest-1");
-        guest = session.backend.accounts.get("guest-1");
+        return openForm("guest-1");
+    }
+
+    private TrackingAddActivity openForm(String token) throws Exception {
+        HomeActivity home = session.homeAsGuest(token);
+        guest = session.backend.accounts.get(token);
         // The tracking list's add button, once the month's usage is known.
         AppSession.waitUntil(() -> app.feed.list.state.FeedListRepository.Companion.getInstance().currentIndexValue() > 0);
         home.findViewById(R.id.tracking_fab).performClick();
