@@ -175,10 +175,7 @@ public class TrackingAddActivityTest {
 
     @Test
     public void copyFromEmailWithOneMailboxBringsACopiedNumberBack() throws Exception {
-        java.util.Base64.Encoder b64 = java.util.Base64.getUrlEncoder().withoutPadding();
-        String token = b64.encodeToString("{\"alg\":\"none\"}".getBytes()) + "."
-                + b64.encodeToString("{\"email\":\"jane@gmail.com\",\"exp\":4102444800}".getBytes()) + ".sig";
-        app.testconfig.TestConfigState.accessToken = token;
+        String token = signedIn();
         try {
             backend.EmailEndpoints.of(session.backend).bind(token, "jane@gmail.com", "gmail", true, false);
             java.util.List<JsonObject> inbox = new java.util.ArrayList<>();
@@ -236,6 +233,44 @@ public class TrackingAddActivityTest {
         } finally {
             app.testconfig.TestConfigState.accessToken = null;
         }
+    }
+
+    @Test
+    public void copyFromEmailWithoutAMailboxOpensTheGrantGuideAndWithSeveralAPicker() throws Exception {
+        String token = signedIn();
+        try {
+            TrackingAddActivity form = openForm(token);
+            AppSession.waitUntil(() -> session.backend.calls.stream().anyMatch(c -> c.path.endsWith("email/get-all-bind-emails")));
+            form.binding.copyTrackingNumberLl.performClick();
+            assertEquals(com.normebex.shopper.views.account.EmailGrantGuideActivity.class.getName(),
+                    AppSession.nextStarted().getComponent().getClassName());
+
+            // Two mailboxes bound meanwhile: a new form's action offers both.
+            backend.EmailEndpoints.State mail = backend.EmailEndpoints.of(session.backend);
+            mail.bind(token, "jane@gmail.com", "gmail", true, false);
+            mail.bind(token, "jane@outlook.com", "outlook", true, false);
+            Thread.sleep(1000);
+            home.findViewById(R.id.tracking_fab).performClick();
+            TrackingAddActivity again = (TrackingAddActivity) AppSession.start(AppSession.nextStarted());
+            com.normebex.shopper.views.tracking.present.TrackingAddPresenter presenter =
+                    (com.normebex.shopper.views.tracking.present.TrackingAddPresenter) again.presenter;
+            AppSession.waitUntil(() -> presenter.emailList.size() == 2);
+            again.binding.copyTrackingNumberLl.performClick();
+            idle();
+            assertTrue(again.getSupportFragmentManager().findFragmentByTag("SelectEmailSheetFragment") != null);
+        } finally {
+            app.testconfig.TestConfigState.accessToken = null;
+        }
+    }
+
+    /** A signed-in session (the test setting's access token) of jane@gmail.com; returns its token. */
+    private static String signedIn() {
+        java.util.Base64.Encoder b64 = java.util.Base64.getUrlEncoder().withoutPadding();
+        String token = b64.encodeToString("{\"alg\":\"none\"}".getBytes()) + "."
+                + b64.encodeToString("{\"email\":\"jane@gmail.com\",\"exp\":4102444800}".getBytes()) + ".sig";
+        app.testconfig.TestConfigState.accessToken = token;
+        app.account.state.EmailSyncManager.SingletonHolder.INSTANCE.setCachedEmails(null);
+        return token;
     }
 
     @Test
@@ -362,8 +397,10 @@ public class TrackingAddActivityTest {
         return openForm("guest-1");
     }
 
+    private HomeActivity home;
+
     private TrackingAddActivity openForm(String token) throws Exception {
-        HomeActivity home = session.homeAsGuest(token);
+        home = session.homeAsGuest(token);
         guest = session.backend.accounts.get(token);
         // The tracking list's add button, once the month's usage is known.
         AppSession.waitUntil(() -> app.feed.list.state.FeedListRepository.Companion.getInstance().currentIndexValue() > 0);
