@@ -22,7 +22,7 @@ public class TrackingNumberWatcher extends SimpleTextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // count is the number of characters just inserted.
         TrackingAddActivity.checkPresenterCourier(activity, count);
-        activity.binding.trackingNumberError.setVisibility(View.GONE);
+        activity.binding.trackingNumberInvalidTv.setVisibility(View.GONE);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class TrackingTitleWatcher extends SimpleTextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // count is the number of characters just inserted.
         TrackingAddActivity.checkPresenterCourier(activity, count);
-        activity.binding.titleError.setVisibility(View.GONE);
+        activity.binding.trackingTitleInvalidTv.setVisibility(View.GONE);
     }
 
     @Override

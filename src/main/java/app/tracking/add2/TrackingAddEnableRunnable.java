@@ -7,7 +7,7 @@ import com.normebex.shopper.views.tracking.present.TrackingAddPresenter;
 /**
  * Action that returns the presenter's button to the ENABLE state when it runs.
  */
-public final class TrackingAddEnableRunnable implements i.c.d0.a_2 {
+public final class TrackingAddEnableRunnable implements io.reactivex.functions.Action {
 
     public final TrackingAddPresenter presenter;
 

@@ -4,9 +4,9 @@ import app.base.message.ButtonState;
 
 import com.normebex.shopper.views.tracking.present.TrackingAddPresenter;
 
-import i.c.d0.c;
+import io.reactivex.functions.Consumer;
 
-public final class TrackingAddLoadingCallback implements c {
+public final class TrackingAddLoadingCallback implements Consumer<Object> {
 
     public final TrackingAddPresenter presenter;
 
@@ -18,7 +18,7 @@ public final class TrackingAddLoadingCallback implements c {
      * The argument is ignored, and every call puts the button into the LOADING state.
      */
     @Override
-    public final void a(Object disposable) {
+    public final void accept(Object disposable) {
         presenter.view.setSubmitState(ButtonState.LOADING);
     }
 }

@@ -57,20 +57,20 @@ public class TrackingFeedDetailCallback extends BaseRepoObserver<Repo<FeedDetail
     }
 
     @Override
-    public void onSubscribe(i.c.a0.b_2 disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
         // Shares feedDisposable with the create and edit callbacks, so a later subscription
         // replaces an earlier one.
         presenter.disposable = disposable;
     }
 
     @Override
-    public void onSuccess(Repo<FeedDetailData> repo) {
+    public void onSuccessData(Repo<FeedDetailData> repo) {
         FeedDetailData data = repo.data;
         if (data != null && !TextUtils.isEmpty(data.getFeedId())) {
             // Both events are posted before openTrackingDetail is called.
             EventBus.getDefault().post(new TabSelection(3));
             EventBus.getDefault().post(new KeyValue(trackingNumber));
-            CourierSearchRepository repository = CourierSearchRepository.Holder.INSTANCE;
+            CourierSearchRepository repository = CourierSearchRepository.InstanceHolder.INSTANCE;
             // Skipped for an empty tracking number, so no delete task runs with an empty key.
             if (!TextUtils.isEmpty(trackingNumber)) {
                 TaskBuilder.create(new DeleteByKeyTask(repository, "delete-old-extra-info-for-tracking", trackingNumber)).schedule();
