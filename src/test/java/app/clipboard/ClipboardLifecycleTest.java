@@ -131,15 +131,17 @@ public class ClipboardLifecycleTest {
         Posted listener = new Posted();
         org.greenrobot.eventbus.EventBus.getDefault().register(listener);
         try {
-            android.app.Activity target = AppSession.start(share);
-            assertTrue(target.isFinishing());
+            // It finishes in onCreate, so (as on a device) it is never started nor resumed.
+            org.robolectric.android.controller.ActivityController<com.normebex.shopper.views.share.ClipBoardActivity> target =
+                    org.robolectric.Robolectric.buildActivity(com.normebex.shopper.views.share.ClipBoardActivity.class, share).create();
+            assertTrue(target.get().isFinishing());
+            target.destroy();
         } finally {
             org.greenrobot.eventbus.EventBus.getDefault().unregister(listener);
         }
         assertEquals(1, listener.count);
         assertEquals("Track 1Z999AA10123456786 here", app.activity.util.ShipmentHelper.getClipboardText());
 
-        AppSession.leaveApp();
         AppSession.returnTo(home);
         acceptOffer();
         assertEquals("1Z999AA10123456786", ((com.normebex.shopper.views.shipment.detail.model.TrackingAddArgs)
