@@ -143,6 +143,8 @@ public class TrackingAddActivityTest {
 
     /** Opens the origin country search from the form, types, taps the one row left, and hands the result back. */
     private void pickCountry(TrackingAddActivity form, String typed, String name) throws Exception {
+        // The click guard drops a second tap on the same view within a second (wall clock).
+        Thread.sleep(1000);
         tap(form.binding.trackingOriginCountryEt);
         // Other screens may be started meanwhile (the list's own add action); take the search.
         org.robolectric.shadows.ShadowActivity.IntentForResult opened = shadowOf(form).getNextStartedActivityForResult();
