@@ -313,7 +313,7 @@ object ShipmentHelper {
                     courierEntity.websiteUrl = customFields
                 }
             }
-            val transitTime = trackable.transitTime
+            val transitTime = trackable.getTransitTime()
             var transitTimeEntity: TransitTimeEntity? = null
             if (transitTime != null) {
                 var destinationEntity: TransitAddressEntity? = null
@@ -364,7 +364,8 @@ object ShipmentHelper {
                 )
             }
             item.transitTimeEntity = transitTimeEntity
-            val review = trackable.review
+            // The getters load the relation; the public fields of the same names hold only what was loaded.
+            val review = trackable.getReview()
             item.reviewEntity = if (review != null) ReviewEntity(review.enabled, review.sortOrder, null, null)
             else null
         }

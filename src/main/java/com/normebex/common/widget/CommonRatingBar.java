@@ -58,8 +58,9 @@ public class CommonRatingBar extends LinearLayout {
         setNewRatingSelectedNumberPosition((float) rating);
     }
 
+    /** The index (0 for one star) of the last selected star; -1 when none is. */
     public int getPosition() {
-        return position;
+        return position - 1;
     }
 
     private void onStarTapped(int index) {

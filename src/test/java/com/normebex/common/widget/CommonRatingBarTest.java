@@ -23,12 +23,12 @@ public class CommonRatingBarTest {
         bar.setNewRatingSelectedNumberPosition(2);
 
         bar.getChildAt(3).performClick();
-        assertEquals(4, bar.getPosition());
+        assertEquals(3, bar.getPosition());
 
         bar.setSelectable(false);
         bar.getChildAt(0).performClick();
 
-        assertEquals(4, bar.getPosition());
+        assertEquals(3, bar.getPosition());
         assertEquals(List.of("2.0/1->4.0/3"), changes);
     }
 }

@@ -165,7 +165,7 @@ public class TrackingDetailActivityTest {
      * Runs the main looper, its clock moving on (the detail ends its load on a delayed post), until
      * the condition holds, 10 s at most.
      */
-    static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+    public static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(100);
@@ -210,6 +210,11 @@ public class TrackingDetailActivityTest {
     }
 
     private TrackingDetailFragment open(String feedId, String trackingId, String status) throws Exception {
+        return open(home, feedId, trackingId, status);
+    }
+
+    /** Opens the detail as the tracking list's row does, once it has loaded. */
+    public static TrackingDetailFragment open(HomeActivity home, String feedId, String trackingId, String status) throws Exception {
         TrackingDetailActivity.launchWithTracking(home, feedId, trackingId, status, "1Z999", "JUMP_FROM_LIST", -1);
         TrackingDetailActivity activity = (TrackingDetailActivity) AppSession.start(AppSession.nextStarted());
         TrackingDetailFragment detail = activity.getTrackingDetailFragment();
@@ -249,7 +254,7 @@ public class TrackingDetailActivityTest {
         }
     }
 
-    static View find(View v, java.util.function.Predicate<View> test) {
+    public static View find(View v, java.util.function.Predicate<View> test) {
         if (test.test(v)) {
             return v;
         }
@@ -265,7 +270,7 @@ public class TrackingDetailActivityTest {
     }
 
     /** A feed whose tracking has n checkpoints, newest first ("Scan 5" ... "Scan 1"). */
-    static JsonObject feed(String feedId, String trackingId, String status, int n) {
+    public static JsonObject feed(String feedId, String trackingId, String status, int n) {
         StringBuilder checkpoints = new StringBuilder();
         for (int i = n; i >= 1; i--) {
             checkpoints.append(checkpoints.length() == 0 ? "" : ",").append("{\"checkpoint_time_string\":\"2026-12-")
