@@ -13,8 +13,6 @@ import backend.Backend;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.normebex.NormeBex.R;
-import com.normebex.shopper.views.home.HomeActivity;
-import com.normebex.shopper.views.shipment.detail.TrackingDetailActivity;
 import com.normebex.shopper.views.shipment.detail.TrackingDetailActivityTest;
 
 import org.junit.After;
@@ -35,13 +33,11 @@ public class ReviewDetailBottomSheetTest {
 
     private AppSession session;
     private Backend.Account guest;
-    private HomeActivity home;
 
     @Before
     public void setUp() throws Exception {
         session = AppSession.open();
-        home = session.homeAsGuest("guest-1");
-        guest = session.backend.accounts.get("guest-1");
+        guest = session.backend.addGuest("guest-1");
         JsonObject feed = TrackingDetailActivityTest.feed("feed-1", "trk-1", "Delivered", 1);
         feed.getAsJsonObject("tracking").add("review", JsonParser.parseString("{\"enable\":true}"));
         guest.feeds.add(feed);
@@ -54,7 +50,7 @@ public class ReviewDetailBottomSheetTest {
 
     @Test
     public void fourStarsWithATagAndTextAreSubmitted() throws Exception {
-        TrackingDetailFragment detail = TrackingDetailActivityTest.open(home, "feed-1", "trk-1", "Delivered");
+        TrackingDetailFragment detail = TrackingDetailActivityTest.open(session, "guest-1");
         ReviewDetailBottomSheet sheet = rate(detail, 4);
         // Four stars offer the positive tags.
         assertEquals("Fast delivery", ((android.widget.TextView) TrackingDetailActivityTest.find(
@@ -75,7 +71,7 @@ public class ReviewDetailBottomSheetTest {
 
     @Test
     public void aTrackingReviewedMeanwhileRefusesTheSecondReview() throws Exception {
-        TrackingDetailFragment detail = TrackingDetailActivityTest.open(home, "feed-1", "trk-1", "Delivered");
+        TrackingDetailFragment detail = TrackingDetailActivityTest.open(session, "guest-1");
         ReviewDetailBottomSheet sheet = rate(detail, 2);
         // Reviewed meanwhile on another device.
         guest.feeds.get(0).getAsJsonObject("tracking").add("review",

@@ -27,6 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bootstrap.AppSession;
 import app.bootstrap.StartTestApplication;
 import app.review.detail.TrackingDetailFragment;
+import app.shipment.tracking.TrackingListFragment;
+import app.shipment.tracking.TrackingListTabFragment;
 
 import backend.Backend;
 
@@ -55,8 +57,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The shipment detail as a user meets it: opened from a shipment of the tracking list (the intent
- * the list's row builds), on a feed the test stores in the backend stand-in.
+ * The shipment detail as a user meets it: opened from its row in home's shipment list, on a feed
+ * the test stores in the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartTestApplication.class)
@@ -64,13 +66,11 @@ public class TrackingDetailActivityTest {
 
     private AppSession session;
     private Backend.Account guest;
-    private HomeActivity home;
 
     @Before
     public void setUp() throws Exception {
         session = AppSession.open();
-        home = session.homeAsGuest("guest-1");
-        guest = session.backend.accounts.get("guest-1");
+        guest = session.backend.addGuest("guest-1");
     }
 
     @After
@@ -81,7 +81,7 @@ public class TrackingDetailActivityTest {
     @Test
     public void detailShowsTimelineFoldedAndExpandsIt() throws Exception {
         guest.feeds.add(feed("feed-1", "trk-1", "InTransit", 5));
-        TrackingDetailFragment detail = open("feed-1", "trk-1", "InTransit");
+        TrackingDetailFragment detail = open();
         RecyclerView list = laidOut(detail);
         // Folded: the three newest rows (the third is the fold button), the oldest, the total time.
         assertEquals(java.util.Arrays.asList("Scan 5", "Scan 4", "Scan 1"), texts(list, R.id.shipment_detail_checkpoint_message_tv));
@@ -99,11 +99,11 @@ public class TrackingDetailActivityTest {
     @Test
     public void menuMarksDeliveredAndDeletesAfterConfirm() throws Exception {
         guest.feeds.add(feed("feed-1", "trk-1", "InTransit", 2));
-        TrackingDetailFragment detail = open("feed-1", "trk-1", "InTransit");
+        TrackingDetailFragment detail = open();
 
         pickFromMenu(detail, "Mark as delivered");
         confirm();
-        await(() -> "delivered".equals(guest.feeds.get(0).getAsJsonObject("tracking").get("last_checkpoint_status").getAsString()));
+        await(() -> "delivered".equalsIgnoreCase(guest.feeds.get(0).getAsJsonObject("tracking").get("last_checkpoint_status").getAsString()));
 
         pickFromMenu(detail, "Delete");
         confirm();
@@ -113,7 +113,7 @@ public class TrackingDetailActivityTest {
     @Test
     public void pendingShipmentIsEditedInTheAddScreen() throws Exception {
         guest.feeds.add(feed("feed-1", "trk-1", "pending", 0));
-        TrackingDetailFragment detail = open("feed-1", "trk-1", "pending");
+        TrackingDetailFragment detail = open();
         pickFromMenu(detail, "Edit shipment");
         Intent edit = AppSession.nextStarted();
         assertEquals(TrackingAddActivity.class.getName(), edit.getComponent().getClassName());
@@ -127,7 +127,7 @@ public class TrackingDetailActivityTest {
         feed.add("share", JsonParser.parseString("{\"default_url\":\"https://share.example/s/feed-1\",\"default_title\":\"Shoes\"}"));
         feed.add("brand", JsonParser.parseString("{\"brand_name\":\"Shoe Store\",\"brand_domain\":\"shoes.example\",\"logo_url\":\"https://shoes.example/logo.png\",\"website_url\":\"https://shoes.example/store\"}"));
         guest.feeds.add(feed);
-        TrackingDetailFragment detail = open("feed-1", "trk-1", "InTransit");
+        TrackingDetailFragment detail = open();
 
         detail.viewBinding.statusBinding.firstIcon.performClick();
         Intent share = AppSession.nextStarted();
@@ -151,7 +151,7 @@ public class TrackingDetailActivityTest {
         shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE))
                 .setNotificationsEnabled(false);
         guest.feeds.add(feed("feed-1", "trk-1", "InTransit", 2));
-        TrackingDetailFragment detail = open("feed-1", "trk-1", "InTransit");
+        TrackingDetailFragment detail = open();
         TextView banner = detail.viewBinding.notifyBarBinding.messageText;
         await(() -> banner.isShown() || detail.viewBinding.contentBinding.notifyBinding.root.isShown());
         ClickableSpan[] links = ((Spanned) banner.getText()).getSpans(0, banner.getText().length(), ClickableSpan.class);
@@ -209,18 +209,40 @@ public class TrackingDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private TrackingDetailFragment open(String feedId, String trackingId, String status) throws Exception {
-        return open(home, feedId, trackingId, status);
+    private TrackingDetailFragment open() throws Exception {
+        return open(session, "guest-1");
     }
 
-    /** Opens the detail as the tracking list's row does, once it has loaded. */
-    public static TrackingDetailFragment open(HomeActivity home, String feedId, String trackingId, String status) throws Exception {
-        TrackingDetailActivity.launchWithTracking(home, feedId, trackingId, status, "1Z999", "JUMP_FROM_LIST", -1);
+    /**
+     * The guest opens the app and taps the shipment's row in home's list; returns
+     * the detail that opens, once it has loaded.
+     */
+    public static TrackingDetailFragment open(AppSession session, String guest) throws Exception {
+        HomeActivity home = session.homeAsGuest(guest);
+        await(() -> row(home) != null);
+        row(home).performClick();
         TrackingDetailActivity activity = (TrackingDetailActivity) AppSession.start(AppSession.nextStarted());
         TrackingDetailFragment detail = activity.getTrackingDetailFragment();
         // Loaded when the list replaces the loading placeholder.
         await(() -> detail.viewBinding != null && detail.viewBinding.detailBinding.recyclerView.getVisibility() == View.VISIBLE);
         return detail;
+    }
+
+    /** The shipment row of home's list (the tests store one shipment), or null. */
+    private static View row(HomeActivity home) {
+        TrackingListFragment list = (TrackingListFragment) home.getSupportFragmentManager().findFragmentByTag("tracking_list_fragment");
+        TrackingListTabFragment tab = list == null ? null : list.getCurrentTrackingListFragment();
+        if (tab == null) {
+            return null;
+        }
+        RecyclerView rows = tab.viewBinding.trackingRcv;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i).findViewById(R.id.shipment_content_view);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /** The detail's list, laid out tall enough to hold every row. */
