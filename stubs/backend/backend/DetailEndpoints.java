@@ -7,7 +7,8 @@ import com.google.gson.JsonObject;
 
 /**
  * The shipment detail's endpoints (issue 12): the review of a delivery (review/create,
- * review/detail; kept as the tracking's review brief, one per tracking). The detail's flush, mark
+ * review/detail; kept as the tracking's review brief, one per tracking) and a courier's detail with
+ * its contact numbers (courier/detail, from the courier catalogue). The detail's flush, mark
  * delivered and delete are the tracking list's (HomeEndpoints).
  */
 final class DetailEndpoints {
@@ -37,6 +38,7 @@ final class DetailEndpoints {
             tracking.add("review", review);
             return brief;
         });
+        backend.on("GET", "tracking/v1/courier/detail", false, call -> courier(backend, call.query.get("slug")));
         backend.on("GET", "tracking/v1/review/detail", true, call -> {
             JsonObject review = tracking(call.account, call.query.get("tracking_id")).getAsJsonObject("review");
             if (review == null || !review.has("brief") || !review.get("brief").isJsonObject()) {
@@ -44,6 +46,18 @@ final class DetailEndpoints {
             }
             return review.get("brief");
         });
+    }
+
+    /** The courier of the catalogue with that slug (its contacts among its fields), or 404. */
+    static Object courier(Backend backend, String slug) {
+        synchronized (backend.couriers) {
+            for (JsonObject courier : backend.couriers) {
+                if (str(courier, "slug").equals(slug)) {
+                    return java.util.Collections.singletonMap("courier", courier);
+                }
+            }
+        }
+        throw new Backend.ApiError(404, 404, "courier not found");
     }
 
     /** The tracking with that id among the account's feeds, or 404. */

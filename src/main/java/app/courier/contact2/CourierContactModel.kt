@@ -381,15 +381,16 @@ class CourierContactModel : StateViewModel() {
         // ContactState.
         val state = stateLiveData.value
             ?: throw NullPointerException("MutableLiveData<${ContactState::class.java}> not contain value.")
-        stateLiveData.value = state.copy(showLoadUi = false)
+        // Posted: the contact result is handled on an IO thread, where setValue throws.
+        stateLiveData.postValue(state.copy(showLoadUi = false))
     }
 
     private fun refreshContactList() {
         val state = stateLiveData.value
             ?: throw NullPointerException("MutableLiveData<${ContactState::class.java}> not contain value.")
-        stateLiveData.value = state.copy(
+        stateLiveData.postValue(state.copy(
             showLoadUi = false,
             contactList = contactItems.toList()
-        )
+        ))
     }
 }

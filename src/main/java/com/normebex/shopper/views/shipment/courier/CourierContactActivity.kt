@@ -103,7 +103,8 @@ class CourierContactActivity : AbsCommonActivity(), ContactSelectListener, Event
         //联系人
         val headerAdapter = ContactHeaderAdapter(ContactDiffCallback())
         val concatAdapter = ConcatAdapter(headerAdapter, contactAdapter)
-        concatAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY)
+        // ConcatAdapter refuses a policy of its own and takes it from its parts.
+        headerAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY)
 
         contactAdapter.listener = this
         // The header always holds exactly one item, the tip text.

@@ -246,7 +246,7 @@ public class TrackingDetailActivityTest {
     }
 
     /** The detail's list, laid out tall enough to hold every row. */
-    private static RecyclerView laidOut(TrackingDetailFragment detail) {
+    public static RecyclerView laidOut(TrackingDetailFragment detail) {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = detail.viewBinding.detailBinding.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
