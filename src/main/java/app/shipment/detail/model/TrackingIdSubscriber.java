@@ -5,13 +5,15 @@ import android.text.TextUtils;
 import app.shipping.entity.TrackingItem;
 import app.tracking.store.FeedStore;
 
-import i.c.n_2;
-import i.c.o_2;
+import com.google.common.base.Optional;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Loads the cached feed for one tracking id and hands it on once.
  */
-public final class TrackingIdSubscriber implements o_2 {
+public final class TrackingIdSubscriber implements ObservableOnSubscribe<Optional<TrackingItem>> {
 
     public final String trackingId;
 
@@ -20,8 +22,8 @@ public final class TrackingIdSubscriber implements o_2 {
         this.trackingId = trackingId;
     }
 
-    @Override  // i.c.o_2
-    public final void a(n_2 emitter) {
+    @Override
+    public final void subscribe(ObservableEmitter<Optional<TrackingItem>> emitter) {
         TrackingItem item = FeedStore.loadFeed(this.trackingId);
         // refresh runs only for a found item with a non-empty trackingId. A null item is still
         // wrapped and emitted below.
@@ -29,10 +31,8 @@ public final class TrackingIdSubscriber implements o_2 {
             item.refresh();
         }
 
-        b.j.b.a.g_2 optional = b.j.b.a.g_2.a(item);
-        i.c.e0.e.e.d.a_2 createEmitter = (i.c.e0.e.e.d.a_2) emitter;
-        // i is always called once, before a, whether or not the item was found.
-        createEmitter.i(optional);
-        createEmitter.a();
+        // onNext is always called once, before onComplete, whether or not the item was found.
+        emitter.onNext(Optional.fromNullable(item));
+        emitter.onComplete();
     }
 }
