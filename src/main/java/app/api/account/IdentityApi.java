@@ -25,6 +25,10 @@ public interface IdentityApi {
   @GET("identity-connections")
   Observable<Repo<ConnectionsListData>> getIdentityConnections();
 
+  /** The account (consumer) with that id. */
+  @GET("accounts/{account_id}")
+  Observable<Repo<Object>> loadConsumer(@Path("account_id") String accountId);
+
   @PUT("accounts/me/password")
   Observable<Repo<Object>> changePassword(
       @Body ChangeAccountsParams changeAccountsParams

@@ -31,9 +31,12 @@ import com.normebex.framework.event.AccountEmailChangeEvent;
 import app.model.FlagState;
 import app.model.TrackingRequest;
 import com.normebex.framework.event.GoogleGrantEvent;
+import app.net.observer.ConsumerService;
 import app.net.observer.TrackingService;
 import app.activity.util.ShipmentHelper;
 import app.logupload.LogUploadController;
+import app.account.login.AccountTokenRefresher;
+import app.account.login.TokenRefreshObserver;
 import app.account.state.EmailSyncManager;
 import app.email.manage.task.CheckAllDutyTask;
 import app.email.manage.task.EmailCache;
@@ -321,8 +324,11 @@ public class HomePresenter extends IHomeContract.AbsHomePresenter {
 
     @Override
     public void refreshAccount() {
-        // The account is reloaded through the token refresh, which also updates the email.
-        refreshUserInfo();
+        AccountTokenRefresher refresher = AccountTokenRefresher.Holder.instance;
+        ConsumerService.getInstance().getIdentityApi().loadConsumer(AppHelper.getAccountId())
+                .subscribeOn(TaskExecutors.getIoScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TokenRefreshObserver(refresher, null));
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

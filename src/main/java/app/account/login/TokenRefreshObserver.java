@@ -5,10 +5,10 @@ import app.net.observer.BaseRepoObserver;
 import com.normebex.framework.http.retrofits.Meta;
 import com.normebex.framework.http.retrofits.Repo;
 
-public class CallbackForwarder extends BaseRepoObserver<Repo<Object>> {
+public class TokenRefreshObserver extends BaseRepoObserver<Repo<Object>> {
     public final Listener delegate;
 
-    public CallbackForwarder(AccountTokenRefresher refresher, Listener delegate) {
+    public TokenRefreshObserver(AccountTokenRefresher refresher, Listener delegate) {
         this.delegate = delegate;
     }
 
