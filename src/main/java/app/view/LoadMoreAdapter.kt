@@ -14,7 +14,7 @@ import com.normebex.NormeBex.R
 /**
  * Adapter that provides an initial progress placeholder, and triggers [onLoadMore] when close to end of list.
  */
-internal class LoadMoreAdapter(
+class LoadMoreAdapter(
     threshold: Int = -1,
 ) : RecyclerView.Adapter<LoadMoreAdapter.LoadMoreViewHolder>() {
     /**

@@ -62,7 +62,7 @@ interface FeedApi {
     fun searchFeeds(
         @Query("keyword") keyword: String,
         @Query("limit") limit: Int,
-        @Query("cursor") cursor: String,
+        @Query("cursor") cursor: String?,
     ): Observable<Repo<FeedListData>>
 
     @POST("feeds/create")

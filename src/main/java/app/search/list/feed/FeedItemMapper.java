@@ -5,6 +5,7 @@ import app.activity.util.ShipmentHelper;
 import app.shipment.detail.adapter.BrandEntity;
 
 import app.shipment.list.OrderEntity;
+import app.shipment.list.ShipmentItemEntity;
 
 import app.shipping.bean.TrackingV2;
 
@@ -12,24 +13,24 @@ import app.shipping.entity.TrackingItem;
 
 import app.tracking.store.FeedStore;
 
-import b.j.b.a.g_2;
+import com.google.common.base.Optional;
 
-import i.c.d0.d;
+import io.reactivex.functions.Function;
 
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a feed id to a wrapped shipment item built from the FeedStore entry.
  */
-public final class FeedItemMapper implements d {
+public final class FeedItemMapper implements Function<String, Optional<ShipmentItemEntity>> {
     public static final FeedItemMapper INSTANCE = new FeedItemMapper();
 
     @Override
-    public final Object apply(Object o) {
-        String it = (String) o;
+    public final Optional<ShipmentItemEntity> apply(String o) {
+        String it = o;
 
-        Intrinsics.e(it, "it");
-        Intrinsics.e(it, "feedId");
+        Intrinsics.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "feedId");
         // loadFeed may return null. The brand, order and additional field helpers then get null
         // inputs, and buildShipmentItem gets a null item.
         TrackingItem trackingItem = FeedStore.loadFeed(it);
@@ -38,6 +39,6 @@ public final class FeedItemMapper implements d {
         OrderEntity order = ShipmentHelper.buildShipmentInfo(trackingItem != null ? trackingItem.getOrder() : null);
 
         TrackingV2 trackingV2 = trackingItem != null ? trackingItem.resolveTrackingV2() : null;
-        return g_2.a(ShipmentHelper.buildShipmentItem(trackingItem, brandEntity, order, ShipmentHelper.toAdditionalFieldsEntity(trackingV2 != null ? trackingV2.getAdditionalFields() : null)));
+        return Optional.fromNullable(ShipmentHelper.buildShipmentItem(trackingItem, brandEntity, order, ShipmentHelper.toAdditionalFieldsEntity(trackingV2 != null ? trackingV2.getAdditionalFields() : null)));
     }
 }

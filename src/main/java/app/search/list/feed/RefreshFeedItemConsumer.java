@@ -6,20 +6,21 @@ import app.feed.list.state.SameIdPredicate;
 
 import app.shipment.list.ShipmentItemEntity;
 
-import b.j.b.a.g_2;
+import com.google.common.base.Optional;
+import io.reactivex.functions.Consumer;
 
 import com.normebex.shopper.views.shipment.search.presenter.TrackingListSearchPresenter;
 
-import i.a.f1.k2;
+import java.util.Collections;
 
 import java.util.Objects;
 
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies one refreshed feed item to the presenter's store for feedId.
  */
-public final class RefreshFeedItemConsumer implements i.c.d0.c {
+public final class RefreshFeedItemConsumer implements Consumer<Optional<ShipmentItemEntity>> {
     public final TrackingListSearchPresenter presenter;
     public final String feedId;
 
@@ -29,14 +30,14 @@ public final class RefreshFeedItemConsumer implements i.c.d0.c {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Optional<ShipmentItemEntity> o) {
         TrackingListSearchPresenter this$0 = this.presenter;
         String feedId = this.feedId;
-        g_2 it = (g_2) o;
+        Optional<ShipmentItemEntity> it = o;
 
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e(feedId, "$feedId");
-        ShipmentItemEntity orNull = (ShipmentItemEntity) it.b();
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(feedId, "$feedId");
+        ShipmentItemEntity orNull = it.orNull();
         // When an entity is present, entries matched by SameIdPredicate are replaced with it. When
         // none is present, removeEntities gets a value built from feedId.
         if (orNull != null) {
@@ -44,13 +45,13 @@ public final class RefreshFeedItemConsumer implements i.c.d0.c {
             ShipmentItemEntity shipmentItemEntity = orNull;
 
             Objects.requireNonNull(FeedListStore);
-            Intrinsics.e(shipmentItemEntity, "shipmentItemEntity");
+            Intrinsics.checkNotNullParameter(shipmentItemEntity, "shipmentItemEntity");
             FeedListStore.updateEntities(
                 new SameIdPredicate(shipmentItemEntity),
                 new ConstantEntryFunction(shipmentItemEntity)
             );
         } else {
-            this$0.store.removeEntities(k2.w1(feedId));
+            this$0.store.removeEntities(Collections.singletonList(feedId));
         }
     }
 }

@@ -18,7 +18,7 @@ class CancelClickListener(private val fragment: TrackingListSearchFragment) :
      */
     override fun onThrottledClick(v: View) {
         // The cancel event is still sent after the activity is asked to finish.
-        fragment.finishActivity()
+        fragment.requireActivity().finish()
         EventTracker.trackClick("tracking_list_search_cancel_click")
     }
 }

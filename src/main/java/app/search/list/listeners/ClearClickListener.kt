@@ -18,7 +18,7 @@ class ClearClickListener(private val fragment: TrackingListSearchFragment) :
      * */
     override fun onThrottledClick(v: View) {
         // The text is wiped before the search state is reset. Throttling drops rapid repeat taps.
-        fragment.inputWatcher.setText("", false)
-        TrackingListSearchFragment.clearSearch(fragment)
+        fragment.searchInputHelper!!.setText("", false)
+        fragment.clearSearch()
     }
 }

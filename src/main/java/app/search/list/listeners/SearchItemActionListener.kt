@@ -57,7 +57,7 @@ class SearchItemActionListener(val fragment: TrackingListSearchFragment) :
      */
     override fun onItemClick(v: View, entity: ShipmentItemEntity) {
         // The source tag and request code are passed through unchanged to the detail launch.
-        TrackingDetailActivity.launchForResult(
+        TrackingDetailActivity.launchWithTracking(
             fragment.requireActivity(),
             entity.feedId,
             entity.trackingId,
@@ -66,7 +66,7 @@ class SearchItemActionListener(val fragment: TrackingListSearchFragment) :
             "JUMP_FROM_SEARCH",
             10001
         )
-        val params: MutableMap<String, Any> = ShipmentHelper.buildTrackingParams(entity)
+        val params: MutableMap<String, Any?> = ShipmentHelper.buildTrackingParams(entity)
         // Only a non-null searchId is sent as "sid". Without one, the click event carries just the
         // tracking params.
         if (null != fragment.searchId) {

@@ -21,7 +21,7 @@ class SearchQueryHandler(private val fragment: TrackingListSearchFragment) :
         if (text.isNotEmpty()) {
             fragment.performSearch(text, false)
         } else {
-            TrackingListSearchFragment.clearSearch(fragment)
+            fragment.clearSearch()
         }
     }
 }

@@ -9,7 +9,7 @@ class TitleShadowScrollListener(
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val firstItemPosition: Int =
-            (recyclerView.layoutManager as LinearLayoutManager).l1()
+            (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         // At position zero or less, the shadow shows only after that item's top scrolls above the
         // list. A missing holder counts as top 0, so no shadow. Later positions always show it.
         val shouldShowShadow = if (firstItemPosition <= 0) {

@@ -9,7 +9,7 @@ import com.normebex.shopper.views.shipment.search.contract.TrackingListSearchCon
 
 import java.util.List;
 
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler bound to one fragment and one list of shipment entities; any button press
@@ -31,12 +31,11 @@ public final class TrackingListDeleteClickListener implements DialogInterface.On
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The fragment's presenter is cast to the search presenter contract, so the fragment must
         // hold one by the time the dialog is clicked.
-        BaseMvpFragment this$0 = this.owner;
+        TrackingListSearchFragment this$0 = this.owner;
         List<ShipmentItemEntity> itemEntities = this.itemEntities;
 
-        TrackingListSearchFragment companion = TrackingListSearchFragment.Companion;
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e(itemEntities, "$itemEntities");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(itemEntities, "$itemEntities");
         ((TrackingListSearchContract.AbsTrackingListSearchPresenter) this$0.presenter).showHistory(itemEntities);
     }
 }

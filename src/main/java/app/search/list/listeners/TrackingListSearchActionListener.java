@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.picker.EditTextBinder;
 
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs a search from the keyboard's search action on the fragment's input.
@@ -22,21 +22,20 @@ public final class TrackingListSearchActionListener implements TextView.OnEditor
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         TrackingListSearchFragment this$0 = this.owner;
-        TrackingListSearchFragment companion = TrackingListSearchFragment.Companion;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         boolean isActionDone = false;
         // Only IME_ACTION_SEARCH is consumed; every other action returns false, so default
         // handling runs.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            EditTextBinder msearchInputHelper = this$0.searchInputHelper;
+            EditTextBinder msearchInputHelper = this$0.getSearchInputHelper();
             // A null searchInputHelper here always ends in a thrown exception.
             if (msearchInputHelper == null) {
-                Intrinsics.l("inputWatcher");
+                Intrinsics.throwUninitializedPropertyAccessException("inputWatcher");
                 throw null;
             }
 
-            String keyword = EditTextBinder.readText$default(msearchInputHelper, false, 1);
+            String keyword = EditTextBinder.Companion.readText(msearchInputHelper, true);
             // An empty keyword starts no search, but the action still counts as handled.
             boolean isKeywordNotEmpty = keyword.length() > 0;
             if (isKeywordNotEmpty) {

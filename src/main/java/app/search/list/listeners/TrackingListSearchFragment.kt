@@ -25,7 +25,7 @@ import app.tracking.search.list.view.SearchResultView
 import app.ui.binding.ListScreenBinding
 import app.ui.binding.SearchTrackingBinding
 import app.ui.fragment.base.BaseMvpFragment
-import app.view.SearchHistoryAdapter
+import app.view.LoadMoreAdapter
 import com.normebex.NormeBex.R
 import com.normebex.common.widget.FixLinearLayoutManager
 import com.normebex.framework.constants.FeedsTabEnum
@@ -33,7 +33,7 @@ import com.normebex.shopper.views.shipment.search.contract.TrackingListSearchCon
 import com.normebex.shopper.views.shipment.search.presenter.TrackingListSearchPresenter
 import java.util.UUID
 
-class TrackingListSearchFragment : BaseMvpFragment(), SearchResultView, ScreenEventSource {
+class TrackingListSearchFragment : BaseMvpFragment<SearchResultView, TrackingListSearchContract.AbsTrackingListSearchPresenter>(), SearchResultView, ScreenEventSource {
 
     /**
      * Created on first access; getSearchPresenter returns this same instance.
@@ -42,10 +42,10 @@ class TrackingListSearchFragment : BaseMvpFragment(), SearchResultView, ScreenEv
         ShipmentListAdapter(FeedsTabEnum.SEARCH)
     }
 
-    val historyAdapterDelegate : SearchHistoryAdapter by lazy {
+    val historyAdapterDelegate : LoadMoreAdapter by lazy {
         // The listener is attached once, when the lazy value is first built.
-        SearchHistoryAdapter(5).also {
-            it.listener = SearchRefreshAction(this@TrackingListSearchFragment)
+        LoadMoreAdapter(5).also {
+            it.onLoadMore = SearchRefreshAction(this@TrackingListSearchFragment)
         }
     }
 
@@ -68,7 +68,7 @@ class TrackingListSearchFragment : BaseMvpFragment(), SearchResultView, ScreenEv
             hideKeyboard(true)
         }
 
-        if (getSearchPresenter().listData.items.isEmpty()){
+        if (getSearchPresenter().currentList.isEmpty()){
             viewBinding.trackingStateLayout.run {
                 root.visibility = View.VISIBLE
                 searchTrackingPb.visibility = View.VISIBLE
@@ -123,14 +123,14 @@ class TrackingListSearchFragment : BaseMvpFragment(), SearchResultView, ScreenEv
      * Clears the keyword, updates the history list and hides the state panel.
      */
     fun clearSearch() {
-        getSearchPresenter().setKeyword(null)
-        historyAdapterDelegate.update(false)
+        getSearchPresenter().submitList(null)
+        historyAdapterDelegate.removeItemDelayed(false)
         hideTrackingState()
     }
 
-    override fun getPageName(): String? {
-        // Null until the first search runs.
-        return searchId
+    override fun getPageName(): String {
+        // Empty until the first search runs.
+        return searchId ?: ""
     }
 
     override fun onCreateView(
@@ -262,7 +262,7 @@ class TrackingListSearchFragment : BaseMvpFragment(), SearchResultView, ScreenEv
             showKeyboardDelayed(true)
         }
 
-        (presenter as TrackingListSearchContract.AbsTrackingListSearchPresenter).getSearchResults().observe(
+        (presenter as TrackingListSearchContract.AbsTrackingListSearchPresenter).searchResults.observe(
             viewLifecycleOwner,
             TrackingListStateObserver(this)
         )

@@ -4,17 +4,17 @@ import app.feed.list.state.FeedListViewState;
 
 import app.shipment.list.ShipmentItemEntity;
 
-import app.view.ListFooterView;
+import kotlin.collections.CollectionsKt;
 
 import feed.model.FeedsWrapperEntity;
 
-import g.r.Observer;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 import java.util.Objects;
 
-import l.t.EmptyList;
-import l.x.c.Intrinsics;
+import java.util.Collections;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies each FeedListViewState to the search fragment: it shows the first wrapper's entities,
@@ -32,30 +32,29 @@ public final class TrackingListStateObserver implements Observer {
         TrackingListSearchFragment owner = this.owner;
         FeedListViewState viewState = (FeedListViewState) o;
 
-        TrackingListSearchFragment companion = TrackingListSearchFragment.Companion;
         Objects.requireNonNull(owner);
 
-        Boolean trackingValid = viewState.isDataValid;
+        Boolean trackingValid = viewState.isDataValid();
         // A null isDataValid leaves the list, footer and state view unchanged.
         if (trackingValid != null) {
             boolean isTrackingValid = Intrinsics.areEqual(trackingValid, Boolean.TRUE);
 
             // idWrapper may be null; then, or when its entity list is null, an empty list is
             // shown.
-            FeedsWrapperEntity idWrapper = l.t.e_2.p(viewState.feedsWrapperEntities, 0);
+            FeedsWrapperEntity idWrapper = CollectionsKt.getOrNull(viewState.getFeedsWrapperEntities(), 0);
             List<ShipmentItemEntity> shipmentList = null;
 
             if (idWrapper != null) {
-                shipmentList = idWrapper.feedEntityList;
+                shipmentList = idWrapper.getFeedEntityList();
             }
 
-            List list = shipmentList == null ? EmptyList.INSTANCE : shipmentList;
+            List<ShipmentItemEntity> list = shipmentList == null ? Collections.emptyList() : shipmentList;
 
-            owner.getSearchPresenter().a.b(list, null);
+            owner.getSearchPresenter().submitList(list, null);
 
-            boolean hasMore = viewState.hasMore;
+            boolean hasMore = viewState.getHasMore();
             // mask 2: the delay argument takes its default value
-            ListFooterView.setHasMore$default((ListFooterView) owner.historyAdapterDelegate.getValue(), hasMore, 0L, 2);
+            owner.getHistoryAdapterDelegate().removeItemDelayed(hasMore, 500L);
 
             // A false isDataValid shows the empty tip instead of hiding the tracking state.
             if (isTrackingValid) {

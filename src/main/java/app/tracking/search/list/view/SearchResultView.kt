@@ -8,10 +8,5 @@ import app.account.base.ProgressAccountView
  * View contract for the tracking list search screen.
  */
 interface SearchResultView : ProgressAccountView {
-    /**
-     * Shows the given text as the search text.
-     */
-    fun showSearchText(text: String)
-
     fun showLoading(loading: Boolean)
 }

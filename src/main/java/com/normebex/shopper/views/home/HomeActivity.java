@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.core2.AppUtils;
+import app.analytics.EventTracker;
 import app.home.drawer.NavFragment;
 import app.home.listener.CopyTextListener;
 import app.home.listener.DrawerToggleListener;
@@ -41,6 +42,7 @@ import com.normebex.NormeBex.R;
 import com.normebex.common.mvp.base.abs.AbsMvpActivity;
 import com.normebex.shopper.views.home.contract.IHomeContract;
 import com.normebex.shopper.views.home.presenter.HomePresenter;
+import com.normebex.shopper.views.shipment.search.TrackingListSearchActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -109,6 +111,15 @@ public class HomeActivity extends AbsMvpActivity<LoginView, IHomeContract.AbsHom
         progressBar = findViewById(R.id.home_progress);
         toolbar = findViewById(R.id.home_toolbar);
         toolbar.setNavigationOnClickListener(new DrawerToggleListener(this));
+        // The shipment list's search button (tracking_list_search_button_click) opens its search.
+        toolbar.inflateMenu(R.menu.home_menu);
+        toolbar.setOnMenuItemClickListener(item -> {
+            Intent search = new Intent(this, TrackingListSearchActivity.class);
+            search.putExtra("show_keyboard", true);
+            startActivity(search);
+            EventTracker.INSTANCE.trackClick("tracking_list_search_button_click");
+            return true;
+        });
         // Each drawer row (NavFragment.layoutId) switches to its destination.
         for (NavFragment nav : NavFragment.values()) {
             findViewById(nav.layoutId).setOnClickListener(v -> {
@@ -158,6 +169,7 @@ public class HomeActivity extends AbsMvpActivity<LoginView, IHomeContract.AbsHom
             mShippingFragment = page;
         }
         toolbar.setTitle(nav.titleRes);
+        toolbar.getMenu().findItem(R.id.home_search).setVisible(nav == NavFragment.TRACKING_LIST_FRAGMENT);
         drawerLayout.closeDrawer(GravityCompat.START);
     }
 

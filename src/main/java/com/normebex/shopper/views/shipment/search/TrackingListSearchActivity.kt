@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import app.search.list.listeners.TrackingListSearchFragment
 import app.ui.binding.FrameBinding
-import app.main.util.isViewLifecycleCreated
+import app.shipment.isViewLifecycleCreated
 import com.normebex.NormeBex.R
 import com.normebex.common.mvp.base.abs.AbsCommonActivity
 import com.normebex.shopper.views.shipment.search.contract.TrackingListSearchContract
@@ -72,7 +72,7 @@ class TrackingListSearchActivity : AbsCommonActivity() {
         // same transaction before the new one is added.
         fm.findFragmentByTag(TrackingListSearchFragment.TAG)?.let {
             if (it.isAdded) {
-                ft.i(it)
+                ft.remove(it)
             }
         }
         val bundle = intent.extras
@@ -82,7 +82,7 @@ class TrackingListSearchActivity : AbsCommonActivity() {
             arguments = bundle ?: Bundle.EMPTY
         }
         ft.add(R.id.container_fl, fragment, TrackingListSearchFragment.TAG)
-        ft.o()
+        ft.commit()
     }
 
     override fun onRestart() {

@@ -4,7 +4,7 @@ import app.shipment.list.ShipmentItemEntity
 import app.tracking.search.list.view.SearchResultView
 import app.feed.list.state.FeedListViewState
 import com.normebex.common.mvp.base.view.MvpBasePresenter
-import g.r.h0
+import androidx.lifecycle.MutableLiveData
 
 object TrackingListSearchContract {
     /**
@@ -12,10 +12,10 @@ object TrackingListSearchContract {
      * a returned result.
      */
     abstract class AbsTrackingListSearchPresenter(view: SearchResultView) : MvpBasePresenter<SearchResultView>(view) {
-        abstract val searchResults: h0<FeedListViewState?>?
-        abstract fun search(query: String?)
-        abstract fun setLoadingState(isLoading: Boolean, errorMessage: String?)
-        abstract fun showResults(results: List<ShipmentItemEntity?>?)
-        abstract fun showHistory(results: List<ShipmentItemEntity?>?)
+        abstract val searchResults: MutableLiveData<FeedListViewState>
+        abstract fun search(query: String)
+        abstract fun setLoadingState(isLoading: Boolean, errorMessage: String)
+        abstract fun showResults(results: List<ShipmentItemEntity>)
+        abstract fun showHistory(results: List<ShipmentItemEntity>)
     }
 }

@@ -34,18 +34,16 @@ import com.normebex.framework.http.data.tracking.detail.TrackingItemData
 import com.normebex.framework.http.data.tracking.detail.WebSiteTrackingData
 import com.normebex.shopper.views.shipment.adapter.AdditionalFieldsEntity
 import com.normebex.shopper.views.shipment.search.contract.TrackingListSearchContract.AbsTrackingListSearchPresenter
-import g.r.h0
-import i.c.e0.d.d
-import i.c.e0.e.e.g_2
-import i.c.e0.e.f.b_2
-import i.c.e0.e.f.e_2
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
 class TrackingListSearchPresenter(view: SearchResultView) : AbsTrackingListSearchPresenter(view) {
 
-    private val state = h0(FeedListViewState(emptyList(), false, false, null, false, null, false, null))
-    private val store = FeedListStore(state)
+    private val state = MutableLiveData(FeedListViewState(emptyList(), false, false, null, false, null, false, null))
+    @JvmField
+    val store = FeedListStore(state)
 
     // Subscription of the running keyword search; disposed when a new search starts.
     private var disposable: Disposable? = null
@@ -53,7 +51,7 @@ class TrackingListSearchPresenter(view: SearchResultView) : AbsTrackingListSearc
     /**
      * The view observes this same state instance, so every store update reaches it.
      */
-    override val searchResults: h0<FeedListViewState>
+    override val searchResults: MutableLiveData<FeedListViewState>
         get() = state
 
     override fun showResults(itemEntities: List<ShipmentItemEntity>) {
@@ -157,15 +155,13 @@ class TrackingListSearchPresenter(view: SearchResultView) : AbsTrackingListSearc
     override fun search(feedId: String) {
         // Reloads the single feed with this id. The result goes to RefreshFeedItemConsumer and any
         // error goes to RefreshFeedItemErrorConsumer.
-        val upstream = e_2(feedId).e(FeedItemMapper)
-            .d(view.autoDispose())
-        b_2(upstream)
-            .h(TaskExecutors.getDefaultScheduler()).f(AndroidSchedulers.mainThread())
-            .a(
-                d(
+        val upstream = Single.just(feedId).map(FeedItemMapper.INSTANCE)
+            .lift(view.autoDispose())
+        upstream
+            .subscribeOn(TaskExecutors.getDefaultScheduler()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                     RefreshFeedItemConsumer(this, feedId),
-                    RefreshFeedItemErrorConsumer
-                )
+                    RefreshFeedItemErrorConsumer.INSTANCE
             )
     }
 
@@ -173,14 +169,14 @@ class TrackingListSearchPresenter(view: SearchResultView) : AbsTrackingListSearc
         // A refresh sends a null cursor so the search restarts from the first page. A load-more
         // continues from the cursor of the list already in the store. Each request asks for 50
         // results.
-        val cursor: String? = if (refresh) null else store.feedList.d()?.nextCursor
+        val cursor: String? = if (refresh) null else store.feedList.value?.nextCursor
         val upstream = TrackingService.getInstance()
-            .findNotificationService().searchFeeds(keyword, 50, cursor)
-            .n(view.autoDispose())
-        g_2(upstream)
-            .t(TaskExecutors.getIoScheduler())
-            .p(AndroidSchedulers.mainThread())
-            .b(object : RequestObserver<FeedListData>() {
+            .notificationApi.searchFeeds(keyword, 50, cursor)
+            .lift(view.autoDispose())
+        upstream
+            .subscribeOn(TaskExecutors.getIoScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : RequestObserver<FeedListData>() {
                 override fun onData(loadMoreResults: FeedListData) {
                     val feedListData = loadMoreResults
                     // Null entries in the response are dropped before mapping. If the response has
@@ -317,7 +313,7 @@ class TrackingListSearchPresenter(view: SearchResultView) : AbsTrackingListSearc
                         // Only the last product row gets enabled set to true. Earlier rows keep
                         // their default.
                         orderProductEntityList.lastOrNull()?.enabled = true
-                        orderItems = orderProductEntityList
+                        this.orderProductEntityList = orderProductEntityList
                     }
                 }
 
@@ -470,7 +466,7 @@ class TrackingListSearchPresenter(view: SearchResultView) : AbsTrackingListSearc
 
                         // Tracking status has a higher priority.
                         // If tracking status is existed, use it.
-                        if (data.isTrackingExisted().not() && isOrderDelivered) {
+                        if (data.hasTrackingNum().not() && isOrderDelivered) {
                             // Forced only when there is no tracking and the order itself is marked
                             // delivered. Any existing tracking keeps its own status.
                             checkPointStatus = "delivered"
