@@ -43,6 +43,15 @@ public final class AppSession implements AutoCloseable {
 
     /** Starts the backend stand-in and points a debug build's services at it. */
     public static AppSession open() throws IOException {
+        // A new process has a new event bus: screens of earlier tests (never destroyed) stay
+        // registered on the old one and would answer this test's events against its backend.
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         AppSession session = new AppSession(Backend.start());
         // Debug builds send every service to TestConfigState.serverHost (BaseService).
         CrashReporter.debugMode = true;

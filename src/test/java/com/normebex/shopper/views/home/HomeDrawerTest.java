@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 
@@ -11,6 +13,8 @@ import app.bootstrap.AppSession;
 import app.bootstrap.StartTestApplication;
 import app.home.drawer.NavFragment;
 import app.shipment.tracking.TrackingListFragment;
+
+import com.normebex.NormeBex.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +51,17 @@ public class HomeDrawerTest {
         return shown;
     }
 
+    /** The toolbar's drawer button. */
+    private static View menuButton(HomeActivity home) {
+        for (int i = 0; i < home.toolbar.getChildCount(); i++) {
+            View child = home.toolbar.getChildAt(i);
+            if (home.getString(R.string.home_menu).contentEquals(String.valueOf(child.getContentDescription()))) {
+                return child;
+            }
+        }
+        throw new AssertionError("no drawer button");
+    }
+
     @Test
     public void startShowsTheShipmentListAndEachDrawerRowSwitchesToItsPageWithItsTitle() throws Exception {
         HomeActivity home = session.homeAsGuest("guest-drawer");
@@ -57,7 +72,7 @@ public class HomeDrawerTest {
                 NavFragment.LANGUAGE_FRAGMENT, NavFragment.FEEDBACK_FRAGMENT, NavFragment.NOTIFICATION_FRAGMENT,
                 NavFragment.EMAIL_FRAGMENT, NavFragment.ACCOUNT_FRAGMENT, NavFragment.SHIPPING_FRAGMENT,
                 NavFragment.TRACKING_LIST_FRAGMENT}) {
-            home.toolbar.getChildAt(home.toolbar.getChildCount() - 1).performClick();
+            menuButton(home).performClick();
             home.findViewById(nav.layoutId).performClick();
             AppSession.waitUntil(() -> nav.fragmentClass.isInstance(shown(home)));
             assertEquals(nav.tag, home.mCurrentTag);
