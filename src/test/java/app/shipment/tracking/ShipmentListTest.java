@@ -148,12 +148,13 @@ public class ShipmentListTest {
                 shadowOf(((ImageView) row(home, "DHL").findViewById(R.id.shipment_list_current_state_img)).getDrawable()).getCreatedFromResId());
         assertEquals(List.of(home.getString(R.string.shipment_list_item_current_title),
                 home.getString(R.string.text_tracking_list_tab_delivered)), texts(rv, R.id.shipment_list_type_name_tv));
-        // A fetch per tab (home may ask once more); a fetch that ends well does not start the next.
-        Thread.sleep(1500);
+        // A fetch per tab, and the list again after the flush (2.5 s later); a fetch that ends
+        // well does not start the next one.
+        Thread.sleep(4000);
         AppSession.waitUntil(() -> true);
         long calls = listCalls();
-        assertTrue(calls >= 4 && calls <= 8);
-        Thread.sleep(1500);
+        assertTrue(calls >= 4 && calls <= 10);
+        Thread.sleep(2000);
         AppSession.waitUntil(() -> true);
         assertEquals(calls, listCalls());
     }
