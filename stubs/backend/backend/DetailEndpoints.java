@@ -6,8 +6,6 @@ import com.google.gson.JsonObject;
 
 
 /**
- * The shipment detail's endpoints (issue 12). Refreshing, marking delivered and deleting feeds
- * (feeds/flush, feeds/mark-as-delivered-multi, feeds/delete-multi) are the list's, in HomeEndpoints.
  * The shipment detail's endpoints (issue 12): the review of a delivery (review/create,
  * review/detail; kept as the tracking's review brief, one per tracking) and a courier's detail with
  * its contact numbers (courier/detail, from the courier catalogue). The detail's flush, mark
@@ -25,9 +23,11 @@ final class DetailEndpoints {
             int rating = params.has("rating") ? params.get("rating").getAsInt() : 0;
             if (rating < 1 || rating > 5) {
                 throw new Backend.ApiError(422, 42200, "rating must be 1 to 5");
+            }
             JsonObject review = tracking.has("review") ? tracking.getAsJsonObject("review") : new JsonObject();
             if (review.has("brief") && review.get("brief").isJsonObject()) {
                 throw new Backend.ApiError(409, 40900, "tracking already reviewed");
+            }
             JsonObject brief = new JsonObject();
             brief.addProperty("tracking_id", str(params, "tracking_id"));
             brief.addProperty("rating", rating);
@@ -43,7 +43,11 @@ final class DetailEndpoints {
             JsonObject review = tracking(call.account, call.query.get("tracking_id")).getAsJsonObject("review");
             if (review == null || !review.has("brief") || !review.get("brief").isJsonObject()) {
                 throw new Backend.ApiError(404, 404, "review not found");
+            }
             return review.get("brief");
+        });
+    }
+
     /** The courier of the catalogue with that slug (its contacts among its fields), or 404. */
     static Object courier(Backend backend, String slug) {
         synchronized (backend.couriers) {
@@ -51,7 +55,11 @@ final class DetailEndpoints {
                 if (str(courier, "slug").equals(slug)) {
                     return java.util.Collections.singletonMap("courier", courier);
                 }
+            }
+        }
         throw new Backend.ApiError(404, 404, "courier not found");
+    }
+
     /** The tracking with that id among the account's feeds, or 404. */
     static JsonObject tracking(Backend.Account account, String trackingId) {
         synchronized (account.feeds) {
@@ -59,6 +67,9 @@ final class DetailEndpoints {
                 JsonObject tracking = feed.getAsJsonObject("tracking");
                 if (tracking != null && str(tracking, "tracking_id").equals(trackingId)) {
                     return tracking;
+                }
+            }
+        }
         throw new Backend.ApiError(404, 404, "tracking not found");
     }
 

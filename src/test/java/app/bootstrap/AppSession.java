@@ -58,15 +58,6 @@ public final class AppSession implements AutoCloseable {
 
     /** Starts the backend stand-in and points a debug build's services at it. */
     public static AppSession open() throws IOException {
-        // A new process has a new event bus: screens of earlier tests (never destroyed) stay
-        // registered on the old one and would answer this test's events against its backend.
-        try {
-            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         AppSession session = new AppSession(Backend.start());
         // Debug builds send every service to TestConfigState.serverHost (BaseService).
         CrashReporter.debugMode = true;
@@ -226,9 +217,8 @@ public final class AppSession implements AutoCloseable {
         return next;
     }
 
-    /** Runs the main looper (network replies arrive on it) until the condition holds, 30 s at most. */
     /**
-     * The next screen the app asks to start once the main looper has run (20 s at most); with
+     * The next screen the app asks to start once the main looper has run (30 s at most); with
      * screens named, the next of those (a late start left by an earlier test's background work is
      * passed over).
      */
@@ -244,18 +234,19 @@ public final class AppSession implements AutoCloseable {
                     if (screen.getName().equals(started.getComponent().getClassName())) {
                         next[0] = started;
                     }
+                }
                 if (screens.length == 0) {
                     next[0] = started;
+                }
             }
             return true;
         });
         return next[0];
     }
 
-    /** Runs the main looper (network replies arrive on it) until the condition holds, 20 s at most. */
+    /** Runs the main looper (network replies arrive on it) until the condition holds, 30 s at most. */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

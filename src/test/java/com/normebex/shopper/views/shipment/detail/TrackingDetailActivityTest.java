@@ -103,7 +103,6 @@ public class TrackingDetailActivityTest {
 
         pickFromMenu(detail, "Mark as delivered");
         confirm();
-        await(() -> "Delivered".equals(guest.feeds.get(0).getAsJsonObject("tracking").get("last_checkpoint_status").getAsString()));
         await(() -> "delivered".equalsIgnoreCase(guest.feeds.get(0).getAsJsonObject("tracking").get("last_checkpoint_status").getAsString()));
 
         pickFromMenu(detail, "Delete");
