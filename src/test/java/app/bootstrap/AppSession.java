@@ -53,6 +53,8 @@ public final class AppSession implements AutoCloseable {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // ... and opens its own local database (DbHelper reopens it on first use).
+        app.courier.model.DbHelper.instance = null;
         AppSession session = new AppSession(Backend.start());
         // Debug builds send every service to TestConfigState.serverHost (BaseService).
         CrashReporter.debugMode = true;
