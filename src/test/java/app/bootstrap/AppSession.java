@@ -33,7 +33,6 @@ import com.normebex.shopper.views.login.NativeEnterEmailActivity;
 import com.normebex.shopper.views.login.NativeLoginActivity;
 import com.normebex.shopper.views.scheme.RouterActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -58,6 +57,17 @@ public final class AppSession implements AutoCloseable {
 
     /** Starts the backend stand-in and points a debug build's services at it. */
     public static AppSession open() throws IOException {
+        // A new process has a new event bus: screens of earlier tests (never destroyed) stay
+        // registered on the old one and would answer this test's events against its backend.
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        // ... and opens its own local database (DbHelper reopens it on first use).
+        app.courier.model.DbHelper.instance = null;
         AppSession session = new AppSession(Backend.start());
         // Debug builds send every service to TestConfigState.serverHost (BaseService).
         CrashReporter.debugMode = true;
@@ -80,15 +90,6 @@ public final class AppSession implements AutoCloseable {
         TrackingService.instance = null;
         FirebaseRemoteConfig.server.clear();
         FirebaseRemoteConfig.getInstance().fetchAndActivate();
-        // The next test starts the app as a new process would: without the screens and presenters
-        // of this one still subscribed to the event bus.
-        try {
-            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /**
