@@ -387,7 +387,7 @@ public final class Backend implements Closeable {
     }
 
     /** A new feed's tracking from the request's tracking params: pending until checkpoints come. */
-    private JsonObject trackingOf(JsonObject params) {
+    JsonObject trackingOf(JsonObject params) {
         JsonObject tracking = new JsonObject();
         tracking.addProperty("tracking_id", UUID.randomUUID().toString());
         tracking.addProperty("tracking_number", str(params, "tracking_number"));

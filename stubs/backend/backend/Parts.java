@@ -17,5 +17,6 @@ final class Parts {
         DetailEndpoints.install(backend);
         HomeEndpoints.install(backend);
         ShipCheckoutEndpoints.install(backend);
+        LinksEndpoints.install(backend);
     }
 }
