@@ -147,6 +147,25 @@ public class TrackingDetailActivityTest {
     }
 
     @Test
+    public void storePageLoadsInTheTrackingWebScreen() throws Exception {
+        JsonObject feed = feed("feed-1", "trk-1", "InTransit", 2);
+        feed.add("brand", JsonParser.parseString("{\"brand_name\":\"Shoe Store\",\"website_url\":\"https://shoes.example/store\"}"));
+        guest.feeds.add(feed);
+        TrackingDetailFragment detail = open("feed-1", "trk-1", "InTransit");
+        detail.viewBinding.statusBinding.brandIconView.performClick();
+        TrackingWebViewActivity page = (TrackingWebViewActivity) AppSession.start(AppSession.nextStarted());
+        assertEquals("https://shoes.example/store", shadowOf(page.webView).getLastLoadedUrl());
+
+        // A link of the page opens in the page.
+        android.webkit.WebViewClient client = shadowOf(page.webView).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(page.webView, "https://shoes.example/orders/7"));
+        assertEquals("https://shoes.example/orders/7", shadowOf(page.webView).getLastLoadedUrl());
+        // A shop's app link goes to the app that takes it.
+        assertTrue(client.shouldOverrideUrlLoading(page.webView, "shoes://orders/7"));
+        assertEquals("shoes://orders/7", AppSession.nextStarted().getDataString());
+    }
+
+    @Test
     public void notifyMeOpensTheSystemNotificationSettings() throws Exception {
         shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE))
                 .setNotificationsEnabled(false);
