@@ -21,9 +21,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The app starts over the stores an older version (50800) left: its version code, the AuthState it
- * kept in plain preferences, and shipment rows of the V2 detail table. The upgrade steps of the
- * Application move them: the AuthState to its encrypted key, the shipments to the feed store.
+ * The app starts over the stores an older version (50300) left: its version code, the AuthState it
+ * kept in plain preferences, an email row and shipment rows of the V2 detail table. The upgrade steps
+ * of the Application move them: the email to the encrypted store, the AuthState to its encrypted
+ * key, the shipments to the feed store.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UpgradeStartTest.OlderVersionStores.class)
@@ -33,13 +34,17 @@ public class UpgradeStartTest {
     public static class OlderVersionStores extends StartTestApplication {
         @Override
         public void onCreate() {
-            getSharedPreferences("NORMEBEX_INFO", Context.MODE_PRIVATE).edit().putInt("app_version_code", 50800).commit();
+            getSharedPreferences("NORMEBEX_INFO", Context.MODE_PRIVATE).edit().putInt("app_version_code", 50300).commit();
             getSharedPreferences("AuthState", Context.MODE_PRIVATE).edit()
                     .putString("state", "{\"refreshToken\":\"refresh-1\"}").commit();
             getDatabasePath("NormeBex").getParentFile().mkdirs();
             SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(getDatabasePath("NormeBex"), null);
             old.execSQL("CREATE TABLE \"TRACKING_DETAIL_V2_BEAN\" (\"TRACKING_ID\" TEXT PRIMARY KEY NOT NULL,\"KIND\" TEXT)");
             old.execSQL("INSERT INTO TRACKING_DETAIL_V2_BEAN VALUES ('trk-1','TRACKING_NORMAL')");
+            old.execSQL("CREATE TABLE \"EMAIL_BEAN\" (\"EMAIL_ADDRESS\" TEXT PRIMARY KEY NOT NULL ,\"EMAIL_PLATFORM\" TEXT,\"EMAIL_TYPE\" TEXT,"
+                    + "\"ENABLED_EMAIL_SYNC_GRANT\" INTEGER NOT NULL ,\"IS_OPENED_EMAIL_SYNC_SWITCH\" INTEGER NOT NULL ,\"EMAIL_CATEGORY\" INTEGER NOT NULL ,"
+                    + "\"INDEX\" INTEGER NOT NULL ,\"NEED_SYNC_DB_SCAN_TO_SERVER\" INTEGER NOT NULL ,\"NEED_REAUTHORIZE\" INTEGER NOT NULL ,\"SCOPES\" TEXT)");
+            old.execSQL("INSERT INTO EMAIL_BEAN VALUES ('me@mail.example','gmail','oauth',1,1,0,0,0,0,NULL)");
             old.setVersion(27);
             old.close();
             super.onCreate();
@@ -55,8 +60,10 @@ public class UpgradeStartTest {
         assertEquals("refresh-1", AuthStateManager.SingletonHolder.INSTANCE.getAuthState().getRefreshToken());
 
         assertEquals("trk-1", FeedStore.loadFeed("trk-1").trackingV2Number);
+        assertEquals(1, app.db.EncryptHelper.queryEmails().size());
+        assertEquals(0, app.courier.model.DbHelper.getDaoSession().getEmailBeanDao().count());
         // The next start runs no step again: the current version is stored.
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("NORMEBEX_INFO", Context.MODE_PRIVATE)
-                .getInt("app_version_code", 50800) != 50800);
+                .getInt("app_version_code", 50300) != 50300);
     }
 }
