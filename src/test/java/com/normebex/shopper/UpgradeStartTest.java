@@ -47,6 +47,8 @@ public class UpgradeStartTest {
             old.execSQL("INSERT INTO EMAIL_BEAN VALUES ('me@mail.example','gmail','oauth',1,1,0,0,0,0,NULL)");
             old.setVersion(27);
             old.close();
+            // A new process holds no AuthState read by an earlier test's app.
+            AuthStateManager.SingletonHolder.INSTANCE.authStateRef.set(null);
             super.onCreate();
         }
     }
