@@ -19,5 +19,6 @@ final class Parts {
         ShipCheckoutEndpoints.install(backend);
         NotifyEndpoints.install(backend);
         AccountEndpoints.install(backend);
+        LinksEndpoints.install(backend);
     }
 }
