@@ -234,6 +234,26 @@ public final class AppSession implements AutoCloseable {
         return next[0];
     }
 
+    /**
+     * Ends a test's app as the user closing its task would: every screen start() created is
+     * destroyed (their polling stops), then the main looper runs for a while, so that replies
+     * still on their way land within this test and not in the next one.
+     */
+    public static void settle() throws InterruptedException {
+        for (ActivityController<? extends Activity> screen : SCREENS) {
+            if (!screen.get().isDestroyed()) {
+                if (!STOPPED.contains(screen)) {
+                    screen.pause().stop();
+                }
+                screen.destroy();
+            }
+        }
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
     /** Runs the main looper (network replies arrive on it) until the condition holds, 20 s at most. */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {

@@ -110,6 +110,8 @@ public class StartTest {
     public void returningGuestWithKeptTokenStartsAtHome() throws Exception {
         AppUtils.setBooleanPreference("NORMEBEX_INFO", "has_agree_private_scheme", true);
         AppUtils.setStringPreference("account_config", "anonymous_account_token", "kept-guest-token");
+        // The guest's account is on the server (a call at start with an unknown token signs out).
+        backend.addGuest("kept-guest-token");
 
         SplashActivity splash = (SplashActivity) start(launcher());
         assertNull(splash.dialog);

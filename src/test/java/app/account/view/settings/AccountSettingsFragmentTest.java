@@ -50,6 +50,8 @@ public class AccountSettingsFragmentTest {
 
     @Before
     public void setUp() throws Exception {
+        // Replies left over from an earlier test land before this test's server is up.
+        AppSession.settle();
         session = AppSession.open();
         HomeActivity home = session.homeSignedIn("me@example.com", "old-pass12");
         user = AccountEndpoints.of(session.backend).user("me@example.com");
@@ -57,7 +59,8 @@ public class AccountSettingsFragmentTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppSession.settle();
         session.close();
     }
 
@@ -112,8 +115,7 @@ public class AccountSettingsFragmentTest {
 
         page.binding.valueText.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent landing = AppSession.awaitStarted();
-        assertEquals(LoginRegisterStateActivity.class.getName(), landing.getComponent().getClassName());
+        Intent landing = AppSession.awaitStarted(LoginRegisterStateActivity.class);
         assertEquals("VALUE_JUMP_FROM_LOGOUT", landing.getStringExtra("jump_source"));
         waitUntil(() -> !AccountManager.hasAccessToken());
     }

@@ -18,6 +18,7 @@ import app.bootstrap.AppSession;
 import app.bootstrap.StartTestApplication;
 import app.feature.AccountManager;
 import app.home.drawer.NavFragment;
+import app.net.observer.ConsumerService;
 
 import backend.AccountEndpoints;
 
@@ -44,11 +45,16 @@ public class DeleteAccountTest {
 
     @Before
     public void setUp() throws Exception {
+        // Replies left over from an earlier test land before this test's server is up.
+        AppSession.settle();
         session = AppSession.open();
+        // The consumers service of an earlier test still points at that test's server.
+        ConsumerService.instance = null;
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppSession.settle();
         session.close();
     }
 

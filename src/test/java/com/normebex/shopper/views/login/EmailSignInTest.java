@@ -41,12 +41,15 @@ public class EmailSignInTest {
 
     @Before
     public void setUp() throws Exception {
+        // Replies left over from an earlier test land before this test's server is up.
+        AppSession.settle();
         session = AppSession.open();
         accounts = AccountEndpoints.of(session.backend);
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppSession.settle();
         session.close();
     }
 

@@ -57,13 +57,16 @@ public class ProviderSignInTest {
 
     @Before
     public void setUp() throws Exception {
+        // Replies left over from an earlier test land before this test's server is up.
+        AppSession.settle();
         session = AppSession.open();
         accounts = AccountEndpoints.of(session.backend);
         installBrowser();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppSession.settle();
         session.close();
     }
 
