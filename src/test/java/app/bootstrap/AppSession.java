@@ -245,7 +245,6 @@ public final class AppSession implements AutoCloseable {
         return next[0];
     }
 
-    /** Runs the main looper (network replies arrive on it) until the condition holds, 30 s at most. */
     /**
      * Ends a test's app as the user closing its task would: every screen start() created is
      * destroyed (their polling stops), then the main looper runs for a while, so that replies
@@ -263,8 +262,10 @@ public final class AppSession implements AutoCloseable {
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
+        }
     }
 
+    /** Runs the main looper (network replies arrive on it) until the condition holds, 30 s at most. */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

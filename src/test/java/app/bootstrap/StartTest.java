@@ -112,7 +112,6 @@ public class StartTest {
         AppUtils.setStringPreference("account_config", "anonymous_account_token", "kept-guest-token");
         // The server issued that token (an unknown one gets 401, which logs the app out).
         backend.addGuest("kept-guest-token");
-        // The guest's account is on the server (a call at start with an unknown token signs out).
 
         SplashActivity splash = (SplashActivity) start(launcher());
         assertNull(splash.dialog);

@@ -151,7 +151,7 @@ public class TrackingDetailActivityTest {
         JsonObject feed = feed("feed-1", "trk-1", "InTransit", 2);
         feed.add("brand", JsonParser.parseString("{\"brand_name\":\"Shoe Store\",\"website_url\":\"https://shoes.example/store\"}"));
         guest.feeds.add(feed);
-        TrackingDetailFragment detail = open("feed-1", "trk-1", "InTransit");
+        TrackingDetailFragment detail = open();
         detail.viewBinding.statusBinding.brandIconView.performClick();
         TrackingWebViewActivity page = (TrackingWebViewActivity) AppSession.start(AppSession.nextStarted());
         assertEquals("https://shoes.example/store", shadowOf(page.webView).getLastLoadedUrl());
