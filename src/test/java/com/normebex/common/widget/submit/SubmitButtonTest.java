@@ -39,6 +39,8 @@ public class SubmitButtonTest {
 
     @Test
     public void loadingShowsProgressAndFinishingRestoresTheEarlierState() {
+        // The button reads the app's resources through App.instance, which the app's start sets.
+        app.util2.App.instance = org.robolectric.RuntimeEnvironment.getApplication();
         FormActivity activity = Robolectric.buildActivity(FormActivity.class).setup().get();
         SubmitButton button = activity.button;
         button.setButtonState(ButtonState.ENABLE);
