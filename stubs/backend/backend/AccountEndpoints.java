@@ -1,5 +1,7 @@
 package backend;
 
+import static backend.Backend.str;
+
 import com.google.gson.JsonObject;
 
 import java.net.URI;
@@ -324,9 +326,5 @@ public final class AccountEndpoints {
         } catch (java.io.UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o == null || o.get(key) == null || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
     }
 }

@@ -579,7 +579,7 @@ public final class Backend implements Closeable {
         return out.toByteArray();
     }
 
-    private static int intOf(String s, int fallback) {
+    static int intOf(String s, int fallback) {
         try {
             return s == null || s.isEmpty() ? fallback : Integer.parseInt(s.trim());
         } catch (NumberFormatException e) {
@@ -588,7 +588,7 @@ public final class Backend implements Closeable {
     }
 
     static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
+        JsonElement e = o == null ? null : o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

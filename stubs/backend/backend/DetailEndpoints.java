@@ -1,7 +1,8 @@
 package backend;
 
+import static backend.Backend.str;
+
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 
@@ -71,21 +72,5 @@ final class DetailEndpoints {
             }
         }
         throw new Backend.ApiError(404, 404, "tracking not found");
-    }
-
-    static JsonObject feed(Backend.Account account, String feedId) {
-        synchronized (account.feeds) {
-            for (JsonObject feed : account.feeds) {
-                if (feedId != null && feedId.equals(str(feed, "feed_id"))) {
-                    return feed;
-                }
-            }
-        }
-        return null;
-    }
-
-    static String str(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

@@ -1,5 +1,7 @@
 package backend;
 
+import static backend.Backend.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -163,10 +165,6 @@ public final class EmailEndpoints {
             }
         }
         return null;
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
 }

@@ -1,5 +1,8 @@
 package backend;
 
+import static backend.Backend.intOf;
+import static backend.Backend.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -97,18 +100,5 @@ final class HomeEndpoints {
         data.put("failed_ids", failed);
         data.put("feeds", done);
         return data;
-    }
-
-    private static int intOf(String s, int fallback) {
-        try {
-            return s == null || s.isEmpty() ? fallback : Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

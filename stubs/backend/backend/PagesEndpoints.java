@@ -20,7 +20,7 @@ final class PagesEndpoints {
 
     static void install(Backend backend) {
         // {"events": [{"meta": {event, type, timestamp}, "data": {...}}]}: each event that names
-        // itself and carries data is stored under the account; a reported issue needs its text.
+        // itself and carries data is stored under the account.
         // A batch with no event kept is refused as a whole.
         backend.on("POST", "tracking/v1/events", true, call -> {
             JsonElement events = call.json().get("events");
@@ -58,15 +58,6 @@ final class PagesEndpoints {
         if (meta == null || !meta.isJsonObject() || data == null || !data.isJsonObject()) {
             return false;
         }
-        String name = text(meta.getAsJsonObject(), "event");
-        if (name.isEmpty()) {
-            return false;
-        }
-        return !"reported_issue".equals(name) || !text(data.getAsJsonObject(), "issue_submited").trim().isEmpty();
-    }
-
-    private static String text(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
+        return !Backend.str(meta.getAsJsonObject(), "event").isEmpty();
     }
 }

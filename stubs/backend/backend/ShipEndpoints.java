@@ -1,5 +1,8 @@
 package backend;
 
+import static backend.Backend.intOf;
+import static backend.Backend.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -222,18 +225,5 @@ public final class ShipEndpoints {
 
     private static void touch(JsonObject s) {
         s.addProperty("updated_at", java.time.Instant.now().toString());
-    }
-
-    private static int intOf(String s, int fallback) {
-        try {
-            return s == null ? fallback : Integer.parseInt(s);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

@@ -2,10 +2,11 @@ package app.main.shopper.update;
 
 import android.app.Activity;
 
-import app.activity.util.ShareUtils;
+import app.update.AppUpdateChecker;
 
 /**
- * Update entry of the About page's new-version tip: the update is taken from the app's store page.
+ * Update entry of the About page's new-version tip: the update is taken from the app's store page,
+ * which the update prompt's AppUpdateChecker opens.
  */
 public final class UpdateHelper {
 
@@ -13,6 +14,6 @@ public final class UpdateHelper {
     }
 
     public static void goToUpdate(Activity activity) {
-        ShareUtils.openMarket(activity);
+        AppUpdateChecker.openAppStore(activity);
     }
 }

@@ -5,6 +5,7 @@ import static app.bootstrap.AppSession.start;
 import static app.bootstrap.AppSession.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,8 +43,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /**
- * Live chat from the report screen's menu: a guest is sent to sign in first; a signed-in user gets
- * the chat page, and the web bridge hands the page the chat data once the page's bridge answers.
+ * Live chat from the report screen's item handler (the screen shows no menu that holds the item): a
+ * guest is sent to sign in first; a signed-in user gets the chat page, and the web bridge hands the page the chat data once the page's bridge answers.
  * The chat server cannot be reached: the test plays the page's side of the bridge.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,11 +67,16 @@ public class LiveChatTest {
         session.close();
     }
 
-    /** The report screen as the detail's report action opens it, then its live chat item. */
+    /**
+     * The report screen as the detail's report action opens it, then its live chat item. The
+     * screen shows no menu (its onCreateOptionsMenu inflates none and returns false), so a user
+     * finds no live chat item: the test hands the screen's item handler the item directly.
+     */
     private static void chooseLiveChat() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class);
         intent.putExtra("feedback_entity", new FeedbackEntity("sid-1", "feed-1", "1Z999", "ups"));
         FeedbackActivity report = (FeedbackActivity) start(intent);
+        assertNull(report.getBinding().toolbar.getMenu().findItem(R.id.live_chat_item));
         report.onOptionsItemSelected(new RoboMenuItem(R.id.live_chat_item));
     }
 

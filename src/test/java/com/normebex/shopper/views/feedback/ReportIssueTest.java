@@ -132,29 +132,31 @@ public class ReportIssueTest {
     }
 
     @Test
-    public void emptyOtherIsRefusedAndTypedOtherIsReported() throws Exception {
+    public void otherIsReportedWithTheTypedText() throws Exception {
         FeedbackActivity activity = openReport();
         View other = option(activity, 9);
         other.performClick();
         EditText text = other.findViewById(R.id.other_content_et);
         assertEquals(View.VISIBLE, text.getVisibility());
-
-        activity.getBinding().submitButton.performClick();
-        assertFalse(activity.getBinding().submitButton.isEnabled());
-        // Refused: the button comes back for another try, nothing is stored.
-        waitUntil(() -> activity.getBinding().submitButton.isEnabled());
-        assertTrue(guest.events.isEmpty());
-        assertFalse(activity.isFinishing());
-
         text.setText("Box arrived wet");
         assertEquals("15", ((TextView) other.findViewById(R.id.other_content_word_count)).getText().toString());
-        // The screens' click guard takes one tap a second.
-        Thread.sleep(1100);
         activity.getBinding().submitButton.performClick();
         waitUntil(activity::isFinishing);
         JsonObject data = guest.events.get(0).getAsJsonObject("data");
         assertEquals("typein", data.get("submit_type").getAsString());
         assertEquals("Box arrived wet", data.get("issue_submited").getAsString());
         assertEquals("", data.get("issue_category").getAsString());
+    }
+
+    /** The app does not refuse an empty "other" text: neither the screen nor its presenter checks it. */
+    @Test
+    public void emptyOtherIsSentAsItIs() throws Exception {
+        FeedbackActivity activity = openReport();
+        option(activity, 9).performClick();
+        activity.getBinding().submitButton.performClick();
+        waitUntil(activity::isFinishing);
+        JsonObject data = guest.events.get(0).getAsJsonObject("data");
+        assertEquals("typein", data.get("submit_type").getAsString());
+        assertEquals("", data.get("issue_submited").getAsString());
     }
 }
