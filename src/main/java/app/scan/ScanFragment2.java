@@ -89,7 +89,7 @@ public class ScanFragment2 extends BaseCommonFragment implements ScanResultHandl
      * @param result 二维码包含的字符串内容
      */
     @Override
-    public boolean handleScanResult(String result) {
+    public boolean onScanResult(String result) {
         // Returning false leaves the default path: the text becomes the activity result and the
         // activity finishes.
         return false;

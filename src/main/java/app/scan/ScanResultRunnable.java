@@ -24,7 +24,7 @@ public final class ScanResultRunnable implements Runnable {
         boolean handled = false;
 
         if (handler != null) {
-            handled = handler.handleScanResult(scanResult);
+            handled = handler.onScanResult(scanResult);
         }
         if (!handled) {
             Intent data = new Intent();

@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import app.core.common.scan.camera.CameraConfigurator;
+
 /**
  * Forwards a single preview frame, together with the camera resolution, to the registered handler.
  */
@@ -14,12 +16,12 @@ public final class PreviewFrameCallback implements Camera.PreviewCallback {
 
     public static final String TAG = PreviewFrameCallback.class.getSimpleName();
 
-    public final CameraConfigManager configManager;
+    public final CameraConfigurator configManager;
     
     public Handler handler;
     public int    messageWhat;
 
-    public PreviewFrameCallback(CameraConfigManager configManager) {
+    public PreviewFrameCallback(CameraConfigurator configManager) {
         this.configManager = configManager;
 
     }

@@ -40,7 +40,7 @@ class ParsePhotoTask(
         // RGB_565 uses 2 bytes per pixel, against 4 for ARGB_8888, which halves the memory of the
         // 720×1280-sampled image.
         val bitmap =
-            AppUtils.decodeSampledBitmap(path, 720.0f, 1280.0f, Bitmap.Config.RGB_565)
+            AppUtils.decodeSampledBitmap(path, 720.0f, 1280.0f, Bitmap.Config.RGB_565) ?: return finish(null)
         var text = AppUtils.decodeBarcodeText(bitmap, decodeHints)
         if (TextUtils.isEmpty(text)) {
             // Stays 0 when EXIF can't be read or reports any other orientation, and in that case

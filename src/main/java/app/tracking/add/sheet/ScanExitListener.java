@@ -20,7 +20,7 @@ public final class ScanExitListener implements DialogInterface.OnClickListener {
         // With openAlbum set, the host is finished, and nothing happens when host is null.
         // Otherwise the photo access error is shown.
         if (z) {
-            ScanFragment.ScanHost host = scanFragment.host;
+            ScanFragment.ScanHost host = scanFragment.scanHost;
             if (host != null) {
                 host.finish();
                 return;

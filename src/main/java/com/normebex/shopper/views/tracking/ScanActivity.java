@@ -1,41 +1,26 @@
 package com.normebex.shopper.views.tracking;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
-import android.widget.EditText;
-
-import app.tracking.add.source.AddTrackingSource;
 
 import com.normebex.NormeBex.R;
 import com.normebex.common.mvp.base.abs.AbsCommonActivity;
+import com.normebex.shopper.views.tracking.fragment.ScanFragment;
 
 /**
- * The scan screen (a stand-in for the camera scan), opened from TrackingAddActivity (tracking number) and, with extra
- * "isScanBank", from ShipAddCardFragment for request code 1 (bank card; the number goes back as
- * extra "cardNumber"). The camera is a device: the text typed in scan_input stands in for what it
- * reads.
+ * The scan screen, opened from TrackingAddActivity (a tracking number: ScanFragment starts the add
+ * screen with what it reads) and, with extra "isScanBank", from ShipAddCardFragment for request
+ * code 1 (a bank card; the number goes back as extra "cardNumber").
  */
-public class ScanActivity extends AbsCommonActivity {
+public class ScanActivity extends AbsCommonActivity implements ScanFragment.ScanHost {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan);
-        EditText input = findViewById(R.id.scan_input);
-        findViewById(R.id.scan_done).setOnClickListener(v -> onScanResult(input.getText().toString()));
-    }
-
-    /** An empty result is ignored and the screen stays open. */
-    public void onScanResult(String result) {
-        if (TextUtils.isEmpty(result)) {
-            return;
-        }
-        if (getIntent().getBooleanExtra("isScanBank", false)) {
-            setResult(RESULT_OK, new Intent().putExtra("cardNumber", result));
-            finish();
-        } else {
-            TrackingAddActivity.start(this, result, AddTrackingSource.SCAN_BARCODE);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.scan_fragment_container, new ScanFragment())
+                    .commit();
         }
     }
 }

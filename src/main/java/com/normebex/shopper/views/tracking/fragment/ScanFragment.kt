@@ -37,17 +37,17 @@ import com.normebex.common.permission.AcPermission
 import com.normebex.shopper.views.tracking.TrackingAddActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.util.helper.AppHelper
-import com.widget.snackbar.util.SnackbarWrapper
+import util.snackbar.SnackbarWrapper
 
 /**
  * Hosts the barcode camera scan and the album-photo path, and reports both to analytics under page
  * name "P00005".
  */
 class ScanFragment : ScanFragment2(), EventPayloadSource {
-    var scanHost: ScanHost? = null
-    var scanSuccess = false
+    @JvmField var scanHost: ScanHost? = null
+    @JvmField var scanSuccess = false
 
-    private var context: Context? = null
+    @JvmField var context: Context? = null
 
     private var rootView3: View? = null
 
@@ -88,14 +88,14 @@ class ScanFragment : ScanFragment2(), EventPayloadSource {
             if (!TextUtils.isEmpty(path)) {
                 val builder = TaskBuilder.create(
                     ParsePhotoTask(
-                        path, LOG_TAG + "-parsePhoto"
+                        kotlin.jvm.internal.Ref.ObjectRef<String>().also { it.element = path }, LOG_TAG + "-parsePhoto"
                     )
                 )
                 val handler = PhotoScanResultCallback(this)
-                val options = builder.options
-                options.prepare()
-                options.callbacks.onResult = handler
-                builder.priority = 0
+                val options = builder.task
+                options.ensureDispatcher()
+                builder.setResultCallback(handler)
+                builder.priorityLevel = 0
                 builder.schedule()
             }
         }
@@ -128,7 +128,7 @@ class ScanFragment : ScanFragment2(), EventPayloadSource {
     override fun onPause() {
         super.onPause()
         val scanSuccess = this.scanSuccess
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, Any?>()
         // The flag is sent as the string "1" or "0", not as a boolean.
         map["is_scan_success"] = if (scanSuccess) "1" else "0"
         EventTracker.leavePage(this, null, map)
@@ -166,11 +166,11 @@ class ScanFragment : ScanFragment2(), EventPayloadSource {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         System.currentTimeMillis()
-        val settings = scanSettings
+        val settings = scanController
         // Each option is set on scanSettings and also on the nested camera or beep object when
         // that object exists, so both levels agree.
         settings.continuousFocus = true
-        val cameraSettings = settings.cameraSettings
+        val cameraSettings = settings.cameraPreview
         if (cameraSettings != null) {
             cameraSettings.continuousFocus = true
         }
@@ -179,9 +179,9 @@ class ScanFragment : ScanFragment2(), EventPayloadSource {
             cameraSettings.exposureEnabled = true
         }
         settings.beepEnabled = true
-        val beepManager = settings.beepManager
+        val beepManager = settings.beepPlayer
         if (beepManager != null) {
-            beepManager.enabled = true
+            beepManager.beepEnabled = true
         }
         rootView3?.findViewById<View>(R.id.scanAlbumImg)?.setOnClickListener(object :
             ThrottledClickListener() {
@@ -218,7 +218,7 @@ class ScanFragment : ScanFragment2(), EventPayloadSource {
 
     fun showPhotoAccessError() {
         rootView3?.run {
-            val snackbar = SnackbarWrapper.with(
+            val snackbar = SnackbarWrapper.make(
                 findViewById(R.id.scanContainer)
             )
             snackbar.setMessage(AppUtils.getStringRes(R.string.scan_unable_access_photo))
@@ -305,7 +305,7 @@ class ScanFragment : ScanFragment2(), EventPayloadSource {
         Logger.logValueD(LOG_TAG, "cameraStoragePermissionDined")
         Logger.logValueV(LOG_TAG, "permissions:" + AppHelper.arrayToString(permissions))
         rootView3?.run {
-            val snackbar = SnackbarWrapper.with(
+            val snackbar = SnackbarWrapper.make(
                 findViewById(R.id.scanContainer)
             )
             snackbar.setMessage(AppUtils.getStringRes(R.string.scan_unable_access_photo))
@@ -341,7 +341,7 @@ class ScanFragment : ScanFragment2(), EventPayloadSource {
     }
 
     fun trackScanEvent(result: String, source: String) {
-        val map = mutableMapOf<String, String>()
+        val map = mutableMapOf<String, Any?>()
         map["scan_result"] = result
         map["scan_source"] = source
         // The page name here must match getName() so that scan events are attributed to this page.
@@ -352,7 +352,7 @@ class ScanFragment : ScanFragment2(), EventPayloadSource {
         return "P00005"
     }
 
-    override fun getEventParams(): MutableMap<String, out Any>? {
+    override fun getEventParams(): Map<String, Any> {
         return newParamMap(this)
     }
 
@@ -406,7 +406,7 @@ class ScanFragment : ScanFragment2(), EventPayloadSource {
                         AppUtils.getStringRes(
                             R.string.common_dialog_ok
                         ),
-                        EmptyDialogListener
+                        EmptyDialogListener.INSTANCE
                     )
                     .create()
             }
