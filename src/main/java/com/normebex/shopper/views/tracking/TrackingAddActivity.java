@@ -715,10 +715,10 @@ public class TrackingAddActivity extends AbsMvpActivity
   }
 
   /**
-   * Runs for request code 1 under the PermissionSuccess annotation. It shows the
+   * Runs for request code 1 under the PermissionFailure annotation. It shows the
    * camera-unavailable snackbar and records a rejection.
    */
-  @PermissionSuccess(1)
+  @PermissionFailure(1)
   public void cameraStoragePermissionDined(String[] deniedPermission) {
     Logger.logValueD("TrackingAddActivity", "cameraStoragePermissionDined");
     showSnackbar(AppUtils.getStringRes(R.string.scan_unable_access_camera));
@@ -726,10 +726,10 @@ public class TrackingAddActivity extends AbsMvpActivity
   }
 
   /**
-   * Runs for request code 1 under the PermissionFailure annotation. It opens the scanner and
+   * Runs for request code 1 under the PermissionSuccess annotation. It opens the scanner and
    * records an approval, and it is also called directly below API 23.
    */
-  @PermissionFailure(1)
+  @PermissionSuccess(1)
   public void cameraStoragePermissionGranded() {
     Logger.logValueD("TrackingAddActivity", "cameraStoragePermissionGranded");
     Intent intent = new Intent(this, ScanActivity.class);
