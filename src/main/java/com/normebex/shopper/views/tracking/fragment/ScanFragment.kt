@@ -144,7 +144,7 @@ class ScanFragment : ScanFragment2(), EventPayloadSource {
         // @PermissionRationale or @PermissionFailure method whose code matches requestCode.
         AcPermission.onRequestPermissionsResult(
             this, requestCode, permissions, grantResults, null,
-            arrayOf(this)
+            this
         )
     }
 

@@ -5,6 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
@@ -22,16 +29,21 @@ import com.normebex.shopper.views.shipment.detail.model.TrackingAddArgs;
 import com.normebex.shopper.views.tracking.ScanActivity;
 import com.normebex.shopper.views.tracking.TrackingAddActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /**
  * The form's scan action: the camera's preview frames (Robolectric's camera, fed frames the test
@@ -76,6 +88,70 @@ public class ScanFragmentTest {
         assertTrue(scan.requireActivity().isFinishing());
         TrackingAddActivity filled = (TrackingAddActivity) AppSession.start(form);
         assertEquals(NUMBER, filled.getTrackingNumber());
+    }
+
+    @Test
+    public void barcodeInAnAlbumPhotoIsReadByParsePhotoTask() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_0001.png");
+        BitMatrix matrix = new MultiFormatWriter().encode(NUMBER, BarcodeFormat.CODE_128, 600, 200);
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < matrix.getHeight(); y++) {
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        ImageIO.write(image, "png", photo);
+        Gallery.path = photo.getAbsolutePath();
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+
+        ScanFragment scan = openScanner();
+        scan.requireView().findViewById(R.id.scanAlbumImg).performClick();
+        Intent pick = AppSession.nextStarted();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        // The user picks the photo in the gallery.
+        shadowOf(scan.requireActivity()).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+
+        Intent form = AppSession.awaitStarted(TrackingAddActivity.class);
+        assertEquals(AddTrackingSource.SCAN_QRCODE, form.getSerializableExtra("tracking_add_scene_enum"));
+        assertEquals(NUMBER, ((TrackingAddArgs) form.getParcelableExtra("tracking_add_args")).trackingNumber);
+    }
+
+    /** Stands in for the device's media store: the picked image's row gives its file. */
+    public static class Gallery extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA});
+            cursor.addRow(new Object[] {path});
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
     }
 
     /**
