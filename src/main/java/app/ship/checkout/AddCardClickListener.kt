@@ -2,7 +2,7 @@ package app.ship.checkout
 
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import com.normebex.core2.util.KeyboardUtils
+import app.util2.ViewUtils
 import app.analytics.EventTracker
 import com.normebex.shopper.views.ship.fragment.ShipAddCardFragment
 import com.normebex.shopper.views.ship.model.PaymentMethodResultCallback
@@ -11,8 +11,8 @@ import com.stripe.android.model.PaymentMethodCreateParams
 class AddCardClickListener(private val fragment: ShipAddCardFragment) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        EventTracker.trackViewClick(view, fragment.viewModel.getTrackMap())
-        KeyboardUtils.hideKeyboard(fragment.binding.root)
+        EventTracker.trackViewClick(view, fragment.sharedViewModel.buildAnalyticsParams())
+        ViewUtils.hideKeyboard(fragment.binding.root)
 
         val params: PaymentMethodCreateParams? =
                 fragment.binding.paymentView.getPaymentMethodCreateParams()
@@ -20,7 +20,7 @@ class AddCardClickListener(private val fragment: ShipAddCardFragment) : View.OnC
         // With null params, the click only tracks and hides the keyboard.
         if (params != null) {
             fragment.showDefaultDialog()
-            val paymentViewModel = fragment.paymentMethodViewModel.value
+            val paymentViewModel = fragment.paymentMethodViewModel
 
             // A new LiveData for each click, observed with the view lifecycle so its observer goes
             // away with the view.

@@ -11,7 +11,7 @@ import com.normebex.shopper.views.ship.state.CardEntity;
 import com.stripe.android.model.PaymentMethod;
 
 import app.log.Logger;
-import app.ship.model.AddCardContinuation;
+import app.ship.model.AddCardContinuationKt;
 import app.ship.model.ShipShareViewModel;
 import app.ship.state.PaymentCardState;
 import app.shipment.AppUtilsKt;
@@ -42,9 +42,9 @@ public final class AddCardResultObserver implements Observer {
         ShipAddCardFragment fragment = this.fragment;
         Result result = (Result) value;
         // Loading is hidden first so that it ends on every branch.
-        fragment.hideLoading();
-        Object resultValue = result.value;
-        Throwable error = Result.exceptionOrNull(resultValue);
+        fragment.dismissLoading();
+        Object resultValue = AddPaymentMethodResultViewEntityKt.valueOf(result);
+        Throwable error = AddPaymentMethodResultViewEntityKt.errorOf(result);
         // Shown when the failure carries no message.
         String emptyMessage = "";
         if (error == null) {
@@ -59,7 +59,7 @@ public final class AddCardResultObserver implements Observer {
                     // Launched in the share view model's scope, so the work is tied to that view
                     // model rather than to this fragment.
                     AppUtilsKt.launchWithCatch(ViewModelKt.getViewModelScope(shareViewModel),
-                            new AddCardContinuation(paymentMethodId, shareViewModel, null), null, null);
+                            (scope, cont) -> AddCardContinuationKt.addCard(shareViewModel, paymentMethodId, cont), null, null);
                     String brand = card.brand.getCode();
                     String country = card.country;
                     // Missing card fields become empty strings, so the entity never holds null
@@ -76,18 +76,18 @@ public final class AddCardResultObserver implements Observer {
                     }
                     String cardId = paymentMethod.id;
                     CardEntity cardEntity = new CardEntity(brand, countryText, last4Text, fundingText, cvcCheck, cardId,
-                            false, false, 192);
+                            false, false);
                     ShipShareViewModel viewModel = fragment.getShareViewModel();
                     viewModel.hasNewCard = true;
                     PaymentCardState state = (PaymentCardState) viewModel.paymentCardState.getValue();
-                    cardEntity.selected = true;
+                    cardEntity.setSelected(true);
                     // the new card goes first and is the only selected one
                     ArrayList<CardEntity> cards = new ArrayList<>();
                     cards.add(cardEntity);
                     Iterable savedCards = state.cards;
                     if (savedCards != null) {
                         for (CardEntity savedCard : (Iterable<CardEntity>) savedCards) {
-                            savedCard.selected = false;
+                            savedCard.setSelected(false);
                             cards.add(savedCard);
                         }
                     }
@@ -98,7 +98,7 @@ public final class AddCardResultObserver implements Observer {
                         // The key is brand followed by last4, and the first occurrence wins.
                         // Because the new card comes first, it replaces a saved card with the same
                         // pair, e.g. a new "visa4242" drops an older saved "visa4242".
-                        if (keys.add(item.brand + item.last4)) {
+                        if (keys.add(item.getBrand() + item.getLast4())) {
                             distinctCards.add(item);
                         }
                     }
@@ -121,11 +121,11 @@ public final class AddCardResultObserver implements Observer {
             // screen stays open.
             if (paymentMethod == null) {
                 Logger.logValueW("ShipAddCardFragment", "paymentMethod is null !!");
-                fragment.showErrorMessage("Created null PaymentMethod");
+                fragment.showSnackbar("Created null PaymentMethod");
             }
         } else {
             String message = error.getMessage();
-            fragment.showErrorMessage(message != null ? message : emptyMessage);
+            fragment.showSnackbar(message != null ? message : emptyMessage);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.normebex.shopper.views.ship.fragment.ShipAddCardFragment;
 
 import app.core2.AppUtils;
 import app.ui.binding.ShipAddCardBinding;
-import app.ui.snackbar.SnackbarWrapper;
+import util.snackbar.SnackbarWrapper;
 
 public final class CameraPermissionDialogListener implements DialogInterface.OnClickListener {
     public final ShipAddCardFragment fragment;

@@ -6,7 +6,7 @@ import com.stripe.android.view.StripeEditText
 
 class CardInputListener(val fragment: ShipAddCardFragment) : StripeEditText.AfterTextChangedListener {
     override fun onTextChanged(text: String) {
-        val cardViewModel = this.fragment.getAddCardViewModel()
+        val cardViewModel = this.fragment.addCardViewModel
         val mutableLiveData = cardViewModel.mutableState
         val addCardViewState = mutableLiveData.getValue()
         // Throws if the state LiveData has no value yet.
@@ -14,6 +14,6 @@ class CardInputListener(val fragment: ShipAddCardFragment) : StripeEditText.Afte
             throw NullPointerException("MutableLiveData<" + ShipAddCardViewState::class.java + "> not contain value.")
         }
         // Any non-empty text counts as filled, whitespace included.
-        mutableLiveData.setValue(addCardViewState.copy(isInputFilled = text.length > 0))
+        mutableLiveData.setValue(addCardViewState.copy(isPostalV = text.length > 0))
     }
 }

@@ -26,20 +26,20 @@ public final class ShipAddCardBackClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         ShipAddCardFragment shipAddCardFragment = this.fragment;
         int i = ShipAddCardFragment.ZERO;
-        Intrinsics.e(shipAddCardFragment, "this$0");
+        Intrinsics.checkNotNullParameter(shipAddCardFragment, "this$0");
         EventTracker.INSTANCE.trackElementClick("ship_add_card_page_back_click", shipAddCardFragment.getSharedViewModel().buildAnalyticsParams());
         ShipAddCardBinding shipAddCardBinding = shipAddCardFragment.binding;
         // A click with no binding throws before the keyboard or navigation step.
         if (shipAddCardBinding == null) {
-            Intrinsics.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The keyboard is hidden from the card widget, which holds the card number field, before
         // the nav controller step.
         ViewUtils.hideKeyboard(shipAddCardBinding.cardWidget);
-        Intrinsics.f(shipAddCardFragment, "$this$findNavController");
-        NavController navController = g.v.u.b_2.m3(shipAddCardFragment);
-        Intrinsics.b(navController, "NavHostFragment.findNavController(this)");
-        navController.g();
+        Intrinsics.checkNotNullParameter(shipAddCardFragment, "$this$findNavController");
+        NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(shipAddCardFragment);
+        Intrinsics.checkNotNullExpressionValue(navController, "NavHostFragment.findNavController(this)");
+        navController.navigateUp();
     }
 }

@@ -22,11 +22,11 @@ public final class ShipAddCardCameraClickListener implements View.OnClickListene
     public final void onClick(View view) {
         ShipAddCardFragment shipAddCardFragment = this.fragment;
         int i = ShipAddCardFragment.ZERO;
-        Intrinsics.e(shipAddCardFragment, "this$0");
+        Intrinsics.checkNotNullParameter(shipAddCardFragment, "this$0");
         ShipAddCardBinding shipAddCardBinding = shipAddCardFragment.binding;
         // A click with no binding throws.
         if (shipAddCardBinding == null) {
-            Intrinsics.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ViewUtils.hideKeyboard(shipAddCardBinding.root);

@@ -22,7 +22,7 @@ public final class ShipAddCardClearNumberClickListener implements View.OnClickLi
     public final void onClick(View view) {
         ShipAddCardBinding shipAddCardBinding = this.binding;
         int i = ShipAddCardFragment.ZERO;
-        Intrinsics.e(shipAddCardBinding, "$this_apply");
+        Intrinsics.checkNotNullParameter(shipAddCardBinding, "$this_apply");
         shipAddCardBinding.cardWidget.getWidgetBinding().etCardNumber.setText("");
     }
 }

@@ -7,10 +7,10 @@ suspend fun ShipShareViewModel.addCard(cardToken: String?) {
 
     // Only a non-null token sends an addCard request; null returns without any call.
     if (cardToken != null) {
-        val remoteDataSource = settingsRepository.value.remoteDataSource
+        val remoteDataSource = settingsRepository.remoteDataSource
         var addCardParams = AddCardParams(cardToken)
         var networkResult =
             TrackingService.getInstance().getInsightApi().addPaymentCard(addCardParams)
-        var data = networkResult.data
+        var data = networkResult.getData()
     }
 }

@@ -9,7 +9,7 @@ import com.stripe.android.model.PaymentMethod
  * Uses setValue, so both callbacks must arrive on the main thread. Each log reads back the Result
  * that was just stored.
  */
-class PaymentMethodCallback(private val liveData: MutableLiveData<Result<PaymentMethod>>) :
+class PaymentMethodCallback(private val liveData: MutableLiveData<Result<PaymentMethod>?>) :
     ApiResultCallback<PaymentMethod> {
     override fun onError(e: Exception) {
         liveData.value = Result.failure(e)

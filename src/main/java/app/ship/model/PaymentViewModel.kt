@@ -15,7 +15,7 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
     val stripe = Stripe(
         application,
         PaymentConfiguration.getInstance(application).publishableKey,
-        enableLogging = CrashReporter.isDebugMode
+        enableLogging = CrashReporter.isDebugMode()
     )
 
 }

@@ -10,6 +10,7 @@ import app.shipment.launchWithCatch
 import app.shipment.state.PayTypeViewState
 import app.ship.repository.ShipAddCardRepository
 import app.ship.repository.ShipCheckoutRepository
+import app.ship.state.PaymentCardState
 import app.ui.viewmodel.StateViewModel
 import com.normebex.shopper.views.ship.state.AddressViewEntity
 import com.normebex.shopper.views.ship.state.CardEntity
@@ -158,6 +159,19 @@ class ShipShareViewModel : StateViewModel() {
     suspend fun getCardList() = shipRepository.getCardList()
 
     fun updateCardSelected(card: CardEntity) = updateCardSelectedCoroutine(this, card)
+
+    // The add-card page's names: the account's cards, which a new card goes in front of, and the
+    // new card made the one to pay with
+    @JvmField var hasNewCard = false
+    private val newCardState = PaymentCardState()
+    @JvmField val paymentCardState: MutableLiveData<PaymentCardState> = object : MutableLiveData<PaymentCardState>(newCardState) {
+        override fun getValue() = newCardState.also { it.cards = shipRepository.cardList }
+    }
+
+    fun selectCard(card: CardEntity) {
+        shipRepository.cardList = newCardState.cards
+        currentCard = card
+    }
 
     /** The card the checkout pays with; a chosen card is also kept for the next checkout. */
     var currentCard: CardEntity?

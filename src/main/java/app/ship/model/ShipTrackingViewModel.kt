@@ -2,19 +2,31 @@ package app.ship.model
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.shipment.launchWithCatch
 import app.shipment.state.ShipAddCardViewState
 import app.ship.repository.ShipAddCardRepository
 import app.ui.viewmodel.StateViewModel
 
 class ShipTrackingViewModel : StateViewModel() {
-    private val repository by lazy { ShipAddCardRepository.getInstance() }
+    internal val repository by lazy { ShipAddCardRepository.getInstance() }
 
-    private val mutableState =
+    val mutableState =
         MutableLiveData(ShipAddCardViewState(false, false, false))
 
     val state: LiveData<ShipAddCardViewState> = mutableState
 
     var selectedIds: List<Int> = emptyList()
+
+    // The add-card page's names: the BIN ranges that need a postal code, read from the assets
+    val postCodeArray get() = selectedIds
+
+    fun loadPostalCode() = launchWithCatch(viewModelScope, { loadPostalCodeArray() })
+
+    /** Whether the card form holds a valid card, with its postal code where one is required. */
+    fun setInputValid(valid: Boolean) {
+        mutableState.value = (mutableState.value ?: ShipAddCardViewState()).copy(isCardNumberV = valid)
+    }
 
     /**
      * This assigns value directly, so it must be called on the main thread.
@@ -26,3 +38,6 @@ class ShipTrackingViewModel : StateViewModel() {
        mutableState.value = current.copy(isLoading = value)
     }
 }
+
+/** The add-card page's view model under the name its postal-code loading is written for. */
+typealias ShipAddCardModel = ShipTrackingViewModel

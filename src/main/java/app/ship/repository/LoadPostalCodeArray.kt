@@ -50,3 +50,7 @@ suspend fun loadPostalCodeArray(): List<Any> = withContext(Dispatchers.IO) {
 
     return@withContext dataList
 }
+
+/** The ranges of ship/postcode_array.json as numbers, as the card form reads them. */
+@Suppress("UNCHECKED_CAST")
+suspend fun readPostalCodeList(): List<Int> = loadPostalCodeArray() as List<Int>

@@ -7,4 +7,5 @@ data class ShipAddCardViewState(
     val isCardNumberV: Boolean = false,
     val isPostalV: Boolean = false,
     val postalCodeRequired: Boolean = false,
+    val isLoading: Boolean = false,
 )

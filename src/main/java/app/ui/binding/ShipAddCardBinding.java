@@ -16,6 +16,12 @@ public final class ShipAddCardBinding implements ViewBinding {
    public final TextView cardLabel;
    public final CommonToolbarBinding toolbar;
    public final TextView saveText;
+   // The same views under the names the add-card page and its listeners read them by
+   public final View rootView;
+   public final CardMultilineV2Widget cardMultilineWidget, cardWidget, paymentView, cardInputView;
+   public final ImageView cardNumberDeleteIv, cardNumberActionView, ivClear;
+   public final TextView paymentAddTv, sweepIconsTv;
+   public final CommonToolbarBinding shipCheckoutTitle;
 
    /**
     * cardLayout and dividerView are not kept. cardLabel takes cardNumberText and saveText takes
@@ -28,6 +34,12 @@ public final class ShipAddCardBinding implements ViewBinding {
       this.cardLabel = cardNumberText;
       this.toolbar = toolbar;
       this.saveText = termsText;
+      this.rootView = root;
+      this.cardMultilineWidget = this.cardWidget = this.paymentView = this.cardInputView = cardFormView;
+      this.cardNumberDeleteIv = this.cardNumberActionView = this.ivClear = cardIcon;
+      this.paymentAddTv = cardNumberText;
+      this.sweepIconsTv = termsText;
+      this.shipCheckoutTitle = toolbar;
    }
 
    @Override

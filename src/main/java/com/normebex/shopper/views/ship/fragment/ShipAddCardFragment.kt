@@ -20,7 +20,7 @@ import app.permission.callback.PermissionFailure
 import app.permission.callback.PermissionRationale
 import app.permission.callback.PermissionSuccess
 import app.ui.fragment.base.BaseCommonFragment
-import app.main.common.util.BaseApplication
+import app.util2.App
 import app.util2.ViewUtils
 import app.analytics.EventPayloadSource
 import app.analytics.EventTracker
@@ -44,7 +44,7 @@ import app.ship.model.ShipShareViewModel
 import app.ship.model.ShipTrackingViewModel
 import app.ui.binding.CommonToolbarBinding
 import app.ui.binding.ShipAddCardBinding
-import app.widget.snackbar.core.SnackbarWrapper
+import util.snackbar.SnackbarWrapper
 import com.normebex.NormeBex.R
 import com.normebex.common.permission.AcPermission
 import com.normebex.shopper.views.tracking.ScanActivity
@@ -57,33 +57,34 @@ import com.stripe.android.view.CardMultilineV2Widget
 class ShipAddCardFragment : BaseCommonFragment(), EventPayloadSource {
 
     companion object {
-        private const val ZERO = 0
+        const val ZERO = 0
     }
 
-    override val name: String = "P00033"
-    override val params: Map<String, Any?>
-        get() = newParamMap(this)
+    override fun getName(): String = "P00033"
+    override fun getEventParams(): Map<String, Any>
+        = newParamMap(this)
 
-    private lateinit var binding: ShipAddCardBinding
+    lateinit var binding: ShipAddCardBinding
 
-    private lateinit var args: ShipAddCardFragmentArgs
+    lateinit var args: ShipAddCardFragmentArgs
 
     /**
      * Scoped to this fragment, so it is recreated with each fragment instance.
      */
-    private val addCardViewModel by viewModels<ShipTrackingViewModel>()
+    val addCardViewModel by viewModels<ShipTrackingViewModel>()
 
     /**
      * Scoped to the activity, so the analytics params are shared with the activity's other
      * fragments.
      */
-    private val sharedViewModel by activityViewModels<ShipShareViewModel>()
+    val sharedViewModel by activityViewModels<ShipShareViewModel>()
+    val shareViewModel get() = sharedViewModel
 
     /**
      * Created on first access and scoped to this fragment through an application-level factory.
      */
-    private val paymentMethodViewModel: PaymentMethodViewModel by lazy {
-        ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(BaseApplication.getApplication())).get(
+    val paymentMethodViewModel: PaymentMethodViewModel by lazy {
+        ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(App.instance)).get(
             PaymentMethodViewModel::class.java
         )
     }
@@ -150,7 +151,7 @@ class ShipAddCardFragment : BaseCommonFragment(), EventPayloadSource {
 
         binding.shipCheckoutTitle.run {
             titleText.text = AppUtils.getStringRes(R.string.ship_add_card_title)
-            backButton.setOnClickListener(ShipAddCardBackClickListener(this@ShipAddCardFragment))
+            backImage.setOnClickListener(ShipAddCardBackClickListener(this@ShipAddCardFragment))
         }
 
         binding.cardMultilineWidget.run widget@{
@@ -231,7 +232,7 @@ class ShipAddCardFragment : BaseCommonFragment(), EventPayloadSource {
     fun cameraStoragePermissionDined(permitted: Array<String>) {
         Logger.logValueD("ShipAddCardFragment", "cameraStoragePermissionDined")
         val wrapper = SnackbarWrapper.make(binding.root)
-        wrapper.setText(AppUtils.getStringRes(R.string.scan_unable_access_camera))
+        wrapper.setMessage(AppUtils.getStringRes(R.string.scan_unable_access_camera))
         wrapper.duration = 0
         wrapper.show()
     }

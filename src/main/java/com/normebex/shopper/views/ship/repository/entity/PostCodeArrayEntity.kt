@@ -12,4 +12,9 @@ class PostCodeArrayEntity(
   val CA: MutableList<Int>? = null,
   @SerializedName(value = "GB")
   val GB: MutableList<Int>? = null,
-)
+) {
+  // The names the list is read by
+  val ca get() = CA
+  val us get() = US
+  val gb get() = GB
+}
