@@ -69,7 +69,7 @@ public class CheckoutTest {
     }
 
     /** The page the ship navigation graph shows. */
-    private static Fragment page(ShipActivity activity) {
+    static Fragment page(ShipActivity activity) {
         Fragment host = activity.getSupportFragmentManager().getPrimaryNavigationFragment();
         return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
@@ -77,7 +77,12 @@ public class CheckoutTest {
     /** Drawer, shipping tab, quote card, service page: the checkout of a 2 lb package. */
     private ShipActivity openCheckout() throws Exception {
         ShipCheckoutEndpoints.addCard(session.backend.addGuest(TOKEN), "visa", "4242");
-        ShippingFragment tab = ChooseServiceTest.openShippingTab(session, TOKEN);
+        return openCheckout(session, TOKEN);
+    }
+
+    /** The checkout of a 2 lb package, for the account of the token (which the backend holds). */
+    static ShipActivity openCheckout(AppSession session, String token) throws Exception {
+        ShippingFragment tab = ChooseServiceTest.openShippingTab(session, token);
         Intent choose = ChooseServiceTest.askForPrice(session, tab, "2");
         ChooseServiceActivity service = (ChooseServiceActivity) start(choose);
         Intent checkout = ChooseServiceTest.pick(ChooseServiceTest.servicePage(service), "USPS Priority Mail");
@@ -204,6 +209,10 @@ public class CheckoutTest {
     }
 
     private List<Backend.Call> calls(String method, String path) {
+        return calls(session, method, path);
+    }
+
+    static List<Backend.Call> calls(AppSession session, String method, String path) {
         List<Backend.Call> found = new java.util.ArrayList<>();
         synchronized (session.backend.calls) {
             for (Backend.Call call : session.backend.calls) {
