@@ -4,19 +4,87 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayDeque;
+import java.util.Collections;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * The shipment detail's endpoints (issue 12): the review of a delivery (review/create,
  * review/detail; kept as the tracking's review brief, one per tracking) and a courier's detail with
- * its contact numbers (courier/detail, from the courier catalogue). The detail's flush, mark
+ * its contact numbers (courier/detail, from the courier catalogue); the email a shipment came from
+ * (feeds/get-email-body: the message that the feed's email_relation names by message_id, read from
+ * the account's bound mailbox as AddEndpoints keeps its messages). The detail's flush, mark
  * delivered and delete are the tracking list's (HomeEndpoints).
  */
-final class DetailEndpoints {
+public final class DetailEndpoints {
+
+    /** What the stand-in holds for one backend: the email reads of each account, for the rate limit. */
+    public static final class State {
+        /** Email bodies an account may read in a minute; more are refused with 42902. */
+        public volatile int emailBodiesPerMinute = 10;
+        final Map<String, Deque<Long>> emailReads = new HashMap<>();
+
+        /** Counts a read by that account now; false when it already read its limit in the last minute. */
+        synchronized boolean read(String token) {
+            Deque<Long> reads = emailReads.computeIfAbsent(token, t -> new ArrayDeque<>());
+            long now = System.currentTimeMillis();
+            while (!reads.isEmpty() && now - reads.peekFirst() >= 60_000L) {
+                reads.removeFirst();
+            }
+            if (reads.size() >= emailBodiesPerMinute) {
+                return false;
+            }
+            reads.addLast(now);
+            return true;
+        }
+    }
+
+    private static final Map<Backend, State> STATES = Collections.synchronizedMap(new WeakHashMap<>());
 
     private DetailEndpoints() {
     }
 
+    public static State of(Backend backend) {
+        return STATES.get(backend);
+    }
+
     static void install(Backend backend) {
+        State state = new State();
+        STATES.put(backend, state);
+        // The feed's email: its mailbox must be bound by the account (else 40301) with a grant
+        // that holds (else 40151), within the read limit (42902), and the message still in it (40400).
+        backend.on("GET", "tracking/v1/feeds/get-email-body", true, call -> {
+            JsonObject feed = feed(call.account, call.query.get("feed_id"));
+            JsonObject relation = feed == null ? null : feed.getAsJsonObject("email_relation");
+            if (relation == null) {
+                throw new Backend.ApiError(404, 40400, "the feed has no email");
+            }
+            String address = str(relation, "email_address");
+            JsonObject box = null;
+            for (JsonObject bound : EmailEndpoints.of(backend).of(call.account.token)) {
+                if (address.equalsIgnoreCase(str(bound, "email_address"))) {
+                    box = bound;
+                }
+            }
+            if (box == null) {
+                throw new Backend.ApiError(403, 40301, "mailbox not bound: " + address);
+            }
+            if (box.has("need_reauthorize") && box.get("need_reauthorize").getAsBoolean()) {
+                throw new Backend.ApiError(401, 40151, "mailbox grant expired: " + address);
+            }
+            if (!state.read(call.account.token)) {
+                throw new Backend.ApiError(429, 42902, "too many email reads");
+            }
+            for (JsonObject m : AddEndpoints.of(backend).messages.getOrDefault(address, Collections.emptyList())) {
+                if (str(m, "message_id").equals(str(relation, "message_id"))) {
+                    return m;
+                }
+            }
+            throw new Backend.ApiError(404, 40400, "message not found");
+        });
         backend.on("POST", "tracking/v1/review/create", true, call -> {
             JsonObject params = call.json();
             JsonObject tracking = tracking(call.account, str(params, "tracking_id"));

@@ -139,13 +139,18 @@ public final class EmailEndpoints {
             return new JsonObject();
         });
         // Exchanges the code with the provider (the OAuth stand-in) and binds the mailbox it names
-        // with sync on; a mailbox another account has bound is a duplicate (40900).
+        // with sync on; a mailbox another account has bound is a duplicate (40900); one other than
+        // the mailbox the app asked to grant (the request's login_hint) is refused (42260).
         backend.on("POST", "tracking/v1/email/oauth", true, call -> {
             JsonObject body = call.json();
             String platform = str(body, "email_type");
+            String hint = state.oauth.hintOf(str(body, "code"));
             String address = state.oauth.exchange(platform, str(body, "code"));
             if (address == null) {
                 throw new Backend.ApiError(400, 40000, "invalid code");
+            }
+            if (!hint.isEmpty() && !hint.equalsIgnoreCase(address)) {
+                throw new Backend.ApiError(422, 42260, "granted " + address + ", not " + hint);
             }
             String owner = state.ownerOf(address);
             if (owner != null && !owner.equals(call.account.token)) {

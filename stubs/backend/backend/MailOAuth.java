@@ -50,10 +50,16 @@ public final class MailOAuth {
             throw new IllegalArgumentException("not a code request: " + authorizationUrl);
         }
         String code = UUID.randomUUID().toString();
-        codes.put(code, new String[]{platform, mailbox});
+        codes.put(code, new String[]{platform, mailbox, query.getOrDefault("login_hint", "")});
         String scope = grantedScopes != null ? grantedScopes : query.getOrDefault("scope", "");
         return query.get("redirect_uri") + "?code=" + enc(code) + "&state=" + enc(query.getOrDefault("state", ""))
                 + "&scope=" + enc(scope);
+    }
+
+    /** The mailbox the request named (login_hint) for the code it was answered with; "" if none. */
+    synchronized String hintOf(String code) {
+        String[] issued = codes.get(code);
+        return issued == null ? "" : issued[2];
     }
 
     /** The mailbox a code was issued for, once; null for an unknown, used or other provider's code. */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowPackageManager;
  * the user signs in there (MailOAuth answers as their redirect does) and the redirect comes back
  * through AppAuth to the screen that asked.
  */
-final class GrantBrowser {
+public final class GrantBrowser {
 
     static final String PACKAGE = "org.example.browser";
 
@@ -36,7 +36,7 @@ final class GrantBrowser {
     }
 
     /** Puts a browser on the device, as AppAuth looks for one. */
-    static void install() {
+    public static void install() {
         PackageInfo info = new PackageInfo();
         info.packageName = PACKAGE;
         info.versionName = "1.0";
@@ -56,7 +56,7 @@ final class GrantBrowser {
     }
 
     /** The sign-in the host asked for, once it has opened it (the grant starts off the main thread). */
-    static ShadowActivity.IntentForResult request(Activity host) throws InterruptedException {
+    public static ShadowActivity.IntentForResult request(Activity host) throws InterruptedException {
         String appAuth = AuthorizationManagementActivity.class.getName();
         ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
         AppSession.waitUntil(() -> {
@@ -87,7 +87,7 @@ final class GrantBrowser {
      * The user signs in as that mailbox (granting the given scopes, null for what was asked); the
      * redirect goes through AppAuth and its result back to the host.
      */
-    static void signIn(Activity host, ShadowActivity.IntentForResult request, MailOAuth oauth,
+    public static void signIn(Activity host, ShadowActivity.IntentForResult request, MailOAuth oauth,
             String mailbox, String scopes) {
         ActivityController<AuthorizationManagementActivity> appAuth =
                 Robolectric.buildActivity(AuthorizationManagementActivity.class, request.intent).setup();

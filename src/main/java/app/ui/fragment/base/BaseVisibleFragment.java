@@ -22,13 +22,14 @@ public abstract class BaseVisibleFragment extends LifecycleAppCompatFragment {
 
     @Override
     public void onDestroyView() {
-        // Both the loading dialog and the regular dialog are dismissed before super.onDestroyView.
+        // Both the loading dialog and the regular dialog are dismissed before super.onDestroyView;
+        // a fragment shown as a dialog leaves the dialog its host showed on its result.
         FragmentActivity activity = getActivity();
         if (activity instanceof AbsCommonActivity) {
             ((AbsCommonActivity) activity).dismissLoadingDialog();
         }
         FragmentActivity activity2 = getActivity();
-        if (activity2 instanceof AbsCommonActivity) {
+        if (activity2 instanceof AbsCommonActivity && !getShowsDialog()) {
             ((AbsCommonActivity) activity2).dismissDialog();
         }
         super.onDestroyView();
