@@ -92,6 +92,8 @@ public final class Backend implements Closeable {
         public final List<JsonObject> feeds = Collections.synchronizedList(new ArrayList<>());
         /** Data-bus events (tracking/v1/events) the app reported for this account, as sent. */
         public final List<JsonObject> events = Collections.synchronizedList(new ArrayList<>());
+        /** The account's settings as setting/set stored them (e.g. "transit_time"). */
+        public final JsonObject settings = new JsonObject();
 
         Account(String token, boolean guest) {
             this.token = token;
@@ -149,6 +151,9 @@ public final class Backend implements Closeable {
 
     /** Files of the asset host, by path (e.g. "android/2/en/what-new.xml"), served as they are. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+
+    /** States of the countries that have them, by country_id (state_id, country_id, state_name, state_code). */
+    public final Map<String, List<JsonObject>> states = new ConcurrentHashMap<>();
 
     /** Trackings the courier detection suggests, by the tracking_id they are suggested for. */
     public final Map<String, List<JsonObject>> suggestions = new ConcurrentHashMap<>();

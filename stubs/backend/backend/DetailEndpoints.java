@@ -4,12 +4,23 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Collections;
+import java.util.Locale;
+import java.util.Map;
+
 
 /**
  * The shipment detail's endpoints (issue 12): the review of a delivery (review/create,
  * review/detail; kept as the tracking's review brief, one per tracking) and a courier's detail with
  * its contact numbers (courier/detail, from the courier catalogue). The detail's flush, mark
  * delivered and delete are the tracking list's (HomeEndpoints).
+ * The transit-time screen: the picker's countries (location/list-countries: ISO 3166, country_id
+ * the alpha-3 code, English names; has_states when Backend.states holds the country's states) and
+ * states (location/list-states); tracking/set-custom-fields stores the tracking's destination and
+ * answers the tracking with its transit_time worked out again (the destination's names, the days of
+ * the courier's lane from the origin's country to the destination's: the catalogue courier's
+ * "transit_times" [{origin_country_id, destination_country_id, max_transit_time}], 0 for no lane);
+ * setting/set keeps what it is sent among the account's settings and answers them.
  */
 final class DetailEndpoints {
 
@@ -39,6 +50,60 @@ final class DetailEndpoints {
             return brief;
         });
         backend.on("GET", "tracking/v1/courier/detail", false, call -> courier(backend, call.query.get("slug")));
+        backend.on("GET", "tracking/v1/location/list-countries", true, call -> {
+            String search = call.query.getOrDefault("search_text", "");
+            JsonArray countries = new JsonArray();
+            for (String iso2 : Locale.getISOCountries()) {
+                JsonObject country = country(backend, new Locale("", iso2).getISO3Country());
+                if (search == null || country.get("country_name").getAsString().toLowerCase(Locale.ROOT)
+                        .contains(search.toLowerCase(Locale.ROOT))) {
+                    countries.add(country);
+                }
+            }
+            return Collections.singletonMap("countries", countries);
+        });
+        backend.on("GET", "tracking/v1/location/list-states", true, call -> Collections.singletonMap("states",
+                backend.states.getOrDefault(call.query.getOrDefault("country_id", ""), Collections.emptyList())));
+        backend.on("POST", "tracking/v1/tracking/set-custom-fields", true, call -> {
+            JsonObject params = call.json();
+            JsonObject tracking = tracking(call.account, str(params, "tracking_id"));
+            JsonObject fields = params.getAsJsonObject("custom_fields");
+            JsonObject sent = fields == null ? null : fields.getAsJsonObject("destination_address");
+            JsonObject destination = address(backend, sent);
+            JsonObject custom = tracking.has("custom_fields") ? tracking.getAsJsonObject("custom_fields") : new JsonObject();
+            custom.add("destination_address", sent);
+            tracking.add("custom_fields", custom);
+            JsonObject transit = tracking.has("transit_time") ? tracking.getAsJsonObject("transit_time") : new JsonObject();
+            transit.add("destination_address", destination);
+            String origin = str(transit.getAsJsonObject("origin_address"), "country_id");
+            int days = 0;
+            JsonObject courier = backend.courierOf(str(tracking.getAsJsonObject("courier"), "slug"));
+            if (courier.has("transit_times")) {
+                for (JsonElement lane : courier.getAsJsonArray("transit_times")) {
+                    JsonObject l = lane.getAsJsonObject();
+                    if (str(l, "origin_country_id").equals(origin)
+                            && str(l, "destination_country_id").equals(str(destination, "country_id"))) {
+                        days = l.get("max_transit_time").getAsInt();
+                    }
+                }
+            }
+            transit.addProperty("max_transit_time", days);
+            tracking.add("transit_time", transit);
+            return tracking;
+        });
+        backend.on("POST", "tracking/v1/setting/set", true, call -> {
+            JsonObject params = call.json();
+            JsonObject transit = params.getAsJsonObject("transit_time");
+            if (transit != null) {
+                address(backend, transit.getAsJsonObject("destination_address"));
+            }
+            synchronized (call.account.settings) {
+                for (Map.Entry<String, JsonElement> e : params.entrySet()) {
+                    call.account.settings.add(e.getKey(), e.getValue());
+                }
+                return call.account.settings.deepCopy();
+            }
+        });
         backend.on("GET", "tracking/v1/review/detail", true, call -> {
             JsonObject review = tracking(call.account, call.query.get("tracking_id")).getAsJsonObject("review");
             if (review == null || !review.has("brief") || !review.get("brief").isJsonObject()) {
@@ -58,6 +123,52 @@ final class DetailEndpoints {
             }
         }
         throw new Backend.ApiError(404, 404, "courier not found");
+    }
+
+    /** A country of the picker by its alpha-3 code (country_id, both ISO codes, English name, has_states). */
+    static JsonObject country(Backend backend, String iso3) {
+        for (String iso2 : Locale.getISOCountries()) {
+            Locale locale = new Locale("", iso2);
+            if (locale.getISO3Country().equals(iso3)) {
+                JsonObject country = new JsonObject();
+                country.addProperty("country_id", iso3);
+                country.addProperty("country_iso2", iso2);
+                country.addProperty("country_iso3", iso3);
+                country.addProperty("country_name", locale.getDisplayCountry(Locale.ENGLISH));
+                country.addProperty("has_states", !backend.states.getOrDefault(iso3, Collections.emptyList()).isEmpty());
+                return country;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The address {country_id, state_id} names, with its names (country_id, country_name, state_id,
+     * state_name); 42200 for an unknown country, or a state the country does not have.
+     */
+    static JsonObject address(Backend backend, JsonObject sent) {
+        JsonObject country = country(backend, str(sent, "country_id"));
+        if (country == null) {
+            throw new Backend.ApiError(422, 42200, "unknown country");
+        }
+        JsonObject address = new JsonObject();
+        address.add("country_id", country.get("country_id"));
+        address.add("country_name", country.get("country_name"));
+        String stateId = str(sent, "state_id");
+        if (!stateId.isEmpty()) {
+            JsonObject state = null;
+            for (JsonObject s : backend.states.getOrDefault(country.get("country_id").getAsString(), Collections.emptyList())) {
+                if (str(s, "state_id").equals(stateId)) {
+                    state = s;
+                }
+            }
+            if (state == null) {
+                throw new Backend.ApiError(422, 42200, "unknown state");
+            }
+            address.addProperty("state_id", stateId);
+            address.add("state_name", state.get("state_name"));
+        }
+        return address;
     }
 
     /** The tracking with that id among the account's feeds, or 404. */

@@ -171,7 +171,9 @@ fun showErrorToast(result: NetworkResult<*>) {
 /** The Cloudflare ray id of the response, for error reports. */
 fun getCfRay(result: NetworkResult<*>): String = result.meta?.get("cf-ray") ?: ""
 
-fun <T, R> mapRepoData(repo: Repo<T>, mapper: (T) -> R): R = mapper(repo.data)
+/** The repo with its data converted (no data stays none) and its meta kept, as RequestObserver takes it. */
+fun <T, R> mapRepoData(repo: Repo<T>, mapper: (T) -> R): Repo<R> =
+    Repo<R>().also { it.meta = repo.meta; it.data = repo.data?.let(mapper) }
 
 /** True when the first 64 code points of the buffer hold no control characters besides whitespace. */
 fun Buffer.isPlainText(): Boolean = try {

@@ -360,7 +360,7 @@ object ShipmentHelper {
                     )
                 }
                 transitTimeEntity = TransitTimeEntity(
-                    transitTime.days, transitTime.includesWeekend, destinationEntity, originEntity
+                    transitTime.days, transitTime.includesWeekend, originEntity, destinationEntity
                 )
             }
             item.transitTimeEntity = transitTimeEntity
@@ -2224,9 +2224,9 @@ object ShipmentHelper {
         }
         if (geoInfo != null) {
             checkPoint.geoEntity = GeoEntity(
-                geoInfo.address,
+                geoInfo.latitude,
                 geoInfo.longitude,
-                geoInfo.country
+                geoInfo.level
             )
         }
         return checkPoint

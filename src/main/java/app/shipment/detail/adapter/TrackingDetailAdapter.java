@@ -322,8 +322,8 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                     // This defaults to TRUE when tracking or the extracted value is missing, so
                     // the empty-state layout then stays hidden.
                     boolean hideTransitTimeEmpty = (Boolean) Optional.ofNullable(data.shipmentItemEntity)
-                            .map(ExtractTransitTimeFunction.INSTANCE)
-                            .map(ExtractValueFunction.INSTANCE).orElse(Boolean.TRUE);
+                            .map(ExtractValueFunction.INSTANCE)
+                            .map(ExtractTransitTimeFunction.INSTANCE).orElse(Boolean.TRUE);
                     ShipmentHelper.setVisibleOrGone(bannerView.binding.transitTimeEmptyLayout,
                             !hasTransitTime && !hideTransitTimeEmpty);
                     if (hasTransitTime) {

@@ -33,7 +33,7 @@ class SaveDestinationCoroutine(private val trackingItemData: TrackingItemData, p
                 location.street = stateName
                 location.postalCode = stateId
                 TrackingStore.insertTransitAddress(location)
-                transitTime.setDestination(location)
+                transitTime.setOrigin(location)
             }
             destinationAddress?.apply {
                 val location = Location()
@@ -43,7 +43,7 @@ class SaveDestinationCoroutine(private val trackingItemData: TrackingItemData, p
                 location.street = stateName
                 location.postalCode = stateId
                 TrackingStore.insertTransitAddress(location)
-                transitTime.setOrigin(location)
+                transitTime.setDestination(location)
             }
             // Saved last, after the addresses are attached; a missing address is simply not
             // attached.
