@@ -380,7 +380,7 @@ public final class Backend implements Closeable {
         return new JsonObject();
     }
 
-    private static JsonObject feedOf(Account account, String feedId) {
+    static JsonObject feedOf(Account account, String feedId) {
         synchronized (account.feeds) {
             for (JsonObject feed : account.feeds) {
                 if (str(feed, "feed_id").equals(feedId)) {

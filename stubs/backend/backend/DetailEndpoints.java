@@ -3,6 +3,7 @@ package backend;
 import static backend.Backend.str;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayDeque;
@@ -66,7 +67,7 @@ public final class DetailEndpoints {
         // The feed's email: its mailbox must be bound by the account (else 40301) with a grant
         // that holds (else 40151), within the read limit (42902), and the message still in it (40400).
         backend.on("GET", "tracking/v1/feeds/get-email-body", true, call -> {
-            JsonObject feed = feed(call.account, call.query.get("feed_id"));
+            JsonObject feed = Backend.feedOf(call.account, call.query.get("feed_id"));
             JsonObject relation = feed == null ? null : feed.getAsJsonObject("email_relation");
             if (relation == null) {
                 throw new Backend.ApiError(404, 40400, "the feed has no email");
