@@ -28,6 +28,12 @@ import com.normebex.shopper.views.ship.fragment.ShipAddCardFragment;
 import com.normebex.shopper.views.ship.fragment.ShipCheckoutFragment;
 import com.normebex.shopper.views.ship.fragment.ShipChoosePaymentFragment;
 import com.stripe.android.databinding.CardMultilineViewWidgetBinding;
+import com.stripe.android.model.PaymentMethod;
+import com.stripe.android.model.parsers.PaymentMethodJsonParser;
+
+import kotlin.Result;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,13 +75,17 @@ public class CardsTest {
 
     /** The payment page from the checkout's pay row, with its rows laid out. */
     private static ShipChoosePaymentFragment paymentPage(ShipActivity activity) throws Exception {
+        return paymentPage(activity, 2);
+    }
+
+    private static ShipChoosePaymentFragment paymentPage(ShipActivity activity, int cards) throws Exception {
         ShipCheckoutFragment checkout = (ShipCheckoutFragment) page(activity);
         checkout.viewBinding.payMethodLayout.performClick();
         waitUntil(() -> page(activity) instanceof ShipChoosePaymentFragment);
         ShipChoosePaymentFragment payment = (ShipChoosePaymentFragment) page(activity);
         RecyclerView rows = rows(payment);
-        // two saved cards and the add-card row
-        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        // the cards and the add-card row
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == cards + 1);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 2000);
@@ -143,6 +153,29 @@ public class CardsTest {
         assertSame(addCard, page(activity));
         assertEquals(0, calls(session, "POST", "tracking/v1/payments/add-card").size());
         assertEquals(2, ShipCheckoutEndpoints.cards(account).size());
+    }
+
+    @Test
+    public void cardMadeOnStripeIsSavedAndBecomesThePayType() throws Exception {
+        ShipActivity activity = CheckoutTest.openCheckout(session, TOKEN);
+        ShipAddCardFragment addCard = addCardPage(activity);
+        // Stripe's answer to the card's payment method, as its servers would give it.
+        PaymentMethod made = new PaymentMethodJsonParser().parse(new JSONObject("{\"id\": \"pm_new\", \"type\": \"card\","
+                + " \"card\": {\"brand\": \"amex\", \"last4\": \"0005\", \"country\": \"US\", \"funding\": \"credit\"}}"));
+        new AddCardResultObserver(addCard).onChanged(Result.class.getDeclaredMethod("box-impl", Object.class).invoke(null, made));
+
+        // The server keeps it; the add-card and payment pages close and the checkout pays with it.
+        waitUntil(() -> calls(session, "POST", "tracking/v1/payments/add-card").size() == 1);
+        assertEquals("pm_new", calls(session, "POST", "tracking/v1/payments/add-card").get(0).json()
+                .get("payment_method_id").getAsString());
+        waitUntil(() -> page(activity) instanceof ShipCheckoutFragment);
+        ShipCheckoutFragment checkout = (ShipCheckoutFragment) page(activity);
+        waitUntil(() -> "**** 0005".equals(checkout.viewBinding.payMethodTv.getText().toString()));
+        // It comes first among the cards, as the chosen one.
+        RecyclerView rows = rows(paymentPage(activity, 3));
+        assertEquals("**** 0005", last4(rows, 0));
+        assertTrue(rows.getChildAt(0).findViewById(R.id.check_iv).isSelected());
+        assertFalse(rows.getChildAt(1).findViewById(R.id.check_iv).isSelected());
     }
 
     @Test
