@@ -1,5 +1,7 @@
 package backend;
 
+import static backend.Backend.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -139,13 +141,18 @@ public final class EmailEndpoints {
             return new JsonObject();
         });
         // Exchanges the code with the provider (the OAuth stand-in) and binds the mailbox it names
-        // with sync on; a mailbox another account has bound is a duplicate (40900).
+        // with sync on; a mailbox another account has bound is a duplicate (40900); one other than
+        // the mailbox the app asked to grant (the request's login_hint) is refused (42260).
         backend.on("POST", "tracking/v1/email/oauth", true, call -> {
             JsonObject body = call.json();
             String platform = str(body, "email_type");
+            String hint = state.oauth.hintOf(str(body, "code"));
             String address = state.oauth.exchange(platform, str(body, "code"));
             if (address == null) {
                 throw new Backend.ApiError(400, 40000, "invalid code");
+            }
+            if (!hint.isEmpty() && !hint.equalsIgnoreCase(address)) {
+                throw new Backend.ApiError(422, 42260, "granted " + address + ", not " + hint);
             }
             String owner = state.ownerOf(address);
             if (owner != null && !owner.equals(call.account.token)) {
@@ -163,10 +170,6 @@ public final class EmailEndpoints {
             }
         }
         return null;
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
 }
