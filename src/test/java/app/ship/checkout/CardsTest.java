@@ -61,6 +61,10 @@ public class CardsTest {
     @Before
     public void setUp() throws Exception {
         session = AppSession.open();
+        // Each test is a new process: the checkout's repository (it keeps the cards) starts anew.
+        java.lang.reflect.Field repository = app.ship.repository.ShipCheckoutRepository.class.getDeclaredField("INSTANCE");
+        repository.setAccessible(true);
+        repository.set(null, null);
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(
                 Collections.singletonMap("usps_bool_server_invalid", "true"));
         account = session.backend.addGuest(TOKEN);
