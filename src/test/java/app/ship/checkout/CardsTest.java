@@ -8,6 +8,8 @@ import static app.bootstrap.AppSession.waitUntil;
 import static app.ship.checkout.CheckoutTest.calls;
 import static app.ship.checkout.CheckoutTest.page;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import com.normebex.shopper.views.ship.ShipActivity;
 import com.normebex.shopper.views.ship.fragment.ShipAddCardFragment;
 import com.normebex.shopper.views.ship.fragment.ShipCheckoutFragment;
 import com.normebex.shopper.views.ship.fragment.ShipChoosePaymentFragment;
+import com.normebex.shopper.views.tracking.ScanActivity;
 import com.stripe.android.databinding.CardMultilineViewWidgetBinding;
 import com.stripe.android.model.PaymentMethod;
 import com.stripe.android.model.parsers.PaymentMethodJsonParser;
@@ -41,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Collections;
 
@@ -180,6 +184,23 @@ public class CardsTest {
         assertEquals("**** 0005", last4(rows, 0));
         assertTrue(rows.getChildAt(0).findViewById(R.id.check_iv).isSelected());
         assertFalse(rows.getChildAt(1).findViewById(R.id.check_iv).isSelected());
+    }
+
+    @Test
+    public void scannedCardNumberFillsTheForm() throws Exception {
+        ShipActivity activity = CheckoutTest.openCheckout(session, TOKEN);
+        ShipAddCardFragment addCard = addCardPage(activity);
+        org.robolectric.Shadows.shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        addCard.binding.sweepIconsTv.performClick();
+
+        // The camera is allowed: the scan screen opens in bank-card mode and its number fills the form.
+        ShadowActivity.IntentForResult scan = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ScanActivity.class.getName(), scan.intent.getComponent().getClassName());
+        assertTrue(scan.intent.getBooleanExtra("isScanBank", false));
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK,
+                new Intent().putExtra("cardNumber", "4242424242424242"));
+        waitUntil(() -> "4242 4242 4242 4242".equals(
+                addCard.binding.cardMultilineWidget.getWidgetBinding().etCardNumber.getText().toString()));
     }
 
     @Test
