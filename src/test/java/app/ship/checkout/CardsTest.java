@@ -8,6 +8,8 @@ import static app.bootstrap.AppSession.waitUntil;
 import static app.ship.checkout.CheckoutTest.calls;
 import static app.ship.checkout.CheckoutTest.page;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,7 +29,14 @@ import com.normebex.shopper.views.ship.ShipActivity;
 import com.normebex.shopper.views.ship.fragment.ShipAddCardFragment;
 import com.normebex.shopper.views.ship.fragment.ShipCheckoutFragment;
 import com.normebex.shopper.views.ship.fragment.ShipChoosePaymentFragment;
+import com.normebex.shopper.views.tracking.ScanActivity;
 import com.stripe.android.databinding.CardMultilineViewWidgetBinding;
+import com.stripe.android.model.PaymentMethod;
+import com.stripe.android.model.parsers.PaymentMethodJsonParser;
+
+import kotlin.Result;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Collections;
 
@@ -55,6 +65,10 @@ public class CardsTest {
     @Before
     public void setUp() throws Exception {
         session = AppSession.open();
+        // Each test is a new process: the checkout's repository (it keeps the cards) starts anew.
+        java.lang.reflect.Field repository = app.ship.repository.ShipCheckoutRepository.class.getDeclaredField("INSTANCE");
+        repository.setAccessible(true);
+        repository.set(null, null);
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(
                 Collections.singletonMap("usps_bool_server_invalid", "true"));
         account = session.backend.addGuest(TOKEN);
@@ -69,13 +83,17 @@ public class CardsTest {
 
     /** The payment page from the checkout's pay row, with its rows laid out. */
     private static ShipChoosePaymentFragment paymentPage(ShipActivity activity) throws Exception {
+        return paymentPage(activity, 2);
+    }
+
+    private static ShipChoosePaymentFragment paymentPage(ShipActivity activity, int cards) throws Exception {
         ShipCheckoutFragment checkout = (ShipCheckoutFragment) page(activity);
         checkout.viewBinding.payMethodLayout.performClick();
         waitUntil(() -> page(activity) instanceof ShipChoosePaymentFragment);
         ShipChoosePaymentFragment payment = (ShipChoosePaymentFragment) page(activity);
         RecyclerView rows = rows(payment);
-        // two saved cards and the add-card row
-        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        // the cards and the add-card row
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == cards + 1);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 2000);
@@ -143,6 +161,46 @@ public class CardsTest {
         assertSame(addCard, page(activity));
         assertEquals(0, calls(session, "POST", "tracking/v1/payments/add-card").size());
         assertEquals(2, ShipCheckoutEndpoints.cards(account).size());
+    }
+
+    @Test
+    public void cardMadeOnStripeIsSavedAndBecomesThePayType() throws Exception {
+        ShipActivity activity = CheckoutTest.openCheckout(session, TOKEN);
+        ShipAddCardFragment addCard = addCardPage(activity);
+        // Stripe's answer to the card's payment method, as its servers would give it.
+        PaymentMethod made = new PaymentMethodJsonParser().parse(new JSONObject("{\"id\": \"pm_new\", \"type\": \"card\","
+                + " \"card\": {\"brand\": \"amex\", \"last4\": \"0005\", \"country\": \"US\", \"funding\": \"credit\"}}"));
+        new AddCardResultObserver(addCard).onChanged(Result.class.getDeclaredMethod("box-impl", Object.class).invoke(null, made));
+
+        // The server keeps it; the add-card and payment pages close and the checkout pays with it.
+        waitUntil(() -> calls(session, "POST", "tracking/v1/payments/add-card").size() == 1);
+        assertEquals("pm_new", calls(session, "POST", "tracking/v1/payments/add-card").get(0).json()
+                .get("payment_method_id").getAsString());
+        waitUntil(() -> page(activity) instanceof ShipCheckoutFragment);
+        ShipCheckoutFragment checkout = (ShipCheckoutFragment) page(activity);
+        waitUntil(() -> "**** 0005".equals(checkout.viewBinding.payMethodTv.getText().toString()));
+        // It comes first among the cards, as the chosen one.
+        RecyclerView rows = rows(paymentPage(activity, 3));
+        assertEquals("**** 0005", last4(rows, 0));
+        assertTrue(rows.getChildAt(0).findViewById(R.id.check_iv).isSelected());
+        assertFalse(rows.getChildAt(1).findViewById(R.id.check_iv).isSelected());
+    }
+
+    @Test
+    public void scannedCardNumberFillsTheForm() throws Exception {
+        ShipActivity activity = CheckoutTest.openCheckout(session, TOKEN);
+        ShipAddCardFragment addCard = addCardPage(activity);
+        org.robolectric.Shadows.shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        addCard.binding.sweepIconsTv.performClick();
+
+        // The camera is allowed: the scan screen opens in bank-card mode and its number fills the form.
+        ShadowActivity.IntentForResult scan = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ScanActivity.class.getName(), scan.intent.getComponent().getClassName());
+        assertTrue(scan.intent.getBooleanExtra("isScanBank", false));
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK,
+                new Intent().putExtra("cardNumber", "4242424242424242"));
+        waitUntil(() -> "4242 4242 4242 4242".equals(
+                addCard.binding.cardMultilineWidget.getWidgetBinding().etCardNumber.getText().toString()));
     }
 
     @Test
