@@ -32,7 +32,8 @@ import java.util.concurrent.TimeUnit;
  * The device registration of a returning guest: the app process starts on a device with Play
  * services, takes the push token and creates the device (device/create); when the user comes back
  * to the app, a notification permission changed meanwhile is reported
- * (device/report-system-notification-status).
+ * (device/report-system-notification-status). One test: the app's process (its lifecycle owner,
+ * the registration's last values) lives as long as the JVM.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceRegistrationTest.ReturningGuest.class)
@@ -96,8 +97,8 @@ public class DeviceRegistrationTest {
     }
 
     @Test
-    public void startCreatesTheDeviceWithThePushTokenLanguageAndTimeZone() throws Exception {
-        session.homeAsGuest("kept-guest");
+    public void startCreatesTheDeviceAndAPermissionChangedWhileAwayIsReportedOnReturn() throws Exception {
+        HomeActivity home = session.homeAsGuest("kept-guest");
         AppSession.waitUntil(() -> !guest.devices.isEmpty());
 
         JsonObject device = device();
@@ -110,14 +111,6 @@ public class DeviceRegistrationTest {
         // The server's id for the device is kept.
         assertEquals(device.get("device_id").getAsString(), RuntimeEnvironment.getApplication()
                 .getSharedPreferences("Common_setting", Context.MODE_PRIVATE).getString("device_server_unique_id", null));
-    }
-
-    @Test
-    public void aPermissionChangedWhileAwayIsReportedOnReturnAndAnUnchangedOneIsNot() throws Exception {
-        HomeActivity home = session.homeAsGuest("kept-guest");
-        AppSession.waitUntil(() -> !guest.devices.isEmpty());
-        NotificationManager notifications = (NotificationManager)
-                RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 
         // The first time in the background the device's permission is reported as it is.
         leaveApp();
@@ -125,6 +118,8 @@ public class DeviceRegistrationTest {
         assertEquals("enabled", device().get("system_status").getAsString());
 
         // The user turns the app's notifications off in the system settings and comes back.
+        NotificationManager notifications = (NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(notifications).setNotificationsEnabled(false);
         AppSession.returnTo(home);
         AppSession.waitUntil(() -> "disabled".equals(device().get("system_status").getAsString()));
