@@ -92,6 +92,8 @@ public final class Backend implements Closeable {
         public final List<JsonObject> feeds = Collections.synchronizedList(new ArrayList<>());
         /** Data-bus events (tracking/v1/events) the app reported for this account, as sent. */
         public final List<JsonObject> events = Collections.synchronizedList(new ArrayList<>());
+        /** The account's settings as setting/set stored them (e.g. "transit_time"). */
+        public final JsonObject settings = new JsonObject();
 
         Account(String token, boolean guest) {
             this.token = token;
@@ -149,6 +151,9 @@ public final class Backend implements Closeable {
 
     /** Files of the asset host, by path (e.g. "android/2/en/what-new.xml"), served as they are. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+
+    /** States of the countries that have them, by country_id (state_id, country_id, state_name, state_code). */
+    public final Map<String, List<JsonObject>> states = new ConcurrentHashMap<>();
 
     /** Trackings the courier detection suggests, by the tracking_id they are suggested for. */
     public final Map<String, List<JsonObject>> suggestions = new ConcurrentHashMap<>();
@@ -375,7 +380,7 @@ public final class Backend implements Closeable {
         return new JsonObject();
     }
 
-    private static JsonObject feedOf(Account account, String feedId) {
+    static JsonObject feedOf(Account account, String feedId) {
         synchronized (account.feeds) {
             for (JsonObject feed : account.feeds) {
                 if (str(feed, "feed_id").equals(feedId)) {
@@ -579,7 +584,7 @@ public final class Backend implements Closeable {
         return out.toByteArray();
     }
 
-    private static int intOf(String s, int fallback) {
+    static int intOf(String s, int fallback) {
         try {
             return s == null || s.isEmpty() ? fallback : Integer.parseInt(s.trim());
         } catch (NumberFormatException e) {
@@ -588,7 +593,7 @@ public final class Backend implements Closeable {
     }
 
     static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
+        JsonElement e = o == null ? null : o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }
