@@ -8,10 +8,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import app.bootstrap.AppSession;
-import app.bootstrap.PlayServicesStandIn;
 import app.bootstrap.StartTestApplication;
 
 import backend.Backend;
+
+import gms.PlayServicesInstanceId;
 
 import com.google.gson.JsonObject;
 import com.normebex.shopper.views.home.HomeActivity;
@@ -41,7 +42,7 @@ public class DeviceRegistrationTest {
 
     /** The app's Application on a device with Play services, over the stores of an earlier run. */
     public static class ReturningGuest extends StartTestApplication {
-        static PlayServicesStandIn playServices;
+        static PlayServicesInstanceId playServices;
 
         @Override
         public void onCreate() {
@@ -52,7 +53,7 @@ public class DeviceRegistrationTest {
             // The install id and the language the user picked (Nederlands) in that run.
             getSharedPreferences("Common_setting", Context.MODE_PRIVATE).edit()
                     .putString("install_id", "install-1").putInt("language_code", 10).commit();
-            playServices = PlayServicesStandIn.install(this);
+            playServices = PlayServicesInstanceId.install(this);
             super.onCreate();
         }
     }

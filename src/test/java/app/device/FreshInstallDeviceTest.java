@@ -3,10 +3,11 @@ package app.device;
 import static org.junit.Assert.assertTrue;
 
 import app.bootstrap.AppSession;
-import app.bootstrap.PlayServicesStandIn;
 import app.bootstrap.StartTestApplication;
 
 import backend.Backend;
+
+import gms.PlayServicesInstanceId;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +24,7 @@ public class FreshInstallDeviceTest {
     public static class WithPlayServices extends StartTestApplication {
         @Override
         public void onCreate() {
-            PlayServicesStandIn.install(this);
+            PlayServicesInstanceId.install(this);
             super.onCreate();
         }
     }

@@ -1,4 +1,4 @@
-package app.bootstrap;
+package gms;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,15 +18,16 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the device's Google Play services (a device part, not rebuilt): the package
+ * Stand-in for the instance-id part of Google Play services on the device (Robolectric's device has
+ * no Play services; built with the tests, beside the backend stand-in): the package
  * com.google.android.gms, holding the permission to send to the app, with the instance-id service
  * that FirebaseMessaging.getToken() binds to (the REGISTER intent) and asks through a Messenger
  * for the app instance's push token. The service issues one token per app instance and sender,
  * keeps it until it is deleted, and answers as Play services does ("registration_id",
- * "unregistered"). The FCM server behind it cannot be had. Robolectric has no Play services;
- * install it before the Application's onCreate, as the device has it before the app starts.
+ * "unregistered"). The FCM server behind it cannot be had. Install it before the Application's
+ * onCreate, as the device has it before the app starts.
  */
-public final class PlayServicesStandIn {
+public final class PlayServicesInstanceId {
 
     private static final String GMS = "com.google.android.gms";
 
@@ -35,11 +36,11 @@ public final class PlayServicesStandIn {
 
     private int issued;
 
-    private PlayServicesStandIn() {
+    private PlayServicesInstanceId() {
     }
 
-    public static PlayServicesStandIn install(Application app) {
-        PlayServicesStandIn playServices = new PlayServicesStandIn();
+    public static PlayServicesInstanceId install(Application app) {
+        PlayServicesInstanceId playServices = new PlayServicesInstanceId();
         PackageInfo info = new PackageInfo();
         info.packageName = GMS;
         info.versionCode = 212418000;
