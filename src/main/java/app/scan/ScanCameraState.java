@@ -15,6 +15,8 @@ import android.view.View;
 import app.core.common.scan.camera.CameraPreview;
 import app.log.Logger;
 
+import com.normebex.NormeBex.R;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -38,7 +40,6 @@ import java.util.Set;
  */
 public final class ScanCameraState implements SurfaceHolder.Callback, Handler.Callback {
     private static final String TAG = "ScanCameraState";
-    private static final int MSG_DECODE = 1;
 
     public final Activity activity;
     public final SurfaceView surfaceView;
@@ -52,12 +53,17 @@ public final class ScanCameraState implements SurfaceHolder.Callback, Handler.Ca
     public boolean continuousFocus;
     public boolean exposureEnabled;
     public boolean beepEnabled;
+    public boolean soundEnabled;
+    /** Frames read since the last reset. */
+    public int frameCount;
+    /** While set, preview frames are not read (a photo is being read instead). */
+    public volatile boolean paused;
+    /** The decode thread while the camera runs, else null. */
+    public OverlayState overlayState;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final MultiFormatReader reader = new MultiFormatReader();
     private LightSensorListener lightListener;
-    private HandlerThread decodeThread;
-    private Handler decodeHandler;
     private boolean hasSurface;
 
     public ScanCameraState(Activity activity, SurfaceView surfaceView, ViewfinderView viewfinderView, View flashButton) {
@@ -75,6 +81,7 @@ public final class ScanCameraState implements SurfaceHolder.Callback, Handler.Ca
         cameraPreview.torchListener = new TorchStateListener(this);
         beepPlayer = new BeepPlayer(activity);
         beepPlayer.beepEnabled = beepEnabled;
+        beepPlayer.ready = soundEnabled;
         beepPlayer.updatePlayer();
         if (flashButton != null) {
             flashButton.setOnClickListener(new FlashToggleListener(this));
@@ -125,26 +132,42 @@ public final class ScanCameraState implements SurfaceHolder.Callback, Handler.Ca
             return;
         }
         cameraPreview.startPreview();
-        decodeThread = new HandlerThread("scan-decode");
-        decodeThread.start();
-        decodeHandler = new Handler(decodeThread.getLooper(), this);
-        cameraPreview.requestPreviewFrame(decodeHandler, MSG_DECODE);
+        HandlerThread thread = new HandlerThread("scan-decode");
+        thread.start();
+        overlayState = new OverlayState(new DecodeHandler(thread, new Handler(thread.getLooper(), this)));
+        cameraPreview.requestPreviewFrame(overlayState.decodeHandler.handler, R.id.decode);
+    }
+
+    /** Preview frames are read again after a pause. */
+    public void resumeDecode() {
+        paused = false;
+        OverlayState overlay = overlayState;
+        if (overlay != null) {
+            cameraPreview.requestPreviewFrame(overlay.decodeHandler.handler, R.id.decode);
+        }
     }
 
     private void stopDecoding() {
-        if (decodeThread != null) {
-            decodeThread.quit();
-            decodeThread = null;
-            decodeHandler = null;
+        if (overlayState != null) {
+            overlayState.decodeHandler.thread.quit();
+            overlayState = null;
         }
     }
 
-    /** On the decode thread: one NV21 frame (arg1 x arg2). Unread frames ask for the next one. */
+    /**
+     * On the decode thread: pause_decode pauses; decode is one NV21 frame (arg1 x arg2), and a
+     * frame without a barcode asks for the next one.
+     */
     @Override
     public boolean handleMessage(Message message) {
-        if (message.what != MSG_DECODE) {
+        if (message.what == R.id.pause_decode) {
+            paused = true;
+            return true;
+        }
+        if (message.what != R.id.decode || paused) {
             return false;
         }
+        frameCount++;
         byte[] data = (byte[]) message.obj;
         Result result = null;
         try {
@@ -157,9 +180,9 @@ public final class ScanCameraState implements SurfaceHolder.Callback, Handler.Ca
             reader.reset();
         }
         if (result == null) {
-            Handler handler = decodeHandler;
-            if (handler != null) {
-                cameraPreview.requestPreviewFrame(handler, MSG_DECODE);
+            OverlayState overlay = overlayState;
+            if (overlay != null && !paused) {
+                cameraPreview.requestPreviewFrame(overlay.decodeHandler.handler, R.id.decode);
             }
         } else {
             mainHandler.post(new ScanResultRunnable(this, playBeep(result.getText())));
@@ -190,6 +213,26 @@ public final class ScanCameraState implements SurfaceHolder.Callback, Handler.Ca
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         hasSurface = false;
+    }
+
+    /** What runs over the preview while the camera is open: its decoder. */
+    public static final class OverlayState {
+        public final DecodeHandler decodeHandler;
+
+        OverlayState(DecodeHandler decodeHandler) {
+            this.decodeHandler = decodeHandler;
+        }
+    }
+
+    /** The decode thread and the handler that takes its frames and commands. */
+    public static final class DecodeHandler {
+        public final HandlerThread thread;
+        public final Handler handler;
+
+        DecodeHandler(HandlerThread thread, Handler handler) {
+            this.thread = thread;
+            this.handler = handler;
+        }
     }
 
     /** Frees what outlives a pause: the beep's player and the decode thread. */

@@ -7,7 +7,7 @@ import app.task.BackgroundTask
 import app.util.strings.StringUtils
 import kotlin.jvm.internal.Ref
 
-class ImageParseTask(val imagePath: Ref.ObjectRef<String>, taskName: String) : BackgroundTask<String>(taskName) {
+class ImageParseTask(val imagePath: Ref.ObjectRef<String?>, taskName: String) : BackgroundTask<String>(taskName) {
     
     override fun doWork() {
         var startTime = System.currentTimeMillis()
@@ -19,7 +19,7 @@ class ImageParseTask(val imagePath: Ref.ObjectRef<String>, taskName: String) : B
             1080.0f,
             Bitmap.Config.ARGB_8888
         )
-        val bankNumber = AppUtils.recognizeBankCardNumber(bitmap, 1)
+        val bankNumber = bitmap?.let { AppUtils.recognizeBankCardNumber(it, 1) }
         // The logged time covers both decoding and recognition.
         val debugValue = System.currentTimeMillis() - startTime
         val strBuilder = StringUtils.newBuilderString("parseBankNumber in:")

@@ -36,7 +36,7 @@ public final class ScanResultCallback implements ResultCallback {
         // The failure is tracked as "-1" under the same requestId that a success reports as "1".
         if (unit == null) {
             fragment.trackPhotoDecode(requestId, "-1");
-            fragment.navController.g();
+            fragment.scanController.resumeDecode();
             fragment.showScanFailure();
         }
     }

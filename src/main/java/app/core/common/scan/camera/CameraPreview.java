@@ -37,7 +37,13 @@ public final class CameraPreview {
     public boolean torchOn;
     public boolean continuousFocus;
     public boolean exposureEnabled;
+    public final PreviewState previewState = new PreviewState();
     private boolean previewing;
+
+    /** What the preview is set to: the zoom level (0 is none) it opens with. */
+    public static final class PreviewState {
+        public int zoomLevel;
+    }
 
     public CameraPreview(Context context) {
         this.context = context;
@@ -55,6 +61,11 @@ public final class CameraPreview {
         configurator.continuousFocus = continuousFocus;
         configurator.exposureEnabled = exposureEnabled;
         configurator.configure(camera, torchOn);
+        Camera.Parameters parameters = camera.getParameters();
+        if (parameters.isZoomSupported()) {
+            parameters.setZoom(Math.min(previewState.zoomLevel, parameters.getMaxZoom()));
+            camera.setParameters(parameters);
+        }
     }
 
     public synchronized void startPreview() {

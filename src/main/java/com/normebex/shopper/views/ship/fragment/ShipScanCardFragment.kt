@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import app.core2.AppUtils
 import app.base.ui.ThrottledClickListener
 import app.error.CrashReporter
-import app.core.common.handler.PermissionRequestHandler
+import app.util2.App
 import app.log.Logger
 import app.permission.callback.PermissionFailure
 import app.permission.callback.PermissionRationale
@@ -29,7 +29,7 @@ import app.ship.checkout.ScanDialogSkipListener
 import app.ship.checkout.ScanResultCallback
 import app.analytics.EventTracker
 import app.util.helper.AppHelper
-import app.widget.snackbar.core.SnackbarWrapper
+import util.snackbar.SnackbarWrapper
 import com.normebex.NormeBex.R
 import com.normebex.common.permission.AcPermission
 import kotlin.jvm.internal.Ref
@@ -44,7 +44,7 @@ class ShipScanCardFragment : ScanFragment2() {
      * Holds the attached context between onAttach and onDetach. onScanResult uses it to drop
      * results that arrive after detach.
      */
-    private var context: Context? = null
+    @JvmField var context: Context? = null
     private var rootView2: View? = null
 
     override fun onAttach(context: Context) {
@@ -57,8 +57,8 @@ class ShipScanCardFragment : ScanFragment2() {
         context = null
     }
 
-    override val torchViewId: Int
-        get() = 0
+    override fun getTorchViewId(): Int
+        = 0
 
     /**
      * Returns false on every path. A null result shows the failure dialog instead of finishing.
@@ -100,7 +100,7 @@ class ShipScanCardFragment : ScanFragment2() {
             "",
             AppUtils.getStringRes(R.string.scan_unable_detect_tracking_num),
             AppUtils.getStringRes(R.string.common_dialog_ok),
-            DismissDialogListener,
+            DismissDialogListener.instance,
             false
         )
     }
@@ -108,7 +108,7 @@ class ShipScanCardFragment : ScanFragment2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val controller = scanController
-        controller.decodeEnabled = true
+        controller.beepEnabled = true
         val play = controller.beepPlayer
         if (play != null) {
             play.beepEnabled = true
@@ -146,21 +146,21 @@ class ShipScanCardFragment : ScanFragment2() {
                         // @PermissionRationale(2) handlers below. Code 1 is camera and code 3 is
                         // the photo picker result.
                         AcPermission.bind(fragment).requestCode(2).permissions(*permissions)
-                            .request(PermissionRequestHandler)
+                            .request(App.instance)
                     }
                 }
             }
         })
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_scan_card
+    override fun getLayoutId(): Int
+        = R.layout.fragment_scan_card
 
     override fun onStart() {
         super.onStart()
         val permissions = arrayOf(Manifest.permission.CAMERA)
         // Runs on every onStart. The outcome is dispatched to the methods annotated with code 1.
-        AcPermission.bind(this).requestCode(1).permissions(*permissions).request(PermissionRequestHandler)
+        AcPermission.bind(this).requestCode(1).permissions(*permissions).request(App.instance)
     }
 
     override fun onCreateView(
@@ -218,11 +218,11 @@ class ShipScanCardFragment : ScanFragment2() {
                     )
                 )
                 val task = taskBuilder.task
-                task.ensureCallbacks()
+                task.ensureDispatcher()
                 // The pick time is handed on with the result callback. trackPhotoDecode measures
                 // elapsed time from such a start value.
-                task.callbacks.listener = ScanResultCallback(this, start)
-                taskBuilder.threadMode = 0
+                taskBuilder.setResultCallback(ScanResultCallback(this, start))
+                taskBuilder.priorityLevel = 0
                 taskBuilder.schedule()
             }
         }
@@ -246,7 +246,7 @@ class ShipScanCardFragment : ScanFragment2() {
             val viewById: View? = rootView2?.findViewById(R.id.scanContainer)
             val snackbar = SnackbarWrapper.make(viewById)
             snackbar.setMessage(AppUtils.getStringRes(R.string.scan_unable_access_camera))
-            snackbar.animationMode = 0
+            snackbar.duration = 0
             snackbar.show()
         }
     }
@@ -312,7 +312,7 @@ class ShipScanCardFragment : ScanFragment2() {
             val viewById: View? = rootView2?.findViewById(R.id.scanContainer)
             val snackbar = SnackbarWrapper.make(viewById)
             snackbar.setMessage(AppUtils.getStringRes(R.string.scan_unable_access_photo))
-            snackbar.animationMode = 0
+            snackbar.duration = 0
             snackbar.show()
         }
     }
@@ -332,7 +332,7 @@ class ShipScanCardFragment : ScanFragment2() {
     }
     //****************************** Permission Request|End ******************************//
     fun trackPhotoDecode(startInMillis: Long, trackingNo: String?) {
-        val extra: MutableMap<String?, Any?> = HashMap<String?, Any?>(4)
+        val extra: MutableMap<String, Any?> = HashMap<String, Any?>(4)
         extra.put("dev_decode_source", "photo")
         // Elapsed milliseconds, reported as a string. For example, a start of 1000 with the
         // current time at 1350 gives "350".
@@ -344,6 +344,7 @@ class ShipScanCardFragment : ScanFragment2() {
 
     companion object {
         private const val LOG_NAME = "ShipScanCardFragment"
+        const val INITIAL_INDEX = 0
 
 
     }

@@ -92,29 +92,35 @@ public class ScanFragmentTest {
 
     @Test
     public void barcodeInAnAlbumPhotoIsReadByParsePhotoTask() throws Exception {
+        ScanFragment scan = openScanner();
+        pickPhoto(scan, new MultiFormatWriter().encode(NUMBER, BarcodeFormat.CODE_128, 600, 200));
+
+        Intent form = AppSession.awaitStarted(TrackingAddActivity.class);
+        assertEquals(AddTrackingSource.SCAN_QRCODE, form.getSerializableExtra("tracking_add_scene_enum"));
+        assertEquals(NUMBER, ((TrackingAddArgs) form.getParcelableExtra("tracking_add_args")).trackingNumber);
+    }
+
+    /**
+     * The scan screen's album button, and the user picks a photo (black where the matrix is set)
+     * in the gallery.
+     */
+    public static void pickPhoto(androidx.fragment.app.Fragment scan, BitMatrix picture) throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_0001.png");
-        BitMatrix matrix = new MultiFormatWriter().encode(NUMBER, BarcodeFormat.CODE_128, 600, 200);
-        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < matrix.getHeight(); y++) {
-            for (int x = 0; x < matrix.getWidth(); x++) {
-                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+        BufferedImage image = new BufferedImage(picture.getWidth(), picture.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < picture.getHeight(); y++) {
+            for (int x = 0; x < picture.getWidth(); x++) {
+                image.setRGB(x, y, picture.get(x, y) ? 0x000000 : 0xFFFFFF);
             }
         }
         ImageIO.write(image, "png", photo);
         Gallery.path = photo.getAbsolutePath();
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
 
-        ScanFragment scan = openScanner();
         scan.requireView().findViewById(R.id.scanAlbumImg).performClick();
         Intent pick = AppSession.nextStarted();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        // The user picks the photo in the gallery.
         shadowOf(scan.requireActivity()).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/1")));
-
-        Intent form = AppSession.awaitStarted(TrackingAddActivity.class);
-        assertEquals(AddTrackingSource.SCAN_QRCODE, form.getSerializableExtra("tracking_add_scene_enum"));
-        assertEquals(NUMBER, ((TrackingAddArgs) form.getParcelableExtra("tracking_add_args")).trackingNumber);
     }
 
     /** Stands in for the device's media store: the picked image's row gives its file. */
@@ -158,7 +164,7 @@ public class ScanFragmentTest {
      * The camera shows the same picture for a while (at most that many frames): the next screen
      * started meanwhile, or null.
      */
-    static Intent preview(Camera camera, byte[] frame, int frames) throws InterruptedException {
+    public static Intent preview(Camera camera, byte[] frame, int frames) throws InterruptedException {
         for (int i = 0; i < frames; i++) {
             shadowOf(camera).invokePreviewCallback(frame);
             Thread.sleep(50);
@@ -182,11 +188,15 @@ public class ScanFragmentTest {
         assertEquals(ScanActivity.class.getName(), scanIntent.getComponent().getClassName());
         ScanActivity screen = (ScanActivity) AppSession.start(scanIntent);
         ScanFragment scan = (ScanFragment) screen.getSupportFragmentManager().findFragmentById(R.id.scan_fragment_container);
-        SurfaceHolder holder = scan.surfaceView.getHolder();
-        for (SurfaceHolder.Callback callback : shadowOf(scan.surfaceView).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(holder);
-        }
+        surfaceReady(scan.surfaceView);
         return scan;
+    }
+
+    /** The device made the preview's surface. */
+    public static void surfaceReady(android.view.SurfaceView surfaceView) {
+        for (SurfaceHolder.Callback callback : shadowOf(surfaceView).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surfaceView.getHolder());
+        }
     }
 
     /** The barcode as the camera's NV21 frame: luminance rows, then neutral colour. */

@@ -1,0 +1,92 @@
+package com.normebex.shopper.views.ship.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.widget.TextView;
+
+import app.bootstrap.AppSession;
+import app.bootstrap.StartTestApplication;
+
+import com.google.zxing.common.BitMatrix;
+import com.normebex.NormeBex.R;
+import com.normebex.shopper.views.tracking.ScanActivity;
+import com.normebex.shopper.views.tracking.fragment.ScanFragmentTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * The scan screen in bank-card mode (extra isScanBank, as the add-card page opens it): the card
+ * recogniser (a stand-in that recognises no card) finds no number, so no number goes back and the
+ * screen says so.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartTestApplication.class)
+public class ShipScanCardFragmentTest {
+
+    private AppSession session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = AppSession.open();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+    }
+
+    @After
+    public void tearDown() {
+        ShadowCamera.clearCameraInfo();
+        session.close();
+    }
+
+    @Test
+    public void cardPhotoWithNoNumberReadShowsTheFailureAndReturnsNothing() throws Exception {
+        session.homeAsGuest("guest-1");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class);
+        open.putExtra("isScanBank", true);
+        ScanActivity screen = (ScanActivity) AppSession.start(open);
+        ShipScanCardFragment scan = (ShipScanCardFragment) screen.getSupportFragmentManager()
+                .findFragmentById(R.id.scan_fragment_container);
+        ScanFragmentTest.surfaceReady(scan.surfaceView);
+        Camera camera = scan.scanController.cameraPreview.cameraHandle.camera;
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        assertNull(ScanFragmentTest.preview(camera, new byte[size.width * size.height * 3 / 2], 5));
+
+        BitMatrix card = new BitMatrix(856, 540);
+        card.setRegion(60, 300, 736, 40);
+        ScanFragmentTest.pickPhoto(scan, card);
+
+        String noNumber = screen.getString(R.string.scan_unable_detect_tracking_num);
+        AppSession.waitUntil(() -> noNumber.equals(shownMessage()));
+        assertFalse(screen.isFinishing());
+        assertNull(shadowOf(screen).getResultIntent());
+        // The camera's frames are read again.
+        assertFalse(scan.scanController.paused);
+    }
+
+    /** The message of the dialog on screen, if any. */
+    private static String shownMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+}
