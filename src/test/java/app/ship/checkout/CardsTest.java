@@ -91,7 +91,7 @@ public class CardsTest {
     }
 
     /** The add-card page, opened from the payment page's add-card row. */
-    private static ShipAddCardFragment addCardPage(ShipActivity activity) throws Exception {
+    static ShipAddCardFragment addCardPage(ShipActivity activity) throws Exception {
         RecyclerView rows = rows(paymentPage(activity));
         rows.getChildAt(2).performClick();
         waitUntil(() -> page(activity) instanceof ShipAddCardFragment);

@@ -228,7 +228,7 @@ class ShipAddCardFragment : BaseCommonFragment(), EventPayloadSource {
         )
     }
 
-    @PermissionSuccess(1)
+    @PermissionFailure(1)
     fun cameraStoragePermissionDined(permitted: Array<String>) {
         Logger.logValueD("ShipAddCardFragment", "cameraStoragePermissionDined")
         val wrapper = SnackbarWrapper.make(binding.root)
@@ -241,7 +241,7 @@ class ShipAddCardFragment : BaseCommonFragment(), EventPayloadSource {
      * Opens ScanActivity in bank-card mode. Its result returns through onActivityResult with
      * request code 1.
      */
-    @PermissionFailure(1)
+    @PermissionSuccess(1)
     fun cameraStoragePermissionGrand() {
         Logger.logValueD("ShipAddCardFragment", "cameraStoragePermissionGrand")
         val intent = Intent(requireContext(), ScanActivity::class.java)

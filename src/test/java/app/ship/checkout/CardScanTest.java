@@ -1,4 +1,4 @@
-package com.normebex.shopper.views.ship.fragment;
+package app.ship.checkout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,10 +14,19 @@ import android.widget.TextView;
 import app.bootstrap.AppSession;
 import app.bootstrap.StartTestApplication;
 
+import backend.Backend;
+import backend.ShipCheckoutEndpoints;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.zxing.common.BitMatrix;
 import com.normebex.NormeBex.R;
+import com.normebex.shopper.views.ship.ShipActivity;
+import com.normebex.shopper.views.ship.fragment.ShipAddCardFragment;
+import com.normebex.shopper.views.ship.fragment.ShipScanCardFragment;
 import com.normebex.shopper.views.tracking.ScanActivity;
 import com.normebex.shopper.views.tracking.fragment.ScanFragmentTest;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,19 +40,27 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * The scan screen in bank-card mode (extra isScanBank, as the add-card page opens it): the card
- * recogniser (a stand-in that recognises no card) finds no number, so no number goes back and the
- * screen says so.
+ * The add-card page's camera button opens the scan screen in bank-card mode (ShipScanCardFragment):
+ * the card recogniser (a stand-in that recognises no card) reads no number from a card photo, so the
+ * screen says so, goes on scanning and gives the page no number.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartTestApplication.class)
-public class ShipScanCardFragmentTest {
+public class CardScanTest {
+
+    private static final String TOKEN = "ship-scan-guest";
 
     private AppSession session;
 
     @Before
     public void setUp() throws Exception {
         session = AppSession.open();
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+                Collections.singletonMap("usps_bool_server_invalid", "true"));
+        Backend.Account account = session.backend.addGuest(TOKEN);
+        // The payment page as CardsTest lays it out: two saved cards, then the add-card row.
+        ShipCheckoutEndpoints.addCard(account, "visa", "4242");
+        ShipCheckoutEndpoints.addCard(account, "mastercard", "4444");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Camera.CameraInfo back = new Camera.CameraInfo();
@@ -59,10 +76,12 @@ public class ShipScanCardFragmentTest {
     }
 
     @Test
-    public void cardPhotoWithNoNumberReadShowsTheFailureAndReturnsNothing() throws Exception {
-        session.homeAsGuest("guest-1");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class);
-        open.putExtra("isScanBank", true);
+    public void cardPhotoWithNoNumberReadShowsTheFailureAndGivesNoNumber() throws Exception {
+        ShipActivity ship = CheckoutTest.openCheckout(session, TOKEN);
+        ShipAddCardFragment addCard = CardsTest.addCardPage(ship);
+        addCard.binding.sweepIconsTv.performClick();
+        Intent open = AppSession.awaitStarted(ScanActivity.class);
+        assertEquals(true, open.getBooleanExtra("isScanBank", false));
         ScanActivity screen = (ScanActivity) AppSession.start(open);
         ShipScanCardFragment scan = (ShipScanCardFragment) screen.getSupportFragmentManager()
                 .findFragmentById(R.id.scan_fragment_container);
