@@ -111,6 +111,29 @@ public class CalcTransitTimeActivityTest {
     }
 
     @Test
+    public void pickerLeftAndBoxUntickedSavesTheShownDestinationOnly() throws Exception {
+        TrackingDetailFragment detail = TrackingDetailActivityTest.open(session, "guest-1");
+        CalcTransitTimeActivity calc = (CalcTransitTimeActivity) AppSession.start(tap(banner(detail)));
+        calc.binding.descView.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(calc).getNextStartedActivityForResult();
+        LocationActivity location = (LocationActivity) AppSession.start(pick.intent);
+        tapRow(location, "Canada");
+        // Back without Done: the pick does not count.
+        location.binding.toolbarBinding.backImage.performClick();
+        assertTrue(location.isFinishing());
+        shadowOf(calc).receiveResult(pick.intent, shadowOf(location).getResultCode(), shadowOf(location).getResultIntent());
+        assertEquals("United States", calc.binding.descView.getText().toString());
+
+        calc.binding.submitButton.performClick();
+        AppSession.waitUntil(calc::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(calc).getResultCode());
+        assertEquals("USA", guest.feeds.get(0).getAsJsonObject("tracking").getAsJsonObject("custom_fields")
+                .getAsJsonObject("destination_address").get("country_id").getAsString());
+        AppSession.settle();
+        assertFalse(guest.settings.has("transit_time"));
+    }
+
+    @Test
     public void refusedDestinationKeepsTheScreenOpenWithTheError() throws Exception {
         TrackingDetailFragment detail = TrackingDetailActivityTest.open(session, "guest-1");
         CalcTransitTimeActivity calc = (CalcTransitTimeActivity) AppSession.start(tap(banner(detail)));
