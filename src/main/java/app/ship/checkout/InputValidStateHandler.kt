@@ -5,7 +5,7 @@ import com.normebex.shopper.views.ship.fragment.ShipPackageInfoFragment
 class InputValidStateHandler(private val fragment: ShipPackageInfoFragment) : (Boolean) -> Unit {
     override fun invoke(validity: Boolean) = with(fragment) {
         // Follows every validity change, so the button is disabled again on false.
-        viewBinding.toolbarBinding.actionButton.isEnabled = validity
+        viewBinding.toolbarBinding.rightMenuText.isEnabled = validity
 
     }
 }

@@ -26,7 +26,7 @@ public final class PackageInfoBackClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         ShipPackageInfoFragment fragment = this.fragment;
         String eventName = fragment.isWeightType() ? "edit_weight_back_click" : "edit_dimensions_back_click";
-        EventTracker.INSTANCE.trackElementClick(eventName, fragment.getShareViewModel().getTrackingSource());
-        ((NavController) fragment.navController.getValue()).popBackStack();
+        EventTracker.INSTANCE.trackElementClick(eventName, fragment.getViewModel().buildAnalyticsParams());
+        fragment.getNavController().popBackStack();
     }
 }

@@ -27,7 +27,7 @@ public final class PackageInfoDoneClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         ShipPackageInfoFragment fragment = this.fragment;
         String eventName = fragment.isWeightType() ? "edit_weight_done_click" : "edit_dimensions_done_click";
-        EventTracker.INSTANCE.trackElementClick(eventName, fragment.getShareViewModel().getTrackingSource());
+        EventTracker.INSTANCE.trackElementClick(eventName, fragment.getViewModel().buildAnalyticsParams());
         PackageInfoType packageInfoType = fragment.packageInfoType;
         // Ordinal 0 reads the weight view and ordinal 1 the dimension view. Any other type saves
         // nothing but still navigates back.
@@ -41,7 +41,7 @@ public final class PackageInfoDoneClickListener implements View.OnClickListener 
                 if (dimension == null) {
                     return;
                 }
-                fragment.getShareViewModel().setDimension(dimension);
+                fragment.getViewModel().setDimension(dimension);
             }
         } else {
             WeightInputView weightView = fragment.weightView;
@@ -51,8 +51,8 @@ public final class PackageInfoDoneClickListener implements View.OnClickListener 
             if (weight == null) {
                 return;
             }
-            fragment.getShareViewModel().setWeight(weight);
+            fragment.getViewModel().setWeight(weight);
         }
-        ((NavController) fragment.navController.getValue()).popBackStack();
+        fragment.getNavController().popBackStack();
     }
 }

@@ -69,13 +69,13 @@ public class CheckoutTest {
     }
 
     /** The page the ship navigation graph shows. */
-    private static Fragment page(ShipActivity activity) {
+    static Fragment page(ShipActivity activity) {
         Fragment host = activity.getSupportFragmentManager().getPrimaryNavigationFragment();
         return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** Drawer, shipping tab, quote card, service page: the checkout of a 2 lb package. */
-    private ShipActivity openCheckout() throws Exception {
+    static ShipActivity openCheckout(AppSession session) throws Exception {
         ShipCheckoutEndpoints.addCard(session.backend.addGuest(TOKEN), "visa", "4242");
         ShippingFragment tab = ChooseServiceTest.openShippingTab(session, TOKEN);
         Intent choose = ChooseServiceTest.askForPrice(session, tab, "2");
@@ -91,7 +91,7 @@ public class CheckoutTest {
     }
 
     /** Opens the address page from the checkout row, fills it and confirms it. */
-    private void fillAddress(ShipActivity activity, int row, String name, String street, String state, String phone)
+    static void fillAddress(ShipActivity activity, int row, String name, String street, String state, String phone)
             throws Exception {
         activity.findViewById(row).performClick();
         waitUntil(() -> page(activity) instanceof ShipAddressFragment);
@@ -125,7 +125,7 @@ public class CheckoutTest {
 
     @Test
     public void checkoutVerifiesTheAddressesAndShowsTheRateOfThePackage() throws Exception {
-        ShipActivity activity = openCheckout();
+        ShipActivity activity = openCheckout(session);
         ShipCheckoutFragment checkout = (ShipCheckoutFragment) page(activity);
         // The quote card's package is there; no rate yet without complete addresses.
         assertTrue(checkout.viewBinding.weightTv.getText().toString().startsWith("2.0 "));

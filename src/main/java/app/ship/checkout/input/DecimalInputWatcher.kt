@@ -7,7 +7,7 @@ import app.core2.AppUtils
 
 class DecimalInputWatcher(
  private val maxValue: Double = Double.MAX_VALUE,
- private val maxDecimals: Int = 0
+ val maxDecimals: Int = 0
 ) : TextWatcher {
 
  var editText: EditText? = null

@@ -66,7 +66,7 @@ class HeightValidationWatcher(private val dimensionView: DimensionInputView) : S
 
                         // Reports the state of the whole dimensionView.dimension, not of this
                         // field alone.
-                        dimensionView.onInputValidStateChanged?.invoke(dimensionView.dimension != null)
+                        dimensionView.onInputValidStateChanged?.invoke(dimensionView.getDimension() != null)
                     }
                 }
             }

@@ -68,7 +68,7 @@ class LengthValidationWatcher(private val dimensionView: DimensionInputView) : S
 
                         // The reported state comes from dimensionView.dimension as a whole, not
                         // from this field alone.
-                        dimensionView.onInputValidStateChanged?.invoke(dimensionView.dimension != null)
+                        dimensionView.onInputValidStateChanged?.invoke(dimensionView.getDimension() != null)
                     }
                 }
             }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 
 import androidx.core.view.isVisible
 
-import app.ui.binding.LayoutPackageWdightViewBinding
+import app.ui.binding.EditTextBinding as LayoutPackageWdightViewBinding
 import app.core2.AppUtils
 
 import com.normebex.NormeBex.R
@@ -120,7 +120,7 @@ class WeightInputView @JvmOverloads constructor(
 
             // This runs after both listeners are added, so a prefilled weight is checked at once.
             // A null weight sets empty text.
-            AppUtils.setEditTextAndSelectEnd(this, weight?.finalValue?.toString().orEmpty())
+            AppUtils.setEditTextAndSelectEnd(this, weight?.value?.toString().orEmpty())
         }
     }
 

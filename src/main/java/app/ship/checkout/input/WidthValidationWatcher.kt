@@ -65,7 +65,7 @@ class WidthValidationWatcher(private val dimensionView: DimensionInputView) : Si
 
                         // Reports the state of dimensionView.dimension as a whole, not of this
                         // field alone.
-                        dimensionView.onInputValidStateChanged?.invoke(dimensionView.dimension != null)
+                        dimensionView.onInputValidStateChanged?.invoke(dimensionView.getDimension() != null)
                     }
                 }
             }

@@ -405,6 +405,7 @@ class ShipCheckoutFragment : BaseCommonFragment(), EventPayloadSource {
         observeLiveData(viewLifecycleOwner, checkoutViewModel.calculateRateLiveData, ShipCheckoutRateStateFunction(this))
         observeLiveData(viewLifecycleOwner, checkoutViewModel.snackBarMsg, SnackBarMsgStateFunction(this))
         observeLiveData(viewLifecycleOwner, paymentViewModel.weightState, WeightResultAdapter(this))
+        observeLiveData(viewLifecycleOwner, paymentViewModel.dimensionState, app.ship.checkout.DimensionResultHandler(this))
         observeLiveData(viewLifecycleOwner, paymentViewModel.payState, PayTypeStateFunction(this))
         // The readiness request is built from Stripe's Google Pay JSON, and GooglePayCheckListener
         // receives the outcome.

@@ -58,8 +58,7 @@ class ShipPackageInfoFragment : BaseCommonFragment(), ProgressListener,EventPayl
      * The page name depends on packageInfoType, so it can only be read after onViewCreated has set
      * that property.
      */
-    override val name: String
-        get() = if (isWeightType) "P00030" else "P00031"
+    override fun getName(): String = if (isWeightType) "P00030" else "P00031"
 
     /**
      * Moves the active input view up by the amount the keyboard overlaps the bottom of the focused
@@ -99,7 +98,7 @@ class ShipPackageInfoFragment : BaseCommonFragment(), ProgressListener,EventPayl
         savedInstanceState: Bundle?
     ): View? {
         val rootView = inflater.inflate(R.layout.layout_ship_package_info_fragment, null, false)
-        viewBinding = ContentToolbarBinding.bind(rootView)
+        viewBinding = ContentToolbarBinding(rootView as android.widget.RelativeLayout, rootView, rootView.findViewById<android.widget.FrameLayout>(R.id.package_info_container_fl)!!, app.ui.binding.CommonToolbarBinding.bind(rootView.findViewById(R.id.package_info_toolbar)))
         return viewBinding.root
     }
 
@@ -130,7 +129,7 @@ class ShipPackageInfoFragment : BaseCommonFragment(), ProgressListener,EventPayl
 
         val toolbarBinding = viewBinding.toolbarBinding
         //back
-        toolbarBinding.backButton.setOnClickListener(PackageInfoBackClickListener(this))
+        toolbarBinding.backImage.setOnClickListener(PackageInfoBackClickListener(this))
         //done
         toolbarBinding.rightMenuText.visibility = View.VISIBLE
         toolbarBinding.rightMenuText.isEnabled = false
@@ -153,7 +152,7 @@ class ShipPackageInfoFragment : BaseCommonFragment(), ProgressListener,EventPayl
             }
             PackageInfoType.DIMENSION -> {
                 toolbarBinding.titleText.text = AppUtils.getStringRes(R.string.edit_dimension_title_text)
-                dimensionView = DimensionInputView(requireContext(),dimension = packageInfoEntity.dimension)
+                dimensionView = DimensionInputView(requireContext(), null, 0, packageInfoEntity.dimension)
                 dimensionView.onInputValidStateChanged = InputValidStateHandler2(this)
                 viewBinding.contentContainer.addView(dimensionView,layoutParams)
             }
@@ -161,7 +160,7 @@ class ShipPackageInfoFragment : BaseCommonFragment(), ProgressListener,EventPayl
         // The observer watches the activity's content root, so keyboard height is measured against
         // the whole window and not just this fragment.
         requireActivity().run {
-            val rootView = findViewById<View>(android.R.id.content)
+            val rootView = findViewById<View>(android.R.id.content)!!
             lifecycle.addObserver(KeyboardLifecycleObserver(rootView,this@ShipPackageInfoFragment))
         }
     }
