@@ -106,7 +106,7 @@ class ShipDetailBannerAdapter(
         // recycled row last showed.
         courier?.let { courier ->
             ShipmentHelper.displayImage(
-                binding.courierIconIv,
+                binding.leftIcon,
                 courier.iconUrl,
                 ShipmentHelper.getPlaceholderOptions(R.drawable.shipment_list_courier_default_ic)
             )

@@ -22,10 +22,10 @@ class CourierContactListener(private val fragment: ShipDetailFragment) : ShipDet
         ShipDetailFragment.showClipboardCopiedSnackbar(fragment, value)
     }
 
-    override fun onContactsClick(view: View, value: List<String>, courier: CourierData) {
+    override fun onContactsClick(view: View, value: MutableList<String>, courier: CourierData) {
         fragment.detailViewModel.trackPageView(view.id.toString())
         var originIso3: String? = null
-        val currentList = fragment.mCheckingPointAdapter.checkPointData
+        val currentList = fragment.mCheckingPointAdapter.displayedItems
         // The second checkpoint's country is passed as the origin. With fewer than two
         // checkpoints, the origin stays null.
         if (currentList.size > 1) {

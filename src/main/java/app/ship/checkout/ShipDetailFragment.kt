@@ -22,8 +22,10 @@ import app.analytics.EventPayloadSource
 import app.analytics.EventTracker
 import app.analytics.newParamMap
 import app.core2.AppUtils
+import app.ship.adapter.ShipDetailBannerAdapter
 import app.ship.adapter.ShipmentInfoAdapter
 import app.ship.adapter.ShippingStatusAdapter
+import app.ship.diff.ParcelItemDiffCallback
 import app.ship.diff.TrackingItemDiffCallback
 import app.ship.entity.ShipTrackStatusEntity
 import app.ship.model.MarkDeliveredCoroutine
@@ -31,6 +33,7 @@ import app.ship.model.MarkDeliveredDismissCoroutine
 import app.ship.model.ShipConfigModel
 import app.ship.model.ShipDetailViewModel
 import app.shipment.launchWithCatch
+import app.shipment.detail.adapter.TrackingDetailAdapter2
 import app.shipment.observeLiveData
 import app.ui.fragment.base.BaseCommonFragment
 import androidx.recyclerview.widget.DiffUtil
@@ -53,6 +56,10 @@ class ShipDetailFragment : BaseCommonFragment(), EventPayloadSource {
     lateinit var binding: FragmentShipDetailBinding
     lateinit var mShipTrackStatusAdapter: ShippingStatusAdapter
     lateinit var mShipmentInfoAdapter: ShipmentInfoAdapter
+    /** The shipped label's courier: name, contacts, website and tracking number. */
+    lateinit var mShipTrackBannerAdapter: ShipDetailBannerAdapter
+    /** The label's checkpoints; the courier contacts take their origin from it. */
+    val mCheckingPointAdapter = TrackingDetailAdapter2()
 
     val detailViewModel: ShipDetailViewModel by viewModels()
     /** The page's model under the name the Java listeners read it by. */
@@ -82,13 +89,16 @@ class ShipDetailFragment : BaseCommonFragment(), EventPayloadSource {
         mShipTrackStatusAdapter = ShippingStatusAdapter(StatusDiff(), ShippingStatusListener(this))
         mShipmentInfoAdapter = ShipmentInfoAdapter(TrackingItemDiffCallback(), TextCopyListener(this))
         binding.listRv.layoutManager = LinearLayoutManager(requireContext())
-        binding.listRv.adapter = ConcatAdapter(mShipTrackStatusAdapter, mShipmentInfoAdapter)
+        mShipTrackBannerAdapter = ShipDetailBannerAdapter(ParcelItemDiffCallback(), CourierContactListener(this))
+        binding.listRv.adapter =
+            ConcatAdapter(mShipTrackStatusAdapter, mShipTrackBannerAdapter, mShipmentInfoAdapter, mCheckingPointAdapter)
         binding.refreshLayout.setOnRefreshListener(ShipDetailRefreshListener(this))
         binding.emptyFl.setOnClickListener(ShipDetailActionClickListener(this))
 
         detailViewModel.loadingState.observeLiveData(viewLifecycleOwner, LoadingStateObserver(this))
         detailViewModel.shipInfo.observeLiveData(viewLifecycleOwner, ShipmentInfoObserver(this))
         detailViewModel.trackStatus.observeLiveData(viewLifecycleOwner, TrackStatusStateFunction(this))
+        detailViewModel.trackBanner.observeLiveData(viewLifecycleOwner, ShipTrackBannerStateFunction(this))
         detailViewModel.menuState.observeLiveData(viewLifecycleOwner, MenuVisibilityObserver(this))
         detailViewModel.toastEvent.observeLiveData(viewLifecycleOwner, SnackbarMessageObserver(this))
         detailViewModel.finishEvent.observeLiveData(viewLifecycleOwner, FinishActivityObserver(this))

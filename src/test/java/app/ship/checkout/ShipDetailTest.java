@@ -2,6 +2,7 @@ package app.ship.checkout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static app.bootstrap.AppSession.start;
@@ -28,12 +29,14 @@ import app.ship.entity.ShipItemEntity;
 import backend.ShipEndpoints;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.normebex.NormeBex.R;
 import com.normebex.shopper.views.home.HomeActivity;
 import com.normebex.shopper.views.ship.ShipActivity;
 import com.normebex.shopper.views.ship.ShipDetailActivity;
 import com.normebex.shopper.views.ship.ShipDetailEditorActivity;
+import com.normebex.shopper.views.shipment.courier.CourierContactActivity;
 import com.normebex.shopper.views.web.TrackingWebViewActivity;
 
 import org.junit.After;
@@ -154,6 +157,8 @@ public class ShipDetailTest {
         assertEquals("Birthday gift", title.getText().toString());
         assertNotNull(shownOnPage(detail, str(R.string.shipment_list_status_ready_to_ship_text)));
         assertNotNull(shownOnPage(detail, gift.get("tracking_number").getAsString()));
+        // A label not yet shipped shows no courier banner.
+        assertNull(detail.findViewById(R.id.shipping_detail_banner_track_number_tv));
 
         assertTrue(shadowOf(detail).clickMenuItem(R.id.ship_detail_menu_edit));
         Intent rename = shadowOf(detail).getNextStartedActivityForResult().intent;
@@ -256,5 +261,36 @@ public class ShipDetailTest {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("support+android@support.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).contains("ORD-7"));
+    }
+
+    @Test
+    public void shippedLabelShowsItsCourierWithContactsWebsiteAndNumber() throws Exception {
+        JsonObject lamp = ShipEndpoints.addShipment(session.backend, TOKEN, "Lamp", "current", "shipped");
+        JsonObject courier = lamp.getAsJsonObject("courier");
+        courier.addProperty("website_url", "https://www.usps.example/track");
+        JsonArray contacts = new JsonArray();
+        contacts.add("1-800-275-8777");
+        courier.add("contacts", contacts);
+        String number = lamp.get("tracking_number").getAsString();
+        ShipDetailActivity detail = openDetail("Lamp");
+        waitUntil(() -> shownOnPage(detail, "USPS") != null);
+        TextView banner = detail.findViewById(R.id.shipping_detail_banner_track_number_tv);
+        assertEquals(number, banner.getText().toString());
+
+        // The number is copied.
+        banner.performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+                detail.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals(number, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // The courier's website opens.
+        detail.findViewById(R.id.shipping_detail_banner_courier_web_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent web = shadowOf(detail).getNextStartedActivity();
+        assertTrue(web.toUri(0).contains("www.usps.example"));
+        // The courier's contacts open.
+        detail.findViewById(R.id.shipping_detail_banner_courier_contact_iv).performClick();
+        Intent contact = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CourierContactActivity.class.getName(), contact.getComponent().getClassName());
+        assertEquals("usps", contact.getStringExtra("slug"));
     }
 }
