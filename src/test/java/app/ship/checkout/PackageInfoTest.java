@@ -36,6 +36,8 @@ import java.util.Collections;
 @Config(application = StartTestApplication.class)
 public class PackageInfoTest {
 
+    private static final String TOKEN = "ship-package-guest";
+
     private AppSession session;
 
     @Before
@@ -58,7 +60,8 @@ public class PackageInfoTest {
 
     @Test
     public void thePackagePageSetsTheWeightAndTheDimensionsOfTheCheckout() throws Exception {
-        ShipActivity activity = CheckoutTest.openCheckout(session);
+        session.backend.addGuest(TOKEN);
+        ShipActivity activity = CheckoutTest.openCheckout(session, TOKEN);
         // The addresses first (the checkout loads the quote's package again while it has none).
         CheckoutTest.fillAddress(activity, R.id.checkout_address_from_rl, "Ann Sender", "1 Main St", "New York", "2125550100");
         CheckoutTest.fillAddress(activity, R.id.checkout_address_to_rl, "Bob Receiver", "2 Market St", "California", "4155550100");
