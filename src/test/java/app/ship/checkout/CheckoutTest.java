@@ -96,7 +96,7 @@ public class CheckoutTest {
     }
 
     /** Opens the address page from the checkout row, fills it and confirms it. */
-    private void fillAddress(ShipActivity activity, int row, String name, String street, String state, String phone)
+    static void fillAddress(ShipActivity activity, int row, String name, String street, String state, String phone)
             throws Exception {
         activity.findViewById(row).performClick();
         waitUntil(() -> page(activity) instanceof ShipAddressFragment);
