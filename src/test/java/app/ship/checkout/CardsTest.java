@@ -167,10 +167,7 @@ public class CardsTest {
     public void cardMadeOnStripeIsSavedAndBecomesThePayType() throws Exception {
         ShipActivity activity = CheckoutTest.openCheckout(session, TOKEN);
         ShipAddCardFragment addCard = addCardPage(activity);
-        // Stripe's answer to the card's payment method, as its servers would give it.
-        PaymentMethod made = new PaymentMethodJsonParser().parse(new JSONObject("{\"id\": \"pm_new\", \"type\": \"card\","
-                + " \"card\": {\"brand\": \"amex\", \"last4\": \"0005\", \"country\": \"US\", \"funding\": \"credit\"}}"));
-        new AddCardResultObserver(addCard).onChanged(Result.class.getDeclaredMethod("box-impl", Object.class).invoke(null, made));
+        new AddCardResultObserver(addCard).onChanged(stripeMade("pm_new", "amex", "0005"));
 
         // The server keeps it; the add-card and payment pages close and the checkout pays with it.
         waitUntil(() -> calls(session, "POST", "tracking/v1/payments/add-card").size() == 1);
@@ -184,6 +181,33 @@ public class CardsTest {
         assertEquals("**** 0005", last4(rows, 0));
         assertTrue(rows.getChildAt(0).findViewById(R.id.check_iv).isSelected());
         assertFalse(rows.getChildAt(1).findViewById(R.id.check_iv).isSelected());
+    }
+
+    @Test
+    public void withoutSavedCardsTheCheckoutAddsOne() throws Exception {
+        ShipCheckoutEndpoints.cards(account).clear();
+        ShipActivity activity = CheckoutTest.openCheckout(session, TOKEN);
+        ShipCheckoutFragment checkout = (ShipCheckoutFragment) page(activity);
+        waitUntil(() -> checkout.viewBinding.addCardTv.getVisibility() == View.VISIBLE);
+        checkout.viewBinding.addCardTv.performClick();
+        waitUntil(() -> page(activity) instanceof ShipAddCardFragment);
+        ShipAddCardFragment addCard = (ShipAddCardFragment) page(activity);
+        waitUntil(() -> addCard.getView() != null);
+        new AddCardResultObserver(addCard).onChanged(stripeMade("pm_first", "visa", "1881"));
+
+        // Only the add-card page closes: the checkout pays with the new card.
+        waitUntil(() -> page(activity) instanceof ShipCheckoutFragment);
+        ShipCheckoutFragment back = (ShipCheckoutFragment) page(activity);
+        waitUntil(() -> "**** 1881".equals(back.viewBinding.payMethodTv.getText().toString()));
+        assertEquals(View.GONE, back.viewBinding.addCardTv.getVisibility());
+        waitUntil(() -> calls(session, "POST", "tracking/v1/payments/add-card").size() == 1);
+    }
+
+    /** Stripe's answer to a card's payment method, as its servers would give it. */
+    private static Object stripeMade(String id, String brand, String last4) throws Exception {
+        PaymentMethod made = new PaymentMethodJsonParser().parse(new JSONObject("{\"id\": \"" + id + "\", \"type\": \"card\","
+                + " \"card\": {\"brand\": \"" + brand + "\", \"last4\": \"" + last4 + "\", \"country\": \"US\", \"funding\": \"credit\"}}"));
+        return Result.class.getDeclaredMethod("box-impl", Object.class).invoke(null, made);
     }
 
     @Test
