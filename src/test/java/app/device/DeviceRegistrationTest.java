@@ -8,10 +8,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import app.bootstrap.AppSession;
-import app.bootstrap.PlayServicesStandIn;
 import app.bootstrap.StartTestApplication;
 
 import backend.Backend;
+
+import gms.PlayServicesInstanceId;
 
 import com.google.gson.JsonObject;
 import com.normebex.shopper.views.home.HomeActivity;
@@ -32,7 +33,8 @@ import java.util.concurrent.TimeUnit;
  * The device registration of a returning guest: the app process starts on a device with Play
  * services, takes the push token and creates the device (device/create); when the user comes back
  * to the app, a notification permission changed meanwhile is reported
- * (device/report-system-notification-status).
+ * (device/report-system-notification-status). One test: the app's process (its lifecycle owner,
+ * the registration's last values) lives as long as the JVM.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceRegistrationTest.ReturningGuest.class)
@@ -40,7 +42,7 @@ public class DeviceRegistrationTest {
 
     /** The app's Application on a device with Play services, over the stores of an earlier run. */
     public static class ReturningGuest extends StartTestApplication {
-        static PlayServicesStandIn playServices;
+        static PlayServicesInstanceId playServices;
 
         @Override
         public void onCreate() {
@@ -51,7 +53,7 @@ public class DeviceRegistrationTest {
             // The install id and the language the user picked (Nederlands) in that run.
             getSharedPreferences("Common_setting", Context.MODE_PRIVATE).edit()
                     .putString("install_id", "install-1").putInt("language_code", 10).commit();
-            playServices = PlayServicesStandIn.install(this);
+            playServices = PlayServicesInstanceId.install(this);
             super.onCreate();
         }
     }
@@ -96,8 +98,8 @@ public class DeviceRegistrationTest {
     }
 
     @Test
-    public void startCreatesTheDeviceWithThePushTokenLanguageAndTimeZone() throws Exception {
-        session.homeAsGuest("kept-guest");
+    public void startCreatesTheDeviceAndAPermissionChangedWhileAwayIsReportedOnReturn() throws Exception {
+        HomeActivity home = session.homeAsGuest("kept-guest");
         AppSession.waitUntil(() -> !guest.devices.isEmpty());
 
         JsonObject device = device();
@@ -110,14 +112,6 @@ public class DeviceRegistrationTest {
         // The server's id for the device is kept.
         assertEquals(device.get("device_id").getAsString(), RuntimeEnvironment.getApplication()
                 .getSharedPreferences("Common_setting", Context.MODE_PRIVATE).getString("device_server_unique_id", null));
-    }
-
-    @Test
-    public void aPermissionChangedWhileAwayIsReportedOnReturnAndAnUnchangedOneIsNot() throws Exception {
-        HomeActivity home = session.homeAsGuest("kept-guest");
-        AppSession.waitUntil(() -> !guest.devices.isEmpty());
-        NotificationManager notifications = (NotificationManager)
-                RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 
         // The first time in the background the device's permission is reported as it is.
         leaveApp();
@@ -125,6 +119,8 @@ public class DeviceRegistrationTest {
         assertEquals("enabled", device().get("system_status").getAsString());
 
         // The user turns the app's notifications off in the system settings and comes back.
+        NotificationManager notifications = (NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(notifications).setNotificationsEnabled(false);
         AppSession.returnTo(home);
         AppSession.waitUntil(() -> "disabled".equals(device().get("system_status").getAsString()));
