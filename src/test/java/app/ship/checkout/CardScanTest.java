@@ -17,7 +17,6 @@ import app.bootstrap.StartTestApplication;
 import backend.Backend;
 import backend.ShipCheckoutEndpoints;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.zxing.common.BitMatrix;
 import com.normebex.NormeBex.R;
 import com.normebex.shopper.views.ship.ShipActivity;
@@ -25,8 +24,6 @@ import com.normebex.shopper.views.ship.fragment.ShipAddCardFragment;
 import com.normebex.shopper.views.ship.fragment.ShipScanCardFragment;
 import com.normebex.shopper.views.tracking.ScanActivity;
 import com.normebex.shopper.views.tracking.fragment.ScanFragmentTest;
-
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,9 +51,7 @@ public class CardScanTest {
 
     @Before
     public void setUp() throws Exception {
-        session = AppSession.open();
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
-                Collections.singletonMap("usps_bool_server_invalid", "true"));
+        session = CheckoutTest.openSession();
         Backend.Account account = session.backend.addGuest(TOKEN);
         // The payment page as CardsTest lays it out: two saved cards, then the add-card row.
         ShipCheckoutEndpoints.addCard(account, "visa", "4242");

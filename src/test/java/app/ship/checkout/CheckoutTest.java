@@ -58,9 +58,15 @@ public class CheckoutTest {
 
     @Before
     public void setUp() throws Exception {
-        session = AppSession.open();
+        session = openSession();
+    }
+
+    /** The session of a shipping test: the server checks each address the checkout sends. */
+    static AppSession openSession() throws Exception {
+        AppSession session = AppSession.open();
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(
                 Collections.singletonMap("usps_bool_server_invalid", "true"));
+        return session;
     }
 
     @After

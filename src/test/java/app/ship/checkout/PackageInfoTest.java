@@ -13,7 +13,6 @@ import android.widget.TextView;
 import app.bootstrap.AppSession;
 import app.bootstrap.StartTestApplication;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.normebex.NormeBex.R;
 import com.normebex.shopper.views.ship.ShipActivity;
 import com.normebex.shopper.views.ship.fragment.ShipCheckoutFragment;
@@ -25,8 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.util.Collections;
 
 /**
  * The checkout's package page: the weight (1 to 70, one decimal) and the dimensions (each 1 to 21)
@@ -42,9 +39,7 @@ public class PackageInfoTest {
 
     @Before
     public void setUp() throws Exception {
-        session = AppSession.open();
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
-                Collections.singletonMap("usps_bool_server_invalid", "true"));
+        session = CheckoutTest.openSession();
     }
 
     @After
