@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
@@ -30,11 +29,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The add-card page's camera button opens the scan screen in bank-card mode (ShipScanCardFragment):
@@ -56,12 +53,7 @@ public class CardScanTest {
         // The payment page as CardsTest lays it out: two saved cards, then the add-card row.
         ShipCheckoutEndpoints.addCard(account, "visa", "4242");
         ShipCheckoutEndpoints.addCard(account, "mastercard", "4444");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ScanFragmentTest.backCamera();
     }
 
     @After

@@ -60,12 +60,19 @@ public class ScanFragmentTest {
     @Before
     public void setUp() throws Exception {
         session = AppSession.open();
+        backCamera();
+    }
+
+    /**
+     * A device with a back camera whose permissions (camera, storage) the user granted; its media
+     * player plays the beep file as a 100 ms sound. Undo with ShadowCamera.clearCameraInfo().
+     */
+    public static void backCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
-        // The device's media player plays the beep file as a 100 ms sound.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
     }
 
