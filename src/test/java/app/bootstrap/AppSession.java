@@ -97,15 +97,20 @@ public final class AppSession implements AutoCloseable {
      * from the launcher: splash, router, home. Returns home with its first screen drawn.
      */
     public HomeActivity homeAsGuest(String token) throws Exception {
+        keepGuest(token);
+        start(launcher());
+        start(nextStarted());
+        return (HomeActivity) start(nextStarted());
+    }
+
+    /** What a returning guest's app keeps (privacy agreed, the guest token) and the account on the server. */
+    public void keepGuest(String token) {
         // A guest the test already filled (backend.addGuest) keeps what it holds.
         if (!backend.accounts.containsKey(token)) {
             backend.addGuest(token);
         }
         AppUtils.setBooleanPreference("NORMEBEX_INFO", "has_agree_private_scheme", true);
         AppUtils.setStringPreference("account_config", "anonymous_account_token", token);
-        start(launcher());
-        start(nextStarted());
-        return (HomeActivity) start(nextStarted());
     }
 
     /**

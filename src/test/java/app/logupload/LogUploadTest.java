@@ -12,7 +12,6 @@ import android.net.Uri;
 
 import app.bootstrap.AppSession;
 import app.bootstrap.StartTestApplication;
-import app.core2.AppUtils;
 
 import com.dianping.logan.Logan;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -49,9 +48,7 @@ public class LogUploadTest {
     @Before
     public void setUp() throws Exception {
         session = AppSession.open();
-        AppUtils.setBooleanPreference("NORMEBEX_INFO", "has_agree_private_scheme", true);
-        session.backend.addGuest("guest-1");
-        AppUtils.setStringPreference("account_config", "anonymous_account_token", "guest-1");
+        session.keepGuest("guest-1");
         // The upload app is the JVM's first: its storage may hold an earlier test's uploads.
         try (Stream<Path> files = Files.walk(storage().toPath())) {
             files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
@@ -62,8 +59,6 @@ public class LogUploadTest {
 
     @After
     public void tearDown() {
-        FirebaseRemoteConfig.server.clear();
-        FirebaseRemoteConfig.getInstance().fetchAndActivate();
         session.close();
     }
 
