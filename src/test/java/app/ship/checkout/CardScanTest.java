@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
@@ -17,7 +16,6 @@ import app.bootstrap.StartTestApplication;
 import backend.Backend;
 import backend.ShipCheckoutEndpoints;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.zxing.common.BitMatrix;
 import com.normebex.NormeBex.R;
 import com.normebex.shopper.views.ship.ShipActivity;
@@ -26,18 +24,14 @@ import com.normebex.shopper.views.ship.fragment.ShipScanCardFragment;
 import com.normebex.shopper.views.tracking.ScanActivity;
 import com.normebex.shopper.views.tracking.fragment.ScanFragmentTest;
 
-import java.util.Collections;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The add-card page's camera button opens the scan screen in bank-card mode (ShipScanCardFragment):
@@ -54,19 +48,12 @@ public class CardScanTest {
 
     @Before
     public void setUp() throws Exception {
-        session = AppSession.open();
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
-                Collections.singletonMap("usps_bool_server_invalid", "true"));
+        session = CheckoutTest.openSession();
         Backend.Account account = session.backend.addGuest(TOKEN);
         // The payment page as CardsTest lays it out: two saved cards, then the add-card row.
         ShipCheckoutEndpoints.addCard(account, "visa", "4242");
         ShipCheckoutEndpoints.addCard(account, "mastercard", "4444");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ScanFragmentTest.backCamera();
     }
 
     @After
