@@ -73,6 +73,30 @@ public class WebsiteTrackingDetailFragmentTest {
     }
 
     @Test
+    public void anOrdersWebsiteShowsWhenItHasATrackingNumber() throws Exception {
+        assertEquals(PAGE, shadowOf(webView(web(TrackingDetailActivityTest.open(session, order(true))))).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anOrdersWebsiteWithoutATrackingNumberLeavesThePanel() throws Exception {
+        TrackingDetailFragment detail = TrackingDetailActivityTest.open(session, order(false));
+        assertNull(detail.findShipmentFragment());
+        assertTrue(detail.viewBinding.slidingPanel.isShown());
+    }
+
+    /** The stored shipment as a shop order's, tracked on the courier's website only; returns the guest. */
+    private String order(boolean withNumber) {
+        JsonObject feed = session.backend.accounts.get("guest-1").feeds.get(0);
+        feed.addProperty("kind", "order");
+        feed.remove("tracking");
+        feed.add("order", JsonParser.parseString("{\"order_id\":\"o-1\",\"order_number\":\"#1001\",\"shop_name\":\"Shoe Store\"}"));
+        if (!withNumber) {
+            feed.getAsJsonObject("website_tracking").remove("tracking_number");
+        }
+        return "guest-1";
+    }
+
+    @Test
     public void linksOfThePageOpenInItOrInTheAppThatTakesThem() throws Exception {
         WebsiteTrackingDetailFragment page = web(TrackingDetailActivityTest.open(session, "guest-1"));
         WebView view = webView(page);
