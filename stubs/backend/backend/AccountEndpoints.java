@@ -32,8 +32,8 @@ import javax.crypto.spec.SecretKeySpec;
  * PKCE verifier and signs the provider's user in. Email users sign in and up with a password
  * (account/native/*). Tokens are JWTs with the claims the app reads (sub, email, app_slug, iat,
  * exp); a refresh gives new tokens and ends the old refresh token. Account endpoints: password change,
- * identity connections, the emailed verification code and deactivation with that code (42291
- * when it is wrong).
+ * identity connections (with a token the provider gave the device), the emailed verification code
+ * and deactivation with that code (42291 when it is wrong).
  */
 public final class AccountEndpoints {
 
@@ -74,6 +74,8 @@ public final class AccountEndpoints {
     private final Map<String, String[]> codes = new ConcurrentHashMap<>();
     private final Map<String, User> byRefreshToken = new ConcurrentHashMap<>();
     private final Map<Backend.Account, User> byAccount = new ConcurrentHashMap<>();
+    /** Tokens the providers gave a device for one of their users: token -> [provider, username]. */
+    private final Map<String, String[]> providerTokens = new ConcurrentHashMap<>();
 
     private AccountEndpoints(Backend backend) {
         this.backend = backend;
@@ -117,6 +119,16 @@ public final class AccountEndpoints {
             answer.append("&state=").append(encode(q.get("state")));
         }
         return answer.toString();
+    }
+
+    /**
+     * The provider's token for its user {@code username}, as its servers give it to the device's
+     * account manager (Google's for a Google account of the device).
+     */
+    public String providerToken(String provider, String username) {
+        String token = UUID.randomUUID().toString();
+        providerTokens.put(token, new String[]{provider, username});
+        return token;
     }
 
     static void install(Backend backend) {
@@ -193,9 +205,13 @@ public final class AccountEndpoints {
             if (provider.isEmpty() || str(body, "code").isEmpty()) {
                 throw new Backend.ApiError(422, 42202, "provider and code are required");
             }
-            // The code is the provider's answer for the user's identity there (its email).
-            user.connections.put(provider, str(body, "code"));
-            return connection(provider, str(body, "code"));
+            // The code is the provider's token for the user's identity there, which it tells.
+            String[] identity = a.providerTokens.get(str(body, "code"));
+            if (identity == null || !identity[0].equals(provider)) {
+                throw new Backend.ApiError(422, 42203, "The " + provider + " account could not be verified");
+            }
+            user.connections.put(provider, identity[1]);
+            return connection(provider, identity[1]);
         });
         backend.on("DELETE", "consumers/v1/identity-connections", true, call -> {
             User user = a.signedIn(call);

@@ -75,7 +75,9 @@ public final class AppSession implements AutoCloseable {
         // A debug build counts as the Google channel unless this is set; the other channels
         // first ask for agreement to the privacy scheme.
         TestConfigState.forceDomesticChannel = true;
+        // A new process makes its services anew, on this test's server.
         TrackingService.instance = null;
+        app.net.observer.ConsumerService.instance = null;
         return session;
     }
 

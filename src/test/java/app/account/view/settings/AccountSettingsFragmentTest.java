@@ -10,9 +10,14 @@ import static app.bootstrap.AppSession.start;
 import static app.bootstrap.AppSession.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -36,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The drawer's account page of a signed-in user: change password, the Google connection, logout.
@@ -96,9 +102,65 @@ public class AccountSettingsFragmentTest {
     }
 
     @Test
-    public void googleConnectionRowOpensItsScreen() throws Exception {
-        page.binding.descText.performClick();
-        assertEquals(GoogleLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    public void googleConnectionConnectsAGoogleAccountOfTheDevice() throws Exception {
+        GoogleLoginActivity screen = openGoogleConnection();
+        assertEquals("No Google account is connected", screen.statusView.getText().toString());
+
+        // The device holds the Google account, with the token Google's servers gave it.
+        pickGoogleAccount(screen, "pat@gmail.com", accounts().providerToken("google", "pat@gmail.com"));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Connect pat@gmail.com to your account?",
+                ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitUntil(() -> screen.connectButton.getVisibility() == View.GONE);
+        assertEquals("Connected: pat@gmail.com", screen.statusView.getText().toString());
+        assertEquals("pat@gmail.com", user.connections.get("google"));
+    }
+
+    @Test
+    public void googleConnectionWithoutAGoogleVerifiedTokenConnectsNothing() throws Exception {
+        GoogleLoginActivity screen = openGoogleConnection();
+
+        // A token Google never gave (or one of another provider) is refused by the server.
+        pickGoogleAccount(screen, "pat@gmail.com", accounts().providerToken("microsoft", "pat@gmail.com"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "The google account could not be verified".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.VISIBLE, screen.connectButton.getVisibility());
+        assertNull(user.connections.get("google"));
+
+        // The device's account manager gives no token for the account: nothing is asked or sent.
+        GoogleLoginActivity again = openGoogleConnection();
+        Dialog before = ShadowDialog.getLatestDialog();
+        pickGoogleAccount(again, "sam@gmail.com", null);
+        assertEquals("Could not get the Google account", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, ShadowDialog.getLatestDialog());
+        assertNull(user.connections.get("google"));
+    }
+
+    private GoogleLoginActivity openGoogleConnection() throws Exception {
+        tapLater(page.binding.descText);
+        return (GoogleLoginActivity) start(AppSession.awaitStarted(GoogleLoginActivity.class));
+    }
+
+    private AccountEndpoints accounts() {
+        return AccountEndpoints.of(session.backend);
+    }
+
+    /** Taps Connect and picks the device's Google account of that name, which holds that token. */
+    private static void pickGoogleAccount(GoogleLoginActivity screen, String name, String token) {
+        Account google = new Account(name, "com.google");
+        android.accounts.AccountManager manager = android.accounts.AccountManager.get(screen);
+        shadowOf(manager).addAccount(google);
+        if (token != null) {
+            manager.setAuthToken(google, GoogleLoginActivity.TOKEN_SCOPE, token);
+        }
+        screen.connectButton.performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent()
+                .putExtra(android.accounts.AccountManager.KEY_ACCOUNT_NAME, google.name)
+                .putExtra(android.accounts.AccountManager.KEY_ACCOUNT_TYPE, google.type));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -26,9 +26,9 @@ public final class GoogleLoginConfirmClickListener implements
     if (token != null ? (!TextUtils.isEmpty(token)) : false) {
       presenter.view.setProgressBarVisible(true);
       ConsumerService.getInstance().getIdentityApi().createIdentityConnection(new IdentityConnectionsParams("google", null, token))
-          .t(TaskExecutors.getIoScheduler()).p(TaskExecutors.getDefaultScheduler()).t(
-              TaskExecutors.getIoScheduler()).p(TaskExecutors.getDefaultScheduler())
-          .b(new GoogleLoginBindObserver(presenter, token));
+          .subscribeOn(TaskExecutors.getIoScheduler()).observeOn(TaskExecutors.getDefaultScheduler()).subscribeOn(
+              TaskExecutors.getIoScheduler()).observeOn(TaskExecutors.getDefaultScheduler())
+          .subscribe(new GoogleLoginBindObserver(presenter, token));
     }
   }
 

@@ -18,7 +18,6 @@ import app.bootstrap.AppSession;
 import app.bootstrap.StartTestApplication;
 import app.feature.AccountManager;
 import app.home.drawer.NavFragment;
-import app.net.observer.ConsumerService;
 
 import backend.AccountEndpoints;
 
@@ -48,8 +47,6 @@ public class DeleteAccountTest {
         // Replies left over from an earlier test land before this test's server is up.
         AppSession.settle();
         session = AppSession.open();
-        // The consumers service of an earlier test still points at that test's server.
-        ConsumerService.instance = null;
     }
 
     @After
