@@ -5,8 +5,6 @@ import static backend.Backend.str;
 import com.google.gson.JsonObject;
 
 import java.net.URI;
-import java.net.URLDecoder;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -108,7 +106,7 @@ public final class AccountEndpoints {
      * {@code email}): the redirect URI with a code and the request's state.
      */
     public String authorize(String requestUri, String email) {
-        Map<String, String> q = query(URI.create(requestUri).getRawQuery());
+        Map<String, String> q = Backend.parseQuery(URI.create(requestUri).getRawQuery());
         String redirect = q.get("redirect_uri");
         if (redirect == null || !"code".equals(q.get("response_type")) || q.get("client_id") == null) {
             throw new IllegalArgumentException("not an authorization code request: " + requestUri);
@@ -118,7 +116,7 @@ public final class AccountEndpoints {
         codes.put(code, new String[]{redirect, q.get("code_challenge"), idp, email});
         StringBuilder answer = new StringBuilder(redirect).append("?code=").append(code);
         if (q.get("state") != null) {
-            answer.append("&state=").append(encode(q.get("state")));
+            answer.append("&state=").append(Backend.urlEncode(q.get("state")));
         }
         return answer.toString();
     }
@@ -318,29 +316,5 @@ public final class AccountEndpoints {
     private static String s256(String verifier) throws Exception {
         byte[] d = MessageDigest.getInstance("SHA-256").digest(verifier.getBytes(StandardCharsets.US_ASCII));
         return Base64.getUrlEncoder().withoutPadding().encodeToString(d);
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> q = new LinkedHashMap<>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                try {
-                    q.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
-                            eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                } catch (java.io.UnsupportedEncodingException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-        }
-        return q;
-    }
-
-    private static String encode(String s) {
-        try {
-            return URLEncoder.encode(s, "UTF-8");
-        } catch (java.io.UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -1,13 +1,9 @@
 package backend;
 
 import java.net.URI;
-import java.net.URLDecoder;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -44,7 +40,7 @@ public final class MailOAuth {
      */
     public synchronized String answer(String authorizationUrl, String mailbox, String grantedScopes) {
         URI uri = URI.create(authorizationUrl);
-        Map<String, String> query = parse(uri.getRawQuery());
+        Map<String, String> query = Backend.parseQuery(uri.getRawQuery());
         String platform = uri.getHost().endsWith("google.com") ? "gmail" : "outlook";
         if (!"code".equals(query.get("response_type")) || query.get("redirect_uri") == null) {
             throw new IllegalArgumentException("not a code request: " + authorizationUrl);
@@ -52,8 +48,8 @@ public final class MailOAuth {
         String code = UUID.randomUUID().toString();
         codes.put(code, new String[]{platform, mailbox, query.getOrDefault("login_hint", "")});
         String scope = grantedScopes != null ? grantedScopes : query.getOrDefault("scope", "");
-        return query.get("redirect_uri") + "?code=" + enc(code) + "&state=" + enc(query.getOrDefault("state", ""))
-                + "&scope=" + enc(scope);
+        return query.get("redirect_uri") + "?code=" + Backend.urlEncode(code) + "&state=" + Backend.urlEncode(query.getOrDefault("state", ""))
+                + "&scope=" + Backend.urlEncode(scope);
     }
 
     /** The mailbox the request named (login_hint) for the code it was answered with; "" if none. */
@@ -70,30 +66,5 @@ public final class MailOAuth {
         }
         codes.remove(code);
         return issued[1];
-    }
-
-    private static Map<String, String> parse(String rawQuery) {
-        Map<String, String> query = new LinkedHashMap<>();
-        if (rawQuery == null) {
-            return query;
-        }
-        for (String pair : rawQuery.split("&")) {
-            int eq = pair.indexOf('=');
-            try {
-                query.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
-                        eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            } catch (java.io.UnsupportedEncodingException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        return query;
-    }
-
-    private static String enc(String s) {
-        try {
-            return URLEncoder.encode(s, StandardCharsets.UTF_8.name());
-        } catch (java.io.UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
