@@ -16,7 +16,6 @@ import android.webkit.WebView;
 
 import app.bootstrap.AppSession;
 import app.bootstrap.StartTestApplication;
-import app.core2.AppUtils;
 import app.shipment.AppUtilsKt;
 import app.testconfig.TestConfigState;
 import app.webchat.WebFileChooserFragment;
@@ -56,9 +55,7 @@ public class LiveChatTest {
     @Before
     public void setUp() throws Exception {
         session = AppSession.open();
-        AppUtils.setBooleanPreference("NORMEBEX_INFO", "has_agree_private_scheme", true);
-        AppUtils.setStringPreference("account_config", "anonymous_account_token", "guest-1");
-        session.backend.addGuest("guest-1");
+        session.keepGuest("guest-1");
     }
 
     @After

@@ -50,9 +50,8 @@ public class ReportIssueTest {
     @Before
     public void setUp() throws Exception {
         session = AppSession.open();
-        AppUtils.setBooleanPreference("NORMEBEX_INFO", "has_agree_private_scheme", true);
-        AppUtils.setStringPreference("account_config", "anonymous_account_token", "guest-1");
-        guest = session.backend.addGuest("guest-1");
+        session.keepGuest("guest-1");
+        guest = session.backend.accounts.get("guest-1");
         guest.feeds.add(JsonParser.parseString("{\"feed_id\":\"feed-1\",\"title\":\"Shoes\",\"section\":\"active\","
                 + "\"tracking\":{\"tracking_id\":\"trk-1\",\"tracking_number\":\"1Z999\",\"last_checkpoint_status\":\"transit\","
                 + "\"courier\":{\"slug\":\"ups\",\"name\":\"UPS\"}}}").getAsJsonObject());
