@@ -1713,7 +1713,7 @@ object ShipmentHelper {
             }
             historyItem.trackingId = trackingId
             historyItem.trackingNumber = trackingNumber
-            historyItem.courierName = oldCourier.name
+            historyItem.courierName = oldCourier.website
             historyItem.tag = oldTracking.tag
             historyItem.title = oldTracking.title
             // expectedDeliveryDate is in seconds, so it is scaled to milliseconds. A zero value

@@ -263,9 +263,10 @@ public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, Shipmen
         ShipmentHelper.setVisibleOrGone(holder.binding.trackingTitleTv, visible);
 
         boolean isRed = true;
-        // With no status the subtitle only gets its colour. Its text and visibility stay as they
-        // were.
+        // With no status the subtitle reads as pending (the pending icon's row), so a recycled
+        // view does not keep the text of the row it showed before.
         if (status == null) {
+            holder.binding.subtitleTv.setText(R.string.tracking_pending_desc);
             holder.binding.subtitleTv.setTextColor(AppUtils.getColorRes(ShipmentHelper.getShipmentStatusColor(model, isRed)));
         } else {
             String content;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import app.bootstrap.AppSession;
 import app.bootstrap.StartTestApplication;
@@ -12,10 +13,12 @@ import app.courier.model.DbHelper;
 import app.courier.model.OldCourier;
 import app.courier.model.TrackingBean;
 import app.home.drawer.NavFragment;
+import app.review.detail.TrackingDetailFragment;
 
 import com.normebex.NormeBex.R;
 import com.normebex.shopper.views.home.HomeActivity;
 import com.normebex.shopper.views.shipment.detail.TrackingDetailActivity;
+import com.normebex.shopper.views.shipment.detail.TrackingDetailActivityTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +58,7 @@ public class HistoryTest {
         OldCourier courier = new OldCourier();
         courier.id = 1;
         courier.name = "usps";
+        courier.website = "USPS";
         DbHelper.getDaoSession().getOldCourierBeanDao().insert(courier);
 
         HomeActivity home = session.homeAsGuest("guest-history");
@@ -66,6 +70,8 @@ public class HistoryTest {
         View page = home.getSupportFragmentManager().findFragmentByTag(NavFragment.HISTORY_FRAGMENT.tag).requireView();
         AppSession.waitUntil(() -> !texts(page, R.id.history_list_current_express_num_or_num_tv).isEmpty());
         assertEquals(List.of("OLD-777"), texts(page, R.id.history_list_current_express_num_or_num_tv));
+        // The courier's name, as the detail shows it (not its key).
+        assertEquals(List.of("USPS"), texts(page, R.id.history_list_current_express_name_tv));
         assertEquals(List.of(home.getString(R.string.shipment_item_status_pending_desc)),
                 texts(page, R.id.history_list_current_express_summary_tv));
 
@@ -74,5 +80,8 @@ public class HistoryTest {
         assertEquals(TrackingDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("m-777", next.getStringExtra("mongo_id"));
         assertEquals("JUMP_FROM_HISTORY", next.getStringExtra("jump_source"));
+        TrackingDetailFragment detail = ((TrackingDetailActivity) AppSession.start(next)).getTrackingDetailFragment();
+        TrackingDetailActivityTest.await(() -> TrackingDetailActivityTest.find(TrackingDetailActivityTest.laidOut(detail),
+                v -> v instanceof TextView && v.isShown() && "USPS".equals(((TextView) v).getText().toString())) != null);
     }
 }

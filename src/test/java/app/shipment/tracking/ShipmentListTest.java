@@ -138,11 +138,17 @@ public class ShipmentListTest {
 
     @Test
     public void homeListsTheFeedsInTheirSectionsAndFetchesEachTabOnce() throws Exception {
-        HomeActivity home = homeWith(feed("f1", "1Z001", "UPS", "InTransit", "current"),
-                feed("f2", "LX22", "DHL", null, "current"),
+        JsonObject titled = feed("f1", "1Z001", "UPS", "InTransit", "current");
+        titled.addProperty("title", "Birthday gift");
+        HomeActivity home = homeWith(titled, feed("f2", "LX22", "DHL", null, "current"),
                 feed("f3", "9400111", "USPS", "Delivered", "delivered"));
         RecyclerView rv = shownTab(home).viewBinding.trackingRcv;
         assertEquals(List.of("UPS", "DHL", "USPS"), couriers(home));
+        // Each row shows its title line, laid out: the feed's title, else its number.
+        AppSession.waitUntil(() -> texts(rv, R.id.main_title_tv).size() == 3);
+        assertEquals(List.of("Birthday gift", home.getString(R.string.tracking_list_tracking_item_title, "LX22"),
+                home.getString(R.string.tracking_list_tracking_item_title, "9400111")), texts(rv, R.id.main_title_tv));
+        assertTrue(row(home, "DHL").findViewById(R.id.main_title_tv).getWidth() > 0);
         // The row without a status gets the pending icon.
         assertEquals(shadowOf(home.getDrawable(R.drawable.tracking_status_pending_ic)).getCreatedFromResId(),
                 shadowOf(((ImageView) row(home, "DHL").findViewById(R.id.shipment_list_current_state_img)).getDrawable()).getCreatedFromResId());
@@ -159,16 +165,36 @@ public class ShipmentListTest {
         assertEquals(calls, listCalls());
     }
 
-    @Test
-    public void pullToRefreshShowsAFeedAddedMeanwhile() throws Exception {
-        HomeActivity home = homeWith(feed("f1", "1Z001", "UPS", "InTransit", "current"));
-        guest.feeds.add(feed("f2", "LX22", "DHL", "InTransit", "current"));
+    /** Pulls the list down to refresh it, and waits until it shows that many rows. */
+    private static void pull(HomeActivity home, int rows) throws Exception {
         SwipeRefreshLayout refresh = shownTab(home).viewBinding.refreshLayout;
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        AppSession.waitUntil(() -> couriers(home).size() == 2 && !refresh.isRefreshing());
+        AppSession.waitUntil(() -> couriers(home).size() == rows && !refresh.isRefreshing());
+    }
+
+    @Test
+    public void pullToRefreshShowsAFeedAddedMeanwhile() throws Exception {
+        HomeActivity home = homeWith(feed("f1", "1Z001", "UPS", "InTransit", "current"));
+        guest.feeds.add(feed("f2", "LX22", "DHL", "InTransit", "current"));
+        pull(home, 2);
         assertTrue(couriers(home).contains("DHL"));
+    }
+
+    @Test
+    public void aRecycledRowWithNoStatusShowsItsOwnSummary() throws Exception {
+        HomeActivity home = homeWith(feed("f1", "1Z001", "UPS", "InTransit", "current"),
+                feed("f2", "LX22", "DHL", "Exception", "current"));
+        RecyclerView rv = shownTab(home).viewBinding.trackingRcv;
+        // The exception row goes; its view is then bound to a shipment that has no status yet.
+        guest.feeds.remove(1);
+        pull(home, 1);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        guest.feeds.add(feed("f3", "9400111", "USPS", null, "current"));
+        pull(home, 2);
+        assertEquals(List.of(home.getString(R.string.notification_single_item_in_transit),
+                home.getString(R.string.tracking_pending_desc)), texts(rv, R.id.shipment_list_current_express_summary_tv));
     }
 
     @Test
