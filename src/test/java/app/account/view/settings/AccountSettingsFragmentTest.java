@@ -104,7 +104,8 @@ public class AccountSettingsFragmentTest {
     @Test
     public void googleConnectionConnectsAGoogleAccountOfTheDevice() throws Exception {
         GoogleLoginActivity screen = openGoogleConnection();
-        assertEquals("No Google account is connected", screen.statusView.getText().toString());
+        // The page loads the account's connections: none yet.
+        waitUntil(() -> "No Google account is connected".equals(screen.statusView.getText().toString()));
 
         // The device holds the Google account, with the token Google's servers gave it.
         pickGoogleAccount(screen, "pat@gmail.com", accounts().providerToken("google", "pat@gmail.com"));
@@ -116,6 +117,11 @@ public class AccountSettingsFragmentTest {
         waitUntil(() -> screen.connectButton.getVisibility() == View.GONE);
         assertEquals("Connected: pat@gmail.com", screen.statusView.getText().toString());
         assertEquals("pat@gmail.com", user.connections.get("google"));
+
+        // Opened again, the page lists the connection the server holds.
+        GoogleLoginActivity again = openGoogleConnection();
+        waitUntil(() -> "Connected: pat@gmail.com".equals(again.statusView.getText().toString()));
+        assertEquals(View.GONE, again.connectButton.getVisibility());
     }
 
     @Test

@@ -61,7 +61,6 @@ public class GoogleLoginActivity extends BaseMvpActivity implements ConnectionVi
             startActivityForResult(AccountManager.newChooseAccountIntent(null, null,
                     new String[]{GOOGLE_ACCOUNT_TYPE}, null, null, null, null), REQUEST_PICK_ACCOUNT);
         });
-        onConnectionsEmpty();
     }
 
     @Override

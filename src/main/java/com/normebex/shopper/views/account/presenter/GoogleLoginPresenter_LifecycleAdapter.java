@@ -1,15 +1,15 @@
 package com.normebex.shopper.views.account.presenter;
 
-import i.s.h_2;
-import i.s.j_2;
-import i.s.n_2;
-import i.s.t_2;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Forwards ON_CREATE and ON_DESTROY to the presenter. Calls with onAny set, and other events, do
  * nothing.
  */
-public class GoogleLoginPresenter_LifecycleAdapter implements h_2 {
+public class GoogleLoginPresenter_LifecycleAdapter implements GeneratedAdapter {
 
   public final GoogleLoginPresenter mReceiver;
 
@@ -18,20 +18,20 @@ public class GoogleLoginPresenter_LifecycleAdapter implements h_2 {
   }
 
   @Override
-  public void a(n_2 owner, j_2.a event, boolean onAny, t_2 logger) {
+  public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
     boolean hasLogger = logger != null;
     if (onAny) {
       return;
     }
-    if (event == j_2.a.ON_CREATE) {
-      // With a logger, each call happens only when logger.a returns true for that name.
-      if (!hasLogger || logger.a("onCreate", 1)) {
+    if (event == Lifecycle.Event.ON_CREATE) {
+      // With a logger, each call happens only when logger.approveCall returns true for that name.
+      if (!hasLogger || logger.approveCall("onCreate", 1)) {
         mReceiver.onCreate();
       }
       return;
     }
-    if (event == j_2.a.ON_DESTROY) {
-      if (!hasLogger || logger.a("onDestroy", 1)) {
+    if (event == Lifecycle.Event.ON_DESTROY) {
+      if (!hasLogger || logger.approveCall("onDestroy", 1)) {
         mReceiver.onDestroy();
       }
       return;
