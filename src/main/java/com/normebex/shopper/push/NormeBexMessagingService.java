@@ -183,10 +183,10 @@ public class NormeBexMessagingService extends FirebaseMessagingService {
     }
 
     public final void postNotification(String title, String body, int priority, int iconRes, Intent intent) {
-        // Every notification uses request code 1 with FLAG_UPDATE_CURRENT (134217728). Intents
-        // equal under Intent.filterEquals therefore share one PendingIntent, and the newest extras
-        // replace older ones.
-        PendingIntent activity = PendingIntent.getActivity(this, 1, intent, 134217728);
+        // The request code is the notification's id, so each notification keeps its own
+        // PendingIntent (FLAG_UPDATE_CURRENT, 134217728, updates only one of the same id).
+        int notificationId = kotlin.random.Random.Default.nextInt();
+        PendingIntent activity = PendingIntent.getActivity(this, notificationId, intent, 134217728);
         String channelId = getString(R.string.default_notification_channel_id);
         // Type 2 is RingtoneManager.TYPE_NOTIFICATION.
         Uri defaultUri = RingtoneManager.getDefaultUri(2);
@@ -236,7 +236,7 @@ public class NormeBexMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(notificationChannel);
         }
         Ref.ObjectRef<String> keyWrapper = this.collapseKey;
-        notificationManager.notify(keyWrapper == null ? null : keyWrapper.element, kotlin.random.Random.Default.nextInt(), builder.build());
+        notificationManager.notify(keyWrapper == null ? null : keyWrapper.element, notificationId, builder.build());
     }
 
     public final void handleStatusPush(String title, String body, String trackingStatus, int priority, int ttl, String msgId, String feedId, String trackingNumber, String accountId, String messageCategory, String firebaseMessageId) {

@@ -112,6 +112,28 @@ public class PushMessageTest {
     }
 
     @Test
+    public void eachOfTwoPushesOpensItsOwnShipment() throws Exception {
+        session.homeAsGuest("guest-push");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the start's own screens
+        }
+        NormeBexMessagingService service = Robolectric.setupService(NormeBexMessagingService.class);
+        service.onMessageReceived(message("gcm.n.title", "Shoes", "feed_id", "feed-1", "msg_id", "m-1"));
+        service.onMessageReceived(message("gcm.n.title", "Books", "feed_id", "feed-2", "msg_id", "m-2"));
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> all = shadowOf(manager).getAllNotifications();
+        assertEquals(2, all.size());
+        // The user opens each: the router sends it on to its own shipment, not the last pushed one.
+        for (Notification notification : all) {
+            assertTrue(start(shadowOf(notification.contentIntent).getSavedIntent()).isFinishing());
+            assertEquals("Shoes".equals(notification.extras.getString(Notification.EXTRA_TITLE)) ? "feed-1" : "feed-2",
+                    nextStarted().getStringExtra("feed_id"));
+        }
+    }
+
+    @Test
     public void storePushOpensTheStore() throws Exception {
         session.homeAsGuest("guest-push");
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
