@@ -305,7 +305,7 @@ public class NormeBexApplication extends App {
               // three lists stay the same length.
               TrackingEntity trackingDetailV2 = new TrackingEntity();
               trackingDetailV2.entityId = shipmentItem.trackingId;
-              trackingDetailV2.feedId = "NORMAL";
+              trackingDetailV2.feedId = "TRACKING_NORMAL";
               entities.add(trackingDetailV2);
 
               TrackingV2 trackingSummaryV2 = new TrackingV2();

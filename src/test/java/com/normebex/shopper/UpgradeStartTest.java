@@ -13,6 +13,9 @@ import account.auth.AuthStateManager;
 import app.bootstrap.StartTestApplication;
 import app.tracking.store.FeedStore;
 
+import com.normebex.framework.greendao.beans.dao.ShipmentItemBeanDao;
+
+import org.greenrobot.greendao.database.StandardDatabase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,9 +25,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The app starts over the stores an older version (50300) left: its version code, the AuthState it
- * kept in plain preferences, an email row and shipment rows of the V2 detail table. The upgrade steps
- * of the Application move them: the email to the encrypted store, the AuthState to its encrypted
- * key, the shipments to the feed store.
+ * kept in plain preferences, an email row, shipment rows of the V2 detail table and, from the
+ * versions before it, V1 shipment rows. The upgrade steps of the Application move them: the email
+ * to the encrypted store, the AuthState to its encrypted key, the shipments to the feed store.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UpgradeStartTest.OlderVersionStores.class)
@@ -41,6 +44,9 @@ public class UpgradeStartTest {
             SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(getDatabasePath("NormeBex"), null);
             old.execSQL("CREATE TABLE \"TRACKING_DETAIL_V2_BEAN\" (\"TRACKING_ID\" TEXT PRIMARY KEY NOT NULL,\"KIND\" TEXT)");
             old.execSQL("INSERT INTO TRACKING_DETAIL_V2_BEAN VALUES ('trk-1','TRACKING_NORMAL')");
+            ShipmentItemBeanDao.createTable(new StandardDatabase(old), false);
+            old.execSQL("INSERT INTO SHIPMENT_ITEM_BEAN (TRACKING_ID,\"INDEX\",UNREAD,CREATE_TIME_STAMP,KIND,TITLE)"
+                    + " VALUES ('trk-v1',0,0,0,'NORMAL','Lamp')");
             old.execSQL("CREATE TABLE \"EMAIL_BEAN\" (\"EMAIL_ADDRESS\" TEXT PRIMARY KEY NOT NULL ,\"EMAIL_PLATFORM\" TEXT,\"EMAIL_TYPE\" TEXT,"
                     + "\"ENABLED_EMAIL_SYNC_GRANT\" INTEGER NOT NULL ,\"IS_OPENED_EMAIL_SYNC_SWITCH\" INTEGER NOT NULL ,\"EMAIL_CATEGORY\" INTEGER NOT NULL ,"
                     + "\"INDEX\" INTEGER NOT NULL ,\"NEED_SYNC_DB_SCAN_TO_SERVER\" INTEGER NOT NULL ,\"NEED_REAUTHORIZE\" INTEGER NOT NULL ,\"SCOPES\" TEXT)");
@@ -62,6 +68,7 @@ public class UpgradeStartTest {
         assertEquals("refresh-1", AuthStateManager.SingletonHolder.INSTANCE.getAuthState().getRefreshToken());
 
         assertEquals("trk-1", FeedStore.loadFeed("trk-1").trackingV2Number);
+        assertEquals("trk-v1", FeedStore.loadFeed("trk-v1").trackingV2Number);
         assertEquals(1, app.db.EncryptHelper.queryEmails().size());
         assertEquals(0, app.courier.model.DbHelper.getDaoSession().getEmailBeanDao().count());
         // The next start runs no step again: the current version is stored.
