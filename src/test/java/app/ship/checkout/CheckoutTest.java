@@ -138,8 +138,8 @@ public class CheckoutTest {
     public void checkoutVerifiesTheAddressesAndShowsTheRateOfThePackage() throws Exception {
         ShipActivity activity = openCheckout();
         ShipCheckoutFragment checkout = (ShipCheckoutFragment) page(activity);
-        // The quote card's package is there; no rate yet without complete addresses.
-        assertTrue(checkout.viewBinding.weightTv.getText().toString().startsWith("2.0 "));
+        // The quote card's package is there, in pounds; no rate yet without complete addresses.
+        assertEquals("2.0 lb", checkout.viewBinding.weightTv.getText().toString());
 
         fillAddress(activity, R.id.checkout_address_from_rl, "Ann Sender", "1 Main St", "New York", "2125550100");
         fillAddress(activity, R.id.checkout_address_to_rl, "Bob Receiver", "2 Market St", "California", "4155550100");
@@ -169,6 +169,8 @@ public class CheckoutTest {
         assertEquals("NY", shipment.getAsJsonObject("ship_from").get("state").getAsString());
         assertEquals("94105", shipment.getAsJsonObject("ship_to").get("postal_code").getAsString());
         assertEquals(2f, shipment.getAsJsonObject("weight").get("value").getAsFloat(), 0f);
+        assertEquals("lb", shipment.getAsJsonObject("weight").get("unit").getAsString());
+        assertEquals("in", shipment.getAsJsonObject("dimension").get("unit").getAsString());
         // Google Pay is not ready here and no card is chosen, so nothing can be paid yet.
         assertFalse(back.viewBinding.checkoutBottom.secondText.isEnabled());
 
