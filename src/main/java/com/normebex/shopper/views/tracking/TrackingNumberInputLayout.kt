@@ -17,15 +17,15 @@ class TrackingNumberInputLayout : SingleInputLayout {
         setMenuItems(
             arrayOf(
                 SingleInputLayout.MenuItem(R.drawable.ic_close_minor, {
-                    val instance = binding
+                    val instance = this
                     // Text is emptied before the callback runs, so onClearClick sees an already
                     // cleared input.
-                    instance.etInput.setText("")
+                    instance.editText.setText("")
                     onClearClick?.invoke(this)
-                }, { !it.isNullOrEmpty() }),
+                }, { !it.text.isNullOrEmpty() }),
                 SingleInputLayout.MenuItem(R.drawable.ic_scan_major, {
                     onScanClick?.invoke(this)
-                }, { it.isNullOrEmpty() })
+                }, { it.text.isNullOrEmpty() })
             ).asList()
         )
     }

@@ -1,15 +1,15 @@
 package com.normebex.shopper.views.account.contract;
 
-import i.s.h_2;
-import i.s.j_2;
-import i.s.n_2;
-import i.s.t_2;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
- * Forwards ON_DESTROY to onDestroyPresenter. Calls with onAny set, and all other events, do
+ * Forwards ON_DESTROY to onDestroy. Calls with onAny set, and all other events, do
  * nothing.
  */
-public class IAccountContract_AbsAccountPresenter_LifecycleAdapter implements h_2 {
+public class IAccountContract_AbsAccountPresenter_LifecycleAdapter implements GeneratedAdapter {
 
   public final IAccountContract.AbsAccountPresenter mReceiver;
 
@@ -18,16 +18,16 @@ public class IAccountContract_AbsAccountPresenter_LifecycleAdapter implements h_
   }
 
   @Override
-  public void a(n_2 owner, j_2.a event, boolean onAny, t_2 logger) {
+  public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
     boolean hasLogger = logger != null;
     if (onAny) {
       return;
     }
-    if (event == j_2.a.ON_DESTROY) {
-      // With a logger, the call happens only when logger.a returns true for this name. Without
+    if (event == Lifecycle.Event.ON_DESTROY) {
+      // With a logger, the call happens only when logger.approveCall returns true for this name. Without
       // one, it always happens.
-      if (!hasLogger || logger.a("onDestroyPresenter", 1)) {
-        mReceiver.onDestroyPresenter();
+      if (!hasLogger || logger.approveCall("onDestroy", 1)) {
+        mReceiver.onDestroy();
       }
       return;
     }

@@ -1,14 +1,14 @@
 package com.normebex.shopper.views.notification.presenter;
 
-import i.s.h_2;
-import i.s.j_2;
-import i.s.n_2;
-import i.s.t_2;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Forwards only ON_CREATE to onCreate. Calls with onAny set, and other events, do nothing.
  */
-public class NotificationPresenter_LifecycleAdapter implements h_2 {
+public class NotificationPresenter_LifecycleAdapter implements GeneratedAdapter {
 
   public final NotificationPresenter mReceiver;
 
@@ -17,14 +17,14 @@ public class NotificationPresenter_LifecycleAdapter implements h_2 {
   }
 
   @Override
-  public void a(n_2 owner, j_2.a event, boolean onAny, t_2 logger) {
+  public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
     boolean hasLogger = logger != null;
     if (onAny) {
       return;
     }
-    if (event == j_2.a.ON_CREATE) {
-      // With a logger, onCreate runs only when logger.a returns true for "onCreate".
-      if (!hasLogger || logger.a("onCreate", 1)) {
+    if (event == Lifecycle.Event.ON_CREATE) {
+      // With a logger, onCreate runs only when logger.approveCall returns true for "onCreate".
+      if (!hasLogger || logger.approveCall("onCreate", 1)) {
         mReceiver.onCreate();
       }
       return;

@@ -2,7 +2,7 @@ package com.normebex.shopper.views.shipment.detail.contract;
 
 import com.normebex.common.mvp.base.view.MvpBasePresenter;
 
-import app.core.shopper.views.mvp.MvpView;
+import com.normebex.shopper.views.base.MvpView;
 
 /**
  * Contract pairing the title-editing presenter with the view it updates.
