@@ -12,9 +12,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The listener is read at tap time; with none set, the tap is ignored.
-        TabHeaderListener listener = adapter.listener;
+        ActionCallback listener = adapter.getListener();
         if (listener != null) {
-            listener.onActionClick();
+            listener.run();
         }
     }
 }

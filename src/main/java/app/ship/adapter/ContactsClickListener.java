@@ -19,7 +19,7 @@ public final class ContactsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A listener must be set before the first tap, since it is called without a null check.
         // Contacts are read from courierData at tap time.
-        ShipDetailBannerAdapter.Listener listener = adapter.listener;
+        ShipDetailBannerAdapter.BannerActionListener listener = adapter.getMListener();
         List<String> contacts = courierData.getContacts();
         listener.onContactsClick(view, contacts, courierData);
     }

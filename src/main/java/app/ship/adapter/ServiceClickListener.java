@@ -16,9 +16,9 @@ public final class ServiceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passes the service entity captured at creation. A null listener makes the tap a no-op.
-        ShipServiceAdapter.Listener listener = adapter.listener;
+        ShipServiceAdapter.ItemClickListener listener = adapter.getListener();
         if (listener != null) {
-            listener.onServiceClick(entity);
+            listener.onItemClick(entity);
         }
     }
 }

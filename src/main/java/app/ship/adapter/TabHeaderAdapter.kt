@@ -11,7 +11,7 @@ import com.normebex.NormeBex.R
  * Each row is the same banner, so the position is ignored when binding. The row count follows
  * items.
  */
-class TabHeaderAdapter(private val listener: ActionCallback? = null) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class TabHeaderAdapter(val listener: ActionCallback? = null) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items = mutableListOf<Unit>()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ToolBannerBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -17,7 +17,7 @@ public final class WebsiteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A listener must be set before the first tap, since it is called without a null check.
         // The URL is read at tap time.
-        ShipDetailBannerAdapter.Listener listener = adapter.listener;
+        ShipDetailBannerAdapter.BannerActionListener listener = adapter.getMListener();
         String websiteUrl = courierData.getWebsiteUrl();
         listener.onWebsiteClick(view, websiteUrl);
     }

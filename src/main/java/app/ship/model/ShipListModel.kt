@@ -61,14 +61,14 @@ class ShipListModel : StateViewModel() {
     val successEvent: LiveData<OneTimeEvent<Boolean>> get() = successEventLiveDate
 
     // 发货轮询
-    private var actionChannel: Flow<Int>? = null
+    internal var actionChannel: Flow<Int>? = null
 
     //****************** 发货页面相关逻辑 ******************
 
     val listState = MutableLiveData(SendShipmentViewState())
 
     // 创建中的订单逻辑
-    private val creatingItems: MutableList<ShipItemEntity> = mutableListOf()
+    internal val creatingItems: MutableList<ShipItemEntity> = mutableListOf()
 
     private var currentItems: List<ShipItemEntity> = emptyList()
     private var pastItems: List<ShipItemEntity> = emptyList()
@@ -153,7 +153,7 @@ class ShipListModel : StateViewModel() {
      * Returns true only when a shipment that is no longer "creating" replaced its placeholder row.
      * The polling loop keeps running while this returns false.
      */
-    private suspend fun queryShipment(externalPaymentId: String?): Boolean {
+    internal suspend fun queryShipment(externalPaymentId: String?): Boolean {
         Logger.logValueD("USPS", "准备发起请求： $externalPaymentId")
         if (externalPaymentId.isNullOrEmpty()) return false
         val result = RetrofitClient.getInstance().insightApi

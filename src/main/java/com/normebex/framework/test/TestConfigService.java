@@ -11,12 +11,12 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.IBinder;
 
-import i.b.i0;
-import i.k.d.p_2;
+import androidx.annotation.NonNull;
+import androidx.core.app.NotificationCompat;
 
-import j.e.a.c.k1;
+import com.blankj.utilcode.util.ToastUtils;
 
-import modules.app.framework.R;
+import com.normebex.NormeBex.R;
 
 /**
  * Foreground service that keeps one notification open while it runs. Tapping the notification
@@ -44,9 +44,9 @@ public class TestConfigService extends Service {
     }
 
     public static void launch(Context context) {
-        // A null context only shows the k1.a message and returns, so no service is started.
+        // A null context only shows the toast and returns, so no service is started.
         if (context == null) {
-            k1.a("启动配置环境失败");
+            ToastUtils.showShort("启动配置环境失败");
             return;
         }
         context.startService(new Intent(context, TestConfigService.class));
@@ -54,18 +54,18 @@ public class TestConfigService extends Service {
 
     private Notification buildNotification() {
         Notification noti;
-        p_2.g_2 builder = new p_2.g_2(this, CHANNEL_ID)
-                .a(buildContentIntent())
-                .e("")
-                .g(R.drawable.bling_text_shadower)
-                .g(true)
-                .a(new long[]{0});
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
+                .setContentIntent(buildContentIntent())
+                .setTicker("")
+                .setSmallIcon(R.drawable.bling_text_shadower)
+                .setOngoing(true)
+                .setVibrate(new long[]{0});
 
         builder
-                .c("配置信息页")
-                .b("APP 配置信息页后台，测试模式下可用");
-        builder.d("");
-        noti = builder.a();
+                .setContentTitle("配置信息页")
+                .setContentText("APP 配置信息页后台，测试模式下可用");
+        builder.setSubText("");
+        noti = builder.build();
 
         return noti;
     }
@@ -91,7 +91,7 @@ public class TestConfigService extends Service {
         }
     }
 
-    @i0
+    @NonNull
     @Override
     public IBinder onBind(Intent intent) {
         // Binding is not supported, so the service can only be started.

@@ -22,15 +22,15 @@ class KeyboardLifecycleObserver(
     private val visibleFrame = Rect()
     private var lastKeyboardHeight: Int = -1
 
-    override fun i(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
         contentView.viewTreeObserver.removeOnGlobalLayoutListener(this)
     }
 
-    override fun j(owner: LifecycleOwner) {
-        owner.lifecycle.c(this)
+    override fun onDestroy(owner: LifecycleOwner) {
+        owner.lifecycle.removeObserver(this)
     }
 
-    override fun m(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         contentView.viewTreeObserver.addOnGlobalLayoutListener(this)
     }
 

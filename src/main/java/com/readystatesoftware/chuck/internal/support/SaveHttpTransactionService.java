@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import com.readystatesoftware.chuck.internal.data.HttpTransaction;
 
-import formatting.TransactionFormatter;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -15,8 +15,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.Charset;
-
-import ui.ToastRunnable;
 
 /**
  * Handles each save request one at a time on the IntentService worker thread, writing one
@@ -36,7 +34,7 @@ public class SaveHttpTransactionService extends IntentService {
     public final void showToast(final String text) {
         // This runs on the worker thread, so the toast is posted to the main looper.
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new ToastRunnable(this, text));
+        handler.post(() -> ToastUtils.showShort(text));
     }
 
     @Override
@@ -57,7 +55,7 @@ public class SaveHttpTransactionService extends IntentService {
             }
         }
         File fileSave = new File(file, "id-" + transaction.getId() + " " + transaction.getRequestStartTimeString() + ".txt ");
-        String dataStr = TransactionFormatter.formatText(this, transaction);
+        String dataStr = FormatUtils.getShareText(this, transaction);
         BufferedOutputStream bos = null;
         try {
             byte[] dataBytes = dataStr.getBytes(Charset.defaultCharset());

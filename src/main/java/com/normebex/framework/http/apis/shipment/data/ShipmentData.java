@@ -4,10 +4,10 @@ import androidx.annotation.Keep;
 
 import com.normebex.framework.http.apis.tracking.data.CourierData;
 
-import app.common.data.remote.api.shipment.model.AdditionalFieldsData;
-import app.common.data.remote.api.shipment.model.CheckPointData;
-import app.common.data.remote.api.shipment.model.EmailSyncData;
-import app.common.data.remote.api.shipment.model.ShareData;
+import com.normebex.framework.http.data.tracking.add.AdditionalFieldsData;
+import com.normebex.framework.http.data.tracking.checkpoint.CheckPointsData;
+import com.normebex.framework.http.data.email.EmailSyncData;
+import com.normebex.framework.http.data.tracking.share.ShareData;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -169,7 +169,7 @@ public class ShipmentData {
      * 物流所有的轨迹集合.
      */
     @SerializedName("check_points")
-    public List<CheckPointData> checkPoints;
+    public List<CheckPointsData> checkPoints;
 
     /**
      * 追踪 ID.
@@ -204,7 +204,7 @@ public class ShipmentData {
      * Returns the stored list itself, not a copy, so changes made through it change this shipment.
      * It may be null rather than empty.
      */
-    public List<CheckPointData> getCheckPoints() {
+    public List<CheckPointsData> getCheckPoints() {
         return checkPoints;
     }
 
@@ -351,7 +351,7 @@ public class ShipmentData {
     /**
      * Keeps the passed list by reference, so later changes to that list show up in this shipment.
      */
-    public void setCheckPoints(List<CheckPointData> checkPoints) {
+    public void setCheckPoints(List<CheckPointsData> checkPoints) {
         this.checkPoints = checkPoints;
     }
 
