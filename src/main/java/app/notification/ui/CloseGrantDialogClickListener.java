@@ -16,9 +16,9 @@ public final class CloseGrantDialogClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        g.o.c.k_2 owner = this.owner;
+        NotificationPermissionDialog owner = this.owner;
         int i = NotificationPermissionDialog.DEFAULT_STYLE;
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // Closing stores false under key_need_show_notification_grant_dialog before dismissing.
         // The turn-on button leaves that key unchanged.
         AppUtils.setBooleanPreference("NORMEBEX_INFO", "key_need_show_notification_grant_dialog", false);

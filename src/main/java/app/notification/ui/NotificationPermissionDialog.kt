@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.analytics.EventTracker
 import app.ui.fragment.base.BaseVisibleFragment
-import app.ui.binding.NotificationPermissionBinding
+import app.ui.binding.ImageTextBinding
 import com.normebex.NormeBex.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.view.LayoutInflater
@@ -18,7 +18,7 @@ import android.view.LayoutInflater
  * visible.
  */
 class NotificationPermissionDialog : BaseVisibleFragment() {
-    private lateinit var binding: NotificationPermissionBinding
+    private lateinit var binding: ImageTextBinding
     override fun onVisibilityChanged(visible: Boolean) {
         if (visible) {
             // Fires on every change to visible, so each showing logs another impression.
@@ -50,7 +50,7 @@ class NotificationPermissionDialog : BaseVisibleFragment() {
         val turnOnTv = view.findViewById<TextView>(R.id.turn_on_tv)
             ?: throw missingView(view, R.id.turn_on_tv)
         // The layout root must be a RelativeLayout; otherwise this cast throws ClassCastException.
-        binding = NotificationPermissionBinding(
+        binding = ImageTextBinding(
             view as RelativeLayout,
             imgClose,
             decTv,
@@ -59,7 +59,7 @@ class NotificationPermissionDialog : BaseVisibleFragment() {
             turnOnTv
         )
         imgClose.setOnClickListener(CloseGrantDialogClickListener(this))
-        binding.turnOnTv.setOnClickListener(TurnOnNotificationsClickListener(this))
+        binding.titleText.setOnClickListener(TurnOnNotificationsClickListener(this))
 
         val materialAlertDialogBuilder = MaterialAlertDialogBuilder(
             requireContext(),
@@ -75,5 +75,9 @@ class NotificationPermissionDialog : BaseVisibleFragment() {
         // contain.
         val resourceName = view.resources.getResourceName(id)
         return NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    companion object {
+        const val DEFAULT_STYLE = 0
     }
 }

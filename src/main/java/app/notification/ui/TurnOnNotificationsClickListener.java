@@ -18,7 +18,7 @@ public final class TurnOnNotificationsClickListener implements View.OnClickListe
     public final void onClick(View view) {
         NotificationPermissionDialog owner = this.owner;
         int i = NotificationPermissionDialog.DEFAULT_STYLE;
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // requireContext throws once the dialog is detached, so the settings screen is opened
         // before dismiss.
         AppUtils.openNotificationSettings(owner.requireContext());

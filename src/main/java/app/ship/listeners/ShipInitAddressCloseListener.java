@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.normebex.shopper.views.ship.ShipInitAddressActivity;
 
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Close handler. It finishes the address screen and sets no result here, unlike the success path
@@ -18,7 +18,7 @@ public final class ShipInitAddressCloseListener implements View.OnClickListener 
     public final void onClick(View view) {
         Activity activity = this.activity;
         int i = ShipInitAddressActivity.defaultCode;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 

@@ -7,7 +7,7 @@ import app.ui.binding.AddressFormBinding;
 
 import com.normebex.shopper.views.ship.ShipInitAddressActivity;
 
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves focus to countryField's edit text on the next action's key-down. Otherwise it returns
@@ -21,7 +21,7 @@ public final class ShipInitAddressEditorActionListener implements TextView.OnEdi
         boolean handled;
         AddressFormBinding binding = this.binding;
         int defaultCode = ShipInitAddressActivity.defaultCode;
-        Intrinsics.e(binding, "$this_with");
+        Intrinsics.checkNotNullParameter(binding, "$this_with");
         // 5 is the "next" editor action, 0 a key-down event
         if (actionId == 5 && keyEvent.getAction() == 0) {
             binding.countryField.editText.requestFocus();

@@ -6,15 +6,15 @@ import app.data.state.BaseLiveDataState;
 
 import com.normebex.shopper.views.ship.ShipInitAddressActivity;
 
-import g.r.i0;
+import androidx.lifecycle.Observer;
 
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes each state, along with the view it was built for, to handleConfirmState. It shares that
  * handler with ShipInitAddressUpdateObserver, so changes there affect both.
  */
-public final class ShipInitAddressLoadObserver implements i0 {
+public final class ShipInitAddressLoadObserver implements Observer {
      public final ShipInitAddressActivity activity;
      public final View view;
 
@@ -23,9 +23,9 @@ public final class ShipInitAddressLoadObserver implements i0 {
         ShipInitAddressActivity activity = this.activity;
         View view = this.view;
         BaseLiveDataState liveDataState = (BaseLiveDataState) obj;
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.e(view, "$v");
-        Intrinsics.d(liveDataState, "it");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(view, "$v");
+        Intrinsics.checkNotNullExpressionValue(liveDataState, "it");
         ShipInitAddressActivity.handleConfirmState(activity, liveDataState, view);
     }
 

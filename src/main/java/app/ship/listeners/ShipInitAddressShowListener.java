@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.normebex.shopper.views.ship.ShipInitAddressActivity;
 
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that calls clearFields(true) on the address screen. ShipInitAddressHideListener
@@ -17,7 +17,7 @@ public final class ShipInitAddressShowListener implements View.OnClickListener {
     public final void onClick(View view) {
         ShipInitAddressActivity activity = this.activity;
         int i = ShipInitAddressActivity.defaultCode;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.clearFields(true);
     }
 

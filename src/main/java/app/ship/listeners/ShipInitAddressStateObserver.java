@@ -7,21 +7,21 @@ import android.widget.EditText;
 import app.core2.AppUtils;
 import app.data.state.BaseLiveDataState;
 import app.ui.binding.AddressFormBinding;
-import app.util.ViewHelpers;
+import app.util.strings.StringUtils;
 
 import com.normebex.NormeBex.R;
 import com.normebex.shopper.views.ship.ShipInitAddressActivity;
 import com.google.android.material.snackbar.Snackbar;
 
-import g.r.i0;
+import androidx.lifecycle.Observer;
 
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to the address submit state. Ordinals 0 and 4 hide the loading dialog, 1 shows it, 2
  * returns the address, and 3 points the user at the failing field.
  */
-public final class ShipInitAddressStateObserver implements i0 {
+public final class ShipInitAddressStateObserver implements Observer {
      public final ShipInitAddressActivity activity;
 
      @Override
@@ -29,10 +29,10 @@ public final class ShipInitAddressStateObserver implements i0 {
         ShipInitAddressActivity activity = this.activity;
         BaseLiveDataState liveDataState = (BaseLiveDataState) obj;
         int i = ShipInitAddressActivity.defaultCode;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Branches on the enum ordinal, so reordering that enum's constants changes which branch
         // runs.
-        switch (liveDataState.state.ordinal()) {
+        switch (liveDataState.getState().ordinal()) {
             case 0:
             case 4:
                 activity.dismissLoadingDialog();
@@ -45,7 +45,7 @@ public final class ShipInitAddressStateObserver implements i0 {
                 Intent intent = new Intent();
                 // The result is -1 (RESULT_OK) with the address under "addressInfo". The data must
                 // be Parcelable or this cast fails.
-                intent.putExtra("addressInfo", (Parcelable) liveDataState.data);
+                intent.putExtra("addressInfo", (Parcelable) liveDataState.getData());
                 activity.setResult(-1, intent);
                 activity.finish();
                 return;
@@ -53,10 +53,10 @@ public final class ShipInitAddressStateObserver implements i0 {
                 activity.dismissLoadingDialog();
                 // The error data holds a numeric code and a from-side flag. When it is null, the
                 // dialog is only hidden.
-                l.j_2 errorInfo = (l.j_2) liveDataState.errorData;
+                kotlin.Pair errorInfo = (kotlin.Pair) liveDataState.getErrorData();
                 if (errorInfo != null) {
-                    int errorCode = ((Number) errorInfo.a).intValue();
-                    boolean isFromAddress = (Boolean) errorInfo.b_4;
+                    int errorCode = ((Number) errorInfo.getFirst()).intValue();
+                    boolean isFromAddress = (Boolean) errorInfo.getSecond();
                     // Scroll to and highlight the field the error code points at, on the from or the to side
                     if (errorCode != 11) {
                         if (errorCode != 22) {
@@ -65,35 +65,35 @@ public final class ShipInitAddressStateObserver implements i0 {
                                 // and any other code does nothing more.
                                 if (errorCode != 42242) {
                                     if (errorCode == 42900) {
-                                        Snackbar.j(activity.getBinding().scrollView, AppUtils.getStringRes(R.string.api_request_limit_tip), -1).k();
+                                        Snackbar.make(activity.getBinding().scrollView, AppUtils.getStringRes(R.string.api_request_limit_tip), -1).show();
                                         return;
                                     }
                                     return;
                                 }
                                 // Code 42242 marks several fields on one side at once. Focus goes
                                 // to the first of them, with the cursor after its text.
-                                Snackbar.j(activity.getBinding().scrollView, AppUtils.getStringRes(R.string.ship_incorrect_address_error), -1).k();
+                                Snackbar.make(activity.getBinding().scrollView, AppUtils.getStringRes(R.string.ship_incorrect_address_error), -1).show();
                                 // Every highlighting branch clears earlier error states before
                                 // marking new fields.
                                 activity.resetErrorStates();
                                 AddressFormBinding binding = activity.getBinding();
                                 if (isFromAddress) {
-                                    binding.scrollView.C(0, binding.titleText.getTop());
+                                    binding.scrollView.smoothScrollTo(0, binding.titleText.getTop());
                                     binding.noteInput.setSelected(true);
-                                    binding.cityHint.setSelected(true);
-                                    binding.zipInput.setSelected(true);
+                                    binding.streetLabel.setSelected(true);
+                                    binding.countryInput.setSelected(true);
                                     binding.noteInput.requestFocus();
                                     EditText noteInput = binding.noteInput;
                                     // Places the cursor after the existing text.
                                     noteInput.setSelection(noteInput.getText().length());
                                     return;
                                 }
-                                binding.scrollView.C(0, binding.zipLabel.getTop());
-                                binding.countryInput.setSelected(true);
-                                binding.countryHintText.setSelected(true);
+                                binding.scrollView.smoothScrollTo(0, binding.cityLabel.getTop());
                                 binding.stateInput.setSelected(true);
-                                binding.countryInput.requestFocus();
-                                EditText countryInput = binding.countryInput;
+                                binding.zipHintText.setSelected(true);
+                                binding.zipInput.setSelected(true);
+                                binding.stateInput.requestFocus();
+                                EditText countryInput = binding.stateInput;
                                 countryInput.setSelection(countryInput.getText().length());
                                 return;
                             }
@@ -102,36 +102,36 @@ public final class ShipInitAddressStateObserver implements i0 {
                             activity.resetErrorStates();
                             AddressFormBinding binding = activity.getBinding();
                             if (isFromAddress) {
-                                binding.scrollView.C(0, binding.phoneLabel.getTop());
+                                binding.scrollView.smoothScrollTo(0, binding.phoneLabel.getTop());
                                 binding.phoneInput.setSelected(true);
                                 binding.emailHint.setVisibility(0);
                                 binding.phoneInput.editText.requestFocus();
-                                ViewHelpers.moveCursorToEnd(binding.phoneInput);
+                                StringUtils.moveCursorToEnd(binding.phoneInput);
                                 return;
                             }
-                            binding.scrollView.C(0, binding.stateLabel.getTop());
+                            binding.scrollView.smoothScrollTo(0, binding.stateLabel.getTop());
                             binding.extraInput.setSelected(true);
                             binding.cityField.setVisibility(0);
                             binding.extraInput.editText.requestFocus();
-                            ViewHelpers.moveCursorToEnd(binding.extraInput);
+                            StringUtils.moveCursorToEnd(binding.extraInput);
                             return;
                         }
                         // Code 22 targets emailInput on the from side and zipField on the to side.
                         activity.resetErrorStates();
                         AddressFormBinding binding = activity.getBinding();
                         if (isFromAddress) {
-                            binding.scrollView.C(0, binding.emailLabel.getTop());
+                            binding.scrollView.smoothScrollTo(0, binding.emailLabel.getTop());
                             binding.emailInput.setSelected(true);
                             binding.addressHint.setVisibility(0);
                             binding.emailInput.editText.requestFocus();
-                            ViewHelpers.moveCursorToEnd(binding.emailInput);
+                            StringUtils.moveCursorToEnd(binding.emailInput);
                             return;
                         }
-                        binding.scrollView.C(0, binding.cityLabel.getTop());
+                        binding.scrollView.smoothScrollTo(0, binding.cityLabel.getTop());
                         binding.zipField.setSelected(true);
                         binding.zipHintText.setVisibility(0);
                         binding.zipField.editText.requestFocus();
-                        ViewHelpers.moveCursorToEnd(binding.zipField);
+                        StringUtils.moveCursorToEnd(binding.zipField);
                         return;
                     }
                     // Code 11 targets zipInput on the from side and stateInput on the to side.
@@ -139,7 +139,7 @@ public final class ShipInitAddressStateObserver implements i0 {
                     activity.resetErrorStates();
                     AddressFormBinding binding = activity.getBinding();
                     if (isFromAddress) {
-                        binding.scrollView.C(0, binding.addressLabel.getTop());
+                        binding.scrollView.smoothScrollTo(0, binding.addressLabel.getTop());
                         binding.zipInput.setSelected(true);
                         binding.stateHint.setVisibility(0);
                         binding.zipInput.requestFocus();
@@ -147,7 +147,7 @@ public final class ShipInitAddressStateObserver implements i0 {
                         zipInput.setSelection(zipInput.getText().length());
                         return;
                     }
-                    binding.scrollView.C(0, binding.streetLabel.getTop());
+                    binding.scrollView.smoothScrollTo(0, binding.streetLabel.getTop());
                     binding.stateInput.setSelected(true);
                     binding.stateHintText.setVisibility(0);
                     binding.stateInput.requestFocus();

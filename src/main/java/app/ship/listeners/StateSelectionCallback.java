@@ -12,42 +12,42 @@ import app.ui.binding.AddressFormBinding;
 import com.normebex.NormeBex.R;
 import com.normebex.shopper.views.ship.ShipInitAddressActivity;
 
-import l.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a state picked in the choice dialog to the field that opened it. The stored view decides
  * the side.
  */
-public final class StateSelectionCallback implements ChoiceDialog.ItemSelectionListener {
+public final class StateSelectionCallback implements ChoiceDialog.ItemSelectionListener<NameCodeEntry> {
      public final ShipInitAddressActivity activity;
      public final View view;
 
      @Override
-    public final void onItemSelected(ChoiceItem choiceItem) {
+    public final void onItemSelected(NameCodeEntry choiceItem) {
         ShipInitAddressActivity activity = this.activity;
         View view = this.view;
         NameCodeEntry nameCodeEntry = (NameCodeEntry) choiceItem;
         int i = ShipInitAddressActivity.defaultCode;
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.e(view, "$v");
-        Intrinsics.e(nameCodeEntry, "it");
-        // Only entries for which isBlank() returns true are applied. Any other pick leaves the
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(view, "$v");
+        Intrinsics.checkNotNullParameter(nameCodeEntry, "it");
+        // Only entries for which hasNameAndCode() returns true are applied. Any other pick leaves the
         // form unchanged.
-        if (nameCodeEntry.isBlank()) {
+        if (nameCodeEntry.hasNameAndCode()) {
             AddressFormBinding binding = activity.getBinding();
-            // A from-side pick fills cityHint and a to-side pick fills countryHintText. The code
+            // A from-side pick fills fromStatesTv and a to-side pick fills toStatesTv. The code
             // is kept as the tag next to the shown name.
             if (view.getId() == R.id.from_states_tv) {
-                binding.cityHint.setText(nameCodeEntry.name);
-                binding.cityHint.setTag(nameCodeEntry.code);
-                TextView fromStatesTv = binding.cityHint;
-                Intrinsics.d(fromStatesTv, "fromStatesTv");
+                binding.streetLabel.setText(nameCodeEntry.getName());
+                binding.streetLabel.setTag(nameCodeEntry.getCode());
+                TextView fromStatesTv = binding.streetLabel;
+                Intrinsics.checkNotNullExpressionValue(fromStatesTv, "fromStatesTv");
                 AppUtilsKt.setTextColorRes(fromStatesTv, R.color.input_color_selector);
             } else if (view.getId() == R.id.to_states_tv) {
-                binding.countryHintText.setText(nameCodeEntry.name);
-                binding.countryHintText.setTag(nameCodeEntry.code);
-                TextView toStatesTv = binding.countryHintText;
-                Intrinsics.d(toStatesTv, "toStatesTv");
+                binding.zipHintText.setText(nameCodeEntry.getName());
+                binding.zipHintText.setTag(nameCodeEntry.getCode());
+                TextView toStatesTv = binding.zipHintText;
+                Intrinsics.checkNotNullExpressionValue(toStatesTv, "toStatesTv");
                 AppUtilsKt.setTextColorRes(toStatesTv, R.color.input_color_selector);
             }
             // Runs even when the view id matches neither field.

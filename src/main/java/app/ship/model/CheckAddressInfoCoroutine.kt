@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
 class CheckAddressInfoCoroutine(
-    private val viewModel: ShipInitAddressViewModel,
+    private val viewModel: ShipAddressVerifyViewModel,
     private val entity: InitAddressViewEntity
 ) {
 
@@ -18,7 +18,7 @@ class CheckAddressInfoCoroutine(
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         val fromVerifyParams = viewModel.toVerifyParams(entity.fromAddress)
-        val toVerifyParams = viewModel.toVerifyParams(entity.fromAddress)
+        val toVerifyParams = viewModel.toVerifyParams(entity.toAddress)
         val fromDeferred = scope.async { viewModel.repository.verifyAddress(fromVerifyParams) }
         val toDeferred = scope.async { viewModel.repository.verifyAddress(toVerifyParams) }
         val fromVerifyResult = fromDeferred.await()
@@ -29,10 +29,10 @@ class CheckAddressInfoCoroutine(
             // This throws if stateLive was never given a value, so success is only published over
             // an existing state.
             viewModel.stateLive.value
-                ?: throw NullPointerException("MutableLiveData<" + BaseLiveDataState<*, *>::class.java + "> not contain value.")
+                ?: throw NullPointerException("MutableLiveData<" + BaseLiveDataState::class.java + "> not contain value.")
             viewModel.stateLive.value = BaseLiveDataState(
                 LoadState.SUCCESS,
-                result = entity
+                data = entity
             )
         } else {
             // Branch order decides which failure is reported. An ApiError on either side beats any

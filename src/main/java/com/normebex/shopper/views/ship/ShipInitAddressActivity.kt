@@ -10,15 +10,16 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
-import app.account.user.session.UserAccount
+import app.util.helper.AppHelper
 import app.data.state.BaseLiveDataState
-import app.shopper.common.data.state.ViewState
+import app.data.state.LoadState
 import app.http.listener.ProgressListener
-import app.shopper.common.setTextColorRes
-import app.shopper.ui.databinding.ActivityInitAddressBinding
+import app.shipment.setTextColorRes
+import app.ui.binding.AddressFormBinding
 import app.core2.AppUtils
 import app.base.ui.text.SimpleTextWatcher
 import app.common.choose.ChoiceDialog
+import app.order.form.NameCodeEntry
 import app.ship.listeners.ShipInitAddressClickListener
 import app.ship.listeners.ShipInitAddressCloseListener
 import app.ship.listeners.ShipInitAddressConfirmListener
@@ -29,8 +30,7 @@ import app.ship.listeners.ShipInitAddressStateObserver
 import app.ship.listeners.ShipInitAddressSubmitClickListener
 import app.ship.listeners.StateSelectionCallback
 import app.ship.model.ShipAddressVerifyViewModel
-import b.e.a.a.h_2
-import b.l.b.c.c.b.c
+import com.blankj.utilcode.util.ScreenUtils
 import com.normebex.NormeBex.R
 import com.normebex.common.mvp.base.abs.AbsCommonActivity
 import com.normebex.ui.helper.KeyboardHelper.KeyboardLifecycleObserver
@@ -41,7 +41,7 @@ import java.io.Serializable
 class ShipInitAddressActivity : AbsCommonActivity(),
   ProgressListener {
   // Binds every view of the layout; a missing one fails with its resource name.
-  val binding by lazy<ActivityInitAddressBinding> {
+  val binding by lazy<AddressFormBinding> {
     // The view is inflated with no parent; it is attached later by setContentView in onCreate.
     val view = layoutInflater.inflate(R.layout.activity_init_address, null, false)
     // viewId is updated before each lookup, so when a lookup returns null it still holds the ID of
@@ -143,7 +143,7 @@ class ShipInitAddressActivity : AbsCommonActivity(),
       val viewPanel = view.findViewById<View>(viewId) ?: return@found
       // The root must be a LinearLayout; any other root type fails here with a ClassCastException,
       // not the missing-view error.
-      return@lazy ActivityInitAddressBinding(
+      return@lazy AddressFormBinding(
         view as LinearLayout, addressBottomRl,
         addressFromCityTitleTv, addressFromClearTv, addressFromCountryTitleTv,
         addressFromDetailAddressTitleTv, addressFromEmailTitleTv,
@@ -170,7 +170,7 @@ class ShipInitAddressActivity : AbsCommonActivity(),
    * Not synchronized, so read it only on the main thread, as onCreate does.
    */
   val initAddressInfo by lazy(LazyThreadSafetyMode.NONE) {
-    val intent = c.a(this)
+    val intent = intent
     val type = InitAddressViewEntity::class.java
     val key = "addressInfo"
     // Reads the extra with the getter matching the entity's type.
@@ -278,7 +278,7 @@ class ShipInitAddressActivity : AbsCommonActivity(),
     super.onCreate(savedInstanceState)
     // The first read of binding inflates and binds the whole layout.
     setContentView(binding.root)
-    val contentView = findViewById<View>(android.R.id.content)
+    val contentView = findViewById<View>(android.R.id.content)!!
     // This activity is passed in as the ProgressListener that resizes viewPanel.
     lifecycle.addObserver(KeyboardLifecycleObserver(contentView, this))
     with(binding) {
@@ -309,17 +309,17 @@ class ShipInitAddressActivity : AbsCommonActivity(),
       fromCountryTv.isEnabled = false
       toCountryTv.isEnabled = false
       // The sender email starts from the signed-in account's email.
-      fromEmailCet.setTextString(UserAccount.getEmail())
-      val toolbar = root.findViewById<Toolbar>(R.id.toolbar)
+      fromEmailCet.setTextString(AppHelper.getEmail())
+      val toolbar = root.findViewById<Toolbar>(R.id.toolbar)!!
       setSupportActionBar(toolbar)
       supportActionBar?.run {
-        p(true)
-        s(true)
+        setDisplayHomeAsUpEnabled(true)
+        setHomeButtonEnabled(true)
       }
       toolbar.setNavigationOnClickListener(ShipInitAddressCloseListener(this@ShipInitAddressActivity))
       toolbar.setBackgroundResource(R.color.white)
 
-      val toolbarTitle = root.findViewById<TextView>(R.id.toolbar_title)
+      val toolbarTitle = root.findViewById<TextView>(R.id.toolbar_title)!!
       toolbarTitle.text = AppUtils.getStringRes(R.string.address_title_text)
       addressFromClearTv.setOnClickListener(
         ShipInitAddressShowListener(
@@ -417,10 +417,10 @@ class ShipInitAddressActivity : AbsCommonActivity(),
     ) {
       liveState.run {
         when (state) {
-          ViewState.STATE_LOADING -> activity.showLoadingDialog()
-          ViewState.STATE_SUCCESS -> {
+          LoadState.LOADING -> activity.showLoadingDialog()
+          LoadState.SUCCESS -> {
             // Data that is not a List throws here. A null or empty list opens no picker.
-            val options = data as List<*>?
+            val options = data as List<NameCodeEntry>?
             if (!options.isNullOrEmpty()) {
               var fragment =
                 activity.supportFragmentManager.findFragmentByTag(ChoiceDialog.TAG)
@@ -429,12 +429,12 @@ class ShipInitAddressActivity : AbsCommonActivity(),
               if (fragment is ChoiceDialog<*>) {
                 fragment.show(activity.supportFragmentManager, ChoiceDialog.TAG)
               } else {
-                fragment = ChoiceDialog<Any?>()
+                fragment = ChoiceDialog<NameCodeEntry>()
                 fragment.run {
                   title = AppUtils.getStringRes(R.string.address_states_title_text)
                   items = options
-                  // Height is 60% of h_2.y(), truncated toward zero; for example, 2000 gives 1200.
-                  height = (h_2.y() * 0.6f).toInt()
+                  // Height is 60% of the screen height, truncated toward zero; for example, 2000 gives 1200.
+                  height = (ScreenUtils.getScreenHeight() * 0.6f).toInt()
                   listener = StateSelectionCallback(activity, customInput)
                   show(activity.supportFragmentManager, ChoiceDialog.TAG)
                 }
