@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -59,23 +60,33 @@ public class TrackingMapFragmentTest {
 
     @Test
     public void locatedCheckpointsAreMarkedAndJoined() throws Exception {
-        JsonObject feed = TrackingDetailActivityTest.feed("feed-1", "trk-1", "InTransit", 3);
+        JsonObject feed = TrackingDetailActivityTest.feed("feed-1", "trk-1", "InTransit", 5);
         JsonArray checkpoints = feed.getAsJsonObject("tracking").getAsJsonArray("checkpoints");
-        // Newest first: Toronto, then a scan with no location, then Shanghai.
-        checkpoints.get(0).getAsJsonObject().add("geo", JsonParser.parseString("{\"latitude\":43.65,\"longitude\":-79.38,\"level\":\"city\"}"));
-        checkpoints.get(2).getAsJsonObject().add("geo", JsonParser.parseString("{\"latitude\":31.23,\"longitude\":121.47,\"level\":\"city\"}"));
+        // Newest first: Toronto, a scan with no location, Vancouver, Seoul, Shanghai. Five scans fold the
+        // timeline, whose third row (Vancouver) becomes the fold; the map still marks it.
+        locate(checkpoints, 0, 43.65, -79.38);
+        locate(checkpoints, 2, 49.28, -123.12);
+        locate(checkpoints, 3, 37.57, 126.98);
+        locate(checkpoints, 4, 31.23, 121.47);
         guest.feeds.add(feed);
 
         View map = mapOf(TrackingDetailActivityTest.open(session, "guest-1"));
-        await(() -> PlayServicesMaps.markers.size() == 2);
+        await(() -> PlayServicesMaps.markers.size() >= 4);
         // The oldest first, so the newest (where the parcel is) is drawn on top.
-        assertEquals(Arrays.asList(new LatLng(31.23, 121.47), new LatLng(43.65, -79.38)), positions(PlayServicesMaps.markers));
+        List<LatLng> oldestFirst = Arrays.asList(new LatLng(31.23, 121.47), new LatLng(37.57, 126.98),
+                new LatLng(49.28, -123.12), new LatLng(43.65, -79.38));
+        assertEquals(oldestFirst, positions(PlayServicesMaps.markers));
         for (MarkerOptions marker : PlayServicesMaps.markers) {
             assertEquals(0.5f, marker.getAnchorU(), 0f);
             assertEquals(0.5f, marker.getAnchorV(), 0f);
         }
-        assertEquals(1, PlayServicesMaps.polylines.size());
-        assertEquals(Arrays.asList(new LatLng(43.65, -79.38), new LatLng(31.23, 121.47)), PlayServicesMaps.polylines.get(0).getPoints());
+        // A line from each scan to the one before it.
+        List<LatLng> newestFirst = new ArrayList<>(oldestFirst);
+        Collections.reverse(newestFirst);
+        assertEquals(3, PlayServicesMaps.polylines.size());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(newestFirst.subList(i, i + 2), PlayServicesMaps.polylines.get(i).getPoints());
+        }
         assertEquals(View.GONE, map.findViewById(R.id.tracking_map_default_img).getVisibility());
     }
 
@@ -98,6 +109,11 @@ public class TrackingMapFragmentTest {
         View map = detail.getChildFragmentManager().findFragmentByTag("tag_tracking_map_fragment").getView();
         assertTrue(map.isShown());
         return map;
+    }
+
+    private static void locate(JsonArray checkpoints, int index, double latitude, double longitude) {
+        checkpoints.get(index).getAsJsonObject().add("geo", JsonParser.parseString(
+                "{\"latitude\":" + latitude + ",\"longitude\":" + longitude + ",\"level\":\"city\"}"));
     }
 
     private static List<LatLng> positions(List<MarkerOptions> markers) {

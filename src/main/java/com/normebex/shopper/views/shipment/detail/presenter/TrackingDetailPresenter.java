@@ -1285,7 +1285,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                     Object next = iterator.next();
                     TrackingDetailItem detailItem = (TrackingDetailItem) next;
                     // Only entries with view type 0 and a checkpoint go into the checkpoint list.
-                    if ((detailItem.expandedViewType == 0 && detailItem.detail != null ? 1 : 0) != 0) {
+                    if ((detailItem.foldedViewType == 0 && detailItem.detail != null ? 1 : 0) != 0) {
                         checkpointEntries.add(next);
                     }
                 }
