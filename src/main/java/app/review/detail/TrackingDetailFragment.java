@@ -1450,7 +1450,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
             slidingPanel.panelSlideListeners.add(slideListener);
         }
         viewBinding.reportBinding.root.setOnClickListener(new RetryClickListener(this));
-        viewBinding.detailBinding.firstRelative.setOnClickListener(new RefreshClickListener(this));
+        viewBinding.detailBinding.firstRelative.setOnClickListener(new RetryClickListener(this));
         viewBinding.reviewBinding.root.setOnClickListener(new ExpandSheetClickListener(this));
         // The callback is assigned before loadData, because bindHeader reads helper.callback to
         // report that the order entrance is shown.

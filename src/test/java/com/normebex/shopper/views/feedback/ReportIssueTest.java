@@ -26,14 +26,13 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.normebex.NormeBex.R;
-import com.normebex.shopper.views.shipment.detail.TrackingDetailActivity;
+import com.normebex.shopper.views.shipment.detail.TrackingDetailActivityTest;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -64,15 +63,10 @@ public class ReportIssueTest {
         session.close();
     }
 
-    /** The detail page of feed-1 (as a list row opens it), then its report action. */
+    /** The detail page of feed-1 (from its row in home's list), then its report row. */
     private FeedbackActivity openReport() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrackingDetailActivity.class);
-        intent.putExtra("feed_id", "feed-1");
-        intent.putExtra("jump_source", "feed_list");
-        TrackingDetailActivity detail = (TrackingDetailActivity) start(intent);
-        TrackingDetailFragment fragment = detail.getTrackingDetailFragment();
-        waitUntil(() -> fragment.viewBinding != null);
-        fragment.viewBinding.reportBinding.root.performClick();
+        TrackingDetailFragment fragment = TrackingDetailActivityTest.open(session, "guest-1");
+        TrackingDetailActivityTest.tap(fragment.viewBinding.detailBinding.firstRelative);
         Intent report = nextStarted();
         assertEquals(FeedbackActivity.class.getName(), report.getComponent().getClassName());
         FeedbackActivity activity = (FeedbackActivity) start(report);
