@@ -81,7 +81,8 @@ public class CardScanTest {
         card.setRegion(60, 300, 736, 40);
         ScanFragmentTest.pickPhoto(scan, card);
 
-        String noNumber = screen.getString(R.string.scan_unable_detect_tracking_num);
+        // The wording fits both scanners (cards and tracking numbers).
+        String noNumber = "No number was found";
         AppSession.waitUntil(() -> noNumber.equals(shownMessage()));
         assertFalse(screen.isFinishing());
         assertNull(shadowOf(screen).getResultIntent());

@@ -22,12 +22,12 @@ public final class TitleEllipsisRunnable implements Runnable {
         // When not asked to show, both views are set gone without measuring.
         if (z2) {
             // Measures with the number view's paint, so the check uses that view's font and size.
-            TextPaint paint = trackingTitleTextView.viewBinding.subtitleText.getPaint();
+            TextPaint paint = trackingTitleTextView.viewBinding.actionText.getPaint();
             // hide the extra views when the space beside the title is narrower than the sample text
-            if (!(((float) (((View) trackingTitleTextView.viewBinding.actionText.getParent()).getWidth() - trackingTitleTextView.viewBinding.actionText.getWidth())) > paint.measureText("#\u2026123"))) {
+            if (!(((float) (((View) trackingTitleTextView.viewBinding.subtitleText.getParent()).getWidth() - trackingTitleTextView.viewBinding.subtitleText.getWidth())) > paint.measureText("#\u2026123"))) {
                 z = false;
                 ShipmentHelper.setVisibleOrGone(trackingTitleTextView.viewBinding.titleText, z);
-                ShipmentHelper.setVisibleOrGone(trackingTitleTextView.viewBinding.subtitleText, z);
+                ShipmentHelper.setVisibleOrGone(trackingTitleTextView.viewBinding.actionText, z);
                 return;
             }
         }
@@ -35,7 +35,7 @@ public final class TitleEllipsisRunnable implements Runnable {
         // both views end up hidden.
         z = z2;
         ShipmentHelper.setVisibleOrGone(trackingTitleTextView.viewBinding.titleText, z);
-        ShipmentHelper.setVisibleOrGone(trackingTitleTextView.viewBinding.subtitleText, z);
+        ShipmentHelper.setVisibleOrGone(trackingTitleTextView.viewBinding.actionText, z);
     }
 
     public TitleEllipsisRunnable(TrackingTitleTextView trackingTitleTextView, boolean z) {

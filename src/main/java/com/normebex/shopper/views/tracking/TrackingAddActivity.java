@@ -1395,16 +1395,16 @@ public class TrackingAddActivity extends AbsMvpActivity
                                                                                         sceneType = (AddTrackingSource) extras.getSerializable("tracking_add_scene_enum");
                                                                                         addArgs = (TrackingAddArgs) extras.getParcelable("tracking_add_args");
                                                                                       }
+                                                                                      if (isEditing()) {
+                                                                                        binding.toolbar.setTitle(R.string.tacking_detail_pending_edit_shipment_text);
+                                                                                      } else {
+                                                                                        binding.toolbar.setTitle(R.string.tracking_add_activity_title);
+                                                                                      }
                                                                                       setSupportActionBar(binding.toolbar);
                                                                                       ActionBar actionBar = getSupportActionBar();
                                                                                       if (actionBar != null) {
                                                                                         actionBar.setDisplayHomeAsUpEnabled(true);
                                                                                         actionBar.setDisplayShowHomeEnabled(true);
-                                                                                      }
-                                                                                      if (isEditing()) {
-                                                                                        binding.toolbar.setTitle(R.string.tacking_detail_pending_edit_shipment_text);
-                                                                                      } else {
-                                                                                        binding.toolbar.setTitle(R.string.tracking_add_activity_title);
                                                                                       }
                                                                                       binding.toolbar.setBackgroundResource(R.color.white);
                                                                                       binding.toolbar.setNavigationOnClickListener(new TrackingAddBackClickListener(this));
@@ -1488,6 +1488,8 @@ public class TrackingAddActivity extends AbsMvpActivity
                                                                                       binding.trackingStateEt.addTextChangedListener(new TrackingAddExtraCWatcher(this));
                                                                                       binding.trackingShipDateEt.addTextChangedListener(new ShipDateWatcher(this));
                                                                                       binding.trackingAddTitleEt.addTextChangedListener(new TrackingAddMaxLengthTextWatcher(this));
+                                                                                      // Added after the length watcher, whose check needs a courier name: in the title-only scene the title decides Save.
+                                                                                      if (isEditTrackingTitle()) binding.trackingAddTitleEt.addTextChangedListener(new app.tracking.add.TrackingTitleWatcher(this));
 
                                                                                       // The title is always prefilled from the args. The
                                                                                       // courier and extra fields are only restored when a
@@ -1500,6 +1502,8 @@ public class TrackingAddActivity extends AbsMvpActivity
                                                                                           setTrackingNumber(trackingNumber);
                                                                                           TrackingAddArgs courierArgs = this.addArgs;
                                                                                           fillCourier(courierArgs.courierName, courierArgs.courierImgUrl, courierArgs.courierSlug, false);
+                                                                                          // fillCourier keeps no slug without an icon: the title-only update then sends the tracking as changed.
+                                                                                          if (isEditTrackingTitle()) this.courierSlug = courierArgs.courierSlug;
                                                                                           ((TrackingAddPresenter) this.presenter).isFromClipboard = true;
                                                                                           // Each extra field is shown before it is filled;
                                                                                           // showing it disables submit until the watchers

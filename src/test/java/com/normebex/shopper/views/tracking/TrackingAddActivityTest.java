@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.normebex.NormeBex.R;
 import com.normebex.shopper.views.home.HomeActivity;
 import com.normebex.shopper.views.shipment.detail.TrackingDetailActivity;
+import com.normebex.shopper.views.shipment.detail.TrackingDetailActivityTest;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -120,9 +121,50 @@ public class TrackingAddActivityTest {
     }
 
     @Test
+    public void titleOfAShipmentWhoseCourierHasNoIconIsSavedFromTheDetail() throws Exception {
+        guest = session.backend.addGuest("guest-1");
+        // The shipment's courier comes without an icon.
+        guest.feeds.add(TrackingDetailActivityTest.feed("feed-1", "trk-1", "InTransit", 2));
+        app.review.detail.TrackingDetailFragment detail = TrackingDetailActivityTest.open(session, "guest-1");
+        TrackingDetailActivityTest.pickFromMenu(detail, "Edit title");
+        Intent edit = AppSession.nextStarted();
+        TrackingAddActivity form = (TrackingAddActivity) AppSession.start(edit);
+        assertEquals("Edit title", shownTitle(form.binding.toolbar));
+
+        android.widget.EditText title = form.binding.trackingAddTitleEt;
+        assertTrue(touchable(title));
+        title.setText("Running shoes");
+        AppSession.waitUntil(() -> form.binding.trackingAddCommitBtn.isEnabled());
+        assertTrue(touchable(form.binding.trackingAddCommitBtn));
+        form.binding.trackingAddCommitBtn.performClick();
+        AppSession.waitUntil(form::isFinishing);
+        assertEquals("Running shoes", guest.feeds.get(0).get("title").getAsString());
+        // Only the title was sent: the shipment keeps its tracking.
+        assertEquals("trk-1", guest.feeds.get(0).getAsJsonObject("tracking").get("tracking_id").getAsString());
+
+        // Back on the detail, the new title shows.
+        shadowOf(detail.requireActivity()).receiveResult(edit, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        TrackingDetailActivityTest.await(() -> TrackingDetailActivityTest.find(detail.requireView(), v -> touchable(v)
+                && v instanceof android.widget.TextView && "Running shoes".contentEquals(((android.widget.TextView) v).getText())) != null);
+    }
+
+    /** A view a user can see and touch: shown and laid out with a size. */
+    static boolean touchable(View view) {
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
+    }
+
+    /** The title the toolbar shows: the text of its visible, laid-out text view. */
+    public static String shownTitle(androidx.appcompat.widget.Toolbar bar) {
+        View title = TrackingDetailActivityTest.find(bar, v -> v instanceof android.widget.TextView && touchable(v)
+                && ((android.widget.TextView) v).getText().length() > 0);
+        return title == null ? null : ((android.widget.TextView) title).getText().toString();
+    }
+
+    @Test
     public void originCountryComesFromTheCountryListThenFromTheLocalCache() throws Exception {
         session.backend.couriers.add(requiring(courier("dhl", "DHL", "JD[0-9]{18}"), "tracking_origin_country"));
         TrackingAddActivity form = openForm();
+        assertEquals(form.getString(R.string.tracking_add_activity_title), shownTitle(form.binding.toolbar));
         form.binding.trackingNumberEt.setText("JD014600006281230711");
         AppSession.waitUntil(() -> "DHL".equals(form.getCourierName()));
         assertEquals(View.VISIBLE, form.binding.trackingOriginCountryEt.getVisibility());
@@ -155,6 +197,7 @@ public class TrackingAddActivityTest {
         app.tracking.add.sheet.CountrySearchFragment page = (app.tracking.add.sheet.CountrySearchFragment)
                 search.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         AppSession.waitUntil(() -> page.countryAdapter.getItemCount() > 200);
+        assertEquals(search.getString(R.string.activity_tracking_add_search_origin_country_title), shownTitle(search.toolbar));
         page.searchEditText.setText(typed);
         AppSession.waitUntil(() -> page.countryAdapter.getItemCount() == 1);
         RecyclerView list = page.countryListView;

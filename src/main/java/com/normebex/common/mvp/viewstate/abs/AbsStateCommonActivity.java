@@ -53,6 +53,9 @@ public abstract class AbsStateCommonActivity<V extends LifecycleHolder,
         ProgressBar progressBar = findViewById(R.id.loading_progress);
         TextView titleView = findViewById(R.id.toolbar_title);
 
+        // A toolbar that has a title when it becomes the action bar keeps the titles screens set on it
+        // (without one, the activity's label is put over them once onCreate has run).
+        toolbar.setTitle(getTitle());
         // getSupportActionBar below reads the bar installed here, and a null result is tolerated.
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();

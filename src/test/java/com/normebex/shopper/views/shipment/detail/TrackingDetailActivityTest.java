@@ -194,7 +194,7 @@ public class TrackingDetailActivityTest {
     }
 
     /** Opens the toolbar's menu and picks the row with that text. */
-    private static void pickFromMenu(TrackingDetailFragment detail, String row) throws InterruptedException {
+    public static void pickFromMenu(TrackingDetailFragment detail, String row) throws InterruptedException {
         // A reload disables the toolbar's icons until it ends.
         await(() -> detail.viewBinding.statusBinding.secondIcon.isEnabled());
         // The click guard drops a second tap on the same view within a second (wall clock).

@@ -57,6 +57,7 @@ public class OrderDetailsActivityTest {
         assertEquals("feed-1", open.getStringExtra("key_feed_id"));
 
         OrderDetailsActivity order = (OrderDetailsActivity) AppSession.start(open);
+        assertEquals("Order details", com.normebex.shopper.views.tracking.TrackingAddActivityTest.shownTitle(order.toolbar));
         TrackingDetailActivityTest.await(() -> TrackingDetailActivityTest.find(order.viewBinding.getRoot(),
                 v -> v instanceof TextView && ((TextView) v).getText().toString().contains("Running shoes")) != null);
         assertTrue(TrackingDetailActivityTest.find(order.viewBinding.getRoot(),
