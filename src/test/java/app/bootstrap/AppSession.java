@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -171,6 +172,14 @@ public final class AppSession implements AutoCloseable {
             return page != null && page.isVisible();
         });
         return home.getSupportFragmentManager().findFragmentByTag(nav.tag);
+    }
+
+    /** A user's tap: only on a view that is shown and laid out with a size. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("not shown", view.isShown());
+        assertTrue("no size", view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
     }
 
     /** The launcher intent of the manifest, as the home screen of the device starts the app. */

@@ -7,18 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static app.bootstrap.AppSession.launcher;
 import static app.bootstrap.AppSession.nextStarted;
 import static app.bootstrap.AppSession.start;
+import static app.bootstrap.AppSession.tap;
 import static app.bootstrap.AppSession.waitUntil;
 
 import android.app.Application;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.KeyEvent;
 import android.widget.TextView;
 
 import app.activity.util.ShipmentHelper;
 import app.core2.AppUtils;
 import app.error.CrashReporter;
+import app.feed.list.state.FeedListRepository;
 
 import backend.Backend;
 
@@ -29,6 +30,7 @@ import com.normebex.shopper.views.home.HomeActivity;
 import com.normebex.shopper.views.login.LoginRegisterStateActivity;
 import com.normebex.shopper.views.scheme.RouterActivity;
 import com.normebex.shopper.views.splash.SplashActivity;
+import com.normebex.shopper.views.tracking.TrackingAddActivity;
 import com.normebex.shopper.views.web.WebViewActivity;
 
 import org.junit.After;
@@ -44,7 +46,7 @@ import java.io.IOException;
 
 /**
  * The start as a user meets it on a fresh install: the launcher activity of the manifest, the
- * privacy dialog, the router, sign-in left with Back, the home screen, with the backend stand-in
+ * privacy dialog, the router, sign-in skipped, the home screen, with the backend stand-in
  * as the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +68,7 @@ public class StartTest {
     }
 
     @Test
-    public void freshInstallAgreesToPrivacyLeavesSignInAndReachesHomeAsGuest() throws Exception {
+    public void freshInstallAgreesToPrivacySkipsSignInAndReachesHomeAsGuest() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertNotNull(launcher());
 
@@ -75,7 +77,7 @@ public class StartTest {
         TextView content = splash.dialog.findViewById(R.id.contentTv);
         assertEquals(app.getString(R.string.private_scheme_dialog_content_text), content.getText().toString());
 
-        splash.dialog.findViewById(R.id.yesTv).performClick();
+        tap(splash.dialog.findViewById(R.id.yesTv));
         assertTrue(splash.isFinishing());
         assertTrue(AppUtils.getBooleanPreference("NORMEBEX_INFO", "has_agree_private_scheme", false));
 
@@ -85,17 +87,24 @@ public class StartTest {
         LoginRegisterStateActivity login = (LoginRegisterStateActivity) start(nextStarted());
         // The sign-in page is inflated off the main thread.
         waitUntil(() -> login.loginButton != null);
-        assertTrue(login.loginButton.isShown());
+        TextView skip = login.findViewById(R.id.login_register_skip_tv);
+        assertEquals(app.getString(R.string.email_grant_skip_text), skip.getText().toString());
 
-        // Back on the sign-in page (Skip opens home without a token) has the server make a guest
-        // token, which the app keeps, and then opens the home screen.
-        login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        // Skip has the server make a guest token, which the app keeps, and then opens home.
+        tap(skip);
         waitUntil(login::isFinishing);
         HomeActivity home = (HomeActivity) start(nextStarted());
         assertTrue(home.findViewById(R.id.home_toolbar).isShown());
-        Backend.Account guest = backend.accounts.get(ShipmentHelper.getAnonymousAccountToken());
+        String token = ShipmentHelper.getAnonymousAccountToken();
+        assertNotNull("no guest token", token);
+        Backend.Account guest = backend.accounts.get(token);
         assertNotNull(guest);
         assertTrue(guest.guest);
+        // The guest's list loads (the server answers feeds/list for that token), and add opens the form.
+        waitUntil(() -> FeedListRepository.Companion.getInstance().currentIndexValue() > 0);
+        assertTrue(backend.calls.stream().anyMatch(c -> c.path.endsWith("feeds/list") && c.account == guest));
+        tap(home.findViewById(R.id.tracking_fab));
+        assertEquals(TrackingAddActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         // Firebase hands the app its push token: the device is registered with the guest account.
         NormeBexMessagingService push = Robolectric.setupService(NormeBexMessagingService.class);

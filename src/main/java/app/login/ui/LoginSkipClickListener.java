@@ -17,11 +17,11 @@ public final class LoginSkipClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LoginRegisterStateActivity activity = this.activity;
-        // This is set before navigateToHome runs, so the navigation already sees the skip
+        // This is set before handleBackPress runs, so the navigation already sees the skip
         // login type.
         activity.loginMode = 5;
         EventTracker.INSTANCE.trackElementClick("login_register_skip");
-        activity.navigateToHome();
+        activity.handleBackPress();
     }
 
     public final LoginRegisterStateActivity activity;
