@@ -181,7 +181,8 @@ public class ShipmentListTest {
         row(home, "USPS").performClick();
         AppSession.waitUntil(() -> row(home, "USPS").isSelected());
         assertFalse(row(home, "DHL").isSelected());
-        home.findViewById(R.id.tracking_delete_fl).performClick();
+        // The header's delete button, shown while rows are selected.
+        AppSession.tap(home.findViewById(R.id.tracking_delete_fl));
         assertEquals(home.getString(R.string.shipment_list_item_left_fun_multi_delete_tip, "2"),
                 ((TextView) home.alertDialog.findViewById(android.R.id.message)).getText().toString());
         home.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

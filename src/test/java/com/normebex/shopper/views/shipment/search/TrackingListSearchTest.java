@@ -4,11 +4,13 @@ import static app.shipment.tracking.ShipmentListTest.feed;
 import static app.shipment.tracking.ShipmentListTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,16 +55,7 @@ public class TrackingListSearchTest {
         Backend.Account guest = session.backend.addGuest("guest-search");
         guest.feeds.add(feed("f1", "1Z001", "UPS", "InTransit", "current"));
         guest.feeds.add(feed("f2", "LX22", "DHL", "InTransit", "current"));
-        HomeActivity home = session.homeAsGuest("guest-search");
-
-        home.findViewById(R.id.home_search).performClick();
-        Intent next = AppSession.nextStarted();
-        assertEquals(TrackingListSearchActivity.class.getName(), next.getComponent().getClassName());
-        TrackingListSearchActivity search = (TrackingListSearchActivity) AppSession.start(next);
-        View screen = search.getWindow().getDecorView();
-        EditText input = screen.findViewById(R.id.search_input_et);
-        input.setText("lx");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View screen = search(session.homeAsGuest("guest-search"), "lx");
         RecyclerView results = screen.findViewById(R.id.tracking_list_rcv);
         AppSession.waitUntil(() -> !texts(results, R.id.shipment_list_current_express_name_tv).isEmpty());
         assertEquals(List.of("DHL"), texts(results, R.id.shipment_list_current_express_name_tv));
@@ -74,6 +67,29 @@ public class TrackingListSearchTest {
         assertEquals(TrackingDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("f2", detail.getStringExtra("feed_id"));
         assertEquals("JUMP_FROM_SEARCH", detail.getStringExtra("jump_source"));
+    }
+
+    @Test
+    public void aSearchWithoutResultsShowsTheTip() throws Exception {
+        session.backend.addGuest("guest-search").feeds.add(feed("f1", "1Z001", "UPS", "InTransit", "current"));
+        View screen = search(session.homeAsGuest("guest-search"), "nothing");
+        TextView tip = screen.findViewById(R.id.search_tracking_tv);
+        AppSession.waitUntil(tip::isShown);
+        assertEquals(screen.getContext().getString(R.string.text_no_results_found), tip.getText().toString());
+        assertTrue(tip.getWidth() > 0 && tip.getHeight() > 0);
+    }
+
+    /** Opens the search from home's toolbar and searches for the keyword; returns the search screen. */
+    private static View search(HomeActivity home, String keyword) throws Exception {
+        AppSession.tap(home.findViewById(R.id.home_search));
+        Intent next = AppSession.nextStarted();
+        assertEquals(TrackingListSearchActivity.class.getName(), next.getComponent().getClassName());
+        TrackingListSearchActivity search = (TrackingListSearchActivity) AppSession.start(next);
+        View screen = search.getWindow().getDecorView();
+        EditText input = screen.findViewById(R.id.search_input_et);
+        input.setText(keyword);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return screen;
     }
 
     @Test
