@@ -14,13 +14,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.material.tabs.TabLayout;
+
 import app.bootstrap.AppSession;
 import app.bootstrap.StartTestApplication;
+import app.feed.detail.FeedTabs;
 
 import backend.Backend;
 
 import com.google.gson.JsonObject;
 import com.normebex.NormeBex.R;
+import com.normebex.framework.constants.FeedsTabEnum;
 import com.normebex.shopper.views.home.HomeActivity;
 import com.normebex.shopper.views.shipment.detail.TrackingDetailActivity;
 
@@ -193,10 +197,17 @@ public class ShipmentListTest {
     @Test
     public void selectedRowsAreMarkedDeliveredAfterTheConfirmDialog() throws Exception {
         HomeActivity home = homeWith(feed("f1", "1Z001", "UPS", "InTransit", "current"),
-                feed("f2", "LX22", "DHL", "InTransit", "current"));
+                feed("f2", "LX22", "DHL", "InTransit", "delivered"));
+        // The header offers mark delivered on the Delivered tab.
+        int delivered = 0;
+        while (FeedTabs.INSTANCE.getTabs().get(delivered).getFirst() != FeedsTabEnum.DELIVERED) {
+            delivered++;
+        }
+        AppSession.tap(((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(delivered).view);
+        AppSession.waitUntil(() -> shownTab(home).getTabEnum() == FeedsTabEnum.DELIVERED && couriers(home).equals(List.of("DHL")));
         row(home, "DHL").performLongClick();
         AppSession.waitUntil(() -> row(home, "DHL").isSelected());
-        home.findViewById(R.id.tracking_delivery_fl).performClick();
+        AppSession.tap(home.findViewById(R.id.tracking_delivery_fl));
         assertEquals(home.getString(R.string.shipment_list_item_right_fun_delivered_tip),
                 ((TextView) home.alertDialog.findViewById(android.R.id.message)).getText().toString());
         home.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
