@@ -37,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 /**
  * The address screen, started by its intent with the addresses it fills in (extra addressInfo):
@@ -119,9 +121,9 @@ public class InitAddressTest {
     public void bothAddressesAreVerifiedAndHandedBack() throws Exception {
         ShipInitAddressActivity screen = fillAndConfirm("94105");
         waitUntil(screen::isFinishing);
-        // The server checked the sender's address and the recipient's.
-        assertEquals("10001", verifications().get(0).json().get("postal_code").getAsString());
-        assertEquals("94105", verifications().get(1).json().get("postal_code").getAsString());
+        // The server checked the sender's address and the recipient's (the two calls run side by side).
+        assertEquals(Set.of("10001", "94105"), verifications().stream()
+                .map(c -> c.json().get("postal_code").getAsString()).collect(Collectors.toSet()));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         InitAddressViewEntity result = shadowOf(screen).getResultIntent().getParcelableExtra("addressInfo");
         assertEquals("Ann Sender", result.getFromAddress().getName());
