@@ -176,10 +176,10 @@ public final class AppSession implements AutoCloseable {
 
     /** A user's tap: only on a view that is shown and laid out with a size. */
     public static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue("not shown", view.isShown());
         assertTrue("no size", view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The launcher intent of the manifest, as the home screen of the device starts the app. */

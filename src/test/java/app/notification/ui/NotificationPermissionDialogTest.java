@@ -52,22 +52,18 @@ public class NotificationPermissionDialogTest {
         return prompt.getDialog();
     }
 
-    private static void tap(View view) {
-        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        view.performClick();
-    }
 
     @Test
     public void closeRemembersTheAnswerAndTurnOnOpensTheAppsNotificationSettings() throws Exception {
         HomeActivity home = session.homeAsGuest("guest-grant");
         NotificationPermissionDialog prompt = new NotificationPermissionDialog();
-        tap(show(home, prompt).findViewById(R.id.close_img));
+        AppSession.tap(show(home, prompt).findViewById(R.id.close_img));
         waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("notification_grant") == null);
         assertFalse(AppUtils.getBooleanPreference("NORMEBEX_INFO", "key_need_show_notification_grant_dialog", true));
 
         AppUtils.setBooleanPreference("NORMEBEX_INFO", "key_need_show_notification_grant_dialog", true);
         NotificationPermissionDialog again = new NotificationPermissionDialog();
-        tap(show(home, again).findViewById(R.id.turn_on_tv));
+        AppSession.tap(show(home, again).findViewById(R.id.turn_on_tv));
         waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("notification_grant") == null);
         Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());

@@ -101,6 +101,21 @@ public class CheckoutTest {
         field.getEditText().setText(text);
     }
 
+    /** Lays out the picker's list as its sheet shows it and taps the row that reads {@code name}. */
+    static void pick(ChoiceDialog<?> picker, String name) {
+        RecyclerView list = picker.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(R.id.choose_item_tv);
+            if (name.equals(label.getText().toString())) {
+                list.getChildAt(i).performClick();
+                break;
+            }
+        }
+    }
+
     /** Opens the address page from the checkout row, fills it and confirms it. */
     static void fillAddress(ShipActivity activity, int row, String name, String street, String state, String phone)
             throws Exception {
@@ -116,17 +131,7 @@ public class CheckoutTest {
         waitUntil(() -> address.getChildFragmentManager().findFragmentByTag(ChoiceDialog.TAG) != null);
         ChoiceDialog<?> states = (ChoiceDialog<?>) address.getChildFragmentManager().findFragmentByTag(ChoiceDialog.TAG);
         waitUntil(() -> states.binding != null);
-        RecyclerView list = states.binding.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView label = list.getChildAt(i).findViewById(R.id.choose_item_tv);
-            if (state.equals(label.getText().toString())) {
-                list.getChildAt(i).performClick();
-                break;
-            }
-        }
+        pick(states, state);
         waitUntil(() -> state.equals(address.viewBinding.statesTv.getText().toString()));
         assertTrue(address.viewBinding.confirmTv.isEnabled());
         address.viewBinding.confirmTv.performClick();

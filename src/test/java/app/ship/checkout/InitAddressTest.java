@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.bootstrap.AppSession;
 import app.bootstrap.StartTestApplication;
@@ -98,17 +97,7 @@ public class InitAddressTest {
         tap(screen.findViewById(field));
         waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(ChoiceDialog.TAG) instanceof ChoiceDialog
                 && ((ChoiceDialog<?>) screen.getSupportFragmentManager().findFragmentByTag(ChoiceDialog.TAG)).binding != null);
-        RecyclerView list = ((ChoiceDialog<?>) screen.getSupportFragmentManager().findFragmentByTag(ChoiceDialog.TAG)).binding.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView label = list.getChildAt(i).findViewById(R.id.choose_item_tv);
-            if (state.equals(label.getText().toString())) {
-                list.getChildAt(i).performClick();
-                break;
-            }
-        }
+        CheckoutTest.pick((ChoiceDialog<?>) screen.getSupportFragmentManager().findFragmentByTag(ChoiceDialog.TAG), state);
         waitUntil(() -> state.equals(((TextView) screen.findViewById(field)).getText().toString())
                 && screen.getSupportFragmentManager().findFragmentByTag(ChoiceDialog.TAG) == null);
     }

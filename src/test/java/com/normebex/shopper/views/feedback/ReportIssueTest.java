@@ -66,7 +66,7 @@ public class ReportIssueTest {
     /** The detail page of feed-1 (from its row in home's list), then its report row. */
     private FeedbackActivity openReport() throws Exception {
         TrackingDetailFragment fragment = TrackingDetailActivityTest.open(session, "guest-1");
-        TrackingDetailActivityTest.tap(fragment.viewBinding.detailBinding.firstRelative);
+        AppSession.tap(fragment.viewBinding.detailBinding.firstRelative);
         Intent report = nextStarted();
         assertEquals(FeedbackActivity.class.getName(), report.getComponent().getClassName());
         FeedbackActivity activity = (FeedbackActivity) start(report);

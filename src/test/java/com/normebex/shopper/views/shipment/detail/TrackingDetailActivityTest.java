@@ -136,7 +136,7 @@ public class TrackingDetailActivityTest {
                 ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
 
         // The report row of the detail's panel (the floating one shows only over website tracking).
-        tap(detail.viewBinding.detailBinding.firstRelative);
+        AppSession.tap(detail.viewBinding.detailBinding.firstRelative);
         Intent report = AppSession.nextStarted();
         assertEquals(FeedbackActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("feed-1", ((FeedbackEntity) report.getExtras().get("feedback_entity")).getFeedId());
@@ -155,14 +155,14 @@ public class TrackingDetailActivityTest {
         TrackingDetailFragment detail = open();
         RecyclerView list = laidOut(detail);
 
-        tap(find(list, v -> v.getId() == R.id.tracking_faq_contact_anchor_tv));
+        AppSession.tap(find(list, v -> v.getId() == R.id.tracking_faq_contact_anchor_tv));
         Intent website = AppSession.nextStarted();
         assertEquals(TrackingWebViewActivity.class.getName(), website.getComponent().getClassName());
         assertEquals("https://ups.example/track", website.getStringExtra("web_url"));
         assertTrue(website.getBooleanExtra("showHost", false));
 
         laidOut(detail);
-        tap(find(list, v -> v.getId() == R.id.tracking_faq_tv));
+        AppSession.tap(find(list, v -> v.getId() == R.id.tracking_faq_tv));
         Intent help = AppSession.nextStarted();
         assertEquals(TrackingWebViewActivity.class.getName(), help.getComponent().getClassName());
         assertEquals("https://help.example/hc/en-us/sections/115003112508", help.getStringExtra("web_url"));
@@ -267,15 +267,6 @@ public class TrackingDetailActivityTest {
         // Loaded when the list replaces the loading placeholder.
         await(() -> detail.viewBinding != null && detail.viewBinding.detailBinding.recyclerView.getVisibility() == View.VISIBLE);
         return detail;
-    }
-
-    /** A user's tap: the view is shown and has a size. */
-    public static void tap(View view) {
-        assertNotNull(view);
-        assertTrue("not shown", view.isShown());
-        assertTrue("no size", view.getWidth() > 0 && view.getHeight() > 0);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The shipment row of home's list (the tests store one shipment), or null. */
