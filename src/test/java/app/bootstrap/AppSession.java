@@ -67,8 +67,9 @@ public final class AppSession implements AutoCloseable {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        // ... and opens its own local database (DbHelper reopens it on first use).
+        // ... and opens its own local databases (DbHelper and EncryptHelper reopen them on first use).
         app.courier.model.DbHelper.instance = null;
+        app.db.EncryptHelper.instance = null;
         AppSession session = new AppSession(Backend.start());
         // Debug builds send every service to TestConfigState.serverHost (BaseService).
         CrashReporter.debugMode = true;
