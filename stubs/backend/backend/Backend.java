@@ -427,7 +427,6 @@ public final class Backend implements Closeable {
             }
             stored = new JsonObject();
             stored.addProperty("created_at", java.time.Instant.now().toString());
-            call.account.devices.put(id, stored);
         }
         for (Map.Entry<String, JsonElement> e : device.entrySet()) {
             if (!e.getValue().isJsonNull()) {
@@ -435,6 +434,8 @@ public final class Backend implements Closeable {
             }
         }
         stored.addProperty("device_id", id);
+        // A new device shows in the account once it is written whole.
+        call.account.devices.put(id, stored);
         return Collections.singletonMap("device", stored);
     }
 

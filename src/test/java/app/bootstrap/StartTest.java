@@ -101,8 +101,9 @@ public class StartTest {
         assertNotNull(guest);
         assertTrue(guest.guest);
         // The guest's list loads (the server answers feeds/list for that token), and add opens the form.
+        // (The list and the usage count are fetched side by side, either may come first.)
         waitUntil(() -> FeedListRepository.Companion.getInstance().currentIndexValue() > 0);
-        assertTrue(backend.calls.stream().anyMatch(c -> c.path.endsWith("feeds/list") && c.account == guest));
+        waitUntil(() -> backend.calls.stream().anyMatch(c -> c.path.endsWith("feeds/list") && c.account == guest));
         tap(home.findViewById(R.id.tracking_fab));
         assertEquals(TrackingAddActivity.class.getName(), nextStarted().getComponent().getClassName());
 

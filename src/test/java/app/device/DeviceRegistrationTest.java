@@ -109,9 +109,11 @@ public class DeviceRegistrationTest {
         assertEquals("android", device.get("os_type").getAsString());
         assertEquals("nl-NL", device.get("language").getAsString());
         assertEquals(8 * 3600, device.get("timezone").getAsInt());
-        // The server's id for the device is kept.
-        assertEquals(device.get("device_id").getAsString(), RuntimeEnvironment.getApplication()
-                .getSharedPreferences("Common_setting", Context.MODE_PRIVATE).getString("device_server_unique_id", null));
+        // The server's id for the device is kept (once its answer is back).
+        android.content.SharedPreferences common = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("Common_setting", Context.MODE_PRIVATE);
+        AppSession.waitUntil(() -> common.contains("device_server_unique_id"));
+        assertEquals(device.get("device_id").getAsString(), common.getString("device_server_unique_id", null));
 
         // The first time in the background the device's permission is reported as it is.
         leaveApp();

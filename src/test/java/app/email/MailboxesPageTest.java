@@ -88,13 +88,13 @@ public class MailboxesPageTest {
         assertTrue(ask.isShowing());
         ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> !box(token, "jane@gmail.com").get("opened_email_sync_switch").getAsBoolean());
-        assertFalse(((Switch) row(list, "jane@gmail.com").findViewById(R.id.sync_enable_sw)).isChecked());
+        waitUntil(() -> !((Switch) row(list, "jane@gmail.com").findViewById(R.id.sync_enable_sw)).isChecked());
 
         // Remove (the swiped row's button) asks first; Delete unbinds the mailbox.
         row(list, "jane@outlook.com").findViewById(R.id.right_rl).performClick();
         home.alertDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> mail.of(token).size() == 1);
-        assertEquals(java.util.Collections.singletonList("jane@gmail.com"), rows(list));
+        waitUntil(() -> rows(list).equals(java.util.Collections.singletonList("jane@gmail.com")));
 
         // The header's forward address is copied.
         TextView header = (TextView) list.getChildAt(0);

@@ -160,11 +160,16 @@ public class TestConfigActivityTest {
         waitUntil(() -> !AppUtils.getStringPreference("test", "test_key", "").isEmpty());
     }
 
-    /** The configuration's restart is the next thing the main looper runs, a second on. */
-    private static void assertRestartPending() {
-        Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
-        long inMs = next.toMillis() - SystemClock.uptimeMillis();
-        assertTrue("restart in " + inMs, inMs > 0 && inMs <= 1000);
+    /**
+     * The configuration's restart is the next thing the main looper runs, a second on (the apply
+     * task posts it from its own thread after saving).
+     */
+    private static void assertRestartPending() throws InterruptedException {
+        waitUntil(() -> {
+            Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
+            long inMs = next.toMillis() - SystemClock.uptimeMillis();
+            return inMs > 0 && inMs <= 1000;
+        });
     }
 
     @Test
@@ -199,9 +204,10 @@ public class TestConfigActivityTest {
         apply(activity);
         String saved = AppUtils.getStringPreference("test", "test_key", "");
         assertTrue(saved, saved.contains("\"defaultContent\":\"staging\""));
-        // A guest has no session to end: local data is cleared and the app restarts.
+        // A guest has no session to end: local data is cleared and the app restarts (the clearing
+        // and the toast come from two threads, in either order).
         waitUntil(() -> !AppUtils.getBooleanPreference("NORMEBEX_INFO", "deactivate_account_locked", false));
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(t ->
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(t ->
                 "切换环境失败，浏览器的登录信息需要手动去清除啊，重启中".contentEquals(
                         ((TextView) t.getView().findViewById(android.R.id.message)).getText())));
         assertRestartPending();
@@ -258,10 +264,13 @@ public class TestConfigActivityTest {
     @Test
     public void resetSavesTheDefaultsAndRestarts() throws Exception {
         TestConfigActivity activity = openFromAbout();
+        int toasts = ShadowToast.shownToastCount();
         row(activity, "恢复默认配置").itemView.performClick();
         waitUntil(() -> !AppUtils.getStringPreference("test", "test_key", "").isEmpty());
         String saved = AppUtils.getStringPreference("test", "test_key", "");
         assertTrue(saved, saved.contains("\"entityList\":[]"));
+        // The apply task shows the toast after saving, from its own thread.
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals("操作成功~~~重启中~~~", toast());
         assertRestartPending();
     }
