@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import app.abtesting2.AbTestingEntity;
@@ -65,10 +64,7 @@ public class LoginRegisterLayoutsTest {
             LoginRegisterStateActivity login =
                     Robolectric.buildActivity(LoginRegisterStateActivity.class).setup().get();
             // The page is inflated off the main thread.
-            for (int i = 0; i < 100 && login.loginButton == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
+            AppSession.waitUntil(() -> login.loginButton != null);
             assertEquals(variant, login.getString(R.string.email_grant_skip_text), ((TextView) login.loginButton).getText().toString());
 
             // Skip makes a guest (a token from the server), opens home and closes the sign-in page.
