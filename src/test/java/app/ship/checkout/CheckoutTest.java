@@ -93,7 +93,9 @@ public class CheckoutTest {
         ChooseServiceActivity service = (ChooseServiceActivity) start(choose);
         Intent checkout = ChooseServiceTest.pick(ChooseServiceTest.servicePage(service), "USPS Priority Mail");
         ShipActivity activity = (ShipActivity) start(checkout);
-        waitUntil(() -> page(activity) instanceof ShipCheckoutFragment);
+        // The quote's addresses and package come in from another thread.
+        waitUntil(() -> page(activity) instanceof ShipCheckoutFragment
+                && "2.0 lb".equals(((ShipCheckoutFragment) page(activity)).viewBinding.weightTv.getText().toString()));
         return activity;
     }
 

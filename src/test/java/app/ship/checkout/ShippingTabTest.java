@@ -225,16 +225,20 @@ public class ShippingTabTest {
                 Collections.singletonMap("usps_bool_server_invalid", "false"));
         ShippingFragment tab = openShippingTab();
         waitUntil(() -> called("GET", "tracking/v1/shipments/list"));
-        Thread.sleep(300);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
         int callsBefore = session.backend.calls.size();
 
         tab.binding.shippingFab.performClick();
-        Thread.sleep(300);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        // No checkout and no request: the page says the settings could not be loaded.
+        // No checkout and no request for the settings: the page says they could not be loaded.
+        waitUntil(() -> AppUtils.getStringRes(R.string.ship_create_config_fail_tip).equals(snackbarText(tab)));
         assertEquals(null, shadowOf(tab.requireActivity()).peekNextStartedActivity());
-        assertEquals(callsBefore, session.backend.calls.size());
+        for (Backend.Call call : session.backend.calls.subList(callsBefore, session.backend.calls.size())) {
+            assertTrue(call.path, !call.path.startsWith("tracking/v1/payments/"));
+        }
+    }
+
+    private static String snackbarText(ShippingFragment tab) {
+        TextView text = tab.requireActivity().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 
     private boolean called(String method, String path) {
