@@ -158,15 +158,12 @@ public class ShipmentListTest {
                 shadowOf(((ImageView) row(home, "DHL").findViewById(R.id.shipment_list_current_state_img)).getDrawable()).getCreatedFromResId());
         assertEquals(List.of(home.getString(R.string.shipment_list_item_current_title),
                 home.getString(R.string.text_tracking_list_tab_delivered)), texts(rv, R.id.shipment_list_type_name_tv));
-        // A fetch per tab, and the list again after the flush (2.5 s later); a fetch that ends
-        // well does not start the next one.
-        Thread.sleep(4000);
-        AppSession.waitUntil(() -> true);
-        long calls = listCalls();
-        assertTrue(calls >= 4 && calls <= 10);
-        Thread.sleep(2000);
-        AppSession.waitUntil(() -> true);
-        assertEquals(calls, listCalls());
+        // A fetch per tab; after the flush, the list again 2.5 s later and four times more, each
+        // 2.5 s after the last reply was handled (RetryHandler); then fetching stops.
+        AppSession.waitUntil(() -> listCalls() >= 9);
+        long quiet = System.currentTimeMillis() + 3500;
+        AppSession.waitUntil(() -> System.currentTimeMillis() > quiet);
+        assertEquals(9, listCalls());
     }
 
     /** Pulls the list down to refresh it, and waits until it shows that many rows. */

@@ -55,7 +55,9 @@ public class TrackingAddActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // Replies still on their way (a save, its list refresh) land within this test, not in the next.
+        AppSession.settle();
         session.close();
     }
 

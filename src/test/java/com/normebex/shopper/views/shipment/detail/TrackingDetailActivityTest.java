@@ -204,10 +204,10 @@ public class TrackingDetailActivityTest {
 
     /**
      * Runs the main looper, its clock moving on (the detail ends its load on a delayed post), until
-     * the condition holds, 10 s at most.
+     * the condition holds, 30 s at most (as AppSession.waitUntil: a loaded machine is slow).
      */
     public static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(100);
         }

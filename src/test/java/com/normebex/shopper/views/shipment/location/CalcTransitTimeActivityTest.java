@@ -71,7 +71,9 @@ public class CalcTransitTimeActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // Replies still on their way (the detail's reload) land within this test, not in the next.
+        AppSession.settle();
         session.close();
     }
 
