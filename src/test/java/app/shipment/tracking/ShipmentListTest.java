@@ -60,7 +60,9 @@ public class ShipmentListTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // Home goes with its flush's reloads, which would otherwise fetch from the next test's server.
+        AppSession.settle();
         session.close();
     }
 
