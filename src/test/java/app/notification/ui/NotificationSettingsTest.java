@@ -59,23 +59,23 @@ public class NotificationSettingsTest {
         }
     }
 
-    private NotificationFragment openFromDrawer() throws Exception {
+    /** Opens the page and waits until it shows the server's answer (its pushes switch as the server holds it). */
+    private NotificationFragment openFromDrawer(boolean enabledOnServer) throws Exception {
         HomeActivity home = session.homeAsGuest("guest-notify");
         int before = loads();
         home.toolbar.getChildAt(home.toolbar.getChildCount() - 1).performClick();
         home.findViewById(NavFragment.NOTIFICATION_FRAGMENT.layoutId).performClick();
         waitUntil(() -> {
             Fragment page = home.getSupportFragmentManager().findFragmentByTag(NavFragment.NOTIFICATION_FRAGMENT.tag);
-            return page != null && page.isVisible() && loads() > before;
+            return page != null && page.isVisible() && loads() > before
+                    && ((NotificationFragment) page).binding.notificationEnableSw.isChecked() == enabledOnServer;
         });
-        Thread.sleep(300);
-        AppSession.waitUntil(() -> true);
         return (NotificationFragment) home.getSupportFragmentManager().findFragmentByTag(NavFragment.NOTIFICATION_FRAGMENT.tag);
     }
 
     @Test
     public void switchesTurnedOffAreSavedAndStayOffWhenThePageOpensAgain() throws Exception {
-        NotificationFragment page = openFromDrawer();
+        NotificationFragment page = openFromDrawer(true);
         // A new account has every push on.
         assertTrue(page.binding.notificationEnableSw.isChecked());
         assertTrue(page.binding.deliveredLayout.checkBox.isChecked());
@@ -89,7 +89,7 @@ public class NotificationSettingsTest {
         waitUntil(() -> !lastSaved().get("notification_enabled").getAsBoolean());
 
         // The app opens again: the page shows what the server kept.
-        NotificationFragment again = openFromDrawer();
+        NotificationFragment again = openFromDrawer(false);
         assertFalse(again.binding.notificationEnableSw.isChecked());
         assertFalse(again.binding.deliveredLayout.checkBox.isChecked());
         assertTrue(again.binding.inTransitLayout.checkBox.isChecked());
