@@ -22,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.stream.Collectors;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -62,18 +63,25 @@ public class LoggerFileTest {
         Logger.logValueI("Tag", "shipment added");
         Logger.logValueD("Tag", "debug records stay out of the file");
         ThreadPoolExecutor writers = (ThreadPoolExecutor) Logger.fileLogger.executor;
-        long deadline = System.currentTimeMillis() + 5000;
+        long deadline = System.currentTimeMillis() + 10000;
         while ((writers.getActiveCount() > 0 || !writers.getQueue().isEmpty())
                 && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
         }
+        // From the pool's threads the records go on to Logan's writer thread: wait for the file.
         LoganControlCenter logan = Logan.requireControlCenter();
-        logan.flush();
+        File today = logan.dayFile(System.currentTimeMillis());
+        List<String> lines = List.of();
+        while (lines.size() < 2 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            logan.flush();
+            String written = today.exists() ? Files.readString(today.toPath()) : "";
+            // Only whole lines: a record's line may still be on its way.
+            lines = written.endsWith("\n") ? written.lines().collect(Collectors.toList()) : List.of();
+        }
 
         assertFalse(expired.exists());
         assertTrue(kept.exists());
-        File today = logan.dayFile(System.currentTimeMillis());
-        List<String> lines = Files.readAllLines(today.toPath());
         StringBuilder plain = new StringBuilder();
         for (String line : lines) {
             plain.append(decrypt(line)).append('\n');
