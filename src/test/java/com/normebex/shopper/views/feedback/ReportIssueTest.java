@@ -57,7 +57,9 @@ public class ReportIssueTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        // The detail's and home's calls still on their way land here, not as a later test's start.
+        AppSession.settle();
         FirebaseRemoteConfig.server.clear();
         FirebaseRemoteConfig.getInstance().fetchAndActivate();
         session.close();
