@@ -52,7 +52,6 @@ public class NotificationPermissionDialogTest {
         return prompt.getDialog();
     }
 
-
     @Test
     public void closeRemembersTheAnswerAndTurnOnOpensTheAppsNotificationSettings() throws Exception {
         HomeActivity home = session.homeAsGuest("guest-grant");

@@ -157,7 +157,7 @@ public class CardsTest {
         form.paymentAddTv.performClick();
 
         // Stripe cannot be reached: its failure shows, the page stays and the server gets no card.
-        waitUntil(() -> snackbarText(addCard) != null && !snackbarText(addCard).isEmpty());
+        waitUntil(() -> CheckoutTest.snackbarText(addCard) != null && !CheckoutTest.snackbarText(addCard).isEmpty());
         assertSame(addCard, page(activity));
         assertEquals(0, calls(session, "POST", "tracking/v1/payments/add-card").size());
         assertEquals(2, ShipCheckoutEndpoints.cards(account).size());
@@ -247,7 +247,7 @@ public class CardsTest {
         form.paymentAddTv.performClick();
         idle();
         assertSame(addCard, page(activity));
-        assertEquals(null, snackbarText(addCard));
+        assertEquals(null, CheckoutTest.snackbarText(addCard));
     }
 
     /** Lets the main looper run for a second. */
@@ -256,10 +256,5 @@ public class CardsTest {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-    }
-
-    private static String snackbarText(ShipAddCardFragment page) {
-        TextView text = page.requireActivity().findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
     }
 }

@@ -218,7 +218,8 @@ public class CheckoutTest {
         assertEquals(0, calls("POST", "tracking/v1/shipments/payment-success").size());
     }
 
-    private static String snackbarText(ShipCheckoutFragment page) {
+    /** The text of the snackbar shown over the page's screen, or null. */
+    static String snackbarText(androidx.fragment.app.Fragment page) {
         TextView text = page.requireActivity().findViewById(com.google.android.material.R.id.snackbar_text);
         return text == null ? null : text.getText().toString();
     }

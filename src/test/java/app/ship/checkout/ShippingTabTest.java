@@ -229,16 +229,11 @@ public class ShippingTabTest {
 
         tab.binding.shippingFab.performClick();
         // No checkout and no request for the settings: the page says they could not be loaded.
-        waitUntil(() -> AppUtils.getStringRes(R.string.ship_create_config_fail_tip).equals(snackbarText(tab)));
+        waitUntil(() -> AppUtils.getStringRes(R.string.ship_create_config_fail_tip).equals(CheckoutTest.snackbarText(tab)));
         assertEquals(null, shadowOf(tab.requireActivity()).peekNextStartedActivity());
         for (Backend.Call call : session.backend.calls.subList(callsBefore, session.backend.calls.size())) {
             assertTrue(call.path, !call.path.startsWith("tracking/v1/payments/"));
         }
-    }
-
-    private static String snackbarText(ShippingFragment tab) {
-        TextView text = tab.requireActivity().findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
     }
 
     private boolean called(String method, String path) {
