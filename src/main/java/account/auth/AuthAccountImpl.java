@@ -229,6 +229,10 @@ public class AuthAccountImpl extends AccountsService {
 
     public void initAuthService() {
         Context applicationContext = App.instance.getApplicationContext();
+        AuthorizationService previous = authService;
+        if (previous != null) {
+            previous.dispose();
+        }
         // Built on the application context so the service does not keep an activity alive.
         authService = new AuthorizationService(applicationContext, new AppAuthConfiguration.Builder()
                 .setBrowserMatcher(AnyBrowserMatcher.INSTANCE)
