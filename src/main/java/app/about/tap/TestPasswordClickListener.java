@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.databinding.EditTextBinding;
+import app.error.CrashReporter;
 
 import com.normebex.framework.test.TestConfigActivity;
 import com.blankj.utilcode.util.TimeUtils;
@@ -29,9 +30,10 @@ public final class TestPasswordClickListener implements View.OnClickListener {
     final EditTextBinding binding = this.binding;
 
     final Editable password = binding.inputField.getText();
-    // Needs an exact match: on a match the test configuration screen opens in a new task,
-    // otherwise only a toast appears.
-    if (TextUtils.equals(password,
+    // Needs a debug build and an exact match: on a match the test configuration screen
+    // opens in a new task, otherwise only a toast appears.
+    if (CrashReporter.isDebugMode()
+        && TextUtils.equals(password,
         TimeUtils.getNowString(TimeUtils.getSafeDateFormat("HH17mm")) + "$")) {
       final Context context = fragment.requireContext();
       if (context != null) {
