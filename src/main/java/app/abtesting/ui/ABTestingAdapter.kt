@@ -53,6 +53,7 @@ class ABTestingAdapter :
                 // 描述
                 titleView.text = AppUtils.getStringFormatted(R.string.ab_testing_item_desc, shipmentDetail.desc)
                 // 是否自动分配实验组
+                agreeCheckBox.setOnCheckedChangeListener(null)
                 agreeCheckBox.isChecked = !shipmentDetail.isAuto
                 // 当前所在实验组值
                 confirmButton.text = shipmentDetail.curABValue
