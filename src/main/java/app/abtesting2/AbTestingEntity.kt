@@ -13,12 +13,12 @@ data class AbTestingEntity(
 ) : Serializable {
     companion object {
         /**
-         * Items match only when every field is equal, including curABValue and isAuto; contents
-         * compare title alone.
+         * Items match when their titles are equal; contents compare every field, including
+         * curABValue and isAuto.
          */
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<AbTestingEntity>() {
-            override fun areItemsTheSame(oldItem: AbTestingEntity, newItem: AbTestingEntity): Boolean = oldItem == newItem
-            override fun areContentsTheSame(oldItem: AbTestingEntity, newItem: AbTestingEntity): Boolean = oldItem.title == newItem.title
+            override fun areItemsTheSame(oldItem: AbTestingEntity, newItem: AbTestingEntity): Boolean = oldItem.title == newItem.title
+            override fun areContentsTheSame(oldItem: AbTestingEntity, newItem: AbTestingEntity): Boolean = oldItem == newItem
         }
     }
 }
