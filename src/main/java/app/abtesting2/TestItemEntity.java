@@ -57,7 +57,7 @@ public class TestItemEntity implements Serializable {
         this.defaultContent = defaultContent;
         this.selectList = selectList;
         this.defaultBool = defaultBool;
-        this.description = null;
+        this.description = description;
         this.textColor = textColor;
         this.restartRequired = restartRequired;
         this.clickListener = clickListener;
@@ -102,6 +102,11 @@ public class TestItemEntity implements Serializable {
         TestItemEntity that = (TestItemEntity) o;
 
         return title.equals(that.title);
+    }
+
+    @Override
+    public int hashCode() {
+        return title != null ? title.hashCode() : 0;
     }
 
 
