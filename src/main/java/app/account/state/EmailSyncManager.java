@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.gson.JsonParseException;
 
 import app.action.TaskExecutors;
 import app.activity.util.ShipmentHelper;
@@ -444,7 +445,7 @@ public class EmailSyncManager {
         if (TextUtils.isEmpty(email)) {
             return false;
         }
-        String pattern = "^[A-Za-z0-9-.u4e00-u9fa5]+@(gmail|outlook|live|hotmail|msn|parcelhub)+(\\.[a-zA-Z0-9-]+)$";
+        String pattern = "^[A-Za-z0-9-._\\u4e00-\\u9fa5]+@(gmail|outlook|live|hotmail|msn|parcelhub)+(\\.[a-zA-Z0-9-]+)$";
         return email.matches(pattern);
     }
 
@@ -477,10 +478,14 @@ public class EmailSyncManager {
             ResponseBody bodyRaw = response.errorBody();
             if (bodyRaw != null) {
                 String bodyStr = bodyRaw.string();
-                Repo repo = GsonUtils.getGson().fromJson(bodyStr, Repo.class);
-                Meta meta = repo.meta;
-                if (meta != null) {
-                    code2 = meta.code;
+                try {
+                    Repo repo = GsonUtils.getGson().fromJson(bodyStr, Repo.class);
+                    Meta meta = repo == null ? null : repo.meta;
+                    if (meta != null) {
+                        code2 = meta.code;
+                    }
+                } catch (JsonParseException e) {
+                    Logger.logValueD("EmailSync", "oauth error body is not json.");
                 }
             }
             Logger.logValueD("EmailSync", "oauth api is error: " + code2);
