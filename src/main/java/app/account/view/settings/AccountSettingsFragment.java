@@ -66,7 +66,7 @@ public class AccountSettingsFragment extends AccountBasePresenterActivity
         // out.
         Intent intent = new Intent();
         intent.putExtra("jump_source", "VALUE_JUMP_FROM_LOGOUT");
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.setClass(context, LoginRegisterStateActivity.class);
         context.startActivity(intent);
     }
