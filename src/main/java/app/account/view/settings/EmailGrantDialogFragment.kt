@@ -55,9 +55,10 @@ class EmailGrantDialogFragment : BaseVisibleFragment(), BindResultListener, Acti
         EmailSyncManager.SingletonHolder.INSTANCE.apply {
             if (this.isGmail(emailPlatform)) {
                 val scope = gmailScopes
-                // Null scopes only log, so no auth starts and the dialog stays open.
+                // Null scopes log and report a failure, so no auth starts and the dialog closes.
                 if (scope == null) {
                     Logger.logValueI("EmailSync", "scopes is null.")
+                    this@EmailGrantDialogFragment.onError(-1)
                 } else {
                     GMailGrant.authGrant(
                         emailAddress,
@@ -70,6 +71,7 @@ class EmailGrantDialogFragment : BaseVisibleFragment(), BindResultListener, Acti
                 val scope = outlookScopes
                 if (scope == null) {
                     Logger.logValueI("EmailSync", "scopes is null.")
+                    this@EmailGrantDialogFragment.onError(-1)
                 } else {
                     OutlookGrant.authGrant(
                         emailAddress,
@@ -79,8 +81,9 @@ class EmailGrantDialogFragment : BaseVisibleFragment(), BindResultListener, Acti
                     )
                 }
             } else {
-                // An unknown platform only shows the update tip and starts no auth.
+                // An unknown platform shows the update tip, starts no auth and reports a failure.
                 ToastUtils.showShort(R.string.email_update_app_tip)
+                this@EmailGrantDialogFragment.onError(-1)
             }
         }
         // Message 1 is cleared on resume and on dismiss, so it only fires if the fragment has not

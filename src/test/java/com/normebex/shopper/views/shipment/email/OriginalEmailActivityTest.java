@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,6 +115,25 @@ public class OriginalEmailActivityTest {
         GrantBrowser.signIn(email, GrantBrowser.request(email), mail.oauth, "jane@gmail.com", null);
         TrackingDetailActivityTest.await(() -> "Your order has shipped".equals(title(email)));
         assertFalse(mail.of("guest-1").get(0).get("need_reauthorize").getAsBoolean());
+    }
+
+    @Test
+    public void authorizingAMailboxOfAPlatformThisVersionCannotGrantAsksForAnUpdateAndLeavesTheScreenUsable() throws Exception {
+        // The shipment's mailbox is on a platform this version cannot authorize, and its grant expired.
+        session.backend.accounts.get("guest-1").feeds.get(0).getAsJsonObject("email_relation")
+                .addProperty("email_platform", "yahoo");
+        EmailEndpoints.of(session.backend).bind("guest-1", "jane@gmail.com", "yahoo", true, true);
+        OriginalEmailActivity email = openEmail();
+        TrackingDetailActivityTest.await(() -> message(email) != null);
+        android.app.Dialog expired = ShadowDialog.getLatestDialog();
+        button(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Please update the app to use this feature",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
+        // No grant dialog stays over the screen: it closes and the expired-grant dialog asks again.
+        TrackingDetailActivityTest.await(() ->
+                email.getSupportFragmentManager().findFragmentByTag("EmailGrantRouterDialogFragment") == null);
+        assertTrue(email.alertDialog != expired && email.alertDialog.isShowing());
     }
 
     /** The guest opens the shipment's detail from home's list and taps "View original email". */
