@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 public class TaskExecutors {
 
-    public static ExecutorProvider defaultProvider;
+    public static volatile ExecutorProvider defaultProvider;
     public static ExecutorProvider ioProvider;
     public static ExecutorProvider backgroundProvider;
     public static ExecutorProvider scheduledProvider;
