@@ -84,7 +84,9 @@ object CardBinCountries {
 
         // Portugal
         4000006200000007L to "PT",
-        4000006420000001L to "PT",
+
+        // Romania
+        4000006420000001L to "RO",
 
         // Russia
         4000006430000009L to "RU",
