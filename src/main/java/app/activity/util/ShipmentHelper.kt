@@ -520,9 +520,7 @@ object ShipmentHelper {
                 )
             } catch (e: InterruptedException) {
                 Logger.logFatal(e)
-                // Restores the interrupt flag that the thrown InterruptedException implies. The
-                // break below then stops queueing further rows.
-                Thread.currentThread().interrupt()
+                // The break below stops queueing further rows.
             }
             // stops after the top item was handled or the identification was interrupted
             break
@@ -583,7 +581,7 @@ object ShipmentHelper {
                 }
             }
             val feedId =
-                ViewUtils.defaultIfEmpty(item.trackingNum, "")
+                ViewUtils.defaultIfEmpty(item.feedId, "")
             val title = ViewUtils.defaultIfEmpty(item.title, "")
             if (description != null) {
                 text = description
@@ -660,7 +658,7 @@ object ShipmentHelper {
                     requestBuilder.thumbnail(
                         Glide.with(view.context)
                             .load(placeholderId)
-                            .apply(options.placeholder(0).error(0))
+                            .apply(options.clone().placeholder(0).error(0))
                             .override(options.overrideWidth, options.overrideHeight)
                     )
                 }
