@@ -4,8 +4,8 @@ import java.util.Comparator;
 import java.util.HashMap;
 
 /**
- * Orders app maps by their "simpleName" label. A map with no label compares equal to every other
- * map.
+ * Orders app maps by their "simpleName" label. Maps with no label sort before labelled maps and
+ * compare equal to each other.
  */
 public final class SimpleNameComparator implements Comparator {
     public static final SimpleNameComparator INSTANCE = new SimpleNameComparator();
@@ -15,7 +15,7 @@ public final class SimpleNameComparator implements Comparator {
         String otherName = (String) ((HashMap) other).get("simpleName");
         String name = (String) ((HashMap) obj).get("simpleName");
         if (name == null || otherName == null) {
-            return 0;
+            return name == null ? (otherName == null ? 0 : -1) : 1;
         }
         return name.compareTo(otherName);
     }
