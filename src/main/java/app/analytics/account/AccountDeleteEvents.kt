@@ -9,8 +9,8 @@ class AccountDeleteEvents : ElementTracker {
      * and S00105.
      */
     override fun clear() {
-        track("P00039", "S00104", "E00201", "account_delete_back_click", "next 按钮点击")
-        track("P00039", "S00105", "E00202", "account_delete_next_click", "back 按钮点击")
+        track("P00039", "S00104", "E00201", "account_delete_back_click", "back 按钮点击")
+        track("P00039", "S00105", "E00202", "account_delete_next_click", "next 按钮点击")
     }
 
     override fun track(
