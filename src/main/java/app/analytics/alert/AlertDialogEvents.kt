@@ -62,7 +62,7 @@ class AlertDialogEvents : ElementTracker {
 
         track("P00001", "S99982", "", "delete_email_dialog_impr", "delete_email dialog ipmr")
         track("P00001", "S99982", "E99958", "delete_email_dialog_cancel_click", "delete_email dialog cancel click")
-        track("P00001", "S99982", "E99957", "delete_email_dialog_delete_click", "delete_email dialog cancel click")
+        track("P00001", "S99982", "E99957", "delete_email_dialog_delete_click", "delete_email dialog delete click")
 
 
         track("P00001", "S99980", "", "verify_your_email_dialog_impr", "verify_your_email dialog impr")
