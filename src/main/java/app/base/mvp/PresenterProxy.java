@@ -86,9 +86,12 @@ public class PresenterProxy {
 
         @Override
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-            // Object methods run on the handler itself, so equals, hashCode and toString keep
-            // working after the view is collected.
+            // Object methods run on the handler itself, except equals, which compares with the
+            // proxy, so equals, hashCode and toString keep working after the view is collected.
             if (method.getDeclaringClass() == Object.class) {
+                if ("equals".equals(method.getName())) {
+                    return proxy == args[0];
+                }
                 return method.invoke(this, args);
             }
 
