@@ -31,6 +31,16 @@ public final class DatabaseMigrator {
             tables.add(table);
             if (tableExists(db, table)) {
                 db.execSQL("DROP TABLE IF EXISTS \"" + table + "_TEMP\"");
+                List<String> indexes = new ArrayList<>();
+                try (Cursor cursor = db.rawQuery("SELECT name FROM sqlite_master WHERE type = 'index'"
+                        + " AND tbl_name = ? AND sql IS NOT NULL", new String[]{table})) {
+                    while (cursor.moveToNext()) {
+                        indexes.add(cursor.getString(0));
+                    }
+                }
+                for (String index : indexes) {
+                    db.execSQL("DROP INDEX IF EXISTS \"" + index + "\"");
+                }
                 db.execSQL("ALTER TABLE \"" + table + "\" RENAME TO \"" + table + "_TEMP\"");
             }
         }
