@@ -356,7 +356,8 @@ object AppUtils {
                 }
                 "com.android.providers.downloads.documents" == uri.authority -> {
                     // DownloadsProvider
-                    queryDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(docId)), null)
+                    val downloadId = docId.toLongOrNull() ?: return null
+                    queryDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), downloadId), null)
                 }
                 else -> null
             }
@@ -376,11 +377,14 @@ object AppUtils {
         val cursor = context.contentResolver.query(uri, null, selection, null, null)
         return if (cursor != null) {
             var cursorPath: String? = null
-            if (cursor.moveToFirst()) {
-                val columnIndex = cursor.getColumnIndex(filePathColumn[0])
-                cursorPath = cursor.getString(columnIndex)
+            try {
+                if (cursor.moveToFirst()) {
+                    val columnIndex = cursor.getColumnIndex(filePathColumn[0])
+                    cursorPath = cursor.getString(columnIndex)
+                }
+            } finally {
+                cursor.close()
             }
-            cursor.close()
             cursorPath
         } else {
             null
@@ -483,7 +487,7 @@ object AppUtils {
     @JvmStatic
     fun isActivityAlive(act: Activity?): Boolean {
         if (act != null) {
-            return !act.isFinishing || !act.isDestroyed
+            return !act.isFinishing && !act.isDestroyed
         }
         return false
     }
