@@ -145,6 +145,7 @@ class ContactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         } else {
             // Groups without folders show no arrow.
             holder.binding.arrowDownIv.visibility = View.GONE
+            holder.binding.root.setOnClickListener(null)
         }
     }
 
@@ -156,6 +157,8 @@ class ContactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.binding.root.setOnClickListener(
                 ContactItemClickListener(this, entity)
             )
+        } else {
+            holder.binding.root.setOnClickListener(null)
         }
 
     }
