@@ -14,11 +14,12 @@ internal class CountryNameComparator : Comparator<ContactItemEntity> {
         if ((!p0.isExpand || p0.enableFolders) && (!p1.isExpand || p1.enableFolders)) {
             val o1Name = p0.countryName
             val o2Name = p1.countryName
-            // Any entry with a null or empty name returns 1.
-            if (o1Name.isNullOrEmpty() || o2Name.isNullOrEmpty()) return 1
+            // Entries with a null or empty name sort after named ones.
+            if (o1Name.isNullOrEmpty() || o2Name.isNullOrEmpty()) return o1Name.isNullOrEmpty().compareTo(o2Name.isNullOrEmpty())
             return o1Name.lowercase(Locale.getDefault())
                 .compareTo(o2Name.lowercase(Locale.getDefault()))
         }
-        return 1
+        // The preferred countries' expanded headers stay ahead of the other entries.
+        return (!p0.isExpand || p0.enableFolders).compareTo(!p1.isExpand || p1.enableFolders)
     }
 }
