@@ -26,8 +26,8 @@ class SearchLocalContact(private val viewModel: CourierContactModel,
                     if (it.countryName != null &&
                         it.countryName.equals(keyword, true)) {
                         Logger.logKVpairsD("匹配上的国家：$it")
-                        it.childContactList?.forEach { contact ->
-                            viewModel.addCountryHeader(it, result)
+                        it.childContactList?.forEachIndexed { index, contact ->
+                            if (index == 0) viewModel.addCountryHeader(it, result)
                             viewModel.addContactItem(result, it, contact)
                             result.add(viewModel.createFooterItem(""))
                         }
