@@ -9,9 +9,9 @@ class PairDiffCallback : DiffUtil.ItemCallback<BindEmailEntity>() {
         oldItem: BindEmailEntity,
         newItem: BindEmailEntity
     ): Boolean {
-        // Selection is part of identity, so toggling isSelected is treated as a remove plus an
-        // insert, not a content change.
-        return oldItem.emailAddress == newItem.emailAddress && oldItem.isSelected == newItem.isSelected
+        // Identity is the email address alone, so toggling isSelected is treated as a content
+        // change, not a remove plus an insert.
+        return oldItem.emailAddress == newItem.emailAddress
     }
 
     override fun areContentsTheSame(
