@@ -40,9 +40,9 @@ public class AnonymousTokenLoader {
     }
 
     public void fetchToken(Observable source, Observer observer) {
-        // Recreate tokenSubject if it terminated with an error.
+        // Recreate tokenSubject if it terminated (with an error, or completed after a token).
         PublishSubject<Boolean> subject = this.tokenSubject;
-        if (subject.hasThrowable()) {
+        if (subject.hasThrowable() || subject.hasComplete()) {
             tokenSubject = PublishSubject.create();
         }
         Observable<Boolean> anonymousEmitter = Observable.create(AnonymousTokenEmitter.instance);

@@ -28,6 +28,7 @@ public final class RepoTokenEmitter implements ObservableOnSubscribe<String> {
                 emitter.onError(new RuntimeException("generate_anonymous_token"));
             } else {
                 emitter.onNext(token);
+                emitter.onComplete();
             }
         }
     }
