@@ -126,18 +126,14 @@ class EmailListEntity : Identifiable {
 
         val DIFF_CALLBACK: DiffUtil.ItemCallback<EmailListEntity> =
             object : DiffUtil.ItemCallback<EmailListEntity>() {
-                // Compares every field except the sender address.
+                // Compares the message id only.
                 override fun areItemsTheSame(
                     oldItem: EmailListEntity,
                     newItem: EmailListEntity
                 ): Boolean {
-                    // Because identity covers these fields, an edit to any of them is diffed as a
-                    // removal plus an insertion rather than an in-place change.
-                    return oldItem.messageId == newItem.messageId &&
-                        oldItem.createdAt == newItem.createdAt &&
-                        oldItem.senderName == newItem.senderName &&
-                        oldItem.subject == newItem.subject &&
-                        oldItem.snippet == newItem.snippet
+                    // Because identity covers only the message id, an edit to any other field is
+                    // diffed as an in-place change.
+                    return oldItem.messageId == newItem.messageId
                 }
 
                 override fun areContentsTheSame(
