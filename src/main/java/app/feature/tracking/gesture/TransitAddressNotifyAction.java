@@ -22,8 +22,11 @@ public final class TransitAddressNotifyAction implements Function0 {
         String str = this.address;
         ShipmentDetailHeaderEntity shipmentDetailHeaderEntity = this.item;
         TransitAddressMergeEntity transitAddressMergeEntity = this.mergeEntity;
-        // Requires a set banner listener that is a StatusBannerListenerImpl, plus non-null item
-        // and merge entity. Unlike the sibling actions, nothing is checked before this line, so a
+        if (trackingStatusBannerView.listener == null) {
+            return null;
+        }
+        // Requires the set banner listener to be a StatusBannerListenerImpl, plus non-null item
+        // and merge entity. Beyond the listener being set, nothing is checked before this line, so a
         // missing one throws.
         TrackingDetailAdapter.TrackingDetailListener trackingDetailListener = ((StatusBannerListenerImpl) trackingStatusBannerView.listener).adapter.listener;
         if (trackingDetailListener != null) {
