@@ -322,7 +322,7 @@ object FeedMapper {
      */
     fun toFeedItem(data: FeedDetailData?): TrackingItem? =
         data?.let { mapFeedDetails(feedDetails = listOf(data), currentModule = null, isRefresh = false,
-                fromFeedPage = false, feedModuleEnum = ListMode.NORMAL, feedsTabEnum = FeedsTabEnum.ALL_NEW)?.first() }
+                fromFeedPage = false, feedModuleEnum = ListMode.NORMAL, feedsTabEnum = FeedsTabEnum.ALL_NEW)?.firstOrNull() }
 
     /**
      * Synchronized on the FeedMapper object, so two calls cannot interleave their
