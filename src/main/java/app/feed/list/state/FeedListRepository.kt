@@ -89,7 +89,7 @@ class FeedListRepository private constructor() {
 
     fun getFeedsByTab(tab: FeedsTabEnum): MutableList<FeedDetailData> {
         // The empty list created here is stored, so later calls for the same tab return it.
-        return feedsByTab[tab] ?: CopyOnWriteArrayList<FeedDetailData>().also { feedsByTab[tab] = it }
+        return feedsByTab.getOrPut(tab) { CopyOnWriteArrayList<FeedDetailData>() }
     }
 
     fun fetchUsage(): Observable<Repo<UsageData>> {
@@ -209,6 +209,7 @@ class FeedListRepository private constructor() {
                     TrackingStore.insertTrackingDetailExtras(extras)
                     TrackingStore.insertTrackingV2s(tv2List)
                     FeedStore.insertWebSiteTrackings(trList)
+                    FeedStore.insertFeeds(localEntities)
                 }
             }
             "delete-multi" -> {
