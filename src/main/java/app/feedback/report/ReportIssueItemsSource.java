@@ -43,11 +43,11 @@ public final class ReportIssueItemsSource implements SingleOnSubscribe<List<Issu
             List english = (List) map.get("en");
             if (!AppUtils.isCollectionEmpty(localized)) {
                 if (!AppUtils.isCollectionEmpty(english)) {
-                    // Items are paired by index, so the English list needs at least as many
-                    // entries as the localized one.
+                    // Items are paired by index; entries beyond the English list use the
+                    // localized text as the English text.
                     for (int index = 0; index < localized.size(); index++) {
                         String content = (String) localized.get(index);
-                        String enContent = (String) english.get(index);
+                        String enContent = (String) (index < english.size() ? english.get(index) : localized.get(index));
                         items.add(new IssueContentEntity(content, false, enContent));
                     }
                 } else {

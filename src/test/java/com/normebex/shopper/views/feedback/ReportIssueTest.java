@@ -127,6 +127,17 @@ public class ReportIssueTest {
     }
 
     @Test
+    public void issuesBeyondTheEnglishListAreListedToo() throws Exception {
+        AppUtils.setIntPreference("Common_setting", "language_code", 3);
+        FirebaseRemoteConfig.server.put("feedback_j_content", "{\"de\":[\"Paket beschädigt\",\"Falsche Adresse\"],"
+                + "\"en\":[\"Parcel damaged\"]}");
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        FeedbackActivity activity = openReport();
+        assertEquals(1 + 2 + 1 + 1, activity.getBinding().bodyLayout.getChildCount());
+        assertEquals("Falsche Adresse", ((TextView) option(activity, 1).findViewById(R.id.content_tv)).getText().toString());
+    }
+
+    @Test
     public void otherIsReportedWithTheTypedText() throws Exception {
         FeedbackActivity activity = openReport();
         View other = option(activity, 9);
