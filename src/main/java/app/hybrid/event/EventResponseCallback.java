@@ -27,7 +27,8 @@ public final class EventResponseCallback implements ResultCallback<HybridRespons
         String name = this.eventName;
         if (data != null) {
             HybridResponseMeta meta = data.getMeta();
-            HybridEventCallback hybridCallback = (HybridEventCallback) callbackMap.get(meta == null ? null : meta.getId());
+            String metaId = meta == null ? null : meta.getId();
+            HybridEventCallback hybridCallback = metaId == null ? null : (HybridEventCallback) callbackMap.get(metaId);
             if (hybridCallback != null) {
                 HybridResponseMeta meta2 = data.getMeta();
                 String id = meta2 == null ? null : meta2.getId();
