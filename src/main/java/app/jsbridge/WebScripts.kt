@@ -43,7 +43,7 @@ object WebScripts {
                         e.printStackTrace()
                     }
                 }
-                output!!.toByteArray()
+                output?.toByteArray()
             }
             if (bytes != null) {
                 if (StringUtils.isSpace(null)) {
