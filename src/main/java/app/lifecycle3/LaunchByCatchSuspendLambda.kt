@@ -1,6 +1,7 @@
 package app.lifecycle3
 
 import app.error.CrashReporter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 // Runs block; on failure runs catchBlock and reports the error; finallyBlock always runs.
@@ -9,10 +10,12 @@ suspend fun CoroutineScope.launchByCatch(
     catchBlock: suspend CoroutineScope.(error: Throwable) -> Unit,
     finallyBlock: suspend CoroutineScope.() -> Unit
 ) {
-    // Catches every Throwable, cancellation included, so nothing escapes to the caller except from
-    // catchBlock or finallyBlock.
+    // Catches every Throwable except cancellation, which is rethrown; nothing else escapes to the
+    // caller except from catchBlock or finallyBlock.
     try {
         block()
+    } catch (error: CancellationException) {
+        throw error
     } catch (error: Throwable) {
         // If catchBlock throws, the report is skipped, but finallyBlock still runs.
         catchBlock(error)
