@@ -58,6 +58,8 @@ public class Logger
 	 */
 	public static       LogcatPrinter  debugLogger = null;
 
+	private static NetworkChangeReceiver networkChangeReceiver = null;
+
 	public static void logValueV(final String tag, final Object value)
 	{
 		log(Log.VERBOSE, tag, null, String.valueOf(value));
@@ -221,12 +223,15 @@ public class Logger
 			((LogHub) dispatcher).entries.add(debugLogger);
 		}
 
-		final ConnectionState cs = ConnectionState.InstanceHolder.INSTANCE;
-		final NetworkChangeReceiver ncr = new NetworkChangeReceiver(cs);
-		final IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-		// Every call registers another receiver. Each of them flushes on later connectivity
-		// broadcasts.
-		App.instance.registerReceiver(ncr, filter);
+		if (networkChangeReceiver == null) {
+			final ConnectionState cs = ConnectionState.InstanceHolder.INSTANCE;
+			final NetworkChangeReceiver ncr = new NetworkChangeReceiver(cs);
+			final IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+			// The receiver is registered once, on the first call. It flushes on later connectivity
+			// broadcasts.
+			App.instance.registerReceiver(ncr, filter);
+			networkChangeReceiver = ncr;
+		}
 	}
 
 	public static void dispatch(final int priority, final String tag, final Throwable cause, final String message,

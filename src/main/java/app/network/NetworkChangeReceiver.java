@@ -10,8 +10,8 @@ import app.logging.crash.LogFlusher;
 import app.logging.crash.LogSink;
 
 /**
- * All receivers created by initLogging share one ConnectionState. Because of that, only one
- * broadcast in total is skipped, not one per receiver.
+ * initLogging registers one receiver, on its first call, with the shared ConnectionState; it skips
+ * the first broadcast.
  */
 public class NetworkChangeReceiver extends BroadcastReceiver
 {
