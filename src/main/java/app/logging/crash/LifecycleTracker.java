@@ -22,9 +22,14 @@ public class LifecycleTracker extends ActivityCallbacks {
     }
 
     @Override
+    public void onActivityPaused(Activity activity) {
+        logger.resumedActivities--;
+    }
+
+    @Override
     public void onActivityStopped(Activity activity) {
-        // Acts only when the count reaches exactly zero.
-        if (--logger.resumedActivities == 0) {
+        // Acts only when the count is exactly zero.
+        if (logger.resumedActivities == 0) {
             final com.dianping.logan.LoganControlCenter logan = com.dianping.logan.Logan.requireControlCenter();
             // No activity left in front: have Logan's worker write out what is queued. If the
             // crash handler has cleared the worker, nothing is woken.
