@@ -89,7 +89,7 @@ class LoginRegisterViewInflater(
             if (isThreeLines) {
                 tabLayoutParams.height = LoginTextHelper.tabHeightShortThreeLines
             } else {
-                LoginTextHelper.tabHeightShort
+                tabLayoutParams.height = LoginTextHelper.tabHeightShort
             }
             // Reassigning layoutParams makes the pager lay out again with the new height.
             carouselBinding.carouselPager.layoutParams.let { lp ->
