@@ -77,7 +77,7 @@ class LoginSignUpViewInflater(
             if (isThreeLines) {
                 tabLayoutParams.height = LoginTextHelper.tabHeightShortThreeLines
             } else {
-                LoginTextHelper.tabHeightShort
+                tabLayoutParams.height = LoginTextHelper.tabHeightShort
             }
             // Reassigning layoutParams makes the pager lay out again with the new height.
             carouselBinding.carouselPager.layoutParams.let { lp ->
