@@ -121,10 +121,10 @@ public class CommonHeadersInterceptor implements Interceptor {
                 String key = iterator.next();
                 String value = AppUtilsKt.parseRemoteStrValue(key);
                 if (value.length() > 0) {
-                    builder.append(value);
-                    if (index != size - 1) {
+                    if (builder.length() > 0) {
                         builder.append(",");
                     }
+                    builder.append(value);
                 }
                 index++;
             }
