@@ -47,7 +47,11 @@ import okio.GzipSource
         val request = chain.request()
         try {
             val response = chain.proceed(request)
-            reportResponse(request, response)
+            try {
+                reportResponse(request, response)
+            } catch (e: IOException) {
+                Logger.logFatal(e)
+            }
             return response
         } catch (e: Exception) {
             val extra = mutableMapOf<String, String>()
