@@ -75,7 +75,15 @@ public abstract class BaseRepoObserver<T extends Repo> implements Observer<T> {
           "Http response is null or not success",
           new Logger.KeyValue("response", response)
       );
-      onError(new IllegalArgumentException("Http response is null or not success"));
+      IllegalArgumentException err = new IllegalArgumentException("Http response is null or not success");
+      if (response != null && response.meta != null) {
+        hideLoading();
+        if (!handleApiError(response.meta.code, response.meta, err)) {
+          AppUtilsKt.showErrorToast(ErrorMapper.toAppError(err, response.meta, -1));
+        }
+      } else {
+        onError(err);
+      }
     }
   }
 

@@ -131,7 +131,7 @@ public class TrackingServiceTest {
         failing.onNext(bad);
         assertNull(failing.data);
         assertTrue(failing.loadingHidden);
-        assertEquals(-1, failing.errorCode);
+        assertEquals(40001, failing.errorCode);
         assertFalse(backend.calls.size() > 0);
     }
 }
