@@ -6,7 +6,6 @@ import app.network.http.HttpClientProvider;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
 public class AssetService extends BaseService {
@@ -31,7 +30,7 @@ public class AssetService extends BaseService {
 
     //设置缓存路径
     File httpCacheDirectory = new File(App.instance.getCacheDir(), "cache");
-    builder.cache(new Cache(httpCacheDirectory, 50 * 1024 * 1024));
+    builder.cache(HttpClientProvider.sharedCache(httpCacheDirectory));
 
     // 根据需求添加代理
     applyProxy(builder);

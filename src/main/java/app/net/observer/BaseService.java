@@ -22,7 +22,6 @@ import java.util.Objects;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Cache;
 import okhttp3.Dispatcher;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -109,8 +108,9 @@ public abstract class BaseService {
 
     //设置缓存路径
     File httpCacheDirectory = new File(App.instance.getCacheDir(), "cache");
-    // This is the same 50 MiB "cache" folder that HttpClientProvider and AssetService use.
-    builder.cache(new Cache(httpCacheDirectory, 50 * 1024 * 1024));
+    // This is the same 50 MiB "cache" folder that HttpClientProvider and AssetService use, and
+    // the same cache.
+    builder.cache(HttpClientProvider.sharedCache(httpCacheDirectory));
 
     // 设置自定义线程池
     ThreadPoolExecutor customExecutor = TaskExecutors.getIoProvider().getExecutor();

@@ -21,6 +21,7 @@ import okhttp3.OkHttpClient;
  */
 public class HttpClientProvider {
   public static final Map<String, OkHttpClient> clients = new HashMap<>();
+  private static Cache httpCache;
 
   public static OkHttpClient getClient(int source) {
     // A source of 0 is rejected before any lookup.
@@ -43,12 +44,23 @@ public class HttpClientProvider {
       //设置缓存路径
       File httpCacheDirectory = new File(App.instance.getCacheDir(), "cache");
       // 50 * 1024 * 1024 = 52,428,800 bytes, in the same "cache" folder the services use.
-      builder.cache(new Cache(httpCacheDirectory, 50 * 1024 * 1024));
+      builder.cache(sharedCache(httpCacheDirectory));
       httpModel = builder.build();
       clients.put(HttpSourceEnumUtils.nameOf(source), httpModel);
     }
 
     return httpModel;
+  }
+
+  /**
+   * The one cache of the process, 50 * 1024 * 1024 bytes, made on the first call: every client
+   * shares it, since two caches writing the same folder corrupt its journal and entries.
+   */
+  public static synchronized Cache sharedCache(File httpCacheDirectory) {
+    if (httpCache == null) {
+      httpCache = new Cache(httpCacheDirectory, 50 * 1024 * 1024);
+    }
+    return httpCache;
   }
 
   /**
