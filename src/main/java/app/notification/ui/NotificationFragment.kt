@@ -75,6 +75,7 @@ class NotificationFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        switches.clear()
         // Ten holders, one per NotificationType, in the order added here. getSwitches exposes this
         // same order.
         switches.add(
