@@ -123,7 +123,7 @@ class OrderDetailsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         when (holder) {
             is BrandViewHolder -> {
                 val item = items[position]
-                // With no productEntity the holder's views are left as they were.
+                // With no productEntity the holder's views are cleared to the placeholder.
                 item.productEntity?.let { entity ->
                     holder.viewBinding.let { binding ->
                         displayImage(
@@ -151,6 +151,11 @@ class OrderDetailsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         }
                         binding.productPriceText.text = priceText
                     }
+                } ?: holder.viewBinding.let { binding ->
+                    binding.productImage.setImageResource(R.drawable.ic_shipment_item_brand_placeholder)
+                    binding.productNameText.text = ""
+                    binding.productQuantityText.visibility = View.GONE
+                    binding.productPriceText.text = ""
                 }
 
             }
