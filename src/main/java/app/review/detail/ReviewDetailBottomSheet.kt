@@ -171,7 +171,7 @@ class ReviewDetailBottomSheet : BaseFragment(), ProgressListener, EventPayloadSo
         // Keyboard show/hide events of the host activity drive the layout changes below
         requireActivity().run {
             val activityRootView = findViewById<View>(android.R.id.content)!!
-            lifecycle.addObserver(KeyboardLifecycleObserver(activityRootView, this@ReviewDetailBottomSheet))
+            this@ReviewDetailBottomSheet.viewLifecycleOwner.lifecycle.addObserver(KeyboardLifecycleObserver(activityRootView, this@ReviewDetailBottomSheet))
         }
     }
 

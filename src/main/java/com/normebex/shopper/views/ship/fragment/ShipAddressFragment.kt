@@ -164,7 +164,7 @@ class ShipAddressFragment : BaseCommonFragment(), ProgressListener, EventPayload
         observeLiveData(viewLifecycleOwner, shipAddressViewModel.paymentState, ProvinceStateObserver(this))
         val fragmentActivity = requireActivity()
         val contentView = fragmentActivity.findViewById<View>(android.R.id.content)!!
-        fragmentActivity.lifecycle.addObserver(
+        viewLifecycleOwner.lifecycle.addObserver(
             KeyboardHelper.KeyboardLifecycleObserver(contentView, this)
         )
     }

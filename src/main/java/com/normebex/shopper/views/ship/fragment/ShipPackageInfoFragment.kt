@@ -161,7 +161,7 @@ class ShipPackageInfoFragment : BaseCommonFragment(), ProgressListener,EventPayl
         // the whole window and not just this fragment.
         requireActivity().run {
             val rootView = findViewById<View>(android.R.id.content)!!
-            lifecycle.addObserver(KeyboardLifecycleObserver(rootView,this@ShipPackageInfoFragment))
+            this@ShipPackageInfoFragment.viewLifecycleOwner.lifecycle.addObserver(KeyboardLifecycleObserver(rootView,this@ShipPackageInfoFragment))
         }
     }
 
