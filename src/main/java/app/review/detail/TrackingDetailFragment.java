@@ -722,7 +722,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
             kotlin.Pair titlePair = shipmentItem.getTitleAndSubtitle();
             boolean firstEmpty = TextUtils.isEmpty((CharSequence) titlePair.getFirst());
             boolean delivered = false;
-            boolean titleVisible = !firstEmpty || TextUtils.isEmpty((CharSequence) titlePair.getSecond());
+            boolean titleVisible = !firstEmpty || !TextUtils.isEmpty((CharSequence) titlePair.getSecond());
             helper.binding.statusBinding.titleView.setTitles((String) titlePair.getFirst(), (String) titlePair.getSecond());
             ShipmentHelper.setVisibleOrGone(helper.binding.statusBinding.titleView, titleVisible);
             String subtitle = shipmentItem.brandDisplayText();

@@ -256,9 +256,9 @@ public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, Shipmen
         Pair<String, String> titlePair = model.getTitleAndSubtitle();
         final String courOrDesc = titlePair.getFirst();
         final String trackingNum = titlePair.getSecond();
-        // The title is hidden only when courOrDesc is empty and the tracking number is not. For
-        // example, ("", "1Z9") hides it, while ("", "") and ("UPS", "1Z9") show it.
-        boolean visible = !TextUtils.isEmpty(courOrDesc) || TextUtils.isEmpty(trackingNum);
+        // The title is hidden only when courOrDesc and the tracking number are both empty. For
+        // example, ("", "") hides it, while ("", "1Z9") and ("UPS", "1Z9") show it.
+        boolean visible = !TextUtils.isEmpty(courOrDesc) || !TextUtils.isEmpty(trackingNum);
         holder.binding.trackingTitleTv.setTitles(courOrDesc, trackingNum);
         ShipmentHelper.setVisibleOrGone(holder.binding.trackingTitleTv, visible);
 
