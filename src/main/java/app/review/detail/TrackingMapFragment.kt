@@ -71,6 +71,10 @@ class TrackingMapFragment : BaseCommonFragment(),
                         remove(mapFragment)
                         commit()
                     }
+                    animator?.apply {
+                        cancel()
+                        removeAllUpdateListeners()
+                    }
 
                 }
             }
