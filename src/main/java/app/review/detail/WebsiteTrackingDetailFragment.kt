@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebSettings
 import android.webkit.WebView
+import android.widget.ProgressBar
 import androidx.core.view.doOnAttach
 import app.account.base.AccountBasePresenterActivity
 import app.bootstrap.LocaleManager
@@ -29,14 +30,9 @@ class WebsiteTrackingDetailFragment :
     private lateinit var viewBinding: WebViewBinding
     lateinit var shipmentItemEntity: ShipmentItemEntity
 
-    /**
-     * Lazy so the binding is read only after onCreateView has assigned it.
-     */
-    private val webViewLazy = lazy { viewBinding.webView }
-    private val webView by webViewLazy
+    private val webView: WebView get() = viewBinding.webView
 
-    private val progressBarLazy = lazy { viewBinding.progressBar }
-    val progressBar by progressBarLazy
+    val progressBar: ProgressBar get() = viewBinding.progressBar
 
     private val hideRunnableLazy = lazy {
         HideMapRunnable(this@WebsiteTrackingDetailFragment) }
