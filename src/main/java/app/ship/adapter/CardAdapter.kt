@@ -39,8 +39,13 @@ class CardAdapter(diffCallback: DiffUtil.ItemCallback<CardEntity>) : ListAdapter
                 rightIcon.isSelected = it.isSelected
             }
         }
-        // The listener captures the position at bind time. It is set even when the item is null.
-        cardItemViewHolder.binding.root.setOnClickListener(PositionClickListener(this@CardAdapter, position))
+        // The listener reads the holder's current position at click time. It is set even when the item is null.
+        cardItemViewHolder.binding.root.setOnClickListener { v ->
+            val currentPosition = cardItemViewHolder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                PositionClickListener(this@CardAdapter, currentPosition).onClick(v)
+            }
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
