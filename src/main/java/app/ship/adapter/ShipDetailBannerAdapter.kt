@@ -102,8 +102,8 @@ class ShipDetailBannerAdapter(
 
         val binding = bannerHolder.binding
         val courier = entity.data
-        // Courier-derived views are set only when data is non-null. Otherwise they keep what a
-        // recycled row last showed.
+        // Courier-derived views are set from data when it is non-null. Otherwise they are reset
+        // below so a recycled row does not keep what it last showed.
         courier?.let { courier ->
             ShipmentHelper.displayImage(
                 binding.leftIcon,
@@ -140,6 +140,15 @@ class ShipDetailBannerAdapter(
                 binding.leftLayout,
                 !entity.trackingNumber.isNullOrEmpty()
             )
+        }
+
+        if (courier == null) {
+            binding.leftIcon.setImageResource(R.drawable.shipment_list_courier_default_ic)
+            binding.firstText.text = null
+            binding.thirdIcon.visibility = View.INVISIBLE
+            binding.thirdIcon.setOnClickListener(null)
+            binding.secondIcon.visibility = View.GONE
+            binding.secondIcon.setOnClickListener(null)
         }
 
         // The tracking number is always written, whether or not courier data exists.
