@@ -50,7 +50,7 @@ class ShipmentInfoAdapter(diffCallback: DiffUtil.ItemCallback<ShipInfoEntity>, v
                 statusTv.text = ShipmentStatusMapper.getStatusText(item.status, false)
             }
 
-            // Dimension and weight rows are only updated when package info is present
+            // Dimension and weight rows are hidden when package info is absent
             val packageInfo = item.checkoutViewEntity?.packageInfoEntity
             if (packageInfo != null) {
                 val packageDimensions = packageInfo.dimension
@@ -71,6 +71,9 @@ class ShipmentInfoAdapter(diffCallback: DiffUtil.ItemCallback<ShipInfoEntity>, v
                     packageWeightContainer.visibility = View.VISIBLE
                     packageWeightTv.text = packageWeight.formatWeight()
                 }
+            } else {
+                packageDimensionContainer.visibility = View.GONE
+                packageWeightContainer.visibility = View.GONE
             }
 
             val serviceName = item.checkoutViewEntity?.serviceTypeEntity?.name
