@@ -13,9 +13,9 @@ class WeightWatcher(
 ) : SimpleTextWatcher(){
     override fun afterTextChanged(s: Editable) {
         entity.weightText = s.toString()
-        // Empty text counts as -1.0 and hides the tip. The limit is strict: 70 hides it and 70.5
-        // shows it.
-        val num = s.toString().takeIf { it.isNotEmpty() }?.toDouble() ?: -1.0
+        // Empty text, or text that is no number yet such as ".", counts as -1.0 and hides the tip.
+        // The limit is strict: 70 hides it and 70.5 shows it.
+        val num = s.toString().takeIf { it.isNotEmpty() }?.toDoubleOrNull() ?: -1.0
         if(num > 70){
             holder.binding.thirdLabel.isVisible = true
         }else{

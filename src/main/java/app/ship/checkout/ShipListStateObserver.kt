@@ -71,11 +71,11 @@ class ShipListStateObserver(private val receiver: ShipServiceFragment) : Functio
                     }
                     val serviceInfoEntity = ServiceInfoViewEntity(packageTypeEntity = packageTypeEntity)
 
-                    // For example, weight text "2.5 " trims to 2.5F. Missing, empty or
-                    // whitespace-only text gives 0F.
+                    // For example, weight text "2.5 " trims to 2.5F. Missing, empty,
+                    // whitespace-only or partial text such as "." gives 0F.
                     val weight = sendShipmentData?.weightText?.trim()?.toString()?.takeIf {
                         it.isNotEmpty()
-                    }?.toFloat() ?: 0F
+                    }?.toFloatOrNull() ?: 0F
                     val weightEntity = WeightEntity(value = weight)
                     // let without ?. passes a null text on as well, so parseIntOrDefault supplies
                     // the default in both cases.

@@ -205,6 +205,21 @@ public class ShippingTabTest {
     }
 
     @Test
+    public void aWeightStartedWithItsDecimalPointIsTaken() throws Exception {
+        ShippingFragment tab = openShippingTab();
+        waitUntil(() -> tab.sendShipmentAdapter.getItemCount() == 1);
+        RecyclerView list = tab.binding.shippingRcv;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        EditText weight = list.getChildAt(0).findViewById(R.id.weight_et);
+        // The user types half a pound as ".5".
+        weight.setText(".");
+        weight.append("5");
+        assertEquals(".5", tab.sendShipmentAdapter.getCurrentList().get(0).getWeightText());
+    }
+
+    @Test
     public void newLabelButtonLoadsThePaymentSettingsAndOpensTheCheckout() throws Exception {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(
                 Collections.singletonMap("usps_bool_server_invalid", "true"));
