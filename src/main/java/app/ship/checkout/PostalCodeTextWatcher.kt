@@ -23,12 +23,12 @@ class PostalCodeTextWatcher(private val fragment: ShipAddCardFragment, private v
             // first six digits are checked against postCodeArray, and codes shorter than six fall
             // through to not required.
             val map = PostalCodeHelper.postalCountryMap
-            val postalCode: Long = filteredCode.trim().toLong()
-            val value = map[postalCode]
+            val postalCode: Long? = filteredCode.trim().toLongOrNull()
+            val value = postalCode?.let { map[it] }
             if (value != null) {
                 if ("US,CA,GB".contains(value)) {
                     true
-                } else if (filteredCode.length >= 6 && postCodeArrayTemp.isNotEmpty() && filteredCode.length >= 6) {
+                } else if (filteredCode.length >= 6 && postCodeArrayTemp.isNotEmpty() && filteredCode.length >= 6 && filteredCode.substring(0, 6).toIntOrNull() != null) {
                     // Example: with array [100000, 50000], 0 to 99999 is not required and 100000
                     // to 149999 is required, so 120345 requires it. A code beyond all ranges gives
                     // false.
@@ -52,7 +52,7 @@ class PostalCodeTextWatcher(private val fragment: ShipAddCardFragment, private v
                 } else {
                     false
                 }
-            } else if (filteredCode.length >= 6 && postCodeArrayTemp.isNotEmpty() && filteredCode.length >= 6) {
+            } else if (filteredCode.length >= 6 && postCodeArrayTemp.isNotEmpty() && filteredCode.length >= 6 && filteredCode.substring(0, 6).toIntOrNull() != null) {
                 val postalCodeInt = filteredCode.substring(0, 6).toInt()
                 var startIndex = 0
                 var isPostalRequired = false
