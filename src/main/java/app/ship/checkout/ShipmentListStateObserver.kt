@@ -15,8 +15,8 @@ class ShipmentListStateObserver(private val fragment: ShippingFragment) : Functi
             Logger.KeyValue("空列表数据", shipOffsetRanges.size),
             Logger.KeyValue("item 列表数据", state.shipItemEntityList.size)
         )
-        // The dialog stays up while more pages exist; otherwise loading is dismissed.
-        if (state.hasNextPage) {
+        // The dialog stays up while loading; otherwise loading is dismissed.
+        if (state.isLoading) {
             fragment.showDefaultDialog()
         } else {
             fragment.dismissLoading()

@@ -29,6 +29,7 @@ import backend.ShipEndpoints;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.JsonObject;
 import com.normebex.NormeBex.R;
+import com.normebex.common.mvp.base.abs.AbsCommonActivity;
 import com.normebex.shopper.views.home.HomeActivity;
 import com.normebex.shopper.views.ship.SearchZipCodeActivity;
 import com.normebex.shopper.views.ship.ShipActivity;
@@ -217,6 +218,19 @@ public class ShippingTabTest {
         weight.setText(".");
         weight.append("5");
         assertEquals(".5", tab.sendShipmentAdapter.getCurrentList().get(0).getWeightText());
+    }
+
+    @Test
+    public void aFirstPageOfManyLabelsLeavesNoLoadingDialog() throws Exception {
+        for (int i = 0; i < 51; i++) {
+            ShipEndpoints.addShipment(session.backend, TOKEN, "Label " + i, "current", "created");
+        }
+        ShippingFragment tab = openShippingTab();
+        // The first page holds 50 labels; the server has more.
+        waitUntil(() -> rows(tab).size() == 51);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AlertDialog loading = ((AbsCommonActivity) tab.requireActivity()).loadingDialog;
+        assertTrue(loading == null || !loading.isShowing());
     }
 
     @Test
