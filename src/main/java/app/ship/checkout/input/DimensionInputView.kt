@@ -24,7 +24,7 @@ class DimensionInputView @JvmOverloads constructor(
     int: Int = 0,
     DimensionEntity: DimensionEntity? = null
 ) :
-    LinearLayout(context, null as AttributeSet?, int as Int) {
+    LinearLayout(context, attributeSet, int as Int) {
     val binding: FormScrollBinding
     private val dimension: DimensionEntity? = DimensionEntity
 
