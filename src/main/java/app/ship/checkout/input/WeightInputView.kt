@@ -26,7 +26,7 @@ class WeightInputView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     private val weight: WeightEntity? = null
-) : LinearLayout(context, null, defStyleAttr), TextWatcher {
+) : LinearLayout(context, attrs, defStyleAttr), TextWatcher {
 
     val binding = LayoutPackageWdightViewBinding.inflate(LayoutInflater.from(context))
 
