@@ -9,15 +9,12 @@ class StatusItemDiffCallback : DiffUtil.ItemCallback<ShipServiceEntity>() {
     }
 
     /**
-     * Since no pair ever matches, DiffUtil never consults areContentsTheSame and replaces rows on
-     * every list change.
+     * Status rows of the same view type are treated as the same item, so DiffUtil consults
+     * areContentsTheSame for them.
      */
     override fun areItemsTheSame(oldItem: ShipServiceEntity, newItem: ShipServiceEntity): Boolean {
-        // never true: a view type cannot be both 12 and 10
+        // status rows are identified by their view type, 12 or 10
         return oldItem.viewType == newItem.viewType &&
-                oldItem.viewType == 12 &&
-                oldItem.viewType == 10 &&
-                newItem.viewType == 12 &&
-                newItem.viewType == 10
+                (oldItem.viewType == 12 || oldItem.viewType == 10)
     }
 }
