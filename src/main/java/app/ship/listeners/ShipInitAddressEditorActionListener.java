@@ -10,8 +10,9 @@ import com.normebex.shopper.views.ship.ShipInitAddressActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Moves focus to countryField's edit text on the next action's key-down. Otherwise it returns
- * false, leaving the event to the default handling.
+ * Moves focus to countryField's edit text on the next action's key-down, or on a next action that
+ * comes with no key event (as the soft keyboard sends it). Otherwise it returns false, leaving the
+ * event to the default handling.
  */
 public final class ShipInitAddressEditorActionListener implements TextView.OnEditorActionListener {
      public final AddressFormBinding binding;
@@ -23,7 +24,7 @@ public final class ShipInitAddressEditorActionListener implements TextView.OnEdi
         int defaultCode = ShipInitAddressActivity.defaultCode;
         Intrinsics.checkNotNullParameter(binding, "$this_with");
         // 5 is the "next" editor action, 0 a key-down event
-        if (actionId == 5 && keyEvent.getAction() == 0) {
+        if (actionId == 5 && (keyEvent == null || keyEvent.getAction() == 0)) {
             binding.countryField.editText.requestFocus();
             handled = true;
         } else {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 
@@ -119,6 +120,20 @@ public class InitAddressTest {
         assertEquals("NY", result.getFromAddress().getStatesCode());
         assertEquals("CA", result.getToAddress().getStatesCode());
         assertEquals("2 Market St", result.getToAddress().getDetailAddress());
+    }
+
+    @Test
+    public void nextOnTheKeyboardLeavesTheSendersEmail() throws Exception {
+        HomeActivity home = session.homeAsGuest("init-address-guest");
+        InitAddressViewEntity known = new InitAddressViewEntity(
+                new AddressViewEntity(RouteDirection.FROM, null, null, "New York", null, null, "United States", "US", "10001", null, null),
+                new AddressViewEntity(RouteDirection.TO, null, null, "San Francisco", null, null, "United States", "US", "94105", null, null));
+        ShipInitAddressActivity screen = (ShipInitAddressActivity) start(
+                new Intent(home, ShipInitAddressActivity.class).putExtra("addressInfo", known));
+        type(screen, R.id.from_email_cet, "ann@example.com");
+        // The keyboard's Next action reaches the field with no key event.
+        ((ClearEditText) screen.findViewById(R.id.from_email_cet)).getEditText().onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        assertTrue(((ClearEditText) screen.findViewById(R.id.to_mobile_cet)).getEditText().hasFocus());
     }
 
     @Test
