@@ -23,6 +23,7 @@ import com.normebex.framework.http.params.shipping.PaymentsConfigData
 import com.normebex.framework.http.params.shipping.PaymentsCustomerData
 import com.stripe.android.PaymentConfiguration
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -152,15 +153,16 @@ class ShipConfigModel : StateViewModel() {
             stripeKey?.let {
                 initStripe(it)
             }
-            // Fast path: everything was cached, so no request is made. This copy leaves the card
-            // list field at its current value, because only the first three fields are given.
+            // Fast path: everything was cached, so no request is made. This copy sets the card
+            // list field from the cards stored in the repository.
             shipConfigState.postValue(
                 (shipConfigState.value
                     ?: throw NullPointerException("MutableLiveData<${ShippingListViewState::class.java}> not contain value."))
                     .copy(
                         LoadingState.SUCCESS,
                         customerId,
-                        stripeKey
+                        stripeKey,
+                        runBlocking { shipStore.getCardList() }
                     )
             )
             Logger.logKVpairsV("点击执行了的时间差1：${System.currentTimeMillis() - startTime}")
@@ -219,9 +221,14 @@ class ShipConfigModel : StateViewModel() {
             Logger.logKVpairsV("更新信用卡列表")
             viewModelScope.launchWithCatch({
                 withContext(Dispatchers.IO) {
-                    // The result is dropped. The call only refreshes the stored card list data,
-                    // and shipConfigState is left as it is.
-                    loadCards()
+                    // The call refreshes the stored card list data, and the new cards are put
+                    // into shipConfigState; its other fields are left as they are.
+                    val cards = loadCards()
+                    shipConfigState.postValue(
+                        (shipConfigState.value
+                            ?: throw NullPointerException("MutableLiveData<${ShippingListViewState::class.java}> not contain value."))
+                            .copy(cardList = cards)
+                    )
                 }
             })
         }
