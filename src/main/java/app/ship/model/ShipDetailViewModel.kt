@@ -99,7 +99,7 @@ class ShipDetailViewModel : StateViewModel() {
             setLoadingState(true)
         }
         val result = TrackingService.getInstance().insightApi.getShipmentDetail(shipmentId)
-        setLoadingState(false)
+        withContext(Dispatchers.Main) { setLoading(false) }
         if (result is NetworkResult.Success) {
             handleDataFromNet(result.value)
         } else {

@@ -93,6 +93,8 @@ public class ShipDetailTest {
         assertEquals(ShipDetailActivity.class.getName(), intent.getComponent().getClassName());
         ShipDetailActivity detail = (ShipDetailActivity) start(intent);
         waitUntil(() -> fragment(detail).getDetailViewModel().getShipmentDetailLiveData().getValue() != null);
+        // The server's label is on the page once its last state, the page loaded, has come in.
+        waitUntil(() -> !fragment(detail).getDetailViewModel().getLoadingState().getValue().isPageLoading());
         shadowOf(Looper.getMainLooper()).idle();
         return detail;
     }
@@ -173,6 +175,17 @@ public class ShipDetailTest {
 
         shadowOf(detail).receiveResult(rename, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         waitUntil(() -> "Gift for Mom".equals(title.getText().toString()));
+    }
+
+    @Test
+    public void pullToRefreshEndsWithItsLoadingDialogClosed() throws Exception {
+        ShipEndpoints.addShipment(session.backend, TOKEN, "Birthday gift", "current", "created");
+        ShipDetailActivity detail = openDetail("Birthday gift");
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        // The page pulled down asks the server again under the loading dialog.
+        new ShipDetailRefreshListener(fragment(detail)).onRefresh();
+        waitUntil(() -> ShadowDialog.getShownDialogs().size() > dialogs);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
