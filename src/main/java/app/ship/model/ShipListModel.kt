@@ -214,12 +214,19 @@ class ShipListModel : StateViewModel() {
                                     updatedItems.filter { it.itemViewType == 19 }
                                         .isEmpty()
                                 if (isPastRegionExist && updatedItems.isNotEmpty()) {
-                                    // Only a leading header of type 18 is relabelled as the past
-                                    // header.
-                                    if (updatedItems[0].itemViewType == 18) {
-                                        updatedItems[0].itemViewType = 19
-                                        updatedItems[0].groupName = "past"
+                                    // The item moves under a new past header at the end; a
+                                    // current header left without items is dropped.
+                                    val pastItem = updatedItems.removeAt(index)
+                                    if (updatedItems.size == 1 && updatedItems[0].itemViewType == 18) {
+                                        updatedItems.clear()
                                     }
+                                    updatedItems.add(
+                                        ShipItemEntity(
+                                            itemViewType = 19,
+                                            groupName = AppUtils.getStringRes(R.string.shipment_list_item_past_title)
+                                        )
+                                    )
+                                    updatedItems.add(pastItem)
                                 }
                             }
                             val value = state.value
