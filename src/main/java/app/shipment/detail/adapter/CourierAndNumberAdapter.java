@@ -108,7 +108,7 @@ public class CourierAndNumberAdapter
 
       viewHolder.getBinding().quantityText.setOnClickListener(new HelpLinkClickListener(this));
 
-      CourierInfo courier = entity.courier;
+      CourierInfo courier = entity != null ? entity.courier : null;
       // This starts as "a courier is present" and is later narrowed to "the slug is present". It
       // feeds the action container's visibility at the end.
       boolean showCarrier = (null != courier);
@@ -119,6 +119,12 @@ public class CourierAndNumberAdapter
         ShipmentHelper.setVisibleOrGone(viewHolder.getBinding().productIcon, false);
         ShipmentHelper.setVisibleOrGone(viewHolder.getBinding().nameText, false);
         ShipmentHelper.setVisibleOrGone(viewHolder.getBinding().actionRow, false);
+        ShipmentHelper.setVisibleOrGone(viewHolder.getBinding().detailRow, false);
+        ShipmentHelper.setVisibleOrGone(viewHolder.getBinding().priceText, false);
+        viewHolder.getBinding().priceText.setEnabled(false);
+        viewHolder.getBinding().priceText.setOnClickListener(null);
+        ShipmentHelper.displayImageWithDefaults(viewHolder.getBinding().arrowIcon, null,
+            ShipmentHelper.getPlaceholderOptions(R.drawable.shipment_list_courier_default_ic));
       } else {
         String imageUrl = courier.iconUrl;
         ShipmentHelper.displayImageWithDefaults(viewHolder.getBinding().arrowIcon, imageUrl,
