@@ -911,7 +911,7 @@ object ShipmentHelper {
         if (status == null) {
             return R.drawable.tracking_status_pending_ic
         }
-        when (status.lowercase(Locale.getDefault())) {
+        when (status.lowercase(Locale.ROOT)) {
             "delivered" -> {
                 return R.drawable.tracking_status_delivered_ic
             }
@@ -1007,7 +1007,7 @@ object ShipmentHelper {
         if (status == null) {
             return if (darkPending) R.color.color_99000000 else R.color.color_cccccc
         }
-        when (status.lowercase(Locale.getDefault())) {
+        when (status.lowercase(Locale.ROOT)) {
             "delivered" -> {
                 return R.color.color_4cbb87
             }
@@ -1058,7 +1058,7 @@ object ShipmentHelper {
         if (status == null) {
             return R.string.shipment_detail_pending_status
         }
-        when (status.lowercase(Locale.getDefault())) {
+        when (status.lowercase(Locale.ROOT)) {
             "confirmed" -> {
                 return R.string.shipment_item_order_confirmed
             }

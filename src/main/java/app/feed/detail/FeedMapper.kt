@@ -687,7 +687,7 @@ object FeedMapper {
     fun isDeliveryStatusActive(f: ShipmentDetailHeaderEntity?): Boolean {
         if (f != null) {
             val status = f.shipmentItemEntity?.checkPointStatus
-                ?.lowercase(Locale.getDefault())
+                ?.lowercase(Locale.ROOT)
             val isSettledStatus = when (status) {
                 "expired", "pending", "delivered", "availableforpickup" -> true
                 else -> false

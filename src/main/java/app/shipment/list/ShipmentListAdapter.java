@@ -38,6 +38,7 @@ import androidx.recyclerview.widget.ListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import kotlin.Pair;
@@ -270,7 +271,7 @@ public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, Shipmen
             holder.binding.subtitleTv.setTextColor(AppUtils.getColorRes(ShipmentHelper.getShipmentStatusColor(model, isRed)));
         } else {
             String content;
-            String condition = status.toLowerCase();
+            String condition = status.toLowerCase(Locale.ROOT);
             // Website- or order-linked items are checked before the expired branch. They show
             // either the delivered text or the view-details text, so an expired linked item shows
             // view-details.

@@ -201,6 +201,14 @@ public class ShipmentListTest {
     }
 
     @Test
+    @Config(qualifiers = "tr-rTR-w360dp-h1200dp")
+    public void onATurkishDeviceARowInTransitReadsInTransit() throws Exception {
+        HomeActivity home = homeWith(feed("f1", "1Z001", "UPS", "InTransit", "current"));
+        assertEquals(List.of(home.getString(R.string.notification_single_item_in_transit)),
+                texts(shownTab(home).viewBinding.trackingRcv, R.id.shipment_list_current_express_summary_tv));
+    }
+
+    @Test
     public void severalSelectedRowsAreDeletedAfterTheConfirmDialog() throws Exception {
         HomeActivity home = homeWith(feed("f1", "1Z001", "UPS", "InTransit", "current"),
                 feed("f2", "LX22", "DHL", "InTransit", "current"),

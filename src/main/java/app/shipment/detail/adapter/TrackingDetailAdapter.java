@@ -108,6 +108,9 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                 return;
             }
             TrackingStatusBannerView bannerView = ((TrackingStatusBannerHolder) holder).getBannerView();
+            // A new callback is installed on every bind. It forwards banner events to the
+            // adapter's listener.
+            bannerView.setListener(new StatusBannerListenerImpl(this));
             ShipmentItemEntity tracking = data.shipmentItemEntity;
             String label = "";
             boolean showAction = true;
@@ -178,14 +181,14 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                 bannerView.binding.statusText.setText(statusText);
                 FeedMapper transitInfoHelper = FeedMapper.INSTANCE;
                 ShipmentItemEntity tagTracking = data.shipmentItemEntity;
-                // The switch matches the raw tracking tag lowercased with the default locale, not
+                // The switch matches the raw tracking tag lowercased with the root locale, not
                 // the display tag used above.
                 String rawTag = tagTracking == null ? null : tagTracking.getCheckPointStatus();
                 String lowerTag;
                 if (rawTag == null) {
                     lowerTag = null;
                 } else {
-                    Locale locale = Locale.getDefault();
+                    Locale locale = Locale.ROOT;
                     lowerTag = rawTag.toLowerCase(locale);
                 }
                 String subtitle = "";
@@ -245,8 +248,8 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                             .map(ExtractTrackingNumberFunction.INSTANCE).orElse("");
                     bannerView.binding.transitAddressView.setListener(
                             new TransitAddressNotifyAction(bannerView, trackingNumber, data, transitAddress));
-                    // setListener runs only at the end of this method, so this call sees whatever
-                    // listener an earlier bind installed.
+                    // setListener runs at the start of this method, so this call sees the
+                    // listener this bind installed.
                     TrackingStatusBannerView.StatusBannerListener addressListener = bannerView.listener;
                     if (addressListener != null) {
                         addressListener.onTransitAddressShow(trackingNumber, data.getTransitTime(),
@@ -358,6 +361,8 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                         bannerView.binding.transitBannerText.setVisibility(View.GONE);
                         bannerView.binding.transitTimeEmptyLayout.setOnClickListener(
                                 new TrackingNumberClickListener(bannerView, data));
+                    } else {
+                        bannerView.binding.transitBannerText.setVisibility(View.GONE);
                     }
                     hasTransitAddress = true;
                 } else {
@@ -464,9 +469,6 @@ public class TrackingDetailAdapter extends ListAdapter<ShipmentDetailHeaderEntit
                             new TransitInfoClickListener(bannerView, stateDesc, data));
                 }
             }
-            // A new callback is installed on every bind. It forwards banner events to the
-            // adapter's listener.
-            bannerView.setListener(new StatusBannerListenerImpl(this));
         }
     }
 

@@ -216,7 +216,7 @@ class ShippingStatusView : ConstraintLayout {
             // detail and white text.
             var stateTypeText = "pending"
             var stateDetailText = ""
-            when (lastCheckpointStatus.lowercase(Locale.getDefault())) {
+            when (lastCheckpointStatus.lowercase(Locale.ROOT)) {
                 "inforeceived" -> {
                     stateTypeText = AppUtils.getStringRes(R.string.shipment_detail_received_status)
                     stateDetailText = if (checkpoint.isNullOrEmpty())
