@@ -227,8 +227,8 @@ public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, Shipmen
             }
             // Delivered, expired and pending rows hide the date. Any other status shows
             // deliveryDaySpanStr when it is non-empty. It uses the status colour when a tracking
-            // number exists, otherwise the fixed colour. When checkPointStatus is null none of
-            // this runs, and the date view keeps what it had.
+            // number exists, otherwise the fixed colour. A null checkPointStatus hides the date as
+            // well.
             switch (status0_1_2) {
                 case 0:
                 case 1:
@@ -247,6 +247,8 @@ public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, Shipmen
                     dateTv.setTextColor(colorRes);
                     break;
             }
+        } else {
+            ShipmentHelper.setVisibleOrGone(holder.binding.dateTv, false);
         }
         String title = model.brandDisplayText();
 

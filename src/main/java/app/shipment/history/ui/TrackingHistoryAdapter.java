@@ -65,8 +65,7 @@ public class TrackingHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (AppUtils.isCollectionEmpty(items)) {
             return;
         }
-        // The holder's layout position replaces the passed position for indexing items.
-        position = holder.getLayoutPosition();
+        // The passed position indexes items.
         // Tip rows get no binding; only ItemViewHolder rows are filled.
         if (holder instanceof ItemViewHolder) {
             final ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
@@ -100,8 +99,8 @@ public class TrackingHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     FeedListRepository.Companion.getInstance().getDrawable(item.tag));
 
             String status = item.tag;
-            // A null status skips both switches, so the delivery day and summary keep whatever
-            // this recycled holder showed before.
+            // A null status skips both switches, so the delivery day and summary are hidden
+            // instead.
             if (status != null) {
                 // Finished or pending statuses never show a delivery day. INVISIBLE keeps the row
                 // layout from shifting.
@@ -130,6 +129,8 @@ public class TrackingHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         break;
                     }
                 }
+            } else {
+                itemViewHolder.deliveryDayView.setVisibility(View.INVISIBLE);
             }
 
             itemViewHolder.expressNameView.setText(item.courierName);
@@ -177,6 +178,9 @@ public class TrackingHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     itemViewHolder.summaryView.setVisibility(View.VISIBLE);
                     itemViewHolder.summaryView.setText(summary);
                 }
+            } else {
+                itemViewHolder.summaryView.setVisibility(View.INVISIBLE);
+                itemViewHolder.summaryView.setText(null);
             }
         }
     }
