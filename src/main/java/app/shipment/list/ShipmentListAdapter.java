@@ -51,6 +51,19 @@ public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, Shipmen
     public final RecyclerSwipeManager swipeHelper;
     public ShipmentItemListener listener;
     public final FeedsTabEnum tab;
+    // While some row is open, a touch that lands outside the open layout closes it and returns
+    // true. Any other touch returns false.
+    private final RecyclerView.OnItemTouchListener closeOpenedTouchListener = new RecyclerView.SimpleOnItemTouchListener() {
+        @Override
+        public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
+            final boolean hasOpened = swipeHelper.openPosition != -1;
+            if (hasOpened && !swipeHelper.isTouchOnOpenLayout(e)) {
+                swipeHelper.closeOpened();
+                return true;
+            }
+            return false;
+        }
+    };
 
     public ShipmentListAdapter(FeedsTabEnum tab) {
         super(ShipmentHelper.newBackgroundLoader(ShipmentItemEntity.diffCallback));
@@ -171,19 +184,8 @@ public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, Shipmen
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        // While some row is open, a touch that lands outside the open layout closes it and returns
-        // true. Any other touch returns false.
-        recyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
-            @Override
-            public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
-                final boolean hasOpened = swipeHelper.openPosition != -1;
-                if (hasOpened && !swipeHelper.isTouchOnOpenLayout(e)) {
-                    swipeHelper.closeOpened();
-                    return true;
-                }
-                return false;
-            }
-        });
+        recyclerView.removeOnItemTouchListener(closeOpenedTouchListener);
+        recyclerView.addOnItemTouchListener(closeOpenedTouchListener);
     }
 
     @Override
@@ -557,7 +559,7 @@ public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, Shipmen
     @NonNull
     @Override
     public ShipmentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int holderRawPosition) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_tracking_list_item, null, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_tracking_list_item, parent, false);
         // 依次查找必需的子View，缺失时抛出带ID名称的异常
         int missingId;
         // Each required child is looked up in order. missingId always holds the id being tried, so
@@ -656,6 +658,7 @@ public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, Shipmen
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnItemTouchListener(closeOpenedTouchListener);
         // Drops all swipe state held by the manager once the list is gone.
         swipeHelper.clearAll();
     }
