@@ -24,10 +24,9 @@ sealed class AbsToolBarEntity(val type: ToolbarType) {
       return true
     }
 
-    // Hashing this entity is not supported.
+    // Hash follows equals, which compares only the type.
     override fun hashCode(): Int {
-      type.hashCode()
-      throw NullPointerException()
+      return type.hashCode()
     }
   }
 
