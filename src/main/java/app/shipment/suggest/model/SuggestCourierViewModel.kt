@@ -36,6 +36,9 @@ class SuggestCourierViewModel : StateViewModel() {
     )
     val suggestionStateLive: LiveData<SuggestSheetViewState> = suggestionState
 
+    // Latest state handed to postValue, read by the next update before the post is applied.
+    private var latestSuggestionState: SuggestSheetViewState? = null
+
     /**
      * Holds the full list first and the folded list second. It starts as two empty lists so
      * observers never receive null.
@@ -53,11 +56,14 @@ class SuggestCourierViewModel : StateViewModel() {
     }
 
     // Posts a modified copy of the current state; the state must already hold a value.
+    @Synchronized
     fun updateSuggestionState(block: SuggestSheetViewState.() -> SuggestSheetViewState) {
-        val current = suggestionState.value
+        val current = latestSuggestionState ?: suggestionState.value
             ?: throw NullPointerException("MutableLiveData<${SuggestSheetViewState::class.java}> not contain value.")
         // postValue lets callbacks and IO coroutines call this from any thread.
-        suggestionState.postValue(current.block())
+        val next = current.block()
+        latestSuggestionState = next
+        suggestionState.postValue(next)
     }
 
     fun setLoading(loading: Boolean) {
