@@ -189,7 +189,7 @@ class TrackingListFragment : BaseMvpFragment<FeedsRefreshView, NewTrackingListCo
         }
         viewBinding.run {
             trackingFab.run {
-                setColorFilter(android.R.color.white)
+                setColorFilter(android.graphics.Color.WHITE)
                 setOnClickListener(NewTrackingAddClickListener(this@TrackingListFragment))
             }
         }
