@@ -28,9 +28,9 @@ class TrackingListItemListener(private val fragment: TrackingListTabFragment) : 
                     EventTracker.trackElementClick("view_details", HashMap<String, Any?>().apply {
                         this["is_direct_to_website"] = itemEntity.isWebsiteTracking().toString()
                         this["feed_id"] = itemEntity.feedId
-                        // Inside this branch the check is always true, so the id goes under
-                        // website_tracking_id.
-                        if (itemEntity.isWebsiteOrOrderLinked()) {
+                        // Website tracking items log the id under website_tracking_id; others
+                        // use tracking_id.
+                        if (itemEntity.isWebsiteTracking()) {
                             this["website_tracking_id"] = itemEntity.trackingId
                         } else {
                             this["tracking_id"] = itemEntity.trackingId
