@@ -446,6 +446,7 @@ class TrackingListTabFragment : BaseMvpFragment<FeedsView, AbsTrackingListTabPre
 
         // adapter
         categoryItems.clear()
+        adapterGroup.adapters.forEach { adapterGroup.removeAdapter(it) }
         val feedsEnum: FeedsTabEnum = tabEnum
         // all new tab 需要加一个 header
         if (isAllNewTab()) {
