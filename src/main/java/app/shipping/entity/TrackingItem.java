@@ -286,7 +286,7 @@ public class TrackingItem {
                 List<TrackingRecord> trackingRecords = order.getTrackingRecords();
                 if (!AppUtils.isCollectionEmpty(trackingRecords)) {
                     for (TrackingRecord record : trackingRecords) {
-                        if (record != null && record.daoSession == null) {
+                        if (record != null && record.daoSession != null) {
                             record.getCourier();
                         }
                     }
