@@ -14,6 +14,7 @@ public class CourierDetectObserver implements Observer<Repo<CourierDetectData>> 
 
     public final CourierDetectRepository repository;
     public final Observer<Object> callback;
+    private boolean done;
 
     public CourierDetectObserver(CourierDetectRepository repository, Observer<Object> callback) {
         this.repository = repository;
@@ -27,8 +28,12 @@ public class CourierDetectObserver implements Observer<Repo<CourierDetectData>> 
 
     @Override
     public void onNext(Repo<CourierDetectData> repo) {
+        if (done) {
+            return;
+        }
         CourierDetectData data = repo == null ? null : (CourierDetectData) repo.data;
         if (data == null) {
+            done = true;
             callback.onError(new IllegalStateException("detectCourier data is null"));
             return;
         }
@@ -38,11 +43,19 @@ public class CourierDetectObserver implements Observer<Repo<CourierDetectData>> 
 
     @Override
     public void onError(Throwable e) {
+        if (done) {
+            return;
+        }
+        done = true;
         callback.onError(e);
     }
 
     @Override
     public void onComplete() {
+        if (done) {
+            return;
+        }
+        done = true;
         callback.onComplete();
     }
 }
