@@ -49,7 +49,7 @@ public class RecyclerSwipeManager extends SwipeItemManager {
         int viewId = adapter != null ? ((ViewIdProvider) adapter).getViewId(position) : -1;
         // The view found must be a SwipeLayout; a null result throws at getTag.
         SwipeLayout layout = viewHolder.itemView.findViewById(viewId);
-        if (layout.getTag() == null) {
+        if (layout.getTag(viewId) == null) {
             // First branch attaches both listeners and registers the layout; the other repoints
             // the existing ones at this holder.
             ViewHolderSwipeListener swipeListener = new ViewHolderSwipeListener(viewHolder);

@@ -130,6 +130,8 @@ public abstract class SwipeItemManager {
             if (layout.onLayoutListeners != null) {
                 layout.onLayoutListeners.remove(swipeListener);
             }
+            // Cleared so that the next bind of this layout hooks its listeners again.
+            layout.setTag(((ViewIdProvider) adapter).getViewId(openPosition), null);
         }
     }
 

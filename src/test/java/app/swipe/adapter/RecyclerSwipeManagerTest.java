@@ -105,6 +105,31 @@ public class RecyclerSwipeManagerTest {
     }
 
     @Test
+    public void aRecycledRowStillReportsItsSwipe() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        // As the lists do, a recycled row's layout is handed back to the manager.
+        MailboxAdapter adapter = new MailboxAdapter() {
+            @Override
+            public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+                manager.removeLayout(holder.itemView.findViewById(R.id.layout_container));
+            }
+        };
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Every row is recycled and bound anew.
+        adapter.notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SwipeLayout) list.getChildAt(1)).open(false, true, SwipeLayout.DragEdge.Right);
+
+        assertEquals(1, adapter.manager.openPosition);
+        assertEquals(List.of("opened1"), adapter.events);
+    }
+
+    @Test
     public void layoutPassRestoresEachRowToTheOpenPosition() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView list = new RecyclerView(activity);
