@@ -37,7 +37,7 @@ public class PriorityLimitQueue<E> extends PriorityBlockingQueue<E> {
      * when full.
      */
     @Override
-    public boolean offer(E object) {
+    public synchronized boolean offer(E object) {
         // When full this returns false and the element is not added.
         return (-1 == capacity || size() < capacity) && super.offer(object);
     }
