@@ -51,6 +51,7 @@ public class ConfigAdapter extends RecyclerView.Adapter {
             // Indexes by layout position rather than the position argument.
             int layoutPosition = holder.getLayoutPosition();
             TestItemEntity item = items.get(layoutPosition);
+            holder.itemView.setVisibility(View.VISIBLE);
 
             // 区分不同的view
             switch (item.itemType) {
