@@ -28,9 +28,8 @@ public final class SaveMessageListener implements DialogInterface.OnClickListene
         int i = TestConfigActivity.DEFAULT_VALUE;
         String content = message.toString();
         boolean saved;
-        try {
-            FileWriter writer = new FileWriter(Environment.getExternalStorageDirectory() + File.separator
-                    + "message.txt");
+        try (FileWriter writer = new FileWriter(Environment.getExternalStorageDirectory() + File.separator
+                    + "message.txt")) {
             writer.flush();
             writer.write(content);
             writer.close();
