@@ -30,9 +30,10 @@ public class ShipDateWatcher extends SimpleTextWatcher {
         try {
             // Any other length is invalid, including empty text.
             if (dateEditing != null && dateEditing.length() == 8) {
-                // SimpleDateFormat is lenient by default, so out-of-range parts roll over instead
-                // of failing.
+                // SimpleDateFormat is lenient by default, so it is made strict here and
+                // out-of-range parts fail instead of rolling over.
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
+                dateFormat.setLenient(false);
                 Date date = dateFormat.parse(dateEditing);
                 // Any moment after now fails. The six-month lower bound is inclusive.
                 if (date.after(new Date())) {
