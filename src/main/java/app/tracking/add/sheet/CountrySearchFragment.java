@@ -141,11 +141,9 @@ public class CountrySearchFragment extends AccountBasePresenterActivity implemen
     }
 
     public void setFilteredCountries(List<CountryData.CountriesData> list) {
-        if (!AppUtils.isCollectionEmpty(list)) {
-            ListAdapter adapter = this.countryAdapter;
-            ArrayList copy = new ArrayList<>(list);
-            adapter.submitList(copy);
-        }
+        ListAdapter adapter = this.countryAdapter;
+        ArrayList copy = AppUtils.isCollectionEmpty(list) ? new ArrayList<>() : new ArrayList<>(list);
+        adapter.submitList(copy);
     }
 
     @Override

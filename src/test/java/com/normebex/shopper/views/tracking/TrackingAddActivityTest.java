@@ -185,6 +185,23 @@ public class TrackingAddActivityTest {
                 .getAsJsonObject("additional_fields").get("tracking_origin_country").getAsString());
     }
 
+    @Test
+    public void aCountrySearchWithoutMatchesListsNoCountry() throws Exception {
+        session.backend.couriers.add(requiring(courier("dhl", "DHL", "JD[0-9]{18}"), "tracking_origin_country"));
+        TrackingAddActivity form = openForm();
+        form.binding.trackingNumberEt.setText("JD014600006281230711");
+        AppSession.waitUntil(() -> "DHL".equals(form.getCourierName()));
+        tap(form.binding.trackingOriginCountryEt);
+        CountrySearchActivity search = (CountrySearchActivity) AppSession.start(AppSession.awaitStarted(CountrySearchActivity.class));
+        app.tracking.add.sheet.CountrySearchFragment page = (app.tracking.add.sheet.CountrySearchFragment)
+                search.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        AppSession.waitUntil(() -> page.countryAdapter.getItemCount() > 200);
+        page.searchEditText.setText("germ");
+        AppSession.waitUntil(() -> page.countryAdapter.getItemCount() == 1);
+        page.searchEditText.setText("germx");
+        AppSession.waitUntil(() -> page.countryAdapter.getItemCount() == 0);
+    }
+
     /** Opens the origin country search from the form, types, taps the one row left, and hands the result back. */
     private void pickCountry(TrackingAddActivity form, String typed, String name) throws Exception {
         // The click guard drops a second tap on the same view within a second (wall clock).
