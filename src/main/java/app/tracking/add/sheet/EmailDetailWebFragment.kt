@@ -227,7 +227,7 @@ class EmailDetailWebFragment : WebViewFragment(), RegexResultListener, DialogLis
         val service = App.instance.getSystemService("clipboard") as? ClipboardManager
         service?.addPrimaryClipChangedListener(this)
 
-        launchWithCatch(lifecycleScope, {
+        launchWithCatch(viewLifecycleOwner.lifecycleScope, {
             // Changes within 100 ms collapse into one: two copies 50 ms apart handle only the
             // second text.
             copyTextFlow.debounce(100)
