@@ -324,6 +324,7 @@ public class TrackingStore extends BaseStore {
                     .buildDelete()
                     .executeDeleteWithoutDetachingEntities();
         }
+        getTransitAddressDao().detachAll();
     }
 
     /**
