@@ -43,7 +43,11 @@ public final class ConstraintItemBinding implements ViewBinding {
 
     @NonNull
     public static ConstraintItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.fragment_tracking_map, parent, attachToParent));
+        View root = inflater.inflate(R.layout.fragment_tracking_map, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     @NonNull
