@@ -28,10 +28,10 @@ public final class FeedbackDialogBinding implements ViewBinding {
     }
 
     public static FeedbackDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
-        // Inflates with no parent, so the root gets no layout params from a container.
-        View rootView = inflater.inflate(R.layout.layout_feedback_dialog_new, (ViewGroup) null, false);
+        // Inflates against the parent so the root gets layout params from it; attachment is done separately.
+        View rootView = inflater.inflate(R.layout.layout_feedback_dialog_new, parent, false);
         if (attachToRoot) {
-            throw null;
+            parent.addView(rootView);
         }
         // Views are looked up in a fixed order. id is advanced before each lookup so the exception
         // names the first view that is absent.
