@@ -36,7 +36,10 @@ public final class LayoutCountryBinding implements ViewBinding {
    }
 
    public static LayoutCountryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      View root = inflater.inflate(R.layout.layout_country, parent, attachToParent);
+      View root = inflater.inflate(R.layout.layout_country, parent, false);
+      if (attachToParent) {
+         parent.addView(root);
+      }
       return new LayoutCountryBinding((RelativeLayout) root, root.findViewById(R.id.country_rcv), null, null,
             root.findViewById(R.id.search_input_clear_fl), root.findViewById(R.id.search_input_et),
             root.findViewById(R.id.search_input_ll), SearchTrackingBinding.bind(root.findViewById(R.id.state_layout)));

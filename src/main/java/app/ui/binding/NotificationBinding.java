@@ -52,7 +52,10 @@ public final class NotificationBinding implements ViewBinding {
    }
 
    public static NotificationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      View root = inflater.inflate(R.layout.fragment_notification, parent, attachToParent);
+      View root = inflater.inflate(R.layout.fragment_notification, parent, false);
+      if (attachToParent) {
+         parent.addView(root);
+      }
       return bind(root);
    }
 
