@@ -37,7 +37,11 @@ public final class WebViewBinding implements ViewBinding {
 
     @NonNull
     public static WebViewBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.fragment_website_tracking_detail, parent, attachToParent));
+        View root = inflater.inflate(R.layout.fragment_website_tracking_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     @NonNull
