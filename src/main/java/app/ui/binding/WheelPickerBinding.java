@@ -47,7 +47,10 @@ public final class WheelPickerBinding implements ViewBinding {
      */
     @NonNull
     public static WheelPickerBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.activity_courier_contact, parent, attachToParent);
+        View root = inflater.inflate(R.layout.activity_courier_contact, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new WheelPickerBinding((RelativeLayout) root,
                 (RecyclerView) root.findViewById(R.id.contact_rv),
                 root.findViewById(R.id.contact_divider),
