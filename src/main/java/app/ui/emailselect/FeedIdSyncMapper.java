@@ -32,7 +32,7 @@ public final class FeedIdSyncMapper implements Function<Repo<FeedDetailData>, Re
         if (feedDetailData != null) {
             String feedId = feedDetailData.getFeedId();
             String feedId2 = this.params.getFeedId();
-            if (TextUtils.isEmpty(feedId2) && !TextUtils.equals(feedId2, feedId)) {
+            if (!TextUtils.isEmpty(feedId2) && !TextUtils.equals(feedId2, feedId)) {
                 ArrayList<String> arrayList = new ArrayList<>();
                 arrayList.add(feedId2);
                 FeedStore.deleteByFeedIds(arrayList);
