@@ -75,7 +75,7 @@ public abstract class BaseCommonFragment extends LifecycleFragment {
       for (View o : views) {
         if (o == null) continue;
         attachedViews.add(o);
-        target.addTouchableViews(views);
+        target.addTouchableViews(new View[] {o});
       }
     }
   }
