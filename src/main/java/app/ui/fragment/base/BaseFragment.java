@@ -45,10 +45,10 @@ public abstract class BaseFragment extends BottomSheetDialogFragment {
 
   @Override public void onDestroyView() {
     // Host dialogs are dismissed before super.onDestroyView, so none stays open after the view is
-    // gone.
+    // gone; the host's own dialog is kept when this fragment is shown as a dialog.
     dismissLoading();
     FragmentActivity activity = getActivity();
-    if (activity instanceof AbsCommonActivity) {
+    if (activity instanceof AbsCommonActivity && !getShowsDialog()) {
       ((AbsCommonActivity) activity).dismissDialog();
     }
     super.onDestroyView();
