@@ -115,13 +115,13 @@ public class TagFlowLayout extends ViewGroup {
                     left = getPaddingLeft();
                     break;
                 case 0:
-                    // Centred: width 300, padding left 10, row 200 gives left = 50 + 10 = 60.
-                    left = (width - lineWidth) / 2 + getPaddingLeft();
+                    // Centred: width 300, padding 10 and 10, row 200 gives left = 40 + 10 = 50.
+                    left = (width - getPaddingLeft() - getPaddingRight() - lineWidth) / 2 + getPaddingLeft();
                     break;
                 case 1:
-                    // Right-aligned: width 300, padding 10 and 10, row 200 gives left = 300 - 210
-                    // - 10 = 80. Reversing the row puts the first child at the far right.
-                    left = width - (lineWidth + getPaddingLeft()) - getPaddingRight();
+                    // Right-aligned: width 300, padding 10 and 10, row 200 gives left = 300 - 200
+                    // - 10 = 90. Reversing the row puts the first child at the far right.
+                    left = width - lineWidth - getPaddingRight();
                     Collections.reverse(currentRow);
                     break;
             }
@@ -146,9 +146,9 @@ public class TagFlowLayout extends ViewGroup {
                         + lp.rightMargin;
             }
 
-            // Compound assignment truncates the float spacing: top 10, row height 40, spacing 8.5
-            // gives 58.
-            top += lineHeight + lineSpacing;
+            // Spacing is truncated on its running total, as in onMeasure: top 10, row height 40,
+            // spacing 8.5 gives 58 for the second row and 107 for the third.
+            top += lineHeight + (int) ((i + 1) * lineSpacing) - (int) (i * lineSpacing);
         }
     }
 
@@ -185,7 +185,7 @@ public class TagFlowLayout extends ViewGroup {
                     // Totals are otherwise added only at the last child, so a hidden last child
                     // must close the row here.
                     viewWidth = Math.max(lineWidth, viewWidth);
-                    viewHeight += lineHeight;
+                    viewHeight += lineHeight + (lineNum - 1) * lineSpacing;
                 }
                 continue;
             }

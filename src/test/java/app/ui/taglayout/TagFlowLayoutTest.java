@@ -50,4 +50,21 @@ public class TagFlowLayoutTest {
         assertEquals(20, flow.getChildAt(1).getLeft());
         assertEquals(60, flow.getChildAt(2).getLeft());
     }
+
+    @Test
+    public void hiddenLastTagLeavesRoomForTheSpacingBetweenRows() {
+        TagFlowLayout flow = new TagFlowLayout(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.tfLineSpacing, "5px").build());
+        for (int i = 0; i < 4; i++) {
+            View tag = new View(RuntimeEnvironment.getApplication());
+            tag.setVisibility(i == 3 ? View.GONE : View.VISIBLE);
+            flow.addView(tag, new ViewGroup.MarginLayoutParams(40, 10));
+        }
+        flow.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        flow.layout(0, 0, 100, flow.getMeasuredHeight());
+
+        assertEquals(15, flow.getChildAt(2).getTop());
+        assertEquals(25, flow.getMeasuredHeight());
+    }
 }
