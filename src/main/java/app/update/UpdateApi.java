@@ -2,6 +2,7 @@ package app.update;
 
 import android.util.Xml;
 
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 
 import app.error.CrashReporter;
@@ -35,7 +36,7 @@ public class UpdateApi {
         }
         ResponseBody body = client.newCall(request).execute().body();
         if(body != null) {
-            return body.source().inputStream();
+            return new ByteArrayInputStream(body.bytes());
         }
         return null;
     }
