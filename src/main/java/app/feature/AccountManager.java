@@ -43,7 +43,6 @@ import app.util2.ViewUtils;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.google.firebase.appindexing.FirebaseAppIndex;
-import com.auth0.android.jwt.JWT;
 import com.normebex.framework.greendao.beans.dao.FeedBeanDao;
 import com.normebex.framework.http.params.accounts.AccountTokenParam;
 import com.normebex.framework.http.retrofits.Meta;
@@ -107,10 +106,10 @@ public class AccountManager extends PlaceholderHolder {
       if (!TextUtils.isEmpty(token)) {
         // The JWT exp claim is in seconds, and times 1000 gives milliseconds. For example, exp
         // 1700000000 becomes 1700000000000.
-        long expiryTime = AppHelper.readLongClaim(new JWT(token), "exp") * 1000L;
+        long expiryTime = AppHelper.getLongClaim(token, "exp") * 1000L;
         long now = System.currentTimeMillis();
-        // A live token stores now as its start time. An expired token, an empty token or no token
-        // stores 0.
+        // A live token stores now as its start time. An expired token, an empty token, a token
+        // that is no JWT or no token stores 0.
         if (now < expiryTime) {
           app.util.AppUtils.setAliveTokenStartTime(now);
         } else {

@@ -233,11 +233,15 @@ public class AppHelper {
         // With no token, exp and auth_time stay null; with a token but no claim, they become "0".
         if (!TextUtils.isEmpty(access_token)) {
 
-            JWT jwt = new JWT(access_token);
+            try {
+                JWT jwt = new JWT(access_token);
 
-            exp = readLongClaim(jwt, "exp").toString();
+                exp = readLongClaim(jwt, "exp").toString();
 
-            auth_time = readLongClaim(jwt, "auth_time").toString();
+                auth_time = readLongClaim(jwt, "auth_time").toString();
+            } catch (Exception e) {
+                Logger.logFatal(e);
+            }
         }
         accounts_infos.put("access_token_exp", exp);
         accounts_infos.put("access_token_account_id", getAccountId());
@@ -368,8 +372,8 @@ public class AppHelper {
     public static void commitFragmentOperation(FragmentManager fm, int operation, Fragment primaryNavigationFragment, Fragment... fragment) {
         if(fm == null)
             return;
-        // the primary fragment argument is not forwarded; the transaction always receives null
-        performTransaction(operation, fm, fm.beginTransaction(), null, fragment);
+        // the primary fragment argument is forwarded to the transaction
+        performTransaction(operation, fm, fm.beginTransaction(), primaryNavigationFragment, fragment);
 
     }
 
