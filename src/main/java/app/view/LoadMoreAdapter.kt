@@ -192,6 +192,12 @@ class LoadMoreAdapter(
         }
 
         override fun onViewAttachedToWindow(v: View) {
+            recyclerView?.let { list ->
+                list.removeOnScrollListener(scrollListener)
+                list.removeOnChildAttachStateChangeListener(childAttachListener)
+                list.addOnScrollListener(scrollListener)
+                list.addOnChildAttachStateChangeListener(childAttachListener)
+            }
         }
     }
 }
