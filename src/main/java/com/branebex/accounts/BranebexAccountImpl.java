@@ -460,6 +460,7 @@ public class BranebexAccountImpl extends AccountProvider {
             authIntent = this.authService.d(authRequest);
         } catch (Exception e) {
             Logger.error(e);
+            notifyLoginFailed(this.listener);
             return;
         }
         authIntent = withExtras(authIntent, extra);
@@ -531,9 +532,7 @@ public class BranebexAccountImpl extends AccountProvider {
                     }
                 });
                 try {
-                    synchronized (BranebexAccountImpl.this) {
-                        lock.wait();
-                    }
+                    lock.await();
                 } catch (Throwable e) {
                     Logger.error(e);
                 }
@@ -633,7 +632,7 @@ public class BranebexAccountImpl extends AccountProvider {
     public boolean needsRefresh() {
         d_2 authState = AuthManager.getInstance().getAuthState();
         if (TestAccounts.isEnabled()) {
-            return true;
+            return false;
         }
         boolean isInvalid = TextUtils.isEmpty(authState.g());
         if (!isInvalid) {
@@ -642,7 +641,7 @@ public class BranebexAccountImpl extends AccountProvider {
                 Logger.debug("the users access token needs to refresh");
             }
         }
-        return !isInvalid;
+        return isInvalid;
     }
 
     @Override
@@ -679,6 +678,7 @@ public class BranebexAccountImpl extends AccountProvider {
             Logger.debug("the old access token is not exist");
             notifyLoginFailed(listener);
             BranebexAccountImpl.reportRefreshTokenFailure(apiOriginThrowable, isDaily, "old access token is null");
+            return;
         }
 
         g_2 authorizationResponse = authState.o();
