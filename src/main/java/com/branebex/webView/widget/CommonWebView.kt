@@ -56,14 +56,15 @@ open class CommonWebView @JvmOverloads constructor(
     var webViewClient: WebViewClientCallbacks? = null
     var webViewChromeClient: ChromeClientCallbacks? = null
 
-    var needPcUA: Boolean
-        get() = false
+    var needPcUA: Boolean = false
         set(value) {
+            field = value
             AppHelper.setUserAgent(mWebView.settings, value)
         }
 
     var supportMultipleWindows: Boolean = true
         set(flag) {
+            field = flag
             mWebView.settings.setSupportMultipleWindows(flag)
         }
 
@@ -221,6 +222,12 @@ open class CommonWebView @JvmOverloads constructor(
         window?.run {
             this@CommonWebView.removeView(this)
             destroy()
+            (this@CommonWebView.parent as? CommonWebView)?.let {
+                it.removeView(this@CommonWebView)
+                if (it.childWebViewCount.decrementAndGet() <= 0) {
+                    it.backPressCallback.isEnabled = false
+                }
+            }
         }
     }
 
@@ -460,9 +467,6 @@ open class CommonWebView @JvmOverloads constructor(
         }
 
         addView(progressBinding.progressBar)
-        addView(
-                ProgressBarBinding.inflate(LayoutInflater.from(getContext()), this, false).root
-        )
 
         configureSettings(this)
         val cjsbi = CommonJSBridgeInterface(this)
