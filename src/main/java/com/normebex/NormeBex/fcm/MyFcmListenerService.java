@@ -89,9 +89,9 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
         // Receives the data and sends the notification according to the notification type.
         if (IntentConstants.TYPE_TRACKING_UPDATE.equalsIgnoreCase(notificationType)) {
-            // A tracking update whose tracking the local database already holds ends here, with no
+            // A tracking update whose tracking the local database does not hold ends here, with no
             // notification.
-            if (TrackingDatabase.getInstance(this).hasTracking(trackingId, trackingNumber, slug)) {
+            if (!TrackingDatabase.getInstance(this).hasTracking(trackingId, trackingNumber, slug)) {
                 return;
             }
         }
