@@ -11,7 +11,7 @@ public class NormeBexBackup extends BackupAgentHelper {
 		// Backs up the named database file under the key "normebexDb"; restore matches on this
 		// key.
 		FileBackupHelper shipments = new FileBackupHelper(this, 
-				getDatabasePath("NormeBex").getAbsolutePath());
+				"../databases/NormeBex");
 		
 		addHelper("normebexDb", shipments);
 	}
