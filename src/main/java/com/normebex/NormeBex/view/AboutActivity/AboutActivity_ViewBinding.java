@@ -20,4 +20,16 @@ public class AboutActivity_ViewBinding<T extends AboutActivity> implements Unbin
         target.termsTextView = Utils.findRequiredViewAsType(source, R.id.activity_about_terms_text_view, "field 'termsTextView'", TextView.class);
         target.privacyTextView = Utils.findRequiredViewAsType(source, R.id.activity_about_privacy_text_view, "field 'privacyTextView'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+
+        target.versionTextView = null;
+        target.aboutUsTextView = null;
+        target.termsTextView = null;
+        target.privacyTextView = null;
+
+        this.target = null;
+    }
 }
