@@ -19,4 +19,12 @@ public class AboutUsActivity_ViewBinding<T extends AboutUsActivity> implements U
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.webView = Utils.findRequiredViewAsType(source, R.id.activity_about_us_web_view, "field 'webView'", WebView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        target.toolbar = null;
+        target.webView = null;
+        this.target = null;
+    }
 }
