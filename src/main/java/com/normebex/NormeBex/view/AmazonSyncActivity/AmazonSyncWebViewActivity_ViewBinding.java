@@ -23,4 +23,12 @@ public class AmazonSyncWebViewActivity_ViewBinding<T extends AmazonSyncWebViewAc
                 "field 'webView'",
                 WebView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        target.toolbar = null;
+        target.webView = null;
+        this.target = null;
+    }
 }
