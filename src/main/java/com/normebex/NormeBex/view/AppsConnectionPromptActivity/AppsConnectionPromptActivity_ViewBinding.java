@@ -25,4 +25,17 @@ public class AppsConnectionPromptActivity_ViewBinding<T extends AppsConnectionPr
         target.skipLinearLayout = Utils.a(source, R.id.activity_apps_connection_prompt_skip_linear_layout, "field 'skipLinearLayout'", LinearLayout.class);
     }
 
+    public void unbind() {
+        T target = this.target;
+        target.googleActiveRelativeLayout = null;
+        target.googleInactiveRelativeLayout = null;
+        target.googleDisconnectedRelativeLayout = null;
+        target.amazonActiveRelativeLayout = null;
+        target.amazonInactiveRelativeLayout = null;
+        target.amazonDisconnectedRelativeLayout = null;
+        target.doneLinearLayout = null;
+        target.skipLinearLayout = null;
+        this.target = null;
+    }
+
 }
