@@ -21,4 +21,12 @@ public class FeedbackActivity_ViewBinding<T extends FeedbackActivity> implements
         target.noLinearLayout = Utils.a(source, R.id.activity_feedback_no_linear_layout, "field 'noLinearLayout'", LinearLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        target.yesLinearLayout = null;
+        target.noLinearLayout = null;
+        this.target = null;
+    }
+
 }
