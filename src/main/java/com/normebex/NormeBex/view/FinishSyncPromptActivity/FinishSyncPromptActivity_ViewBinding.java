@@ -23,4 +23,16 @@ public class FinishSyncPromptActivity_ViewBinding<T extends FinishSyncPromptActi
         target.titleAccountsConnectedTextView = Utils.a(source, R.id.activity_finish_sync_prompt_title_accounts_connected_text_view, "field 'titleAccountsConnectedTextView'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) {
+            return;
+        }
+        target.positiveLinearLayout = null;
+        target.titleAccountConnectedTextView = null;
+        target.titleAccountsConnectedTextView = null;
+        this.target = null;
+    }
+
 }
