@@ -22,4 +22,12 @@ public class GmailSyncWebViewActivity_ViewBinding<T extends GmailSyncWebViewActi
         target.webView = Utils.a(source, R.id.activity_gmail_sync_web_view_web_view, "field 'webView'", WebView.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        target.toolbar = null;
+        target.webView = null;
+        this.target = null;
+    }
+
 }
