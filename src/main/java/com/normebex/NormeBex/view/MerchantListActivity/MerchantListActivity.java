@@ -49,6 +49,10 @@ public class MerchantListActivity extends ToolbarActivity implements SwipeRefres
      * are dropped.
      */
     boolean loading = false;
+    /**
+     * Counts started requests, so a result from a superseded request is ignored.
+     */
+    int requestGeneration = 0;
     int page = 1;
     boolean reachedEnd = false;
     MerchantListActivityAdapter adapter;
@@ -62,17 +66,17 @@ public class MerchantListActivity extends ToolbarActivity implements SwipeRefres
     }
 
     void loadMerchants(final Context context, final boolean refresh, final int pageNum, String searchQuery) {
-        // A call made while a request is in flight is ignored, not queued.
-        if (loading)
+        // A load-more made while a request is in flight is ignored, not queued. A refresh supersedes it.
+        if (loading && !refresh)
             return;
         loading = true;
-        // The page is recorded before the request, so it holds the requested page even if the
-        // request fails.
-        page = pageNum;
+        final int generation = ++requestGeneration;
+        // The page is recorded only when the request succeeds, so a failed page is requested again.
 
         if (!AppUtils.isNetworkAvailable(context)) {
             NetworkErrorHandler.showNoNetworkError(context);
             this.swipeRefreshLayout.setRefreshing(false);
+            adapter.setLoading(false);
             // Resetting here matters: without it, no further load could ever start.
             loading = false;
             return;
@@ -85,10 +89,13 @@ public class MerchantListActivity extends ToolbarActivity implements SwipeRefres
         MerchantApi.fetchMerchants(context, followedOnly, searchQuery, pageNum, pageSize, new MerchantApi.Callback() {
             @Override
             public void onResult(int result, List<Merchant> merchantList, int nextPage) {
+                if (generation != requestGeneration)
+                    return;
                 // Only result 10 counts as success. Any other value falls back to the cache.
-                if (result == 10)
+                if (result == 10) {
+                    page = pageNum;
                     onMerchantsLoaded(context, refresh, merchantList, nextPage);
-                else
+                } else
                     onLoadFailed(context);
                 // Reset after either branch has run, so a new load can't begin while results are
                 // still being applied.
@@ -113,8 +120,9 @@ public class MerchantListActivity extends ToolbarActivity implements SwipeRefres
             adapter.setLoadedAll(true);
         }
 
-        // The stored copy is replaced by this batch alone, not merged with earlier pages.
-        merchantStore.clearMerchants();
+        // The stored copy is replaced on refresh, and later pages are added to it.
+        if (refresh)
+            merchantStore.clearMerchants();
         merchantStore.insertMerchants(merchantList);
 
         swipeRefreshLayout.setRefreshing(false);
