@@ -59,4 +59,22 @@ public class NormeBexAlertDialog_ViewBinding<T extends NormeBexAlertDialog> impl
                 "field 'negativeTextView'",
                 TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+
+        target.crossRelativeLayout = null;
+        target.crossImageView = null;
+        target.cornerNewImageView = null;
+        target.majorImageView = null;
+        target.titleTextView = null;
+        target.contentTextView = null;
+        target.positiveLinearLayout = null;
+        target.positiveTextView = null;
+        target.negativeLinearLayout = null;
+        target.negativeTextView = null;
+
+        this.target = null;
+    }
 }
