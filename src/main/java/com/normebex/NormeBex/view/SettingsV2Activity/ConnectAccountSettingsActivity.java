@@ -28,6 +28,7 @@ import com.normebex.NormeBex.view.AmazonSyncActivity.AmazonSyncWebViewActivity;
 import com.normebex.NormeBex.view.GmailSyncActivity.GmailSyncWebViewActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -317,9 +318,10 @@ public class ConnectAccountSettingsActivity extends AppCompatActivity implements
                             new AmazonLinker.DisconnectCallback() {
                                 @Override public void onResult(int code) {
                                     if (code != 10) {
-                                        // Any result other than 10 reruns the trim for this type
-                                        // over whatever rows remain in the table.
-                                        disconnectAccountsOfType(type);
+                                        // Any result other than 10 puts the row back, so the
+                                        // trim of the next resume tries it again.
+                                        accountDatabase.saveAccounts(
+                                                Collections.singletonList(account));
                                     }
                                 }
                             });
