@@ -228,6 +228,7 @@ public class NotificationSettingsActivity
 				break;
 			case R.id.activity_notification_settings_checkpoint_status_switch:
 				loadingDialog.setMessage(getResources().getString(R.string.notification_settings_activity_get_notification_for_checkpoint_loading));
+				DialogUtils.showLoadingDialog(loadingDialog);
 				// Sends the new state. The preference is later set from the isNotified value in
 				// the reply, not from the switch.
 				NotificationApi.setCheckpointNotification(this, checkpointStatusSwitch.isChecked(), new NotificationApi.NotificationSetCallback() {
