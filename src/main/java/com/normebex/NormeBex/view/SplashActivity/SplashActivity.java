@@ -81,7 +81,7 @@ public class SplashActivity extends AppCompatActivity {
      * Gates the network work in onCreate. When this is false the splash goes straight to the list.
      */
     private boolean isCourierSyncDue() {
-        return AppUtils.currentEpochTime() + this.appPreferences.getLastCourierSyncTime() > 86400;
+        return AppUtils.currentEpochTime() - this.appPreferences.getLastCourierSyncTime() > 86400;
     }
 
     private void startCourierService() {
