@@ -150,4 +150,64 @@ public class TrackingAddV2Activity_ViewBinding<T extends TrackingAddV2Activity> 
     target.searchCountryRecyclerView = Utils
         .findRequiredViewAsType(source, R.id.activity_tracking_add_v2_search_country_recycler_view, "field 'searchCountryRecyclerView'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+
+    target.toolbar = null;
+    target.trackingNumberEditText = null;
+    target.trackingNumberTextView = null;
+    target.trackingNumberInvalidTextView = null;
+    target.courierEditText = null;
+    target.selectCourierTextView = null;
+    target.courierTextView = null;
+    target.titleEditText = null;
+    target.trackingShipDateLinearLayout = null;
+    target.trackingShipDateEditText = null;
+    target.trackingShipDateTextView = null;
+    target.trackingShipDateInvalidTextView = null;
+    target.trackingPostalCodeLinearLayout = null;
+    target.trackingPostalCodeEditText = null;
+    target.trackingPostalCodeTextView = null;
+    target.trackingPostalCodeInvalidTextView = null;
+    target.trackingAccountNumberLinearLayout = null;
+    target.trackingAccountNumberEditText = null;
+    target.trackingAccountNumberTextView = null;
+    target.trackingAccountNumberInvalidTextView = null;
+    target.trackingDestinationCountryLinearLayout = null;
+    target.trackingDestinationCountryEditText = null;
+    target.selectCountryTextView = null;
+    target.trackingDestinationCountryTextView = null;
+    target.trackingKeyLinearLayout = null;
+    target.trackingKeyEditText = null;
+    target.trackingKeyTextView = null;
+    target.trackingKeyInvalidTextView = null;
+    target.connectMoreAccountLinearLayout = null;
+    target.connectMoreAccountTextView = null;
+    target.shortCutLinearLayout = null;
+    target.barcodeRelativeLayout = null;
+    target.textInputTextVew = null;
+    target.numberInputTextView = null;
+    target.searchCourierRelativeLayout = null;
+    target.searchCourierBackgroundRelativeLayout = null;
+    target.searchCourierPaddingRelativeLayout = null;
+    target.searchCourierBackLinearLayout = null;
+    target.searchCourierBackImageView = null;
+    target.searchCourierCrossLinearLayout = null;
+    target.searchCourierCrossImageView = null;
+    target.searchCourierEditText = null;
+    target.searchCourierRecyclerView = null;
+    target.searchCountryRelativeLayout = null;
+    target.searchCountryBackgroundRelativeLayout = null;
+    target.searchCountryPaddingRelativeLayout = null;
+    target.searchCountryBackLinearLayout = null;
+    target.searchCountryBackImageView = null;
+    target.searchCountryCrossLinearLayout = null;
+    target.searchCountryCrossImageView = null;
+    target.searchCountryEditText = null;
+    target.searchCountryRecyclerView = null;
+
+    this.target = null;
+  }
 }
