@@ -23,4 +23,15 @@ public class TrackingDetailEditActivity_ViewBinding<T extends TrackingDetailEdit
     target.titleEditText = Utils
         .findRequiredViewAsType(source, R.id.activity_tracking_detail_edit_title_edit_text, "field 'titleEditText'", EditText.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.toolbar = null;
+    target.titleEditText = null;
+
+    this.target = null;
+  }
 }
