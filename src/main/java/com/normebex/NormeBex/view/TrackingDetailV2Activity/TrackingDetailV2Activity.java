@@ -333,6 +333,7 @@ public class TrackingDetailV2Activity extends AppCompatActivity implements View.
     }
 
     private void openTrackingListWithError() {
+        DialogUtils.dismiss(progressDialog);
         Intent intent = new Intent(this, TrackingListV2Activity.class);
         intent.putExtra("from_screen", "tracking_detail");
         intent.putExtra("tracking_detail_error", "network_error");
@@ -399,6 +400,9 @@ public class TrackingDetailV2Activity extends AppCompatActivity implements View.
 
     private void openEditScreen() {
         Analytics.logEvent(this, "Click on edit", AnalyticsScreen.getScreenName(this), 1);
+        if (tracking == null) {
+            return;
+        }
         // This screen finishes, so the edit screen must reopen it. onCreate shows a toast when
         // from_screen is "tracking_detail_edit" and the status is "success".
         Intent intent = new Intent(this, TrackingDetailEditActivity.class);
@@ -827,6 +831,7 @@ public class TrackingDetailV2Activity extends AppCompatActivity implements View.
 
                     callback.onComplete();
                 } else if (result == 401 && session.isLoggedIn()) {
+                    DialogUtils.dismiss(progressDialog);
                     AuthHelper.handleUnauthorized(TrackingDetailV2Activity.this);
                 } else {
                     openTrackingListWithError();
@@ -863,6 +868,7 @@ public class TrackingDetailV2Activity extends AppCompatActivity implements View.
                     database.updateTracking(TrackingDetailV2Activity.this, true, tracking, checkpoints);
                     callback.onComplete();
                 } else if (result == 401 && session.isLoggedIn()) {
+                    DialogUtils.dismiss(progressDialog);
                     AuthHelper.handleUnauthorized(TrackingDetailV2Activity.this);
                 } else {
                     openTrackingListWithError();
