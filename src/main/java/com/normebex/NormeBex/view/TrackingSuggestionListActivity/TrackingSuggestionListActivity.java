@@ -46,6 +46,8 @@ public class TrackingSuggestionListActivity extends BaseActivity implements Swip
 
     AppPreferences counter;
 
+    Timer retryTimer;
+
     void showSuggestions(List<TrackingSuggestion> records){
         // A successful load means the connection is back, so the no-internet page is hidden.
         noInternetLinearLayout.setVisibility(View.GONE);
@@ -118,6 +120,14 @@ public class TrackingSuggestionListActivity extends BaseActivity implements Swip
         onRefresh();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (retryTimer != null) {
+            retryTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     void setupRecyclerView(){
         // Setup recycler view to show emails
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -156,10 +166,15 @@ public class TrackingSuggestionListActivity extends BaseActivity implements Swip
             // Offline, the spinner shows for 1.5 seconds. onRefresh then stops it and shows the
             // no-internet page.
             swipeRefreshLayout.setRefreshing(true);
-            Timer timer = new Timer();
+            if (retryTimer != null) {
+                retryTimer.cancel();
+            }
+            final Timer timer = new Timer();
+            retryTimer = timer;
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     // Timer runs on a background thread, so onRefresh must be sent back to the UI
                     // thread.
                     TrackingSuggestionListActivity.this.runOnUiThread(new Runnable() {
