@@ -29,9 +29,11 @@ public class TrackingSuggestionListActivityAdapterItem extends RecyclerView.View
     public void bind(TrackingSuggestion record){
         emailTextView.setText(record.senderEmail);
 
-        // Only the first number is shown. An empty list leaves the text view as it was.
+        // Only the first number is shown. An empty list clears the text view.
         if (record.trackingNumbers.size() > 0){
             trackingNumberTextView.setText(record.trackingNumbers.get(0));
+        } else {
+            trackingNumberTextView.setText("");
         }
 
         DateFormatter formatter = new DateFormatter(record.date);
