@@ -24,9 +24,8 @@ public class WebViewActivity extends AppCompatActivity {
 
     void setupToolbar() {
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        // The toolbar shows the activity's own label. It does not use the title field set in
-        // configureContent.
-        toolbar.setTitle(getTitle());
+        // The toolbar shows the title field set in configureContent.
+        toolbar.setTitle(title);
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.navigation_back);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
