@@ -303,8 +303,8 @@ public class TrackingDetailInfoView extends FragmentActivity implements Tracking
      * Add required field layout.
      */
     public void addRequiredFieldViews() {
-        // The section is built only when at least one of the three values is non-null. All three
-        // branches write into the same inflated view and its two children.
+        // The section is built only when at least one of the three values is non-null. Each
+        // branch writes into an inflated view not yet added and its two children.
         if (presenter.getAccountName() != null || presenter.getPostalCode() != null || presenter.getShipDate() != null) {
             requiredFieldsLayout = (LinearLayout) findViewById(R.id.linearLayoutRequiredFieldsInfo);
 
@@ -318,11 +318,21 @@ public class TrackingDetailInfoView extends FragmentActivity implements Tracking
                 requiredFieldsLayout.addView(view);
             }
             if (presenter.getPostalCode() != null) {
+                if (view.getParent() != null) {
+                    view = getLayoutInflater().inflate(R.layout.parts_required_fields_info, null);
+                    requiredFieldText = (TextView) view.findViewById(R.id.txtRequiredField);
+                    requiredFieldImage = (ImageView) view.findViewById(R.id.imgRequiredField);
+                }
                 requiredFieldText.setText(presenter.getPostalCode());
                 requiredFieldImage.setImageResource(R.drawable.ic_postalcode);
                 requiredFieldsLayout.addView(view);
             }
             if (presenter.getAccountName() != null) {
+                if (view.getParent() != null) {
+                    view = getLayoutInflater().inflate(R.layout.parts_required_fields_info, null);
+                    requiredFieldText = (TextView) view.findViewById(R.id.txtRequiredField);
+                    requiredFieldImage = (ImageView) view.findViewById(R.id.imgRequiredField);
+                }
                 requiredFieldText.setText(presenter.getAccountName());
                 requiredFieldImage.setImageResource(R.drawable.ic_accountname);
                 requiredFieldsLayout.addView(view);
