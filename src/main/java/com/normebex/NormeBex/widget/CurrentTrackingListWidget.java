@@ -168,7 +168,7 @@ public class CurrentTrackingListWidget extends AppWidgetProvider {
             // Fill-in intents supplied by list items are merged into this template, so item clicks
             // open SplashActivity.
             rv.setPendingIntentTemplate(R.id.widget_current_tracking_list_list_view,
-                    PendingIntent.getActivity(context, 0, new Intent(context, SplashActivity.class), Intent.FLAG_ACTIVITY_NEW_TASK));
+                    PendingIntent.getActivity(context, 0, new Intent(context, SplashActivity.class), 0));
 
             // Tell the AppWidgetManager to perform an update on the current app widget
             appWidgetManager.updateAppWidget(widgetId, rv);
