@@ -198,7 +198,7 @@ public abstract class AbsCommonActivity extends RxAppCompatActivity {
         if (null != loadingDialog && loadingDialog.isShowing()) {
             return loadingDialog;
         } else {
-            loadingDialog = AppUtils.showLoadingDialog(AbsCommonActivity.this,  null, isCancelable);
+            loadingDialog = AppUtils.showLoadingDialog(AbsCommonActivity.this,  loadingText, isCancelable);
             return loadingDialog;
         }
     }
