@@ -61,8 +61,7 @@ public class ImplPermission implements PermissionRequest2 {
     }
 
     /**
-     * android.app.Fragment passes the suitability check but then reaches the RuntimeException
-     * below.
+     * android.app.Fragment passes the suitability check and is checked through its Activity.
      */
     public static int checkPermission(Object object, String permissions) {
         checkCallingObjectSuitability(object);
@@ -73,6 +72,10 @@ public class ImplPermission implements PermissionRequest2 {
         } else if (object instanceof Fragment) {
             isGrabted = androidx.core.content.ContextCompat
                     .checkSelfPermission(((Fragment) object).getActivity(),
+                            permissions);
+        } else if (object instanceof android.app.Fragment) {
+            isGrabted = androidx.core.content.ContextCompat
+                    .checkSelfPermission(((android.app.Fragment) object).getActivity(),
                             permissions);
         } else {
             throw new RuntimeException("please request permission bind activity or fragment");
