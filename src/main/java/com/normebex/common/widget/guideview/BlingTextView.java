@@ -307,8 +307,10 @@ public class BlingTextView extends AppCompatTextView implements TriangleTarget {
         }
         if (!isBelow) {
             // Reserves room below the text for the arrow, which occupies the bottom triangleHeight
-            // pixels. With isBelow, no padding is added.
+            // pixels. With isBelow, the arrow sits on top and the room is reserved above instead.
             setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom() + triangleHeight);
+        } else {
+            setPadding(getPaddingLeft(), getPaddingTop() + triangleHeight, getPaddingRight(), getPaddingBottom());
         }
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
@@ -335,6 +337,10 @@ public class BlingTextView extends AppCompatTextView implements TriangleTarget {
 
     private void buildBubblePath(int w, int h) {
         if (!enableTriangle) {
+            bubblePath = new Path();
+            bubblePath.addRoundRect(new RectF(strokeWidth / 2f, (isBelow ? triangleHeight : 0) + strokeWidth / 2f,
+                    w - strokeWidth / 2f, h - (isBelow ? 0 : triangleHeight) - strokeWidth / 2f),
+                    radius, radius, Path.Direction.CW);
             return;
         }
         bubblePath = new Path();
@@ -384,12 +390,13 @@ public class BlingTextView extends AppCompatTextView implements TriangleTarget {
 
     @Override
     public void setTriangleOffset(int offset) {
-        if (triangleOffset != offset) {
+        if (triangleOffset != (isBelow ? -offset : offset)) {
             // Stored negated for isBelow because the rotation in buildBubblePath flips the x
             // direction.
             this.triangleOffset = isBelow ? -offset : offset;
             if (getWidth() > 0 && getHeight() > 0) {
                 buildBubblePath(getWidth(), getHeight());
+                invalidate();
             }
         }
     }
