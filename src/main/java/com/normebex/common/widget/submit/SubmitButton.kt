@@ -13,7 +13,6 @@ import app.base.message.ButtonBindingFactory
 import app.base.message.ButtonState
 import app.base.message.ButtonStateObserver
 import app.base.message.DataCallbackObserver
-import app.base.message.DataObserver
 import app.base.message.GestureTouchListener
 import app.base.message.SubmitBackCallback
 import app.base.message.SubmitTapListener
@@ -45,6 +44,8 @@ class SubmitButton(
 
 	private val stateObserver: (ButtonState) -> Unit = ButtonStateObserver(this)
 
+	private val stateDataObserver = DataCallbackObserver(stateObserver)
+
 	internal val backPressedCallback = SubmitBackCallback(this)
 
 
@@ -75,7 +76,7 @@ class SubmitButton(
 		typedArray.recycle()
 		setTextSize(textSize)
 		setProgressBarSize(progressBarSize)
-		setText(textRes)
+		if (textRes != 0) setText(textRes)
 		stateMutableLiveData.value = enumStatus
 		// Only an AppCompatActivity context gets the back-pressed callback; other contexts skip
 		// it.
@@ -86,12 +87,12 @@ class SubmitButton(
 
 	override fun onAttachedToWindow() {
 		super.onAttachedToWindow()
-		stateMutableLiveData.observeForever(DataCallbackObserver(stateObserver))
+		stateMutableLiveData.observeForever(stateDataObserver)
 	}
 
 	override fun onDetachedFromWindow() {
 		super.onDetachedFromWindow()
-		stateMutableLiveData.removeObserver(DataObserver(stateObserver))
+		stateMutableLiveData.removeObserver(stateDataObserver)
 	}
 
 
