@@ -417,7 +417,6 @@ public class CheckPointsBeanDao extends AbstractDao<CheckPointEntity, String> {
         synchronized (entity) {
             entity.geoInfo = geoInfo2;
             String geoKey = geoInfo2 == null ? null : geoInfo2.checkPointId;
-            entity.id = geoKey;
             entity.geoId = geoKey;
             return entity;
         }
