@@ -185,7 +185,6 @@ public class FeedBeanDao extends AbstractDao<TrackingItem, String> {
         synchronized (entity) {
             entity.brand = brand;
 
-            entity.trackingId = brand == null ? null : brand.feedId;
             entity.brandCacheKey = entity.trackingId;
         }
         offset += daoSession.getBrandBeanDao().getAllColumns().length;
@@ -194,7 +193,6 @@ public class FeedBeanDao extends AbstractDao<TrackingItem, String> {
         synchronized (entity) {
             entity.order = order;
 
-            entity.trackingId = order == null ? null : order.feedId;
             entity.orderCacheKey = entity.trackingId;
         }
         offset += daoSession.getOrderBeanDao().getAllColumns().length;
@@ -202,7 +200,6 @@ public class FeedBeanDao extends AbstractDao<TrackingItem, String> {
         TrackingDetailExtra trackingDetailExtra = loadCurrentOther(daoSession.getTrackingDetailExtraBeanDao(), cursor, offset);
         synchronized (entity) {
             entity.trackingDetailExtra = trackingDetailExtra;
-            entity.trackingId = trackingDetailExtra == null ? null : trackingDetailExtra.feedId;
             entity.trackingDetailExtraCacheKey = entity.trackingId;
         }
         offset += daoSession.getTrackingDetailExtraBeanDao().getAllColumns().length;
@@ -211,7 +208,6 @@ public class FeedBeanDao extends AbstractDao<TrackingItem, String> {
         synchronized (entity) {
             entity.share = share;
 
-            entity.trackingId = share == null ? null : share.name;
             entity.shipmentCacheKey = entity.trackingId;
         }
         offset += daoSession.getShareBeanDao().getAllColumns().length;
@@ -219,7 +215,6 @@ public class FeedBeanDao extends AbstractDao<TrackingItem, String> {
         EtaInfo eta = loadCurrentOther(daoSession.getEtaBeanDao(), cursor, offset);
         synchronized (entity) {
             entity.eta = eta;
-            entity.trackingId = eta == null ? null : eta.trackingId;
             entity.etaCacheKey = entity.trackingId;
         }
 

@@ -197,17 +197,11 @@ public class TrackingDetailV2BeanDao extends AbstractDao<TrackingEntity, String>
         synchronized (entity) {
             entity.trackingV2 = trackingV2;
             trackingV2Id = trackingV2 == null ? null : trackingV2.trackingId;
-            entity.entityId = trackingV2Id;
             entity.trackingV2Id = trackingV2Id;
         }
         offset += daoSession.getTrackingV2BeanDao().getAllColumns().length;
 
         BrandBean brandBean = loadCurrentOther(daoSession.getBrandBeanDao(), cursor, offset);
-        String trackingId = null;
-        synchronized (entity) {
-            trackingId = brandBean == null ? null : brandBean.feedId;
-            entity.entityId = trackingId;
-        }
         offset += daoSession.getBrandBeanDao().getAllColumns().length;
 
         OrderBean order = loadCurrentOther(daoSession.getOrderBeanDao(), cursor, offset);
@@ -215,17 +209,11 @@ public class TrackingDetailV2BeanDao extends AbstractDao<TrackingEntity, String>
         synchronized (entity) {
             entity.order = order;
             orderId = order == null ? null : order.feedId;
-            entity.entityId = orderId;
             entity.orderId = orderId;
         }
         offset += daoSession.getOrderBeanDao().getAllColumns().length;
 
         TrackingDetailExtra trackingDetailExtra = loadCurrentOther(daoSession.getTrackingDetailExtraBeanDao(), cursor, offset);
-        String trackingDetailExtraId = null;
-        synchronized (entity) {
-            trackingDetailExtraId = trackingDetailExtra == null ? null : trackingDetailExtra.feedId;
-            entity.entityId = trackingDetailExtraId;
-        }
 
         return entity;    
     }
