@@ -3,6 +3,7 @@ package com.normebex.framework.greendao.beans.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.courier.model.CourierBean;
 import app.shipping.bean.Shipment2;
 import app.util.strings.StringUtils;
 
@@ -535,7 +536,11 @@ public class ShipmentBeanDao extends AbstractDao<Shipment2, String> {
         // The offset advances in exactly the join order used by getSelectDeep.
         int offset = getAllColumns().length;
 
-        entity.setCourier(loadCurrentOther(daoSession.getCourierBeanDao(), cursor, offset));
+        // A slug with no courier row stays as read; setCourier(null) would clear it.
+        CourierBean courier = loadCurrentOther(daoSession.getCourierBeanDao(), cursor, offset);
+        if (courier != null) {
+            entity.setCourier(courier);
+        }
         offset += daoSession.getCourierBeanDao().getAllColumns().length;
 
         entity.setOriginInfo(loadCurrentOther(daoSession.getShipPaymentBeanDao(), cursor, offset));

@@ -86,7 +86,7 @@ public class ShipmentDetailBeanDao extends AbstractDao<OldTrackingRecord, String
         return list;
     }
 
-    // Copies the keys of the joined rows onto the entity.
+    // Copies the courier slug of the joined row onto the entity.
     public OldTrackingRecord loadCurrentDeep(Cursor cursor, boolean lock) {
         OldTrackingRecord entity = loadCurrent(cursor, 0, lock);
         // The joined columns follow this table's own columns in the same order as getSelectDeep
@@ -96,41 +96,23 @@ public class ShipmentDetailBeanDao extends AbstractDao<OldTrackingRecord, String
         int offset = getAllColumns().length;
 
         CourierBean courierBean1 = loadCurrentOther(daoSession.getCourierBeanDao(), cursor, offset);
-        synchronized (entity) {
-            entity.slug = courierBean1 == null ? null : courierBean1.slug;
+        if (courierBean1 != null) {
+            synchronized (entity) {
+                entity.slug = courierBean1.slug;
+            }
         }
         offset += daoSession.getCourierBeanDao().getAllColumns().length;
 
         TrackingTag shareBean = loadCurrentOther(daoSession.getShareBeanDao(), cursor, offset);
-        if (shareBean != null) {
-            synchronized (entity) {
-                entity.trackingNumber = shareBean.name;
-            }
-        }
         offset += daoSession.getShareBeanDao().getAllColumns().length;
 
         ShipmentItemBean shipmentItemBeanList = loadCurrentOther(daoSession.getShipmentItemBeanDao(), cursor, offset);
-        if (shipmentItemBeanList != null) {
-            synchronized (entity) {
-                entity.trackingNumber = shipmentItemBeanList.trackingId;
-            }
-        }
         offset += daoSession.getShipmentItemBeanDao().getAllColumns().length;
 
         BrandBean brandBean = loadCurrentOther(daoSession.getBrandBeanDao(), cursor, offset);
-        if (brandBean != null) {
-            synchronized (entity) {
-                entity.trackingNumber = brandBean.feedId;
-            }
-        }
         offset += daoSession.getBrandBeanDao().getAllColumns().length;
 
         OrderBean orderBean = loadCurrentOther(daoSession.getOrderBeanDao(), cursor, offset);
-        if (orderBean != null) {
-            synchronized (entity) {
-                entity.trackingNumber = orderBean.feedId;
-            }
-        }
 
         return entity;
     }

@@ -542,9 +542,10 @@ public class TrackingV2BeanDao extends AbstractDao<TrackingV2, String> {
         // fields are set under the entity's monitor.
         synchronized (entity) {
             // The courier is assigned even when the join found nothing, which clears a previous
-            // value. The relations below are only set when present.
+            // value; the slug read from the row stays. The relations below are only set when
+            // present.
             entity.courier = courier;
-            entity.courierCacheKey = entity.shortLink = courier == null ? null : courier.slug;
+            entity.courierCacheKey = courier == null ? null : courier.slug;
         }
         // The offset must advance even when a related row was absent, because the LEFT JOIN still
         // returns its columns, as NULLs.
