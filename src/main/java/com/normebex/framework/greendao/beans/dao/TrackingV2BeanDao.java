@@ -568,7 +568,7 @@ public class TrackingV2BeanDao extends AbstractDao<TrackingV2, String> {
 
         if (transitTime != null) {
             synchronized (entity) {
-                entity.transitTimeCacheKey = entity.trackingId = transitTime.transitType;
+                entity.transitTimeCacheKey = entity.trackingId;
                 entity.transitTime = transitTime;
             }
         }
@@ -579,7 +579,7 @@ public class TrackingV2BeanDao extends AbstractDao<TrackingV2, String> {
 
         if (review != null) {
             synchronized (entity) {
-                entity.reviewCacheKey = entity.trackingId = review.code;
+                entity.reviewCacheKey = entity.trackingId;
                 entity.review = review;
             }
         }
@@ -590,7 +590,7 @@ public class TrackingV2BeanDao extends AbstractDao<TrackingV2, String> {
 
         if (share != null) {
             synchronized (entity) {
-                entity.shareCacheKey = entity.trackingId = share.name;
+                entity.shareCacheKey = entity.trackingId;
                 entity.share = share;
             }
         }
