@@ -243,16 +243,17 @@ public class TransitTimeBeanDao extends AbstractDao<TransitTime, String> {
 
     public TransitTime loadCurrentDeep(Cursor cursor, boolean lock) {
         TransitTime entity = loadCurrent(cursor, 0, lock);
-        // The slices follow each other in the row. With six columns per entity, origin starts at
-        // offset 6 and destination at 12.
+        // The slices follow each other in the row. With six columns per entity, T0 starts at
+        // offset 6 and T1 at 12. bindValues stores destinationId in ORIGIN_ADDRESS_ID and originId
+        // in DESTINATION_ADDRESS_ID, so T0 is the destination and T1 the origin.
         int offset = getAllColumns().length;
-
-        Location origin = loadCurrentOther(daoSession.getTransitAddressBeanDao(), cursor, offset);
-        entity.setOrigin(origin);
-        offset += daoSession.getTransitAddressBeanDao().getAllColumns().length;
 
         Location destination = loadCurrentOther(daoSession.getTransitAddressBeanDao(), cursor, offset);
         entity.setDestination(destination);
+        offset += daoSession.getTransitAddressBeanDao().getAllColumns().length;
+
+        Location origin = loadCurrentOther(daoSession.getTransitAddressBeanDao(), cursor, offset);
+        entity.setOrigin(origin);
 
         return entity;
     }
