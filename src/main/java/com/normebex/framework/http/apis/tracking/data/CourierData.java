@@ -60,7 +60,7 @@ public class CourierData implements Parcelable {
     }
 
     /**
-     * Reads eleven values in the same order writeToParcel writes them. Strings and lists come back
+     * Reads twelve values in the same order writeToParcel writes them. Strings and lists come back
      * null when null was written. Any change to one side must be matched on the other.
      */
     public CourierData(Parcel in) {
@@ -75,6 +75,7 @@ public class CourierData implements Parcelable {
         defaultLanguage = in.readString();
         supportLanguages = in.createStringArrayList();
         serviceFromCountryIso3 = in.readString();
+        contacts = in.createStringArrayList();
     }
 
     /**
@@ -244,6 +245,7 @@ public class CourierData implements Parcelable {
         dest.writeString(defaultLanguage);
         dest.writeStringList(supportLanguages);
         dest.writeString(serviceFromCountryIso3);
+        dest.writeStringList(contacts);
     }
 
     public void setSupportLanguages(List<String> supportLanguages) {
