@@ -173,7 +173,7 @@ public class NormeBexApplication extends App {
     if (themeHelper.context == null || themeHelper.preferences == null) {
       throw new IllegalStateException("ThemeHelper is not init!!");
     }
-    if (themeHelper.getThemeConfig() != configThemeType) {
+    if (themeHelper.getThemeConfig() == configThemeType) {
       // 0 follows the system setting on Android 10 and later, and battery saver before that. 1
       // forces light mode and 2 forces night mode.
       switch (configThemeType) {
