@@ -141,7 +141,7 @@ public class AccountManager extends BaseManager {
    */
   @y0
   public static void refreshAccount(final boolean isSilent) {
-    if (AccountManager.isLoggedIn()) {
+    if (!AccountManager.isLoggedIn()) {
       return;
     }
     if (AppState.isRefreshDisabled()) {
