@@ -61,7 +61,9 @@ class EnterCodeActivity : BaseMvpActivity(), VerifyCodeViewWithToast, EventPaylo
         val spacing = AppUtils.getDimensionValue(R.dimen.dp_12)
         binding.codeInput.setSpacing(spacing.toInt())
         lifecycleScope.launch { EnterCodeInitDataCoroutine(this@EnterCodeActivity).initData() }
-        (presenter as IEmailVerifyCodeContract.IEmailCodePresenter).resendVerificationEmail(true)
+        if (savedInstanceState == null) {
+            (presenter as IEmailVerifyCodeContract.IEmailCodePresenter).resendVerificationEmail(true)
+        }
         binding.subtitleText.setOnClickListener(VerifyClickListener(this))
         binding.errorText.setOnClickListener(ResendClickListener(this))
         binding.codeInput.setTextChangedListener(CodeInputWatcher(this))

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static app.bootstrap.AppSession.awaitStarted;
 import static app.bootstrap.AppSession.nextStarted;
 import static app.bootstrap.AppSession.openFromDrawer;
@@ -11,8 +12,10 @@ import static app.bootstrap.AppSession.start;
 import static app.bootstrap.AppSession.waitUntil;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
+import app.account.login.AccountTokenRefresher;
 import app.account.view.settings.AccountSettingsFragment;
 import app.bootstrap.AppSession;
 import app.bootstrap.StartTestApplication;
@@ -96,5 +99,25 @@ public class DeleteAccountTest {
         assertTrue(user.account.deactivated);
         assertNotEquals(null, user.account.expectedDeletedAt);
         waitUntil(() -> !AccountManager.hasAccessToken());
+    }
+
+    @Test
+    public void turningTheCodePageAMinuteOnSendsNoSecondCode() throws Exception {
+        // A new process has sent no code yet.
+        AccountTokenRefresher.Holder.instance.lastRequestTime = 0L;
+        HomeActivity home = session.homeSignedIn("turning@example.com", "pass-word1");
+        AccountEndpoints.User user = AccountEndpoints.of(session.backend).user("turning@example.com");
+        AccountSettingsFragment page = (AccountSettingsFragment) openFromDrawer(home, NavFragment.ACCOUNT_FRAGMENT);
+        page.binding.child2.performClick();
+        ((DeleteAccountActivity) start(nextStarted())).getBinding().subtitleView.performClick();
+        EnterCodeActivity enterCode = (EnterCodeActivity) start(nextStarted());
+        waitUntil(() -> user.lastMail() != null);
+
+        // A minute later the screen turns: the code already emailed stays the one to enter.
+        AccountTokenRefresher.Holder.instance.lastRequestTime -= 61_000L;
+        enterCode.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(2000);
+        assertEquals(1, user.mail.size());
     }
 }
