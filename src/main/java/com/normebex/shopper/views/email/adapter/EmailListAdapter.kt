@@ -42,6 +42,9 @@ class EmailListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SwipeA
     @JvmField val swipeItemManager = RecyclerSwipeManager(this)
 
     // 只允许从 false 变为 true
+    // Bottom margin of the address view as inflated, taken before any row changes it.
+    private var defaultEmailBottomMargin: Int? = null
+
     private var hasReAuthViewShow by Delegates.vetoable(false) { _, oldValue, newValue ->
         !oldValue && newValue
     }
@@ -131,10 +134,14 @@ class EmailListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SwipeA
                 viewHolder?.apply {
                     val emailEntity = items[holder.layoutPosition]
                     swipeItemManager.bindViewHolder(this)
+                    val layoutParams = binding.emailAddressView.layoutParams as RelativeLayout
+                    .LayoutParams
+                    val defaultMargin = defaultEmailBottomMargin
+                        ?: layoutParams.bottomMargin.also { defaultEmailBottomMargin = it }
                     if (emailEntity.hidden) {
-                        val layoutParams = binding.emailAddressView.layoutParams as RelativeLayout
-                        .LayoutParams
                         layoutParams.bottomMargin = ResourcesUtils.getDimensionValue(R.dimen.dp_10).toInt()
+                    } else {
+                        layoutParams.bottomMargin = defaultMargin
                     }
                     binding.emailAddressView.text = emailEntity.emailAddress
                     val isValid = EmailSyncManager.SingletonHolder.INSTANCE.isValidEmail(emailEntity.emailAddress)
