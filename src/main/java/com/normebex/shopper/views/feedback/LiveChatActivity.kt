@@ -1,5 +1,6 @@
 package com.normebex.shopper.views.feedback
 
+import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import android.widget.FrameLayout
@@ -73,7 +74,7 @@ class LiveChatActivity : AbsCommonActivity() {
           "https://go.crisp.chat/chat/embed/?website_id=CRISP_WEBSITE_ID_2"
         )
         val initialUrl =
-          "${if (isSignedIn) "$baseCrispUrl&user_email=${entity.email}" else baseCrispUrl}&token_id=${getDeviceUniqueId()}"
+          "${if (isSignedIn) "$baseCrispUrl&user_email=${Uri.encode(entity.email, "@")}" else baseCrispUrl}&token_id=${getDeviceUniqueId()}"
 
         val liveChatFg = WebFileChooserFragment()
         liveChatFg.arguments = bundleOf("live_chat_entity" to entity, "KEY_initial_Url" to initialUrl)
