@@ -520,9 +520,7 @@ object ShipmentHelper {
                 )
             } catch (e: InterruptedException) {
                 Logger.logFatal(e)
-                // Restores the interrupt flag that the thrown InterruptedException implies. The
-                // break below then stops queueing further rows.
-                Thread.currentThread().interrupt()
+                // The break below stops queueing further rows.
             }
             // stops after the top item was handled or the identification was interrupted
             break
@@ -583,7 +581,7 @@ object ShipmentHelper {
                 }
             }
             val feedId =
-                ViewUtils.defaultIfEmpty(item.trackingNum, "")
+                ViewUtils.defaultIfEmpty(item.feedId, "")
             val title = ViewUtils.defaultIfEmpty(item.title, "")
             if (description != null) {
                 text = description
@@ -660,7 +658,7 @@ object ShipmentHelper {
                     requestBuilder.thumbnail(
                         Glide.with(view.context)
                             .load(placeholderId)
-                            .apply(options.placeholder(0).error(0))
+                            .apply(options.clone().placeholder(0).error(0))
                             .override(options.overrideWidth, options.overrideHeight)
                     )
                 }
@@ -913,7 +911,7 @@ object ShipmentHelper {
         if (status == null) {
             return R.drawable.tracking_status_pending_ic
         }
-        when (status.lowercase(Locale.getDefault())) {
+        when (status.lowercase(Locale.ROOT)) {
             "delivered" -> {
                 return R.drawable.tracking_status_delivered_ic
             }
@@ -1009,7 +1007,7 @@ object ShipmentHelper {
         if (status == null) {
             return if (darkPending) R.color.color_99000000 else R.color.color_cccccc
         }
-        when (status.lowercase(Locale.getDefault())) {
+        when (status.lowercase(Locale.ROOT)) {
             "delivered" -> {
                 return R.color.color_4cbb87
             }
@@ -1060,7 +1058,7 @@ object ShipmentHelper {
         if (status == null) {
             return R.string.shipment_detail_pending_status
         }
-        when (status.lowercase(Locale.getDefault())) {
+        when (status.lowercase(Locale.ROOT)) {
             "confirmed" -> {
                 return R.string.shipment_item_order_confirmed
             }

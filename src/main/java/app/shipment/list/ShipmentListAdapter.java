@@ -38,6 +38,7 @@ import androidx.recyclerview.widget.ListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import kotlin.Pair;
@@ -50,6 +51,19 @@ public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, Shipmen
     public final RecyclerSwipeManager swipeHelper;
     public ShipmentItemListener listener;
     public final FeedsTabEnum tab;
+    // While some row is open, a touch that lands outside the open layout closes it and returns
+    // true. Any other touch returns false.
+    private final RecyclerView.OnItemTouchListener closeOpenedTouchListener = new RecyclerView.SimpleOnItemTouchListener() {
+        @Override
+        public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
+            final boolean hasOpened = swipeHelper.openPosition != -1;
+            if (hasOpened && !swipeHelper.isTouchOnOpenLayout(e)) {
+                swipeHelper.closeOpened();
+                return true;
+            }
+            return false;
+        }
+    };
 
     public ShipmentListAdapter(FeedsTabEnum tab) {
         super(ShipmentHelper.newBackgroundLoader(ShipmentItemEntity.diffCallback));
@@ -170,19 +184,8 @@ public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, Shipmen
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        // While some row is open, a touch that lands outside the open layout closes it and returns
-        // true. Any other touch returns false.
-        recyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
-            @Override
-            public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
-                final boolean hasOpened = swipeHelper.openPosition != -1;
-                if (hasOpened && !swipeHelper.isTouchOnOpenLayout(e)) {
-                    swipeHelper.closeOpened();
-                    return true;
-                }
-                return false;
-            }
-        });
+        recyclerView.removeOnItemTouchListener(closeOpenedTouchListener);
+        recyclerView.addOnItemTouchListener(closeOpenedTouchListener);
     }
 
     @Override
@@ -226,8 +229,8 @@ public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, Shipmen
             }
             // Delivered, expired and pending rows hide the date. Any other status shows
             // deliveryDaySpanStr when it is non-empty. It uses the status colour when a tracking
-            // number exists, otherwise the fixed colour. When checkPointStatus is null none of
-            // this runs, and the date view keeps what it had.
+            // number exists, otherwise the fixed colour. A null checkPointStatus hides the date as
+            // well.
             switch (status0_1_2) {
                 case 0:
                 case 1:
@@ -246,6 +249,8 @@ public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, Shipmen
                     dateTv.setTextColor(colorRes);
                     break;
             }
+        } else {
+            ShipmentHelper.setVisibleOrGone(holder.binding.dateTv, false);
         }
         String title = model.brandDisplayText();
 
@@ -256,9 +261,9 @@ public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, Shipmen
         Pair<String, String> titlePair = model.getTitleAndSubtitle();
         final String courOrDesc = titlePair.getFirst();
         final String trackingNum = titlePair.getSecond();
-        // The title is hidden only when courOrDesc is empty and the tracking number is not. For
-        // example, ("", "1Z9") hides it, while ("", "") and ("UPS", "1Z9") show it.
-        boolean visible = !TextUtils.isEmpty(courOrDesc) || TextUtils.isEmpty(trackingNum);
+        // The title is hidden only when courOrDesc and the tracking number are both empty. For
+        // example, ("", "") hides it, while ("", "1Z9") and ("UPS", "1Z9") show it.
+        boolean visible = !TextUtils.isEmpty(courOrDesc) || !TextUtils.isEmpty(trackingNum);
         holder.binding.trackingTitleTv.setTitles(courOrDesc, trackingNum);
         ShipmentHelper.setVisibleOrGone(holder.binding.trackingTitleTv, visible);
 
@@ -270,7 +275,7 @@ public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, Shipmen
             holder.binding.subtitleTv.setTextColor(AppUtils.getColorRes(ShipmentHelper.getShipmentStatusColor(model, isRed)));
         } else {
             String content;
-            String condition = status.toLowerCase();
+            String condition = status.toLowerCase(Locale.ROOT);
             // Website- or order-linked items are checked before the expired branch. They show
             // either the delivered text or the view-details text, so an expired linked item shows
             // view-details.
@@ -554,7 +559,7 @@ public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, Shipmen
     @NonNull
     @Override
     public ShipmentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int holderRawPosition) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_tracking_list_item, null, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_tracking_list_item, parent, false);
         // 依次查找必需的子View，缺失时抛出带ID名称的异常
         int missingId;
         // Each required child is looked up in order. missingId always holds the id being tried, so
@@ -653,6 +658,7 @@ public class ShipmentListAdapter extends ListAdapter<ShipmentItemEntity, Shipmen
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnItemTouchListener(closeOpenedTouchListener);
         // Drops all swipe state held by the manager once the list is gone.
         swipeHelper.clearAll();
     }

@@ -29,6 +29,7 @@ import backend.ShipEndpoints;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.JsonObject;
 import com.normebex.NormeBex.R;
+import com.normebex.common.mvp.base.abs.AbsCommonActivity;
 import com.normebex.shopper.views.home.HomeActivity;
 import com.normebex.shopper.views.ship.SearchZipCodeActivity;
 import com.normebex.shopper.views.ship.ShipActivity;
@@ -202,6 +203,34 @@ public class ShippingTabTest {
         list.layout(0, 0, 1080, 4000);
         EditText from = list.getChildAt(0).findViewById(R.id.from_zip_code_et);
         assertEquals("10001 New York", from.getText().toString());
+    }
+
+    @Test
+    public void aWeightStartedWithItsDecimalPointIsTaken() throws Exception {
+        ShippingFragment tab = openShippingTab();
+        waitUntil(() -> tab.sendShipmentAdapter.getItemCount() == 1);
+        RecyclerView list = tab.binding.shippingRcv;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        EditText weight = list.getChildAt(0).findViewById(R.id.weight_et);
+        // The user types half a pound as ".5".
+        weight.setText(".");
+        weight.append("5");
+        assertEquals(".5", tab.sendShipmentAdapter.getCurrentList().get(0).getWeightText());
+    }
+
+    @Test
+    public void aFirstPageOfManyLabelsLeavesNoLoadingDialog() throws Exception {
+        for (int i = 0; i < 51; i++) {
+            ShipEndpoints.addShipment(session.backend, TOKEN, "Label " + i, "current", "created");
+        }
+        ShippingFragment tab = openShippingTab();
+        // The first page holds 50 labels; the server has more.
+        waitUntil(() -> rows(tab).size() == 51);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AlertDialog loading = ((AbsCommonActivity) tab.requireActivity()).loadingDialog;
+        assertTrue(loading == null || !loading.isShowing());
     }
 
     @Test

@@ -542,9 +542,10 @@ public class TrackingV2BeanDao extends AbstractDao<TrackingV2, String> {
         // fields are set under the entity's monitor.
         synchronized (entity) {
             // The courier is assigned even when the join found nothing, which clears a previous
-            // value. The relations below are only set when present.
+            // value; the slug read from the row stays. The relations below are only set when
+            // present.
             entity.courier = courier;
-            entity.courierCacheKey = entity.shortLink = courier == null ? null : courier.slug;
+            entity.courierCacheKey = courier == null ? null : courier.slug;
         }
         // The offset must advance even when a related row was absent, because the LEFT JOIN still
         // returns its columns, as NULLs.
@@ -567,7 +568,7 @@ public class TrackingV2BeanDao extends AbstractDao<TrackingV2, String> {
 
         if (transitTime != null) {
             synchronized (entity) {
-                entity.transitTimeCacheKey = entity.trackingId = transitTime.transitType;
+                entity.transitTimeCacheKey = entity.trackingId;
                 entity.transitTime = transitTime;
             }
         }
@@ -578,7 +579,7 @@ public class TrackingV2BeanDao extends AbstractDao<TrackingV2, String> {
 
         if (review != null) {
             synchronized (entity) {
-                entity.reviewCacheKey = entity.trackingId = review.code;
+                entity.reviewCacheKey = entity.trackingId;
                 entity.review = review;
             }
         }
@@ -589,7 +590,7 @@ public class TrackingV2BeanDao extends AbstractDao<TrackingV2, String> {
 
         if (share != null) {
             synchronized (entity) {
-                entity.shareCacheKey = entity.trackingId = share.name;
+                entity.shareCacheKey = entity.trackingId;
                 entity.share = share;
             }
         }
