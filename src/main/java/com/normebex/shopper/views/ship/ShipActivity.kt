@@ -41,7 +41,9 @@ class ShipActivity : AbsCommonActivity() {
             return
         }
         val entity: CheckoutViewEntity? = intent.getParcelableExtra("check_entity")
-        navto(stripeConfig, externalCustomerId, entity)
+        if (savedInstanceState == null) {
+            navto(stripeConfig, externalCustomerId, entity)
+        }
     }
 
     private fun navto(stripeConfig: String, externalCustomerId: String, entity: CheckoutViewEntity?) {
