@@ -208,6 +208,7 @@ class ShipScanCardFragment : ScanFragment2() {
                 }
                 // If parsed path is empty, resume scanning.
                 if (TextUtils.isEmpty(mImagePath.element)) {
+                    setProgressBarVisible(false)
                     scanController.resumeDecode()
                     return
                 }
