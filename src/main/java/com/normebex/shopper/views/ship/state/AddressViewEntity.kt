@@ -65,6 +65,7 @@ data class AddressViewEntity(
         if (!name.isNullOrEmpty()) {
             stringBuilder.append(name).append("\n")
         }
+        val lineStart = stringBuilder.length
         if (!detailAddress.isNullOrEmpty()) {
             stringBuilder.append(detailAddress)
         }
@@ -79,6 +80,9 @@ data class AddressViewEntity(
         }
         if (!zipCode.isNullOrEmpty()) {
             stringBuilder.append(", ").append(zipCode)
+        }
+        if (detailAddress.isNullOrEmpty() && stringBuilder.startsWith(", ", lineStart)) {
+            stringBuilder.delete(lineStart, lineStart + 2)
         }
         return stringBuilder.toString()
     }
