@@ -166,6 +166,8 @@ class ShippingStatusView : ConstraintLayout {
                         secondButton.text = AppUtils.getStringRes(R.string.ship_action_schedule_a_pickup)
                         secondButton.visibility = View.VISIBLE
                         secondButton.setOnClickListener(ShipStatusActionListener(this))
+                    } else {
+                        binding.root.findViewById<TextView>(R.id.ship_status_action2)?.visibility = View.GONE
                     }
                 }
                 else -> {
