@@ -138,6 +138,11 @@ public class TrackingListAdapter extends BaseSectionQuickAdapter<TrackingItem, T
             loadingImg.clearAnimation();
             ViewVisibilityUtils.setShown(loadingImg, false);
 
+            if (item.t.isPending()) {
+                helper.setText(R.id.shipment_list_current_express_summary_tv,
+                        AppUtils.getStringRes(R.string.tacking_detail_pending_loading_content_text));
+            }
+
             if (item.t.isSelected()) {
                 helper.setImageDrawable(R.id.shipment_list_current_state_img,
                         AppUtils.getDrawableRes(R.drawable.shipment_list_multi_selected_ic));
@@ -213,8 +218,8 @@ public class TrackingListAdapter extends BaseSectionQuickAdapter<TrackingItem, T
     }
 
     /**
-     * A null status or a pending row only updates the colour. The pending text comes from
-     * bindProgressIcon, which convert runs first.
+     * A pending row only updates the colour, and a row with no status also gets the pending
+     * description. The pending text comes from bindProgressIcon, which convert runs first.
      */
     private void bindSummary(@NonNullParam TrackingListHolder helper,
             @NonNullParam TrackingItem item) {
@@ -224,6 +229,11 @@ public class TrackingListAdapter extends BaseSectionQuickAdapter<TrackingItem, T
         if (stateValue == null || shipmentPending) {
             TextView summaryTv = (TextView) helper.getView(
                     R.id.shipment_list_current_express_summary_tv);
+            // With no status the row reads as pending, so a recycled view does not keep the text
+            // of the row it showed before.
+            if (!shipmentPending) {
+                summaryTv.setText(AppUtils.getStringRes(R.string.tracking_pending_desc));
+            }
             summaryTv.setTextColor(AppUtils.getColorRes(
                     CarrierIconUtils.getSummaryColor(item.t.getStatus(), true)));
             return;
@@ -480,8 +490,10 @@ public class TrackingListAdapter extends BaseSectionQuickAdapter<TrackingItem, T
                         size = selectedItems.size();
                     }
 
-                    actionListener.onLongPressSelect(v,
-                            position, size);
+                    if (actionListener != null) {
+                        actionListener.onLongPressSelect(v,
+                                position, size);
+                    }
 
                     AnalyticsTracker.INSTANCE.trackLongPress(v);
 
