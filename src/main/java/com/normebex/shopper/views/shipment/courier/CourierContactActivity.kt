@@ -104,7 +104,7 @@ class CourierContactActivity : AbsCommonActivity(), ContactSelectListener, Event
         val headerAdapter = ContactHeaderAdapter(ContactDiffCallback())
         val concatAdapter = ConcatAdapter(headerAdapter, contactAdapter)
         // ConcatAdapter refuses a policy of its own and takes it from its parts.
-        headerAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY)
+        contactAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY)
 
         contactAdapter.listener = this
         // The header always holds exactly one item, the tip text.

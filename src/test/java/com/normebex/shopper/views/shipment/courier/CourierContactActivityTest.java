@@ -3,13 +3,16 @@ package com.normebex.shopper.views.shipment.courier;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bootstrap.AppSession;
@@ -18,6 +21,7 @@ import app.review.detail.TrackingDetailFragment;
 
 import backend.Backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.normebex.NormeBex.R;
@@ -27,7 +31,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -101,6 +107,32 @@ public class CourierContactActivityTest {
         Intent dial = AppSession.nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:+33 1 2345 6789", dial.getData().toString());
+    }
+
+    @Test
+    public void theListKeepsItsPlaceWhenTheScreenTurns() throws Exception {
+        JsonArray numbers = session.backend.couriers.get(0).getAsJsonArray("contacts");
+        for (int i = 10; i < 40; i++) {
+            numbers.add("+44-345-787-78" + i);
+        }
+        TrackingDetailFragment detail = TrackingDetailActivityTest.open(session, "guest-1");
+        TrackingDetailActivityTest.find(TrackingDetailActivityTest.laidOut(detail),
+                v -> v instanceof TextView && "Contact courier".contentEquals(((TextView) v).getText())).performClick();
+        ActivityController<CourierContactActivity> screen =
+                Robolectric.buildActivity(CourierContactActivity.class, AppSession.nextStarted()).setup();
+        AppSession.waitUntil(() -> screen.get().getContactAdapter().getItemCount() > 30);
+        RecyclerView list = screen.get().viewBinding.recyclerView;
+        list.scrollToPosition(25);
+        shadowOf(Looper.getMainLooper()).idle();
+        int first = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
+        assertTrue(String.valueOf(first), first > 0);
+
+        // The screen turns; once the numbers are loaded again the list shows the same rows.
+        screen.recreate();
+        CourierContactActivity turned = screen.get();
+        AppSession.waitUntil(() -> turned.getContactAdapter().getItemCount() > 30);
+        assertEquals(first, ((LinearLayoutManager) turned.viewBinding.recyclerView.getLayoutManager())
+                .findFirstVisibleItemPosition());
     }
 
     /** The texts shown in the list, laid out tall enough for every row. */
