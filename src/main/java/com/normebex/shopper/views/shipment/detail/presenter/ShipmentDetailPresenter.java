@@ -154,8 +154,6 @@ public class ShipmentDetailPresenter extends ShipmentDetailContractInterface.Abs
             public void onFinish()
             {
                 Tracking.Log.logEvent(trackingIdOf(ShipmentDetailPresenter.this), String.valueOf(startTime), "h5_preview_add_list");
-                Analytics.INSTANCE.setEnabled(false);
-                showNoConnectionErrorFor(ShipmentDetailPresenter.this);
             }
 
             @Override
