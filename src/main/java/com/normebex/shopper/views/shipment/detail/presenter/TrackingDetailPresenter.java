@@ -945,7 +945,8 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
     public final void loadLocalFeed(boolean sync) {
         String feedId = getFeedId();
         LocalFeedCallable callable = new LocalFeedCallable(feedId);
-        Observable localRequest = Observable.fromCallable(callable).subscribeOn(TaskExecutors.getDefaultScheduler()).observeOn(TaskExecutors.getDefaultScheduler())
+        io.reactivex.Scheduler localScheduler = sync ? io.reactivex.schedulers.Schedulers.trampoline() : TaskExecutors.getDefaultScheduler();
+        Observable localRequest = Observable.fromCallable(callable).subscribeOn(localScheduler).observeOn(localScheduler)
                 .lift(((TrackingDetailView) view).autoDispose());
         Observable mapped = Observable.wrap(localRequest).map(new ApplyDetailFunction(this)).doFinally(new ConditionalRefreshAction(this, sync));
         if (sync) {
