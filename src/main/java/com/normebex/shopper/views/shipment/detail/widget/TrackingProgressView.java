@@ -101,12 +101,12 @@ public class TrackingProgressView extends View {
         int mode2 = View.MeasureSpec.getMode(heightMeasureSpec);
         int size2 = View.MeasureSpec.getSize(heightMeasureSpec);
         if (mode == Integer.MIN_VALUE && mode2 == Integer.MIN_VALUE) {
-            size = Math.min(0, size);
-            size2 = Math.min(0, size2);
+            size = Math.min(getMeasuredWidth(), size);
+            size2 = Math.min(getMeasuredHeight(), size2);
         } else if (mode == Integer.MIN_VALUE) {
-            size = Math.min(0, size);
+            size = Math.min(getMeasuredWidth(), size);
         } else if (mode2 == Integer.MIN_VALUE) {
-            size2 = Math.min(0, size2);
+            size2 = Math.min(getMeasuredHeight(), size2);
         }
         setMeasuredDimension(size, size2);
     }
