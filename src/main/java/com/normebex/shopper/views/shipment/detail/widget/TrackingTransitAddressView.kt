@@ -92,7 +92,7 @@ class TrackingTransitAddressView @JvmOverloads constructor(context: Context, set
             stl.height
         } else {
             val maxLines = if (stl.lineCount >= 2) 2 else 1
-            (paint.fontMetricsInt.bottom * maxLines) - paint.fontMetricsInt.top +
+            (paint.fontMetricsInt.bottom - paint.fontMetricsInt.top) * maxLines +
                 (maxLines - 1) * paint.fontMetricsInt.leading
         }
         return intHeight
@@ -142,8 +142,8 @@ class TrackingTransitAddressView @JvmOverloads constructor(context: Context, set
     }
 
     /**
-     * desireSize excludes padding. Only AT_MOST adds vertical padding, and it does not clamp the
-     * result to specSize.
+     * desireSize excludes padding. AT_MOST and UNSPECIFIED add vertical padding, and AT_MOST does
+     * not clamp the result to specSize.
      */
     fun resolveHeight(desireSize: Int, measureSpec: Int): Int {
         val specMode = MeasureSpec.getMode(measureSpec)
@@ -156,7 +156,7 @@ class TrackingTransitAddressView @JvmOverloads constructor(context: Context, set
                 desireSize + paddingTop + paddingBottom
             }
             MeasureSpec.UNSPECIFIED -> {
-                if (desireSize < specSize) specSize else desireSize
+                maxOf(desireSize + paddingTop + paddingBottom, specSize)
             }
             else -> desireSize
         }
@@ -222,7 +222,7 @@ class TrackingTransitAddressView @JvmOverloads constructor(context: Context, set
                 // plus the ellipsis.
                 var length = getOriginText().length
                 var sbString = getOriginText().substring(0, length) + "…" + separatorText
-                while (paint.measureText(sbString) >= contentWidth) {
+                while (length > 0 && paint.measureText(sbString) >= contentWidth) {
                     length--
                     sbString = getOriginText().substring(0, length) + "…" + separatorText
                 }
@@ -254,7 +254,7 @@ class TrackingTransitAddressView @JvmOverloads constructor(context: Context, set
                 // Same shortening as the origin, without a separator.
                 var length = getDestinationText().length
                 var sbString = getDestinationText().substring(0, length) + "…"
-                while (paint.measureText(sbString) >= contentWidth) {
+                while (length > 0 && paint.measureText(sbString) >= contentWidth) {
                     length--
                     sbString = getDestinationText().substring(0, length) + "…"
                 }
