@@ -128,8 +128,8 @@ public class TrackingDetailViewHelper implements LifecycleObserver {
             ValueAnimator valueAnimator = heightAnimator;
             boolean growthRateOfEntries = valueAnimator != null && valueAnimator.isStarted();
             if (!growthRateOfEntries && binding.slidingPanel.getPanelState() != SlidingUpPanelLayout.PanelState.COLLAPSED) {
-                // The animator is built once and reused, so later runs animate from the first
-                // height captured here.
+                // The animator is built once and reused. Its start height is refreshed on every
+                // run.
                 if (heightAnimator == null) {
                     ValueAnimator valueAnimator2 = new ValueAnimator();
                     heightAnimator = valueAnimator2;
@@ -139,6 +139,7 @@ public class TrackingDetailViewHelper implements LifecycleObserver {
                     heightAnimator.addUpdateListener(new HeightAnimatorListener(this));
                     heightAnimator.addListener(new PeekAnimatorListener(this));
                 }
+                heightAnimator.setIntValues(height, 0);
                 heightAnimator.start();
             }
         }
@@ -178,8 +179,8 @@ public class TrackingDetailViewHelper implements LifecycleObserver {
     public final void updateAnchorPoint(boolean show) {
         // fixed anchor heights in dp, turned into a ratio of the panel's usable height
         final int magicHeight = show ? 360 : 488;
-        // Cast to int first, so a fractional density is truncated, e.g. 2.75 becomes 2.
-        float dp1 = (int) AppUtils.getDimensionValue(R.dimen.dp_1);
+        // Kept as a float, so a fractional density such as 2.75 is not truncated.
+        float dp1 = AppUtils.getDimensionValue(R.dimen.dp_1);
         int newAnchorHeight = magicHeight - 136;
         // With show true, dp1 = 3 and ScreenUtils.getScreenHeight() = 2000: 224*3 / (2000 - 408) ≈ 0.422.
         float newAnchorPoint = newAnchorHeight * dp1 / (ScreenUtils.getScreenHeight() - dp1 * 136);

@@ -202,6 +202,18 @@ public class TrackingDetailActivityTest {
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h1200dp-420dpi")
+    public void panelAnchorsAtItsDpHeightOnAFractionalDensity() throws Exception {
+        guest.feeds.add(feed("feed-1", "trk-1", "InTransit", 2));
+        TrackingDetailFragment detail = open();
+        // No map data: 488 dp less the 136 dp collapsed part, over the screen less that part, at
+        // 2.625 px a dp (not 2).
+        float dp = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density;
+        float usable = com.blankj.utilcode.util.ScreenUtils.getScreenHeight() - 136 * dp;
+        assertEquals(352 * dp / usable, detail.viewBinding.slidingPanel.getAnchorPoint(), 1e-4f);
+    }
+
     /**
      * Runs the main looper, its clock moving on (the detail ends its load on a delayed post), until
      * the condition holds, 30 s at most (as AppSession.waitUntil: a loaded machine is slow).
