@@ -322,6 +322,7 @@ class TrackingGuideHelper(
                 val result = getGuideItemList(false)
                 guideListAdapter.submitList(result)
                 viewBinding.guideLayout.guideRefreshLayout.isEnabled = true
+                viewBinding.guideLayout.guideRefreshLayout.isRefreshing = false
             }
         }
         viewBinding.guideLayout.trackingGuideRcv.apply {
@@ -337,7 +338,7 @@ class TrackingGuideHelper(
     private fun canUseTrackingModifyObserver(): Observer<Boolean> =
         Observer { canUseTracking ->
             updateGuideVisibility(canUseTracking)
-            lifecycleOwner.lifecycle.coroutineScope.launchWhenCreated {
+            if (!canUseTracking) lifecycleOwner.lifecycle.coroutineScope.launchWhenCreated {
                 val result = getGuideItemList(canUseTracking)
                 // 显示引导并更新列表
                 showTrackingGuides(canUseTracking, result)
