@@ -121,8 +121,9 @@ public class ShipmentListModel {
                         success = removeShipmentsFor(shipments);
                     }
                     break;
-                    // A title change touches neither the database nor the sections, yet still
-                    // reports success.
+                    // A title or read-status change touches neither the database nor the
+                    // sections, yet still reports success.
+                    case "update-read-status":
                     case "update-title":
                         success = true;
                         break;
