@@ -210,28 +210,36 @@ public class TrackingListObserver extends ApiObserver<ApiResponse<ShipmentDataLi
             ShipmentDao.insertShipments(results);
 
             // Ids are collected from the converted results of this page only.
-            List<String> allIds = ShipmentIdCollector.INSTANCE.collectIds(results);
-            ShipmentDao.retainShipments(allIds);
+            if (isRefresh) {
+                List<String> allIds = ShipmentIdCollector.INSTANCE.collectIds(results);
+                ShipmentDao.retainShipments(allIds);
+            }
         }
 
         // save all shipment info
         if (!AppUtils.isCollectionEmpty(shipmentInfoList)) {
-            // Info rows are replaced as a whole, not merged, whenever the page has any.
-            ShipmentDao.clearShipmentInfos();
+            // Info rows are replaced as a whole on a refresh; a following page adds to them.
+            if (isRefresh) {
+                ShipmentDao.clearShipmentInfos();
+            }
             ShipmentDao.insertShipmentInfos(shipmentInfoList);
 
         }
 
         // save shipment courier
         if (!AppUtils.isCollectionEmpty(courierList)) {
-            // Courier rows are replaced as a whole whenever the page has any.
-            ShipmentDao.clearShipmentCouriers();
+            // Courier rows are replaced as a whole on a refresh; a following page adds to them.
+            if (isRefresh) {
+                ShipmentDao.clearShipmentCouriers();
+            }
             ShipmentDao.insertShipmentCouriers(courierList);
         }
 
         // save shipment courier detail
         if (!AppUtils.isCollectionEmpty(shipmentCourierDetailList)) {
-            ShipmentDao.clearShipmentCouriers();
+            if (isRefresh) {
+                ShipmentDao.clearShipmentCouriers();
+            }
             ShipmentDao.insertShipmentCourierDetails(shipmentCourierDetailList);
         }
 
