@@ -1,6 +1,7 @@
 package app.bootstrap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -114,6 +115,17 @@ public class StartTest {
         JsonObject device = guest.devices.values().iterator().next();
         assertEquals("push-token-1", device.get("device_token").getAsString());
         assertEquals("android", device.get("os_type").getAsString());
+    }
+
+    @Test
+    public void backOnThePrivacyDialogClosesTheAppWithItsDialog() throws Exception {
+        SplashActivity splash = (SplashActivity) start(launcher());
+        assertTrue(splash.dialog.isShowing());
+        splash.dialog.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(splash.isFinishing());
+        AppSession.leaveApp();
+        assertTrue(splash.isDestroyed());
+        assertFalse(splash.dialog.isShowing());
     }
 
     @Test

@@ -117,6 +117,9 @@ public class SplashActivity extends BaseActivity implements ClickGuardMarker {
 
     @Override
     public void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroy();
         // Only the agreed path registers, so unregister only when registered.
         if (EventBus.getDefault().isRegistered(this)) {
