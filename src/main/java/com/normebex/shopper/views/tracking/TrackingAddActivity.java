@@ -1475,6 +1475,7 @@ public class TrackingAddActivity extends AbsMvpActivity
                                                                                       KeyBoardEditText courierEditText = binding.trackingAddCourierEt;
                                                                                       com.jakewharton.rxbinding3.widget.RxTextView.textChangeEvents(courierEditText).skip(1L)
                                                                                           .debounce(600L, TimeUnit.MILLISECONDS)
+                                                                                          .lift(this.<com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent>autoDispose())
                                                                                           .observeOn(AndroidSchedulers.mainThread())
                                                                                           .subscribe(new CourierSearchObserver(this));
                                                                                       binding.trackingAddCourierEt.setOnTextInputListener(new TrackingAddActivityCallback(this));
