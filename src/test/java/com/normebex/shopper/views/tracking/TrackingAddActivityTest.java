@@ -300,6 +300,33 @@ public class TrackingAddActivityTest {
     }
 
     @Test
+    public void theEmailListReloadsWhenTheUserComesBackToIt() throws Exception {
+        String token = signedIn();
+        try {
+            backend.EmailEndpoints.of(session.backend).bind(token, "jane@gmail.com", "gmail", true, false);
+            java.util.List<JsonObject> inbox = new java.util.ArrayList<>();
+            backend.AddEndpoints.of(session.backend).messages.put("jane@gmail.com", inbox);
+            TrackingAddActivity form = openForm(token);
+            AppSession.waitUntil(() -> ((com.normebex.shopper.views.tracking.present.TrackingAddPresenter) form.presenter).emailList.size() == 1);
+            form.binding.copyTrackingNumberLl.performClick();
+            Activity emails = AppSession.start(AppSession.nextStarted());
+            AppSession.waitUntil(() -> session.backend.calls.stream().anyMatch(c -> c.path.endsWith("email/list-messages")));
+
+            // A message arrives while the user is away; back on the list, it shows.
+            AppSession.leaveApp();
+            inbox.add(com.google.gson.JsonParser.parseString("{\"message_id\":\"m1\",\"message_title\":\"Your order has shipped\","
+                    + "\"sender_name\":\"Shop\",\"sender_address\":\"shop@example.com\",\"snippet\":\"Tracking 1Z999AA10123456784\","
+                    + "\"created_at\":\"2026-12-15T10:00:00+00:00\",\"message\":\"<p>Tracking 1Z999AA10123456784</p>\"}").getAsJsonObject());
+            AppSession.returnTo(emails);
+            app.email.list.fragment.EmailListFragment page =
+                    ((com.normebex.shopper.views.tracking.email.EmailListActivity) emails).findListFragment();
+            AppSession.waitUntil(() -> page.getListAdapter().getItemCount() == 1);
+        } finally {
+            app.testconfig.TestConfigState.accessToken = null;
+        }
+    }
+
+    @Test
     public void copyFromEmailWithoutAMailboxOpensTheGrantGuideAndWithSeveralAPicker() throws Exception {
         String token = signedIn();
         try {

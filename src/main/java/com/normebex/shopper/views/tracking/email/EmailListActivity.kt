@@ -126,18 +126,18 @@ class EmailListActivity : AbsCommonActivity(), EmailListFragment.EmailSelectList
         super.onRestart()
 
         val listFragment = findListFragment() ?: return
-        // The reload only runs while the list fragment is resumed.
-        if (!listFragment.isResumed) return
+        // The reload only runs once the list fragment is resumed.
+        listFragment.lifecycleScope.launchWhenResumed {
+            val presenter = listFragment.presenter as EmailListPresenter
+            if (presenter.needsReauth) {
+                // Do NOT reload emails if current state needs to reauth.
+                return@launchWhenResumed
+            }
 
-        val presenter = listFragment.presenter as EmailListPresenter
-        if (presenter.needsReauth) {
-            // Do NOT reload emails if current state needs to reauth.
-            return
+            // Reload emails with latest search query.
+            val query = EditTextBinder.readText(listFragment.inputWatcher)
+            listFragment.loadEmails(query)
         }
-
-        // Reload emails with latest search query.
-        val query = EditTextBinder.readText(listFragment.inputWatcher)
-        listFragment.loadEmails(query)
     }
 
     companion object {
@@ -152,6 +152,7 @@ class EmailListActivity : AbsCommonActivity(), EmailListFragment.EmailSelectList
                 return
             }
 
+            if (activity == null) return
             Intent(activity, EmailListActivity::class.java).also { intent ->
                 intent.apply {
                     putExtra("email_address", emailAddress)
