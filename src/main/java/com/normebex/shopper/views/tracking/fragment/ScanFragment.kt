@@ -97,6 +97,8 @@ class ScanFragment : ScanFragment2(), EventPayloadSource {
                 builder.setResultCallback(handler)
                 builder.priorityLevel = 0
                 builder.schedule()
+            } else {
+                setProgressBarVisible(false)
             }
         }
     }

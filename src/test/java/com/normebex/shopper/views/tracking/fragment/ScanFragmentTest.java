@@ -1,6 +1,7 @@
 package com.normebex.shopper.views.tracking.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -105,6 +107,20 @@ public class ScanFragmentTest {
         Intent form = AppSession.awaitStarted(TrackingAddActivity.class);
         assertEquals(AddTrackingSource.SCAN_QRCODE, form.getSerializableExtra("tracking_add_scene_enum"));
         assertEquals(NUMBER, ((TrackingAddArgs) form.getParcelableExtra("tracking_add_args")).trackingNumber);
+    }
+
+    @Test
+    public void albumPhotoWithNoFileClosesTheLoadingDialog() throws Exception {
+        ScanFragment scan = openScanner();
+        // The user picks a photo the gallery gives no file for (one kept online).
+        Gallery.path = null;
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        scan.requireView().findViewById(R.id.scanAlbumImg).performClick();
+        shadowOf(scan.requireActivity()).receiveResult(AppSession.nextStarted(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+
+        // Nothing is parsed, so the loading dialog closes and the screen can be used again.
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /**
