@@ -108,7 +108,7 @@ public class CouriersSearchPresenter extends ICouriersSearchConstract.AbstractCo
             long hour = (between / (60 * 60 * 1000) - day * 24);
             Logger.logValueD("dev", "courier between hours:" + hour);
             // A stored time of 0 always falls through to clearing.
-            if (hour < MIN_REFRESH_HOURS && lastRefresh != 0) {
+            if (day == 0 && hour < MIN_REFRESH_HOURS && lastRefresh != 0) {
                 return;
             }
             ShipmentDatabase.clearCouriers();
