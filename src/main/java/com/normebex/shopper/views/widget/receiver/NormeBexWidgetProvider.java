@@ -6,7 +6,6 @@ import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -18,7 +17,10 @@ import app.tracking.ui.widget.ShipmentWidgetRefresher;
 
 import com.normebex.NormeBex.R;
 import com.normebex.framework.constants.FeedsTabEnum;
+import com.normebex.shopper.views.home.HomeActivity;
 import com.normebex.shopper.views.login.LoginRegisterStateActivity;
+import com.normebex.shopper.views.shipment.detail.TrackingDetailActivity;
+import com.normebex.shopper.views.tracking.TrackingAddActivity;
 import com.normebex.shopper.views.widget.service.TrackingListWidgetService;
 
 public class NormeBexWidgetProvider extends AppWidgetProvider {
@@ -33,7 +35,10 @@ public class NormeBexWidgetProvider extends AppWidgetProvider {
         boolean isLogin = AccountManager.isSessionValid();
         if ("com.normebex.action.click.item".equalsIgnoreCase(action)) { // item 点击跳转
             String clsFullName = intent.getStringExtra("className");
-            if (!TextUtils.isEmpty(clsFullName)) {
+            // The receiver is exported: only the screens the widget's rows name are started.
+            if (TrackingDetailActivity.class.getName().equals(clsFullName)
+                    || TrackingAddActivity.class.getName().equals(clsFullName)
+                    || HomeActivity.class.getName().equals(clsFullName)) {
                 // 修改 intent 以跳转到指定页面
                 intent.setClassName(context, clsFullName);
                 // A receiver has no task of its own to start the screen in.
