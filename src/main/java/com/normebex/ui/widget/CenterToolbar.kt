@@ -22,6 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lib.app.common.dimensionOf
@@ -312,7 +313,7 @@ open class CenterToolbar : RelativeLayout {
                 centerJob = null
             }
             // A single ViewScope per view is stored in a tag and reused on later calls.
-            var scope = getTag(R.id.key_view_scope) as? ViewScope
+            var scope = (getTag(R.id.key_view_scope) as? ViewScope)?.takeIf { it.isActive }
             if (scope == null) {
                 val newScope = ViewScope(this, SupervisorJob() + Dispatchers.Main.immediate)
                 setTag(R.id.key_view_scope, newScope)

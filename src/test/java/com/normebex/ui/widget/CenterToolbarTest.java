@@ -1,11 +1,16 @@
 package com.normebex.ui.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.normebex.NormeBex.R;
 
@@ -16,6 +21,7 @@ import kotlin.Unit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -49,5 +55,29 @@ public class CenterToolbarTest {
 
         assertEquals(View.GONE, toolbar.findViewById(R.id.right_tv).getVisibility());
         assertEquals(List.of("back", "right", "menu"), taps);
+    }
+
+    @Test
+    public void titleStaysCentredAfterTheToolbarLeavesAndReturnsToTheWindow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        CenterToolbar toolbar = new CenterToolbar(context, null);
+        root.addView(toolbar);
+        List<CenterToolbar.MenuItem> items = new ArrayList<>();
+        items.add(new CenterToolbar.MenuItem(R.drawable.ic_back_major, null, true));
+        items.add(new CenterToolbar.MenuItem(R.drawable.ic_back_major, null, true));
+        toolbar.setMenuItems(items);
+        // The page holding it is swapped out and back in.
+        root.removeView(toolbar);
+        root.addView(toolbar);
+        shadowOf(Looper.getMainLooper()).idle();
+        toolbar.rebuildMenuItems();
+
+        View rightLayout = toolbar.findViewById(R.id.right_layout);
+        View center = toolbar.findViewById(R.id.center_container_ll);
+        assertTrue(rightLayout.getWidth() > context.getResources().getDimensionPixelSize(R.dimen.dp_68));
+        assertEquals(rightLayout.getWidth(), center.getPaddingStart());
+        assertEquals(rightLayout.getWidth(), center.getPaddingEnd());
     }
 }
