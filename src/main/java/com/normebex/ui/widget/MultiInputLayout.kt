@@ -318,7 +318,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
 
     fun setMaxLength(maxLength: Int) {
         this.maxLength = maxLength
-        updateTipsText()
+        setTextOverInput(textOverInput)
     }
 
     fun setMinHeight(height: Int) {
