@@ -200,6 +200,8 @@ class SubmitButton @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         stateLiveData.i(stateObserver)
+        stateLiveData.j(state)
+        backPressedCallback.isEnabled = false
     }
 
     /**
