@@ -54,7 +54,7 @@ public class SaveHttpTransactionService extends IntentService {
                 return;
             }
         }
-        File fileSave = new File(file, "id-" + transaction.getId() + " " + transaction.getRequestStartTimeString() + ".txt ");
+        File fileSave = new File(file, "id-" + transaction.getId() + " " + transaction.getRequestStartTimeString() + ".txt");
         String dataStr = FormatUtils.getShareText(this, transaction);
         BufferedOutputStream bos = null;
         try {
