@@ -237,15 +237,20 @@ public class TrackingAddActivityTest {
         return courier;
     }
 
+    /** A message in the bound mailbox that carries a tracking number. */
+    private static JsonObject shippedMessage() {
+        return com.google.gson.JsonParser.parseString("{\"message_id\":\"m1\",\"message_title\":\"Your order has shipped\","
+                + "\"sender_name\":\"Shop\",\"sender_address\":\"shop@example.com\",\"snippet\":\"Tracking 1Z999AA10123456784\","
+                + "\"created_at\":\"2026-12-15T10:00:00+00:00\",\"message\":\"<p>Tracking 1Z999AA10123456784</p>\"}").getAsJsonObject();
+    }
+
     @Test
     public void copyFromEmailWithOneMailboxBringsACopiedNumberBack() throws Exception {
         String token = signedIn();
         try {
             backend.EmailEndpoints.of(session.backend).bind(token, "jane@gmail.com", "gmail", true, false);
             java.util.List<JsonObject> inbox = new java.util.ArrayList<>();
-            inbox.add(com.google.gson.JsonParser.parseString("{\"message_id\":\"m1\",\"message_title\":\"Your order has shipped\","
-                    + "\"sender_name\":\"Shop\",\"sender_address\":\"shop@example.com\",\"snippet\":\"Tracking 1Z999AA10123456784\","
-                    + "\"created_at\":\"2026-12-15T10:00:00+00:00\",\"message\":\"<p>Tracking 1Z999AA10123456784</p>\"}").getAsJsonObject());
+            inbox.add(shippedMessage());
             backend.AddEndpoints.of(session.backend).messages.put("jane@gmail.com", inbox);
             TrackingAddActivity form = openForm(token);
             AppSession.waitUntil(() -> ((com.normebex.shopper.views.tracking.present.TrackingAddPresenter) form.presenter).emailList.size() == 1);
@@ -314,9 +319,7 @@ public class TrackingAddActivityTest {
 
             // A message arrives while the user is away; back on the list, it shows.
             AppSession.leaveApp();
-            inbox.add(com.google.gson.JsonParser.parseString("{\"message_id\":\"m1\",\"message_title\":\"Your order has shipped\","
-                    + "\"sender_name\":\"Shop\",\"sender_address\":\"shop@example.com\",\"snippet\":\"Tracking 1Z999AA10123456784\","
-                    + "\"created_at\":\"2026-12-15T10:00:00+00:00\",\"message\":\"<p>Tracking 1Z999AA10123456784</p>\"}").getAsJsonObject());
+            inbox.add(shippedMessage());
             AppSession.returnTo(emails);
             app.email.list.fragment.EmailListFragment page =
                     ((com.normebex.shopper.views.tracking.email.EmailListActivity) emails).findListFragment();
