@@ -95,8 +95,8 @@ public class TrackingAddActivityTest {
         app.review.detail.TrackingDetailFragment page = detail.getTrackingDetailFragment();
         AppSession.waitUntil(() -> page.viewHelper.labels != null);
 
-        // The pending shipment's menu: Edit shipment.
-        AppSession.waitUntil(() -> page.viewBinding.statusBinding.secondIcon.isEnabled());
+        // The pending shipment's menu: Edit shipment. The load enables it on a delayed post.
+        TrackingDetailActivityTest.await(() -> page.viewBinding.statusBinding.secondIcon.isEnabled());
         Thread.sleep(1000);
         page.viewBinding.statusBinding.secondIcon.performClick();
         idle();
