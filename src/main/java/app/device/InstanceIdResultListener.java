@@ -22,7 +22,7 @@ public final class InstanceIdResultListener implements OnCompleteListener<String
         // both keep their old values and only logging happens.
         if (it.isSuccessful()) {
             Logger.logValueI("UserDeviceHelper", "FirebaseInstallations-loadFireBaseInstanceId-Successful");
-            String instanceId = (String) it.getResult();
+            String instanceId = it.getResult();
             AnalyticsManager.SingletonHolder.INSTANCE.firebaseInstanceId = instanceId;
             TestConfigState.firebaseInstanceId = instanceId;
             Logger.logValueI("UserDeviceHelper", Intrinsics.stringPlus("FirebaseInstallations-loadFireBaseInstanceId---instance-id==", instanceId));

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import app.email.list.EmailSyncState;
 
 import com.normebex.shopper.views.email.adapter.EmailListAdapter;
-import com.normebex.shopper.views.email.contract.IEmailContract;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,9 +31,9 @@ public final class DeleteEmailConfirmListener implements DialogInterface.OnClick
         Intrinsics.checkNotNullParameter(emailFragment, "this$0");
         Intrinsics.checkNotNullParameter(emailEntity, "$emailEntity");
         Intrinsics.checkNotNullParameter(str, "$email");
-        ((IEmailContract.AbsEmailPresenter) emailFragment.presenter).trackEmailEvent("delete_email_dialog_delete_click", emailEntity);
+        emailFragment.presenter.trackEmailEvent("delete_email_dialog_delete_click", emailEntity);
         // When offline, nothing is removed from the list and no delete request is sent.
-        if (!((IEmailContract.AbsEmailPresenter) emailFragment.presenter).isLoggedIn()) {
+        if (!emailFragment.presenter.isLoggedIn()) {
             emailFragment.showNetworkError(true);
         } else {
             EmailListAdapter emailListAdapter = emailFragment.mEmailAdapter;
@@ -50,7 +49,7 @@ public final class DeleteEmailConfirmListener implements DialogInterface.OnClick
                     // refreshed.
                     emailListAdapter.notifyItemRangeChanged(indexOf, emailListAdapter.items.size() - indexOf);
                 }
-                ((IEmailContract.AbsEmailPresenter) emailFragment.presenter).unbindGmail(str, emailEntity.displayName);
+                emailFragment.presenter.unbindGmail(str, emailEntity.displayName);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("mEmailAdapter");

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import app.email.list.EmailSyncState;
 
-import com.normebex.shopper.views.email.contract.IEmailContract;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,6 +28,6 @@ public final class DisableSyncCancelListener implements DialogInterface.OnClickL
         // Puts the row back to synced (true). Cancelling sends no change through the presenter,
         // only the tracking event below.
         emailFragment.updateEmailSyncState(emailEntity, true);
-        ((IEmailContract.AbsEmailPresenter) emailFragment.presenter).trackEmailEvent("disable_gmail_sync_dialog_cancel_click", emailEntity);
+        emailFragment.presenter.trackEmailEvent("disable_gmail_sync_dialog_cancel_click", emailEntity);
     }
 }

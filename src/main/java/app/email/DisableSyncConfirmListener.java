@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import app.email.list.EmailSyncState;
 
-import com.normebex.shopper.views.email.contract.IEmailContract;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +32,7 @@ public final class DisableSyncConfirmListener implements DialogInterface.OnClick
         // The row shows sync off before the presenter request runs, so the list does not wait for
         // a result. A ToggleSyncRunnable with enable = false would set it back to on.
         emailFragment.updateEmailSyncState(emailEntity, false);
-        ((IEmailContract.AbsEmailPresenter) emailFragment.presenter).addEmail(str, false);
-        ((IEmailContract.AbsEmailPresenter) emailFragment.presenter).trackEmailEvent("disable_gmail_sync_dialog_disable_click", emailEntity);
+        emailFragment.presenter.addEmail(str, false);
+        emailFragment.presenter.trackEmailEvent("disable_gmail_sync_dialog_disable_click", emailEntity);
     }
 }

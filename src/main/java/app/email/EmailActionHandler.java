@@ -9,7 +9,6 @@ import app.email.list.EmailSyncState;
 
 import com.normebex.NormeBex.R;
 import com.normebex.shopper.views.account.EmailGrantGuideActivity;
-import com.normebex.shopper.views.email.contract.IEmailContract;
 
 import java.util.Objects;
 
@@ -53,7 +52,7 @@ public final class EmailActionHandler extends Lambda<Unit> implements Function1<
                 String cancelText = AppUtils.getStringRes(R.string.common_dialog_cancel);
                 DeleteEmailCancelListener deleteEmailCancelListener = new DeleteEmailCancelListener(emailFragment, emailEntity);
                 emailFragment.showCancelableDialog(title, content, confirmText, deleteEmailConfirmListener, cancelText, deleteEmailCancelListener, false);
-                ((IEmailContract.AbsEmailPresenter) emailFragment.presenter).trackEmailEventNow("delete_email_dialog_impr", emailEntity);
+                emailFragment.presenter.trackEmailEventNow("delete_email_dialog_impr", emailEntity);
             }
             return Unit.INSTANCE;
         } else if (action == 1) {
@@ -61,10 +60,10 @@ public final class EmailActionHandler extends Lambda<Unit> implements Function1<
             Intrinsics.checkNotNullParameter(emailEntity, "emailEntity");
             // If syncing is not allowed, only onSyncUnavailable(true) runs. The sync state and
             // syncingAvailable stay as they were.
-            if (!((IEmailContract.AbsEmailPresenter) ((EmailFragment) this.target).presenter).isLoggedIn()) {
+            if (!((EmailFragment) this.target).presenter.isLoggedIn()) {
                 ((EmailFragment) this.target).showNetworkError(true);
             } else {
-                ((IEmailContract.AbsEmailPresenter) ((EmailFragment) this.target).presenter).setBindMode(4);
+                ((EmailFragment) this.target).presenter.setBindMode(4);
                 EmailSyncManager syncManager = EmailSyncManager.SingletonHolder.INSTANCE;
                 EmailSyncManager.SingletonHolder.INSTANCE.syncAttempts = 7;
                 EmailFragment emailFragment = (EmailFragment) this.target;
@@ -74,7 +73,7 @@ public final class EmailActionHandler extends Lambda<Unit> implements Function1<
                 if (emailEntity.level == 0) {
                     isFirstLevel = true;
                 }
-                ((IEmailContract.AbsEmailPresenter) ((EmailFragment) this.target).presenter).onEmailChecked(isFirstLevel, emailEntity);
+                ((EmailFragment) this.target).presenter.onEmailChecked(isFirstLevel, emailEntity);
             }
             return Unit.INSTANCE;
         } else if (action == 2) {

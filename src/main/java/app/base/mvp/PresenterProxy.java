@@ -40,7 +40,7 @@ public class PresenterProxy {
                 put(char.class, (char) 0);
                 put(double.class, 0d);
                 put(float.class, (float) 0);
-                put(int.class, (int) 0);
+                put(int.class, 0);
                 put(long.class, (long) 0);
                 put(short.class, (short) 0);
 

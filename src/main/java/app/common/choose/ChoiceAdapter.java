@@ -48,10 +48,10 @@ public class ChoiceAdapter<T extends ChoiceItem> extends RecyclerView.Adapter {
 	@Override
 	public void onBindViewHolder(final RecyclerView.ViewHolder vh, final int position) {
 		final ChoiceViewHolder holder = (ChoiceViewHolder) vh;
-		final T item = (T) this.getItem(position);
+		final T item = this.getItem(position);
 		if (item != null) {
 			final View itemView = holder.itemView;
-			((View) itemView).setOnClickListener((View.OnClickListener)new ChoiceClickListener(this, position));
+			itemView.setOnClickListener((View.OnClickListener)new ChoiceClickListener(this, position));
 			holder.titleView.setText((CharSequence) item.getLabel());
 			holder.titleView.setEnabled(item.isEnabled());
 			itemView.setEnabled(item.isEnabled());

@@ -26,7 +26,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
 			final ChoiceDialog dialog = (ChoiceDialog)listener;
 			dialog.dismiss();
 			// An out-of-range position returns null, so no selection is reported.
-			final ChoiceItem item = (ChoiceItem) dialog.adapter.getItem(position);
+			final ChoiceItem item = dialog.adapter.getItem(position);
 			if (item != null) {
 				final ChoiceDialog.ItemSelectionListener listener2 = dialog.listener;
 				if (listener2 != null) {

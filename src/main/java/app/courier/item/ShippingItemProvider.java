@@ -36,7 +36,7 @@ public class ShippingItemProvider extends BaseItemProvider {
             // The bounds are checked before get. Each element is cast to ShipItemEntity, so any
             // other element type throws.
             if (!AppUtils.isCollectionEmpty(items) && items.size() > pos && pos >= 0) {
-                ShipItemEntity item = (ShipItemEntity) adapter.getCurrentList().get(pos);
+                ShipItemEntity item = adapter.getCurrentList().get(pos);
                 return item;
             }
         }

@@ -1,6 +1,5 @@
 package app.email.presenter;
 
-import app.email.manage.view.EmailManageView;
 import com.normebex.shopper.views.email.presenter.EmailPresenter;
 
 public final class EmailClearRunnable implements Runnable {
@@ -14,7 +13,7 @@ public final class EmailClearRunnable implements Runnable {
     public final void run() {
         // Shows an empty (null) list, then asks for a refresh; the cache itself is not cleared.
         EmailPresenter emailPresenter = this.presenter;
-        ((EmailManageView) emailPresenter.view).showEmails(null);
-        ((EmailManageView) emailPresenter.view).refreshList();
+        emailPresenter.view.showEmails(null);
+        emailPresenter.view.refreshList();
     }
 }

@@ -2,7 +2,6 @@ package app.email.presenter;
 
 import app.db.EmailEncryptBean;
 import app.email.manage.task.EmailCache;
-import app.email.manage.view.EmailManageView;
 import app.task.ResultCallback;
 import com.normebex.shopper.views.email.presenter.EmailPresenter;
 
@@ -22,7 +21,7 @@ public final class EmailListCallback implements ResultCallback<List<EmailEncrypt
         // A null result still replaces the cache, but the view redraws only for a non-null list.
         EmailCache.emails = list;
         if (list != null) {
-            ((EmailManageView) emailPresenter.view).showEmails(list);
+            emailPresenter.view.showEmails(list);
         }
         // Runs for every result, null included.
         emailPresenter.fetchEmails();

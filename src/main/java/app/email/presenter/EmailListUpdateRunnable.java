@@ -1,7 +1,6 @@
 package app.email.presenter;
 
 import app.email.manage.task.EmailCache;
-import app.email.manage.view.EmailManageView;
 import com.normebex.shopper.views.email.presenter.EmailPresenter;
 
 import java.util.List;
@@ -23,7 +22,7 @@ public final class EmailListUpdateRunnable implements Runnable {
         // stores null.
         if (list != null) {
             EmailCache.emails = list;
-            ((EmailManageView) emailPresenter.view).showEmails(list);
+            emailPresenter.view.showEmails(list);
         }
     }
 }

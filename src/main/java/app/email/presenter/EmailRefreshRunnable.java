@@ -3,7 +3,6 @@ package app.email.presenter;
 import app.db.EmailEncryptBean;
 import app.db.EncryptHelper;
 import app.email.manage.task.EmailCache;
-import app.email.manage.view.EmailManageView;
 import com.normebex.shopper.views.email.presenter.EmailPresenter;
 
 import java.util.List;
@@ -21,13 +20,13 @@ public final class EmailRefreshRunnable implements Runnable {
     public final void run() {
         EmailPresenter emailPresenter = this.presenter;
         boolean visible = this.visible;
-        ((EmailManageView) emailPresenter.view).showNetworkError(visible);
-        ((EmailManageView) emailPresenter.view).showLoading();
+        emailPresenter.view.showNetworkError(visible);
+        emailPresenter.view.showLoading();
         List<EmailEncryptBean> queryEmails = EncryptHelper.queryEmails();
         // A null query result still replaces the cache; the view updates only for a non-null list.
         EmailCache.emails = queryEmails;
         if (queryEmails != null) {
-            ((EmailManageView) emailPresenter.view).showEmails(queryEmails);
+            emailPresenter.view.showEmails(queryEmails);
         }
     }
 }

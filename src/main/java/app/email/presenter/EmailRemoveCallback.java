@@ -17,7 +17,7 @@ public final class EmailRemoveCallback implements ResultCallback<String> {
 
     @Override // app.task.ResultCallback
     public final void onResult(String obj) {
-        String str = (String) obj;
+        String str = obj;
         // A null key leaves the cache untouched.
         if (str != null) {
             List<EmailEncryptBean> emails = EmailCache.emails;

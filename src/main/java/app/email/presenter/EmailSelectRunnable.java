@@ -38,7 +38,7 @@ public final class EmailSelectRunnable implements Runnable {
             List<EmailEncryptBean> queryEmails = EncryptHelper.queryEmails();
             EmailCache.emails = queryEmails;
             if (queryEmails != null) {
-                ((EmailManageView) emailPresenter.view).showEmails(queryEmails);
+                emailPresenter.view.showEmails(queryEmails);
             }
         }
     }

@@ -3,7 +3,6 @@ package app.feedback.report;
 import com.normebex.shopper.views.feedback.presenter.ReportIssuePresenter;
 
 import app.feedback.model.IssueContentEntity;
-import app.feedback.view.IssueListView;
 
 import io.reactivex.functions.Consumer;
 
@@ -29,6 +28,6 @@ public final class ReportIssueConsumer implements Consumer<List<IssueContentEnti
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullExpressionValue(it, "it");
         presenter.issues = it;
-        ((IssueListView) presenter.view).showIssueContents(it);
+        presenter.view.showIssueContents(it);
     }
 }

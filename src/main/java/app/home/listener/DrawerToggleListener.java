@@ -3,7 +3,6 @@ package app.home.listener;
 import android.view.View;
 
 import com.normebex.shopper.views.home.HomeActivity;
-import com.normebex.shopper.views.home.contract.IHomeContract;
 
 /**
  * Opens the start-side drawer on click, and reports the verify hint when it becomes visible.
@@ -19,7 +18,7 @@ public final class DrawerToggleListener implements View.OnClickListener {
             homeActivity.drawerLayout.openDrawer(8388611);
             // 0 is View.VISIBLE; the hint is reported only when the text is shown.
             if (homeActivity.verifiedText.getVisibility() == 0) {
-                ((IHomeContract.AbsHomePresenter) homeActivity.presenter).onTrackImpression("verify_your_email_dialog_impr");
+                homeActivity.presenter.onTrackImpression("verify_your_email_dialog_impr");
             }
         }
     }

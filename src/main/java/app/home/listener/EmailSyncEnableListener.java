@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import com.normebex.common.mvp.base.abs.AbsMvpActivity;
 import com.normebex.shopper.views.account.EmailGrantGuideActivity;
 import com.normebex.shopper.views.home.HomeActivity;
-import com.normebex.shopper.views.home.contract.IHomeContract;
 
 import java.util.Objects;
 
@@ -22,7 +21,7 @@ public final class EmailSyncEnableListener implements DialogInterface.OnClickLis
         Objects.requireNonNull(mvpActivity);
         // The guide starts before the presenter hears of the click.
         EmailGrantGuideActivity.start(mvpActivity, "home_page");
-        ((IHomeContract.AbsHomePresenter) this.activity.presenter).onTrackElementClick("email_sync_dialog_enable_click");
+        this.activity.presenter.onTrackElementClick("email_sync_dialog_enable_click");
     }
 
     public EmailSyncEnableListener(HomeActivity activity) {

@@ -15,7 +15,7 @@ public final class EmailSyncLaterListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The activity's presenter must be IHomeContract.AbsHomePresenter, or this cast throws
         // ClassCastException.
-        IHomeContract.AbsHomePresenter presenter = (IHomeContract.AbsHomePresenter) this.activity.presenter;
+        IHomeContract.AbsHomePresenter presenter = this.activity.presenter;
         presenter.onTrackElementClick("email_sync_dialog_later_click");
     }
 

@@ -1,7 +1,6 @@
 package app.home.listener;
 
 import com.normebex.shopper.views.home.HomeActivity;
-import com.normebex.shopper.views.home.contract.IHomeContract;
 
 /**
  * Triggers a home refresh. The presenter is read when run() executes, not when this is built.
@@ -11,7 +10,7 @@ public final class HomeRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((IHomeContract.AbsHomePresenter) this.activity.presenter).onRefresh();
+        this.activity.presenter.onRefresh();
     }
 
     public HomeRefreshRunnable(HomeActivity activity) {

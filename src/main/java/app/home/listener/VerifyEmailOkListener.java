@@ -15,7 +15,7 @@ public final class VerifyEmailOkListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The activity's presenter must be IHomeContract.AbsHomePresenter, or this cast throws
         // ClassCastException.
-        IHomeContract.AbsHomePresenter presenter = (IHomeContract.AbsHomePresenter) this.activity.presenter;
+        IHomeContract.AbsHomePresenter presenter = this.activity.presenter;
         presenter.onTrackElementClick("verify_your_email_dialog_ok_click");
     }
 

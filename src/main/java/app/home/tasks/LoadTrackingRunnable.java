@@ -1,7 +1,6 @@
 package app.home.tasks;
 
 import app.action.TaskExecutors;
-import app.login.view.LoginView;
 import app.net.observer.TrackingService;
 
 import com.normebex.framework.http.data.tracking.detail.FeedDetailData;
@@ -22,7 +21,7 @@ public final class LoadTrackingRunnable implements Runnable {
         boolean silent = this.silent;
         // Fetches feed detail on the IO scheduler, delivers on the default scheduler, and is bound
         // to the view's autoDispose.
-        Observable<Repo<FeedDetailData>> source = TrackingService.getInstance().getNotificationApi().getFeedDetail(feedId, null).subscribeOn(TaskExecutors.getIoScheduler()).observeOn(TaskExecutors.getDefaultScheduler()).lift(((LoginView) homePresenter.view).autoDispose());
+        Observable<Repo<FeedDetailData>> source = TrackingService.getInstance().getNotificationApi().getFeedDetail(feedId, null).subscribeOn(TaskExecutors.getIoScheduler()).observeOn(TaskExecutors.getDefaultScheduler()).lift(homePresenter.view.autoDispose());
         // FeedDetailRefreshCallback stores the request handle in onSubscribe;
         // ClearDisposableAction resets it to null.
         source.doFinally(new ClearDisposableAction(homePresenter)).subscribe(new FeedDetailRefreshCallback(homePresenter, silent));

@@ -1,6 +1,5 @@
 package app.home.tasks;
 
-import app.login.view.LoginView;
 import app.task.ResultCallback;
 
 import com.normebex.shopper.views.home.presenter.HomePresenter;
@@ -14,7 +13,7 @@ public final class ResultListener implements ResultCallback {
         Boolean result = (Boolean) obj;
         HomePresenter homePresenter = this.presenter;
         if (result != null && result.booleanValue()) {
-            ((LoginView) homePresenter.view).showError();
+            homePresenter.view.showError();
         }
     }
 
