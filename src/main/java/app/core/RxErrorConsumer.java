@@ -4,7 +4,6 @@ import app.error.CrashReporter;
 import app.log.Logger;
 import app.testconfig.TestConfigState;
 
-import com.normebex.shopper.NormeBexApplication;
 
 import io.reactivex.exceptions.UndeliverableException;
 import io.reactivex.functions.Consumer;
@@ -17,10 +16,9 @@ public final class RxErrorConsumer implements Consumer<Object> {
      public static final RxErrorConsumer INSTANCE = new RxErrorConsumer();
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object error) {
         // A non-Throwable argument fails this cast before anything is logged.
-        Throwable e = (Throwable) obj;
-        int i = NormeBexApplication.INIT_FLAG;
+        Throwable e = (Throwable) error;
         Logger.logFatal(e);
         // Rethrow only when both switches are on, so the error is not swallowed
         if (!(e instanceof UndeliverableException) && CrashReporter.isDebugMode()) {

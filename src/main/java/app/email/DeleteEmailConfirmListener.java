@@ -17,20 +17,20 @@ public final class DeleteEmailConfirmListener implements DialogInterface.OnClick
     public final EmailSyncState emailEntity;
     public final String email;
 
-    public DeleteEmailConfirmListener(EmailFragment owner, EmailSyncState emailEntity, String str) {
+    public DeleteEmailConfirmListener(EmailFragment owner, EmailSyncState emailEntity, String email) {
         this.owner = owner;
         this.emailEntity = emailEntity;
-        this.email = str;
+        this.email = email;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         EmailFragment emailFragment = this.owner;
         EmailSyncState emailEntity = this.emailEntity;
-        String str = this.email;
+        String email = this.email;
         Intrinsics.checkNotNullParameter(emailFragment, "this$0");
         Intrinsics.checkNotNullParameter(emailEntity, "$emailEntity");
-        Intrinsics.checkNotNullParameter(str, "$email");
+        Intrinsics.checkNotNullParameter(email, "$email");
         emailFragment.presenter.trackEmailEvent("delete_email_dialog_delete_click", emailEntity);
         // When offline, nothing is removed from the list and no delete request is sent.
         if (!emailFragment.presenter.isLoggedIn()) {
@@ -49,7 +49,7 @@ public final class DeleteEmailConfirmListener implements DialogInterface.OnClick
                     // refreshed.
                     emailListAdapter.notifyItemRangeChanged(indexOf, emailListAdapter.items.size() - indexOf);
                 }
-                emailFragment.presenter.unbindGmail(str, emailEntity.displayName);
+                emailFragment.presenter.unbindGmail(email, emailEntity.displayName);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("mEmailAdapter");

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles the email-list actions. The type picks the action, every branch treats target as an
- * EmailFragment, and obj is the EmailSyncState the action applies to.
+ * EmailFragment, and emailEntity is the EmailSyncState the action applies to.
  */
 public final class EmailActionHandler extends Lambda<Unit> implements Function1<EmailSyncState, Unit> {
     // Selects which email-list action this handler performs.
@@ -33,11 +33,10 @@ public final class EmailActionHandler extends Lambda<Unit> implements Function1<
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Unit invoke(EmailSyncState obj) {
+    public final Unit invoke(EmailSyncState emailEntity) {
         int action = this.type;
         boolean isFirstLevel = false;
         if (action == 0) {
-            EmailSyncState emailEntity = obj;
             Intrinsics.checkNotNullParameter(emailEntity, "emailEntity");
             EmailFragment emailFragment = (EmailFragment) this.target;
             Objects.requireNonNull(emailFragment);
@@ -56,7 +55,6 @@ public final class EmailActionHandler extends Lambda<Unit> implements Function1<
             }
             return Unit.INSTANCE;
         } else if (action == 1) {
-            EmailSyncState emailEntity = obj;
             Intrinsics.checkNotNullParameter(emailEntity, "emailEntity");
             // If syncing is not allowed, only onSyncUnavailable(true) runs. The sync state and
             // syncingAvailable stay as they were.
@@ -77,7 +75,7 @@ public final class EmailActionHandler extends Lambda<Unit> implements Function1<
             }
             return Unit.INSTANCE;
         } else if (action == 2) {
-            Intrinsics.checkNotNullParameter(obj, "it");
+            Intrinsics.checkNotNullParameter(emailEntity, "it");
             // Opens the grant guide whichever entity was tapped, with email_fragment as the source
             // tag.
             EmailGrantGuideActivity.start(((EmailFragment) this.target).requireContext(), "email_fragment");

@@ -13,17 +13,17 @@ public final class ShowMessageRunnable implements Runnable {
     public final EmailFragment owner;
     public final String message;
 
-    public ShowMessageRunnable(EmailFragment emailFragment, String str) {
+    public ShowMessageRunnable(EmailFragment emailFragment, String message) {
         this.owner = emailFragment;
-        this.message = str;
+        this.message = message;
     }
 
     @Override
     public final void run() {
         EmailFragment emailFragment = this.owner;
-        String str = this.message;
+        String message = this.message;
         Intrinsics.checkNotNullParameter(emailFragment, "this$0");
-        Intrinsics.checkNotNullParameter(str, "$this_run");
+        Intrinsics.checkNotNullParameter(message, "$this_run");
         LayoutEmailFragmentBinding binding = emailFragment.mBinding;
         // Throws instead of skipping when the binding was never set, so this must only run while
         // the view exists.
@@ -32,7 +32,7 @@ public final class ShowMessageRunnable implements Runnable {
             throw null;
         }
         SnackbarUtils snackbar = SnackbarUtils.with(binding.contentLayout);
-        snackbar.setMessage(str);
+        snackbar.setMessage(message);
         snackbar.setDuration(0);
         snackbar.show();
     }

@@ -12,21 +12,21 @@ public final class ToggleSyncRunnable implements Runnable {
     public final EmailSyncState emailEntity;
     public final boolean enable;
 
-    public ToggleSyncRunnable(EmailFragment emailFragment, EmailSyncState emailEntity, boolean z) {
+    public ToggleSyncRunnable(EmailFragment emailFragment, EmailSyncState emailEntity, boolean enable) {
         this.owner = emailFragment;
         this.emailEntity = emailEntity;
-        this.enable = z;
+        this.enable = enable;
     }
 
     @Override
     public final void run() {
         EmailFragment emailFragment = this.owner;
         EmailSyncState emailEntity = this.emailEntity;
-        boolean z = this.enable;
+        boolean enable = this.enable;
         Intrinsics.checkNotNullParameter(emailFragment, "this$0");
         Intrinsics.checkNotNullParameter(emailEntity, "$emailEntity");
         // For example, enable = true writes false to the row and enable = false writes true,
         // undoing that toggle in the list.
-        emailFragment.updateEmailSyncState(emailEntity, !z);
+        emailFragment.updateEmailSyncState(emailEntity, !enable);
     }
 }

@@ -14,12 +14,12 @@ public final class JsCallbackSender implements ResultCallback<String> {
     }
 
     @Override
-    public final void onResult(String str) {
+    public final void onResult(String result) {
         WebViewRegistry registry = this.host;
         String name = this.eventName;
         // The name and the result are escaped, so quotes or backslashes in either cannot end the
         // literal early. For example, a'b is sent as a\'b.
-        String script = "javascript:JSBridge.callbackJS('" + escapeJsString(name) + "','" + escapeJsString(str) + "')";
+        String script = "javascript:JSBridge.callbackJS('" + escapeJsString(name) + "','" + escapeJsString(result) + "')";
         CommonWebView webView = registry.webViewRef.get();
         // With no live web view, the callback result is silently dropped.
         if (webView != null) {

@@ -15,12 +15,12 @@ public final class JsEventCallback implements ResultCallback<String> {
     }
 
     @Override
-    public final void onResult(String str) {
+    public final void onResult(String payload) {
         WebViewRegistry registry = this.host;
         HybridEventCallback callback = this.event;
         // Both the event name and the payload are escaped, so neither can end the single-quoted JS
         // literal. For example, it's becomes it\'s.
-        String script = "javascript:JSBridge.putJSEvent('" + escapeJsString(callback.getEventName()) + "','" + escapeJsString(str) + "')";
+        String script = "javascript:JSBridge.putJSEvent('" + escapeJsString(callback.getEventName()) + "','" + escapeJsString(payload) + "')";
         CommonWebView webView = registry.webViewRef.get();
         // If the registry no longer yields a web view, the result is dropped and nothing is
         // logged.

@@ -11,12 +11,12 @@ import app.log.Logger;
 public final class RequestEventLogger implements ValueCallback<String> {
     public final String jsMethodStr;
 
-    public RequestEventLogger(String str) {
-        this.jsMethodStr = str;
+    public RequestEventLogger(String script) {
+        this.jsMethodStr = script;
     }
 
     @Override
-    public final void onReceiveValue(String str) {
+    public final void onReceiveValue(String value) {
         String method = this.jsMethodStr;
         Logger.logValueI("JsBridgeDelegate", "sendRequestEventToJs execute success, js:" + method);
     }

@@ -10,12 +10,12 @@ import app.log.Logger;
 public final class ResponseEventLogger implements ValueCallback<String> {
     public final String jsMethodStr;
 
-    public ResponseEventLogger(String str) {
-        this.jsMethodStr = str;
+    public ResponseEventLogger(String script) {
+        this.jsMethodStr = script;
     }
 
     @Override
-    public final void onReceiveValue(String str) {
+    public final void onReceiveValue(String value) {
         String method = this.jsMethodStr;
         Logger.logValueI("JsBridgeDelegate", "sendResponseEventToJs execute success, js:" + method);
     }

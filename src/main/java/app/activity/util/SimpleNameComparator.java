@@ -11,9 +11,9 @@ public final class SimpleNameComparator implements Comparator {
     public static final SimpleNameComparator INSTANCE = new SimpleNameComparator();
 
     @Override
-    public final int compare(Object obj, Object other) {
+    public final int compare(Object item, Object other) {
         String otherName = (String) ((HashMap) other).get("simpleName");
-        String name = (String) ((HashMap) obj).get("simpleName");
+        String name = (String) ((HashMap) item).get("simpleName");
         if (name == null || otherName == null) {
             return name == null ? (otherName == null ? 0 : -1) : 1;
         }

@@ -37,8 +37,8 @@ public final class TrackingDetailCallback extends AutoDisposeObserver {
     }
 
     @Override
-    public void onFailure(Throwable th) {
-        Logger.logThrowableW(th);
+    public void onFailure(Throwable error) {
+        Logger.logThrowableW(error);
         Activity current = this.activity;
         if (AccountManager.isLoggedIn()) {
             ShipmentHelper.goToLogin(current);
@@ -48,8 +48,8 @@ public final class TrackingDetailCallback extends AutoDisposeObserver {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        Repo repo = (Repo) obj;
+    public void onSuccess(Object result) {
+        Repo repo = (Repo) result;
         Object data = repo.data;
         // A null payload or an empty feed id takes the same routes as a failed request.
         if (data == null || TextUtils.isEmpty(((FeedDetailData) data).getFeedId())) {

@@ -2,7 +2,6 @@ package app.base.message;
 
 import androidx.lifecycle.Observer;
 
-import com.normebex.common.widget.submit.SubmitButton;
 
 import kotlin.jvm.functions.Function1;
 
@@ -18,9 +17,8 @@ public final class DataCallbackObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         Function1 function1 = this.method;
-        int i = SubmitButton.DEFAULT_FLAGS;
-        function1.invoke(obj);
+        function1.invoke(value);
     }
 }

@@ -7,10 +7,9 @@ import com.normebex.shopper.views.shipment.courier.CourierContactActivity
 internal class ContactResultHandler(private val activity: CourierContactActivity) :
     Function1<ContactState, Unit> {
 
-    override fun invoke(p1: ContactState) {
-        val activity: CourierContactActivity = activity
+    override fun invoke(state: ContactState) {
         // While loading, only the dialog is shown and the list is left as is.
-        if (p1.showLoadUi) {
+        if (state.showLoadUi) {
             activity.showLoadingDialog()
         } else {
             EventTracker.trackDevEvent("set_courier_contact_adapter_data")
@@ -18,7 +17,7 @@ internal class ContactResultHandler(private val activity: CourierContactActivity
             // Clear plus addAll replaces the whole list. This plain adapter gets no diff, so
             // notifyDataSetChanged is needed before the dialog is dismissed.
             adapter.items.clear()
-            adapter.items.addAll(p1.contactList)
+            adapter.items.addAll(state.contactList)
             adapter.notifyDataSetChanged()
             activity.dismissLoadingDialog()
         }

@@ -30,20 +30,19 @@ public final class DialPhoneClickListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         Activity activity = this.activity;
-        String str = this.contact;
-        int i2 = CourierContactActivity.DEFAULT_INDEX;
+        String contact = this.contact;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(str, "$contact");
+        Intrinsics.checkNotNullParameter(contact, "$contact");
         Context baseContext = activity.getBaseContext();
         // Without a base context, the click does nothing.
         if (baseContext != null) {
             try {
-                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + str));
+                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + contact));
                 // FLAG_ACTIVITY_NEW_TASK, needed when starting from a non-activity context
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 baseContext.startActivity(intent);
-            } catch (Exception e2) {
-                Logger.logFatal(e2);
+            } catch (Exception e) {
+                Logger.logFatal(e);
             }
         }
     }

@@ -7,7 +7,7 @@ import com.normebex.shopper.views.shipment.courier.CourierContactActivity
 internal class SearchContactResultHandler(private val activity: CourierContactActivity) :
     Function1<ContactState, Unit> {
 
-    override fun invoke(p1: ContactState) {
+    override fun invoke(state: ContactState) {
         val binding = activity.viewBinding
         // Any result shows the search list and hides the shadow overlay.
         binding.includedBinding.searchContactRv.visibility = View.VISIBLE
@@ -17,7 +17,7 @@ internal class SearchContactResultHandler(private val activity: CourierContactAc
         if (binding.includedBinding.searchCountryEt.text.isNotEmpty()) {
             val adapter = activity.searchContactAdapter
             adapter.items.clear()
-            adapter.items.addAll(p1.contactList)
+            adapter.items.addAll(state.contactList)
             adapter.notifyDataSetChanged()
         }
     }

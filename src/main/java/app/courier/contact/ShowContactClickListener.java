@@ -26,7 +26,6 @@ public final class ShowContactClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CourierContactActivity activity = this.activity;
-        int i = CourierContactActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         WheelPickerBinding wheelPickerBinding = activity.viewBinding;
         // The binding is read again before each use, and a null read throws.
@@ -34,17 +33,16 @@ public final class ShowContactClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        // Visibility 8 is View.GONE and 0 is View.VISIBLE.
-        wheelPickerBinding.frameLayout.setVisibility(8);
-        WheelPickerBinding wheelPickerBinding2 = activity.viewBinding;
-        if (wheelPickerBinding2 == null) {
+        wheelPickerBinding.frameLayout.setVisibility(View.GONE);
+        WheelPickerBinding pickerBinding = activity.viewBinding;
+        if (pickerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        SearchContactBinding includedBinding = wheelPickerBinding2.includedBinding;
-        includedBinding.contentLayout.setVisibility(0);
-        includedBinding.searchContactRv.setVisibility(8);
-        includedBinding.shadowView.setVisibility(0);
+        SearchContactBinding includedBinding = pickerBinding.includedBinding;
+        includedBinding.contentLayout.setVisibility(View.VISIBLE);
+        includedBinding.searchContactRv.setVisibility(View.GONE);
+        includedBinding.shadowView.setVisibility(View.VISIBLE);
         ViewUtils.showKeyboard(includedBinding.searchCountryEt);
     }
 }

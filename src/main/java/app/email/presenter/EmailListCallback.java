@@ -15,9 +15,9 @@ public final class EmailListCallback implements ResultCallback<List<EmailEncrypt
     }
 
     @Override // app.task.ResultCallback
-    public final void onResult(List<EmailEncryptBean> obj) {
+    public final void onResult(List<EmailEncryptBean> emails) {
         EmailPresenter emailPresenter = this.presenter;
-        List list = (List) obj;
+        List list = (List) emails;
         // A null result still replaces the cache, but the view redraws only for a non-null list.
         EmailCache.emails = list;
         if (list != null) {

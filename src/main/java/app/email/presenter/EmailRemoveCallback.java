@@ -16,12 +16,11 @@ public final class EmailRemoveCallback implements ResultCallback<String> {
     public static final EmailRemoveCallback INSTANCE = new EmailRemoveCallback();
 
     @Override // app.task.ResultCallback
-    public final void onResult(String obj) {
-        String str = obj;
+    public final void onResult(String authState) {
         // A null key leaves the cache untouched.
-        if (str != null) {
+        if (authState != null) {
             List<EmailEncryptBean> emails = EmailCache.emails;
-            Integer num = null;
+            Integer matchIndex = null;
             if (emails != null) {
                 // index of the first cached email whose auth state matches, or -1
                 Iterator<EmailEncryptBean> it = emails.iterator();
@@ -30,18 +29,18 @@ public final class EmailRemoveCallback implements ResultCallback<String> {
                     if (!it.hasNext()) {
                         i = -1;
                         break;
-                    } else if (Intrinsics.areEqual(it.next().authState, str)) {
+                    } else if (Intrinsics.areEqual(it.next().authState, authState)) {
                         break;
                     } else {
                         i++;
                     }
                 }
-                num = Integer.valueOf(i);
+                matchIndex = Integer.valueOf(i);
             }
             // Removes only the first match, by position in the list read again from the cache;
             // that list must support remove(int).
-            if (num != null && num.intValue() != -1) {
-                int intValue = num.intValue();
+            if (matchIndex != null && matchIndex.intValue() != -1) {
+                int intValue = matchIndex.intValue();
                 List<EmailEncryptBean> current = EmailCache.emails;
                 if (current != null) {
                     current.remove(intValue);

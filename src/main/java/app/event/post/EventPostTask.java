@@ -16,8 +16,8 @@ public class EventPostTask extends BackgroundTask<Object> {
     public final BaseItemProvider owner;
     public final Map params;
 
-    public EventPostTask(BaseItemProvider baseItemProvider, String str, Map map) {
-        super(str);
+    public EventPostTask(BaseItemProvider baseItemProvider, String name, Map map) {
+        super(name);
         this.owner = baseItemProvider;
         this.params = map;
     }

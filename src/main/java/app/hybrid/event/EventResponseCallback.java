@@ -16,9 +16,9 @@ public final class EventResponseCallback implements ResultCallback<HybridRespons
     public final ConcurrentHashMap eventCallbackMap;
     public final String eventName;
 
-    public EventResponseCallback(ConcurrentHashMap concurrentHashMap, String str) {
+    public EventResponseCallback(ConcurrentHashMap concurrentHashMap, String eventName) {
         this.eventCallbackMap = concurrentHashMap;
-        this.eventName = str;
+        this.eventName = eventName;
     }
 
     @Override

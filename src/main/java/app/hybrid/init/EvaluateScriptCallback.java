@@ -15,22 +15,22 @@ public final class EvaluateScriptCallback implements ResultCallback<Object> {
      * Runs the returned text as JavaScript, then starts the init handshake in JsInitCallback.
      */
     @Override
-    public final void onResult(Object obj) {
-        Object obj2;
+    public final void onResult(Object result) {
+        Object textResult;
         HybridInitHandler handler = this.host;
         // A non-String result, or null, means nothing is evaluated.
-        if (obj instanceof String) {
-            obj2 = obj;
+        if (result instanceof String) {
+            textResult = result;
         } else {
-            obj2 = null;
+            textResult = null;
         }
-        String str = (String) obj2;
-        if (str != null) {
+        String script = (String) textResult;
+        if (script != null) {
             CommonWebView webView = handler.getWebView();
             // If the web view is gone, the script is skipped and JsInitCallback never runs.
             if (webView != null) {
                 JsInitCallback callback = new JsInitCallback(handler);
-                webView.getMWebView().evaluateJavascript(str, callback);
+                webView.getMWebView().evaluateJavascript(script, callback);
             }
         }
     }

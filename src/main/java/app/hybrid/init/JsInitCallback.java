@@ -27,22 +27,22 @@ public final class JsInitCallback implements ValueCallback<String> {
      * the account id and the flag for the request data.
      */
     @Override
-    public final void onReceiveValue(String str) {
+    public final void onReceiveValue(String value) {
         HybridInitHandler handler = this.host;
-        boolean z = false;
+        boolean isTabletNotReady = false;
         Logger.logKVpairsD("Js Core 初始化完成");
         // Account id is looked up reflectively; any failure falls back to an empty id
-        String str2;
+        String accountId;
         try {
-            str2 = ReflectUtils.reflect("com.normebex.shopper.manager.account.ReflectCenter").method("getAccountId").get();
-        } catch (Throwable th) {
-            str2 = null;
+            accountId = ReflectUtils.reflect("com.normebex.shopper.manager.account.ReflectCenter").method("getAccountId").get();
+        } catch (Throwable error) {
+            accountId = null;
         }
         // The meta always gets a non-null id.
-        if (str2 == null) {
-            str2 = "";
+        if (accountId == null) {
+            accountId = "";
         }
-        WebInitialedRequestMeta webInitialedRequestMeta = new WebInitialedRequestMeta("m_hybrid_init", str2);
+        WebInitialedRequestMeta webInitialedRequestMeta = new WebInitialedRequestMeta("m_hybrid_init", accountId);
         // The flag is true only when the listener is not ready and the web view's context is a
         // tablet. A missing view or context counts as not a tablet.
         if (!handler.getInitListener().isReady()) {
@@ -55,10 +55,10 @@ public final class JsInitCallback implements ValueCallback<String> {
                 tablet = false;
             }
             if (tablet) {
-                z = true;
+                isTabletNotReady = true;
             }
         }
-        WebInitialedRequestData data = new WebInitialedRequestData(z);
+        WebInitialedRequestData data = new WebInitialedRequestData(isTabletNotReady);
         handler.sendRequestToJs(new HybridRequestParam<>(webInitialedRequestMeta, data));
     }
 }

@@ -34,7 +34,7 @@ public final class LanguageSelectObserver implements Observer {
         this.owner = owner;
     }
 
-    @Override // g.r.i0
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         LanguageFragment owner = this.owner;
         BaseLiveDataState liveDataState = (BaseLiveDataState) obj;

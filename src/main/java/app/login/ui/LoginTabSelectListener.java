@@ -13,11 +13,11 @@ public final class LoginTabSelectListener implements Function1<Integer, Unit> {
         this.tabLayout = tabLayout;
     }
 
-    @Override // l.x.b.Function1
-    public final Unit invoke(Integer num) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Unit invoke(Integer index) {
         TabLayout tabLayout = this.tabLayout;
         // A null index throws on unboxing. True also moves the indicator.
-        tabLayout.selectTab(tabLayout.getTabAt(num), true);
+        tabLayout.selectTab(tabLayout.getTabAt(index), true);
         return Unit.INSTANCE;
     }
 

@@ -20,7 +20,7 @@ public final class PasswordFocusChangeListener implements View.OnFocusChangeList
     }
 
     @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Here binding is the ContentBinding and contentBinding is the password input.
         ContentBinding binding = this.binding;
         PasswordInputBinding passwordInputBinding = this.contentBinding;
@@ -29,7 +29,7 @@ public final class PasswordFocusChangeListener implements View.OnFocusChangeList
         boolean visible = true;
         // For example, focused with 5 characters shows the hint, and focused with 6 hides it. An
         // empty field shows it.
-        if (z) {
+        if (hasFocus) {
             AppCompatEditText et = passwordInputBinding.inputEt;
             if (AppUtils.getEditTextValueDefault(et).length() >= 6) {
                 visible = false;

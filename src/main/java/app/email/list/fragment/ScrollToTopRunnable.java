@@ -8,25 +8,25 @@ public final class ScrollToTopRunnable implements Runnable {
     public final boolean scrollToTop;
     public final EmailListFragment owner;
 
-    public ScrollToTopRunnable(boolean z, EmailListFragment emailListFragment, boolean z2) {
-        this.scrollToTop = z;
+    public ScrollToTopRunnable(boolean scrollToTop, EmailListFragment emailListFragment, boolean refresh) {
+        this.scrollToTop = scrollToTop;
         this.owner = emailListFragment;
-        this.refresh = z2;
+        this.refresh = refresh;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        boolean z = this.scrollToTop;
+        boolean scrollToTop = this.scrollToTop;
         EmailListFragment emailListFragment = this.owner;
-        boolean z2 = this.refresh;
+        boolean refresh = this.refresh;
         // Scrolling touches viewBinding, so it is attempted only while the fragment is added and
         // its view exists.
-        if (z && emailListFragment.isAdded() && AppUtilsKt.isViewLifecycleCreated(emailListFragment)) {
+        if (scrollToTop && emailListFragment.isAdded() && AppUtilsKt.isViewLifecycleCreated(emailListFragment)) {
             ShipmentListBinding shipmentListBinding = emailListFragment.viewBinding;
             shipmentListBinding.listView.scrollToPosition(0);
         }
         // Loading state and empty view are updated whether or not the scroll ran.
-        emailListFragment.setLoadingVisible(z2);
+        emailListFragment.setLoadingVisible(refresh);
         if (emailListFragment.getListAdapter().isEmpty()) {
             emailListFragment.showNoResults();
         } else {

@@ -17,7 +17,7 @@ public final class CopyPickupAddressListener implements View.OnClickListener {
         ToastUtils.showShort(R.string.tracking_copy_pickup_address_toast_text);
     }
 
-    public CopyPickupAddressListener(String str) {
-        this.address = str;
+    public CopyPickupAddressListener(String address) {
+        this.address = address;
     }
 }

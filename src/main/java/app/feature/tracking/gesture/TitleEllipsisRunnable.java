@@ -16,30 +16,30 @@ public final class TitleEllipsisRunnable implements Runnable {
 
     @Override
     public final void run() {
-        boolean z;
+        boolean show;
         TrackingTitleTextView trackingTitleTextView = this.titleView;
-        boolean z2 = this.visible;
+        boolean visible = this.visible;
         // When not asked to show, both views are set gone without measuring.
-        if (z2) {
+        if (visible) {
             // Measures with the number view's paint, so the check uses that view's font and size.
             TextPaint paint = trackingTitleTextView.viewBinding.actionText.getPaint();
             // hide the extra views when the space beside the title is narrower than the sample text
             if (!(((float) (((View) trackingTitleTextView.viewBinding.subtitleText.getParent()).getWidth() - trackingTitleTextView.viewBinding.subtitleText.getWidth())) > paint.measureText("#\u2026123"))) {
-                z = false;
-                ShipmentHelper.setVisibleOrGone(trackingTitleTextView.viewBinding.titleText, z);
-                ShipmentHelper.setVisibleOrGone(trackingTitleTextView.viewBinding.actionText, z);
+                show = false;
+                ShipmentHelper.setVisibleOrGone(trackingTitleTextView.viewBinding.titleText, show);
+                ShipmentHelper.setVisibleOrGone(trackingTitleTextView.viewBinding.actionText, show);
                 return;
             }
         }
         // Before layout both widths are 0, so the free width 0 is not larger than the sample and
         // both views end up hidden.
-        z = z2;
-        ShipmentHelper.setVisibleOrGone(trackingTitleTextView.viewBinding.titleText, z);
-        ShipmentHelper.setVisibleOrGone(trackingTitleTextView.viewBinding.actionText, z);
+        show = visible;
+        ShipmentHelper.setVisibleOrGone(trackingTitleTextView.viewBinding.titleText, show);
+        ShipmentHelper.setVisibleOrGone(trackingTitleTextView.viewBinding.actionText, show);
     }
 
-    public TitleEllipsisRunnable(TrackingTitleTextView trackingTitleTextView, boolean z) {
+    public TitleEllipsisRunnable(TrackingTitleTextView trackingTitleTextView, boolean visible) {
         this.titleView = trackingTitleTextView;
-        this.visible = z;
+        this.visible = visible;
     }
 }

@@ -16,18 +16,18 @@ public final class TrackingNumberClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TrackingStatusBannerView trackingStatusBannerView = this.banner;
         ShipmentDetailHeaderEntity shipmentDetailHeaderEntity = this.item;
-        // Hides the no-transit-time image on every click (8 is View.GONE), even when nothing is
+        // Hides the no-transit-time image on every click, even when nothing is
         // forwarded below.
-        trackingStatusBannerView.binding.trackingDetailNoTransitTimeImg.setVisibility(8);
+        trackingStatusBannerView.binding.trackingDetailNoTransitTimeImg.setVisibility(View.GONE);
         // A null shipment item or null tracking id yields an empty string, which the check below
         // treats as nothing to forward.
-        String str = (String) Optional.ofNullable(shipmentDetailHeaderEntity.shipmentItemEntity).map(ExtractTrackingNumberFunction.INSTANCE).orElse("");
+        String trackingNumber = (String) Optional.ofNullable(shipmentDetailHeaderEntity.shipmentItemEntity).map(ExtractTrackingNumberFunction.INSTANCE).orElse("");
         // Both a banner listener and a non-empty string are needed before the adapter listener is
         // reached.
-        if (trackingStatusBannerView.listener != null && !TextUtils.isEmpty(str)) {
+        if (trackingStatusBannerView.listener != null && !TextUtils.isEmpty(trackingNumber)) {
             TrackingDetailAdapter.TrackingDetailListener trackingDetailListener = ((StatusBannerListenerImpl) trackingStatusBannerView.listener).adapter.listener;
             if (trackingDetailListener != null) {
-                trackingDetailListener.onPickupAddressClick(str);
+                trackingDetailListener.onPickupAddressClick(trackingNumber);
             }
         }
     }

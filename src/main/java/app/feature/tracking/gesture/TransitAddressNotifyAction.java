@@ -19,7 +19,7 @@ public final class TransitAddressNotifyAction implements Function0 {
     @Override
     public final Object invoke() {
         TrackingStatusBannerView trackingStatusBannerView = this.banner;
-        String str = this.address;
+        String address = this.address;
         ShipmentDetailHeaderEntity shipmentDetailHeaderEntity = this.item;
         TransitAddressMergeEntity transitAddressMergeEntity = this.mergeEntity;
         if (trackingStatusBannerView.listener == null) {
@@ -30,14 +30,14 @@ public final class TransitAddressNotifyAction implements Function0 {
         // missing one throws.
         TrackingDetailAdapter.TrackingDetailListener trackingDetailListener = ((StatusBannerListenerImpl) trackingStatusBannerView.listener).adapter.listener;
         if (trackingDetailListener != null) {
-            trackingDetailListener.onTransitAddressLongClick(str, shipmentDetailHeaderEntity.getTransitTime(), transitAddressMergeEntity.getOriginAddressEntity(), transitAddressMergeEntity.getDestinationAddressEntity());
+            trackingDetailListener.onTransitAddressLongClick(address, shipmentDetailHeaderEntity.getTransitTime(), transitAddressMergeEntity.getOriginAddressEntity(), transitAddressMergeEntity.getDestinationAddressEntity());
         }
         return null;
     }
 
-    public TransitAddressNotifyAction(TrackingStatusBannerView trackingStatusBannerView, String str, ShipmentDetailHeaderEntity shipmentDetailHeaderEntity, TransitAddressMergeEntity transitAddressMergeEntity) {
+    public TransitAddressNotifyAction(TrackingStatusBannerView trackingStatusBannerView, String address, ShipmentDetailHeaderEntity shipmentDetailHeaderEntity, TransitAddressMergeEntity transitAddressMergeEntity) {
         this.banner = trackingStatusBannerView;
-        this.address = str;
+        this.address = address;
         this.item = shipmentDetailHeaderEntity;
         this.mergeEntity = transitAddressMergeEntity;
     }

@@ -16,12 +16,12 @@ public final class DeleteMultiMapper implements Function<Repo<UpdateMultiTrackin
 
     @Override
     public final Repo<UpdateMultiTrackingStatusData> apply(Repo<UpdateMultiTrackingStatusData> obj) {
-        String str = action;
+        String action = this.action;
 
         Repo repo = (Repo) obj;
         // Only the delete-multi action touches stored state. Any other action, or a null payload,
         // passes the repo through.
-        if (repo.data != null && TextUtils.equals(str,
+        if (repo.data != null && TextUtils.equals(action,
                 "delete-multi")) {
             List<String> success =
                     ((UpdateMultiTrackingStatusData) repo.data).getSuccessIds();
@@ -36,7 +36,7 @@ public final class DeleteMultiMapper implements Function<Repo<UpdateMultiTrackin
         return repo;
     }
 
-    public DeleteMultiMapper(String str) {
-        this.action = str;
+    public DeleteMultiMapper(String action) {
+        this.action = action;
     }
 }

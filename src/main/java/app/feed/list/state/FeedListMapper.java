@@ -19,7 +19,7 @@ public final class FeedListMapper implements Function<Repo<FeedListData>, Repo<F
     @Override
     public final Repo<FeedListData> apply(Repo<FeedListData> obj) {
         FeedListRepository feedListRepository = manager;
-        String str = action;
+        String action = this.action;
         FeedsTabEnum tab = this.tab;
         boolean loadMore = this.loadMore;
         Repo repo = (Repo) obj;
@@ -28,7 +28,7 @@ public final class FeedListMapper implements Function<Repo<FeedListData>, Repo<F
 
         // A null action means a fresh load: the tab's cached feeds are cleared before the new page
         // is appended. With an action set, results add onto the existing list.
-        if (str == null) {
+        if (action == null) {
             feedListRepository.getFeedsByTab(tab).clear();
         }
 
@@ -38,15 +38,15 @@ public final class FeedListMapper implements Function<Repo<FeedListData>, Repo<F
         }
 
         // The anonymous account is merged only on a fresh fetch that is not load-more.
-        if (str == null && !loadMore) {
+        if (action == null && !loadMore) {
             AccountManager.mergeAnonymousAccount();
         }
         return repo;
     }
 
-    public FeedListMapper(FeedListRepository feedListRepository, String str, FeedsTabEnum tabEnum, boolean loadMore) {
+    public FeedListMapper(FeedListRepository feedListRepository, String action, FeedsTabEnum tabEnum, boolean loadMore) {
         this.manager = feedListRepository;
-        this.action = str;
+        this.action = action;
         this.tab = tabEnum;
         this.loadMore = loadMore;
     }

@@ -5,9 +5,9 @@ import app.shipment.list.ShipmentItemEntity
 class IdInListPredicate(
     private val ids: List<String>
 ) : Function1<ShipmentItemEntity, Boolean> {
-    override fun invoke(p1: ShipmentItemEntity): Boolean {
+    override fun invoke(item: ShipmentItemEntity): Boolean {
         // A null feedId never matches, since ids holds no nulls.
-        return p1.feedId in ids
+        return item.feedId in ids
     }
 
 }

@@ -4,9 +4,9 @@ import app.shipment.list.ShipmentItemEntity
 
 object MarkDeliveredMapper : Function1<ShipmentItemEntity,
             ShipmentItemEntity> {
-    override fun invoke(p1: ShipmentItemEntity): ShipmentItemEntity {
+    override fun invoke(item: ShipmentItemEntity): ShipmentItemEntity {
         // Returns a copy, not pending, that DeliveredCounter will count.
-        return p1.copy(
+        return item.copy(
             checkPointStatus = "delivered",
             showPendingProgress = false
         )

@@ -20,7 +20,7 @@ public final class UpdateStatusMapper implements Function<Repo<UpdateMultiTracki
     public final Pair<List<String>, List<String>> apply(Repo<UpdateMultiTrackingStatusData> obj) {
         Repo repo;
         FeedListRepository feedListRepository = manager;
-        String str = action;
+        String action = this.action;
         repo = (Repo) obj;
         Objects.requireNonNull(feedListRepository);
 
@@ -40,15 +40,15 @@ public final class UpdateStatusMapper implements Function<Repo<UpdateMultiTracki
                 failedList.addAll(failed);
             }
             // success is passed on as is, so it may be null or empty here.
-            feedListRepository.applyMultiAction(str, success, data.getTrackingList());
+            feedListRepository.applyMultiAction(action, success, data.getTrackingList());
         }
         // The result holds succeeded ids, then failed ids. Both are empty when the payload is
         // null.
         return new Pair<>(arrayList, failedList);
     }
 
-    public UpdateStatusMapper(FeedListRepository feedListRepository, String str) {
+    public UpdateStatusMapper(FeedListRepository feedListRepository, String action) {
         this.manager = feedListRepository;
-        this.action = str;
+        this.action = action;
     }
 }
