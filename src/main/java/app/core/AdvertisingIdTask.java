@@ -38,7 +38,6 @@ public class AdvertisingIdTask extends BackgroundTask<Object> {
         DbHelper.init();
         EncryptHelper.init();
         NormeBexApplication applicationContext = this.application;
-        int i = NormeBexApplication.INIT_FLAG;
         Objects.requireNonNull(applicationContext);
         // Runs only when exactly one activity is counted. The delete holds lockClipboard so it
         // cannot interleave with other holders.

@@ -550,23 +550,23 @@ object AppUtils {
         // Every call resets the timestamp, even a rejected one. Taps 500 ms apart therefore keep
         // returning true, and all callers share the same 800 ms window.
         val time = System.currentTimeMillis()
-        val resultI = time - lastClickTime < 800L
+        val isFastClick = time - lastClickTime < 800L
         lastClickTime = time
-        return resultI
+        return isFastClick
     }
 
     @SuppressLint("RestrictedApi")
     @JvmStatic
-    fun showLoadingDialog(context: Context, tvText: CharSequence?, cancelableI: Boolean): AlertDialog {
+    fun showLoadingDialog(context: Context, tvText: CharSequence?, cancelable: Boolean): AlertDialog {
         val view: View = LayoutInflater.from(context).inflate(R.layout.layout_common_loading_dialog, null)
-        val tvP = view.findViewById<TextView>(R.id.text_loading_tv)
+        val loadingText = view.findViewById<TextView>(R.id.text_loading_tv)
         // Empty text keeps the layout's default message. The dialog is returned already showing.
         if (!TextUtils.isEmpty(tvText)) {
-            tvP!!.text = tvText
+            loadingText!!.text = tvText
         }
         val dialog: AlertDialog = MaterialAlertDialogBuilder(context, R.style.AlertDialog_Common)
             .setView(view)
-            .setCancelable(cancelableI)
+            .setCancelable(cancelable)
             .create()
         dialog.show()
         return dialog
@@ -617,9 +617,9 @@ object AppUtils {
                 results = multiReader.decodeWithState(binaryBitmap)
             } catch (re: Exception) {
                 // Retry with the other binarizer
-                val binaryBitmap2 = BinaryBitmap(GlobalHistogramBinarizer(source))
+                val fallbackBitmap = BinaryBitmap(GlobalHistogramBinarizer(source))
                 try {
-                    results = multiReader.decodeWithState(binaryBitmap2)
+                    results = multiReader.decodeWithState(fallbackBitmap)
                 } catch (e: Exception) {
                     Logger.logFatal(e)
                 }

@@ -93,11 +93,11 @@ internal suspend fun createDeviceCoroutine(deviceParams: CreateDeviceParams, isS
     // Every failure is tracked; meta_code is the API code, or -1 for network and other errors.
     if (!success) {
         Logger.logValueW("createDevice", "createDevice error")
-        val snAny = (result as? NetworkResult.ApiError)?.code ?: -1
+        val metaCode = (result as? NetworkResult.ApiError)?.code ?: -1
         val isConnect = result is NetworkResult.NetworkError
         val errorMessage = result?.error?.message
         val trackInfo = AppHelper.getTokenInfo()
-        trackInfo["meta_code"] = snAny
+        trackInfo["meta_code"] = metaCode
         trackInfo["api_path"] = "device/create"
         trackInfo["relate_id"] = traceId
         trackInfo["is_connected"] = isConnect

@@ -55,8 +55,8 @@ public final class TokenResultListener implements OnCompleteListener<String> {
         if (!(exception instanceof UnknownHostException) && !(exception instanceof SocketTimeoutException)
                 && !(exception instanceof ConnectException) && !(exception instanceof SSLException)) {
             EventTracker.INSTANCE.trackNotificationError("messaging/unknown-error", "");
-            Exception exception2 = task.getException();
-            String exceptionStr = exception2 == null ? null : exception2.toString();
+            Exception reportedException = task.getException();
+            String exceptionStr = reportedException == null ? null : reportedException.toString();
             if (exceptionStr == null) {
                 exceptionStr = "";
             }

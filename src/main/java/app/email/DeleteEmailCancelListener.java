@@ -23,7 +23,7 @@ public final class DeleteEmailCancelListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         BaseMvpFragment emailFragment = this.owner;
         EmailSyncState emailEntity = this.emailEntity;
         Intrinsics.checkNotNullParameter(emailFragment, "this$0");

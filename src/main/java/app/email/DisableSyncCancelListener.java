@@ -20,7 +20,7 @@ public final class DisableSyncCancelListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         EmailFragment emailFragment = this.owner;
         EmailSyncState emailEntity = this.emailEntity;
         Intrinsics.checkNotNullParameter(emailFragment, "this$0");

@@ -22,7 +22,7 @@ public final class DisableSyncConfirmListener implements DialogInterface.OnClick
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         EmailFragment emailFragment = this.owner;
         EmailSyncState emailEntity = this.emailEntity;
         String email = this.email;

@@ -33,7 +33,7 @@ public final class ShowMessageRunnable implements Runnable {
         }
         SnackbarUtils snackbar = SnackbarUtils.with(binding.contentLayout);
         snackbar.setMessage(message);
-        snackbar.setDuration(0);
+        snackbar.setDuration(SnackbarUtils.LENGTH_LONG);
         snackbar.show();
     }
 }

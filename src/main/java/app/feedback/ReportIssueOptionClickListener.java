@@ -45,10 +45,10 @@ public final class ReportIssueOptionClickListener implements View.OnClickListene
                 // option 2 is child 3.
                 View childAt=feedbackActivity.getBinding().bodyLayout.getChildAt(it+1);
                 ((ImageView) childAt.findViewById(R.id.check_iv)).setSelected(false);
-                // 8 is View.GONE. This hides the previous option's text field and its counters.
-                childAt.findViewById(R.id.other_content_et).setVisibility(8);
-                childAt.findViewById(R.id.other_content_word_count).setVisibility(8);
-                childAt.findViewById(R.id.other_content_word_total).setVisibility(8);
+                // This hides the previous option's text field and its counters.
+                childAt.findViewById(R.id.other_content_et).setVisibility(View.GONE);
+                childAt.findViewById(R.id.other_content_word_count).setVisibility(View.GONE);
+                childAt.findViewById(R.id.other_content_word_total).setVisibility(View.GONE);
             }
             View childAt=feedbackActivity.getBinding().bodyLayout.getChildAt(clickedPosition+1);
             ((ImageView) childAt.findViewById(R.id.check_iv)).setSelected(true);

@@ -13,10 +13,10 @@ public final class ObserverWrapper implements Observer {
 
     @Override
     public final void onChanged(Object it) {
-        Function1 this_unsafeObserve = this.observer;
+        Function1 observer = this.observer;
         // Null updates are dropped, so the wrapped function only ever receives non-null values.
         if (it != null) {
-            this_unsafeObserve.invoke(it);
+            observer.invoke(it);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.account.state;
 
+import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.GsonUtils;
 import io.reactivex.Observable;
 import android.app.Activity;
@@ -126,7 +127,7 @@ public class EmailSyncManager {
             }
 
             @Override
-            public boolean handleApiError(int i, Meta meta, Throwable th) {
+            public boolean handleApiError(int i, Meta meta, Throwable error) {
                 return true;
             }
         });
@@ -154,13 +155,13 @@ public class EmailSyncManager {
     }
 
     /**
-     * 86400000 is one day in milliseconds. The stored show time is the current time when the
+     * The stored show time is the current time when the
      * preference is absent.
      */
-    public void saveExpireDialogTime(int i) {
+    public void saveExpireDialogTime(int days) {
         app.util.AppUtils.setGoogleGrantExpireDialogLastShowTime(com.blankj.utilcode.util.TimeUtils.getMillis(
                 AppUtils.getLongPreference("NORMEBEX_INFO", "google_grant_expire_dialog_last_show_time", System.currentTimeMillis()),
-                i, 86400000));
+                days, TimeConstants.DAY));
     }
 
     public interface SelectEmailListener {
@@ -172,11 +173,11 @@ public class EmailSyncManager {
     }
 
     /**
-     * Passing z as true always refetches. Otherwise any cached value is reused, even one with
+     * Passing forceRefresh as true always refetches. Otherwise any cached value is reused, even one with
      * empty lists.
      */
-    public void loadEmailState(final boolean z, final SelectEmailListener listener) {
-        if (getCachedEmails() != null && !z) {
+    public void loadEmailState(final boolean forceRefresh, final SelectEmailListener listener) {
+        if (getCachedEmails() != null && !forceRefresh) {
             checkReauthorization(getCachedEmails(), listener);
             return;
         }
@@ -206,7 +207,7 @@ public class EmailSyncManager {
             }
 
             @Override
-            public boolean handleApiError(int i, Meta meta, Throwable th) {
+            public boolean handleApiError(int i, Meta meta, Throwable error) {
                 return true;
             }
         });
@@ -276,11 +277,11 @@ public class EmailSyncManager {
                 }
             }
         }
-        List<EmailDetailData> list2 = emailsData.getOthers();
-        if (!AppUtils.isCollectionEmpty(list2)) {
-            for (EmailDetailData data : list2) {
+        List<EmailDetailData> otherEmails = emailsData.getOthers();
+        if (!AppUtils.isCollectionEmpty(otherEmails)) {
+            for (EmailDetailData data : otherEmails) {
                 if (data != null && data.isNeedReauthorize() && data.isOpenedEmailSyncSwitch()) {
-                    Logger.logValueD("EmailSync", "Others email 需要重新授权: " + list2);
+                    Logger.logValueD("EmailSync", "Others email 需要重新授权: " + otherEmails);
                     list.add(data);
                 }
             }
@@ -470,11 +471,11 @@ public class EmailSyncManager {
         String headerTraceId = response.headers().get("as-business-trace-id");
         // The trace id from the response header is preferred; the caller's id is used only when
         // the header is empty.
-        String traceId2 = TextUtils.isEmpty(headerTraceId) ? traceId : headerTraceId;
-        int code2 = response.code();
+        String responseTraceId = TextUtils.isEmpty(headerTraceId) ? traceId : headerTraceId;
+        int responseCode = response.code();
         // Any value other than 200 is an error. meta.code from the parsed error body, when
         // present, is the code reported instead.
-        if (code2 != 200) {
+        if (responseCode != 200) {
             ResponseBody bodyRaw = response.errorBody();
             if (bodyRaw != null) {
                 String bodyStr = bodyRaw.string();
@@ -482,20 +483,20 @@ public class EmailSyncManager {
                     Repo repo = GsonUtils.getGson().fromJson(bodyStr, Repo.class);
                     Meta meta = repo == null ? null : repo.meta;
                     if (meta != null) {
-                        code2 = meta.code;
+                        responseCode = meta.code;
                     }
                 } catch (JsonParseException e) {
                     Logger.logValueD("EmailSync", "oauth error body is not json.");
                 }
             }
-            Logger.logValueD("EmailSync", "oauth api is error: " + code2);
-            manager.notifyError(listener, code2);
-            EventTracker.INSTANCE.trackAuthBind("mobile/bind_code_fail", "failed", traceId2);
+            Logger.logValueD("EmailSync", "oauth api is error: " + responseCode);
+            manager.notifyError(listener, responseCode);
+            EventTracker.INSTANCE.trackAuthBind("mobile/bind_code_fail", "failed", responseTraceId);
             return;
         }
         Repo repoBody = response.body();
         if (repoBody == null || !repoBody.isSuccessful()) {
-            int errCode = code2;
+            int errCode = responseCode;
             if (repoBody != null) {
                 Meta meta = repoBody.meta;
                 if (meta != null) {
@@ -503,7 +504,7 @@ public class EmailSyncManager {
                 }
             }
             manager.notifyError(listener, errCode);
-            EventTracker.INSTANCE.trackAuthBind("mobile/bind_code_fail", "failed", traceId2);
+            EventTracker.INSTANCE.trackAuthBind("mobile/bind_code_fail", "failed", responseTraceId);
             return;
         }
         BindGMailScanData dataObj = (BindGMailScanData) repoBody.data;
@@ -512,20 +513,20 @@ public class EmailSyncManager {
             // 0 is the error code for a missing payload or a missing email; BindCodeTask also uses
             // it for exceptions.
             manager.notifyError(listener, 0);
-            EventTracker.INSTANCE.trackAuthBind("mobile/bind_code_fail", "failed", traceId2);
+            EventTracker.INSTANCE.trackAuthBind("mobile/bind_code_fail", "failed", responseTraceId);
             return;
         }
         String dataEmail = dataObj.getEmail_address();
         if (TextUtils.isEmpty(dataEmail)) {
             Logger.logValueD("EmailSync", "oauth success bug dataEmail is empty.");
             manager.notifyError(listener, 0);
-            EventTracker.INSTANCE.trackAuthBind("mobile/bind_code_fail", "failed", traceId2);
+            EventTracker.INSTANCE.trackAuthBind("mobile/bind_code_fail", "failed", responseTraceId);
             return;
         }
         if (listener != null) {
             ThreadUtils.runOnUiThread(() -> listener.onSuccess(dataEmail, platform));
         }
-        EventTracker.INSTANCE.trackAuthBind(null, "success", traceId2);
+        EventTracker.INSTANCE.trackAuthBind(null, "success", responseTraceId);
         // The timestamp is recorded only after a fully successful bind.
         app.util.AppUtils.setReviewGmailSyncLastShowTime(System.currentTimeMillis());
     }
@@ -551,7 +552,7 @@ public class EmailSyncManager {
             AppUtils.getStringRes(R.string.common_later_text), null, true);
     }
 
-    public void showGrantFailDialog(Activity activity, String email, boolean z, String hasScopes) {
+    public void showGrantFailDialog(Activity activity, String email, boolean clearFlag, String hasScopes) {
         ActivityHost host = new ActivityHost() {
             @Override
             public Context getHostContext() {
@@ -564,7 +565,7 @@ public class EmailSyncManager {
             }
 
             @Override
-            public void startActivityForResult(Intent intent, int i) {
+            public void startActivityForResult(Intent intent, int requestCode) {
                 // The requestCode argument is ignored; results always come back under 4402.
                 activity.startActivityForResult(intent, 4402);
             }
@@ -575,7 +576,7 @@ public class EmailSyncManager {
         String tryAgainText = AppUtils.getStringRes(R.string.google_grant_authorization_fail_try_again_text);
         String laterText = AppUtils.getStringRes(R.string.common_later_text);
         AppUtils.showAlertDialog(host.getHostContext(), failDialogTitle, failDialogContent, tryAgainText,
-            new EmailDeleteListener(this, z, host, email, hasScopes),
+            new EmailDeleteListener(this, clearFlag, host, email, hasScopes),
             laterText, null, true);
     }
 
@@ -624,7 +625,7 @@ public class EmailSyncManager {
             }
 
             @Override
-            public void startActivityForResult(Intent intent, int i) {
+            public void startActivityForResult(Intent intent, int requestCode) {
                 activity.startActivityForResult(intent, 4402);
             }
         });
@@ -647,7 +648,7 @@ public class EmailSyncManager {
             }
 
             @Override
-            public void startActivityForResult(Intent intent, int i) {
+            public void startActivityForResult(Intent intent, int requestCode) {
                 activity.startActivityForResult(intent, 4403);
             }
         });

@@ -120,7 +120,7 @@ public class ShareUtils {
             // Any installed store can handle this market URI unless an explicit component is set
             // below.
             intent.setData(Uri.parse("market://details?id=" + packageName));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Outside the Google channel, target a vendor app store directly.
             if (!LocaleManager.isGoogleChannel()) {
                 // Slot 0 holds the package and slot 1 the activity class. The first package, in
@@ -192,18 +192,18 @@ public class ShareUtils {
      * Null or empty text does nothing. Any failure while opening the chooser or tracking is
      * logged, not thrown.
      */
-    public static void shareLink(Context context, String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public static void shareLink(Context context, String link) {
+        if (!TextUtils.isEmpty(link)) {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.TEXT", str);
+            intent.putExtra("android.intent.extra.TEXT", link);
             try {
                 context.startActivity(createShareChooser(context, intent));
                 EventTracker instance = EventTracker.INSTANCE;
                 // The element key is the resource id written as a decimal number, not the resolved
                 // text.
                 String elementKey = String.valueOf(R.string.shipment_detail_menu_share);
-                instance.trackShare(elementKey, str);
+                instance.trackShare(elementKey, link);
             } catch (Exception e) {
                 Logger.logFatal(e);
             }
@@ -214,11 +214,11 @@ public class ShareUtils {
      * Passes the URL to AccountsService. If that throws, the URL opens in the in-app WebView with
      * an empty title.
      */
-    public static void openUrl(Context context, String str) {
+    public static void openUrl(Context context, String url) {
         try {
-            AccountsService.getInstance().logout(context, str);
+            AccountsService.getInstance().logout(context, url);
         } catch (Exception e) {
-            WebViewActivity.startWithTitle(context, str, "");
+            WebViewActivity.startWithTitle(context, url, "");
             Logger.logFatal(e);
         }
     }

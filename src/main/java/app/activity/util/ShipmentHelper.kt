@@ -175,9 +175,9 @@ object ShipmentHelper {
      * Removes every whitespace character, so "a b\tc" becomes "abc".
      */
     @JvmStatic
-    fun removeWhitespace(str: String): String {
+    fun removeWhitespace(text: String): String {
         val pattern: Pattern = Pattern.compile("\\s*")
-        val matcher = pattern.matcher(str)
+        val matcher = pattern.matcher(text)
         val s: String = matcher.replaceAll("")
         return s
     }
@@ -416,16 +416,16 @@ object ShipmentHelper {
     }
 
     @JvmStatic
-    fun copyToClipboard(str: String?) {
+    fun copyToClipboard(text: String?) {
         // Null and empty text is not copied. Clipboard failures are logged, not thrown.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(text)) {
             return
         }
         val application = App.instance
         try {
             val clipboardManager =
                 application.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            clipboardManager.setPrimaryClip(ClipData.newPlainText("Label", str))
+            clipboardManager.setPrimaryClip(ClipData.newPlainText("Label", text))
         } catch (e: Exception) {
             Logger.logFatal(e)
         }
@@ -1575,10 +1575,10 @@ object ShipmentHelper {
     }
 
     @JvmStatic
-    fun isHttpLink(str: String?): Boolean {
+    fun isHttpLink(text: String?): Boolean {
         var trimmed = ""
-        if (str != null) {
-            trimmed = str.trim()
+        if (text != null) {
+            trimmed = text.trim()
         }
         return trimmed.startsWith("http://") || trimmed.startsWith("https://")
     }
@@ -1604,8 +1604,8 @@ object ShipmentHelper {
      * Prefix match only, case-sensitive and without trimming.
      */
     @JvmStatic
-    fun isHttpUrl(str: String?): Boolean {
-        return !TextUtils.isEmpty(str) && (str!!.startsWith("http://") || str.startsWith("https://"))
+    fun isHttpUrl(url: String?): Boolean {
+        return !TextUtils.isEmpty(url) && (url!!.startsWith("http://") || url.startsWith("https://"))
     }
 
     /**

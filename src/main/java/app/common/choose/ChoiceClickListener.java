@@ -28,9 +28,9 @@ public final class ChoiceClickListener implements View.OnClickListener {
 			// An out-of-range position returns null, so no selection is reported.
 			final ChoiceItem item = dialog.adapter.getItem(position);
 			if (item != null) {
-				final ChoiceDialog.ItemSelectionListener listener2 = dialog.listener;
-				if (listener2 != null) {
-					listener2.onItemSelected(item);
+				final ChoiceDialog.ItemSelectionListener selectionListener = dialog.listener;
+				if (selectionListener != null) {
+					selectionListener.onItemSelected(item);
 				}
 			}
 		}

@@ -48,10 +48,10 @@ public class ChoiceDialog<T extends ChoiceItem> extends DialogFragment implement
 		final View inflate = LayoutInflater.from(this.getContext()).inflate(R.layout.layout_choose_item_dialog, null, false);
 		// Tracks the last id looked up, so the exception names whichever required view was
 		// missing.
-		int n = R.id.choose_item_rcv;
+		int missingId = R.id.choose_item_rcv;
 		final RecyclerView recyclerView = (RecyclerView)inflate.findViewById(R.id.choose_item_rcv);
 		if (recyclerView != null) {
-			n = R.id.choose_item_title_tv;
+			missingId = R.id.choose_item_title_tv;
 			final TextView textView = (TextView)inflate.findViewById(R.id.choose_item_title_tv);
 			if (textView != null) {
 				// The inflated root must be a LinearLayout.
@@ -90,7 +90,7 @@ public class ChoiceDialog<T extends ChoiceItem> extends DialogFragment implement
 			}
 		}
 		// Only reached when one of the required views was not found.
-		final String resourceName = inflate.getResources().getResourceName(n);
+		final String resourceName = inflate.getResources().getResourceName(missingId);
 		throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 	}
 

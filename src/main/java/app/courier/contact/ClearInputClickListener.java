@@ -22,7 +22,6 @@ public final class ClearInputClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CourierContactActivity activity = this.activity;
-        int i = CourierContactActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         WheelPickerBinding wheelPickerBinding = activity.viewBinding;
         if (wheelPickerBinding != null) {

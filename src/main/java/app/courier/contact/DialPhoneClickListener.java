@@ -28,7 +28,7 @@ public final class DialPhoneClickListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Activity activity = this.activity;
         String contact = this.contact;
         Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -21,7 +21,6 @@ public final class ReloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CourierContactActivity activity = this.activity;
-        int i = CourierContactActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.clearSearch();
     }

@@ -2,7 +2,6 @@ package app.event.post;
 
 import app.task.BackgroundTask;
 
-import java.util.ArrayList;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
@@ -24,14 +23,12 @@ public class EventPostTask extends BackgroundTask<Object> {
 
     @Override // app.task.BackgroundTask
     public void doWork() {
-        ArrayList arrayList = new ArrayList();
         for (Map.Entry entry : (Set<Map.Entry>) this.params.entrySet()) {
             Triple triple = (Triple) entry.getValue();
             Identifiable item = (Identifiable) triple.getFirst();
             // Entries whose triple has a null first element are skipped.
             if (item != null) {
                 this.owner.addItem(item, (Integer) triple.getSecond(), (Integer) triple.getThird());
-                arrayList.add(triple);
             }
         }
         Objects.requireNonNull(this.owner);

@@ -22,9 +22,9 @@ public final class PostEventRunnable implements Runnable {
         Objects.requireNonNull(baseItemProvider);
         Map map = baseItemProvider.pendingParams;
         // Copy, then clear, so params queued after this point go to the next post, not this task.
-        LinkedHashMap linkedHashMap = new LinkedHashMap(map);
+        LinkedHashMap queuedParams = new LinkedHashMap(map);
         baseItemProvider.pendingParams.clear();
-        EventPostTask task = new EventPostTask(baseItemProvider, "postEvent", linkedHashMap);
+        EventPostTask task = new EventPostTask(baseItemProvider, "postEvent", queuedParams);
         // lazily create the shared serial executor
         if (TaskExecutors.backgroundProvider == null) {
             synchronized (TaskExecutors.class) {

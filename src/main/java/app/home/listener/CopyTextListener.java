@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import app.analytics.EventTracker;
 
-import com.normebex.shopper.views.home.HomeActivity;
 
 /**
  * Dialog button listener whose only effect is click tracking.
@@ -13,9 +12,8 @@ public final class CopyTextListener implements DialogInterface.OnClickListener {
     public final String clickKey;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         String clickKey = this.clickKey;
-        int warningSendCookie = HomeActivity.WARNING_SEND_COOKIE;
         // A null key means nothing is tracked; the click still closes nothing here.
         if (clickKey != null) {
             EventTracker.INSTANCE.trackElementClick(clickKey);

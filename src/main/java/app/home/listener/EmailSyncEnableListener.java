@@ -15,7 +15,7 @@ public final class EmailSyncEnableListener implements DialogInterface.OnClickLis
     public final HomeActivity activity;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         AbsMvpActivity mvpActivity = this.activity;
         // A null activity throws here, before any screen starts or click is reported.
         Objects.requireNonNull(mvpActivity);

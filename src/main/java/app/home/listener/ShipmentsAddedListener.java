@@ -22,7 +22,7 @@ public final class ShipmentsAddedListener implements DialogInterface.OnClickList
     public final String clickKey;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Activity activity = this.activity;
         int dialogType = this.dialogType;
         Intent intent = this.intent;

@@ -12,7 +12,7 @@ public final class VerifyEmailOkListener implements DialogInterface.OnClickListe
     public final HomeActivity activity;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // The activity's presenter must be IHomeContract.AbsHomePresenter, or this cast throws
         // ClassCastException.
         IHomeContract.AbsHomePresenter presenter = this.activity.presenter;

@@ -33,7 +33,7 @@ public final class LanguageOptionClickListener implements View.OnClickListener {
         if (!view.isSelected()) {
             LanguageViewModel value = owner.getViewModel();
             int id = view.getId();
-            LanguageFragment.LanguageOption[] valuesCustom = LanguageFragment.LanguageOption.values();
+            LanguageFragment.LanguageOption[] options = LanguageFragment.LanguageOption.values();
             LanguageFragment.LanguageOption languageOption = null;
             int index = 0;
             while (true) {
@@ -42,7 +42,7 @@ public final class LanguageOptionClickListener implements View.OnClickListener {
                 if (index >= 13) {
                     break;
                 }
-                LanguageFragment.LanguageOption candidate = valuesCustom[index];
+                LanguageFragment.LanguageOption candidate = options[index];
                 if (id == candidate.getContainerId()) {
                     languageOption = candidate;
                     break;

@@ -55,7 +55,7 @@ public final class LanguageSelectObserver implements Observer {
                 // This is read before the preference write below. Reading it afterwards would make
                 // from_language report the new language.
                 int lastLanguageCode = AppUtils.getLanguageCode();
-                Language[] valuesCustom = Language.values();
+                Language[] languages = Language.values();
                 Language previousLanguage = null;
                 int index = 0;
                 while (true) {
@@ -64,7 +64,7 @@ public final class LanguageSelectObserver implements Observer {
                     if (index >= 13) {
                         break;
                     }
-                    Language candidate = valuesCustom[index];
+                    Language candidate = languages[index];
                     if (lastLanguageCode == candidate.code) {
                         previousLanguage = candidate;
                         break;

@@ -14,7 +14,6 @@ public class LinkTarget {
     public int flags;
 
     public LinkTarget(Uri uri) {
-        Uri uri2 = uri;
-        this.uri = uri2;
+        this.uri = uri;
     }
 }

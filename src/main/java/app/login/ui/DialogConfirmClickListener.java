@@ -13,7 +13,7 @@ public final class DialogConfirmClickListener implements DialogInterface.OnClick
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         LoginRegisterStateActivity activity = this.activity;
         // loginMode is left unchanged, and the pressed button index is not checked.
         activity.startAutoLogin(activity.getLoginBundle());

@@ -1,6 +1,7 @@
 package app.login.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import app.analytics.EventTracker;
@@ -16,10 +17,9 @@ public final class EnterEmailEditorActionListener implements TextView.OnEditorAc
     }
 
     @Override
-    public final boolean onEditorAction(TextView view, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
         NativeEnterEmailActivity activity = this.activity;
-        // 2 == EditorInfo.IME_ACTION_GO
-        if (i == 2) {
+        if (actionId == EditorInfo.IME_ACTION_GO) {
             // Tracking happens for every Go press, even while continue is disabled.
             EventTracker.INSTANCE.trackElementClick("native_enter_email_continue_button__click");
             // Checking the button keeps the keyboard from getting past its enabled state.

@@ -1,6 +1,7 @@
 package app.login.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.normebex.shopper.views.login.BaseNativeLoginOrRegisterActivity;
@@ -14,10 +15,9 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
     }
 
     @Override
-    public final boolean onEditorAction(TextView view, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
         BaseNativeLoginOrRegisterActivity activity = this.activity;
-        // 2 == EditorInfo.IME_ACTION_GO
-        if (i == 2) {
+        if (actionId == EditorInfo.IME_ACTION_GO) {
             // Any other editor action is ignored.
             activity.onPrimaryButtonClick();
         }

@@ -12,7 +12,7 @@ public final class DialogBackListener implements DialogInterface.OnClickListener
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         BaseMvpFragment baseMvpFragment = this.outer;
         // Ends the whole screen rather than only closing the dialog. The dialog is not dismissed
         // here.

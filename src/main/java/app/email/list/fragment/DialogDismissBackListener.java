@@ -12,7 +12,7 @@ public final class DialogDismissBackListener implements DialogInterface.OnClickL
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         BaseMvpFragment baseMvpFragment = this.outer;
         // Dismissed before finishing so the dialog is not left attached to an activity that is
         // going away.

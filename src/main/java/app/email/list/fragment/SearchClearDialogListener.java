@@ -12,7 +12,7 @@ public final class SearchClearDialogListener implements DialogInterface.OnClickL
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         EmailListFragment emailListFragment = this.outer;
         // The scene is written before showGrantRouterDialog() so it is already set when that
         // dialog opens. The singleton keeps the value afterwards.

@@ -10,7 +10,7 @@ public final class SearchDialogCancelListener implements DialogInterface.OnClick
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         EmailListFragment emailListFragment = this.outer;
         // Unlike SearchClearDialogListener, this leaves grantScene as it is and does not cancel
         // the dialog.

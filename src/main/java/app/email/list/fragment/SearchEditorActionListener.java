@@ -1,6 +1,7 @@
 package app.email.list.fragment;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import app.picker.EditTextBinder;
@@ -13,11 +14,11 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     }
 
     @Override // android.widget.TextView.OnEditorActionListener
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         EmailListFragment emailListFragment = this.outer;
-        // 3 is EditorInfo.IME_ACTION_SEARCH. Other actions return false so the default handling
+        // Other actions return false so the default handling
         // still runs.
-        if (i != 3) {
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }
         // The keyboard and the loading state take their defaults (true); the final true tracks the

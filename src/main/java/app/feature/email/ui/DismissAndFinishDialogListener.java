@@ -15,14 +15,13 @@ public final class DismissAndFinishDialogListener implements DialogInterface.OnC
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        Activity activity2 = this.activity;
-        int defaultValue = OriginalEmailActivity.defaultValue;
-        Intrinsics.checkNotNullParameter(activity2, "this$0");
+        Activity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null dialog throws NullPointerException here, so neither dismiss nor finish runs in
         // that case.
         Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         dialogInterface.dismiss();
-        activity2.finish();
+        activity.finish();
     }
 
     public DismissAndFinishDialogListener(OriginalEmailActivity originalEmailActivity) {

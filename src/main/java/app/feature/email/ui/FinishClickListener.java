@@ -16,10 +16,9 @@ public final class FinishClickListener implements DialogInterface.OnClickListene
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        Activity activity2 = this.activity;
-        int defaultValue = OriginalEmailActivity.defaultValue;
-        Intrinsics.checkNotNullParameter(activity2, "this$0");
-        activity2.finish();
+        Activity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.finish();
     }
 
     public FinishClickListener(OriginalEmailActivity originalEmailActivity) {

@@ -16,10 +16,9 @@ public final class FinishViewClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Activity activity2 = this.activity;
-        int defaultValue = OriginalEmailActivity.defaultValue;
-        Intrinsics.checkNotNullParameter(activity2, "this$0");
-        activity2.finish();
+        Activity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.finish();
     }
 
     public FinishViewClickListener(OriginalEmailActivity originalEmailActivity) {

@@ -20,7 +20,6 @@ public final class ResendEmailClickListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialogInterface, int which) {
         OriginalEmailActivity originalEmailActivity = this.activity;
         String emailText = this.emailText;
-        int defaultValue = OriginalEmailActivity.defaultValue;
         // A null activity or email text throws NullPointerException here, before any shared state
         // is changed.
         Intrinsics.checkNotNullParameter(originalEmailActivity, "this$0");

@@ -19,7 +19,6 @@ public final class ResendEmailRetryListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialogInterface, int which) {
         OriginalEmailActivity originalEmailActivity = this.activity;
         String emailText = this.emailText;
-        int defaultValue = OriginalEmailActivity.defaultValue;
         Intrinsics.checkNotNullParameter(originalEmailActivity, "this$0");
         Intrinsics.checkNotNullParameter(emailText, "$it");
         originalEmailActivity.showGrantRouterDialog(emailText, originalEmailActivity.getViewModel().getEmailPlatform());

@@ -41,29 +41,29 @@ public class TrackingStatusBannerView extends FrameLayout {
         if (linearLayout != null) {
             TextView textView = (TextView) linearLayout.findViewById(R.id.common_fun_btn_tv);
             if (textView != null) {
-                TextView textView2 = (TextView) linearLayout.findViewById(R.id.common_fun_dec_tv);
-                if (textView2 != null) {
+                TextView descText = (TextView) linearLayout.findViewById(R.id.common_fun_dec_tv);
+                if (descText != null) {
                     // The container binding is built before the remaining root lookups, because
                     // the banner binding needs it.
-                    CommonInfoContainerBinding commonInfoContainerBinding = new CommonInfoContainerBinding(linearLayout, textView, textView2);
+                    CommonInfoContainerBinding commonInfoContainerBinding = new CommonInfoContainerBinding(linearLayout, textView, descText);
                     missingId = R.id.first_item_img;
                     ImageView imageView = (ImageView) root.findViewById(R.id.first_item_img);
                     if (imageView != null) {
                         missingId = R.id.location_img;
-                        ImageView imageView2 = (ImageView) root.findViewById(R.id.location_img);
-                        if (imageView2 != null) {
+                        ImageView locationImage = (ImageView) root.findViewById(R.id.location_img);
+                        if (locationImage != null) {
                             missingId = R.id.multi_product_img_view;
                             View multiProductImgView = root.findViewById(R.id.multi_product_img_view);
                             if (multiProductImgView != null) {
                                 missingId = R.id.pick_up_address_tv;
-                                TextView textView3 = (TextView) root.findViewById(R.id.pick_up_address_tv);
-                                if (textView3 != null) {
+                                TextView pickupAddressText = (TextView) root.findViewById(R.id.pick_up_address_tv);
+                                if (pickupAddressText != null) {
                                     missingId = R.id.tracking_detail_no_transit_time_img;
-                                    ImageView imageView3 = (ImageView) root.findViewById(R.id.tracking_detail_no_transit_time_img);
-                                    if (imageView3 != null) {
+                                    ImageView noTransitTimeImg = (ImageView) root.findViewById(R.id.tracking_detail_no_transit_time_img);
+                                    if (noTransitTimeImg != null) {
                                         missingId = R.id.tracking_detail_no_transit_time_ll;
-                                        LinearLayout linearLayout2 = (LinearLayout) root.findViewById(R.id.tracking_detail_no_transit_time_ll);
-                                        if (linearLayout2 != null) {
+                                        LinearLayout transitTimeEmptyLayout = (LinearLayout) root.findViewById(R.id.tracking_detail_no_transit_time_ll);
+                                        if (transitTimeEmptyLayout != null) {
                                             missingId = R.id.tracking_detail_status_banner_divider;
                                             View dividerView = root.findViewById(R.id.tracking_detail_status_banner_divider);
                                             if (dividerView != null) {
@@ -80,37 +80,37 @@ public class TrackingStatusBannerView extends FrameLayout {
                                                             TrackingProgressView trackingProgressView = (TrackingProgressView) root.findViewById(R.id.tracking_detail_status_banner_progress_view);
                                                             if (trackingProgressView != null) {
                                                                 missingId = R.id.tracking_detail_status_banner_text_container_ll;
-                                                                RelativeLayout relativeLayout2 = (RelativeLayout) root.findViewById(R.id.tracking_detail_status_banner_text_container_ll);
-                                                                if (relativeLayout2 != null) {
+                                                                RelativeLayout transitInfoLayout = (RelativeLayout) root.findViewById(R.id.tracking_detail_status_banner_text_container_ll);
+                                                                if (transitInfoLayout != null) {
                                                                     missingId = R.id.tracking_detail_status_banner_transit_banner_tv;
-                                                                    TextView textView4 = (TextView) root.findViewById(R.id.tracking_detail_status_banner_transit_banner_tv);
-                                                                    if (textView4 != null) {
+                                                                    TextView transitBannerText = (TextView) root.findViewById(R.id.tracking_detail_status_banner_transit_banner_tv);
+                                                                    if (transitBannerText != null) {
                                                                         missingId = R.id.tracking_detail_status_banner_transit_time_tv;
-                                                                        TextView textView5 = (TextView) root.findViewById(R.id.tracking_detail_status_banner_transit_time_tv);
-                                                                        if (textView5 != null) {
+                                                                        TextView transitTimeText = (TextView) root.findViewById(R.id.tracking_detail_status_banner_transit_time_tv);
+                                                                        if (transitTimeText != null) {
                                                                             missingId = R.id.tracking_detail_status_desc_tv;
-                                                                            TextView textView6 = (TextView) root.findViewById(R.id.tracking_detail_status_desc_tv);
-                                                                            if (textView6 != null) {
+                                                                            TextView statusSubtitleText = (TextView) root.findViewById(R.id.tracking_detail_status_desc_tv);
+                                                                            if (statusSubtitleText != null) {
                                                                                 missingId = R.id.tracking_detail_status_title_tv;
-                                                                                TextView textView7 = (TextView) root.findViewById(R.id.tracking_detail_status_title_tv);
-                                                                                if (textView7 != null) {
+                                                                                TextView statusText = (TextView) root.findViewById(R.id.tracking_detail_status_title_tv);
+                                                                                if (statusText != null) {
                                                                                     missingId = R.id.tracking_detail_transit_address_view;
                                                                                     TrackingTransitAddressView trackingTransitAddressView = (TrackingTransitAddressView) root.findViewById(R.id.tracking_detail_transit_address_view);
                                                                                     if (trackingTransitAddressView != null) {
                                                                                         missingId = R.id.tracking_num_copy_img;
-                                                                                        ImageView imageView4 = (ImageView) root.findViewById(R.id.tracking_num_copy_img);
-                                                                                        if (imageView4 != null) {
+                                                                                        ImageView trackingNumberCopyImage = (ImageView) root.findViewById(R.id.tracking_num_copy_img);
+                                                                                        if (trackingNumberCopyImage != null) {
                                                                                             // The layout's root must be a LinearLayout, or this
                                                                                             // cast throws.
-                                                                                            LinearLayout linearLayout3 = (LinearLayout) root;
+                                                                                            LinearLayout contentLayout = (LinearLayout) root;
                                                                                             // Built only once all twenty views are found, so the
                                                                                             // binding never holds a null child.
-                                                                                            TrackingStatusBannerBinding trackingStatusBannerBinding = new TrackingStatusBannerBinding(linearLayout3, commonInfoContainerBinding, imageView, imageView2, multiProductImgView, textView3, imageView3, linearLayout2, dividerView, roundFrameLayout, frameLayout, relativeLayout, trackingProgressView, relativeLayout2, textView4, textView5, textView6, textView7, trackingTransitAddressView, imageView4);
+                                                                                            TrackingStatusBannerBinding trackingStatusBannerBinding = new TrackingStatusBannerBinding(contentLayout, commonInfoContainerBinding, imageView, locationImage, multiProductImgView, pickupAddressText, noTransitTimeImg, transitTimeEmptyLayout, dividerView, roundFrameLayout, frameLayout, relativeLayout, trackingProgressView, transitInfoLayout, transitBannerText, transitTimeText, statusSubtitleText, statusText, trackingTransitAddressView, trackingNumberCopyImage);
                                                                                             this.binding = trackingStatusBannerBinding;
                                                                                             // Added only on full success. Any missing view
                                                                                             // leaves this FrameLayout empty and the constructor
                                                                                             // throws.
-                                                                                            addView(linearLayout3);
+                                                                                            addView(contentLayout);
                                                                                             return;
                                                                                         }
                                                                                     }

@@ -65,8 +65,8 @@ class FeedListRepository private constructor() {
     /**
      * A null tab falls back to ALL_NEW, here and in getTabMessage.
      */
-    fun setTabMessage(tab: FeedsTabEnum?, str: String?, append: Boolean) {
-        tabMessages[tab ?: FeedsTabEnum.ALL_NEW] = Pair(str ?: "", append)
+    fun setTabMessage(tab: FeedsTabEnum?, message: String?, append: Boolean) {
+        tabMessages[tab ?: FeedsTabEnum.ALL_NEW] = Pair(message ?: "", append)
     }
 
     fun getTabMessage(tab: FeedsTabEnum?): String? {

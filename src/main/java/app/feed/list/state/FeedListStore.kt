@@ -208,10 +208,10 @@ class FeedListStore(
         // Keeps each group's category and titles. buildState may still reset titles and recomputes
         // hasMore and needPastEnter.
         return snapshot.feedsWrapperEntities.map { wrapper ->
-            val transform1 = transform(wrapper.feedEntityList)
+            val transformed = transform(wrapper.feedEntityList)
             val feedCategory = wrapper.feedCategoryEnum
             val feedTitles = wrapper.titleEntityList
-            FeedsWrapperEntity(feedCategory, transform1, feedTitles)
+            FeedsWrapperEntity(feedCategory, transformed, feedTitles)
         }.let { processed ->
             buildState(snapshot, processed, snapshot.isLocalInitialized, snapshot.nextCursor)
         }

@@ -28,13 +28,13 @@ public final class UpdateStatusMapper implements Function<Repo<UpdateMultiTracki
                 (UpdateMultiTrackingStatusData) repo.data;
         // Fresh lists are built so the result never holds null, even when the payload or either id
         // list is null or empty.
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> successList = new ArrayList<>();
         ArrayList<String> failedList = new ArrayList<>();
         if (data != null) {
             List<String> success = data.getSuccessIds();
             List<String> failed = data.getFailedIds();
             if (!AppUtils.isCollectionEmpty(success)) {
-                arrayList.addAll(success);
+                successList.addAll(success);
             }
             if (!AppUtils.isCollectionEmpty(failed)) {
                 failedList.addAll(failed);
@@ -44,7 +44,7 @@ public final class UpdateStatusMapper implements Function<Repo<UpdateMultiTracki
         }
         // The result holds succeeded ids, then failed ids. Both are empty when the payload is
         // null.
-        return new Pair<>(arrayList, failedList);
+        return new Pair<>(successList, failedList);
     }
 
     public UpdateStatusMapper(FeedListRepository feedListRepository, String action) {
