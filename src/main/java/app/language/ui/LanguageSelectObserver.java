@@ -35,9 +35,9 @@ public final class LanguageSelectObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         LanguageFragment owner = this.owner;
-        BaseLiveDataState liveDataState = (BaseLiveDataState) obj;
+        BaseLiveDataState liveDataState = (BaseLiveDataState) value;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // Ordinal 1 shows the dialog and ordinal 2 handles the result. Every other state only
         // dismisses loading.

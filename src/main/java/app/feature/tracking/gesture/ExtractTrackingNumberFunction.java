@@ -11,7 +11,7 @@ public final class ExtractTrackingNumberFunction implements Function {
     public static final ExtractTrackingNumberFunction INSTANCE = new ExtractTrackingNumberFunction();
 
     @Override
-    public final Object apply(Object obj) {
-        return ((ShipmentItemEntity) obj).getTrackingId();
+    public final Object apply(Object item) {
+        return ((ShipmentItemEntity) item).getTrackingId();
     }
 }

@@ -12,7 +12,7 @@ public final class ExtractTransitTimeFunction implements Function {
     public static final ExtractTransitTimeFunction INSTANCE = new ExtractTransitTimeFunction();
 
     @Override
-    public final Object apply(Object obj) {
-        return ((TransitTimeEntity) obj).getHadShowBanner();
+    public final Object apply(Object transitTime) {
+        return ((TransitTimeEntity) transitTime).getHadShowBanner();
     }
 }

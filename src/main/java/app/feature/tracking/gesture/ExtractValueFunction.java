@@ -11,7 +11,7 @@ public final class ExtractValueFunction implements Function {
     public static final ExtractValueFunction INSTANCE = new ExtractValueFunction();
 
     @Override
-    public final Object apply(Object obj) {
-        return ((ShipmentItemEntity) obj).getTransitTimeEntity();
+    public final Object apply(Object item) {
+        return ((ShipmentItemEntity) item).getTransitTimeEntity();
     }
 }

@@ -15,10 +15,10 @@ public final class DeleteMultiMapper implements Function<Repo<UpdateMultiTrackin
     public final String action;
 
     @Override
-    public final Repo<UpdateMultiTrackingStatusData> apply(Repo<UpdateMultiTrackingStatusData> obj) {
+    public final Repo<UpdateMultiTrackingStatusData> apply(Repo<UpdateMultiTrackingStatusData> response) {
         String action = this.action;
 
-        Repo repo = (Repo) obj;
+        Repo repo = (Repo) response;
         // Only the delete-multi action touches stored state. Any other action, or a null payload,
         // passes the repo through.
         if (repo.data != null && TextUtils.equals(action,

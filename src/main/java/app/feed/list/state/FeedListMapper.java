@@ -17,12 +17,12 @@ public final class FeedListMapper implements Function<Repo<FeedListData>, Repo<F
     public final boolean loadMore;
 
     @Override
-    public final Repo<FeedListData> apply(Repo<FeedListData> obj) {
+    public final Repo<FeedListData> apply(Repo<FeedListData> response) {
         FeedListRepository feedListRepository = manager;
         String action = this.action;
         FeedsTabEnum tab = this.tab;
         boolean loadMore = this.loadMore;
-        Repo repo = (Repo) obj;
+        Repo repo = (Repo) response;
 
         Objects.requireNonNull(feedListRepository);
 

@@ -15,9 +15,9 @@ public final class MarkReadedMapper implements Function<Repo<UpdateMultiTracking
     public final FeedListRepository manager;
 
     @Override
-    public final Repo<UpdateMultiTrackingStatusData> apply(Repo<UpdateMultiTrackingStatusData> obj) {
+    public final Repo<UpdateMultiTrackingStatusData> apply(Repo<UpdateMultiTrackingStatusData> response) {
         FeedListRepository feedListRepository = manager;
-        Repo repo = (Repo) obj;
+        Repo repo = (Repo) response;
         Objects.requireNonNull(feedListRepository);
 
         UpdateMultiTrackingStatusData data =

@@ -17,11 +17,11 @@ public final class UpdateStatusMapper implements Function<Repo<UpdateMultiTracki
     public final String action;
 
     @Override
-    public final Pair<List<String>, List<String>> apply(Repo<UpdateMultiTrackingStatusData> obj) {
+    public final Pair<List<String>, List<String>> apply(Repo<UpdateMultiTrackingStatusData> response) {
         Repo repo;
         FeedListRepository feedListRepository = manager;
         String action = this.action;
-        repo = (Repo) obj;
+        repo = (Repo) response;
         Objects.requireNonNull(feedListRepository);
 
         UpdateMultiTrackingStatusData data =

@@ -11,9 +11,9 @@ public final class UsageMapper implements Function<Repo<UsageData>, Repo<UsageDa
     public final FeedListRepository manager;
 
     @Override
-    public final Repo<UsageData> apply(Repo<UsageData> obj) {
+    public final Repo<UsageData> apply(Repo<UsageData> response) {
         FeedListRepository feedListRepository = manager;
-        Repo repo = (Repo) obj;
+        Repo repo = (Repo) response;
         Objects.requireNonNull(feedListRepository);
         UsageData usageData =
                 (UsageData) repo.data;
