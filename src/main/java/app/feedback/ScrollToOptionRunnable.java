@@ -1,5 +1,7 @@
 package app.feedback;
 
+import android.view.View;
+
 import com.normebex.shopper.views.feedback.FeedbackActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +20,6 @@ public final class ScrollToOptionRunnable implements Runnable {
     public final void run(){
         FeedbackActivity feedbackActivity=activity;
         Intrinsics.checkNotNullParameter(feedbackActivity,"this$0");
-        // 130 == View.FOCUS_DOWN
-        feedbackActivity.getBinding().scrollView.fullScroll(130);
+        feedbackActivity.getBinding().scrollView.fullScroll(View.FOCUS_DOWN);
     }
 }

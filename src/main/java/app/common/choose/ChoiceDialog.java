@@ -66,8 +66,7 @@ public class ChoiceDialog<T extends ChoiceItem> extends DialogFragment implement
 				this.adapter = new ChoiceAdapter<T>(this.items);
 				// Lets ChoiceClickListener cast the listener back to this dialog.
 				this.adapter.listener = (ChoiceAdapter.ChoiceListener)this;
-				// Orientation 1 is vertical, not reversed.
-				this.binding.recyclerView.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(context, 1, false));
+				this.binding.recyclerView.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 				this.binding.recyclerView.setAdapter(this.adapter);
 				final Window window = dialog.getWindow();
 				if (window != null) {

@@ -31,8 +31,7 @@ public final class SyncToggleTouchListener implements View.OnTouchListener {
         EmailListAdapter.EmailViewHolder emailViewHolder = this.holder;
         Intrinsics.checkNotNullParameter(emailListAdapter, "this$0");
         Intrinsics.checkNotNullParameter(emailViewHolder, "$this_run");
-        // action 1 is MotionEvent.ACTION_UP
-        if (motionEvent != null && motionEvent.getAction() == 1) {
+        if (motionEvent != null && motionEvent.getAction() == MotionEvent.ACTION_UP) {
             EmailSyncState emailSyncState = emailListAdapter.items.get(emailViewHolder.getLayoutPosition());
             // The event is consumed below, so the switch has not toggled yet. isChecked is
             // therefore the state before this touch.

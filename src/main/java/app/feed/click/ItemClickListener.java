@@ -18,10 +18,10 @@ public final class ItemClickListener implements View.OnClickListener {
         CountryListAdapter countryListAdapter = adapter;
         Intrinsics.checkNotNullParameter(viewHolder, "$this_apply");
         Intrinsics.checkNotNullParameter(countryListAdapter, "this$0");
-        // -1 is RecyclerView.NO_POSITION, returned while the holder has no layout position, for
+        // RecyclerView.NO_POSITION is returned while the holder has no layout position, for
         // example during removal. Such clicks are dropped so getItem never sees -1.
         int position = viewHolder.getLayoutPosition();
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             Function2<? super Integer, ? super CountryListItemEntity, Unit> listener = countryListAdapter.onItemClickListener;
             // The listener is optional, so a click without one does nothing.
             if (listener != null) {

@@ -1,5 +1,6 @@
 package app.home.listener;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.normebex.shopper.views.home.HomeActivity;
@@ -13,11 +14,10 @@ public final class DrawerToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HomeActivity homeActivity = this.activity;
-        // 8388611 is Gravity.START
-        if (!homeActivity.drawerLayout.isDrawerOpen(8388611)) {
-            homeActivity.drawerLayout.openDrawer(8388611);
-            // 0 is View.VISIBLE; the hint is reported only when the text is shown.
-            if (homeActivity.verifiedText.getVisibility() == 0) {
+        if (!homeActivity.drawerLayout.isDrawerOpen(Gravity.START)) {
+            homeActivity.drawerLayout.openDrawer(Gravity.START);
+            // The hint is reported only when the text is shown.
+            if (homeActivity.verifiedText.getVisibility() == View.VISIBLE) {
                 homeActivity.presenter.onTrackImpression("verify_your_email_dialog_impr");
             }
         }

@@ -1,6 +1,7 @@
 package app.logging.crash;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import app.core2.AppUtils;
 import app.log.entity.NormalMsgEntity;
@@ -92,8 +93,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         device.put("abi", d.abi);
         entity.metadata = formatter.gson.toJson(device);
         entity.label = "crash";
-        // 6 matches android.util.Log.ERROR.
-        entity.level = 6;
+        entity.level = Log.ERROR;
         // Uses the class name when the frame has no source file name.
         entity.file = TextUtils.isEmpty(crash.fileName) ? crash.className : crash.fileName;
         entity.function = crash.methodName;

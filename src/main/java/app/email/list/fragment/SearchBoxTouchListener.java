@@ -10,9 +10,9 @@ public final class SearchBoxTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // Only ACTION_DOWN (0) is logged, once per touch. Returning false lets the touch reach the
+        // Only ACTION_DOWN is logged, once per touch. Returning false lets the touch reach the
         // search box.
-        if (motionEvent.getAction() != 0) {
+        if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
             return false;
         }
         EventTracker.INSTANCE.trackElementClick("email_list_search_box_click");
