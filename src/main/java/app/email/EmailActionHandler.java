@@ -62,7 +62,6 @@ public final class EmailActionHandler extends Lambda<Unit> implements Function1<
                 ((EmailFragment) this.target).showNetworkError(true);
             } else {
                 ((EmailFragment) this.target).presenter.setBindMode(4);
-                EmailSyncManager syncManager = EmailSyncManager.SingletonHolder.INSTANCE;
                 EmailSyncManager.SingletonHolder.INSTANCE.syncAttempts = 7;
                 EmailFragment emailFragment = (EmailFragment) this.target;
                 Objects.requireNonNull(emailFragment);

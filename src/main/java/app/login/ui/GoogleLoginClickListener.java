@@ -22,7 +22,6 @@ public final class GoogleLoginClickListener implements View.OnClickListener {
         EventTracker.INSTANCE.trackElementClick("login_register_google_login");
         // Extras are built before loginMode changes here, unlike the Outlook listeners.
         Bundle bundle = activity.getLoginBundle();
-        EmailSyncManager manager = EmailSyncManager.SingletonHolder.INSTANCE;
         // The flag on the shared singleton is set before startAutoLogin, so it is already true when
         // the login flow begins.
         EmailSyncManager.SingletonHolder.INSTANCE.isAuthorizing = true;

@@ -24,7 +24,6 @@ public final class ResendEmailClickListener implements DialogInterface.OnClickLi
         // is changed.
         Intrinsics.checkNotNullParameter(originalEmailActivity, "this$0");
         Intrinsics.checkNotNullParameter(emailText, "$it");
-        EmailSyncManager manager = EmailSyncManager.SingletonHolder.INSTANCE;
         EmailSyncManager.SingletonHolder.INSTANCE.syncAttempts = 9;
         originalEmailActivity.showGrantRouterDialog(emailText, originalEmailActivity.getViewModel().getEmailPlatform());
         // The grant dialog is requested before this one is cancelled; a null dialog skips only the
