@@ -17,7 +17,6 @@ public final class CloseGrantDialogClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         NotificationPermissionDialog owner = this.owner;
-        int i = NotificationPermissionDialog.DEFAULT_STYLE;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // Closing stores false under key_need_show_notification_grant_dialog before dismissing.
         // The turn-on button leaves that key unchanged.

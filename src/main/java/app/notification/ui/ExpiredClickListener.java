@@ -23,20 +23,19 @@ public final class ExpiredClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NotificationFragment owner = this.owner;
-        int i = NotificationFragment.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         NotificationBinding notificationBinding = owner.binding;
-        // With no binding the method never returns normally, because each Intrinsics.l call is
+        // With no binding the method never returns normally, because each throwUninitializedPropertyAccessException call is
         // followed by throw null.
         if (notificationBinding != null) {
             CheckBox checkBox = notificationBinding.expiredLayout.checkBox;
             // The toggle comes first, so updateCheckboxAndDismiss receives the checkbox already in
             // its new state.
             checkBox.setChecked(true ^ checkBox.isChecked());
-            INotificationContract.AbsNotificationPresenter presenter = (INotificationContract.AbsNotificationPresenter) owner.presenter;
-            NotificationBinding notificationBinding2 = owner.binding;
-            if (notificationBinding2 != null) {
-                StringUtils.updateCheckboxAndDismiss(notificationBinding2.expiredLayout.checkBox, presenter, "expired", owner);
+            INotificationContract.AbsNotificationPresenter presenter = owner.presenter;
+            NotificationBinding latestBinding = owner.binding;
+            if (latestBinding != null) {
+                StringUtils.updateCheckboxAndDismiss(latestBinding.expiredLayout.checkBox, presenter, "expired", owner);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

@@ -22,7 +22,6 @@ public final class ReceiveRowClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NotificationFragment owner = this.owner;
-        int i = NotificationFragment.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         EventTracker eventTracker = EventTracker.INSTANCE;
         NotificationBinding notificationBinding = owner.binding;

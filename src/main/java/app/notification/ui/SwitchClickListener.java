@@ -18,7 +18,6 @@ public final class SwitchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NotificationFragment owner = this.owner;
-        int i = NotificationFragment.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         EventTracker eventTracker = EventTracker.INSTANCE;
         Intrinsics.checkNotNullExpressionValue(view, "it");

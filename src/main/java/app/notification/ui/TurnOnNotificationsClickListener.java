@@ -17,7 +17,6 @@ public final class TurnOnNotificationsClickListener implements View.OnClickListe
     @Override
     public final void onClick(View view) {
         NotificationPermissionDialog owner = this.owner;
-        int i = NotificationPermissionDialog.DEFAULT_STYLE;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // requireContext throws once the dialog is detached, so the settings screen is opened
         // before dismiss.
