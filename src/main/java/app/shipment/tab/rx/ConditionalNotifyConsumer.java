@@ -1,6 +1,5 @@
 package app.shipment.tab.rx;
 
-import app.feed.view.FeedsView;
 import com.normebex.shopper.views.shipment.presenter.TrackingListTabPresenter;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -19,14 +18,14 @@ public final class ConditionalNotifyConsumer implements Consumer {
         this.presenter = trackingListTabPresenter;
     }
 
-    @Override // i.c.d0.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         boolean shouldShow = this.shouldShow;
         TrackingListTabPresenter trackingListTabPresenter = this.presenter;
         Disposable disposable = (Disposable) obj;
         Intrinsics.checkNotNullParameter(trackingListTabPresenter, "this$0");
         if (shouldShow) {
-            ((FeedsView) trackingListTabPresenter.view).showRetry();
+            trackingListTabPresenter.view.showRetry();
         }
     }
 }

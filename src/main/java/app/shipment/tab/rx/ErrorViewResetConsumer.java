@@ -1,6 +1,5 @@
 package app.shipment.tab.rx;
 
-import app.feed.view.FeedsView;
 import com.normebex.shopper.views.shipment.presenter.TrackingListTabPresenter;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,12 +15,12 @@ public final class ErrorViewResetConsumer implements Consumer {
         this.presenter = trackingListTabPresenter;
     }
 
-    @Override // i.c.d0.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         TrackingListTabPresenter trackingListTabPresenter = this.presenter;
         Throwable throwable = (Throwable) obj;
         Intrinsics.checkNotNullParameter(trackingListTabPresenter, "this$0");
-        ((FeedsView) trackingListTabPresenter.view).onRefreshDone();
-        ((FeedsView) trackingListTabPresenter.view).showEmpty();
+        trackingListTabPresenter.view.onRefreshDone();
+        trackingListTabPresenter.view.showEmpty();
     }
 }

@@ -19,7 +19,7 @@ public final class FeedsRefreshFinishAction implements Action {
         this.presenter = trackingListTabPresenter;
     }
 
-    @Override // i.c.d0.Action
+    @Override // io.reactivex.functions.Action
     public final void run() {
         FeedRefreshType feedRefreshType = this.refreshType;
         TrackingListTabPresenter trackingListTabPresenter = this.presenter;

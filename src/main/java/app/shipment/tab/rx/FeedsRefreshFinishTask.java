@@ -1,7 +1,6 @@
 package app.shipment.tab.rx;
 
 import app.feed.list.state.FeedRefreshType;
-import app.feed.view.FeedsView;
 import com.normebex.shopper.views.shipment.presenter.TrackingListTabPresenter;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,8 +25,8 @@ public final class FeedsRefreshFinishTask implements Runnable {
         // Only refresh types that load locally showed the empty view at the start, so only they
         // hide it here; the refresh indicator always stops.
         if (feedRefreshType.loadsLocal) {
-            ((FeedsView) trackingListTabPresenter.view).setEmptyVisible(false);
+            trackingListTabPresenter.view.setEmptyVisible(false);
         }
-        ((FeedsView) trackingListTabPresenter.view).setRefreshing(false);
+        trackingListTabPresenter.view.setRefreshing(false);
     }
 }

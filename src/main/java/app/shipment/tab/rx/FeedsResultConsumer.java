@@ -23,7 +23,7 @@ public final class FeedsResultConsumer implements Consumer {
         this.presenter = trackingListTabPresenter;
     }
 
-    @Override // i.c.d0.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         FeedRefreshType feedRefreshType = this.refreshType;
         FeedsTabEnum feedsTabEnum = this.feedsTabEnum;

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import app.action.TaskExecutors;
 import app.core2.AppUtils;
 import app.feed.list.state.FeedRefreshType;
-import app.feed.view.FeedsView;
 import app.log.Logger;
 import app.net.observer.TrackingService;
 import app.shipment.detail.model.SuccessIdsCheckFunction;
@@ -34,7 +33,7 @@ public final class FlushTrackingFeedMapper implements Function {
     }
 
     // On a remote refresh of the "all" tab, asks the server to flush the listed feeds and then reloads the list
-    @Override // i.c.d0.Function
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         FeedRefreshType feedRefreshType = this.refreshType;
         TrackingListTabPresenter trackingListTabPresenter = this.presenter;
@@ -83,7 +82,7 @@ public final class FlushTrackingFeedMapper implements Function {
                     // The flush result feeds TrackingListRetryMapper, which reloads the list, and
                     // TrackingRefreshObserver receives the outcome. This chain is not awaited.
                     TrackingService.getInstance().getNotificationApi().flushFeeds(flushParams).flatMap(SuccessIdsCheckFunction.INSTANCE).subscribeOn(TaskExecutors.getIoScheduler()).observeOn(TaskExecutors.getDefaultScheduler())
-                            .delay(2500L, TimeUnit.MILLISECONDS).lift(((FeedsView) trackingListTabPresenter.view).autoDispose()).flatMap(new TrackingListRetryMapper(trackingListTabPresenter))
+                            .delay(2500L, TimeUnit.MILLISECONDS).lift(trackingListTabPresenter.view.autoDispose()).flatMap(new TrackingListRetryMapper(trackingListTabPresenter))
                             .subscribe(new TrackingRefreshObserver(trackingListTabPresenter));
                 }
             }

@@ -16,7 +16,7 @@ public final class InitialRefreshAction implements Action {
         this.presenter = trackingListTabPresenter;
     }
 
-    @Override // i.c.d0.Action
+    @Override // io.reactivex.functions.Action
     public final void run() {
         boolean shouldRefresh = this.shouldRefresh;
         TrackingListTabPresenter trackingListTabPresenter = this.presenter;

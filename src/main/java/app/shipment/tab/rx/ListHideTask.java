@@ -19,7 +19,7 @@ public final class ListHideTask implements Runnable {
     public final void run() {
         NewTrackingListPresenter newTrackingListPresenter = this.presenter;
         Intrinsics.checkNotNullParameter(newTrackingListPresenter, "this$0");
-        ((FeedsRefreshView) newTrackingListPresenter.view).setProgressBarVisible(false);
-        ((FeedsRefreshView) newTrackingListPresenter.view).showNothingMore();
+        newTrackingListPresenter.view.setProgressBarVisible(false);
+        newTrackingListPresenter.view.showNothingMore();
     }
 }

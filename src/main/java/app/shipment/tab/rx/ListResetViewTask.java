@@ -1,6 +1,5 @@
 package app.shipment.tab.rx;
 
-import app.feed.view.FeedsView;
 import com.normebex.shopper.views.shipment.presenter.TrackingListTabPresenter;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +18,7 @@ public final class ListResetViewTask implements Runnable {
     public final void run() {
         TrackingListTabPresenter trackingListTabPresenter = this.presenter;
         Intrinsics.checkNotNullParameter(trackingListTabPresenter, "this$0");
-        ((FeedsView) trackingListTabPresenter.view).onRefreshDone();
-        ((FeedsView) trackingListTabPresenter.view).showEmpty();
+        trackingListTabPresenter.view.onRefreshDone();
+        trackingListTabPresenter.view.showEmpty();
     }
 }

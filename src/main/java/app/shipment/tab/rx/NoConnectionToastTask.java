@@ -21,7 +21,7 @@ public final class NoConnectionToastTask implements Runnable {
     public final void run() {
         TrackingListTabPresenter trackingListTabPresenter = this.presenter;
         Intrinsics.checkNotNullParameter(trackingListTabPresenter, "this$0");
-        FeedsView feedsView = (FeedsView) trackingListTabPresenter.view;
+        FeedsView feedsView = trackingListTabPresenter.view;
         String stringRes = AppUtils.getStringRes(R.string.common_no_connection);
         Intrinsics.checkNotNullExpressionValue(stringRes, "getString(R.string.common_no_connection)");
         feedsView.showMessage(stringRes);

@@ -1,6 +1,5 @@
 package app.shipment.tab.rx;
 
-import app.feed.view.FeedsView;
 import com.normebex.shopper.views.shipment.presenter.TrackingListTabPresenter;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,6 +18,6 @@ public final class RefreshIndicatorTask implements Runnable {
     public final void run() {
         TrackingListTabPresenter trackingListTabPresenter = this.presenter;
         Intrinsics.checkNotNullParameter(trackingListTabPresenter, "this$0");
-        ((FeedsView) trackingListTabPresenter.view).setEmptyVisible(true);
+        trackingListTabPresenter.view.setEmptyVisible(true);
     }
 }

@@ -9,7 +9,7 @@ public final class RetryErrorMapper implements Function {
     public static final RetryErrorMapper INSTANCE = new RetryErrorMapper();
 
     // Any upstream failure is turned into the retry marker error
-    @Override // i.c.d0.Function
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         Throwable throwable = (Throwable) obj;
         Intrinsics.checkNotNullParameter(throwable, "it");

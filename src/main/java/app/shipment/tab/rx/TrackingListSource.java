@@ -20,7 +20,7 @@ public final class TrackingListSource implements ObservableOnSubscribe {
     }
 
     // Emits the locally stored feeds of the current tab, sorted, and completes
-    @Override // i.c.ObservableOnSubscribe
+    @Override // io.reactivex.ObservableOnSubscribe
     public final void subscribe(ObservableEmitter observableEmitter) {
         TrackingListTabPresenter trackingListTabPresenter = this.presenter;
         Intrinsics.checkNotNullParameter(trackingListTabPresenter, "this$0");

@@ -10,16 +10,16 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TrackingLookupMapper implements Function {
     public static final TrackingLookupMapper INSTANCE = new TrackingLookupMapper();
 
-    @Override // i.c.d0.Function
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
-        String str = (String) obj;
-        Intrinsics.checkNotNullParameter(str, "id");
-        TrackingItem loadFeed = FeedStore.loadFeed(str);
+        String id = (String) obj;
+        Intrinsics.checkNotNullParameter(id, "id");
+        TrackingItem trackingItem = FeedStore.loadFeed(id);
         // RxJava streams cannot carry null, so a feed that is not stored becomes Absent instead of
         // a null return.
-        if (loadFeed == null) {
+        if (trackingItem == null) {
             return Optional.absent();
         }
-        return Optional.fromNullable(ShipmentHelper.buildShipmentItem(loadFeed, ShipmentHelper.toBrandInfo(loadFeed.getBrand()), ShipmentHelper.buildShipmentInfo(loadFeed.getOrder()), null));
+        return Optional.fromNullable(ShipmentHelper.buildShipmentItem(trackingItem, ShipmentHelper.toBrandInfo(trackingItem.getBrand()), ShipmentHelper.buildShipmentInfo(trackingItem.getOrder()), null));
     }
 }
