@@ -24,7 +24,7 @@ public final class DeleteItemsConfirmListener implements DialogInterface.OnClick
         // A null list throws NullPointerException before the presenter is reached. The presenter
         // must be an AbsTrackingListTabPresenter or the cast throws.
         Intrinsics.checkNotNullParameter(list, "$itemEntities");
-        ((AbsTrackingListTabPresenter) trackingListTabFragment.presenter).setTrackings(list);
+        trackingListTabFragment.presenter.setTrackings(list);
     }
 
     public DeleteItemsConfirmListener(TrackingListTabFragment trackingListTabFragment, List items) {

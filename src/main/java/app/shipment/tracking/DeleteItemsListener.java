@@ -24,7 +24,7 @@ public final class DeleteItemsListener implements DialogInterface.OnClickListene
         // A null list throws NullPointerException before the presenter is reached. The presenter
         // must be an AbsTrackingListTabPresenter or the cast throws.
         Intrinsics.checkNotNullParameter(list, "$itemEntities");
-        ((AbsTrackingListTabPresenter) trackingListTabFragment.presenter).updateTrackings(list);
+        trackingListTabFragment.presenter.updateTrackings(list);
     }
 
     public DeleteItemsListener(TrackingListTabFragment trackingListTabFragment, List items) {

@@ -50,9 +50,9 @@ public final class FeedbackDialogRunnable implements Runnable {
                 shouldShow = true;
             }
             if (shouldShow) {
-                Dialog dialog2 = trackingListTabFragment.feedbackDialog;
-                if (dialog2 != null) {
-                    dialog2.show();
+                Dialog feedbackDialog = trackingListTabFragment.feedbackDialog;
+                if (feedbackDialog != null) {
+                    feedbackDialog.show();
                 }
                 // Set right after showing, which closes the gate at the top for every later run.
                 app.util.AppUtils.setGuideLoginDone(true);

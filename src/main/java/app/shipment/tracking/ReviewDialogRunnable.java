@@ -58,9 +58,9 @@ public final class ReviewDialogRunnable implements Runnable {
                 shouldShow = true;
             }
             if (shouldShow) {
-                Dialog dialog2 = trackingListTabFragment.reviewDialog;
-                if (dialog2 != null) {
-                    dialog2.show();
+                Dialog reviewDialog = trackingListTabFragment.reviewDialog;
+                if (reviewDialog != null) {
+                    reviewDialog.show();
                 }
                 // Set right after showing, which closes the gate at the top for every later run.
                 app.util.AppUtils.setGuideLoginDone(true);

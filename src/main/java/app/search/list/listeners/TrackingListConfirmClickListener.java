@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import app.shipment.list.ShipmentItemEntity;
 import app.ui.fragment.base.BaseMvpFragment;
 
-import com.normebex.shopper.views.shipment.search.contract.TrackingListSearchContract;
 
 import java.util.List;
 
@@ -35,6 +34,6 @@ public final class TrackingListConfirmClickListener implements DialogInterface.O
         List<ShipmentItemEntity> itemEntities = this.itemEntities;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(itemEntities, "$itemEntities");
-        ((TrackingListSearchContract.AbsTrackingListSearchPresenter) this$0.presenter).showResults(itemEntities);
+        this$0.presenter.showResults(itemEntities);
     }
 }

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import app.shipment.list.ShipmentItemEntity;
 import app.ui.fragment.base.BaseMvpFragment;
 
-import com.normebex.shopper.views.shipment.search.contract.TrackingListSearchContract;
 
 import java.util.List;
 
@@ -36,6 +35,6 @@ public final class TrackingListDeleteClickListener implements DialogInterface.On
 
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(itemEntities, "$itemEntities");
-        ((TrackingListSearchContract.AbsTrackingListSearchPresenter) this$0.presenter).showHistory(itemEntities);
+        this$0.presenter.showHistory(itemEntities);
     }
 }

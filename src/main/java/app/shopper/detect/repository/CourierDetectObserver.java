@@ -31,7 +31,7 @@ public class CourierDetectObserver implements Observer<Repo<CourierDetectData>> 
         if (done) {
             return;
         }
-        CourierDetectData data = repo == null ? null : (CourierDetectData) repo.data;
+        CourierDetectData data = repo == null ? null : repo.data;
         if (data == null) {
             done = true;
             callback.onError(new IllegalStateException("detectCourier data is null"));
