@@ -11,7 +11,6 @@ public final class CancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CourierDetailFragment courierDetailFragment = this.dialog;
-        int i = CourierDetailFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(courierDetailFragment, "this$0");
         // Closes the dialog, then sets CANCEL. The back key path sets the same state and leaves
         // dismissal to the dialog.

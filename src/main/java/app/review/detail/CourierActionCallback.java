@@ -18,17 +18,16 @@ public class CourierActionCallback implements CourierActionListener {
     }
 
     @Override
-    public void onItemClick(String str) {
-        // Duration 0 equals Snackbar.LENGTH_LONG.
-        Snackbar snackbar = Snackbar.make(this.fragment.viewBinding.root, str, 0);
+    public void onItemClick(String message) {
+        Snackbar snackbar = Snackbar.make(this.fragment.viewBinding.root, message, Snackbar.LENGTH_LONG);
         snackbar.show();
     }
 
     @Override
-    public void onCopyClick(View view, String str) {
+    public void onCopyClick(View view, String url) {
         // This handler opens the string in the web view activity, and the contact handler below
         // only logs the copy event.
-        TrackingWebViewActivity.startWithHost(this.fragment.requireContext(), str);
+        TrackingWebViewActivity.startWithHost(this.fragment.requireContext(), url);
         EventTracker.INSTANCE.trackElementClick("SHIPMENT_DETAIL_COURIER_BROWSER");
     }
 

@@ -10,14 +10,12 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
     public final CourierDetailFragment dialog;
 
     @Override
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         CourierDetailFragment courierDetailFragment = this.dialog;
-        int i2 = CourierDetailFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(courierDetailFragment, "this$0");
         Intrinsics.checkNotNullParameter(dialogInterface, "$noName_0");
         Intrinsics.checkNotNullParameter(keyEvent, "$noName_2");
-        // 4 is the back key
-        if (i == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // onKey fires for both key-down and key-up, so one back press can set CANCEL twice.
             courierDetailFragment.getSuggestViewModel().setState(ShipmentAction.CANCEL);
         }

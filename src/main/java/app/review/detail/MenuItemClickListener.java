@@ -27,16 +27,16 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
         TrackingDetailFragment trackingDetailFragment = this.fragment;
         Objects.requireNonNull(trackingDetailFragment);
         // Reads the label from the standard text1 view, so every row layout must contain it.
-        String obj = ((TextView) view.findViewById(android.R.id.text1)).getText().toString();
+        String label = ((TextView) view.findViewById(android.R.id.text1)).getText().toString();
         String feedId = ((ITrackingDetailContract.AbsTrackingDetailPresenter) trackingDetailFragment.presenter).getFeedId();
-        if (ViewUtils.isSameIgnoreCase(obj, AppUtils.getStringRes(R.string.edit_title_text))) {
+        if (ViewUtils.isSameIgnoreCase(label, AppUtils.getStringRes(R.string.edit_title_text))) {
             // Request code 2 is for editing the title, and code 1 is for editing the shipment.
             trackingDetailFragment.openTrackingEdit(AddTrackingSource.EDIT_TRACKING_TITLE, 2);
             EventTracker.INSTANCE.trackElementClick(String.valueOf(R.string.edit_title_text));
-        } else if (ViewUtils.isSameIgnoreCase(obj, AppUtils.getStringRes(R.string.tacking_detail_pending_edit_shipment_text))) {
+        } else if (ViewUtils.isSameIgnoreCase(label, AppUtils.getStringRes(R.string.tacking_detail_pending_edit_shipment_text))) {
             trackingDetailFragment.openTrackingEdit(AddTrackingSource.EDIT_TRACKING, 1);
             EventTracker.INSTANCE.trackElementClick(String.valueOf(R.string.tacking_detail_pending_edit_shipment_text));
-        } else if (ViewUtils.isSameIgnoreCase(obj, AppUtils.getStringRes(R.string.shipment_detail_menu_mark_as_delivered))) {
+        } else if (ViewUtils.isSameIgnoreCase(label, AppUtils.getStringRes(R.string.shipment_detail_menu_mark_as_delivered))) {
             // An already delivered shipment gets a toast. Otherwise the confirm dialog also needs
             // a non-empty feed id, and without one nothing is shown.
             if (ViewUtils.isSameIgnoreCase("delivered", ((ITrackingDetailContract.AbsTrackingDetailPresenter) trackingDetailFragment.presenter).getTrackingStatus())) {
@@ -47,7 +47,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
             // Each branch logs its click even when no dialog was shown, using the resource id as
             // text for the key.
             EventTracker.INSTANCE.trackElementClick(String.valueOf(R.string.shipment_detail_menu_mark_as_delivered));
-        } else if (ViewUtils.isSameIgnoreCase(obj, AppUtils.getStringRes(R.string.shipment_detail_menu_delete))) {
+        } else if (ViewUtils.isSameIgnoreCase(label, AppUtils.getStringRes(R.string.shipment_detail_menu_delete))) {
             if (!TextUtils.isEmpty(feedId)) {
                 // Delete also needs a non-empty feed id and is confirmed through a cancelable
                 // dialog.

@@ -21,7 +21,6 @@ public final class SuggestAddClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CourierDetailFragment courierDetailFragment = this.dialog;
-        int i = CourierDetailFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(courierDetailFragment, "this$0");
         EventTracker eventTracker = EventTracker.INSTANCE;
         Intrinsics.checkNotNullExpressionValue(view, "it");
@@ -34,9 +33,9 @@ public final class SuggestAddClickListener implements View.OnClickListener {
                 return;
             }
         } else if (FeedListRepository.Companion.getInstance().currentIndexValue() == 0) {
-            String str = AppUtils.getStringRes(R.string.tracking_reached_shipment_limit);
-            Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.tracking_reached_shipment_limit)");
-            courierDetailFragment.showMessage(str);
+            String limitMessage = AppUtils.getStringRes(R.string.tracking_reached_shipment_limit);
+            Intrinsics.checkNotNullExpressionValue(limitMessage, "getString(R.string.tracking_reached_shipment_limit)");
+            courierDetailFragment.showMessage(limitMessage);
             return;
         }
         // Confirm and not-now each get their own listener, and the final true is passed on to the

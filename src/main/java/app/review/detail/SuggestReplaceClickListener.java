@@ -24,7 +24,6 @@ public final class SuggestReplaceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CourierDetailFragment courierDetailFragment = this.dialog;
-        int i = CourierDetailFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(courierDetailFragment, "this$0");
         EventTracker eventTracker = EventTracker.INSTANCE;
         Intrinsics.checkNotNullExpressionValue(view, "it");

@@ -34,7 +34,6 @@ public final class SuggestReplaceConfirmListener implements DialogInterface.OnCl
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         CourierDetailFragment courierDetailFragment = this.dialog;
-        int i2 = CourierDetailFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(courierDetailFragment, "this$0");
         // Cancelled first, so the dialog closes even when no request is sent below.
         dialogInterface.cancel();

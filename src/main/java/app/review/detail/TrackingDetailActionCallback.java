@@ -52,30 +52,30 @@ public class TrackingDetailActionCallback implements TrackingDetailListener {
     }
 
     @Override
-    public void onTransitTimeClick(int i, int i2) {
-        ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).onTransitTimeContactClick(i, i2);
+    public void onTransitTimeClick(int deliveryDays, int maxTransitDays) {
+        ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).onTransitTimeContactClick(deliveryDays, maxTransitDays);
     }
 
     @Override
-    public void onTransitAddressClick(String str, int i, TransitAddressEntity transitAddressEntity, TransitAddressEntity transitAddressEntity2) {
-        ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).onTransitAddressClick(i, transitAddressEntity, transitAddressEntity2);
+    public void onTransitAddressClick(String trackingId, int maxTransitDays, TransitAddressEntity originAddress, TransitAddressEntity destinationAddress) {
+        ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).onTransitAddressClick(maxTransitDays, originAddress, destinationAddress);
     }
 
     @Override
-    public void onPickupAddressClick(String str) {
-        ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).reportPickupAddressClick(str);
+    public void onPickupAddressClick(String pickupAddress) {
+        ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).reportPickupAddressClick(pickupAddress);
     }
 
     @Override
-    public void onStatusClick(int i, int i2) {
-        ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).onTransitTimeQuestionClick(i, i2);
+    public void onStatusClick(int deliveryDays, int maxTransitDays) {
+        ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).onTransitTimeQuestionClick(deliveryDays, maxTransitDays);
         // Reports first, then shows a tip with no title and one positive button. The two ints are
         // only reported.
         this.fragment.showSimpleDialog(null, AppUtils.getStringRes(R.string.tracking_detail_transit_question_tip), AppUtils.getStringRes(R.string.tracking_detail_transit_question_positive_btn_text), null, false);
     }
 
     @Override
-    public void onCarrierClick(String str) {
+    public void onCarrierClick(String slug) {
         TrackingDetailFragment trackingDetailFragment = this.fragment;
         // Request code 1 matches the edit-shipment entry in the menu. The carrier string is not
         // used.
@@ -104,40 +104,40 @@ public class TrackingDetailActionCallback implements TrackingDetailListener {
     }
 
     @Override
-    public void onTransitAddressLongClick(String str, int i, TransitAddressEntity transitAddressEntity, TransitAddressEntity transitAddressEntity2) {
+    public void onTransitAddressLongClick(String trackingId, int maxTransitDays, TransitAddressEntity originAddress, TransitAddressEntity destinationAddress) {
         Context requireContext = this.fragment.requireContext();
         ActivityResultLauncher<Intent> activityLauncher = this.fragment.activityLauncher;
         // Both addresses and the tracking id must be non-null, and these checks throw before any
         // intent is built.
         Intrinsics.checkNotNullParameter(requireContext, "context");
         Intrinsics.checkNotNullParameter(activityLauncher, "startActivityLauncher");
-        Intrinsics.checkNotNullParameter(str, "trackingId");
-        Intrinsics.checkNotNullParameter(transitAddressEntity, "originAddress");
-        Intrinsics.checkNotNullParameter(transitAddressEntity2, "destinationAddress");
+        Intrinsics.checkNotNullParameter(trackingId, "trackingId");
+        Intrinsics.checkNotNullParameter(originAddress, "originAddress");
+        Intrinsics.checkNotNullParameter(destinationAddress, "destinationAddress");
         Intent intent = new Intent(requireContext, CalcTransitTimeActivity.class);
-        intent.putExtra("trackingId", str);
-        intent.putExtra("originAddress", (Parcelable) transitAddressEntity);
-        intent.putExtra("destinationAddress", (Parcelable) transitAddressEntity2);
+        intent.putExtra("trackingId", trackingId);
+        intent.putExtra("originAddress", (Parcelable) originAddress);
+        intent.putExtra("destinationAddress", (Parcelable) destinationAddress);
         // The destination address supplies the default country and state for the transit-time
         // screen.
-        intent.putExtra("defaultCountryId", transitAddressEntity2.getCountryId());
-        String stateId = transitAddressEntity2.stateId;
+        intent.putExtra("defaultCountryId", destinationAddress.getCountryId());
+        String stateId = destinationAddress.stateId;
         // A missing state id is sent as an empty string, so this extra is never null.
         intent.putExtra("defaultStateId", stateId == null ? "" : stateId);
         // The result goes to the callback registered with the fragment's launcher, and the click
         // is reported after launch.
         activityLauncher.launch(intent, null);
-        ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).onTransitAddressClick(i, transitAddressEntity, transitAddressEntity2);
+        ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).onTransitAddressClick(maxTransitDays, originAddress, destinationAddress);
     }
 
     @Override
-    public void onProductClick(CourierInfo courierInfo, int i, int i2) {
+    public void onProductClick(CourierInfo courierInfo, int deliveryDays, int maxTransitDays) {
         // Null courier info is ignored, with nothing updated or reported.
         if (courierInfo != null) {
             TrackingDetailFragment trackingDetailFragment = this.fragment;
             // Uses the adapter's item list as it is at tap time.
             trackingDetailFragment.updateTrackingInfo(trackingDetailFragment.detailAdapter.displayedItems, courierInfo);
-            ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).onTransitTimeContactClick(i, i2);
+            ((ITrackingDetailContract.AbsTrackingDetailPresenter) this.fragment.presenter).onTransitTimeContactClick(deliveryDays, maxTransitDays);
         }
     }
 }
