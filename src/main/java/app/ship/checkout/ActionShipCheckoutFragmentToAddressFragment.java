@@ -40,12 +40,12 @@ public class ActionShipCheckoutFragmentToAddressFragment implements NavDirection
             AddressViewEntity addressViewEntity = (AddressViewEntity) this.arguments.get("address_info");
             if (!Parcelable.class.isAssignableFrom(AddressViewEntity.class) && addressViewEntity != null) {
                 if (Serializable.class.isAssignableFrom(AddressViewEntity.class)) {
-                    bundle.putSerializable("address_info", (Serializable) Serializable.class.cast(addressViewEntity));
+                    bundle.putSerializable("address_info", Serializable.class.cast(addressViewEntity));
                 } else {
                     throw new UnsupportedOperationException(StringUtils.appendClassNameWith(AddressViewEntity.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
                 }
             } else {
-                bundle.putParcelable("address_info", (Parcelable) Parcelable.class.cast(addressViewEntity));
+                bundle.putParcelable("address_info", Parcelable.class.cast(addressViewEntity));
             }
         }
         return bundle;

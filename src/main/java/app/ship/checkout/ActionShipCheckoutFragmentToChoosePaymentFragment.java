@@ -15,11 +15,11 @@ import androidx.navigation.NavDirections;
 public class ActionShipCheckoutFragmentToChoosePaymentFragment implements NavDirections {
     public final HashMap arguments;
 
-    public ActionShipCheckoutFragmentToChoosePaymentFragment(String str, boolean z, ArgsMarker lambdaArgsMarker) {
+    public ActionShipCheckoutFragmentToChoosePaymentFragment(String externalCustomerId, boolean isReadyGooglePay, ArgsMarker lambdaArgsMarker) {
         this.arguments = new HashMap();
         // There is no null check, so external_customer_id may be null and is passed through as is.
-        this.arguments.put("external_customer_id", str);
-        this.arguments.put("isReadyGooglePay", Boolean.valueOf(z));
+        this.arguments.put("external_customer_id", externalCustomerId);
+        this.arguments.put("isReadyGooglePay", Boolean.valueOf(isReadyGooglePay));
     }
 
     @Override

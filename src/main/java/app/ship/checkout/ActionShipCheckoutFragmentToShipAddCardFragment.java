@@ -16,13 +16,13 @@ import androidx.navigation.NavDirections;
 public class ActionShipCheckoutFragmentToShipAddCardFragment implements NavDirections {
     public final HashMap arguments;
 
-    public ActionShipCheckoutFragmentToShipAddCardFragment(String str, String str2, ArgsMarker lambdaArgsMarker) {
+    public ActionShipCheckoutFragmentToShipAddCardFragment(String jumSource, String externalCustomerId, ArgsMarker lambdaArgsMarker) {
         this.arguments = new HashMap();
         // external_customer_id is stored even when null. The key is therefore always present, and
         // fromBundle accepts it.
-        if (str != null) {
-            this.arguments.put("jum_source", str);
-            this.arguments.put("external_customer_id", str2);
+        if (jumSource != null) {
+            this.arguments.put("jum_source", jumSource);
+            this.arguments.put("external_customer_id", externalCustomerId);
             return;
         }
         throw new IllegalArgumentException("Argument \"jum_source\" is marked as non-null but was passed a null value.");

@@ -46,12 +46,12 @@ public class ActionShipCheckoutFragmentToShipPackageInfoFragment implements NavD
             // when the Bundle is built.
             if (!Parcelable.class.isAssignableFrom(PackageInfoViewEntity.class) && packageInfoViewEntity != null) {
                 if (Serializable.class.isAssignableFrom(PackageInfoViewEntity.class)) {
-                    bundle.putSerializable("package_info", (Serializable) Serializable.class.cast(packageInfoViewEntity));
+                    bundle.putSerializable("package_info", Serializable.class.cast(packageInfoViewEntity));
                 } else {
                     throw new UnsupportedOperationException(StringUtils.appendClassNameWith(PackageInfoViewEntity.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
                 }
             } else {
-                bundle.putParcelable("package_info", (Parcelable) Parcelable.class.cast(packageInfoViewEntity));
+                bundle.putParcelable("package_info", Parcelable.class.cast(packageInfoViewEntity));
             }
         }
         if (this.arguments.containsKey("packinfo_type")) {
@@ -60,12 +60,12 @@ public class ActionShipCheckoutFragmentToShipPackageInfoFragment implements NavD
             // implements Parcelable.
             if (!Parcelable.class.isAssignableFrom(PackageInfoType.class) && packageInfoType != null) {
                 if (Serializable.class.isAssignableFrom(PackageInfoType.class)) {
-                    bundle.putSerializable("packinfo_type", (Serializable) Serializable.class.cast(packageInfoType));
+                    bundle.putSerializable("packinfo_type", Serializable.class.cast(packageInfoType));
                 } else {
                     throw new UnsupportedOperationException(StringUtils.appendClassNameWith(PackageInfoType.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
                 }
             } else {
-                bundle.putParcelable("packinfo_type", (Parcelable) Parcelable.class.cast(packageInfoType));
+                bundle.putParcelable("packinfo_type", Parcelable.class.cast(packageInfoType));
             }
         }
         return bundle;

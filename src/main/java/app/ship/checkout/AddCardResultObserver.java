@@ -79,7 +79,7 @@ public final class AddCardResultObserver implements Observer {
                             false, false);
                     ShipShareViewModel viewModel = fragment.getShareViewModel();
                     viewModel.hasNewCard = true;
-                    PaymentCardState state = (PaymentCardState) viewModel.paymentCardState.getValue();
+                    PaymentCardState state = viewModel.paymentCardState.getValue();
                     cardEntity.setSelected(true);
                     // the new card goes first and is the only selected one
                     ArrayList<CardEntity> cards = new ArrayList<>();

@@ -19,7 +19,7 @@ public final class AddressEventObserver implements ChoiceDialog.ItemSelectionLis
     @Override // app.common.choose.ChoiceDialog.ItemSelectionListener
     public final void onItemSelected(NameCodeEntry choiceItem) {
         ShipAddressFragment fragment = this.fragment;
-        NameCodeEntry entry = (NameCodeEntry) choiceItem;
+        NameCodeEntry entry = choiceItem;
         // Only a selected entry updates the field. The code goes into the tag, kept apart from the
         // displayed name.
         if (entry.hasNameAndCode()) {

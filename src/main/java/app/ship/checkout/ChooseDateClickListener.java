@@ -53,19 +53,17 @@ public final class ChooseDateClickListener implements View.OnClickListener {
 
         // four pickup days; today is only offered before 15:00
         ArrayList arrayList = new ArrayList();
-        // Calendar fields: 1 is the year, 2 the zero-based month, 5 the day of month and 11 the
-        // hour of day (0-23).
-        Calendar instance = Calendar.getInstance();
-        int year = instance.get(1);
-        int month = instance.get(2);
-        int today = instance.get(5);
+        Calendar now = Calendar.getInstance();
+        int year = now.get(Calendar.YEAR);
+        int month = now.get(Calendar.MONTH);
+        int today = now.get(Calendar.DAY_OF_MONTH);
         // Before 15:00, today is first in the list. At 15:00 or later it is left out.
-        if (instance.get(11) < 15) {
-            Calendar instance2 = Calendar.getInstance();
+        if (now.get(Calendar.HOUR_OF_DAY) < 15) {
+            Calendar todayCalendar = Calendar.getInstance();
             // clear() zeroes the time fields, so each entry is local midnight of its day.
-            instance2.clear();
-            instance2.set(year, month, today);
-            arrayList.add(new DateEntity(instance2.getTimeInMillis()));
+            todayCalendar.clear();
+            todayCalendar.set(year, month, today);
+            arrayList.add(new DateEntity(todayCalendar.getTimeInMillis()));
         }
         // The rest fill up to four: 3 following days before 15:00 and 4 after. maxDays is always
         // at least 3, so the loop runs.
@@ -74,13 +72,13 @@ public final class ChooseDateClickListener implements View.OnClickListener {
         if (maxDays >= 1) {
             while (true) {
                 int nextOffset = offset + 1;
-                Calendar instance3 = Calendar.getInstance();
-                instance3.clear();
+                Calendar dayCalendar = Calendar.getInstance();
+                dayCalendar.clear();
                 // The day may pass the month's length. Calendar is lenient by default and rolls it
                 // over, e.g. 30 + 3 in a 31-day month gives the 2nd of the next month.
                 int day = today + offset;
-                instance3.set(year, month, day);
-                arrayList.add(new DateEntity(instance3.getTimeInMillis()));
+                dayCalendar.set(year, month, day);
+                arrayList.add(new DateEntity(dayCalendar.getTimeInMillis()));
                 if (offset == maxDays) {
                     break;
                 }

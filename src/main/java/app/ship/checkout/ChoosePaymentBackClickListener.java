@@ -24,7 +24,6 @@ public final class ChoosePaymentBackClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         ShipChoosePaymentFragment shipChoosePaymentFragment = this.fragment;
-        int i = ShipChoosePaymentFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(shipChoosePaymentFragment, "this$0");
         // Tracking comes first, so the event is sent even if the lookup below throws.
         EventTracker.INSTANCE.trackElementClick("choose_payment_page_back_click", shipChoosePaymentFragment.getCardViewModel().buildAnalyticsParams());

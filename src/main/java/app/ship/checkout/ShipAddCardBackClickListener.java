@@ -25,7 +25,6 @@ public final class ShipAddCardBackClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         ShipAddCardFragment shipAddCardFragment = this.fragment;
-        int i = ShipAddCardFragment.ZERO;
         Intrinsics.checkNotNullParameter(shipAddCardFragment, "this$0");
         EventTracker.INSTANCE.trackElementClick("ship_add_card_page_back_click", shipAddCardFragment.getSharedViewModel().buildAnalyticsParams());
         ShipAddCardBinding shipAddCardBinding = shipAddCardFragment.binding;

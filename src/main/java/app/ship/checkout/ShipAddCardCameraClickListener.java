@@ -21,7 +21,6 @@ public final class ShipAddCardCameraClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         ShipAddCardFragment shipAddCardFragment = this.fragment;
-        int i = ShipAddCardFragment.ZERO;
         Intrinsics.checkNotNullParameter(shipAddCardFragment, "this$0");
         ShipAddCardBinding shipAddCardBinding = shipAddCardFragment.binding;
         // A click with no binding throws.

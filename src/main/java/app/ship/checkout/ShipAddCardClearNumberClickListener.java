@@ -21,7 +21,6 @@ public final class ShipAddCardClearNumberClickListener implements View.OnClickLi
     @Override
     public final void onClick(View view) {
         ShipAddCardBinding shipAddCardBinding = this.binding;
-        int i = ShipAddCardFragment.ZERO;
         Intrinsics.checkNotNullParameter(shipAddCardBinding, "$this_apply");
         shipAddCardBinding.cardWidget.getWidgetBinding().etCardNumber.setText("");
     }

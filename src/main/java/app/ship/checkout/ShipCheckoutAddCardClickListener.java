@@ -23,7 +23,6 @@ public final class ShipCheckoutAddCardClickListener implements View.OnClickListe
     @Override
     public final void onClick(View view) {
         ShipCheckoutFragment shipCheckoutFragment = this.fragment;
-        int i = ShipCheckoutFragment.defaultValue;
         Intrinsics.checkNotNullParameter(shipCheckoutFragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(view, "v");
         EventTracker.INSTANCE.trackViewClick(view, shipCheckoutFragment.getPaymentViewModel().buildAnalyticsParams());
@@ -36,13 +35,13 @@ public final class ShipCheckoutAddCardClickListener implements View.OnClickListe
         String externalCustomerId = shipCheckoutFragmentArgs.getExternalCustomerId();
         // The jump source is fixed at "ship_checkout_fragment". The id may be null, which the
         // add-card direction allows.
-        ActionShipCheckoutFragmentToShipAddCardFragment actionShipCheckoutFragmentToShipAddCardFragment2 = new ActionShipCheckoutFragmentToShipAddCardFragment("ship_checkout_fragment", externalCustomerId, null);
-        Intrinsics.checkNotNullExpressionValue(actionShipCheckoutFragmentToShipAddCardFragment2, "actionShipCheckoutFragmentToShipAddCardFragment(\n                IntentJumpSource.KEY_SHIP_CHECKOUT_FRAGMENT,\n                args.externalCustomerId\n            )");
+        ActionShipCheckoutFragmentToShipAddCardFragment directions = new ActionShipCheckoutFragmentToShipAddCardFragment("ship_checkout_fragment", externalCustomerId, null);
+        Intrinsics.checkNotNullExpressionValue(directions, "actionShipCheckoutFragmentToShipAddCardFragment(\n                IntentJumpSource.KEY_SHIP_CHECKOUT_FRAGMENT,\n                args.externalCustomerId\n            )");
         ShipCheckoutBinding shipCheckoutBinding = shipCheckoutFragment.viewBinding;
         // viewBinding must exist. Its root and the fragment's navOptions go along with the
         // direction.
         if (shipCheckoutBinding != null) {
-            Navigation.findNavController(shipCheckoutBinding.root).navigate(actionShipCheckoutFragmentToShipAddCardFragment2, shipCheckoutFragment.getNavOptions());
+            Navigation.findNavController(shipCheckoutBinding.root).navigate(directions, shipCheckoutFragment.getNavOptions());
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;

@@ -44,50 +44,49 @@ public final class ShipCheckoutNextClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        boolean z;
+        boolean hasPackageType;
         ShipCheckoutFragment shipCheckoutFragment = this.fragment;
-        int i = ShipCheckoutFragment.defaultValue;
         Intrinsics.checkNotNullParameter(shipCheckoutFragment, "this$0");
         EventTracker eventTracker = EventTracker.INSTANCE;
         Intrinsics.checkNotNullExpressionValue(view, "it");
         eventTracker.trackViewClick(view, shipCheckoutFragment.getPaymentViewModel().buildAnalyticsParams());
         ShipCheckoutViewModel checkoutViewModel = shipCheckoutFragment.getCheckoutViewModel();
-        CheckoutViewEntity value = checkoutViewModel.getCheckoutLiveData().getValue();
+        CheckoutViewEntity checkout = checkoutViewModel.getCheckoutLiveData().getValue();
         ServiceInfoViewEntity serviceInfoViewEntity;
         // A missing value, serviceInfoEntity or packageTypeEntity all count as no package type
         // chosen.
-        PackageTypeEntity packageTypeEntity = (value == null || (serviceInfoViewEntity = value.getServiceInfoEntity()) == null) ? null : serviceInfoViewEntity.getPackageTypeEntity();
+        PackageTypeEntity packageTypeEntity = (checkout == null || (serviceInfoViewEntity = checkout.getServiceInfoEntity()) == null) ? null : serviceInfoViewEntity.getPackageTypeEntity();
         if (packageTypeEntity != null) {
-            z = true;
+            hasPackageType = true;
         } else {
             // Posts the service-type tip as a one-time error and stops. Nothing else runs.
             checkoutViewModel.getErrorEvent().setValue(new OneTimeEvent<>(AppUtils.getStringRes(R.string.ship_checkout_service_type_tip)));
-            z = false;
+            hasPackageType = false;
         }
-        if (!z) {
+        if (!hasPackageType) {
             return;
         }
-        List<RateViewEntity> list = checkoutViewModel.getRateOptions();
-        boolean z2 = false;
+        List<RateViewEntity> rateOptions = checkoutViewModel.getRateOptions();
+        boolean noRates = false;
         // Null and empty rate lists both fall through to the load below.
-        if (list == null || list.isEmpty()) {
-            z2 = true;
+        if (rateOptions == null || rateOptions.isEmpty()) {
+            noRates = true;
         }
-        if (!z2) {
+        if (!noRates) {
             // Service types keep the order of rateOptions, one per rate, duplicates included.
             ArrayList<ServiceTypeEntity> arrayList = new ArrayList<>();
-            List<RateViewEntity> list2 = checkoutViewModel.getRateOptions();
-            if (list2 != null) {
-                Iterator<RateViewEntity> it = list2.iterator();
+            List<RateViewEntity> rateOptionsAgain = checkoutViewModel.getRateOptions();
+            if (rateOptionsAgain != null) {
+                Iterator<RateViewEntity> it = rateOptionsAgain.iterator();
                 while (it.hasNext()) {
                     arrayList.add(it.next().getServiceTypeEntity());
                 }
             }
             MutableLiveData<ServiceTypeViewState> mutableLiveData = checkoutViewModel.getShipmentLiveData();
-            ServiceTypeViewState value2 = mutableLiveData.getValue();
+            ServiceTypeViewState serviceTypeState = mutableLiveData.getValue();
             // The existing state must be present. It is replaced with a visible list; otherwise
             // this throws.
-            if (value2 != null) {
+            if (serviceTypeState != null) {
                 mutableLiveData.setValue(new ServiceTypeViewState(true, arrayList));
                 return;
             } else {

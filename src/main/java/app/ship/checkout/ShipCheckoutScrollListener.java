@@ -20,9 +20,8 @@ public final class ShipCheckoutScrollListener implements NestedScrollView.OnScro
     }
 
     @Override
-    public final void onScrollChange(NestedScrollView nestedScrollView, int i, int i2, int i3, int i4) {
+    public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         ShipCheckoutFragment shipCheckoutFragment = this.fragment;
-        int i5 = ShipCheckoutFragment.defaultValue;
         Intrinsics.checkNotNullParameter(shipCheckoutFragment, "this$0");
         MutableLiveData<ShipCheckoutScrollCoordinateState> mutableLiveData = shipCheckoutFragment.getCheckoutViewModel().getPageLiveData();
         // The current value is read only to require that it was seeded. A scroll before that
@@ -31,7 +30,7 @@ public final class ShipCheckoutScrollListener implements NestedScrollView.OnScro
         if (value == null) {
             throw new NullPointerException(StringUtils.concatClassName("MutableLiveData<", ShipCheckoutScrollCoordinateState.class, "> not contain value."));
         }
-        // i and i2 are the new scroll x and y. The old offsets are dropped.
-        mutableLiveData.setValue(new ShipCheckoutScrollCoordinateState(i, i2));
+        // The old offsets are dropped.
+        mutableLiveData.setValue(new ShipCheckoutScrollCoordinateState(scrollX, scrollY));
     }
 }

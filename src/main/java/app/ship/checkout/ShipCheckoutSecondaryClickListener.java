@@ -20,7 +20,6 @@ public final class ShipCheckoutSecondaryClickListener implements View.OnClickLis
     @Override
     public final void onClick(View view) {
         ShipCheckoutFragment shipCheckoutFragment = this.fragment;
-        int i = ShipCheckoutFragment.defaultValue;
         Intrinsics.checkNotNullParameter(shipCheckoutFragment, "this$0");
         EventTracker eventTracker = EventTracker.INSTANCE;
         Intrinsics.checkNotNullExpressionValue(view, "it");

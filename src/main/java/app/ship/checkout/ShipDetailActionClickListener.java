@@ -2,7 +2,6 @@ package app.ship.checkout;
 
 import android.view.View;
 
-import app.shipment.state.ShipmentDetailPageState;
 
 /**
  * 详情底部button点击事件
@@ -19,7 +18,7 @@ public final class ShipDetailActionClickListener implements View.OnClickListener
         ShipDetailFragment fragment = this.fragment;
         // Ignored until the page state has a value, so the bottom action never runs before it is
         // set.
-        if ((ShipmentDetailPageState) fragment.getViewModel().getPageState().getValue() != null) {
+        if (fragment.getViewModel().getPageState().getValue() != null) {
             fragment.onBottomActionClick();
         }
     }

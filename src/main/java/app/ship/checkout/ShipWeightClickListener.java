@@ -21,7 +21,6 @@ public final class ShipWeightClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ShipCheckoutFragment shipCheckoutFragment = this.fragment;
-        int i = ShipCheckoutFragment.defaultValue;
         Intrinsics.checkNotNullParameter(shipCheckoutFragment, "this$0");
         EventTracker eventTracker = EventTracker.INSTANCE;
         Intrinsics.checkNotNullExpressionValue(view, "it");

@@ -17,7 +17,6 @@ public final class ShipInitAddressCloseListener implements View.OnClickListener 
      @Override
     public final void onClick(View view) {
         Activity activity = this.activity;
-        int i = ShipInitAddressActivity.defaultCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }

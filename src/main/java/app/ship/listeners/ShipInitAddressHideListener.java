@@ -16,7 +16,6 @@ public final class ShipInitAddressHideListener implements View.OnClickListener {
      @Override
     public final void onClick(View view) {
         ShipInitAddressActivity activity = this.activity;
-        int i = ShipInitAddressActivity.defaultCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.clearFields(false);
     }

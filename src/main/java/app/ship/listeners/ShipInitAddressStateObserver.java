@@ -28,7 +28,6 @@ public final class ShipInitAddressStateObserver implements Observer {
     public final void onChanged(Object obj) {
         ShipInitAddressActivity activity = this.activity;
         BaseLiveDataState liveDataState = (BaseLiveDataState) obj;
-        int i = ShipInitAddressActivity.defaultCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Branches on the enum ordinal, so reordering that enum's constants changes which branch
         // runs.

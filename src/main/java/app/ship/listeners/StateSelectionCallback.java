@@ -26,8 +26,7 @@ public final class StateSelectionCallback implements ChoiceDialog.ItemSelectionL
     public final void onItemSelected(NameCodeEntry choiceItem) {
         ShipInitAddressActivity activity = this.activity;
         View view = this.view;
-        NameCodeEntry nameCodeEntry = (NameCodeEntry) choiceItem;
-        int i = ShipInitAddressActivity.defaultCode;
+        NameCodeEntry nameCodeEntry = choiceItem;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(view, "$v");
         Intrinsics.checkNotNullParameter(nameCodeEntry, "it");

@@ -32,7 +32,7 @@ suspend fun loadProvinceListCoroutine(viewModel: ShipAddressViewModel) {
   val lastVs = viewModel.loadingState.value
     ?: throw NullPointerException("MutableLiveData<${AddressViewState::class.java}> not contain value.")
   viewModel.loadingState.value = lastVs.copy(showLoading = false)
-  val lastVs2 = viewModel.provinceState.value
+  val lastProvinceVs = viewModel.provinceState.value
     ?: throw NullPointerException("MutableLiveData<${ProvinceViewState::class.java}> not contain value.")
-  viewModel.provinceState.value = lastVs2.copy(showDialog = true, list = provinceList)
+  viewModel.provinceState.value = lastProvinceVs.copy(showDialog = true, list = provinceList)
 }

@@ -96,7 +96,7 @@ class ShipCheckoutViewModel : StateViewModel() {
         val cachedPackageTypes = packageTypes
         // Uses the cached packageTypes when non-empty, otherwise loads them from the repository.
         // The loaded list is not stored back into packageTypes.
-        val local1: List<PackageTypeEntity> = if (cachedPackageTypes.isNullOrEmpty()) {
+        val packageTypeTable: List<PackageTypeEntity> = if (cachedPackageTypes.isNullOrEmpty()) {
             val localPackageTypeList = mutableListOf<PackageTypeEntity>()
             repository.loadLocalPackageTypeList().let { localPackageTypes ->
                 if (localPackageTypes.isNotEmpty()) {
@@ -108,7 +108,7 @@ class ShipCheckoutViewModel : StateViewModel() {
             cachedPackageTypes
         }
         val loadedServiceTypes = repository.loadLocalServiceTypeList()
-        val local2: List<ServiceTypeEntity> = if (loadedServiceTypes.isNullOrEmpty()) {
+        val serviceTypeTable: List<ServiceTypeEntity> = if (loadedServiceTypes.isNullOrEmpty()) {
             val localServiceTypeList = mutableListOf<ServiceTypeEntity>()
             repository.loadLocalServiceTypeList().let { localServiceTypes ->
                 if (localServiceTypes.isNotEmpty()) {
@@ -121,7 +121,7 @@ class ShipCheckoutViewModel : StateViewModel() {
         }
         // With an empty lookup table no rate can resolve, so this returns null instead of an empty
         // list.
-        if (local1.isEmpty() || local2.isEmpty()) {
+        if (packageTypeTable.isEmpty() || serviceTypeTable.isEmpty()) {
             return null
         }
 
@@ -138,12 +138,12 @@ class ShipCheckoutViewModel : StateViewModel() {
                     null
                 } else {
                     // Matches by value. With duplicate values the first entry wins.
-                    local1.find { rate.boxType == it.value }
+                    packageTypeTable.find { rate.boxType == it.value }
                 }
                 val serviceTypeEntity = if (rate.serviceType.isNullOrEmpty()) {
                     null
                 } else {
-                    local2.find { rate.serviceType == it.value }
+                    serviceTypeTable.find { rate.serviceType == it.value }
                 }
                 val paymentIntentEntity = rate.paymentIntent?.let { payment ->
                     if (payment.isValid) {

@@ -14,23 +14,23 @@ class DecimalInputWatcher(
  private var previousText: String = ""
 
 
- override fun beforeTextChanged(paramCharSequence:
-                                CharSequence?, paramInt1:
-                                Int, paramInt2: Int,
-                                paramInt3: Int) {
+ override fun beforeTextChanged(s:
+                                CharSequence?, start:
+                                Int, count: Int,
+                                after: Int) {
   // Kept so that a value above maxValue can be reverted to the text before this edit.
-  previousText = paramCharSequence?.toString() ?: ""
+  previousText = s?.toString() ?: ""
  }
 
  // Pads a leading dot with a zero, trims extra decimals and restores the previous text above maxValue.
- override fun onTextChanged(paramCharSequence: CharSequence?,
-                            paramInt1: Int, paramInt2:
-                            Int, paramInt3: Int) {
+ override fun onTextChanged(s: CharSequence?,
+                            start: Int, before:
+                            Int, count: Int) {
   val editText = this.editText
 
 
   if (editText != null) {
-   val charSequence = paramCharSequence?.toString() ?: ""
+   val charSequence = s?.toString() ?: ""
    var needUpdateText = false
 
    val decimalPlaces = this.maxDecimals
@@ -81,5 +81,5 @@ class DecimalInputWatcher(
   }
  }
 
- override fun afterTextChanged(paramEditable: Editable?) {}
+ override fun afterTextChanged(s: Editable?) {}
 }
