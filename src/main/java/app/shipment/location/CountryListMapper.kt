@@ -14,9 +14,9 @@ class CountryListMapper(
 ) :
     Function1<CountryListResult, CountryPresenter.LoadCountryListResult> {
 
-    override fun invoke(p1: CountryListResult): CountryPresenter.LoadCountryListResult {
+    override fun invoke(result: CountryListResult): CountryPresenter.LoadCountryListResult {
         //countryList View model 创建
-        val countries = p1.countries
+        val countries = result.countries
         val sourceList: List<CountryListItemEntity> = presenter.run {
             if (countries.isNullOrEmpty()) {
                 emptyList()

@@ -11,9 +11,9 @@ import com.normebex.shopper.views.shipment.location.presenter.RegionPresenter
 class RegionListMapper(private val presenter: RegionPresenter) :
     Function1<RegionListResult, List<CountryListItemEntity>> {
 
-    override fun invoke(p1: RegionListResult): List<CountryListItemEntity> {
+    override fun invoke(result: RegionListResult): List<CountryListItemEntity> {
         //regionList 创建
-        val states = p1.states
+        val states = result.states
         return presenter.run {
             if (states.isNullOrEmpty()) {
                 emptyList()

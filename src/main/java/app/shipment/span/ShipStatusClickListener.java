@@ -9,9 +9,9 @@ import com.normebex.shopper.views.ship.widget.ShippingStatusView;
  * status string given at construction.
  */
 public final class ShipStatusClickListener implements View.OnClickListener {
-    public ShipStatusClickListener(ShippingStatusView status, String str) {
-        this.statusView = status;
-        this.status = str;
+    public ShipStatusClickListener(ShippingStatusView statusView, String status) {
+        this.statusView = statusView;
+        this.status = status;
     }
 
     @Override

@@ -9,9 +9,9 @@ public final class ActionClickListener implements View.OnClickListener {
     public final CourierAndNumberAdapter holder;
     public final String text;
 
-    public ActionClickListener(CourierAndNumberAdapter courierAndNumberAdapter, String str) {
+    public ActionClickListener(CourierAndNumberAdapter courierAndNumberAdapter, String text) {
         this.holder = courierAndNumberAdapter;
-        this.text = str;
+        this.text = text;
     }
 
     @Override

@@ -10,9 +10,9 @@ public final class CopyClickListener implements View.OnClickListener {
     public final CourierAndNumberAdapter context;
     public final String text;
 
-    public CopyClickListener(CourierAndNumberAdapter courierAndNumberAdapter, String str) {
+    public CopyClickListener(CourierAndNumberAdapter courierAndNumberAdapter, String text) {
         this.context = courierAndNumberAdapter;
-        this.text = str;
+        this.text = text;
     }
 
     @Override

@@ -284,9 +284,9 @@ public class TrackingDetailAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 
             case 7: {
                 UpdateTimeViewHolder updateTimeViewHolder = (UpdateTimeViewHolder) holder;
-                String str = AppUtils.getStringRes(R.string.shipment_detail_shipment_list_last_update_time_pattern);
+                String timePattern = AppUtils.getStringRes(R.string.shipment_detail_shipment_list_last_update_time_pattern);
                 // Shows the time of this bind, not the data time; each rebind refreshes it.
-                String timeStr = DateUtils.formatMillis(System.currentTimeMillis(), str);
+                String timeStr = DateUtils.formatMillis(System.currentTimeMillis(), timePattern);
                 updateTimeViewHolder.binding.textView.setText(AppUtils.getStringFormatted(R.string.shipment_detail_last_updated_time, timeStr));
                 break;
             }

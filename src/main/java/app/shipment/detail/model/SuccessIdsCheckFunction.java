@@ -17,7 +17,7 @@ public final class SuccessIdsCheckFunction implements Function {
         INSTANCE = new SuccessIdsCheckFunction();
     }
 
-    @Override  // i.c.d0.d
+    @Override  // io.reactivex.functions.Function
     public final Object apply(Object value) {
         Throwable error;
         Repo repo = (Repo) value;

@@ -13,15 +13,15 @@ import app.shipment.jobScope
 
 class CalcResultHandler(private val activity: CalcTransitTimeActivity) : (BaseLiveDataState<*, *>) -> Unit {
 
-    override fun invoke(p1: BaseLiveDataState<*, *>) {
+    override fun invoke(calcState: BaseLiveDataState<*, *>) {
         // Content stays disabled only while loading, so input is locked during the calculation.
-        activity.binding.contentLayout.isEnabled = p1.state != LoadState.LOADING
-        when (p1.state) {
+        activity.binding.contentLayout.isEnabled = calcState.state != LoadState.LOADING
+        when (calcState.state) {
             LoadState.SUCCESS -> {
                 ToastUtils.showShort(R.string.text_calculate_transit_success_hint)
                 // Unchecked cast. A null result skips saving the destination but still finishes
                 // with RESULT_OK.
-                val pair = p1.data as Pair<String, String>?
+                val pair = calcState.data as Pair<String, String>?
                 if (pair != null) {
                     // The destination is saved only when the checkbox is ticked. It is launched
                     // before the activity finishes.
