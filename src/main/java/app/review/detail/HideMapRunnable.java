@@ -1,5 +1,7 @@
 package app.review.detail;
 
+import android.view.View;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class HideMapRunnable implements Runnable {
@@ -9,9 +11,7 @@ public final class HideMapRunnable implements Runnable {
     public final void run() {
         WebsiteTrackingDetailFragment websiteTrackingDetailFragment = this.owner;
         Intrinsics.checkNotNullParameter(websiteTrackingDetailFragment, "this$0");
-        WebsiteTrackingDetailFragment.Companion nullInstance = WebsiteTrackingDetailFragment.Companion;
-        // 8 is View.GONE, so the progress bar is hidden and takes no layout space.
-        websiteTrackingDetailFragment.getProgressBar().setVisibility(8);
+        websiteTrackingDetailFragment.getProgressBar().setVisibility(View.GONE);
     }
 
     public HideMapRunnable(WebsiteTrackingDetailFragment websiteTrackingDetailFragment) {

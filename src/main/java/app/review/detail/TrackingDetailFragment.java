@@ -5,8 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -743,11 +745,11 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
                 textSize = AppUtils.getDimensionValue(R.dimen.dp_20);
             }
             TrackingTitleTextView titleView = helper.binding.statusBinding.titleView;
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel value from
+            // The pixel unit matches the pixel value from
             // getDimensionValue. The title is set to dp_14 when a subtitle is shown and dp_20
             // otherwise.
-            titleView.viewBinding.titleText.setTextSize(0, textSize);
-            titleView.viewBinding.actionText.setTextSize(0, textSize);
+            titleView.viewBinding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            titleView.viewBinding.actionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             titleView.viewBinding.subtitleText.setTextSize(0, textSize);
             BrandEntity brand = detail.brandEntity;
             String storeUrl = null;
@@ -1402,9 +1404,9 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         int linkStart = notifyText.lastIndexOf(notifyButton);
         int linkEnd = notifyButton.length() + linkStart;
         SpannableString spannable = new SpannableString(notifyText);
-        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does not extend the
+        // Exclusive at both ends, so text typed at either edge does not extend the
         // link.
-        spannable.setSpan(new ClickableLinkSpan(notifyHelper, notifyAction), linkStart, linkEnd, 33);
+        spannable.setSpan(new ClickableLinkSpan(notifyHelper, notifyAction), linkStart, linkEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         notifyHelper.binding.contentBinding.notifyBinding.messageText.setText(spannable);
         notifyHelper.binding.contentBinding.notifyBinding.messageText.setLongClickable(false);
         notifyHelper.binding.contentBinding.notifyBinding.messageText.setHighlightColor(AppUtils.getColorRes(android.R.color.transparent));
@@ -1417,7 +1419,7 @@ public class TrackingDetailFragment extends BaseMvpFragment implements TrackingD
         notifyHelper.binding.notifyBarBinding.messageText.setLongClickable(false);
         notifyHelper.binding.notifyBarBinding.messageText.setHighlightColor(AppUtils.getColorRes(android.R.color.transparent));
         notifyHelper.binding.notifyBarBinding.messageText.setMovementMethod(LinkMovementMethod.getInstance());
-        viewBinding.detailBinding.recyclerView.setLayoutManager(new FixLinearLayoutManager(context, 1, false));
+        viewBinding.detailBinding.recyclerView.setLayoutManager(new FixLinearLayoutManager(context, RecyclerView.VERTICAL, false));
         // The adapter fields stay null until this point. The null checks in showSuggestions,
         // updateItems, showCouriers and refreshDetail rely on that when the presenter calls in
         // early.

@@ -1,7 +1,9 @@
 package app.ship.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcelable;
+import android.view.View;
 import android.widget.EditText;
 
 import app.core2.AppUtils;
@@ -45,7 +47,7 @@ public final class ShipInitAddressStateObserver implements Observer {
                 // The result is -1 (RESULT_OK) with the address under "addressInfo". The data must
                 // be Parcelable or this cast fails.
                 intent.putExtra("addressInfo", (Parcelable) liveDataState.getData());
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 return;
             case 3:
@@ -64,14 +66,14 @@ public final class ShipInitAddressStateObserver implements Observer {
                                 // and any other code does nothing more.
                                 if (errorCode != 42242) {
                                     if (errorCode == 42900) {
-                                        Snackbar.make(activity.getBinding().scrollView, AppUtils.getStringRes(R.string.api_request_limit_tip), -1).show();
+                                        Snackbar.make(activity.getBinding().scrollView, AppUtils.getStringRes(R.string.api_request_limit_tip), Snackbar.LENGTH_SHORT).show();
                                         return;
                                     }
                                     return;
                                 }
                                 // Code 42242 marks several fields on one side at once. Focus goes
                                 // to the first of them, with the cursor after its text.
-                                Snackbar.make(activity.getBinding().scrollView, AppUtils.getStringRes(R.string.ship_incorrect_address_error), -1).show();
+                                Snackbar.make(activity.getBinding().scrollView, AppUtils.getStringRes(R.string.ship_incorrect_address_error), Snackbar.LENGTH_SHORT).show();
                                 // Every highlighting branch clears earlier error states before
                                 // marking new fields.
                                 activity.resetErrorStates();
@@ -103,14 +105,14 @@ public final class ShipInitAddressStateObserver implements Observer {
                             if (isFromAddress) {
                                 binding.scrollView.smoothScrollTo(0, binding.phoneLabel.getTop());
                                 binding.phoneInput.setSelected(true);
-                                binding.emailHint.setVisibility(0);
+                                binding.emailHint.setVisibility(View.VISIBLE);
                                 binding.phoneInput.editText.requestFocus();
                                 StringUtils.moveCursorToEnd(binding.phoneInput);
                                 return;
                             }
                             binding.scrollView.smoothScrollTo(0, binding.stateLabel.getTop());
                             binding.extraInput.setSelected(true);
-                            binding.cityField.setVisibility(0);
+                            binding.cityField.setVisibility(View.VISIBLE);
                             binding.extraInput.editText.requestFocus();
                             StringUtils.moveCursorToEnd(binding.extraInput);
                             return;
@@ -121,14 +123,14 @@ public final class ShipInitAddressStateObserver implements Observer {
                         if (isFromAddress) {
                             binding.scrollView.smoothScrollTo(0, binding.emailLabel.getTop());
                             binding.emailInput.setSelected(true);
-                            binding.addressHint.setVisibility(0);
+                            binding.addressHint.setVisibility(View.VISIBLE);
                             binding.emailInput.editText.requestFocus();
                             StringUtils.moveCursorToEnd(binding.emailInput);
                             return;
                         }
                         binding.scrollView.smoothScrollTo(0, binding.cityLabel.getTop());
                         binding.zipField.setSelected(true);
-                        binding.zipHintText.setVisibility(0);
+                        binding.zipHintText.setVisibility(View.VISIBLE);
                         binding.zipField.editText.requestFocus();
                         StringUtils.moveCursorToEnd(binding.zipField);
                         return;
@@ -140,7 +142,7 @@ public final class ShipInitAddressStateObserver implements Observer {
                     if (isFromAddress) {
                         binding.scrollView.smoothScrollTo(0, binding.addressLabel.getTop());
                         binding.zipInput.setSelected(true);
-                        binding.stateHint.setVisibility(0);
+                        binding.stateHint.setVisibility(View.VISIBLE);
                         binding.zipInput.requestFocus();
                         EditText zipInput = binding.zipInput;
                         zipInput.setSelection(zipInput.getText().length());
@@ -148,7 +150,7 @@ public final class ShipInitAddressStateObserver implements Observer {
                     }
                     binding.scrollView.smoothScrollTo(0, binding.streetLabel.getTop());
                     binding.stateInput.setSelected(true);
-                    binding.stateHintText.setVisibility(0);
+                    binding.stateHintText.setVisibility(View.VISIBLE);
                     binding.stateInput.requestFocus();
                     binding.stateInput.setSelection(binding.stateInput.getText().length());
                     return;

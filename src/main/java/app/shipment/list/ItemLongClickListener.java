@@ -2,6 +2,8 @@ package app.shipment.list;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final ShipmentListAdapter.ShipmentViewHolder holder;
     public final ShipmentListAdapter owner;
@@ -16,9 +18,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         ShipmentListAdapter shipmentListAdapter = this.owner;
         ShipmentListAdapter.ShipmentViewHolder shipmentViewHolder = this.holder;
         int bindingAdapterPosition = shipmentViewHolder.getBindingAdapterPosition();
-        // -1 is RecyclerView.NO_POSITION, returned when the holder is no longer bound, e.g. during
+        // NO_POSITION is returned when the holder is no longer bound, e.g. during
         // removal.
-        if (bindingAdapterPosition != -1) {
+        if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
             ShipmentItemEntity item = shipmentListAdapter.getItemAt(bindingAdapterPosition);
             if (item != null) {
                 ShipmentListAdapter.ShipmentItemListener listener = shipmentListAdapter.listener;

@@ -62,7 +62,7 @@ public class HistoryFragment extends AccountBasePresenterActivity implements IHi
         // same time.
         recyclerView.setMotionEventSplittingEnabled(false);
         // Uses the context stored in onAttach, so this step needs the fragment to be attached.
-        recyclerView.setLayoutManager(new FixLinearLayoutManager(this.context2, 1, false));
+        recyclerView.setLayoutManager(new FixLinearLayoutManager(this.context2, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(this.adapter);
         ViewUtils.disableChangeAnimations(recyclerView);
         // The click listener is in place before history loading starts, so rows are clickable as
