@@ -52,7 +52,7 @@ public final class ChooseDateClickListener implements View.OnClickListener {
         Objects.requireNonNull(fragment.getCheckoutViewModel());
 
         // four pickup days; today is only offered before 15:00
-        ArrayList arrayList = new ArrayList();
+        ArrayList dates = new ArrayList();
         Calendar now = Calendar.getInstance();
         int year = now.get(Calendar.YEAR);
         int month = now.get(Calendar.MONTH);
@@ -63,11 +63,11 @@ public final class ChooseDateClickListener implements View.OnClickListener {
             // clear() zeroes the time fields, so each entry is local midnight of its day.
             todayCalendar.clear();
             todayCalendar.set(year, month, today);
-            arrayList.add(new DateEntity(todayCalendar.getTimeInMillis()));
+            dates.add(new DateEntity(todayCalendar.getTimeInMillis()));
         }
         // The rest fill up to four: 3 following days before 15:00 and 4 after. maxDays is always
         // at least 3, so the loop runs.
-        int maxDays = 4 - arrayList.size();
+        int maxDays = 4 - dates.size();
         int offset = 1;
         if (maxDays >= 1) {
             while (true) {
@@ -78,7 +78,7 @@ public final class ChooseDateClickListener implements View.OnClickListener {
                 // over, e.g. 30 + 3 in a 31-day month gives the 2nd of the next month.
                 int day = today + offset;
                 dayCalendar.set(year, month, day);
-                arrayList.add(new DateEntity(dayCalendar.getTimeInMillis()));
+                dates.add(new DateEntity(dayCalendar.getTimeInMillis()));
                 if (offset == maxDays) {
                     break;
                 }
@@ -88,9 +88,9 @@ public final class ChooseDateClickListener implements View.OnClickListener {
 
         // preselect the current date, or the first one if it is not listed
         int selectedIndex = 0;
-        if (selectedDate != null && !arrayList.isEmpty()) {
+        if (selectedDate != null && !dates.isEmpty()) {
             int index = 0;
-            for (Object next : arrayList) {
+            for (Object next : dates) {
                 int nextIndex = index + 1;
                 if (index < 0) {
                     CollectionsKt.throwIndexOverflow();
@@ -106,7 +106,7 @@ public final class ChooseDateClickListener implements View.OnClickListener {
             }
         }
         WheelSelectorDialogFragment dialog = new WheelSelectorDialogFragment<>();
-        dialog.setItems(arrayList);
+        dialog.setItems(dates);
         dialog.setSelectedIndex(selectedIndex);
         dialog.onItemPicked = new CheckoutDateSelector(fragment);
         // Shown in the child fragment manager so the dialog belongs to this fragment. Picks go to

@@ -74,12 +74,12 @@ public final class ShipCheckoutNextClickListener implements View.OnClickListener
         }
         if (!noRates) {
             // Service types keep the order of rateOptions, one per rate, duplicates included.
-            ArrayList<ServiceTypeEntity> arrayList = new ArrayList<>();
+            ArrayList<ServiceTypeEntity> serviceTypes = new ArrayList<>();
             List<RateViewEntity> rateOptionsAgain = checkoutViewModel.getRateOptions();
             if (rateOptionsAgain != null) {
                 Iterator<RateViewEntity> it = rateOptionsAgain.iterator();
                 while (it.hasNext()) {
-                    arrayList.add(it.next().getServiceTypeEntity());
+                    serviceTypes.add(it.next().getServiceTypeEntity());
                 }
             }
             MutableLiveData<ServiceTypeViewState> mutableLiveData = checkoutViewModel.getShipmentLiveData();
@@ -87,7 +87,7 @@ public final class ShipCheckoutNextClickListener implements View.OnClickListener
             // The existing state must be present. It is replaced with a visible list; otherwise
             // this throws.
             if (serviceTypeState != null) {
-                mutableLiveData.setValue(new ServiceTypeViewState(true, arrayList));
+                mutableLiveData.setValue(new ServiceTypeViewState(true, serviceTypes));
                 return;
             } else {
                 throw new NullPointerException(StringUtils.concatClassName("MutableLiveData<", ServiceTypeViewState.class, "> not contain value."));

@@ -12,7 +12,7 @@ class RatingNotNowClickListener(val fragment: TrackingListTabFragment) : Throttl
         // dialog has shown.
         fragment.reviewDialog?.dismiss()
         fragment.feedbackDialog?.dismiss()
-        val hashMap = ShipmentHelper.buildReviewedPopupParams(AppUtils.getFeedbackDialogShowCount())
-        EventTracker.trackElementClick("ALERT_LEAVE_REVIEW_NOT_NOW", hashMap)
+        val params = ShipmentHelper.buildReviewedPopupParams(AppUtils.getFeedbackDialogShowCount())
+        EventTracker.trackElementClick("ALERT_LEAVE_REVIEW_NOT_NOW", params)
     }
 }

@@ -14,8 +14,8 @@ class RatingPositiveClickListener(val fragment: TrackingListTabFragment) : Throt
         ShareUtils.openMarket(fragment.requireContext())
         fragment.reviewDialog?.dismiss()
         fragment.feedbackDialog?.dismiss()
-        val hashMap = ShipmentHelper.buildReviewedPopupParams(AppUtils.getFeedbackDialogShowCount())
-        EventTracker.trackElementClick("ALERT_LEAVE_REVIEW_POSITIVE", hashMap)
+        val params = ShipmentHelper.buildReviewedPopupParams(AppUtils.getFeedbackDialogShowCount())
+        EventTracker.trackElementClick("ALERT_LEAVE_REVIEW_POSITIVE", params)
         AppUtils.setHasReviewClick(true)
     }
 }

@@ -60,16 +60,16 @@ public final class FlushTrackingFeedMapper implements Function {
                     // Null entries and empty feed ids are skipped; if every id is empty,
                     // buildFlushParams still receives an empty list.
                     if (!AppUtils.isCollectionEmpty(feedDetailDataList)) {
-                        ArrayList<String> arrayList = new ArrayList<>();
+                        ArrayList<String> feedIds = new ArrayList<>();
                         for (FeedDetailData feedDetailData : feedDetailDataList) {
                             if (feedDetailData != null) {
                                 String feedId = feedDetailData.getFeedId();
                                 if (!TextUtils.isEmpty(feedId)) {
-                                    arrayList.add(feedId);
+                                    feedIds.add(feedId);
                                 }
                             }
                         }
-                        flushParams = FlushParams.buildFlushParams(arrayList);
+                        flushParams = FlushParams.buildFlushParams(feedIds);
                     }
                 }
                 Logger.logKVpairsD("instant track flush 方法");
