@@ -16,7 +16,7 @@ class ProvinceStateObserver(private val fragment: ShipAddressFragment) : Functio
             val choiceDialog = ChoiceDialog<NameCodeEntry>().apply {
                 this.title = AppUtils.getStringRes(R.string.address_states_title_text)
                 this.items = state.list
-                // Height is 0.6 times h_2.y(), truncated; for example 2000 gives 1200.
+                // Height is 0.6 times ScreenUtils.getScreenHeight(), truncated; for example 2000 gives 1200.
                 this.height = (ScreenUtils.getScreenHeight() * 0.6f).toInt()
                 this.listener = AddressEventObserver(fragment)
             }
