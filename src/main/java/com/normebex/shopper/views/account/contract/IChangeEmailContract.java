@@ -7,7 +7,7 @@ import e.b.i0;
 import core.app.framework.http.body.account.ChangeCredentialRequest;
 import core.app.ui.mvp.view.MvpView;
 
-import r.e.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public interface IChangeEmailContract {
 
@@ -33,7 +33,7 @@ public interface IChangeEmailContract {
         /**
          * Takes the name of the single input to mark as invalid.
          */
-        void showFieldError(@d_2 String fieldName);
+        void showFieldError(@NotNull String fieldName);
 
         void dismissDialog();
     }

@@ -8,7 +8,7 @@ import core.app.ui.mvp.view.MvpView;
 
 import java.util.List;
 
-import r.e.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public interface IGoogleLoginContract {
 
@@ -38,9 +38,9 @@ public interface IGoogleLoginContract {
 
         void showError(String error);
 
-        void showAccountList(@d_2 List<IdentityConnection> accounts);
+        void showAccountList(@NotNull List<IdentityConnection> accounts);
 
-        void showConnectedAccount(@d_2 IdentityConnection account);
+        void showConnectedAccount(@NotNull IdentityConnection account);
 
         void showDisconnectedAccount(IdentityConnection account);
 

@@ -299,7 +299,7 @@ public class ShipmentListModel {
                     }
 
                     @Override
-                    public void onSuccess(@r.e.a.d_2 ApiResponse<TrackingResult> body) {
+                    public void onSuccess(@org.jetbrains.annotations.NotNull ApiResponse<TrackingResult> body) {
                         if (listener == null) {
                             return;
                         }
@@ -821,7 +821,7 @@ public class ShipmentListModel {
             }
 
             @Override
-            public void onSuccess(@r.e.a.d_2 ApiResponse<UsageData> usageDataApiResponse) {
+            public void onSuccess(@org.jetbrains.annotations.NotNull ApiResponse<UsageData> usageDataApiResponse) {
                 UsageData body = usageDataApiResponse.data;
                 // A missing data or usage block is handled the same way as a transport failure.
                 if (body == null) {

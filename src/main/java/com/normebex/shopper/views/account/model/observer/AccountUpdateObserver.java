@@ -8,7 +8,7 @@ import core.app.framework.http.client.ApiObserver;
 import core.app.framework.http.client.ApiResponse;
 import core.app.framework.http.client.ErrorData;
 
-import r.e.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Turns an AccountData response into callback calls. A response without data counts as a failure.
@@ -44,7 +44,7 @@ public class AccountUpdateObserver extends ApiObserver<ApiResponse<AccountData>>
     }
 
     @Override
-    public void onSuccess(@d_2 ApiResponse<AccountData> body) {
+    public void onSuccess(@NotNull ApiResponse<AccountData> body) {
         // Reaches the callback only with non-null data. Otherwise it goes through onFail.
         final AccountData account = body.data;
         if (account != null) {

@@ -6,7 +6,7 @@ import core.app.framework.http.client.ApiObserver;
 import core.app.framework.http.client.ApiResponse;
 import core.app.framework.http.client.ErrorData;
 
-import r.e.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Unlike the other observers, this one passes the whole response on success and never checks its
@@ -43,7 +43,7 @@ public class ChangePasswordObserver extends ApiObserver<ApiResponse> {
     }
 
     @Override
-    public void onSuccess(@d_2 ApiResponse body) {
+    public void onSuccess(@NotNull ApiResponse body) {
         if (mCallback != null) {
             mCallback.onSuccess(body);
         }

@@ -5,7 +5,7 @@ import core.app.framework.http.client.ApiObserver;
 import core.app.framework.http.client.ApiResponse;
 import core.app.framework.http.client.ErrorData;
 
-import r.e.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Uses the same success rule as IdentityConnectionsObserver, but errors never reach the callback's
@@ -32,7 +32,7 @@ public class DisconnectObserver extends ApiObserver<ApiResponse<IdentityConnecti
     }
 
     @Override
-    public void onSuccess(@d_2 ApiResponse<IdentityConnection> body) {
+    public void onSuccess(@NotNull ApiResponse<IdentityConnection> body) {
         final IdentityConnection connection = body.data;
         // A response with no connection is treated as a failure.
         if (connection == null) {

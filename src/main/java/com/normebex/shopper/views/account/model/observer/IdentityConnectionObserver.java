@@ -10,7 +10,7 @@ import core.app.framework.http.client.ErrorData;
 
 import java.util.List;
 
-import r.e.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Reduces a connections response to one connection for callers that ask for a single identity.
@@ -46,7 +46,7 @@ public class IdentityConnectionObserver extends ApiObserver<ApiResponse<Identity
     }
 
     @Override
-    public void onSuccess(@d_2 ApiResponse<IdentityConnectionsResponse> body) {
+    public void onSuccess(@NotNull ApiResponse<IdentityConnectionsResponse> body) {
         final IdentityConnectionsResponse response = body.data;
         // A missing body, a null list and an empty list all end in onFail, so get(0) is only
         // reached with at least one entry.

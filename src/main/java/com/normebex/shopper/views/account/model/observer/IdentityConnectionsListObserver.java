@@ -10,7 +10,7 @@ import core.app.framework.http.client.ErrorData;
 
 import java.util.List;
 
-import r.e.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Passes the full connection list on success.
@@ -46,7 +46,7 @@ public class IdentityConnectionsListObserver extends ApiObserver<ApiResponse<Ide
     }
 
     @Override
-    public void onSuccess(@d_2 ApiResponse<IdentityConnectionsResponse> body) {
+    public void onSuccess(@NotNull ApiResponse<IdentityConnectionsResponse> body) {
         final IdentityConnectionsResponse response = body.data;
         if (response == null) {
             onFail();

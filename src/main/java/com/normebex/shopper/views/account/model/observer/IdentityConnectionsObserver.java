@@ -7,7 +7,7 @@ import core.app.framework.http.client.ApiObserver;
 import core.app.framework.http.client.ApiResponse;
 import core.app.framework.http.client.ErrorData;
 
-import r.e.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Delivers the single connection returned by an unbind.
@@ -43,7 +43,7 @@ public class IdentityConnectionsObserver extends ApiObserver<ApiResponse<Identit
     }
 
     @Override
-    public void onSuccess(@d_2 ApiResponse<IdentityConnection> body) {
+    public void onSuccess(@NotNull ApiResponse<IdentityConnection> body) {
         final IdentityConnection connection = body.data;
         // A response with no connection is treated as a failure.
         if (connection == null) {

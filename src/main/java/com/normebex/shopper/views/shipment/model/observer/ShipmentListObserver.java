@@ -73,7 +73,7 @@ public class ShipmentListObserver extends ApiObserver<ApiResponse<ShipmentListRe
     }
 
     @Override
-    public void onSuccess(@x.c.a.d ApiResponse<ShipmentListResponse> response) {
+    public void onSuccess(@org.jetbrains.annotations.NotNull ApiResponse<ShipmentListResponse> response) {
         ShipmentListResponse data = response.getData();
         if (null == data) {
             onFail();

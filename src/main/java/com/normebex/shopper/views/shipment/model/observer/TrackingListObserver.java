@@ -35,7 +35,7 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
 
-import r.e.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Handles one page of the shipment list response. It saves the page to the local database and then
@@ -109,7 +109,7 @@ public class TrackingListObserver extends ApiObserver<ApiResponse<ShipmentDataLi
     }
 
     @Override
-    public void onSuccess(@d_2 ApiResponse<ShipmentDataList> response) {
+    public void onSuccess(@NotNull ApiResponse<ShipmentDataList> response) {
         ShipmentDataList shipments = response.data;
 
         // A response without data is treated the same as a failed request.

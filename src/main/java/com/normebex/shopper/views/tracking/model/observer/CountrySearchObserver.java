@@ -37,7 +37,7 @@ public class CountrySearchObserver extends ApiObserver<ApiResponse<CountryData>>
      * entries included, to the UI thread, so the database write finishes before the callback runs.
      */
     @Override
-    public void onSuccess(@r.e.a.d_2 ApiResponse<CountryData> response) {
+    public void onSuccess(@org.jetbrains.annotations.NotNull ApiResponse<CountryData> response) {
         final CountryData countryData = response.data;
 
         // A response without data is reported as a failure, not as an empty list.

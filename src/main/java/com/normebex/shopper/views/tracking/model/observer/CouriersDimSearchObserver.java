@@ -44,7 +44,7 @@ public class CouriersDimSearchObserver extends ApiObserver<ApiResponse<CouriersR
     }
 
     @Override
-    public void onSuccess(@x.c.a.d ApiResponse<CouriersResult> response) {
+    public void onSuccess(@org.jetbrains.annotations.NotNull ApiResponse<CouriersResult> response) {
         CouriersResult data = response.getData();
         // A response without data is reported as a failure.
         if (data == null) {

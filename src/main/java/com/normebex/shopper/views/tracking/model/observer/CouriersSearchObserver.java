@@ -18,7 +18,7 @@ import f.a.d.o.p.g.b.ShipmentConverter;
 import java.util.ArrayList;
 import java.util.List;
 
-import r.e.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * CouriersObserver
@@ -39,7 +39,7 @@ public class CouriersSearchObserver extends ApiObserver<ApiResponse<CouriersList
      * that was inserted on the UI thread.
      */
     @Override
-    public void onSuccess(@d_2 final ApiResponse<CouriersListData> response) {
+    public void onSuccess(@NotNull final ApiResponse<CouriersListData> response) {
 
         final CouriersListData couriersListData = response.data;
         if (couriersListData == null) {

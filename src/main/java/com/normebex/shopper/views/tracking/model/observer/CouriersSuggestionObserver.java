@@ -37,7 +37,7 @@ public class CouriersSuggestionObserver extends ApiObserver<ApiResponse<Couriers
      * thread.
      */
     @Override
-    public void onSuccess(@x.c.a.d ApiResponse<CouriersResult> response) {
+    public void onSuccess(@org.jetbrains.annotations.NotNull ApiResponse<CouriersResult> response) {
         CouriersResult data = response.getData();
         if (data == null) {
             onFail();

@@ -17,7 +17,7 @@ import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import r.e.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Creates a shipment and, on success, stores its tracking id through TrackingIdStore.
@@ -41,7 +41,7 @@ public class TrackingAddCreateObserver extends ApiObserver<ApiResponse<ShipmentR
      * set, and only after onSuccess returns.
      */
     @Override
-    public void onSuccess(@d_2 ApiResponse<ShipmentResponse> response) {
+    public void onSuccess(@NotNull ApiResponse<ShipmentResponse> response) {
 
         final ShipmentResponse data = response.data;
         if (data == null || data.shipment == null) {

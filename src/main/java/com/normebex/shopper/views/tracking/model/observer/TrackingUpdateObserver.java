@@ -15,7 +15,7 @@ import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import r.e.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Delivers the updated shipment to the callback on the calling thread.
@@ -28,7 +28,7 @@ public class TrackingUpdateObserver extends ApiObserver<ApiResponse<ShipmentData
     }
 
     @Override
-    public void onSuccess(@d_2 ApiResponse<ShipmentData> result) {
+    public void onSuccess(@NotNull ApiResponse<ShipmentData> result) {
         final ShipmentData data = result.data;
         // A response without data counts as a failure.
         if (data == null) {

@@ -25,7 +25,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import r.e.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Turns a shipment detail response into a ShipmentDetail for the callback. It can also mark an
@@ -89,7 +89,7 @@ public class ShipmentDetailObserver extends ApiObserver<ApiResponse<ShipmentData
     }
 
     @Override
-    public void onSuccess(@d_2 ApiResponse<ShipmentDataItem> result) {
+    public void onSuccess(@NotNull ApiResponse<ShipmentDataItem> result) {
         final ShipmentDataItem shipmentDataItem = result.data;
         // The second argument is the inverse of mNeedSaveDb. An invalid item goes to onFail, and
         // no read status check follows.

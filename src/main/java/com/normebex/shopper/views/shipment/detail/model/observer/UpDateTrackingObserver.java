@@ -7,7 +7,7 @@ import app.core.framework.http.observer.ApiObserver;
 import app.core.framework.http.observer.ApiResponse;
 import app.core.framework.http.observer.ErrorData;
 
-import r.e.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Hands the inner ShipmentData of an update response to the callback, not the wrapper item.
@@ -34,7 +34,7 @@ public class UpDateTrackingObserver extends ApiObserver<ApiResponse<ShipmentData
     }
 
     @Override
-    public void onSuccess(@d_2 ApiResponse<ShipmentDataItem> result) {
+    public void onSuccess(@NotNull ApiResponse<ShipmentDataItem> result) {
         final ShipmentDataItem shipmentDataItem = result.data;
         // A missing item or missing inner data is reported through onFailed, never as a success
         // with null.
