@@ -9,8 +9,8 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.text.TextUtils;
 
-import e.b.i0;
-import e.b.j0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import lib.core.base.log.Logger;
 import lib.core.base.thread.SchedulerUtils;
@@ -194,7 +194,7 @@ public class BranebexAccountImpl extends AccountProvider {
      * The result is handled on a task runner thread, not on the activity's thread. A cancelled
      * result, missing data, a missing response or a missing code each end as a login failure.
      */
-    private void handleActivityResult(final int resultCode, @j0 final Intent data) {
+    private void handleActivityResult(final int resultCode, @Nullable final Intent data) {
         TaskRunner.submit(new Task("BranebexAccountImpl-onActivityResult") {
             @Override
             public void execute() {
@@ -251,7 +251,7 @@ public class BranebexAccountImpl extends AccountProvider {
      * Shared by the first login (isReportResult false) and token refresh (isReportResult true).
      * isReportResult only controls the reports on the early failure paths.
      */
-    private void processTokenData(@i0 TokenData tokenData, e_2 error, AuthListener listener, @j0 Throwable apiOriginThrowable, boolean isReportResult, boolean isDaily) {
+    private void processTokenData(@NonNull TokenData tokenData, e_2 error, AuthListener listener, @Nullable Throwable apiOriginThrowable, boolean isReportResult, boolean isDaily) {
         final d_2 authState = AuthManager.getInstance().getAuthState();
         g_2 authorizationResponse = authState.o();
         if (authorizationResponse == null) {
@@ -345,7 +345,7 @@ public class BranebexAccountImpl extends AccountProvider {
         }
     }
 
-    private void performTokenExchange(@i0 g_2 authorizationResponse, e_2 error, AuthListener listener) {
+    private void performTokenExchange(@NonNull g_2 authorizationResponse, e_2 error, AuthListener listener) {
         String code = authorizationResponse.d;
         f_2 authRequest = authorizationResponse.a;
         String codeVerifier = authRequest.k;
@@ -365,7 +365,7 @@ public class BranebexAccountImpl extends AccountProvider {
                 .b4(SchedulerUtils.mainThread())
                 .c(new ApiObserver<ApiResponse<AccountTokenData>>() {
                     @Override
-                    public void onSuccess(@i0 ApiResponse<AccountTokenData> response) {
+                    public void onSuccess(@NonNull ApiResponse<AccountTokenData> response) {
                         if (authServiceConfig == null) {
                             notifyLoginFailed(listener);
                             return;
@@ -402,11 +402,11 @@ public class BranebexAccountImpl extends AccountProvider {
      * A report with no extra info. The success path also uses it, with a null throwable and a null
      * source.
      */
-    public static void reportRefreshTokenFailure(@j0 Throwable apiOriginThrowable, boolean isDaily, String errorSource) {
+    public static void reportRefreshTokenFailure(@Nullable Throwable apiOriginThrowable, boolean isDaily, String errorSource) {
         reportRefreshTokenResult(apiOriginThrowable, isDaily, errorSource, null);
     }
 
-    public static void reportRefreshTokenResult(@j0 Throwable apiOriginThrowable, boolean isDaily, String errorSource, String otherInfo) {
+    public static void reportRefreshTokenResult(@Nullable Throwable apiOriginThrowable, boolean isDaily, String errorSource, String otherInfo) {
         TaskRunner.submit(new Task<Object>("statisticsRefreshTokenResult") {
             @Override
             public void execute() {
@@ -505,7 +505,7 @@ public class BranebexAccountImpl extends AccountProvider {
                 i_2.b(Uri.parse(config.getDiscoveryUri()), new i_2.b() {
 
                     @Override
-                    public void a(@j0 i_2 serviceConfiguration, @j0 e_2 ex) {
+                    public void a(@Nullable i_2 serviceConfiguration, @Nullable e_2 ex) {
                         if (ex != null || serviceConfiguration == null) {
                             if (ex != null) {
                                 Logger.error(
@@ -666,12 +666,12 @@ public class BranebexAccountImpl extends AccountProvider {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int responseCode, @j0 Intent data) {
+    public void onActivityResult(int requestCode, int responseCode, @Nullable Intent data) {
         handleActivityResult(responseCode, data);
     }
 
     @Override
-    public void refreshAccessToken(final AuthListener listener, final boolean isDaily, @j0 final Throwable apiOriginThrowable) {
+    public void refreshAccessToken(final AuthListener listener, final boolean isDaily, @Nullable final Throwable apiOriginThrowable) {
         final d_2 authState = AuthManager.getInstance().getAuthState();
 
         if (TextUtils.isEmpty(authState.g())) {
@@ -710,7 +710,7 @@ public class BranebexAccountImpl extends AccountProvider {
                 .b4(SchedulerUtils.mainThread())
                 .c(new ApiObserver<ApiResponse<AccountTokenData>>() {
                     @Override
-                    public void onSuccess(@i0 ApiResponse<AccountTokenData> response) {
+                    public void onSuccess(@NonNull ApiResponse<AccountTokenData> response) {
                         if (authServiceConfig == null) {
                             notifyLoginFailed(listener);
                             BranebexAccountImpl.reportRefreshError(apiOriginThrowable, isDaily, "mAuthServiceConfig-1 is null");

@@ -12,7 +12,7 @@ import com.normebex.framework.http.apis.account.data.AccountData;
 import com.normebex.shopper.views.login.LoginRegisterStateActivity;
 import com.google.gson.Gson;
 
-import i.b.h0;
+import androidx.annotation.NonNull;
 import i.b.w0;
 import i.b.y0;
 
@@ -92,7 +92,7 @@ public class AccountManager extends BaseManager {
   /**
    * Writes the same key that getAccountData reads back.
    */
-  public static void saveAccount(@h0 AccountData accountData) {
+  public static void saveAccount(@NonNull AccountData accountData) {
     SharedPreferences sharedPreferences = ContextHolder.get().getSharedPreferences(ACCOUNTS_PREFS, Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = sharedPreferences.edit();
     String accountJson = e.a(new Gson(), accountData);
@@ -121,7 +121,7 @@ public class AccountManager extends BaseManager {
           }
 
           @Override
-          public void onSuccess(@h0 ApiResponse resp) {
+          public void onSuccess(@NonNull ApiResponse resp) {
             // The stored email changes only on success, so after a failure updateEmail sends the
             // request again on its next call.
             AppPreferences.setEmail(email);

@@ -2,7 +2,7 @@ package com.normebex.shopper.views.account.contract;
 
 import com.normebex.common.mvp.base.view.MvpBasePresenter;
 
-import e.b.i0;
+import androidx.annotation.NonNull;
 
 import core.app.framework.http.body.account.ChangeCredentialRequest;
 import core.app.ui.mvp.view.MvpView;
@@ -21,7 +21,7 @@ public interface IChangeEmailContract {
             super(view);
         }
 
-        public abstract void changeEmail(@i0 ChangeCredentialRequest request);
+        public abstract void changeEmail(@NonNull ChangeCredentialRequest request);
     }
 
     interface ChangeEmailView extends MvpView {

@@ -3,7 +3,7 @@ package com.normebex.shopper.views.account.contract;
 import com.normebex.common.mvp.base.view.MvpBasePresenter;
 import com.normebex.framework.http.apis.account.data.AccountData;
 
-import e.b.i0;
+import androidx.annotation.NonNull;
 import e.u.m0;
 import e.u.s_2;
 
@@ -25,7 +25,7 @@ public interface IProfileActivityContract {
 
         public abstract void refreshProfile();
 
-        public abstract void updateProfile(@i0 ProfileUpdateRequest request);
+        public abstract void updateProfile(@NonNull ProfileUpdateRequest request);
 
         /**
          * IProfileActivityContract_AbsProfileActivityPresenter_LifecycleAdapter calls this on

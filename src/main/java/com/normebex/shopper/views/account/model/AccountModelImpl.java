@@ -10,8 +10,8 @@ import com.normebex.shopper.views.account.model.observer.IdentityConnectionObser
 import com.normebex.shopper.views.account.model.observer.IdentityConnectionsListObserver;
 import com.normebex.shopper.views.account.model.observer.IdentityConnectionsObserver;
 
-import e.b.i0;
-import e.b.j0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import core.app.common.rx.SchedulerUtils;
 import app.util.strings.StringUtils;
@@ -119,7 +119,7 @@ public class AccountModelImpl implements AccountModel {
                     }
 
                     @Override
-                    public void onSuccess(@j0 Object data) {
+                    public void onSuccess(@Nullable Object data) {
                         // The flag is set before the callback runs, so code inside onSuccess
                         // already sees the account as synced.
                         FeatureFlags.setAccountSynced();
@@ -157,7 +157,7 @@ public class AccountModelImpl implements AccountModel {
                     }
 
                     @Override
-                    public void onSuccess(@i0 ApiResponse body) {
+                    public void onSuccess(@NonNull ApiResponse body) {
                         // A response without a result counts as a failure even though the call
                         // itself completed.
                         if (body.result == null) {
@@ -212,7 +212,7 @@ public class AccountModelImpl implements AccountModel {
     }
 
     @Override
-    public void changePassword(@i0 ChangeCredentialRequest request, ApiObserver.ResultCallback<ApiResponse> callback) {
+    public void changePassword(@NonNull ChangeCredentialRequest request, ApiObserver.ResultCallback<ApiResponse> callback) {
         ApiManager.getInstance()
                 .getAccountApi()
                 .changePassword(request)

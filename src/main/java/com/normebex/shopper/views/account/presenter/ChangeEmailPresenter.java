@@ -8,7 +8,7 @@ import com.normebex.framework.http.apis.account.data.AccountData;
 import com.normebex.shopper.views.account.contract.IChangeEmailContract;
 import com.normebex.shopper.views.account.model.AccountModelImpl;
 
-import e.b.i0;
+import androidx.annotation.NonNull;
 
 import app.util2.ThreadUtils;
 import lib.shared.framework.http.apis.account.ChangeEmailRequest;
@@ -27,7 +27,7 @@ public class ChangeEmailPresenter extends IChangeEmailContract.AbsChangeEmailPre
     }
 
     @Override
-    public void changeEmail(@i0 ChangeEmailRequest request) {
+    public void changeEmail(@NonNull ChangeEmailRequest request) {
         getView().setProgressBarVisible(true);
         AccountModelImpl.getInstance().changeEmail(request, new ApiObserver.ResultCallback<AccountData>() {
             @Override

@@ -10,7 +10,7 @@ import com.normebex.framework.http.apis.account.data.AccountData;
 import com.normebex.shopper.views.account.contract.IProfileActivityContract;
 import com.normebex.shopper.views.account.model.AccountModelImpl;
 
-import e.b.i0;
+import androidx.annotation.NonNull;
 import e.b.x0;
 
 import app.util2.ThreadUtils;
@@ -70,7 +70,7 @@ public class ProfileActivityPresenter extends IProfileActivityContract.AbsProfil
     }
 
     @Override
-    public void updateProfile(@i0 ProfileRequest request) {
+    public void updateProfile(@NonNull ProfileRequest request) {
         getView().setProgressBarVisible(true);
         AccountModelImpl.getInstance().updateProfile(request, new ApiObserver.ResultCallback<AccountData>() {
             @Override

@@ -12,7 +12,7 @@ import com.normebex.framework.http.apis.shipment.data.UpdateMultiShipmentStatusD
 import com.normebex.framework.http.apis.shipment.data.UsageData;
 import com.normebex.shopper.views.shipment.model.observer.TrackingListObserver;
 
-import e.b.i0;
+import androidx.annotation.NonNull;
 
 import app.log.Logger;
 import lib.app.base.thread.SchedulerUtils;
@@ -81,9 +81,9 @@ public class ShipmentListModel {
      * onResult fires at once, then the in-memory sections are updated in a posted runnable, which
      * ends in onSuccess or onError(1).
      */
-    private void applyLocalUpdate(@i0 String action,
-                                  @i0 List<ShipmentData> shipments,
-                                  @i0 ResultListener<List<ShipmentData>> listener) {
+    private void applyLocalUpdate(@NonNull String action,
+                                  @NonNull List<ShipmentData> shipments,
+                                  @NonNull ResultListener<List<ShipmentData>> listener) {
         switch (action) {
             case "delete-multi":
             case "delete": {
@@ -140,7 +140,7 @@ public class ShipmentListModel {
         });
     }
 
-    private boolean removeShipmentsFor(@i0 List<ShipmentData> shipments) {
+    private boolean removeShipmentsFor(@NonNull List<ShipmentData> shipments) {
         // Reads the sections through the current holder instance rather than this one, so after
         // resetInstance it works on the new model.
         List<TrackingItem> trackingList = ShipmentListModel.getInstance().getSections();
@@ -180,7 +180,7 @@ public class ShipmentListModel {
         return true;
     }
 
-    private boolean markLocalDelivered(@i0 List<ShipmentData> shipments) {
+    private boolean markLocalDelivered(@NonNull List<ShipmentData> shipments) {
         // Same empty-list rules as removeShipmentsFor: no sections means success, and no shipments
         // means failure.
         List<TrackingItem> trackingList = ShipmentListModel.getInstance().getSections();
@@ -332,7 +332,7 @@ public class ShipmentListModel {
                 });
     }
 
-    private void removeFromCache(@i0 List<ShipmentData> shipments) {
+    private void removeFromCache(@NonNull List<ShipmentData> shipments) {
         List<String> ids = ShipmentConverter.toTrackingIds(shipments);
         if (AppUtils.isCollectionEmpty(ids)) {
             return;

@@ -15,7 +15,7 @@ import com.normebex.shopper.views.shipment.contract.IShipmentContract;
 import com.normebex.shopper.views.shipment.model.ShipmentListModel;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import i.b.h0;
+import androidx.annotation.NonNull;
 import i.b.w0;
 
 import app.log.Logger;
@@ -110,7 +110,7 @@ public class ShipmentPresenter extends IShipmentContract.AbsShipmentPresenter {
             }
 
             @Override
-            public void onActionDone(@h0 String action, @h0 List<ShipmentData> datas) {
+            public void onActionDone(@NonNull String action, @NonNull List<ShipmentData> datas) {
                 handleAction(action, datas, null);
                 final int count = datas.size();
                 if (count == 1) {
@@ -204,7 +204,7 @@ public class ShipmentPresenter extends IShipmentContract.AbsShipmentPresenter {
             }
 
             @Override
-            public void onActionDone(@h0 String action, @h0 List<ShipmentData> datas) {
+            public void onActionDone(@NonNull String action, @NonNull List<ShipmentData> datas) {
                 if (!AppUtils.isCollectionEmpty(datas)) {
                     handleAction(action, datas, shipments);
                     return;
@@ -524,7 +524,7 @@ public class ShipmentPresenter extends IShipmentContract.AbsShipmentPresenter {
         SectionTracker.trackLoaded(sourceData);
     }
 
-    private void handleAction(String action, @h0 List<ShipmentData> datas,
+    private void handleAction(String action, @NonNull List<ShipmentData> datas,
                               List<ShipmentSection> requests) {
         IShipmentContract.ShipmentView view = getView();
         switch (action) {
@@ -562,7 +562,7 @@ public class ShipmentPresenter extends IShipmentContract.AbsShipmentPresenter {
     }
 
     @w0
-    private void markDelivered(@h0 List<ShipmentData> shipments, List<ShipmentSection> sections) {
+    private void markDelivered(@NonNull List<ShipmentData> shipments, List<ShipmentSection> sections) {
         for (final ShipmentData shipment : shipments) {
             for (final ShipmentSection section : sections) {
                 if (null == section || null == section.t) {
@@ -616,7 +616,7 @@ public class ShipmentPresenter extends IShipmentContract.AbsShipmentPresenter {
         });
     }
 
-    private void addShipmentToView(@h0 ShipmentItemData data) {
+    private void addShipmentToView(@NonNull ShipmentItemData data) {
         ShipmentListModel resource = ShipmentListModel.getInstance();
         resource.updateItem(data);
         ShipmentSection item = new ShipmentSection(data);
@@ -630,7 +630,7 @@ public class ShipmentPresenter extends IShipmentContract.AbsShipmentPresenter {
         FirebaseInstanceId.n().d()
                 .a(new j.i.a.b.t.e<j.i.h.z.a>() {
             @Override
-            public void a(@h0 l_2<j.i.h.z.a> task) {
+            public void a(@NonNull l_2<j.i.h.z.a> task) {
                 if (!task.e()) {
                     Logger.logValueD(TAG, (Object) ("getInstanceId failed " + task.a()));
                     return;

@@ -4,7 +4,7 @@ import android.widget.EditText;
 
 import com.normebex.common.mvp.base.view.MvpBasePresenter;
 
-import i.b.s0;
+import androidx.annotation.StringRes;
 
 import com.app.main.views.base.IBaseView;
 import com.app.main.views.tracking.entity.CourierSection;
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public interface ICouriersSearchConstract {
     interface CouriersSearchView extends IBaseView {
-        void showMessage(@s0 int message);
+        void showMessage(@StringRes int message);
 
         /**
          * Receives the results of a text query.

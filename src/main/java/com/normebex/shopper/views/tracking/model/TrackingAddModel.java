@@ -22,7 +22,7 @@ import com.normebex.shopper.views.shipment.model.ShipmentListModel;
 import com.normebex.shopper.views.tracking.model.observer.TrackingAddCreateObserver;
 import com.normebex.shopper.views.tracking.model.observer.TrackingUpdateObserver;
 
-import e.b.i0;
+import androidx.annotation.NonNull;
 
 import j.c.b0;
 
@@ -69,7 +69,7 @@ public class TrackingAddModel {
             }
 
             @Override
-            public void onSuccess(@i0 ApiResponse<CouriersListData> response) {
+            public void onSuccess(@NonNull ApiResponse<CouriersListData> response) {
                 CouriersListData couriersListData = response.data;
                 // A response without data reaches the callback as a failure, the same as a failed
                 // request.
@@ -111,7 +111,7 @@ public class TrackingAddModel {
     }
 
     public void createTracking(
-            @i0 final TrackingRequest request, final ApiObserver.ResultCallback<ShipmentData> callback) {
+            @NonNull final TrackingRequest request, final ApiObserver.ResultCallback<ShipmentData> callback) {
 
         createTrackingWithMode(request, callback, false);
     }
@@ -120,7 +120,7 @@ public class TrackingAddModel {
      * isShortcut is only passed on to TrackingAddCreateObserver. Each create response is first
      * passed through onRequestSuccess.
      */
-    public void createTrackingWithMode(@i0 final TrackingRequest request, final ApiObserver.ResultCallback<ShipmentData> callback, final boolean isShortcut) {
+    public void createTrackingWithMode(@NonNull final TrackingRequest request, final ApiObserver.ResultCallback<ShipmentData> callback, final boolean isShortcut) {
         b0 observable = ApiClient.getInstance().getTrackingApi()
                 .createTracking(request)
                 .A3(TrackingAddModel::onRequestSuccess)
@@ -197,7 +197,7 @@ public class TrackingAddModel {
      * Updates an existing tracking. TrackingUpdateObserver delivers the outcome to the callback.
      */
     public void updateShipment(
-            @i0 TrackingRequest.UpdateBody body, ApiObserver.ResultCallback<ShipmentData> callback) {
+            @NonNull TrackingRequest.UpdateBody body, ApiObserver.ResultCallback<ShipmentData> callback) {
 
         b0<ApiResponse<ShipmentData>> observable = ApiClient.getInstance()
                 .getTrackingApi()

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.normebex.NormeBex.R;
 import com.normebex.shopper.views.shipment.model.ShipmentListModel;
 
-import i.b.h0;
+import androidx.annotation.NonNull;
 
 import app.util2.ThreadUtils;
 import core.base.data.local.shipment.ActiveShipmentEntity;
@@ -97,7 +97,7 @@ public class ShipmentListObserver extends ApiObserver<ApiResponse<ShipmentListRe
         });
     }
 
-    private List<ShipmentModel> handleShipmentData(@h0 ShipmentListResponse data,
+    private List<ShipmentModel> handleShipmentData(@NonNull ShipmentListResponse data,
                                                    int lastOffsetCurrent,
                                                    int lastOffsetPast) {
         List<ShipmentModel> shipments = ShipmentConverter.toShipmentModels(data,

@@ -27,7 +27,7 @@ import com.normebex.shopper.views.shipment.model.ShipmentListModel;
 import com.normebex.shopper.views.shipment.util.ShipmentIdCollector;
 import com.normebex.shopper.views.tracking.model.observer.CouriersSearchObserver;
 
-import e.b.i0;
+import androidx.annotation.NonNull;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -148,7 +148,7 @@ public class TrackingListObserver extends ApiObserver<ApiResponse<ShipmentDataLi
      * table is only touched when this page yields rows for it, so an empty section leaves its
      * stored rows as they are.
      */
-    private List<ShipmentItem> handleShipmentData(@i0 ShipmentDataList shipments
+    private List<ShipmentItem> handleShipmentData(@NonNull ShipmentDataList shipments
             , int offsetCurrent, int offsetPast) {
         List<ShipmentItem> results = ShipmentConverter.toShipmentItems(shipments, offsetCurrent, offsetPast);
         List<ShipmentDataItem> shipmentDataItems = shipments.getItems();

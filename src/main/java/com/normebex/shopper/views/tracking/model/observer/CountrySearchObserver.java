@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.normebex.framework.http.apis.tracking.data.CountryData;
 
-import e.b.i0;
+import androidx.annotation.NonNull;
 
 import app.util2.ThreadUtils;
 import f.a.c.g.a.CountryEntity;
@@ -56,7 +56,7 @@ public class CountrySearchObserver extends ApiObserver<ApiResponse<CountryData>>
     /**
      * Null entries are skipped. A null or empty list writes nothing and returns an empty list.
      */
-    private List<CountryEntity> handleAndInsertCountryBeanToDb(@i0 CountryData countryData) {
+    private List<CountryEntity> handleAndInsertCountryBeanToDb(@NonNull CountryData countryData) {
         List<CountryData.CountriesData> countries = countryData.getCountries();
 
         List<CountryEntity> countryEntityList = new ArrayList<>();

@@ -2,7 +2,7 @@ package com.normebex.shopper.views.tracking.model.observer;
 
 import app.core2.AppUtils;
 
-import i.b.h0;
+import androidx.annotation.NonNull;
 
 import app.util2.ThreadUtils;
 import com.app.data.remote.api.courier.model.Courier;
@@ -29,7 +29,7 @@ public class CouriersDimSearchObserver extends ApiObserver<ApiResponse<CouriersR
      * Never returns null: a null or empty courier list gives an empty result, and null entries are
      * dropped, so [A, null, B] gives two sections.
      */
-    private List<CourierSection> handleDataToSectionEntry(@h0 CouriersResult data) {
+    private List<CourierSection> handleDataToSectionEntry(@NonNull CouriersResult data) {
         List<Courier> pinnedCourier = data.getCouriers();
         List<CourierSection> couriersFinalList = new ArrayList<>();
         if (!AppUtils.isCollectionEmpty(pinnedCourier)) {

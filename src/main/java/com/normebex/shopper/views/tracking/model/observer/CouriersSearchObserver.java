@@ -5,7 +5,7 @@ import app.core2.AppUtils;
 import com.normebex.framework.http.apis.tracking.data.CourierData;
 import com.normebex.framework.http.apis.tracking.data.CouriersListData;
 
-import e.b.i0;
+import androidx.annotation.NonNull;
 
 import app.util2.ThreadUtils;
 import f.a.c.g.a.CourierEntity;
@@ -62,8 +62,8 @@ public class CouriersSearchObserver extends ApiObserver<ApiResponse<CouriersList
      * Maps each non-null CourierData to a CourierEntity field by field and inserts the whole batch
      * in one call. Never returns null: a null or empty input gives an empty list and no insert.
      */
-    @i0
-    public static List<CourierEntity> handleAndInsertAllCouriersBeanToDb(@i0 CouriersListData couriersBean) {
+    @NonNull
+    public static List<CourierEntity> handleAndInsertAllCouriersBeanToDb(@NonNull CouriersListData couriersBean) {
 
         List<CourierData> couriersData = couriersBean.getCouriers();
         List<CourierEntity> couriersEntityList = new ArrayList<>();
