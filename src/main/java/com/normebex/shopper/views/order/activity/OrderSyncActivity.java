@@ -56,7 +56,7 @@ public class OrderSyncActivity extends AbsCommonActivity implements AsyncFragmen
     private final void bindToolBar() {
         ActivityOrderSyncBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.S("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         Toolbar toolbar = binding.orderSyncTb;
         setSupportActionBar(toolbar);
@@ -77,10 +77,10 @@ public class OrderSyncActivity extends AbsCommonActivity implements AsyncFragmen
     public void refreshToolBar(@Nullable String domain) {
         ActivityOrderSyncBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.S("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         Toolbar toolbar = binding.orderSyncTb;
-        Intrinsics.o(toolbar, "binding.orderSyncTb");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "binding.orderSyncTb");
         toolbar.setTitle(AppUtils.getStringFormatted(R.string.order_sync_webview_title, domain));
     }
 
@@ -88,16 +88,16 @@ public class OrderSyncActivity extends AbsCommonActivity implements AsyncFragmen
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         ActivityOrderSyncBinding inflated = ActivityOrderSyncBinding.inflate(getLayoutInflater());
-        Intrinsics.o(inflated, "ActivityOrderSyncBinding.inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "ActivityOrderSyncBinding.inflate(layoutInflater)");
         this.binding = inflated;
         if (inflated == null) {
-            Intrinsics.S("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         setContentView(inflated.getRoot());
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         AsyncFragment.Factory factory = AsyncFragment.FACTORY;
         Intent intent = getIntent();
-        Intrinsics.o(intent, "intent");
+        Intrinsics.checkNotNullExpressionValue(intent, "intent");
         FragmentUtils.add(supportFragmentManager, factory.newInstance(intent.getExtras()), R.id.fragment_container);
         bindToolBar();
     }
@@ -135,9 +135,9 @@ public class OrderSyncActivity extends AbsCommonActivity implements AsyncFragmen
         @JvmStatic
         public final void launch(@NotNull Context context, @NotNull String brandName,
                 @Nullable String curDetailUrl, @NotNull String syncId) {
-            Intrinsics.p(context, "context");
-            Intrinsics.p(brandName, "brandName");
-            Intrinsics.p(syncId, "syncId");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(brandName, "brandName");
+            Intrinsics.checkNotNullParameter(syncId, "syncId");
             Intent intent = new Intent(context, OrderSyncActivity.class);
             intent.putExtra("brand_name", brandName);
             intent.putExtra("SYNC_ID", syncId);
