@@ -4,8 +4,8 @@ import com.normebex.common.mvp.base.view.MvpBasePresenter;
 import com.normebex.framework.http.apis.account.data.AccountData;
 
 import androidx.annotation.NonNull;
-import e.u.m0;
-import e.u.s_2;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.Lifecycle;
 
 import core.app.framework.http.body.account.ProfileUpdateRequest;
 import core.app.ui.mvp.view.MvpView;
@@ -31,7 +31,7 @@ public interface IProfileActivityContract {
          * IProfileActivityContract_AbsProfileActivityPresenter_LifecycleAdapter calls this on
          * ON_DESTROY, always after onDestroy.
          */
-        @m0(s_2.b.ON_DESTROY)
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         public abstract void onDestroyPresenter();
     }
 

@@ -7,8 +7,8 @@ import com.normebex.shopper.views.base.BasePresenter;
 import com.normebex.shopper.views.base.MvpView;
 import app.shared.shopper.ui.shipment.list.ShipmentSection;
 
-import i.s.j_2;
-import i.s.w_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public interface IShipmentContract {
          * The lifecycle adapter calls this on ON_DESTROY and checks it by the string
          * "onDestroyPresenter", so renaming it means changing that string too.
          */
-        @w_2(j_2.a.ON_DESTROY)
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         public abstract void onDestroyPresenter();
 
         public abstract void bindArguments(Bundle extras);

@@ -1,11 +1,11 @@
 package com.normebex.shopper.views.shipment.contract;
 
-import i.s.h_2;
-import i.s.j_2;
-import i.s.n_2;
-import i.s.t_2;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
-public class IShipmentContract_AbsShipmentPresenter_LifecycleAdapter implements h_2 {
+public class IShipmentContract_AbsShipmentPresenter_LifecycleAdapter implements GeneratedAdapter {
     public final IShipmentContract.AbsShipmentPresenter presenter;
 
     public IShipmentContract_AbsShipmentPresenter_LifecycleAdapter(IShipmentContract.AbsShipmentPresenter presenter) {
@@ -14,16 +14,16 @@ public class IShipmentContract_AbsShipmentPresenter_LifecycleAdapter implements 
 
     /**
      * Ignores onAny calls and forwards only ON_DESTROY. When a logger is given, the call runs only
-     * if logger.a returns true.
+     * if logger.approveCall returns true.
      */
     @Override
-    public void a(n_2 owner, j_2.a event, boolean onAny, t_2 logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
        boolean hasLogger = logger != null;
        if (onAny) {
            return;
        }
-       if (event == j_2.a.ON_DESTROY) {
-           if (!hasLogger || logger.a("onDestroyPresenter", 1)) {
+       if (event == Lifecycle.Event.ON_DESTROY) {
+           if (!hasLogger || logger.approveCall("onDestroyPresenter", 1)) {
                    presenter.onDestroyPresenter();
                 }
                  return;

@@ -41,8 +41,8 @@ import app.shared.shopper.ui.shipment.detail.model.ShipmentDetailRepository;
 import app.shared.shopper.ui.shipment.detail.model.mapper.ShipmentInfo;
 import app.shared.shopper.ui.shipment.detail.model.mapper.ShipmentMapper;
 
-import i.s.j_2;
-import i.s.w_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import j.e.a.c.j1;
 import j.e.a.c.n0;
@@ -80,7 +80,7 @@ public class ShipmentDetailPresenter extends ShipmentDetailContractInterface.Abs
         super(baseView);
     }
 
-    @w_2(j_2.a.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void onCreate()
     {
         // Must be paired with the unregister in onDestroy, or the default bus keeps this presenter
@@ -88,7 +88,7 @@ public class ShipmentDetailPresenter extends ShipmentDetailContractInterface.Abs
         EventBus.getDefault().register(this);
     }
 
-    @w_2(j_2.a.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy()
     {
         EventBus.getDefault().unregister(this);
