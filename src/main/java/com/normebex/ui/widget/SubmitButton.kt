@@ -17,8 +17,8 @@ import lib.core.common.log.AppLog
 import lib.core.common.view.touch.GestureTouchListener
 import lib.core.widget.button.LoadingButton
 import lib.core.widget.button.SubmitState
-import n.q.x_2
-import n.q.y_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 /**
  * 加载按钮
@@ -110,11 +110,11 @@ class SubmitButton @JvmOverloads constructor(
     /**
      * 加载按钮状态的 LiveData
      */
-    val stateLiveData: x_2<SubmitState> = x_2(state)
+    val stateLiveData: MutableLiveData<SubmitState> = MutableLiveData(state)
     /**
      * Assigning state goes through setState again, which applies it directly once attached.
      */
-    private val stateObserver = y_2<SubmitState> { state ->
+    private val stateObserver = Observer<SubmitState> { state ->
         this.state = state
     }
 
@@ -194,12 +194,12 @@ class SubmitButton @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Observation follows window attachment, matching setState, which only applies changes
         // while attached.
-        stateLiveData.f(stateObserver)
+        stateLiveData.observeForever(stateObserver)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        stateLiveData.i(stateObserver)
+        stateLiveData.removeObserver(stateObserver)
         stateLiveData.j(state)
         backPressedCallback.isEnabled = false
     }

@@ -10,8 +10,8 @@ import b.f.a.a.k
 import com.normebex.NormeBex.R
 import com.google.android.material.snackbar.Snackbar
 import java.lang.ref.WeakReference
-import n.q.e
-import n.q.r_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode
  * On construction the helper registers itself with the activity lifecycle and with EventBus. Both
  * registrations are removed in b after its skipped first call, or in f.
  */
-internal class ConnectorAccountToastHelper(private val activity: FragmentActivity) : e {
+internal class ConnectorAccountToastHelper(private val activity: FragmentActivity) : DefaultLifecycleObserver {
 
     /**
      * This stays null until an event arrives. Any state other than ADDED resets it to null, so
@@ -31,12 +31,12 @@ internal class ConnectorAccountToastHelper(private val activity: FragmentActivit
 
     init {
         activity.lifecycle.run {
-            a(this@ConnectorAccountToastHelper)
+            addObserver(this@ConnectorAccountToastHelper)
         }
         EventBus.getDefault().register(this@ConnectorAccountToastHelper)
     }
 
-    override fun b(owner: r_2) {
+    override fun b(owner: LifecycleOwner) {
         // Ignore the first call; only a later one may show the message.
         if (wasStarted == null) {
             wasStarted = false
@@ -61,14 +61,14 @@ internal class ConnectorAccountToastHelper(private val activity: FragmentActivit
         }
 
         // Unregistering after one real pass means the message shows at most once per helper.
-        activity.lifecycle.c(this@ConnectorAccountToastHelper)
+        activity.lifecycle.removeObserver(this@ConnectorAccountToastHelper)
         EventBus.getDefault().unregister(this@ConnectorAccountToastHelper)
     }
 
-    override fun f(owner: r_2) {
+    override fun f(owner: LifecycleOwner) {
         // Dropping both registrations here stops EventBus from keeping a reference to the helper
         // and its activity.
-        activity.lifecycle.c(this@ConnectorAccountToastHelper)
+        activity.lifecycle.removeObserver(this@ConnectorAccountToastHelper)
         EventBus.getDefault().unregister(this@ConnectorAccountToastHelper)
     }
 
