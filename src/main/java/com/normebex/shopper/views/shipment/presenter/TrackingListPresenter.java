@@ -3,7 +3,7 @@ package com.normebex.shopper.views.shipment.presenter;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import c0.r.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.normebex.NormeBex.R;
 import com.normebex.framework.http.data.device.LastInfoData;
@@ -81,14 +81,14 @@ public class TrackingListPresenter extends ITrackingListContract$AbsTrackingList
 
     public b flushDisposable;
     public b intervalDisposable;
-    public final d0_2<TrackingListState> stateLiveData;
+    public final MutableLiveData<TrackingListState> stateLiveData;
     public final TrackingListReducer reducer;
 
     public TrackingListPresenter(TrackingListView iListView) {
         super(iListView);
         // updateEntityList and removeFeeds throw when the live data holds no state, so a state is
         // supplied from construction.
-        stateLiveData = new d0_2<>(
+        stateLiveData = new MutableLiveData<>(
                 new TrackingListState(h.a, h.a, h.a, h.a, new Event<>(Boolean.FALSE), null));
         reducer = new TrackingListReducer(stateLiveData);
     }
@@ -197,7 +197,7 @@ public class TrackingListPresenter extends ITrackingListContract$AbsTrackingList
                                        boolean removeDeletedItems,
                                        boolean fetchFromNet) {
         TrackingListReducer reducer = this.reducer;
-        d0_2<TrackingListState> state = reducer.liveData;
+        MutableLiveData<TrackingListState> state = reducer.liveData;
         // Both branches build the same state. They differ only in the call that publishes it,
         // chosen by whether this runs on the main thread.
         if (ThreadUtils.isMainThread()) {
@@ -398,7 +398,7 @@ public class TrackingListPresenter extends ITrackingListContract$AbsTrackingList
     public final void removeFeeds(List<String> feedIds) {
         TrackingListReducer reducer = this.reducer;
         {
-            d0_2<TrackingListState> state = reducer.liveData;
+            MutableLiveData<TrackingListState> state = reducer.liveData;
             // Same split as in updateEntityList. Both branches filter identically and differ only
             // in the publishing call.
             if (ThreadUtils.isMainThread()) {
