@@ -60,7 +60,7 @@ import e0.c.b0.b;
 import e0.c.f0.e.e.r;
 import e0.c.n;
 
-import h0.t.h;
+import kotlin.collections.EmptyList;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -89,7 +89,7 @@ public class TrackingListPresenter extends ITrackingListContract$AbsTrackingList
         // updateEntityList and removeFeeds throw when the live data holds no state, so a state is
         // supplied from construction.
         stateLiveData = new MutableLiveData<>(
-                new TrackingListState(h.a, h.a, h.a, h.a, new Event<>(Boolean.FALSE), null));
+                new TrackingListState(EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE, new Event<>(Boolean.FALSE), null));
         reducer = new TrackingListReducer(stateLiveData);
     }
 
@@ -119,10 +119,10 @@ public class TrackingListPresenter extends ITrackingListContract$AbsTrackingList
     public List<TrackingEntity> getTrackingEntities() {
         TrackingListReducer reducer = this.reducer;
         EntityListFunction function = EntityListFunction.INSTANCE;
-        Object currentState = reducer.liveData.d();
+        Object currentState = reducer.liveData.getValue();
         Collection collection = (Collection) function.invoke(((TrackingListState) currentState).currentList);
-        Object pastState = reducer.liveData.d();
-        return h0.t.e.z(collection, (Iterable) function.invoke(((TrackingListState) pastState).pastList));
+        Object pastState = reducer.liveData.getValue();
+        return kotlin.collections.CollectionsKt.plus(collection, (Iterable) function.invoke(((TrackingListState) pastState).pastList));
     }
 
     /**
@@ -168,10 +168,10 @@ public class TrackingListPresenter extends ITrackingListContract$AbsTrackingList
                 if (!TextUtils.isEmpty(pendingFeedId)) {
                     TrackingListReducer reducer = presenter.reducer;
                     ContainsFeedId containsFeed = new ContainsFeedId(pendingFeedId);
-                    if (((Boolean) containsFeed.invoke(((TrackingListState) reducer.liveData.d()).currentList))
+                    if (((Boolean) containsFeed.invoke(((TrackingListState) reducer.liveData.getValue()).currentList))
                             .booleanValue() || (
                             (Boolean) containsFeed.invoke(
-                                    ((TrackingListState) reducer.liveData.d()).pastList)).booleanValue()) {
+                                    ((TrackingListState) reducer.liveData.getValue()).pastList)).booleanValue()) {
                         presenter.reducer.updateMatching(new MatchFeedId(pendingFeedId), new HighlightFlag(true));
                         // The highlight for the same feed id is cleared 2000 ms later.
                         ThreadUtils.postDelayed(new ClearHighlightTask(presenter,
@@ -201,7 +201,7 @@ public class TrackingListPresenter extends ITrackingListContract$AbsTrackingList
         // Both branches build the same state. They differ only in the call that publishes it,
         // chosen by whether this runs on the main thread.
         if (ThreadUtils.isMainThread()) {
-            Object value = state.d();
+            Object value = state.getValue();
             if (value == null) {
                 throw new NullPointerException(
                         "MutableLiveData<" + TrackingListState.class + "> not contain value.");
@@ -215,7 +215,7 @@ public class TrackingListPresenter extends ITrackingListContract$AbsTrackingList
                 // both sections and newEntityList.
                 newState = reducer.newState(stateValue, currentList, pastList,
                         reducer.merge(currentList, pastList,
-                                h0.t.e.P(h0.t.e.z(stateValue.currentList, stateValue.pastList)),
+                                h0.t.e.P(kotlin.collections.CollectionsKt.plus(stateValue.currentList, stateValue.pastList)),
                                 newEntityList, fetchFromNet));
             } else {
                 // Group the new entities by their section ("current" / "past")
@@ -236,28 +236,28 @@ public class TrackingListPresenter extends ITrackingListContract$AbsTrackingList
                 }
                 List newCurrentList = (List) groups.get("current");
                 if (newCurrentList == null) {
-                    newCurrentList = h.a;
+                    newCurrentList = EmptyList.INSTANCE;
                 }
                 List newPastList = (List) groups.get("past");
                 if (newPastList == null) {
-                    newPastList = h.a;
+                    newPastList = EmptyList.INSTANCE;
                 }
                 if (removeDeletedItems) {
-                    h0.t.e.a(currentList, newCurrentList);
-                    h0.t.e.a(pastList, newPastList);
+                    kotlin.collections.CollectionsKt.addAll(currentList, newCurrentList);
+                    kotlin.collections.CollectionsKt.addAll(pastList, newPastList);
                 } else {
                     // Existing entities come first and new ones follow. For example, 3 current
                     // entities plus 2 new current ones give 5, with the new two last.
-                    h0.t.e.a(currentList, stateValue.currentList);
-                    h0.t.e.a(currentList, newCurrentList);
-                    h0.t.e.a(pastList, stateValue.pastList);
-                    h0.t.e.a(pastList, newPastList);
+                    kotlin.collections.CollectionsKt.addAll(currentList, stateValue.currentList);
+                    kotlin.collections.CollectionsKt.addAll(currentList, newCurrentList);
+                    kotlin.collections.CollectionsKt.addAll(pastList, stateValue.pastList);
+                    kotlin.collections.CollectionsKt.addAll(pastList, newPastList);
                 }
                 newState = reducer.newState(stateValue, currentList, pastList, false);
             }
-            state.k(newState);
+            state.setValue(newState);
         } else {
-            Object value = state.d();
+            Object value = state.getValue();
             if (value == null) {
                 throw new NullPointerException(
                         "MutableLiveData<" + TrackingListState.class + "> not contain value.");
@@ -269,7 +269,7 @@ public class TrackingListPresenter extends ITrackingListContract$AbsTrackingList
             if (removeDeletedItems) {
                 newState = reducer.newState(stateValue, currentList, pastList,
                         reducer.merge(currentList, pastList,
-                                h0.t.e.P(h0.t.e.z(stateValue.currentList, stateValue.pastList)),
+                                h0.t.e.P(kotlin.collections.CollectionsKt.plus(stateValue.currentList, stateValue.pastList)),
                                 newEntityList, fetchFromNet));
             } else {
                 // Group the new entities by their section ("current" / "past")
@@ -287,24 +287,24 @@ public class TrackingListPresenter extends ITrackingListContract$AbsTrackingList
                 }
                 List newCurrentList = (List) groups.get("current");
                 if (newCurrentList == null) {
-                    newCurrentList = h.a;
+                    newCurrentList = EmptyList.INSTANCE;
                 }
                 List newPastList = (List) groups.get("past");
                 if (newPastList == null) {
-                    newPastList = h.a;
+                    newPastList = EmptyList.INSTANCE;
                 }
                 if (removeDeletedItems) {
-                    h0.t.e.a(currentList, newCurrentList);
-                    h0.t.e.a(pastList, newPastList);
+                    kotlin.collections.CollectionsKt.addAll(currentList, newCurrentList);
+                    kotlin.collections.CollectionsKt.addAll(pastList, newPastList);
                 } else {
-                    h0.t.e.a(currentList, stateValue.currentList);
-                    h0.t.e.a(currentList, newCurrentList);
-                    h0.t.e.a(pastList, stateValue.pastList);
-                    h0.t.e.a(pastList, newPastList);
+                    kotlin.collections.CollectionsKt.addAll(currentList, stateValue.currentList);
+                    kotlin.collections.CollectionsKt.addAll(currentList, newCurrentList);
+                    kotlin.collections.CollectionsKt.addAll(pastList, stateValue.pastList);
+                    kotlin.collections.CollectionsKt.addAll(pastList, newPastList);
                 }
                 newState = reducer.newState(stateValue, currentList, pastList, false);
             }
-            state.l(newState);
+            state.postValue(newState);
         }
     }
 
@@ -402,7 +402,7 @@ public class TrackingListPresenter extends ITrackingListContract$AbsTrackingList
             // Same split as in updateEntityList. Both branches filter identically and differ only
             // in the publishing call.
             if (ThreadUtils.isMainThread()) {
-                TrackingListState stateValue = (TrackingListState) state.d();
+                TrackingListState stateValue = (TrackingListState) state.getValue();
                 if (stateValue == null) {
                     throw new NullPointerException(
                             "MutableLiveData<" + TrackingListState.class + "> not contain value.");
@@ -414,7 +414,7 @@ public class TrackingListPresenter extends ITrackingListContract$AbsTrackingList
                 List<TrackingEntity> newCurrentList2 = new ArrayList<>();
                 for (Object element : currentList) {
                     TrackingEntity it = (TrackingEntity) element;
-                    if (!h0.t.e.d(feedIds, it.feedId)) {
+                    if (!kotlin.collections.CollectionsKt.contains(feedIds, it.feedId)) {
                         newCurrentList2.add(it);
                     }
                 }
@@ -422,13 +422,13 @@ public class TrackingListPresenter extends ITrackingListContract$AbsTrackingList
                 List<TrackingEntity> newPastList2 = new ArrayList<>();
                 for (Object element : pastList) {
                     TrackingEntity it = (TrackingEntity) element;
-                    if (!h0.t.e.d(feedIds, it.feedId)) {
+                    if (!kotlin.collections.CollectionsKt.contains(feedIds, it.feedId)) {
                         newPastList2.add(it);
                     }
                 }
-                state.k(reducer.newState(stateValue, newCurrentList2, newPastList2, false));
+                state.setValue(reducer.newState(stateValue, newCurrentList2, newPastList2, false));
             } else {
-                TrackingListState stateValue = (TrackingListState) state.d();
+                TrackingListState stateValue = (TrackingListState) state.getValue();
                 if (stateValue == null) {
                     throw new NullPointerException(
                             "MutableLiveData<" + TrackingListState.class + "> not contain value.");
@@ -438,7 +438,7 @@ public class TrackingListPresenter extends ITrackingListContract$AbsTrackingList
                 List<TrackingEntity> newCurrentList = new ArrayList<>();
                 for (Object element : currentList) {
                     TrackingEntity it = (TrackingEntity) element;
-                    if (!h0.t.e.d(feedIds, it.feedId)) {
+                    if (!kotlin.collections.CollectionsKt.contains(feedIds, it.feedId)) {
                         newCurrentList.add(it);
                     }
                 }
@@ -446,11 +446,11 @@ public class TrackingListPresenter extends ITrackingListContract$AbsTrackingList
                 List<TrackingEntity> newPastList = new ArrayList<>();
                 for (Object element : pastList) {
                     TrackingEntity it = (TrackingEntity) element;
-                    if (!h0.t.e.d(feedIds, it.feedId)) {
+                    if (!kotlin.collections.CollectionsKt.contains(feedIds, it.feedId)) {
                         newPastList.add(it);
                     }
                 }
-                state.l(reducer.newState(stateValue, newCurrentList, newPastList, false));
+                state.postValue(reducer.newState(stateValue, newCurrentList, newPastList, false));
             }
         }
     }
