@@ -5,7 +5,7 @@ import com.normebex.shopper.views.shipment.detail.presenter.TrackingDetailPresen
 /**
  * Ignores its argument and only tells the presenter a request has started.
  */
-public final class PresenterUpdateConsumer implements i.c.d0.c {
+public final class PresenterUpdateConsumer implements io.reactivex.functions.Consumer {
 
     public final TrackingDetailPresenter presenter;
 
@@ -14,8 +14,8 @@ public final class PresenterUpdateConsumer implements i.c.d0.c {
         this.presenter = presenter;
     }
 
-    @Override  // i.c.d0.c
-    public final void a(Object disposable) {
+    @Override
+    public final void accept(Object disposable) {
         this.presenter.onRequestStart();
     }
 }

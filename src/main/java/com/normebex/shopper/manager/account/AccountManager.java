@@ -112,7 +112,7 @@ public class AccountManager extends BaseManager {
     ApiClient.getInstance().getAccountApi()
         .bindEmail(new BindEmailBody(new BindEmailBody.Data(email)))
         .c(SchedulerProvider.io())
-        .a(o.d.s0.d.a.a())
+        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .a(new ApiObserver<ApiResponse>() {
 
           @Override

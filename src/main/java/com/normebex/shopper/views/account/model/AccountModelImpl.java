@@ -32,7 +32,7 @@ import core.app.ui.state.account.FeatureFlags;
 import core.session.user.UserSession;
 import core.session.user.device.DeviceTokenProvider;
 
-import j.c.s0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -95,9 +95,9 @@ public class AccountModelImpl implements AccountModel {
         ApiClient.getInstance()
                 .getAuthApi()
                 .syncAccount(syncRequest)
-                .J5(SchedulerUtils.getMainScheduler())
-                .b4(a_2.c())
-                .c(new ApiCallback<Object>() {
+                .subscribeOn(SchedulerUtils.getMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiCallback<Object>() {
                     @Override
                     public boolean onError(int code, String message) {
                         // Failure is reported to the callback first and tracked with the error
@@ -141,9 +141,9 @@ public class AccountModelImpl implements AccountModel {
         ApiManager.getInstance()
                 .getAccountApi()
                 .unregisterDevice(DeviceTokenProvider.getDeviceToken())
-                .J5(SchedulerUtils.getMainScheduler())
-                .b4(a_2.c())
-                .c(new ApiObserver<ApiResponse>() {
+                .subscribeOn(SchedulerUtils.getMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<ApiResponse>() {
                     @Override
                     public boolean handleErrorEvent(int code, ErrorData errorData, Throwable e) {
                         return false;
@@ -182,9 +182,9 @@ public class AccountModelImpl implements AccountModel {
         ApiManager.getInstance()
                 .getAccountApi()
                 .updateAccount(request)
-                .J5(SchedulerUtils.getMainScheduler())
-                .b4(a_2.c())
-                .c(new AccountUpdateObserver(callback));
+                .subscribeOn(SchedulerUtils.getMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AccountUpdateObserver(callback));
     }
 
     /**
@@ -195,9 +195,9 @@ public class AccountModelImpl implements AccountModel {
         ApiManager.getInstance()
                 .getAccountApi()
                 .getIdentityConnection(identityId)
-                .J5(SchedulerUtils.getMainScheduler())
-                .b4(a_2.c())
-                .c(new IdentityConnectionObserver(callback));
+                .subscribeOn(SchedulerUtils.getMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new IdentityConnectionObserver(callback));
 
     }
 
@@ -206,9 +206,9 @@ public class AccountModelImpl implements AccountModel {
         ApiManager.getInstance()
                 .getAccountApi()
                 .changeEmail(request)
-                .J5(SchedulerUtils.getMainScheduler())
-                .b4(a_2.c())
-                .c(new AccountUpdateObserver(callback));
+                .subscribeOn(SchedulerUtils.getMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AccountUpdateObserver(callback));
     }
 
     @Override
@@ -216,9 +216,9 @@ public class AccountModelImpl implements AccountModel {
         ApiManager.getInstance()
                 .getAccountApi()
                 .changePassword(request)
-                .J5(SchedulerUtils.getMainScheduler())
-                .b4(a_2.c())
-                .c(new ChangePasswordObserver(callback));
+                .subscribeOn(SchedulerUtils.getMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ChangePasswordObserver(callback));
     }
 
     /**
@@ -229,9 +229,9 @@ public class AccountModelImpl implements AccountModel {
         ApiManager.getInstance()
                 .getAccountApi()
                 .unbindIdentity(request)
-                .J5(SchedulerUtils.getMainScheduler())
-                .b4(a_2.c())
-                .c(new IdentityConnectionsObserver(callback));
+                .subscribeOn(SchedulerUtils.getMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new IdentityConnectionsObserver(callback));
     }
 
     /**
@@ -243,9 +243,9 @@ public class AccountModelImpl implements AccountModel {
         ApiManager.getInstance()
                 .getAccountApi()
                 .disconnectIdentity(facebookId, "facebook")
-                .J5(SchedulerUtils.getMainScheduler())
-                .b4(a_2.c())
-                .c(new DisconnectObserver(callback));
+                .subscribeOn(SchedulerUtils.getMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisconnectObserver(callback));
     }
 
     /**
@@ -256,9 +256,9 @@ public class AccountModelImpl implements AccountModel {
         ApiManager.getInstance()
                 .getAccountApi()
                 .removeIdentity(googleId, "google")
-                .J5(SchedulerUtils.getMainScheduler())
-                .b4(SchedulerUtils.getBackgroundScheduler())
-                .c(new DisconnectObserver(callback));
+                .subscribeOn(SchedulerUtils.getMainScheduler())
+                .observeOn(SchedulerUtils.getBackgroundScheduler())
+                .subscribe(new DisconnectObserver(callback));
     }
 
     /**
@@ -269,8 +269,8 @@ public class AccountModelImpl implements AccountModel {
         ApiManager.getInstance()
                 .getAccountApi()
                 .getIdentityConnections()
-                .J5(SchedulerUtils.getMainScheduler())
-                .b4(a_2.c())
-                .c(new IdentityConnectionsListObserver(callback));
+                .subscribeOn(SchedulerUtils.getMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new IdentityConnectionsListObserver(callback));
     }
 }

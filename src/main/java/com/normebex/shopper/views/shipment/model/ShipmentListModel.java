@@ -42,7 +42,7 @@ import lib.app.feature.views.shipment.helper.convert.ShipmentConverter;
 import lib.app.feature.views.shipment.icon.CarrierIconUtils;
 import lib.app.feature.views.tracking.helper.RemovedTrackingHandler;
 
-import j.c.b0;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -219,9 +219,9 @@ public class ShipmentListModel {
                                     BatchStatusRequest request,
                                     final ResultListener<List<ShipmentData>> listener) {
         ApiClient.getInstance().getShipmentService().updateMultiShipments(action, request)
-                .J5(SchedulerUtils.io())
-                .b4(SchedulerUtils.main())
-                .c(new ApiObserver<ApiResponse<UpdateMultiShipmentStatusData>>() {
+                .subscribeOn(SchedulerUtils.io())
+                .observeOn(SchedulerUtils.main())
+                .subscribe(new ApiObserver<ApiResponse<UpdateMultiShipmentStatusData>>() {
                     @Override
                     public boolean handleErrorEvent(int code, ErrorData error,
                                                     Throwable cause) {
@@ -282,9 +282,9 @@ public class ShipmentListModel {
                                      SingleStatusRequest request,
                                      final ResultListener<List<ShipmentData>> listener) {
         ApiClient.getInstance().getShipmentService().updateShipment(action, request)
-                .J5(SchedulerUtils.io())
-                .b4(SchedulerUtils.main())
-                .c(new ApiObserver<ApiResponse<TrackingResult>>() {
+                .subscribeOn(SchedulerUtils.io())
+                .observeOn(SchedulerUtils.main())
+                .subscribe(new ApiObserver<ApiResponse<TrackingResult>>() {
                     @Override
                     public boolean handleErrorEvent(int code, ErrorData error,
                                                     Throwable cause) {
@@ -674,7 +674,7 @@ public class ShipmentListModel {
     }
 
     public void fetchUsage(ApiObserver.ResultCallback<AtomicInteger> callback) {
-        fetchUsageObservable().c(createUsageObserver(callback));
+        fetchUsageObservable().subscribe(createUsageObserver(callback));
     }
 
     /**
@@ -791,22 +791,22 @@ public class ShipmentListModel {
     private void loadTrackingPage(final int status, final int cursor, int pageSize,
                                   ApiObserver.ResultCallback<List<ShipmentItem>> callback) {
         ApiClient.getInstance().getShipmentService().getTrackingList(status, cursor, pageSize)
-                .J5(SchedulerUtils.io())
-                .b4(SchedulerUtils.main())
-                .c(new TrackingListObserver(callback, status, cursor));
+                .subscribeOn(SchedulerUtils.io())
+                .observeOn(SchedulerUtils.main())
+                .subscribe(new TrackingListObserver(callback, status, cursor));
     }
 
     public int getPendingRequests() {
         return pendingRequests.get();
     }
 
-    public b0<ApiResponse<UsageData>> fetchUsageObservable() {
+    public Observable<ApiResponse<UsageData>> fetchUsageObservable() {
         return ApiClient.getInstance().getShipmentService().getUsage()
-                .J5(SchedulerUtils.io())
-                .b4(j.c.s0.d.a_2.c());
+                .subscribeOn(SchedulerUtils.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public j.c.i0<ApiResponse<UsageData>> createUsageObserver(ApiObserver.ResultCallback<AtomicInteger> callback) {
+    public io.reactivex.Observer<ApiResponse<UsageData>> createUsageObserver(ApiObserver.ResultCallback<AtomicInteger> callback) {
         return new ApiObserver<ApiResponse<UsageData>>() {
             @Override
             public boolean handleErrorEvent(int i, ErrorData errorData, Throwable throwable) {

@@ -24,7 +24,7 @@ import com.normebex.shopper.views.tracking.model.observer.TrackingUpdateObserver
 
 import androidx.annotation.NonNull;
 
-import j.c.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -55,11 +55,11 @@ public class TrackingAddModel {
      */
     public void fetchCouriers(final String tracking,
                               final ApiObserver.ResultCallback<List<CourierData>> callback) {
-        b0<ApiResponse<CouriersListData>> observable = ApiClient.getInstance().getTrackingApi()
+        Observable<ApiResponse<CouriersListData>> observable = ApiClient.getInstance().getTrackingApi()
                 .detectCouriers(tracking)
                 .Z1(disposable -> AnalyticsTracker.INSTANCE.logCourierDetect(tracking))
-                .J5(SchedulerUtils.io())
-                .b4(j.c.s0.d.a_2.c());
+                .subscribeOn(SchedulerUtils.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         RequestManager.getInstance().subscribe(observable, new ApiObserver<ApiResponse<CouriersListData>>() {
             @Override
@@ -101,11 +101,11 @@ public class TrackingAddModel {
     /**
      * The caller's observer gets the raw response. Nothing is cached or logged here.
      */
-    public void fetchCouriersByName(String courierName, j.c.i0<ApiResponse<CouriersListData>> observer) {
-        b0<ApiResponse<CouriersListData>> observable = ApiClient.getInstance().getTrackingApi()
+    public void fetchCouriersByName(String courierName, io.reactivex.Observer<ApiResponse<CouriersListData>> observer) {
+        Observable<ApiResponse<CouriersListData>> observable = ApiClient.getInstance().getTrackingApi()
                 .searchCouriers(courierName)
-                .J5(SchedulerUtils.io())
-                .b4(j.c.s0.d.a_2.c());
+                .subscribeOn(SchedulerUtils.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         RequestManager.getInstance().subscribe(observable, observer);
     }
@@ -121,20 +121,20 @@ public class TrackingAddModel {
      * passed through onRequestSuccess.
      */
     public void createTrackingWithMode(@NonNull final TrackingRequest request, final ApiObserver.ResultCallback<ShipmentData> callback, final boolean isShortcut) {
-        b0 observable = ApiClient.getInstance().getTrackingApi()
+        Observable observable = ApiClient.getInstance().getTrackingApi()
                 .createTracking(request)
                 .A3(TrackingAddModel::onRequestSuccess)
-                .J5(SchedulerUtils.io())
-                .b4(j.c.s0.d.a_2.c());
+                .subscribeOn(SchedulerUtils.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         RequestManager.getInstance().subscribe(observable, new TrackingAddCreateObserver(callback, isShortcut));
     }
 
-    public void fetchAICouriers(String number, j.c.i0<ApiResponse<CouriersListData>> observer) {
-        b0<ApiResponse<CouriersListData>> observable = ApiClient.getInstance().getTrackingApi()
+    public void fetchAICouriers(String number, io.reactivex.Observer<ApiResponse<CouriersListData>> observer) {
+        Observable<ApiResponse<CouriersListData>> observable = ApiClient.getInstance().getTrackingApi()
                 .detectCouriersByAi(number)
-                .J5(SchedulerUtils.io())
-                .b4(j.c.s0.d.a_2.c());
+                .subscribeOn(SchedulerUtils.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         RequestManager.getInstance().subscribe(observable, observer);
     }
@@ -142,12 +142,12 @@ public class TrackingAddModel {
     /**
      * Returns the stream without subscribing. The caller subscribes and owns its disposal.
      */
-    public b0<ApiResponse<ShipmentData>> queryShipment(ShipmentQuery shipmentQuery) {
+    public Observable<ApiResponse<ShipmentData>> queryShipment(ShipmentQuery shipmentQuery) {
         return ApiClient.getInstance()
                 .getTrackingApi()
                 .queryShipment(shipmentQuery)
-                .J5(SchedulerUtils.io())
-                .b4(j.c.s0.d.a_2.c());
+                .subscribeOn(SchedulerUtils.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -172,7 +172,7 @@ public class TrackingAddModel {
      * Remote config picks the source. Only the exact mode "TYPE_COURIER_AI" uses AI detection, and
      * any other value falls back to a name search with the same number.
      */
-    public void fetchCouriersByMode(String number, j.c.i0<ApiResponse<CouriersListData>> observer) {
+    public void fetchCouriersByMode(String number, io.reactivex.Observer<ApiResponse<CouriersListData>> observer) {
         String courierSearchMode = RemoteConfigs.CourierSearch.getInstance().getMode();
         if (TextUtils.equals(courierSearchMode, "TYPE_COURIER_AI")) {
             fetchAICouriers(number, observer);
@@ -185,10 +185,10 @@ public class TrackingAddModel {
      * Loads the full courier list. The caller's observer handles both the result and errors.
      */
     public void fetchAllCouriers(ApiObserver<ApiResponse<CouriersListData>> observer) {
-        b0<ApiResponse<CouriersListData>> observable = ApiClient.getInstance().getTrackingApi()
+        Observable<ApiResponse<CouriersListData>> observable = ApiClient.getInstance().getTrackingApi()
                 .getCouriers()
-                .J5(SchedulerUtils.io())
-                .b4(j.c.s0.d.a_2.c());
+                .subscribeOn(SchedulerUtils.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         RequestManager.getInstance().subscribe(observable, observer);
     }
@@ -199,11 +199,11 @@ public class TrackingAddModel {
     public void updateShipment(
             @NonNull TrackingRequest.UpdateBody body, ApiObserver.ResultCallback<ShipmentData> callback) {
 
-        b0<ApiResponse<ShipmentData>> observable = ApiClient.getInstance()
+        Observable<ApiResponse<ShipmentData>> observable = ApiClient.getInstance()
                 .getTrackingApi()
                 .updateTracking(body)
-                .J5(SchedulerUtils.io())
-                .b4(j.c.s0.d.a_2.c());
+                .subscribeOn(SchedulerUtils.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         RequestManager.getInstance().subscribe(observable, new TrackingUpdateObserver(callback));
     }

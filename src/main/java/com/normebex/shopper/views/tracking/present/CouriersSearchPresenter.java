@@ -18,13 +18,13 @@ import com.app.main.storage.prefs.AppPreferences;
 import com.app.main.views.tracking.entity.CourierSection;
 import com.app.main.views.tracking.manager.CourierManager;
 
-import j.j.a.f.b1;
-import j.j.a.f.b2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import o.d.i0;
+import io.reactivex.Observer;
 
 /**
  * Loads the full courier list from local storage and falls back to a remote fetch when it is
@@ -48,20 +48,20 @@ public class CouriersSearchPresenter extends ICouriersSearchConstract.AbstractCo
 
     @Override
     public void bindSearchInput(EditText editText) {
-        b1.e(editText)
+        RxTextView.afterTextChangeEvents(editText)
                 .e(1L)
                 .b(300L, TimeUnit.MILLISECONDS)
-                .a(o.d.s0.d.a.a())
-                .a(new i0<b2>() {
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .a(new Observer<TextViewAfterTextChangeEvent>() {
                     @Override
-                    public void onSubscribe(o.d.u0.c d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
-                    public void onNext(b2 textViewAfterTextChangeEvent) {
+                    public void onNext(TextViewAfterTextChangeEvent textViewAfterTextChangeEvent) {
                         // The query is the whole current text of the field, not just the changed
                         // part.
-                        String query = textViewAfterTextChangeEvent.i().toString();
+                        String query = textViewAfterTextChangeEvent.editable().toString();
                         searchCouriers(query);
                     }
 

@@ -9,9 +9,9 @@ import app.util2.ThreadUtils;
 import app.core.framework.http.callback.ResultListener;
 import app.core.shopper.views.account.session.manager.SessionManager;
 
-import j.c.a1.e_2;
-import j.c.b0;
-import j.c.s0.d.a_2;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -29,11 +29,11 @@ public class ShipmentDetailActivityPresenter extends ShipmentDetailActivityContr
      */
     @Override
     public void checkAnonymousToken() {
-        b0 tokenCheck = b0.m3("check_anonymous_token")
-                .b4(a_2.c());
+        Observable tokenCheck = Observable.just("check_anonymous_token")
+                .observeOn(AndroidSchedulers.mainThread());
 
         SessionManager.getInstance()
-                .execute(tokenCheck, new e_2<Object>() {
+                .execute(tokenCheck, new DisposableObserver<Object>() {
                     @Override
                     public void onError(Throwable e) {
                         getView().showTokenError();
