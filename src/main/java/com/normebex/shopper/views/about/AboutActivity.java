@@ -27,7 +27,7 @@ import b.a.d.l.DebugFlags;
 import b.a.d.m.ActivityUtils;
 import b.a.d.n.c.ThrottleClickListener;
 import b.b.b.AppInfo;
-import b.k.a.c.m.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.normebex.NormeBex.R;
 import com.normebex.shopper.views.base.BaseActivity;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import n.b.c.h;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * 关于activity
@@ -67,7 +67,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
     }
     if (TextUtils.equals(password.toString(), "122222333")) {
       LayoutInflater layoutInflater = getLayoutInflater();
-      h dialog = null;
+      AlertDialog dialog = null;
       View view = layoutInflater.inflate(R.layout.layout_test_confirm, null, false);
       // missingId is moved forward before each lookup so the exception names the first view that
       // was not found, e.g. password_et when only confirm_btn exists.
@@ -83,13 +83,13 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
           // When the activity is no longer alive no dialog is built, and alertDialog is set to
           // null.
           if (ActivityUtils.isActivityAlive(this)) {
-            b_2 builder = new b_2(this, R.style.AlertDialog_Common);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, R.style.AlertDialog_Common);
             // Custom content view of the dialog
             AlertController.b_2 params = builder.a;
             params.q = root;
             params.p = 0;
             params.k = true;
-            dialog = builder.a();
+            dialog = builder.create();
             dialog.show();
           }
           alertDialog = dialog;
