@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import b.a.a.a.c_2;
+import io.fabric.sdk.android.Fabric;
 
 import com.normebex.NormeBex.utility.helper.AppUtils;
 
@@ -17,7 +17,7 @@ public class BootCompletedReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Initialise the bundled SDK.
-        c_2.a(context, new com.a.a.a_2());
+        Fabric.with(context, new com.crashlytics.android.Crashlytics());
 
         // Started only when not already running, because each start command schedules another
         // periodic task on the service's timer.

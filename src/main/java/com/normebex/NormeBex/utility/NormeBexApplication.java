@@ -4,9 +4,9 @@ import android.app.Application;
 import android.content.Context;
 
 import com.normebex.NormeBex.R;
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.google.android.gms.analytics.h;
 import com.google.android.gms.analytics.l;
 
@@ -17,11 +17,11 @@ public class NormeBexApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 
-		c_2 defaultOptions = new c_2.a_2().a(true).b(true).a();
+		DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().a(true).b(true).build();
 		
-		e_2 config = new e_2.a_2(getApplicationContext()).a(defaultOptions).a();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext()).defaultDisplayImageOptions(defaultOptions).build();
 
-		d_2.a().a(config);
+		ImageLoader.getInstance().init(config);
 	}
 	
 	/**

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v7.app.AppCompatActivity;
 
-import b.a.a.a.c_2;
+import io.fabric.sdk.android.Fabric;
 
 import com.normebex.NormeBex.R;
 import com.normebex.NormeBex.analytics.Analytics;
@@ -107,7 +107,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        c_2.a(this, new com.a.a.a_2());
+        Fabric.with(this, new com.crashlytics.android.Crashlytics());
 
         // Setup analytics
         Analytics.init(this);

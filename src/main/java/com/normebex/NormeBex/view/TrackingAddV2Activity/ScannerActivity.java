@@ -11,28 +11,28 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import c.a.a.a.g;
-import c.a.a.a.i;
+import me.dm7.barcodescanner.core.IViewFinder;
+import me.dm7.barcodescanner.core.ViewFinderView;
 
 import com.normebex.NormeBex.R;
 import com.normebex.NormeBex.utility.Logger;
-import com.google.a.m;
+import com.google.zxing.Result;
 
 /**
  * Returns one scan to the caller through setResult and closes on the first result.
  */
 public class ScannerActivity extends AppCompatActivity
-        implements c.a.a.b.a_2.a_3 {
+        implements me.dm7.barcodescanner.zxing.ZXingScannerView.ResultHandler {
 
     // Scanner
-    private c.a.a.b.a_2 barcodeView;
+    private me.dm7.barcodescanner.zxing.ZXingScannerView barcodeView;
 
     @Override
-    public void a(m result) {
-        if (!TextUtils.isEmpty(result.a())) {
+    public void handleResult(Result result) {
+        if (!TextUtils.isEmpty(result.getText())) {
             Intent intent = new Intent(); // 新建Intent对象
-            intent.putExtra("SCAN_RESULT", result.a());
-            intent.putExtra("SCAN_RESULT_TYPE", result.d().toString());
+            intent.putExtra("SCAN_RESULT", result.getText());
+            intent.putExtra("SCAN_RESULT_TYPE", result.getBarcodeFormat().toString());
             setResult(Activity.RESULT_OK, intent); // 设置resultCode和返回的intent
             finish();
         } else {
@@ -51,9 +51,9 @@ public class ScannerActivity extends AppCompatActivity
 
         // The override supplies a ViewfinderOverlay for the given context in place of the
         // superclass's return value.
-        this.barcodeView = new c.a.a.b.a_2(this) {
+        this.barcodeView = new me.dm7.barcodescanner.zxing.ZXingScannerView(this) {
             @Override
-            protected g a(Context context) {
+            protected IViewFinder createViewFinderView(Context context) {
                 return new ViewfinderOverlay(context);
             }
         };
@@ -79,7 +79,7 @@ public class ScannerActivity extends AppCompatActivity
         this.barcodeView.setFlash(false);
     }
 
-    private static class ViewfinderOverlay extends i {
+    private static class ViewfinderOverlay extends ViewFinderView {
 
         public ViewfinderOverlay(Context context) {
             super(context);
