@@ -47,15 +47,14 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 
-import o.c.a.b;
-import o.c.a.b0.c_2;
+import net.openid.appauth.AppAuthConfiguration;
+import net.openid.appauth.browser.BrowserDescriptor;
 import o.c.a.d_2;
-import o.c.a.e_2;
-import o.c.a.f_2;
-import o.c.a.g_2;
-import o.c.a.h_2;
-import o.c.a.i_2;
-import o.c.a.y;
+import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.AuthorizationServiceConfiguration;
 import o.c.a.z;
 
 public class BranebexAccountImpl extends AccountProvider {
@@ -66,8 +65,8 @@ public class BranebexAccountImpl extends AccountProvider {
     public static final String isCheckedKey = "is_checked";
 
     public final AccountConfig config;
-    public volatile h_2 authService;
-    public volatile i_2 authServiceConfig;
+    public volatile AuthorizationService authService;
+    public volatile AuthorizationServiceConfiguration authServiceConfig;
     public Handler handler;
     public long refreshTime;
     public LoginType loginType;
@@ -134,41 +133,41 @@ public class BranebexAccountImpl extends AccountProvider {
 
         // authServiceConfig is passed as is; launch only queues startLogin after ensureAuthConfig,
         // so this relies on the fetch having completed first.
-        f_2 authRequest = new f_2.b(
+        AuthorizationRequest authRequest = new AuthorizationRequest.Builder(
                 authServiceConfig,
                 config.getClientId(),
                 config.getResponseType(),
                 Uri.parse(config.getRedirectUri()))
-                .b(extras).a();
+                .setAdditionalParameters(extras).build();
         startAuthActivity(activity, bundle, authRequest);
     }
 
     private void launchDefaultLogin(Activity activity, Bundle bundle) {
         HashMap<String, String> extras = new HashMap<>(1);
-        f_2 authRequest = new f_2.b(
+        AuthorizationRequest authRequest = new AuthorizationRequest.Builder(
                 authServiceConfig,
                 config.getClientId(),
                 config.getResponseType(),
                 Uri.parse(config.getRedirectUri()))
-                .b(extras).a();
+                .setAdditionalParameters(extras).build();
         startAuthActivity(activity, bundle, authRequest);
     }
 
     private void launchRegisterLogin(Activity activity, Bundle bundle) {
         HashMap<String, String> extras = new HashMap<>(1);
         String registerUri = config.getRegisterUri();
-        // The register flow keeps b_3 from the fetched config and swaps in the register URI.
+        // The register flow keeps tokenEndpoint from the fetched config and swaps in the register URI.
         // authServiceConfig must be non-null here or this throws a NullPointerException.
-        i_2 authServiceConfigRegister = new i_2(
+        AuthorizationServiceConfiguration authServiceConfigRegister = new AuthorizationServiceConfiguration(
                 Uri.parse(registerUri),
-                authServiceConfig.b_3
+                authServiceConfig.tokenEndpoint
         );
-        f_2 authRequest = new f_2.b(
+        AuthorizationRequest authRequest = new AuthorizationRequest.Builder(
                 authServiceConfigRegister,
                 config.getClientId(),
                 config.getResponseType(),
                 Uri.parse(config.getRedirectUri()))
-                .b(extras).a();
+                .setAdditionalParameters(extras).build();
         startAuthActivity(activity, bundle, authRequest);
     }
 
@@ -211,12 +210,12 @@ public class BranebexAccountImpl extends AccountProvider {
                 }
 
                 Logger.debug("onActivityResult", Logger.pair("intent", data.getDataString()));
-                g_2 authorizationResponse = g_2.d(data);
-                e_2 error = e_2.i(data);
+                AuthorizationResponse authorizationResponse = AuthorizationResponse.fromIntent(data);
+                AuthorizationException error = AuthorizationException.fromIntent(data);
 
                 if (authorizationResponse == null) {
                     notifyLoginFailed(listener);
-                } else if (authorizationResponse.d == null) {
+                } else if (authorizationResponse.authorizationCode == null) {
                     notifyLoginFailed(listener);
                 } else {
                     // The authorization is stored in AuthManager before the exchange, because
@@ -251,9 +250,9 @@ public class BranebexAccountImpl extends AccountProvider {
      * Shared by the first login (isReportResult false) and token refresh (isReportResult true).
      * isReportResult only controls the reports on the early failure paths.
      */
-    private void processTokenData(@NonNull TokenData tokenData, e_2 error, AuthListener listener, @Nullable Throwable apiOriginThrowable, boolean isReportResult, boolean isDaily) {
+    private void processTokenData(@NonNull TokenData tokenData, AuthorizationException error, AuthListener listener, @Nullable Throwable apiOriginThrowable, boolean isReportResult, boolean isDaily) {
         final d_2 authState = AuthManager.getInstance().getAuthState();
-        g_2 authorizationResponse = authState.o();
+        AuthorizationResponse authorizationResponse = authState.getLastAuthorizationResponse();
         if (authorizationResponse == null) {
             notifyLoginFailed(listener);
             if (isReportResult) {
@@ -262,11 +261,11 @@ public class BranebexAccountImpl extends AccountProvider {
             return;
         }
 
-        String code = authorizationResponse.d;
-        f_2 authRequest = authorizationResponse.a;
-        String codeVerifier = authRequest.k;
-        String clientId = authRequest.b_3;
-        String redirectUri = authRequest.g.toString();
+        String code = authorizationResponse.authorizationCode;
+        AuthorizationRequest authRequest = authorizationResponse.request;
+        String codeVerifier = authRequest.codeVerifier;
+        String clientId = authRequest.clientId;
+        String redirectUri = authRequest.redirectUri.toString();
 
         // Login and refresh both rebuild the token request from the stored authorization response.
         // A refresh fails here if that stored response lacks its code, client id, code verifier or
@@ -303,16 +302,16 @@ public class BranebexAccountImpl extends AccountProvider {
             // The tokens come from the account API, not from the auth service. The token request
             // and response are built locally from them so AuthManager can store them in its auth
             // state.
-            y tokenRequest = new y.b(authServiceConfig, clientId)
-                    .e(clientId)
-                    .d(code)
-                    .f(codeVerifier)
-                    .j(Uri.parse(redirectUri))
-                    .k(refreshToken)
-                    .h("refresh_token")
-                    .g(authServiceConfig)
-                    .l(scopes)
-                    .a();
+            net.openid.appauth.TokenRequest tokenRequest = new net.openid.appauth.TokenRequest.Builder(authServiceConfig, clientId)
+                    .setClientId(clientId)
+                    .setAuthorizationCode(code)
+                    .setCodeVerifier(codeVerifier)
+                    .setRedirectUri(Uri.parse(redirectUri))
+                    .setRefreshToken(refreshToken)
+                    .setGrantType("refresh_token")
+                    .setConfiguration(authServiceConfig)
+                    .setScope(scopes)
+                    .build();
             // expireAt is derived from the span last passed to setRefreshTime. It is appended
             // directly after the refresh token prefix in the value given to e(...).
             long expireAt = TimeUtils.offset(this.refreshTime);
@@ -324,7 +323,7 @@ public class BranebexAccountImpl extends AccountProvider {
                     .j(refreshToken)
                     .a();
             AuthManager.getInstance().updateTokenResponse(tokenResponse, error);
-            if (!AuthManager.getInstance().getAuthState().y()) {
+            if (!AuthManager.getInstance().getAuthState().isAuthorized()) {
                 notifyLoginFailed(listener);
                 BranebexAccountImpl.reportRefreshTokenFailure(apiOriginThrowable, isDaily, "isNotAuthorized");
             } else {
@@ -345,12 +344,12 @@ public class BranebexAccountImpl extends AccountProvider {
         }
     }
 
-    private void performTokenExchange(@NonNull g_2 authorizationResponse, e_2 error, AuthListener listener) {
-        String code = authorizationResponse.d;
-        f_2 authRequest = authorizationResponse.a;
-        String codeVerifier = authRequest.k;
-        String clientId = authRequest.b_3;
-        String redirectUri = authRequest.g.toString();
+    private void performTokenExchange(@NonNull AuthorizationResponse authorizationResponse, AuthorizationException error, AuthListener listener) {
+        String code = authorizationResponse.authorizationCode;
+        AuthorizationRequest authRequest = authorizationResponse.request;
+        String codeVerifier = authRequest.codeVerifier;
+        String clientId = authRequest.clientId;
+        String redirectUri = authRequest.redirectUri.toString();
 
         if (!StringUtils.allNotEmpty(code, clientId, codeVerifier, redirectUri)) {
             notifyLoginFailed(listener);
@@ -439,17 +438,17 @@ public class BranebexAccountImpl extends AccountProvider {
     private void startAuthActivity(
             Activity activity,
             Bundle extra,
-            f_2 authRequest) {
+            AuthorizationRequest authRequest) {
         // authService exists only after the config fetch callback. Until then a login request
         // returns without launching anything or calling onStart.
         if (this.authService == null) return;
 
-        c_2 preBrowser = this.authService.f();
-        if (preBrowser != null && preBrowser.a != null) {
+        BrowserDescriptor preBrowser = this.authService.getBrowserDescriptor();
+        if (preBrowser != null && preBrowser.packageName != null) {
             Intent chooser = new Intent(Intent.ACTION_VIEW);
-            chooser.setPackage(preBrowser.a);
-            chooser.setData(authRequest.j());
-            if (!IntentUtils.canResolve(chooser, preBrowser.a)) {
+            chooser.setPackage(preBrowser.packageName);
+            chooser.setData(authRequest.toUri());
+            if (!IntentUtils.canResolve(chooser, preBrowser.packageName)) {
                 this.authService.p();
             }
             o.c.a.b0.e_2.a(activity);
@@ -457,14 +456,14 @@ public class BranebexAccountImpl extends AccountProvider {
 
         Intent authIntent;
         try {
-            authIntent = this.authService.d(authRequest);
+            authIntent = this.authService.getAuthorizationRequestIntent(authRequest);
         } catch (Exception e) {
             Logger.error(e);
             notifyLoginFailed(this.listener);
             return;
         }
         authIntent = withExtras(authIntent, extra);
-        Logger.info("start AppAuth", Logger.pair("request", authRequest.j().toString()), Logger.pair("params", authIntent.getExtras()));
+        Logger.info("start AppAuth", Logger.pair("request", authRequest.toUri().toString()), Logger.pair("params", authIntent.getExtras()));
         // 2019 is the request code. onActivityResult forwards every result without checking it.
         activity.startActivityForResult(authIntent, 2019);
         AuthListener currentListener = this.listener;
@@ -480,16 +479,16 @@ public class BranebexAccountImpl extends AccountProvider {
     /**
      * Fallback built from the endpoints in AccountConfig, used when discovery fails.
      */
-    public i_2 createDefaultAuthConfig() {
-        return new i_2(
+    public AuthorizationServiceConfiguration createDefaultAuthConfig() {
+        return new AuthorizationServiceConfiguration(
                 Uri.parse(this.config.getAuthEndpoint()),
                 Uri.parse(this.config.getTokenEndpoint()));
     }
 
     public void initAuthService() {
         Context appContext = AppContext.get().getApplicationContext();
-        b configuration = new b.b_2().a();
-        this.authService = new h_2(appContext, configuration);
+        AppAuthConfiguration configuration = new AppAuthConfiguration.Builder().build();
+        this.authService = new AuthorizationService(appContext, configuration);
     }
 
     public void fetchAuthConfig() {
@@ -502,10 +501,10 @@ public class BranebexAccountImpl extends AccountProvider {
                     return;
                 }
                 final CountDownLatch lock = new CountDownLatch(1);
-                i_2.b(Uri.parse(config.getDiscoveryUri()), new i_2.b() {
+                AuthorizationServiceConfiguration.fetchFromUrl(Uri.parse(config.getDiscoveryUri()), new AuthorizationServiceConfiguration.RetrieveConfigurationCallback() {
 
                     @Override
-                    public void a(@Nullable i_2 serviceConfiguration, @Nullable e_2 ex) {
+                    public void onFetchConfigurationCompleted(@Nullable AuthorizationServiceConfiguration serviceConfiguration, @Nullable AuthorizationException ex) {
                         if (ex != null || serviceConfiguration == null) {
                             if (ex != null) {
                                 Logger.error(
@@ -520,8 +519,8 @@ public class BranebexAccountImpl extends AccountProvider {
                             Logger.warn("we use default auth uri and token uri");
                         }
                         Logger.verbose("fetch auth config completed",
-                                Logger.pair("auth", serviceConfiguration.a),
-                                Logger.pair("token", serviceConfiguration.b_3)
+                                Logger.pair("auth", serviceConfiguration.authorizationEndpoint),
+                                Logger.pair("token", serviceConfiguration.tokenEndpoint)
                         );
                         // The config is assigned before initAuthService, and authService is
                         // created only here. startAuthActivity and openUrl do nothing until this
@@ -599,18 +598,18 @@ public class BranebexAccountImpl extends AccountProvider {
         if (context == null || this.authService == null) return;
         if (TextUtils.isEmpty(url)) return;
 
-        c_2 preBrowser = this.authService.f();
-        if (preBrowser != null && preBrowser.a != null) {
+        BrowserDescriptor preBrowser = this.authService.getBrowserDescriptor();
+        if (preBrowser != null && preBrowser.packageName != null) {
             Intent chooser = new Intent(Intent.ACTION_VIEW);
-            chooser.setPackage(preBrowser.a);
+            chooser.setPackage(preBrowser.packageName);
             chooser.setData(Uri.parse(url));
-            if (!IntentUtils.canResolve(chooser, preBrowser.a)) {
+            if (!IntentUtils.canResolve(chooser, preBrowser.packageName)) {
                 this.authService.p();
-                preBrowser = this.authService.f();
+                preBrowser = this.authService.getBrowserDescriptor();
             }
 
             if (preBrowser != null) {
-                chooser.setPackage(preBrowser.a);
+                chooser.setPackage(preBrowser.packageName);
                 context.startActivity(chooser);
             }
         }
@@ -681,14 +680,14 @@ public class BranebexAccountImpl extends AccountProvider {
             return;
         }
 
-        g_2 authorizationResponse = authState.o();
+        AuthorizationResponse authorizationResponse = authState.getLastAuthorizationResponse();
         if (authorizationResponse == null) {
             notifyLoginFailed(listener);
             BranebexAccountImpl.reportRefreshTokenFailure(apiOriginThrowable, isDaily, "authorizationResponse is null");
             return;
         }
 
-        String clientId = authorizationResponse.a.b_3;
+        String clientId = authorizationResponse.request.clientId;
         if (TextUtils.isEmpty(clientId)) {
             notifyLoginFailed(listener);
             BranebexAccountImpl.reportRefreshTokenFailure(apiOriginThrowable, isDaily, "clientId is null");
