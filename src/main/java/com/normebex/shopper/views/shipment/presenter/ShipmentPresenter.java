@@ -38,7 +38,7 @@ import core.base.app.ui.shipment.helper.convert.ShipmentConverter;
 import j.e.a.c.j1;
 import j.e.a.c.k1;
 import j.e.a.c.n0;
-import j.i.a.b.t.l_2;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -627,17 +627,17 @@ public class ShipmentPresenter extends IShipmentContract.AbsShipmentPresenter {
     }
 
     private void registerPushToken() {
-        FirebaseInstanceId.n().d()
-                .a(new j.i.a.b.t.e<j.i.h.z.a>() {
+        FirebaseInstanceId.getInstance().getInstanceId()
+                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.iid.InstanceIdResult>() {
             @Override
-            public void a(@NonNull l_2<j.i.h.z.a> task) {
-                if (!task.e()) {
-                    Logger.logValueD(TAG, (Object) ("getInstanceId failed " + task.a()));
+            public void onComplete(@NonNull Task<com.google.firebase.iid.InstanceIdResult> task) {
+                if (!task.isSuccessful()) {
+                    Logger.logValueD(TAG, (Object) ("getInstanceId failed " + task.getException()));
                     return;
                 }
 
                 // Get new Instance ID token
-                j.i.h.z.a data = task.b();
+                com.google.firebase.iid.InstanceIdResult data = task.getResult();
                 if (data != null) {
                     String token = data.a();
                     Logger.logValueD(TAG, (Object) "firebaseToken received");
