@@ -24,11 +24,10 @@ import org.kodein.di.KodeinTrigger;
 import org.kodein.di.TypeReference;
 import org.kodein.di.TypeToken;
 
-import r.f.a.d1;
+import org.kodein.di.TypesKt;
 import r.f.a.i_2;
-import r.f.a.t_2;
 import r.f.a.f1.f_2;
-import r.f.a.f1.k_2;
+import org.kodein.di.android.RetainedKt;
 
 import shared.app.core.base.inject.Injectable;
 
@@ -103,21 +102,21 @@ public abstract class AbsInjectionActivity extends AbsCommonActivity implements 
 
     public AbsInjectionActivity() {
 
-        TypeToken contextType = d1.d(new TypeReference<AppCompatActivity>() {
+        TypeToken contextType = TypesKt.TT(new TypeReference<AppCompatActivity>() {
         });
 
         // Binds the context type to AppCompatActivity, with this activity as its value.
         this.kodeinContext = new KodeinContext<AppCompatActivity>(contextType, this);
 
         // Lazily built container that draws on the parent Kodein
-        this.kodeinDelegate = k_2.b(
+        this.kodeinDelegate = RetainedKt.retainedKodein$default(
                 this, false,
-                new Function1<t_2.h_2, Unit>() {
+                new Function1<Kodein.MainBuilder, Unit>() {
                     @Override
-                    public Unit invoke(t_2.h_2 builder) {
+                    public Unit invoke(Kodein.MainBuilder builder) {
                         // resolveParentKodein runs here, when the container is first built, not
                         // during construction.
-                        t_2.h_2.a_2.b(builder, resolveParentKodein(), false, i_2.a_2.b, 2, null);
+                        Kodein.MainBuilder.DefaultImpls.extend$default(builder, resolveParentKodein(), false, i_2.a_2.b, 2, null);
                         return Unit.INSTANCE;
                     }
                 }, 1, null);
