@@ -71,28 +71,28 @@ class SubmitButton @JvmOverloads constructor(
             val textColor: ColorStateList
             val loadingColor: ColorStateList
             if (value.primary) {
-                val normal = n.b.d.a.a_2.b(context, R.drawable.loading_button_primary_normal_drawable)
-                val loading = n.b.d.a.a_2.b(context, R.drawable.loading_button_primary_loading_drawable)
-                val disabled = n.b.d.a.a_2.b(context, R.drawable.loading_button_primary_disabled_drawable)
+                val normal = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.loading_button_primary_normal_drawable)
+                val loading = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.loading_button_primary_loading_drawable)
+                val disabled = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.loading_button_primary_disabled_drawable)
                 normalDrawable = normal
                 loadingDrawable = loading
                 disabledDrawable = disabled
                 // 装载对应当前状态的drawable
                 applyState(currentState)
                 // 根据样式确定颜色
-                textColor = n.b.d.a.a_2.a(context, R.color.loading_button_text_primary_color)
+                textColor = androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, R.color.loading_button_text_primary_color)
                 loadingColor = ContextUtils.colorsValueOf(context, R.color.white_fixed)
             } else {
-                val normal = n.b.d.a.a_2.b(context, R.drawable.loading_button_secondary_normal_drawable)
-                val loading = n.b.d.a.a_2.b(context, R.drawable.loading_button_secondary_loading_drawable)
-                val disabled = n.b.d.a.a_2.b(context, R.drawable.loading_button_secondary_disabled_drawable)
+                val normal = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.loading_button_secondary_normal_drawable)
+                val loading = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.loading_button_secondary_loading_drawable)
+                val disabled = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.loading_button_secondary_disabled_drawable)
                 normalDrawable = normal
                 loadingDrawable = loading
                 disabledDrawable = disabled
                 // 装载对应当前状态的drawable
                 applyState(currentState)
                 // 根据样式确定颜色
-                textColor = n.b.d.a.a_2.a(context, R.color.loading_button_text_secondary_color)
+                textColor = androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, R.color.loading_button_text_secondary_color)
                 loadingColor = ContextUtils.colorsValueOf(context, R.color.theme_primary_color)
             }
             setTextColor(textColor)
