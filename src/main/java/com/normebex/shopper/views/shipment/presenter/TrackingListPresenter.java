@@ -56,9 +56,9 @@ import app.core.shop.ui.widget.sync.SyncCompleteListener;
 import d.e.a.a.l;
 import d.j.b.a.g;
 
-import e0.c.b0.b;
-import e0.c.f0.e.e.r;
-import e0.c.n;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.operators.observable.ObservableJust;
+import io.reactivex.Observable;
 
 import kotlin.collections.EmptyList;
 
@@ -79,8 +79,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class TrackingListPresenter extends ITrackingListContract$AbsTrackingListPresenter {
 
-    public b flushDisposable;
-    public b intervalDisposable;
+    public Disposable flushDisposable;
+    public Disposable intervalDisposable;
     public final MutableLiveData<TrackingListState> stateLiveData;
     public final TrackingListReducer reducer;
 
@@ -130,7 +130,7 @@ public class TrackingListPresenter extends ITrackingListContract$AbsTrackingList
      * observer, so one fetch is either forced everywhere or nowhere.
      */
     public final void fetchTrackingList(boolean isFirstEntrance, final boolean forceRefresh) {
-        n request = TrackingStore.Holder.INSTANCE.loadTrackings(null, forceRefresh)
+        Observable request = TrackingStore.Holder.INSTANCE.loadTrackings(null, forceRefresh)
                 .j(new FetchResultAction(this, forceRefresh, isFirstEntrance))
                 .n(((TrackingListView) view).bindLifecycle());
 
@@ -183,7 +183,7 @@ public class TrackingListPresenter extends ITrackingListContract$AbsTrackingList
             }
 
             @Override
-            public void onSubscribe(b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 ApiCallbacks.onSubscribe(this, disposable);
             }
         }));
@@ -324,13 +324,13 @@ public class TrackingListPresenter extends ITrackingListContract$AbsTrackingList
      */
     public final void loadList(final boolean firstPage) {
         LoadMoreCallable callable = LoadMoreCallable.INSTANCE;
-        n request = new e0.c.f0.e.e.d_2<>(callable).n(((TrackingListView) view).bindLifecycle());
+        Observable request = new e0.c.f0.e.e.d_2<>(callable).n(((TrackingListView) view).bindLifecycle());
 
         new e0.c.f0.e.e.g<>(request)
                 .e(new LoadMorePrepareAction(this, firstPage))
                 .j(new LoadMoreResultAction(this, firstPage))
                 .t(AppSchedulers.worker())
-                .p(e0.c.a0.b.a_2.a())
+                .p(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new SimpleObserver() {
                     @Override
                     public void onSuccess(Object listResource) {
@@ -346,8 +346,8 @@ public class TrackingListPresenter extends ITrackingListContract$AbsTrackingList
 
     public final void fetchLastInfo() {
         AcRetrofit retrofit = AcRetrofit.get();
-        n<Repo<LastInfoData>> request = retrofit.getDevicesApi().getLastInfo()
-                .t(AppSchedulers.io()).p(e0.c.a0.b.a_2.a());
+        Observable<Repo<LastInfoData>> request = retrofit.getDevicesApi().getLastInfo()
+                .t(AppSchedulers.io()).p(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         request.b(new SimpleObserver() {
             @Override
             public void onFailure(Throwable e) {
@@ -382,9 +382,9 @@ public class TrackingListPresenter extends ITrackingListContract$AbsTrackingList
 
     public final void cancelFlushAndRefresh() {
         // Does nothing when no interval refresh was started.
-        if (intervalDisposable != null && !intervalDisposable.o()) {
+        if (intervalDisposable != null && !intervalDisposable.isDisposed()) {
             Logger.logValueD("ParcelApp", "cancel flush and interval refresh detail");
-            intervalDisposable.j();
+            intervalDisposable.dispose();
         }
     }
 
@@ -490,12 +490,12 @@ public class TrackingListPresenter extends ITrackingListContract$AbsTrackingList
                 // An empty or null id is ignored for type 1.
                 if (!TextUtils.isEmpty(trackingNumber)) {
                     Objects.requireNonNull(trackingNumber, "item is null");
-                    n request = new r<>(trackingNumber)
+                    Observable request = new ObservableJust<>(trackingNumber)
                             .n(((TrackingListView) view).bindLifecycle());
                     new e0.c.f0.e.e.g<>(request)
                             .o(AddedTrackingMapFunction.INSTANCE)
                             .t(AppSchedulers.worker())
-                            .p(e0.c.a0.b.a_2.a())
+                            .p(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .b(new AddedTrackingObserver(this));
                 }
                 break;
