@@ -17,8 +17,8 @@ public class FeedbackActivity_ViewBinding<T extends FeedbackActivity> implements
      */
     public FeedbackActivity_ViewBinding(T target, View source) {
         this.target = target;
-        target.yesLinearLayout = Utils.a(source, R.id.activity_feedback_yes_linear_layout, "field 'yesLinearLayout'", LinearLayout.class);
-        target.noLinearLayout = Utils.a(source, R.id.activity_feedback_no_linear_layout, "field 'noLinearLayout'", LinearLayout.class);
+        target.yesLinearLayout = Utils.findRequiredViewAsType(source, R.id.activity_feedback_yes_linear_layout, "field 'yesLinearLayout'", LinearLayout.class);
+        target.noLinearLayout = Utils.findRequiredViewAsType(source, R.id.activity_feedback_no_linear_layout, "field 'noLinearLayout'", LinearLayout.class);
     }
 
     @Override

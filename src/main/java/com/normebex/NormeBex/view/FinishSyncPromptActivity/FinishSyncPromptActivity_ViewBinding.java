@@ -18,9 +18,9 @@ public class FinishSyncPromptActivity_ViewBinding<T extends FinishSyncPromptActi
      */
     public FinishSyncPromptActivity_ViewBinding(T target, View source) {
         this.target = target;
-        target.positiveLinearLayout = Utils.a(source, R.id.activity_finish_sync_prompt_positive_linear_layout, "field 'positiveLinearLayout'", LinearLayout.class);
-        target.titleAccountConnectedTextView = Utils.a(source, R.id.activity_finish_sync_prompt_title_account_connected_text_view, "field 'titleAccountConnectedTextView'", TextView.class);
-        target.titleAccountsConnectedTextView = Utils.a(source, R.id.activity_finish_sync_prompt_title_accounts_connected_text_view, "field 'titleAccountsConnectedTextView'", TextView.class);
+        target.positiveLinearLayout = Utils.findRequiredViewAsType(source, R.id.activity_finish_sync_prompt_positive_linear_layout, "field 'positiveLinearLayout'", LinearLayout.class);
+        target.titleAccountConnectedTextView = Utils.findRequiredViewAsType(source, R.id.activity_finish_sync_prompt_title_account_connected_text_view, "field 'titleAccountConnectedTextView'", TextView.class);
+        target.titleAccountsConnectedTextView = Utils.findRequiredViewAsType(source, R.id.activity_finish_sync_prompt_title_accounts_connected_text_view, "field 'titleAccountsConnectedTextView'", TextView.class);
     }
 
     @Override

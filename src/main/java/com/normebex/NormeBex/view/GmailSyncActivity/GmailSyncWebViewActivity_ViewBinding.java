@@ -18,8 +18,8 @@ public class GmailSyncWebViewActivity_ViewBinding<T extends GmailSyncWebViewActi
      */
     public GmailSyncWebViewActivity_ViewBinding(T target, View source) {
         this.target = target;
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.webView = Utils.a(source, R.id.activity_gmail_sync_web_view_web_view, "field 'webView'", WebView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.activity_gmail_sync_web_view_web_view, "field 'webView'", WebView.class);
     }
 
     @Override

@@ -22,13 +22,13 @@ public class TrackingSuggestionDetailActivity_ViewBinding<T extends TrackingSugg
     this.target = target;
 
     // These ids must match the @BindView ids on the target's fields, or the wrong view gets bound.
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.trackingNumberTextView = Utils.a(source, R.id.activity_tracking_suggestion_detail_tracking_number_text_view, "field 'trackingNumberTextView'", TextView.class);
-    target.trackingNumberSpinnerRelativeLayout = Utils.a(source, R.id.activity_tracking_suggestion_detail_tracking_number_spinner_relative_layout, "field 'trackingNumberSpinnerRelativeLayout'", RelativeLayout.class);
-    target.trackingNumberSpinner = Utils.a(source, R.id.activity_tracking_suggestion_detail_tracking_number_spinner, "field 'trackingNumberSpinner'", Spinner.class);
-    target.dateTextView = Utils.a(source, R.id.activity_tracking_suggestion_detail_date_text_view, "field 'dateTextView'", TextView.class);
-    target.selectCourierRelativeLayout = Utils.a(source, R.id.activity_tracking_suggestion_detail_select_courier_relative_layout, "field 'selectCourierRelativeLayout'", RelativeLayout.class);
-    target.webView = Utils.a(source, R.id.activity_tracking_suggestion_detail_web_view, "field 'webView'", WebView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.trackingNumberTextView = Utils.findRequiredViewAsType(source, R.id.activity_tracking_suggestion_detail_tracking_number_text_view, "field 'trackingNumberTextView'", TextView.class);
+    target.trackingNumberSpinnerRelativeLayout = Utils.findRequiredViewAsType(source, R.id.activity_tracking_suggestion_detail_tracking_number_spinner_relative_layout, "field 'trackingNumberSpinnerRelativeLayout'", RelativeLayout.class);
+    target.trackingNumberSpinner = Utils.findRequiredViewAsType(source, R.id.activity_tracking_suggestion_detail_tracking_number_spinner, "field 'trackingNumberSpinner'", Spinner.class);
+    target.dateTextView = Utils.findRequiredViewAsType(source, R.id.activity_tracking_suggestion_detail_date_text_view, "field 'dateTextView'", TextView.class);
+    target.selectCourierRelativeLayout = Utils.findRequiredViewAsType(source, R.id.activity_tracking_suggestion_detail_select_courier_relative_layout, "field 'selectCourierRelativeLayout'", RelativeLayout.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.activity_tracking_suggestion_detail_web_view, "field 'webView'", WebView.class);
   }
 
   /**

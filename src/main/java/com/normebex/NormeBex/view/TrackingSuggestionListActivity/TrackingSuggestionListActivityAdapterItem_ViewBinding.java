@@ -19,10 +19,10 @@ public class TrackingSuggestionListActivityAdapterItem_ViewBinding<T extends Tra
     this.target = target;
 
     // These ids must match the @BindView ids in TrackingSuggestionListActivityAdapterItem.
-    target.relativeLayout = Utils.a(source, R.id.activity_tracking_suggestion_list_adapter_item_relative_layout, "field 'relativeLayout'", RelativeLayout.class);
-    target.emailTextView = Utils.a(source, R.id.activity_tracking_suggestion_list_adapter_item_email_text_view, "field 'emailTextView'", TextView.class);
-    target.trackingNumberTextView = Utils.a(source, R.id.activity_tracking_suggestion_list_adapter_item_tracking_number_text_view, "field 'trackingNumberTextView'", TextView.class);
-    target.dateTextView = Utils.a(source, R.id.activity_tracking_suggestion_list_adapter_item_date_text_view, "field 'dateTextView'", TextView.class);
+    target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.activity_tracking_suggestion_list_adapter_item_relative_layout, "field 'relativeLayout'", RelativeLayout.class);
+    target.emailTextView = Utils.findRequiredViewAsType(source, R.id.activity_tracking_suggestion_list_adapter_item_email_text_view, "field 'emailTextView'", TextView.class);
+    target.trackingNumberTextView = Utils.findRequiredViewAsType(source, R.id.activity_tracking_suggestion_list_adapter_item_tracking_number_text_view, "field 'trackingNumberTextView'", TextView.class);
+    target.dateTextView = Utils.findRequiredViewAsType(source, R.id.activity_tracking_suggestion_list_adapter_item_date_text_view, "field 'dateTextView'", TextView.class);
   }
 
   /**

@@ -22,11 +22,11 @@ public class TrackingSuggestionListActivity_ViewBinding<T extends TrackingSugges
 
     // These ids must match the @BindView ids on the activity's fields, or the wrong view gets
     // bound.
-    target.swipeRefreshLayout = Utils.a(source, R.id.activity_tracking_suggestion_list_swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.recyclerView = Utils.a(source, R.id.activity_tracking_suggestion_list_recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.emptyLinearLayout = Utils.a(source, R.id.activity_tracking_suggestion_list_empty_linear_layout, "field 'emptyLinearLayout'", LinearLayout.class);
-    target.noInternetLinearLayout = Utils.a(source, R.id.activity_tracking_suggestion_list_no_internet_linear_layout, "field 'noInternetLinearLayout'", LinearLayout.class);
-    target.retryTextView = Utils.a(source, R.id.activity_tracking_suggestion_list_retry_text_view, "field 'retryTextView'", TextView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.activity_tracking_suggestion_list_swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.activity_tracking_suggestion_list_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.emptyLinearLayout = Utils.findRequiredViewAsType(source, R.id.activity_tracking_suggestion_list_empty_linear_layout, "field 'emptyLinearLayout'", LinearLayout.class);
+    target.noInternetLinearLayout = Utils.findRequiredViewAsType(source, R.id.activity_tracking_suggestion_list_no_internet_linear_layout, "field 'noInternetLinearLayout'", LinearLayout.class);
+    target.retryTextView = Utils.findRequiredViewAsType(source, R.id.activity_tracking_suggestion_list_retry_text_view, "field 'retryTextView'", TextView.class);
   }
 
   /**
