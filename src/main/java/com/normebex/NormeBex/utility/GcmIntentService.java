@@ -9,7 +9,7 @@ import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ao;
+import android.support.v4.app.NotificationCompat;
 
 import com.normebex.NormeBex.R;
 import com.normebex.NormeBex.presenters.TrackingDetailPresenter;
@@ -98,12 +98,12 @@ public class GcmIntentService extends IntentService {
 				notificationData.addMessage(message);
 				notificationData.addTracking(tracking_number, slug);
 
-				ao.c_2 bigTextStyle = new ao.c_2();
+				NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
 				bigTextStyle.a(getResources().getString(R.string.app_name));
 				bigTextStyle.b(notificationData.getTitles().get(0) + " "
 						+ notificationData.getStatuses().get(0));
 
-				ao.d_2 singleNotificationBuilder = new ao.d_2(
+				NotificationCompat.Builder singleNotificationBuilder = new NotificationCompat.Builder(
 						this).a(R.drawable.ic_stat_notify_normebex)
 						.a("NormeBex")
 						.b(notificationData.getTitles().get(0) + " "
@@ -133,7 +133,7 @@ public class GcmIntentService extends IntentService {
 				notificationData.addMessage(message);
 				notificationData.addTracking(tracking_number, slug);
 
-				ao.f multipleNotificationBuilder = new ao.f();
+				NotificationCompat.InboxStyle multipleNotificationBuilder = new NotificationCompat.InboxStyle();
 				multipleNotificationBuilder.a(getResources().getString(
 						R.string.app_name));
 
@@ -172,7 +172,7 @@ public class GcmIntentService extends IntentService {
 				Uri alarmSound = RingtoneManager
 						.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-				ao.d_2 multipleBuilder = new ao.d_2(
+				NotificationCompat.Builder multipleBuilder = new NotificationCompat.Builder(
 						this).a(R.drawable.ic_launcher).a("NormeBex")
 						.b(sb.toString()).a(System.currentTimeMillis());
 

@@ -7,11 +7,11 @@ import com.normebex.NormeBex.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.google.android.gms.analytics.h;
-import com.google.android.gms.analytics.l;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 public class NormeBexApplication extends Application {
-	private l tracker;
+	private Tracker tracker;
 
 	@Override
 	public void onCreate() {
@@ -28,9 +28,9 @@ public class NormeBexApplication extends Application {
 	 * Builds the tracker on first use only. Synchronized so concurrent first calls from different
 	 * threads all get one instance.
 	 */
-	synchronized public l getTracker() {
+	synchronized public Tracker getTracker() {
 		if (tracker == null) {
-			tracker = h.a((Context) this).a(R.xml.global_tracker);
+			tracker = GoogleAnalytics.getInstance((Context) this).newTracker(R.xml.global_tracker);
 		}
 		
 		return tracker;

@@ -22,7 +22,7 @@ import com.normebex.NormeBex.utility.GcmIntentService;
 import com.normebex.NormeBex.utility.helpers.AnalyticsHelper;
 import com.normebex.NormeBex.views.AddTrackingViews.AddTrackingView;
 import com.astuetz.PagerSlidingTabStrip;
-import com.google.android.gms.analytics.l;
+import com.google.android.gms.analytics.Tracker;
 import com.newrelic.agent.android.NewRelic;
 
 import java.io.UnsupportedEncodingException;
@@ -51,7 +51,7 @@ public class MainView extends n implements
 
 	int currentPage;
 
-	l tracker;
+	Tracker tracker;
 
 	/**
 	 * Fields for Google Analytics
