@@ -17,8 +17,8 @@ import lib.core.common.log.AppLog
 import lib.core.common.view.touch.GestureTouchListener
 import lib.core.widget.button.LoadingButton
 import lib.core.widget.button.SubmitState
-import n.q.x_2
-import n.q.y_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 /**
  * 加载按钮
@@ -71,28 +71,28 @@ class SubmitButton @JvmOverloads constructor(
             val textColor: ColorStateList
             val loadingColor: ColorStateList
             if (value.primary) {
-                val normal = n.b.d.a.a_2.b(context, R.drawable.loading_button_primary_normal_drawable)
-                val loading = n.b.d.a.a_2.b(context, R.drawable.loading_button_primary_loading_drawable)
-                val disabled = n.b.d.a.a_2.b(context, R.drawable.loading_button_primary_disabled_drawable)
+                val normal = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.loading_button_primary_normal_drawable)
+                val loading = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.loading_button_primary_loading_drawable)
+                val disabled = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.loading_button_primary_disabled_drawable)
                 normalDrawable = normal
                 loadingDrawable = loading
                 disabledDrawable = disabled
                 // 装载对应当前状态的drawable
                 applyState(currentState)
                 // 根据样式确定颜色
-                textColor = n.b.d.a.a_2.a(context, R.color.loading_button_text_primary_color)
+                textColor = androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, R.color.loading_button_text_primary_color)
                 loadingColor = ContextUtils.colorsValueOf(context, R.color.white_fixed)
             } else {
-                val normal = n.b.d.a.a_2.b(context, R.drawable.loading_button_secondary_normal_drawable)
-                val loading = n.b.d.a.a_2.b(context, R.drawable.loading_button_secondary_loading_drawable)
-                val disabled = n.b.d.a.a_2.b(context, R.drawable.loading_button_secondary_disabled_drawable)
+                val normal = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.loading_button_secondary_normal_drawable)
+                val loading = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.loading_button_secondary_loading_drawable)
+                val disabled = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.loading_button_secondary_disabled_drawable)
                 normalDrawable = normal
                 loadingDrawable = loading
                 disabledDrawable = disabled
                 // 装载对应当前状态的drawable
                 applyState(currentState)
                 // 根据样式确定颜色
-                textColor = n.b.d.a.a_2.a(context, R.color.loading_button_text_secondary_color)
+                textColor = androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, R.color.loading_button_text_secondary_color)
                 loadingColor = ContextUtils.colorsValueOf(context, R.color.theme_primary_color)
             }
             setTextColor(textColor)
@@ -110,11 +110,11 @@ class SubmitButton @JvmOverloads constructor(
     /**
      * 加载按钮状态的 LiveData
      */
-    val stateLiveData: x_2<SubmitState> = x_2(state)
+    val stateLiveData: MutableLiveData<SubmitState> = MutableLiveData(state)
     /**
      * Assigning state goes through setState again, which applies it directly once attached.
      */
-    private val stateObserver = y_2<SubmitState> { state ->
+    private val stateObserver = Observer<SubmitState> { state ->
         this.state = state
     }
 
@@ -194,12 +194,12 @@ class SubmitButton @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Observation follows window attachment, matching setState, which only applies changes
         // while attached.
-        stateLiveData.f(stateObserver)
+        stateLiveData.observeForever(stateObserver)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        stateLiveData.i(stateObserver)
+        stateLiveData.removeObserver(stateObserver)
         stateLiveData.j(state)
         backPressedCallback.isEnabled = false
     }

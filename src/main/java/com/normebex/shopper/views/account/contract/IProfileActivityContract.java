@@ -3,9 +3,9 @@ package com.normebex.shopper.views.account.contract;
 import com.normebex.common.mvp.base.view.MvpBasePresenter;
 import com.normebex.framework.http.apis.account.data.AccountData;
 
-import e.b.i0;
-import e.u.m0;
-import e.u.s_2;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.Lifecycle;
 
 import core.app.framework.http.body.account.ProfileUpdateRequest;
 import core.app.ui.mvp.view.MvpView;
@@ -25,13 +25,13 @@ public interface IProfileActivityContract {
 
         public abstract void refreshProfile();
 
-        public abstract void updateProfile(@i0 ProfileUpdateRequest request);
+        public abstract void updateProfile(@NonNull ProfileUpdateRequest request);
 
         /**
          * IProfileActivityContract_AbsProfileActivityPresenter_LifecycleAdapter calls this on
          * ON_DESTROY, always after onDestroy.
          */
-        @m0(s_2.b.ON_DESTROY)
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         public abstract void onDestroyPresenter();
     }
 
