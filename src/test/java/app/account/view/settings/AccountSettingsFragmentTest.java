@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import account.auth.AuthStateManager;
+
 import app.bootstrap.AppSession;
 import app.bootstrap.StartTestApplication;
 import app.feature.AccountManager;
@@ -173,6 +175,10 @@ public class AccountSettingsFragmentTest {
     public void logoutAfterConfirmingOpensTheLandingPageSignedOut() throws Exception {
         String token = AccountManager.hasAccessToken() ? app.util.helper.AppHelper.getToken() : null;
         assertEquals(user, AccountEndpoints.of(session.backend).userOf(token));
+        // Home refreshes the token after the sign-in; a user taps logout after that refresh has
+        // stored the new refresh token, which is the one logout sends (the old one is spent).
+        waitUntil(() -> session.backend.calls.stream().anyMatch(c -> c.path.endsWith("oauth/refresh-token"))
+                && !AuthStateManager.SingletonHolder.INSTANCE.initialized);
 
         page.binding.valueText.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
