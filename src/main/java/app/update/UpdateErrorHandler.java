@@ -14,7 +14,7 @@ public final class UpdateErrorHandler implements io.reactivex.functions.Consumer
     @Override
     public final void accept(Throwable throwable){
         app.update.UpdateApi.UpdateCallback callback = this.callback;
-        Logger.logErrorDetail("checkUpdate getAppVersionInfo fail",null,(Throwable)throwable);
+        Logger.logErrorDetail("checkUpdate getAppVersionInfo fail",null,throwable);
         ((UpdateDialogShower)callback).showUpdateDialog(null);
     }
 }

@@ -11,6 +11,6 @@ public final class UpdateSuccessConsumer implements io.reactivex.functions.Consu
 
     @Override
     public final void accept(XmlUpdateInfo xmlUpdateInfo){
-        ((UpdateDialogShower)this.callback).showUpdateDialog((XmlUpdateInfo)xmlUpdateInfo);
+        ((UpdateDialogShower)this.callback).showUpdateDialog(xmlUpdateInfo);
     }
 }

@@ -3,7 +3,6 @@ package app.tracking.add2;
 import app.task.ResultCallback;
 import app.core2.AppUtils;
 import app.courier.model.StringPair;
-import com.normebex.shopper.views.tracking.contract.ICountrySearchConstract.CountrySearchView;
 
 import com.normebex.framework.http.apis.tracking.data.CountryData;
 import com.normebex.shopper.views.tracking.present.CountrySearchPresenter;
@@ -41,7 +40,7 @@ public final class CountriesLoadedCallback implements ResultCallback<List<String
             }
             // The presenter keeps the same list instance that the view is given.
             presenter.countries = countriesData;
-            ((CountrySearchView) presenter.view).showCountries(countriesData);
+            presenter.view.showCountries(countriesData);
         } else {
             // nothing cached, ask for the countries again
             presenter.loadCountries();

@@ -21,7 +21,7 @@ public final class DividerBinding implements ViewBinding {
       if (attachToParent) {
          container.addView(rootView);
       }
-      return new DividerBinding((View) rootView);
+      return new DividerBinding(rootView);
    }
 
    @Override

@@ -15,8 +15,8 @@ public final class NoConnectionTask implements Runnable {
     @Override
     public final void run() {
         TrackingDetailPresenter trackingDetailPresenter = this.presenter;
-        ((TrackingDetailView) trackingDetailPresenter.view).showToast(AppUtils.getStringRes(R.string.common_no_connection));
-        ((TrackingDetailView) trackingDetailPresenter.view).hideProgress();
+        trackingDetailPresenter.view.showToast(AppUtils.getStringRes(R.string.common_no_connection));
+        trackingDetailPresenter.view.hideProgress();
     }
 
     public NoConnectionTask(TrackingDetailPresenter trackingDetailPresenter) {

@@ -14,7 +14,7 @@ public final class ProgressShowConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         TrackingDetailPresenter trackingDetailPresenter = presenter;
-        ((TrackingDetailView) trackingDetailPresenter.view).setProgressBarVisible(true);
+        trackingDetailPresenter.view.setProgressBarVisible(true);
     }
 
     public ProgressShowConsumer(TrackingDetailPresenter trackingDetailPresenter) {

@@ -194,7 +194,7 @@ public class AcPermission {
         Method[] methods = object.getClass().getMethods();
         for (Method method : methods) {
             if (method.isAnnotationPresent(PermissionFailure.class)) {
-                PermissionFailure annotation = (PermissionFailure) method.getAnnotation(
+                PermissionFailure annotation = method.getAnnotation(
                         PermissionFailure.class);
                 if (annotation.value() == requestCode) {
                     try {
@@ -226,7 +226,7 @@ public class AcPermission {
         Method[] methods = object.getClass().getMethods();
         for (Method method : methods) {
             if (method.isAnnotationPresent(PermissionRationale.class)) {
-                PermissionRationale annotation = (PermissionRationale) method.getAnnotation(
+                PermissionRationale annotation = method.getAnnotation(
                         PermissionRationale.class);
                 if (annotation.value() == requestCode) {
                     try {
@@ -251,7 +251,7 @@ public class AcPermission {
         Method[] methods = object.getClass().getMethods();
         for (Method method : methods) {
             if (method.isAnnotationPresent(PermissionSuccess.class)) {
-                PermissionSuccess annotation = (PermissionSuccess) method.getAnnotation(
+                PermissionSuccess annotation = method.getAnnotation(
                         PermissionSuccess.class);
                 if (annotation.value() == requestCode) {
                     try {

@@ -223,7 +223,7 @@ public class TestConfigActivityTest {
     @Test
     public void shakeOpensItAndTheABSwitcherForcesAnExperimentsGroup() throws Exception {
         session.homeAsGuest("guest-tester");
-        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+        SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
         // About 3.2 g.
         SensorEvent shake = SensorEventBuilder.newBuilder(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
                 new float[]{0f, 9.81f, 30f}).build();

@@ -82,9 +82,9 @@ public class FeedDetailObserver extends BaseRepoObserver<Repo<FeedDetailData>> {
     public void onSuccessData(Repo<FeedDetailData> repo) {
         // The mapping runs before the null check, so onSuccess gets the mapped item even when data
         // is null.
-        TrackingItem item = FeedMapper.INSTANCE.toFeedItem(((FeedDetailData)repo.data));
+        TrackingItem item = FeedMapper.INSTANCE.toFeedItem(repo.data);
         if(repo.data != null) {
-            this.onFeedDetail(((FeedDetailData)repo.data));
+            this.onFeedDetail(repo.data);
         }
 
         if(this.callback != null) {

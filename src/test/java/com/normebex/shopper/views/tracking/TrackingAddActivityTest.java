@@ -272,7 +272,7 @@ public class TrackingAddActivityTest {
 
             // The message opens over the list and is fetched (email/message).
             Thread.sleep(1000);
-            ((View) list.getChildAt(0)).performClick();
+            list.getChildAt(0).performClick();
             AppSession.waitUntil(() -> session.backend.calls.stream().anyMatch(c -> c.path.endsWith("email/message")
                     && "m1".equals(c.query.get("message_id"))));
             app.tracking.add.sheet.EmailDetailWebFragment message = (app.tracking.add.sheet.EmailDetailWebFragment)

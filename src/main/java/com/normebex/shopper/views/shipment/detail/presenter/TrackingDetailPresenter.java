@@ -244,7 +244,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                             .subscribeOn(TaskExecutors.getIoScheduler()).observeOn(TaskExecutors.getDefaultScheduler())
                             .map(PostEventFunction.INSTANCE).map(new UtmCheckFunction(this, param));
                     Observable boundRequest = Observable.wrap(importRequest).doOnSubscribe(new ProgressShowConsumer(this))
-                            .doFinally(new HideProgressBarAction(this)).lift(((TrackingDetailView) view).autoDispose());
+                            .doFinally(new HideProgressBarAction(this)).lift(view.autoDispose());
                     ReviewCallback callback = new ReviewCallback(this);
                     AnonymousTokenLoader.Holder.instance.fetchToken(boundRequest, new FeedDetailReviewCallback(this, callback));
                 }
@@ -260,7 +260,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                 if (!TextUtils.isEmpty(mongoId)) {
                     DetailLoader loader = new DetailLoader(mongoId);
                     Observable localRequest = Observable.create(loader).subscribeOn(TaskExecutors.getDefaultScheduler())
-                            .lift(((TrackingDetailView) view).autoDispose());
+                            .lift(view.autoDispose());
                     Observable.wrap(localRequest).doOnSubscribe(new ProgressShowConsumer(this)).doFinally(new HideProgressBarOnFinishAction(this))
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DetailSubscriber(this));
                 }
@@ -283,7 +283,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         FeedListRepository repository = FeedListRepository.Companion.getInstance();
         Objects.requireNonNull(repository);
         Observable request = repository.updateMultiFeeds("mark-as-delivered-multi", new UpdateMultiFeedParam(list))
-                .lift(((TrackingDetailView) view).autoDispose());
+                .lift(view.autoDispose());
         Observable.wrap(request).doOnSubscribe(new TagProgressRefreshConsumer(this, targetFeedId))
                 .doFinally(new HideProgressBarOnErrorAction(this)).subscribe(new io.reactivex.observers.DisposableObserver() {
             @Override
@@ -625,7 +625,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         DetailCallback callback = new DetailCallback(this);
         String feedId = getFeedId();
         String languageTag = LocaleUtils.getCurrentLanguageTag();
-        AutoDisposeTransformer transformer = ((TrackingDetailView) view).autoDispose();
+        AutoDisposeTransformer transformer = view.autoDispose();
         TrackingService.getInstance().getNotificationApi().getFeedDetail(feedId, languageTag).subscribeOn(TaskExecutors.getIoScheduler())
                 .observeOn(TaskExecutors.getDefaultScheduler()).lift(transformer).subscribeOn(TaskExecutors.getIoScheduler())
                 .observeOn(TaskExecutors.getDefaultScheduler()).subscribe(new FeedDetailObserver(callback));
@@ -749,7 +749,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         FeedListRepository repository = FeedListRepository.Companion.getInstance();
         Objects.requireNonNull(repository);
         Observable request = repository.updateMultiFeeds("delete-multi", new UpdateMultiFeedParam(list))
-                .lift(((TrackingDetailView) view).autoDispose());
+                .lift(view.autoDispose());
         Observable.wrap(request).doOnSubscribe(new ProgressRefreshConsumer(this, targetFeedId)).doFinally(new HideProgressBarOnErrorAction(this))
                 .subscribe(new io.reactivex.observers.DisposableObserver() {
             @Override
@@ -836,7 +836,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             request = TrackingService.getInstance().getNotificationApi().getFeedDetail(feedId, null)
                     .subscribeOn(TaskExecutors.getIoScheduler()).observeOn(TaskExecutors.getDefaultScheduler());
         }
-        Observable boundRequest = request.lift(((TrackingDetailView) view).autoDispose());
+        Observable boundRequest = request.lift(view.autoDispose());
         return Observable.wrap(boundRequest).flatMap(new RetryCheckFunction(this), RetryOnErrorFunction.INSTANCE, DebugLogCallable.instance, 5)
                 .retryWhen(new RetryContext());
     }
@@ -947,7 +947,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
         LocalFeedCallable callable = new LocalFeedCallable(feedId);
         io.reactivex.Scheduler localScheduler = sync ? io.reactivex.schedulers.Schedulers.trampoline() : TaskExecutors.getDefaultScheduler();
         Observable localRequest = Observable.fromCallable(callable).subscribeOn(localScheduler).observeOn(localScheduler)
-                .lift(((TrackingDetailView) view).autoDispose());
+                .lift(view.autoDispose());
         Observable mapped = Observable.wrap(localRequest).map(new ApplyDetailFunction(this)).doFinally(new ConditionalRefreshAction(this, sync));
         if (sync) {
             // Run on the current thread so the item is set before the remote request starts
@@ -1316,7 +1316,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
     public final Observable<Repo<FeedDetailData>> requestFeedDetail() {
         String feedId = getFeedId();
         Observable request = TrackingService.getInstance().getNotificationApi().getFeedDetail(feedId, null).subscribeOn(TaskExecutors.getIoScheduler())
-                .observeOn(TaskExecutors.getDefaultScheduler()).lift(((TrackingDetailView) view).autoDispose());
+                .observeOn(TaskExecutors.getDefaultScheduler()).lift(view.autoDispose());
         // This request is always untranslated, whatever the translated flag says.
         return Observable.wrap(request).map(new MarkUnreadFunction(this));
     }
@@ -1377,7 +1377,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                                 // It does not stop the flush that follows.
                                 if (!TextUtils.isEmpty(headerTrackingId) && TextUtils.equals(ShipmentHelper.getShipmentStatusOrEmpty(header), "pending")) {
                                     Observable courierRequest = TrackingService.getInstance().getCheckoutApi().getSuggestionCourierTrackings(headerTrackingId)
-                                            .lift(((TrackingDetailView) presenter.view).autoDispose());
+                                            .lift(presenter.view.autoDispose());
                                     Observable.wrap(courierRequest).subscribeOn(TaskExecutors.getIoScheduler()).observeOn(TaskExecutors.getDefaultScheduler())
                                             .subscribe(new CourierSuggestionCallback(presenter, header));
                                 }
@@ -1399,7 +1399,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
                             FlushParams params = FlushParams.buildFlushParams(list);
                             Observable flushRequest = TrackingService.getInstance().getNotificationApi().flushFeeds(params).flatMap(FlushResultFunction.INSTANCE)
                                     .subscribeOn(TaskExecutors.getIoScheduler()).observeOn(TaskExecutors.getDefaultScheduler())
-                                    .lift(((TrackingDetailView) presenter.view).autoDispose());
+                                    .lift(presenter.view.autoDispose());
                             Observable.wrap(flushRequest).delay(2500L, TimeUnit.MILLISECONDS).flatMap(new FetchDetailFunction(presenter))
                                     .subscribe(new DetailSubscriptionHolder(presenter));
                         }
@@ -1421,7 +1421,7 @@ public class TrackingDetailPresenter extends ITrackingDetailContract.AbsTracking
             } else {
                 request = requestFeedDetail();
             }
-            Observable boundRequest = request.lift(((TrackingDetailView) view).autoDispose()).doOnSubscribe(new ProgressShowConsumer(this))
+            Observable boundRequest = request.lift(view.autoDispose()).doOnSubscribe(new ProgressShowConsumer(this))
                     .doFinally(new HideProgressBarAction(this));
             HideLoadingErrorConsumer errorConsumer = new HideLoadingErrorConsumer(this);
             Observable withErrorHandling = boundRequest.doOnError(errorConsumer);
