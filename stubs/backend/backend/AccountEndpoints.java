@@ -22,7 +22,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * The account part's endpoints of the backend stand-in (issue 13), and a stand-in for the sign-in
+ * The account part's endpoints of the backend stand-in, and a stand-in for the sign-in
  * servers (the Keycloak realm with its Google and Microsoft identity providers), which cannot be
  * had here.
  *

@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * The shipment detail's endpoints (issue 12): the review of a delivery (review/create,
+ * The shipment detail's endpoints: the review of a delivery (review/create,
  * review/detail; kept as the tracking's review brief, one per tracking) and a courier's detail with
  * its contact numbers (courier/detail, from the courier catalogue); the email a shipment came from
  * (feeds/get-email-body: the message that the feed's email_relation names by message_id, read from

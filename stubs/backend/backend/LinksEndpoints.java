@@ -6,7 +6,7 @@ import java.net.URI;
 import java.util.UUID;
 
 /**
- * Links into the app (issue 18): feeds/import, which a web link to a shipment's tracking page
+ * Links into the app: feeds/import, which a web link to a shipment's tracking page
  * (https://<page host>/<courier slug>/<tracking number>) sends as {"scene": "tracking_page",
  * "tracking_page": {"url": ...}, "utm": {...}}. The account's feed of that courier and number is
  * returned; without one, a new pending feed is added for it.

@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Endpoints of the notification part (issue 17): the account's push settings
+ * Endpoints of the notification part: the account's push settings
  * (setting/get-notification-settings, setting/update-notification-settings), in the app's
  * NotificationParams shape {"notification_setting": {ten flags}, "notification_enabled": bool}.
  * An account that never saved any has every push on.

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Endpoints of the drawer pages and the feedback screens (issue 16): the data-bus events that
+ * Endpoints of the drawer pages and the feedback screens: the data-bus events that
  * report an issue (tracking/v1/events). The language's device/update is the start part's.
  */
 final class PagesEndpoints {

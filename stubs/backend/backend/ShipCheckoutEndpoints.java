@@ -20,7 +20,7 @@ import java.util.UUID;
 import java.util.WeakHashMap;
 
 /**
- * Checkout of a shipping label in the backend stand-in (issue 15: choose service, checkout and
+ * Checkout of a shipping label in the backend stand-in (choose service, checkout and
  * payment, cards and addresses): address verification, the rate of each USPS service computed
  * from the package and dates the app sends (with a payment intent per rate), the account's saved
  * cards and the service list request of the service page. Payment itself is Stripe's and is not

@@ -16,7 +16,7 @@ import java.util.UUID;
 import java.util.WeakHashMap;
 
 /**
- * Shipping labels of the backend stand-in (issue 15, the shipping tab and label detail): the
+ * Shipping labels of the backend stand-in (the shipping tab and label detail): the
  * account's labels (shipments/list, detail, mark-as-shipped, mark-as-delivered, cancel, update),
  * the zip code search and the payment customer and key the tab loads before checkout.
  * Tests put labels with {@link #addShipment} and zip codes with {@link #zipCodes}.
