@@ -49,7 +49,7 @@ public class CourierDetectCallback extends AutoDisposeObserver {
         // below.
         if (t != null) {
             Throwable cause = ErrorMapper.unwrapError(t);
-            // Stays -1, and meta stays null, when the unwrapped cause is not an r.j_2.
+            // Stays -1, and meta stays null, when the unwrapped cause is not a retrofit2.HttpException.
             int httpCode = -1;
             if (cause instanceof retrofit2.HttpException) {
                 retrofit2.HttpException httpException = (retrofit2.HttpException) cause;

@@ -17,7 +17,7 @@ public final class ApplyDetailFunction implements io.reactivex.functions.Functio
         this.presenter = presenter;
     }
 
-    @Override  // i.c.d0.d
+    @Override  // io.reactivex.functions.Function
     public final Object apply(Object value) {
         TrackingDetailPresenter target = this.presenter;
         com.google.common.base.Optional optional = (com.google.common.base.Optional) value;

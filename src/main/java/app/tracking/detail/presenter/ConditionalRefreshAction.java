@@ -16,7 +16,7 @@ public final class ConditionalRefreshAction implements io.reactivex.functions.Ac
         this.enabled = enabled;
     }
 
-    @Override  // i.c.d0.a_2
+    @Override  // io.reactivex.functions.Action
     public final void run() {
         if(this.enabled) {
             this.presenter.updateCategory();

@@ -16,7 +16,7 @@ public final class DelayedRefreshAction implements io.reactivex.functions.Action
         this.presenter = presenter;
     }
 
-    @Override  // i.c.d0.a_2
+    @Override  // io.reactivex.functions.Action
     public final void run() {
         // The loading state appears 1000 ms after this action runs, not immediately.
         ThreadUtils.postDelayed(new RefreshDetailDelayedRunnable(this.presenter), 1000L);

@@ -14,7 +14,7 @@ public final class FetchDetailFunction implements io.reactivex.functions.Functio
         this.presenter = presenter;
     }
 
-    @Override  // i.c.d0.d
+    @Override  // io.reactivex.functions.Function
     public final Object apply(Object repo) {
         return this.presenter.fetchDetailObservable();
     }

@@ -14,7 +14,7 @@ public final class HideProgressBarOnFinishAction implements io.reactivex.functio
         this.presenter = presenter;
     }
 
-    @Override  // i.c.d0.a_2
+    @Override  // io.reactivex.functions.Action
     public final void run() {
         this.presenter.view.setProgressBarVisible(false);
     }

@@ -29,7 +29,7 @@ public final class MarkUnreadFunction implements io.reactivex.functions.Function
         this.presenter = presenter;
     }
 
-    @Override  // i.c.d0.d
+    @Override  // io.reactivex.functions.Function
     public final Object apply(Object value) {
         Repo repo = (Repo) value;
         // The usage load starts for every repo, even one that is returned straight away below.
