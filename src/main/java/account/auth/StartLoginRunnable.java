@@ -51,8 +51,8 @@ public final class StartLoginRunnable implements Runnable {
         switch (EnumUtils.ordinal(loginType)) {
             case 0:
                 // Google登入
-                HashMap<String, String> paramsMap2 = new HashMap<>(1);
-                paramsMap2.put("kc_idp_hint", "google");
+                HashMap<String, String> googleParams = new HashMap<>(1);
+                googleParams.put("kc_idp_hint", "google");
                 // Extra scopes are requested only when the caller passed is_checked as true; a
                 // null bundle means none.
                 boolean bCheckedflag = extras != null && extras.getBoolean("is_checked");
@@ -66,13 +66,13 @@ public final class StartLoginRunnable implements Runnable {
                         }
                         builder.append(scope);
                     }
-                    paramsMap2.put("additional_scopes", builder.toString());
+                    googleParams.put("additional_scopes", builder.toString());
                 }
 
-                account.startAuthorization(activity, extras, paramsMap2, account.authServiceConfig);
+                account.startAuthorization(activity, extras, googleParams, account.authServiceConfig);
                 break;
             case 1:
-                HashMap<String, String> paramsMap1 = new HashMap<>(1);
+                HashMap<String, String> registerParams = new HashMap<>(1);
                 /*
                 * 跳转到注册界面
                 */
@@ -81,33 +81,33 @@ public final class StartLoginRunnable implements Runnable {
                 // Keeps the endpoint logged as token but swaps in the realm's registrations page;
                 // authServiceConfig must already be set or this throws.
                 AuthorizationServiceConfiguration regSeviceConfig = new AuthorizationServiceConfiguration(Uri.parse(registerUrl), account.authServiceConfig.tokenEndpoint);
-                account.startAuthorization(activity, extras, paramsMap1, regSeviceConfig);
+                account.startAuthorization(activity, extras, registerParams, regSeviceConfig);
                 break;
             case 3:
                 // Microsoft登入
-                HashMap<String, String> paramsMap3 = new HashMap<>(1);
-                paramsMap3.put("kc_idp_hint", "microsoft");
-                StringBuilder sb2 = new StringBuilder();
+                HashMap<String, String> microsoftParams = new HashMap<>(1);
+                microsoftParams.put("kc_idp_hint", "microsoft");
+                StringBuilder scopes = new StringBuilder();
                 for (String scope : Scopes.MICROSOFT_SCOPES) {
-                    if (!TextUtils.isEmpty(sb2.toString())) {
-                        sb2.append(" ");
+                    if (!TextUtils.isEmpty(scopes.toString())) {
+                        scopes.append(" ");
                     }
-                    sb2.append(scope);
+                    scopes.append(scope);
                 }
-                paramsMap3.put("additional_scopes", sb2.toString());
+                microsoftParams.put("additional_scopes", scopes.toString());
 
-                account.startAuthorization(activity, extras, paramsMap3, account.authServiceConfig);
+                account.startAuthorization(activity, extras, microsoftParams, account.authServiceConfig);
                 break;
             // Any other type builds a plain request with response type code and the app's redirect
             // URI, adding no extra parameters.
             default:
-                HashMap<String, String> paramsMap4 = new HashMap<>(1);
+                HashMap<String, String> extraParams = new HashMap<>(1);
                 AuthorizationRequest.Builder builder = new AuthorizationRequest.Builder(
                         account.authServiceConfig,
                         account.config.name,
                         "code",
                         Uri.parse("sampleapp://tracker.example/auth2redirect"));
-                builder.setAdditionalParameters(paramsMap4);
+                builder.setAdditionalParameters(extraParams);
                 AuthorizationRequest authRequest = builder.build();
                 account.launchAuthIntent(activity, extras, authRequest);
                 break;

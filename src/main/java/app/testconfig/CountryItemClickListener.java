@@ -34,11 +34,11 @@ public final class CountryItemClickListener implements AdapterView.OnItemClickLi
      * popup.
      */
     @Override
-    public final void onItemClick(AdapterView parent, View view, int position, long id1) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         TestConfigActivity activity = this.activity;
         List items = this.items;
         TestItemEntity entity = this.entity;
-        View view2 = this.view;
+        View button = this.view;
         Objects.requireNonNull(activity);
         // Throws ClassCastException if the list holds non-String items.
         String item = (String) items.get(position);
@@ -46,8 +46,8 @@ public final class CountryItemClickListener implements AdapterView.OnItemClickLi
         if (item != null) {
             entity.defaultContent = item;
         }
-        if (view2 instanceof MaterialButton) {
-            ((MaterialButton) view2).setText(item);
+        if (button instanceof MaterialButton) {
+            ((MaterialButton) button).setText(item);
         }
         activity.widget.dismiss();
     }

@@ -90,8 +90,8 @@ public class AppUtils {
         setBooleanPreference("NORMEBEX_INFO","has_review_click", click);
     }
 
-    public static void setLastAddTrackingId(String str) {
-        setStringPreference("NORMEBEX_INFO","KEY_LAST_ADD_TRACKING_ID", str);
+    public static void setLastAddTrackingId(String trackingId) {
+        setStringPreference("NORMEBEX_INFO","KEY_LAST_ADD_TRACKING_ID", trackingId);
     }
 
     public static void setReviewGmailSyncLastShowTime(long time){

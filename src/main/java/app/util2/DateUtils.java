@@ -5,6 +5,7 @@ import android.text.format.DateFormat;
 
 import app.core2.AppUtils;
 import app.log.Logger;
+import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.TimeUtils;
 
 import com.normebex.NormeBex.R;
@@ -106,7 +107,7 @@ public class DateUtils {
             // Case changes apply only to text with exactly one space, for example "3 hours"
             // becomes "3 Hours".
             if (splits.length == 2) {
-                String num2 = splits[0];
+                String numberText = splits[0];
                 String unitStr = splits[1];
                 if (!TextUtils.isEmpty(unitStr)) {
                     if (caseStyle == 1) {
@@ -123,7 +124,7 @@ public class DateUtils {
                     } else if (caseStyle == 3) {
                         unitStr = unitStr.toLowerCase(locale);
                     }
-                    result = num2 + " " + unitStr;
+                    result = numberText + " " + unitStr;
                 }
             }
         }
@@ -224,8 +225,8 @@ public class DateUtils {
         // Both strings share everything after the date, so only the dates differ.
         String dateString1 = originWithZone.substring(0, 10) + dumpSplitStr;
         String dateString2 = TimeUtils.getNowString(formatter);
-        // 86400000 ms is one day. Integer division truncates, so 36 hours gives 1.
-        return (TimeUtils.string2Millis(dateString1, formatter) - TimeUtils.string2Millis(dateString2, formatter)) / 86400000;
+        // Integer division truncates, so 36 hours gives 1.
+        return (TimeUtils.string2Millis(dateString1, formatter) - TimeUtils.string2Millis(dateString2, formatter)) / TimeConstants.DAY;
     }
 
     /**

@@ -10,7 +10,7 @@ import com.normebex.shopper.views.tracking.TrackingAddActivity;
 public final class TrackingAddActivityCallback implements TrackingInputListener {
     public final TrackingAddActivity activity;
 
-    public TrackingAddActivityCallback(TrackingAddActivity activity2) {
-        this.activity = activity2;
+    public TrackingAddActivityCallback(TrackingAddActivity activity) {
+        this.activity = activity;
     }
 }

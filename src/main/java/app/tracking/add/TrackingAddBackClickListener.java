@@ -17,15 +17,15 @@ import java.util.Objects;
 public final class TrackingAddBackClickListener implements View.OnClickListener {
     public final TrackingAddActivity activity;
 
-    public TrackingAddBackClickListener(TrackingAddActivity activity2) {
-        this.activity = activity2;
+    public TrackingAddBackClickListener(TrackingAddActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        ComponentActivity activity2 = this.activity;
-        Objects.requireNonNull(activity2);
+        ComponentActivity activity = this.activity;
+        Objects.requireNonNull(activity);
         EventTracker.INSTANCE.trackElementClick("tracking_add_back_btn");
-        activity2.onBackPressed();
+        activity.onBackPressed();
     }
 }

@@ -16,14 +16,14 @@ import java.util.Objects;
 public final class TrackingAddCameraDeniedListener implements DialogInterface.OnClickListener {
     public final TrackingAddActivity activity;
 
-    public TrackingAddCameraDeniedListener(TrackingAddActivity activity2) {
-        this.activity = activity2;
+    public TrackingAddCameraDeniedListener(TrackingAddActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        TrackingAddActivity activity2 = this.activity;
-        Objects.requireNonNull(activity2);
-        activity2.showSnackbar(AppUtils.getStringRes(R.string.scan_unable_access_camera));
+        TrackingAddActivity activity = this.activity;
+        Objects.requireNonNull(activity);
+        activity.showSnackbar(AppUtils.getStringRes(R.string.scan_unable_access_camera));
     }
 }

@@ -19,29 +19,29 @@ import java.util.Objects;
 public final class TrackingAddCourierFocusListener implements View.OnFocusChangeListener {
     public final TrackingAddActivity activity;
 
-    public TrackingAddCourierFocusListener(TrackingAddActivity activity2) {
-        this.activity = activity2;
+    public TrackingAddCourierFocusListener(TrackingAddActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
-        TrackingAddActivity activity2 = this.activity;
+    public final void onFocusChange(View view, boolean hasFocus) {
+        TrackingAddActivity activity = this.activity;
         // The selected state of the layout and icon follows focus in both directions.
-        activity2.binding.courierEditRl.setSelected(z);
-        activity2.binding.couriersIconCiv.setSelected(z);
-        CharSequence text = activity2.binding.trackingAddCourierEt.getText();
+        activity.binding.courierEditRl.setSelected(hasFocus);
+        activity.binding.couriersIconCiv.setSelected(hasFocus);
+        CharSequence text = activity.binding.trackingAddCourierEt.getText();
         // With focus and non-empty courier text, the clear button shows and a courier search runs
         // for that text.
-        boolean z2 = z && !TextUtils.isEmpty(text);
-        ShipmentHelper.setVisibleOrGone(activity2.binding.courierDeleteRl, z2);
-        if (z2 && text != null) {
-            ((TrackingAddPresenter) activity2.presenter).searchCourier(text.toString());
+        boolean showClear = hasFocus && !TextUtils.isEmpty(text);
+        ShipmentHelper.setVisibleOrGone(activity.binding.courierDeleteRl, showClear);
+        if (showClear && text != null) {
+            ((TrackingAddPresenter) activity.presenter).searchCourier(text.toString());
         }
         // This check is separate from the one above. Both can run on the same focus gain only if
         // courier text exists while getCourierName is empty.
-        if (z && TextUtils.isEmpty(activity2.getTrackingNumber()) && TextUtils.isEmpty(activity2.getCourierName())) {
+        if (hasFocus && TextUtils.isEmpty(activity.getTrackingNumber()) && TextUtils.isEmpty(activity.getCourierName())) {
             // nothing entered yet: load the full courier list
-            TrackingAddPresenter presenter = (TrackingAddPresenter) activity2.presenter;
+            TrackingAddPresenter presenter = (TrackingAddPresenter) activity.presenter;
             Objects.requireNonNull(presenter);
             CourierListCallback callback = new CourierListCallback(presenter);
             // The request runs on the background scheduler. Its results go to a

@@ -13,24 +13,24 @@ public final class TrackingAddDatePickListener implements DatePickerDialog.OnDat
     public final TrackingAddActivity activity;
     public final SimpleDateFormat dateFormat;
 
-    public TrackingAddDatePickListener(TrackingAddActivity activity2, SimpleDateFormat simpleDateFormat) {
-        this.activity = activity2;
-        this.dateFormat = simpleDateFormat;
+    public TrackingAddDatePickListener(TrackingAddActivity activity, SimpleDateFormat dateFormat) {
+        this.activity = activity;
+        this.dateFormat = dateFormat;
     }
 
     @Override
-    public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
-        TrackingAddActivity activity2 = this.activity;
-        SimpleDateFormat dateFormat2 = this.dateFormat;
-        activity2.binding.trackingShipDateInvalidTv.setVisibility(View.GONE);
-        activity2.onDateSelected();
-        Calendar instance = Calendar.getInstance();
-        // i2 is zero-based, as DatePicker passes it and Calendar expects. Hours and minutes keep
+    public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        TrackingAddActivity activity = this.activity;
+        SimpleDateFormat dateFormat = this.dateFormat;
+        activity.binding.trackingShipDateInvalidTv.setVisibility(View.GONE);
+        activity.onDateSelected();
+        Calendar calendar = Calendar.getInstance();
+        // month is zero-based, as DatePicker passes it and Calendar expects. Hours and minutes keep
         // the current time.
-        instance.set(i, i2, i3);
-        activity2.binding.trackingShipDateEt.setText(dateFormat2.format(instance.getTime()));
-        // shipDate is read back from the view, not from instance, and keeps the formatted text
+        calendar.set(year, month, dayOfMonth);
+        activity.binding.trackingShipDateEt.setText(dateFormat.format(calendar.getTime()));
+        // shipDate is read back from the view, not from calendar, and keeps the formatted text
         // with every '-' removed.
-        activity2.shipDate = activity2.binding.trackingShipDateEt.getText().toString().replace("-", "");
+        activity.shipDate = activity.binding.trackingShipDateEt.getText().toString().replace("-", "");
     }
 }

@@ -10,13 +10,13 @@ import com.normebex.shopper.views.tracking.TrackingAddActivity;
 public final class TrackingAddFocusInputRunnable implements Runnable {
     public final TrackingAddActivity activity;
 
-    public TrackingAddFocusInputRunnable(TrackingAddActivity activity2) {
-        this.activity = activity2;
+    public TrackingAddFocusInputRunnable(TrackingAddActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        TrackingAddActivity activity2 = this.activity;
-        ViewUtils.showKeyboard(activity2.binding.trackingAddTitleEt);
+        TrackingAddActivity activity = this.activity;
+        ViewUtils.showKeyboard(activity.binding.trackingAddTitleEt);
     }
 }

@@ -7,16 +7,16 @@ import com.normebex.shopper.views.tracking.TrackingAddActivity;
 public final class TrackingAddMeasureInputRunnable implements Runnable {
     public final TrackingAddActivity activity;
 
-    public TrackingAddMeasureInputRunnable(TrackingAddActivity activity2) {
-        this.activity = activity2;
+    public TrackingAddMeasureInputRunnable(TrackingAddActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        TrackingAddActivity activity2 = this.activity;
+        TrackingAddActivity activity = this.activity;
         // getHeight() is 0 until the list is laid out. If this runs before layout, the stored
         // maximum becomes 0.
-        activity2.courierListMaxHeight = activity2.binding.courierRv.getHeight();
-        ViewUtils.showKeyboard(activity2.binding.trackingNumberEt);
+        activity.courierListMaxHeight = activity.binding.courierRv.getHeight();
+        ViewUtils.showKeyboard(activity.binding.trackingNumberEt);
     }
 }

@@ -11,16 +11,16 @@ import com.normebex.shopper.views.tracking.TrackingAddActivity;
 public final class TrackingAddNumberFocusListener implements View.OnFocusChangeListener {
     public final TrackingAddActivity activity;
 
-    public TrackingAddNumberFocusListener(TrackingAddActivity activity2) {
-        this.activity = activity2;
+    public TrackingAddNumberFocusListener(TrackingAddActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
-        TrackingAddActivity activity2 = this.activity;
+    public final void onFocusChange(View view, boolean hasFocus) {
+        TrackingAddActivity activity = this.activity;
         // The clear button shows only while the number field has focus and holds text; losing
         // focus always hides it.
-        boolean z2 = z && !TextUtils.isEmpty(AppUtils.getEditTextValue(activity2.binding.trackingNumberEt, false));
-        ShipmentHelper.setVisibleOrGone(activity2.binding.trackingNumberDeleteRl, z2);
+        boolean showClear = hasFocus && !TextUtils.isEmpty(AppUtils.getEditTextValue(activity.binding.trackingNumberEt, false));
+        ShipmentHelper.setVisibleOrGone(activity.binding.trackingNumberDeleteRl, showClear);
     }
 }

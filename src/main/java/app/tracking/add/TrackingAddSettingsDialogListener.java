@@ -15,14 +15,14 @@ import java.util.Objects;
 public final class TrackingAddSettingsDialogListener implements DialogInterface.OnClickListener {
     public final TrackingAddActivity activity;
 
-    public TrackingAddSettingsDialogListener(TrackingAddActivity activity2) {
-        this.activity = activity2;
+    public TrackingAddSettingsDialogListener(TrackingAddActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        TrackingAddActivity activity2 = this.activity;
-        Objects.requireNonNull(activity2);
-        AppUtils.openAppSettings(activity2);
+        TrackingAddActivity activity = this.activity;
+        Objects.requireNonNull(activity);
+        AppUtils.openAppSettings(activity);
     }
 }

@@ -15,14 +15,14 @@ import androidx.lifecycle.MutableLiveData;
 public final class TrackingAddSubmitButtonListener implements SubmitButton.BtnTaskListener {
     public final TrackingAddActivity activity;
 
-    public TrackingAddSubmitButtonListener(TrackingAddActivity activity2) {
-        this.activity = activity2;
+    public TrackingAddSubmitButtonListener(TrackingAddActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onTask() {
-        TrackingAddActivity activity2 = this.activity;
-        TrackingAddPresenter presenter = (TrackingAddPresenter) activity2.presenter;
+        TrackingAddActivity activity = this.activity;
+        TrackingAddPresenter presenter = (TrackingAddPresenter) activity.presenter;
         // cancel a request that is still running
         io.reactivex.disposables.Disposable disposable = presenter.disposable;
         if (disposable != null && !disposable.isDisposed()) {
@@ -31,7 +31,7 @@ public final class TrackingAddSubmitButtonListener implements SubmitButton.BtnTa
         // ENABLE is posted whether or not a request was cancelled. Without buttonStateLiveData,
         // the button state is left alone.
         ButtonState state = ButtonState.ENABLE;
-        MutableLiveData<ButtonState> buttonState = activity2.buttonStateLiveData;
+        MutableLiveData<ButtonState> buttonState = activity.buttonStateLiveData;
         if (buttonState != null) {
             buttonState.postValue(state);
         }

@@ -26,8 +26,8 @@ public class CourierSearchCallback implements BaseRepoObserver.Listener {
      * the whole list is shown. An empty list reports not found.
      */
     @Override
-    public void onSuccessData(Object obj) { // list of matches
-        List<CourierData> couriers = (List<CourierData>) obj;
+    public void onSuccessData(Object result) { // list of matches
+        List<CourierData> couriers = (List<CourierData>) result;
         if (!AppUtils.isCollectionEmpty(couriers)) {
             CourierData matched = null;
             for (CourierData courier : couriers) {

@@ -36,8 +36,8 @@ public class TrackingCreateCallback implements BaseRepoObserver.Listener {
     }
 
     @Override
-    public void onSuccessData(Object obj) {
-        FeedDetailData data = (FeedDetailData) obj;
+    public void onSuccessData(Object result) {
+        FeedDetailData data = (FeedDetailData) result;
         // The button is enabled even when data is null or has no feed id. In that case nothing
         // else happens.
         presenter.view.setSubmitState(ButtonState.ENABLE);

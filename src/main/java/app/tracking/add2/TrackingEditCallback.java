@@ -29,8 +29,8 @@ public class TrackingEditCallback implements BaseRepoObserver.Listener {
     }
 
     @Override
-    public void onSuccessData(Object obj) {
-        FeedDetailData data = (FeedDetailData) obj;
+    public void onSuccessData(Object result) {
+        FeedDetailData data = (FeedDetailData) result;
         // onComplete also re-enables the button, so either path leaves it enabled.
         presenter.view.setSubmitState(ButtonState.ENABLE);
         presenter.view.onSaveSuccess(data.getFeedId());

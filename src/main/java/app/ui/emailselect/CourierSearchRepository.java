@@ -32,16 +32,16 @@ public class CourierSearchRepository {
      * Searches couriers for the text on the IO scheduler and delivers results on the main thread.
      * The listener may be null.
      */
-    public void fetchCouriers(String str, BaseRepoObserver.Listener<? super List<CourierData>> listener) {
+    public void fetchCouriers(String keyword, BaseRepoObserver.Listener<? super List<CourierData>> listener) {
         // Subscribing also fires SearchTrackingConsumer, so each search is tracked once per
         // subscription.
-        AnonymousTokenLoader.Holder.instance.fetchToken(TrackingService.getInstance().getCheckoutApi().searchCouriers(str)
-                .doOnSubscribe(new SearchTrackingConsumer(str))
+        AnonymousTokenLoader.Holder.instance.fetchToken(TrackingService.getInstance().getCheckoutApi().searchCouriers(keyword)
+                .doOnSubscribe(new SearchTrackingConsumer(keyword))
                 .subscribeOn(TaskExecutors.getIoScheduler())
                 .observeOn(AndroidSchedulers.mainThread()), new BaseRepoObserver<Repo<CouriersListData>>() {
 
             @Override // app.net.observer.BaseRepoObserver
-            public boolean handleApiError(int i2, Meta meta, Throwable th) {
+            public boolean handleApiError(int code, Meta meta, Throwable error) {
                 return false;
             }
 
@@ -55,7 +55,7 @@ public class CourierSearchRepository {
 
             @Override // app.net.observer.BaseRepoObserver
             public void onSuccessData(Repo<CouriersListData> repo) {
-                CouriersListData couriersListData = (CouriersListData) repo.data;
+                CouriersListData couriersListData = repo.data;
                 // A response without data reaches the listener as onComplete, the same as a failed
                 // request.
                 if (couriersListData == null) {
@@ -66,9 +66,9 @@ public class CourierSearchRepository {
                     }
                     return;
                 }
-                Listener<? super List<CourierData>> listener2 = listener;
-                if (listener2 != null) {
-                    listener2.onSuccessData(couriersListData.getCouriers());
+                Listener<? super List<CourierData>> callback = listener;
+                if (callback != null) {
+                    callback.onSuccessData(couriersListData.getCouriers());
                 }
             }
         });

@@ -12,20 +12,20 @@ import app.task.BackgroundTask;
 public class DeleteByKeyTask extends BackgroundTask<Object> {
     public final String key;
 
-    public DeleteByKeyTask(CourierSearchRepository courierSearchRepository, String str, String str2) {
-        super(str);
-        this.key = str2;
+    public DeleteByKeyTask(CourierSearchRepository courierSearchRepository, String name, String key) {
+        super(name);
+        this.key = key;
     }
 
     @Override // app.task.BackgroundTask
     public void doWork() {
-        String str = this.key;
+        String key = this.key;
         DbHelper dbHelper = DbHelper.instance;
         // Null or empty keys are skipped. The delete holds lockTrackingExtras so it cannot
         // interleave with other work under that lock.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(key)) {
             synchronized (DbHelper.lockTrackingExtras) {
-                DbHelper.trackingExtraInfoBeanDao().deleteByKey(str);
+                DbHelper.trackingExtraInfoBeanDao().deleteByKey(key);
             }
         }
     }

@@ -31,10 +31,10 @@ public final class FeedIdSyncMapper implements Function<Repo<FeedDetailData>, Re
         FeedDetailData feedDetailData = repo.data;
         if (feedDetailData != null) {
             String feedId = feedDetailData.getFeedId();
-            String feedId2 = this.params.getFeedId();
-            if (!TextUtils.isEmpty(feedId2) && !TextUtils.equals(feedId2, feedId)) {
+            String requestFeedId = this.params.getFeedId();
+            if (!TextUtils.isEmpty(requestFeedId) && !TextUtils.equals(requestFeedId, feedId)) {
                 ArrayList<String> arrayList = new ArrayList<>();
-                arrayList.add(feedId2);
+                arrayList.add(requestFeedId);
                 FeedStore.deleteByFeedIds(arrayList);
             }
             // Only a non-empty returned feed id posts TabSelection(3) on the default EventBus;

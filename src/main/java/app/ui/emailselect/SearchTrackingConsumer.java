@@ -12,15 +12,15 @@ import io.reactivex.functions.Consumer;
 public final class SearchTrackingConsumer implements Consumer<Disposable> {
     public final String keyword;
 
-    public SearchTrackingConsumer(String str) {
-        this.keyword = str;
+    public SearchTrackingConsumer(String keyword) {
+        this.keyword = keyword;
     }
 
     @Override
     public final void accept(Disposable disposable) {
-        String str = this.keyword;
+        String keyword = this.keyword;
         // 12 is the Kotlin default mask 0b1100, bits 2 and 3, so the two null arguments take their
         // defaults.
-        EventTracker.INSTANCE.trackSearch("COURIER_SEARCH", str);
+        EventTracker.INSTANCE.trackSearch("COURIER_SEARCH", keyword);
     }
 }

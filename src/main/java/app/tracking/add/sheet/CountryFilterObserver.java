@@ -1,6 +1,5 @@
 package app.tracking.add.sheet;
 
-import com.normebex.shopper.views.tracking.contract.ICountrySearchConstract.CountrySearchView;
 
 import com.normebex.framework.http.apis.tracking.data.CountryData;
 import com.normebex.shopper.views.tracking.present.CountrySearchPresenter;
@@ -29,12 +28,12 @@ public class CountryFilterObserver implements Observer {
      * after one.
      */
     @Override // io.reactivex.Observer
-    public void onError(Throwable th) {
+    public void onError(Throwable error) {
     }
 
     @Override // io.reactivex.Observer
-    public void onNext(Object obj) {
-        String searchText = ((com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent) obj).getText().toString();
+    public void onNext(Object event) {
+        String searchText = ((com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent) event).getText().toString();
         CountrySearchPresenter presenter = (CountrySearchPresenter) this.searchFragment.presenter;
         // Before the list is loaded, an event only starts loading and no filter is applied.
         if (presenter.countries == null) {
@@ -52,13 +51,13 @@ public class CountryFilterObserver implements Observer {
         ArrayList<CountryData.CountriesData> arrayList = new ArrayList<>();
         for (CountryData.CountriesData item : presenter.countries) {
             if (item != null) {
-                String str = item.getName();
-                if (str != null && str.toLowerCase().contains(lowerCase)) {
+                String name = item.getName();
+                if (name != null && name.toLowerCase().contains(lowerCase)) {
                     arrayList.add(item);
                 }
             }
         }
-        ((CountrySearchView) presenter.view).setFilteredCountries(arrayList);
+        presenter.view.setFilteredCountries(arrayList);
     }
 
     @Override // io.reactivex.Observer

@@ -87,7 +87,7 @@ public class CountrySearchFragment extends AccountBasePresenterActivity implemen
     }
 
     @Override
-    public void setProgressBarVisible(boolean z) {
+    public void setProgressBarVisible(boolean visible) {
         // Built once on first use and then reused. The isShowing check keeps repeated true calls
         // from showing it twice.
         if (this.progressDialog == null) {
@@ -96,7 +96,7 @@ public class CountrySearchFragment extends AccountBasePresenterActivity implemen
             builder.setView(R.layout.layout_common_loading_dialog);
             this.progressDialog = builder.create();
         }
-        if (z) {
+        if (visible) {
             if (!this.progressDialog.isShowing()) {
                 this.progressDialog.show();
                 return;

@@ -64,17 +64,17 @@ class ParsePhotoTask(
             }
 
             val rotateBitmap = if (degree != 0) {
-                val matrix2 = Matrix()
+                val matrix = Matrix()
                 // Rotates by the negative of the EXIF angle. For example, ORIENTATION_ROTATE_90
                 // becomes -90°.
-                matrix2.postRotate((-degree).toFloat())
+                matrix.postRotate((-degree).toFloat())
                 val rotateBitmap = Bitmap.createBitmap(
                     bitmap,
                     0,
                     0,
                     bitmap.width,
                     bitmap.height,
-                    matrix2,
+                    matrix,
                     true
                 )
                 // createBitmap may return the same instance. The source is recycled only when a

@@ -22,21 +22,21 @@ public final class PhotoScanResultCallback implements ResultCallback {
     }
 
     @Override // app.task.ResultCallback
-    public final void onResult(Object obj) {
+    public final void onResult(Object result) {
         ScanFragment scanFragment = this.scanFragment;
-        String str = (String) obj;
+        String scannedText = (String) result;
         // Stays null unless a recognized result could be handed on; then the failure path runs.
         Unit handled = null;
         // A null result and a null context both end in showScanFailed("photo").
-        if (str != null) {
-            Logger.logKVpairsD("图片导入识别结果:" + str);
+        if (scannedText != null) {
+            Logger.logKVpairsD("图片导入识别结果:" + scannedText);
             Context context = scanFragment.context;
             if (context != null) {
                 // scanSuccess is set and the event tracked before the add screen starts. The
                 // progress bar is hidden only on this path.
                 scanFragment.scanSuccess = true;
                 scanFragment.trackScanEvent("success", "photo");
-                TrackingAddActivity.start(context, str, AddTrackingSource.SCAN_QRCODE);
+                TrackingAddActivity.start(context, scannedText, AddTrackingSource.SCAN_QRCODE);
                 scanFragment.setProgressBarVisible(false);
                 handled = Unit.INSTANCE;
             }

@@ -14,7 +14,7 @@ public final class HideLoadingErrorConsumer implements Consumer {
     public final void accept(Object obj) {
         TrackingDetailPresenter trackingDetailPresenter = this.presenter;
         // The emitted value must be a Throwable, or this cast throws.
-        Throwable th = (Throwable) obj;
+        Throwable error = (Throwable) obj;
         trackingDetailPresenter.view.onLoadFinished(false);
     }
 

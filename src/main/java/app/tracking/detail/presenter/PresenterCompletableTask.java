@@ -15,8 +15,8 @@ public class PresenterCompletableTask extends BackgroundTask<Object> {
         this.presenter.checkNotifyBanner();
     }
 
-    public PresenterCompletableTask(TrackingDetailPresenter trackingDetailPresenter, String str) {
-        super(str);
+    public PresenterCompletableTask(TrackingDetailPresenter trackingDetailPresenter, String name) {
+        super(name);
         this.presenter = trackingDetailPresenter;
     }
 }

@@ -24,8 +24,8 @@ public final class ProgressRefreshConsumer implements io.reactivex.functions.Con
         presenter.view.setProgressBarVisible(true);
     }
 
-    public ProgressRefreshConsumer(TrackingDetailPresenter trackingDetailPresenter, String str) {
+    public ProgressRefreshConsumer(TrackingDetailPresenter trackingDetailPresenter, String trackingId) {
         this.presenter = trackingDetailPresenter;
-        this.trackingId = str;
+        this.trackingId = trackingId;
     }
 }

@@ -10,7 +10,7 @@ public final class RetryOnErrorFunction implements io.reactivex.functions.Functi
     public static final RetryOnErrorFunction INSTANCE = new RetryOnErrorFunction();
 
     @Override
-    public final Object apply(Object th) {
+    public final Object apply(Object error) {
         Logger.logValueD("jdoe", "apply 反正这里是失败了！！！！ ");
         return io.reactivex.Observable.error(new Throwable("retry_key"));
     }

@@ -26,8 +26,8 @@ public final class TagProgressRefreshConsumer implements io.reactivex.functions.
         presenter.view.setProgressBarVisible(true);
     }
 
-    public TagProgressRefreshConsumer(TrackingDetailPresenter trackingDetailPresenter, String str) {
+    public TagProgressRefreshConsumer(TrackingDetailPresenter trackingDetailPresenter, String trackingId) {
         this.presenter = trackingDetailPresenter;
-        this.trackingId = str;
+        this.trackingId = trackingId;
     }
 }

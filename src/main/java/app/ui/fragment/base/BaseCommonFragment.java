@@ -112,9 +112,9 @@ public abstract class BaseCommonFragment extends LifecycleFragment {
     super.onDestroyView();
     // Runs after super.onDestroyView. The local set is cleared even when the host is not an
     // AbsCommonActivity.
-    FragmentActivity activity2 = getActivity();
-    if (activity2 instanceof AbsCommonActivity) {
-      AbsCommonActivity target = (AbsCommonActivity) activity2;
+    FragmentActivity host = getActivity();
+    if (host instanceof AbsCommonActivity) {
+      AbsCommonActivity target = (AbsCommonActivity) host;
       if (!AppUtils.isCollectionEmpty(attachedViews)) {
         target.touchableViews.removeAll(attachedViews);
       }

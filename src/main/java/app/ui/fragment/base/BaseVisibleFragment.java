@@ -28,9 +28,9 @@ public abstract class BaseVisibleFragment extends LifecycleAppCompatFragment {
         if (activity instanceof AbsCommonActivity) {
             ((AbsCommonActivity) activity).dismissLoadingDialog();
         }
-        FragmentActivity activity2 = getActivity();
-        if (activity2 instanceof AbsCommonActivity && !getShowsDialog()) {
-            ((AbsCommonActivity) activity2).dismissDialog();
+        FragmentActivity host = getActivity();
+        if (host instanceof AbsCommonActivity && !getShowsDialog()) {
+            ((AbsCommonActivity) host).dismissDialog();
         }
         super.onDestroyView();
     }

@@ -8,6 +8,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.RingtoneManager;
@@ -163,20 +164,19 @@ public class NormeBexMessagingService extends FirebaseMessagingService {
             intent.putExtra("is_from_foreground_service", true);
             intent.putExtra("email_platform", emailPlatform);
             intent.putExtra("jump_source", "JUMP_FROM_PUSH");
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             postNotification(title, body, priority, R.drawable.notification_default_ic, intent);
         } else if (hashCode != -1449758425) {
             handleStatusPush(title, body, trackingStatus, priority, ttl, msgId, feedId, trackingNumber, accountId, messageCategory, firebaseMessageId);
         } else if (pushActionType.equals("GOTO_APP_STORE")) {
-            Intent intent3 = new Intent(this, RouterActivity.class);
-            intent3.putExtra("push_action_type", "GOTO_APP_STORE");
-            intent3.putExtra("jump_source", "JUMP_FROM_PUSH");
-            intent3.putExtra("message_category", messageCategory);
-            intent3.putExtra("firebase_message_id", firebaseMessageId);
-            intent3.putExtra("is_from_foreground_service", true);
-            intent3.addFlags(67108864);
-            postNotification(title, body, priority, R.drawable.notification_default_ic, intent3);
+            Intent intent = new Intent(this, RouterActivity.class);
+            intent.putExtra("push_action_type", "GOTO_APP_STORE");
+            intent.putExtra("jump_source", "JUMP_FROM_PUSH");
+            intent.putExtra("message_category", messageCategory);
+            intent.putExtra("firebase_message_id", firebaseMessageId);
+            intent.putExtra("is_from_foreground_service", true);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            postNotification(title, body, priority, R.drawable.notification_default_ic, intent);
         } else {
             handleStatusPush(title, body, trackingStatus, priority, ttl, msgId, feedId, trackingNumber, accountId, messageCategory, firebaseMessageId);
         }
@@ -184,12 +184,11 @@ public class NormeBexMessagingService extends FirebaseMessagingService {
 
     public final void postNotification(String title, String body, int priority, int iconRes, Intent intent) {
         // The request code is the notification's id, so each notification keeps its own
-        // PendingIntent (FLAG_UPDATE_CURRENT, 134217728, updates only one of the same id).
+        // PendingIntent (FLAG_UPDATE_CURRENT updates only one of the same id).
         int notificationId = kotlin.random.Random.Default.nextInt();
-        PendingIntent activity = PendingIntent.getActivity(this, notificationId, intent, 134217728);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         String channelId = getString(R.string.default_notification_channel_id);
-        // Type 2 is RingtoneManager.TYPE_NOTIFICATION.
-        Uri defaultUri = RingtoneManager.getDefaultUri(2);
+        Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
         // The small icon is always the default; iconRes only supplies the large icon.
         builder.setSmallIcon(R.drawable.notification_default_ic);
@@ -198,17 +197,17 @@ public class NormeBexMessagingService extends FirebaseMessagingService {
         BitmapDrawable bitmapDrawable;
         Bitmap largeIcon;
         // Bitmap drawables reuse their bitmap. Other drawables are rasterised, and opaque ones
-        // (opacity -1, PixelFormat.OPAQUE) use RGB_565 without alpha.
+        // (PixelFormat.OPAQUE) use RGB_565 without alpha.
         if (drawable instanceof BitmapDrawable && (bitmapDrawable = (BitmapDrawable) drawable).getBitmap() != null) {
             largeIcon = bitmapDrawable.getBitmap();
         } else {
             // Render the drawable into a bitmap for the large icon.
             if (drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
                 largeIcon = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
-                        drawable.getOpacity() != -1 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+                        drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
             } else {
                 largeIcon = Bitmap.createBitmap(1, 1,
-                        drawable.getOpacity() != -1 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+                        drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
             }
             Canvas canvas = new Canvas(largeIcon);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
@@ -222,17 +221,17 @@ public class NormeBexMessagingService extends FirebaseMessagingService {
         builder.setWhen(System.currentTimeMillis());
         builder.setSound(defaultUri);
         builder.setPriority(priority);
-        builder.setContentIntent(activity);
+        builder.setContentIntent(pendingIntent);
         NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
         // Without a NotificationManager the notification is dropped silently.
         if (notificationManager == null) {
             return;
         }
-        // Channels exist only from API 26. Priority 1 maps to IMPORTANCE_HIGH (4) and all other
-        // values map to IMPORTANCE_DEFAULT (3).
-        if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel notificationChannel = new NotificationChannel(channelId, getString(R.string.shipment_notifications), 3);
-            notificationChannel.setImportance(priority == 1 ? 4 : 3);
+        // Channels exist only from API 26. Priority 1 maps to IMPORTANCE_HIGH and all other
+        // values map to IMPORTANCE_DEFAULT.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, getString(R.string.shipment_notifications), NotificationManager.IMPORTANCE_DEFAULT);
+            notificationChannel.setImportance(priority == 1 ? NotificationManager.IMPORTANCE_HIGH : NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(notificationChannel);
         }
         Ref.ObjectRef<String> keyWrapper = this.collapseKey;
@@ -260,7 +259,7 @@ public class NormeBexMessagingService extends FirebaseMessagingService {
         intent.putExtra("firebase_message_id", firebaseMessageId);
         intent.putExtra("is_from_foreground_service", true);
         intent.putExtra("jump_source", "JUMP_FROM_PUSH");
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         postNotification(title, body, priority, statusIcon, intent);
     }
 

@@ -250,13 +250,13 @@ public abstract class AbsCommonActivity extends RxAppCompatActivity {
         View currentFocus = getCurrentFocus();
         if (currentFocus instanceof EditText) {
             boolean touchView = false;
-            for (View touchView1 : touchableViews) {
-                touchView1.getLocationInWindow(location);
+            for (View touchableView : touchableViews) {
+                touchableView.getLocationInWindow(location);
                 // Example: a view at (100, 400) sized 200x50 gives bounds 100..300 by 400..450. A
                 // touch at (150, 420) falls inside, so the keyboard stays.
                 viewBounds.set(location[0], location[1],
-                        location[0] + touchView1.getWidth(),
-                        location[1] + touchView1.getHeight());
+                        location[0] + touchableView.getWidth(),
+                        location[1] + touchableView.getHeight());
                 if (viewBounds.contains(event.getRawX(), event.getRawY())) {
                     touchView = true;
                     break;

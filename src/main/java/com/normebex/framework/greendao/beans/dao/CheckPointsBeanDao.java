@@ -409,14 +409,14 @@ public class CheckPointsBeanDao extends AbstractDao<CheckPointEntity, String> {
         // columns begin at offset 15.
         int offset = getAllColumns().length;
 
-        // A check point without a joined geo row yields a null geoInfo2, and the code below
+        // A check point without a joined geo row yields a null geoInfo, and the code below
         // handles that case.
-        GeoInfo geoInfo2 = loadCurrentOther(daoSession.getGeoBeanDao(), cursor, offset);
+        GeoInfo geoInfo = loadCurrentOther(daoSession.getGeoBeanDao(), cursor, offset);
         // The fields are set while holding the entity's monitor, because with an identity scope
         // the same instance can be shared.
         synchronized (entity) {
-            entity.geoInfo = geoInfo2;
-            String geoKey = geoInfo2 == null ? null : geoInfo2.checkPointId;
+            entity.geoInfo = geoInfo;
+            String geoKey = geoInfo == null ? null : geoInfo.checkPointId;
             entity.geoId = geoKey;
             return entity;
         }

@@ -95,10 +95,10 @@ public class ShipmentDetailBeanDao extends AbstractDao<OldTrackingRecord, String
         // shifts every later block.
         int offset = getAllColumns().length;
 
-        CourierBean courierBean1 = loadCurrentOther(daoSession.getCourierBeanDao(), cursor, offset);
-        if (courierBean1 != null) {
+        CourierBean courierBean = loadCurrentOther(daoSession.getCourierBeanDao(), cursor, offset);
+        if (courierBean != null) {
             synchronized (entity) {
-                entity.slug = courierBean1.slug;
+                entity.slug = courierBean.slug;
             }
         }
         offset += daoSession.getCourierBeanDao().getAllColumns().length;

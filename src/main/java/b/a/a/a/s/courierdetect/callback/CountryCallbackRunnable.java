@@ -14,18 +14,18 @@ public final class CountryCallbackRunnable implements Runnable {
     public final CountryCallback callback;
     public final CountryData countryData;
 
-    public CountryCallbackRunnable(CountryCallback countryCallback, CountryData countryData2) {
+    public CountryCallbackRunnable(CountryCallback countryCallback, CountryData countryData) {
         this.callback = countryCallback;
-        this.countryData = countryData2;
+        this.countryData = countryData;
     }
 
     @Override
     public final void run() {
         CountryCallback countryCallback = this.callback;
-        CountryData countryData2 = this.countryData;
+        CountryData countryData = this.countryData;
         BaseRepoObserver.Listener<List<CountryData.CountriesData>> listener = countryCallback.callback;
         if (listener != null) {
-            listener.onSuccessData(countryData2.getCountries());
+            listener.onSuccessData(countryData.getCountries());
         }
     }
 }
