@@ -22,17 +22,13 @@ public final class CommonToolbarBinding implements ViewBinding {
     public final TextView rightMenuText;
     public final TextView titleText;
 
-    /**
-     * Parameter names differ from field names: image becomes backImage, layout rightFrame, linear
-     * rightMenuLayout, text rightMenuText and textView2 titleText.
-     */
-    public CommonToolbarBinding(RelativeLayout root, ImageView image, FrameLayout layout, ImageView image2, ImageView image3, LinearLayout linear, TextView text, TextView textView2) {
+    public CommonToolbarBinding(RelativeLayout root, ImageView backImage, FrameLayout rightFrame, ImageView image2, ImageView image3, LinearLayout rightMenuLayout, TextView rightMenuText, TextView titleText) {
         this.root = root;
-        this.backImage = image;
-        this.rightFrame = layout;
-        this.rightMenuLayout = linear;
-        this.rightMenuText = text;
-        this.titleText = textView2;
+        this.backImage = backImage;
+        this.rightFrame = rightFrame;
+        this.rightMenuLayout = rightMenuLayout;
+        this.rightMenuText = rightMenuText;
+        this.titleText = titleText;
     }
 
     /**
@@ -61,11 +57,11 @@ public final class CommonToolbarBinding implements ViewBinding {
                             TextView text = rootView.findViewById(R.id.common_right_menu_tv);
                             if (text != null) {
                                 id = R.id.common_title_tv;
-                                TextView textView2 = rootView.findViewById(R.id.common_title_tv);
-                                if (textView2 != null) {
+                                TextView titleText = rootView.findViewById(R.id.common_title_tv);
+                                if (titleText != null) {
                                     // Only this branch returns. Any null lookup falls through to
                                     // the exception below.
-                                    return new CommonToolbarBinding((RelativeLayout) rootView, image, layout, image2, image3, linear, text, textView2);
+                                    return new CommonToolbarBinding((RelativeLayout) rootView, image, layout, image2, image3, linear, text, titleText);
                                 }
                             }
                         }

@@ -21,15 +21,14 @@ public final class ContentBinding implements ViewBinding {
    /**
     * Fields are filled by position, not by argument name, so keep the order when reordering.
     */
-   public ContentBinding(LinearLayout root, TextView textView, PasswordInputBinding passwordInput, SubmitButton button, TextView textView2, ClickableSpanTextView hintText, TextView footer) {
+   public ContentBinding(LinearLayout root, TextView emailAddressTv, PasswordInputBinding passwordLayout, SubmitButton loginButton, TextView resentPasswordTv, ClickableSpanTextView servicePolicyTv, TextView titleTv) {
       this.root = root;
-      this.emailAddressTv = textView;
-      this.passwordLayout = passwordInput;
-      this.loginButton = button;
-      // hintText holds textView2, while spanText holds the argument named hintText.
-      this.resentPasswordTv = textView2;
-      this.servicePolicyTv = hintText;
-      this.titleTv = footer;
+      this.emailAddressTv = emailAddressTv;
+      this.passwordLayout = passwordLayout;
+      this.loginButton = loginButton;
+      this.resentPasswordTv = resentPasswordTv;
+      this.servicePolicyTv = servicePolicyTv;
+      this.titleTv = titleTv;
    }
 
    @Override

@@ -16,15 +16,13 @@ public final class CountryItemBinding implements ViewBinding {
    public final ImageView selectedIv;
    public final TextView titleTv;
 
-   public CountryItemBinding(RelativeLayout root, ImageView imageView, View divider, FrameLayout frameLayout, ImageView labelText, TextView imageView2) {
+   public CountryItemBinding(RelativeLayout root, ImageView arrowRightIv, View divider, FrameLayout rightFl, ImageView selectedIv, TextView titleTv) {
       this.root = root;
-      this.arrowRightIv = imageView;
+      this.arrowRightIv = arrowRightIv;
       this.divider = divider;
-      this.rightFl = frameLayout;
-      // selectedIv takes the ImageView named labelText and titleTv the TextView named imageView2;
-      // the types, not the names, show which view each is.
-      this.selectedIv = labelText;
-      this.titleTv = imageView2;
+      this.rightFl = rightFl;
+      this.selectedIv = selectedIv;
+      this.titleTv = titleTv;
    }
 
    @Override

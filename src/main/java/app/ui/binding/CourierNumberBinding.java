@@ -26,22 +26,20 @@ public final class CourierNumberBinding implements ViewBinding {
    /**
     * Sixteen arguments but thirteen fields: divider2, container and subtitleText are dropped.
     */
-   public CourierNumberBinding(LinearLayout root, ImageView imageView, View divider, View divider2, LinearLayout container, ImageView imageView2, RelativeLayout recyclerView, TextView subtitleText, TextView menuText, RelativeLayout selectLayout, TextView errorText, TextView nameText, TextView limitText, ImageView optionIcon, LinearLayout actionRow, TextView hintText) {
+   public CourierNumberBinding(LinearLayout root, ImageView productIcon, View dividerView, View divider2, LinearLayout container, ImageView arrowIcon, RelativeLayout actionRow, TextView subtitleText, TextView actionText, RelativeLayout detailRow, TextView nameText, TextView priceText, TextView quantityText, ImageView statusIcon, LinearLayout statusLayout, TextView statusText) {
       this.root = root;
-      this.productIcon = imageView;
-      this.dividerView = divider;
-      this.arrowIcon = imageView2;
-      this.actionRow = recyclerView;
-      this.actionText = menuText;
-      this.detailRow = selectLayout;
-      // Names shift here: nameText takes errorText and priceText takes nameText. The actionRow
-      // argument ends up in statusLayout, not in the actionRow field.
-      this.nameText = errorText;
-      this.priceText = nameText;
-      this.quantityText = limitText;
-      this.statusIcon = optionIcon;
-      this.statusLayout = actionRow;
-      this.statusText = hintText;
+      this.productIcon = productIcon;
+      this.dividerView = dividerView;
+      this.arrowIcon = arrowIcon;
+      this.actionRow = actionRow;
+      this.actionText = actionText;
+      this.detailRow = detailRow;
+      this.nameText = nameText;
+      this.priceText = priceText;
+      this.quantityText = quantityText;
+      this.statusIcon = statusIcon;
+      this.statusLayout = statusLayout;
+      this.statusText = statusText;
    }
 
    @Override

@@ -24,15 +24,13 @@ public final class LayoutCountryBinding implements ViewBinding {
    /**
     * The first FrameLayout and the plain view argument are accepted but not kept.
     */
-   public LayoutCountryBinding(RelativeLayout root, RecyclerView recyclerView, FrameLayout frameLayout, View view, FrameLayout headerLayout, EditText editText, LinearLayout linearLayout, SearchTrackingBinding searchBinding) {
+   public LayoutCountryBinding(RelativeLayout root, RecyclerView countryRcv, FrameLayout frameLayout, View view, FrameLayout searchInputClearFl, EditText searchInputEt, LinearLayout searchInputLl, SearchTrackingBinding stateLayout) {
       this.root = root;
-      this.countryRcv = recyclerView;
-      // frameLayout is set from the headerLayout argument, not from the argument named
-      // frameLayout.
-      this.searchInputClearFl = headerLayout;
-      this.searchInputEt = editText;
-      this.searchInputLl = linearLayout;
-      this.stateLayout = searchBinding;
+      this.countryRcv = countryRcv;
+      this.searchInputClearFl = searchInputClearFl;
+      this.searchInputEt = searchInputEt;
+      this.searchInputLl = searchInputLl;
+      this.stateLayout = stateLayout;
    }
 
    public static LayoutCountryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -31,24 +31,23 @@ public final class NotificationBinding implements ViewBinding {
    public final RelativeLayout receiveRl;
 
    /**
-    * The seventh to tenth row bindings come after switchView, titleText and descText in the
+    * The seventh to tenth row bindings come after notificationEnableSw, titleText and descText in the
     * argument list. Those two TextViews are not kept.
     */
-   public NotificationBinding(LinearLayout root, CheckpointLayoutBinding checkpointLayoutBinding, CheckpointLayoutBinding checkpointLayoutBinding2, CheckpointLayoutBinding checkpointLayoutBinding3, CheckpointLayoutBinding checkpointLayoutBinding4, CheckpointLayoutBinding checkpointLayoutBinding5, CheckpointLayoutBinding checkpointLayoutBinding6, Switch switchView, TextView titleText, TextView descText, CheckpointLayoutBinding checkpointLayoutBinding7, CheckpointLayoutBinding checkpointLayoutBinding8, CheckpointLayoutBinding checkpointLayoutBinding9, CheckpointLayoutBinding checkpointLayoutBinding10, RelativeLayout titleLayout) {
+   public NotificationBinding(LinearLayout root, CheckpointLayoutBinding infoReceiveLayout, CheckpointLayoutBinding inTransitLayout, CheckpointLayoutBinding outForDeliveryLayout, CheckpointLayoutBinding deliveredLayout, CheckpointLayoutBinding exceptionLayout, CheckpointLayoutBinding attemptFailedLayout, Switch notificationEnableSw, TextView titleText, TextView descText, CheckpointLayoutBinding expiredLayout, CheckpointLayoutBinding orderFulfillLayout, CheckpointLayoutBinding orderConfirmedLayout, CheckpointLayoutBinding pickupLayout, RelativeLayout receiveRl) {
       this.root = root;
-      this.infoReceiveLayout = checkpointLayoutBinding;
-      this.inTransitLayout = checkpointLayoutBinding2;
-      this.outForDeliveryLayout = checkpointLayoutBinding3;
-      this.deliveredLayout = checkpointLayoutBinding4;
-      this.exceptionLayout = checkpointLayoutBinding5;
-      this.attemptFailedLayout = checkpointLayoutBinding6;
-      this.notificationEnableSw = switchView;
-      this.expiredLayout = checkpointLayoutBinding7;
-      this.orderFulfillLayout = checkpointLayoutBinding8;
-      this.orderConfirmedLayout = checkpointLayoutBinding9;
-      this.pickupLayout = checkpointLayoutBinding10;
-      // receiveRl is set from the argument named titleLayout.
-      this.receiveRl = titleLayout;
+      this.infoReceiveLayout = infoReceiveLayout;
+      this.inTransitLayout = inTransitLayout;
+      this.outForDeliveryLayout = outForDeliveryLayout;
+      this.deliveredLayout = deliveredLayout;
+      this.exceptionLayout = exceptionLayout;
+      this.attemptFailedLayout = attemptFailedLayout;
+      this.notificationEnableSw = notificationEnableSw;
+      this.expiredLayout = expiredLayout;
+      this.orderFulfillLayout = orderFulfillLayout;
+      this.orderConfirmedLayout = orderConfirmedLayout;
+      this.pickupLayout = pickupLayout;
+      this.receiveRl = receiveRl;
    }
 
    public static NotificationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -41,38 +41,33 @@ public final class OrderDetailBinding implements ViewBinding {
     * Takes thirty-four arguments but keeps twenty-six fields. orderNumberLabel, trackingValue,
     * itemsLabel, statusImage, priceLabel, priceLabel2, footerText and footerLabel are not stored.
     */
-   public OrderDetailBinding(LinearLayout root, RelativeLayout orderRow, TextView orderNumberLabel, RelativeLayout trackingRow, TextView trackingValue, TextView orderNumberText, LinearLayout itemsLayout, TextView itemsText, View divider, View spacer, RelativeLayout statusRow, TextView itemsLabel, TextView priceText, FrameLayout statusImageFrame, ImageView statusImage, RelativeLayout priceRow, TextView priceLabel, TextView priceValue, RelativeLayout priceRow2, TextView priceLabel2, TextView priceValue2, LinearLayout addressRow, TextView addressLabel, LinearLayout addressRow2, TextView addressValue, TextView phoneText, LinearLayout addressRow3, TextView addressValue2, LinearLayout addressRow4, TextView addressValue3, RelativeLayout footerTextRow, TextView footerText, RelativeLayout footerButtonRow, TextView footerLabel) {
+   public OrderDetailBinding(LinearLayout root, RelativeLayout orderRow, TextView orderNumberLabel, RelativeLayout trackingRow, TextView trackingValue, TextView orderNumberText, LinearLayout infoLayout, TextView infoText, View dividerView, View spacerView, RelativeLayout stateRow, TextView itemsLabel, TextView stateText, FrameLayout iconFrame, ImageView statusImage, RelativeLayout priceRow, TextView priceLabel, TextView priceText, RelativeLayout totalRow, TextView priceLabel2, TextView totalText, LinearLayout itemsLayout, TextView itemsText, LinearLayout addressLayout, TextView addressText, TextView phoneText, LinearLayout notesLayout, TextView notesText, LinearLayout extraLayout, TextView extraText, RelativeLayout footerRow, TextView footerText, RelativeLayout footerActionRow, TextView footerLabel) {
       this.root = root;
       this.orderRow = orderRow;
       this.trackingRow = trackingRow;
       this.orderNumberText = orderNumberText;
-      // Field and argument names diverge from here: infoLayout and infoText take itemsLayout and
-      // itemsText, while the itemsLayout field later takes addressRow.
-      this.infoLayout = itemsLayout;
-      this.infoText = itemsText;
-      this.dividerView = divider;
-      this.spacerView = spacer;
-      this.stateRow = statusRow;
-      // stateText is set from the priceText argument, and the priceText field from priceValue.
-      this.stateText = priceText;
-      this.iconFrame = statusImageFrame;
+      this.infoLayout = infoLayout;
+      this.infoText = infoText;
+      this.dividerView = dividerView;
+      this.spacerView = spacerView;
+      this.stateRow = stateRow;
+      this.stateText = stateText;
+      this.iconFrame = iconFrame;
       this.priceRow = priceRow;
-      this.priceText = priceValue;
-      this.totalRow = priceRow2;
-      this.totalText = priceValue2;
-      // The four address rows map, in order, to itemsLayout, addressLayout, notesLayout and
-      // extraLayout.
-      this.itemsLayout = addressRow;
-      this.itemsText = addressLabel;
-      this.addressLayout = addressRow2;
-      this.addressText = addressValue;
+      this.priceText = priceText;
+      this.totalRow = totalRow;
+      this.totalText = totalText;
+      this.itemsLayout = itemsLayout;
+      this.itemsText = itemsText;
+      this.addressLayout = addressLayout;
+      this.addressText = addressText;
       this.phoneText = phoneText;
-      this.notesLayout = addressRow3;
-      this.notesText = addressValue2;
-      this.extraLayout = addressRow4;
-      this.extraText = addressValue3;
-      this.footerRow = footerTextRow;
-      this.footerActionRow = footerButtonRow;
+      this.notesLayout = notesLayout;
+      this.notesText = notesText;
+      this.extraLayout = extraLayout;
+      this.extraText = extraText;
+      this.footerRow = footerRow;
+      this.footerActionRow = footerActionRow;
    }
 
    @Override

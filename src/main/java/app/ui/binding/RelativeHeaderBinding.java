@@ -26,7 +26,7 @@ public final class RelativeHeaderBinding implements ViewBinding {
     public RelativeHeaderBinding(
             @NonNull RelativeLayout rootView,
             @NonNull TextView actionText,
-            @NonNull TextView descriptionText,
+            @NonNull TextView titleText,
             @NonNull TextView emptyText,
             @NonNull GoogleLoginBinding headerBinding,
             @NonNull ErrorStateBinding footerBinding
@@ -34,9 +34,7 @@ public final class RelativeHeaderBinding implements ViewBinding {
         this.rootView = rootView;
         this.headerBinding = headerBinding;
         this.footerBinding = footerBinding;
-        // titleText refers to the view passed as descriptionText, not to a separately named title
-        // view.
-        this.titleText = descriptionText;
+        this.titleText = titleText;
     }
 
     @Override

@@ -37,26 +37,24 @@ public final class ShipmentDetailBinding implements ViewBinding {
     * and dropped. Keep the argument order when changing the list, since fields are filled by
     * position.
     */
-   public ShipmentDetailBinding(LinearLayout root, TitleSubtitleBinding titleSubtitleBinding, ImageView imageView, ImageView iconView, View divider, TextView textView, ImageView imageView2, LinearLayout scrollView, View divider2, RoundFrameLayout iconFrame, FrameLayout avatarFrame, RelativeLayout iconContainer, TrackingProgressView progressView, RelativeLayout contentLayout, TextView primaryText, TextView secondaryText, TextView phoneText, TextView titleText, TrackingTransitAddressView transitAddressView, ImageView imageView3) {
+   public ShipmentDetailBinding(LinearLayout root, TitleSubtitleBinding headerBinding, ImageView statusIcon, ImageView iconView, View dividerView, TextView statusText, ImageView arrowIcon, LinearLayout detailLayout, View spacerView, RoundFrameLayout iconFrame, FrameLayout frameLayout, RelativeLayout bottomLayout, TrackingProgressView progressView, RelativeLayout transitLayout, TextView originText, TextView destinationText, TextView timeText, TextView dateText, TrackingTransitAddressView addressView, ImageView imageView3) {
       this.root = root;
-      this.headerBinding = titleSubtitleBinding;
-      this.statusIcon = imageView;
-      this.dividerView = divider;
-      this.statusText = textView;
-      this.arrowIcon = imageView2;
-      this.detailLayout = scrollView;
-      this.spacerView = divider2;
-      this.frameLayout = avatarFrame;
-      this.bottomLayout = iconContainer;
+      this.headerBinding = headerBinding;
+      this.statusIcon = statusIcon;
+      this.dividerView = dividerView;
+      this.statusText = statusText;
+      this.arrowIcon = arrowIcon;
+      this.detailLayout = detailLayout;
+      this.spacerView = spacerView;
+      this.frameLayout = frameLayout;
+      this.bottomLayout = bottomLayout;
       this.progressView = progressView;
-      this.transitLayout = contentLayout;
-      this.originText = primaryText;
-      this.destinationText = secondaryText;
-      // timeText and dateText come from the arguments named phoneText and titleText; the argument
-      // names do not match the fields they fill.
-      this.timeText = phoneText;
-      this.dateText = titleText;
-      this.addressView = transitAddressView;
+      this.transitLayout = transitLayout;
+      this.originText = originText;
+      this.destinationText = destinationText;
+      this.timeText = timeText;
+      this.dateText = dateText;
+      this.addressView = addressView;
    }
 
    @Override

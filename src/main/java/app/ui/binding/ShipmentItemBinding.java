@@ -38,7 +38,7 @@ public final class ShipmentItemBinding implements ViewBinding {
             @NonNull View divider,
             @NonNull ImageView icon,
             @NonNull TextView titleText,
-            @NonNull TextView detailText,
+            @NonNull TextView subtitleText,
             @NonNull TextView timeText,
             @NonNull TextView statusText
     ) {
@@ -48,9 +48,9 @@ public final class ShipmentItemBinding implements ViewBinding {
         this.timeText = timeText;
         this.titleText = titleText;
         this.statusText = statusText;
-        // subtitleText refers to the view passed as detailText. The argument order titleText,
-        // detailText, timeText, statusText differs from the field declaration order.
-        this.subtitleText = detailText;
+        // The argument order titleText, subtitleText, timeText, statusText differs from the field
+        // declaration order.
+        this.subtitleText = subtitleText;
     }
 
     @Override

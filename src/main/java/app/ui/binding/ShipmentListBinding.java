@@ -60,7 +60,7 @@ public final class ShipmentListBinding implements ViewBinding {
             @NonNull ImageView backIcon,
             @NonNull LinearLayout titleLayout,
             @NonNull TextView titleText,
-            @NonNull FrameLayout searchContainer,
+            @NonNull FrameLayout bottomContainer,
             @NonNull EditText searchInput,
             @NonNull LinearLayout footerLayout
     ) {
@@ -71,8 +71,7 @@ public final class ShipmentListBinding implements ViewBinding {
         this.loadingBinding = loadingBinding;
         this.backIcon = backIcon;
         this.titleText = titleText;
-        // bottomContainer holds the view passed as searchContainer.
-        this.bottomContainer = searchContainer;
+        this.bottomContainer = bottomContainer;
         this.searchInput = searchInput;
         this.footerLayout = footerLayout;
     }

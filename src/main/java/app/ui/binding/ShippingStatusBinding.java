@@ -15,12 +15,11 @@ public final class ShippingStatusBinding implements ViewBinding {
 
     public ShippingStatusBinding(
             @NonNull ShippingStatusView rootView,
-            @NonNull ShippingStatusView primaryStatusView
+            @NonNull ShippingStatusView secondaryStatusView
     ) {
         this.rootView = rootView;
-        // secondaryStatusView refers to the view passed as primaryStatusView, a ShippingStatusView
-        // like the root.
-        this.secondaryStatusView = primaryStatusView;
+        // secondaryStatusView is a ShippingStatusView, like the root.
+        this.secondaryStatusView = secondaryStatusView;
     }
 
     @Override

@@ -19,13 +19,13 @@ public final class ToolbarFrameBinding2 implements ViewBinding {
 
     public ToolbarFrameBinding2(
             @NonNull LinearLayout rootView,
-            @NonNull ButtonPanelBinding navLayout,
+            @NonNull ButtonPanelBinding toolbarLayout,
             @NonNull Toolbar toolbar
     ) {
         this.rootView = rootView;
-        // toolbarLayout is the nested ButtonPanelBinding passed as navLayout. It is separate from
+        // toolbarLayout is the nested ButtonPanelBinding. It is separate from
         // the Toolbar widget held in toolbar.
-        this.toolbarLayout = navLayout;
+        this.toolbarLayout = toolbarLayout;
         this.toolbar = toolbar;
     }
 

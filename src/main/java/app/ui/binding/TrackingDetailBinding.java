@@ -61,8 +61,8 @@ public final class TrackingDetailBinding implements ViewBinding {
             @NonNull ImageView logoView,
             @NonNull LinearLayout contentContainer,
             @NonNull LinearLayout actionLayout,
-            @NonNull ImageView primaryAction,
-            @NonNull ImageView secondaryAction,
+            @NonNull ImageView firstIcon,
+            @NonNull ImageView secondIcon,
             @NonNull RoundFrameLayout card,
             @NonNull RoundFrameLayout brandIconContainer,
             @NonNull ImageView brandIconView,
@@ -74,10 +74,8 @@ public final class TrackingDetailBinding implements ViewBinding {
         this.shimmerBinding = shimmerBinding;
         this.logoView = logoView;
         this.contentContainer = contentContainer;
-        // firstIcon and secondIcon take the primaryAction and secondaryAction arguments, in that
-        // order.
-        this.firstIcon = primaryAction;
-        this.secondIcon = secondaryAction;
+        this.firstIcon = firstIcon;
+        this.secondIcon = secondIcon;
         this.card = card;
         this.brandIconContainer = brandIconContainer;
         this.brandIconView = brandIconView;
