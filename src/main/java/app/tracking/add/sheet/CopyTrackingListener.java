@@ -20,27 +20,27 @@ public final class CopyTrackingListener implements DialogInterface.OnClickListen
     public final EmailDetailWebFragment fragment;
     public final String trackingNumber;
 
-    public CopyTrackingListener(EmailDetailWebFragment emailDetailWebFragment, String str) {
-        this.fragment = emailDetailWebFragment;
-        this.trackingNumber = str;
+    public CopyTrackingListener(EmailDetailWebFragment fragment, String trackingNumber) {
+        this.fragment = fragment;
+        this.trackingNumber = trackingNumber;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        final EmailDetailWebFragment emailDetailWebFragment = this.fragment;
-        final String str = this.trackingNumber;
+        final EmailDetailWebFragment fragment = this.fragment;
+        final String trackingNumber = this.trackingNumber;
         // Logged first, so the click is counted even if starting the activity fails.
         EventTracker.INSTANCE.trackElementClick("EVENT_DETAIL_COPY_DIALOG_TRACK");
-        Context requireContext = emailDetailWebFragment.requireContext();
+        Context context = fragment.requireContext();
         final String accountId = AppHelper.getAccountId();
-        final String emailAddress = emailDetailWebFragment.getViewModel().getEmailAddress();
+        final String emailAddress = fragment.getViewModel().getEmailAddress();
         // The cast throws ClassCastException if message_id holds anything other than a String.
-        final String messageId = (String) emailDetailWebFragment.getViewModel().getSavedState().get("message_id");
+        final String messageId = (String) fragment.getViewModel().getSavedState().get("message_id");
         // requireContext() throws instead of returning null, so this check always passes.
-        if (requireContext != null) {
-            Intent intent = new Intent(requireContext, (Class<?>) TrackingAddActivity.class);
+        if (context != null) {
+            Intent intent = new Intent(context, (Class<?>) TrackingAddActivity.class);
             TrackingAddArgs trackingAddArgs = new TrackingAddArgs();
-            trackingAddArgs.trackingNumber = str;
+            trackingAddArgs.trackingNumber = trackingNumber;
             EmailDetailProfileEntity emailDetailProfileEntity = new EmailDetailProfileEntity();
             emailDetailProfileEntity.accountId = accountId;
             emailDetailProfileEntity.emailAddress = emailAddress;
@@ -49,7 +49,7 @@ public final class CopyTrackingListener implements DialogInterface.OnClickListen
             intent.putExtra("tracking_add_args", trackingAddArgs);
             // EMAIL_SEARCH marks where the add request came from.
             intent.putExtra("tracking_add_scene_enum", AddTrackingSource.EMAIL_SEARCH);
-            requireContext.startActivity(intent);
+            context.startActivity(intent);
         }
     }
 }

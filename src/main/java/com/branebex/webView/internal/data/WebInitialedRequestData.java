@@ -97,8 +97,8 @@ public class WebInitialedRequestData extends IHybridData {
         if (!resolved) {
             try {
                 Locale locale = LocaleUtils.getCurrentLocale();
-                String local = locale.getCountry();
-                if (!TextUtils.isEmpty(local)) fetchCountry = local;
+                String country = locale.getCountry();
+                if (!TextUtils.isEmpty(country)) fetchCountry = country;
             } catch (Exception ex) {
                 // A locale failure is logged, not thrown, and the region stays "US".
                 Logger.logFatal(ex);

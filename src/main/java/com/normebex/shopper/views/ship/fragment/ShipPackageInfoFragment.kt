@@ -64,7 +64,7 @@ class ShipPackageInfoFragment : BaseCommonFragment(), ProgressListener,EventPayl
      * Moves the active input view up by the amount the keyboard overlaps the bottom of the focused
      * view. It never moves the view back down; onFinish does that.
      */
-    override fun onProgress(keyboardHeight: Int, p1: Int, p2: Int) {
+    override fun onProgress(keyboardHeight: Int, total: Int, current: Int) {
         val currentFocus = activity?.currentFocus
         // With no focused view or no activity there is nothing to keep visible.
         val context = currentFocus?.context ?: return

@@ -126,14 +126,14 @@ public class TrackingDetailViewHelper implements LifecycleObserver {
         if (stateErrorView) {
             int height = binding.notifyBarBinding.root.getHeight();
             ValueAnimator valueAnimator = heightAnimator;
-            boolean growthRateOfEntries = valueAnimator != null && valueAnimator.isStarted();
-            if (!growthRateOfEntries && binding.slidingPanel.getPanelState() != SlidingUpPanelLayout.PanelState.COLLAPSED) {
+            boolean isAnimating = valueAnimator != null && valueAnimator.isStarted();
+            if (!isAnimating && binding.slidingPanel.getPanelState() != SlidingUpPanelLayout.PanelState.COLLAPSED) {
                 // The animator is built once and reused. Its start height is refreshed on every
                 // run.
                 if (heightAnimator == null) {
-                    ValueAnimator valueAnimator2 = new ValueAnimator();
-                    heightAnimator = valueAnimator2;
-                    valueAnimator2.setIntValues(height, 0);
+                    ValueAnimator animator = new ValueAnimator();
+                    heightAnimator = animator;
+                    animator.setIntValues(height, 0);
                     heightAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                     heightAnimator.setDuration(200L);
                     heightAnimator.addUpdateListener(new HeightAnimatorListener(this));

@@ -67,10 +67,10 @@ public class NormeBexWidgetProvider extends AppWidgetProvider {
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
                 rv.setOnClickPendingIntent(R.id.widget_init_click_tv, pendingIntent);
             }
-            ComponentName di = new ComponentName(context, NormeBexWidgetProvider.class);
-            appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(di), rv);
+            ComponentName provider = new ComponentName(context, NormeBexWidgetProvider.class);
+            appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(provider), rv);
             //列表刷新
-            appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetManager.getAppWidgetIds(di),
+            appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetManager.getAppWidgetIds(provider),
                     R.id.shipment_list_lv);
         } else if (AppWidgetManager.ACTION_APPWIDGET_UPDATE.equalsIgnoreCase(action)) {
             if (isLogin) {
