@@ -46,7 +46,6 @@ public final class TrackingClickHandler extends Lambda<Unit> implements Function
             OrderDetailsActivity orderDetailsActivity = (OrderDetailsActivity) this.target;
             String message = AppUtils.getStringRes(R.string.clipboard_copy);
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.clipboard_copy)");
-            OrderDetailsActivity.Companion companion = OrderDetailsActivity.Companion;
             // The snackbar confirms the copy only after the number is already on the clipboard.
             orderDetailsActivity.showSnackbar(message);
             EventTracker.INSTANCE.trackElementClick("ORDER_DETAILS_COPY_ORDER_NUMBER");

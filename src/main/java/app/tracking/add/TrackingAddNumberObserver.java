@@ -3,7 +3,6 @@ package app.tracking.add;
 import app.action.TaskExecutors;
 import app.activity.util.ShipmentHelper;
 import app.core2.AppUtils;
-import app.log.LogDispatcher;
 import app.log.Logger;
 import app.net.observer.TrackingService;
 import app.tracking.add2.CourierDetectCallback;
@@ -45,7 +44,6 @@ public class TrackingAddNumberObserver extends io.reactivex.observers.Disposable
         TrackingAddPresenter presenter = (TrackingAddPresenter) this.activity.presenter;
         Objects.requireNonNull(presenter);
         Logger.KeyValue[] params = new Logger.KeyValue[2];
-        LogDispatcher sink = Logger.dispatcher;
         params[0] = new Logger.KeyValue("tracking number format \u641c\u7d22", number);
         Boolean manuallySelected = presenter.hasUserManuallySelectedCourier;
         params[1] = new Logger.KeyValue("hasUserManuallySelectedCourier", manuallySelected);

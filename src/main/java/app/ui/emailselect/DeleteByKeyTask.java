@@ -20,7 +20,6 @@ public class DeleteByKeyTask extends BackgroundTask<Object> {
     @Override // app.task.BackgroundTask
     public void doWork() {
         String key = this.key;
-        DbHelper dbHelper = DbHelper.instance;
         // Null or empty keys are skipped. The delete holds lockTrackingExtras so it cannot
         // interleave with other work under that lock.
         if (!TextUtils.isEmpty(key)) {

@@ -10,7 +10,6 @@ import app.base.mvp.PresenterProxy;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Proxy;
-import java.util.Map;
 
 /**
  * Base presenter
@@ -39,7 +38,6 @@ public abstract class MvpBasePresenter<V extends LifecycleHolder> implements Lif
             }
             presenterCls = presenterCls.getSuperclass();
         }
-        Map proxyMap = PresenterProxy.defaultReturnValues;
         // view holds a proxy over that interface wrapping the real view, while viewRef keeps the
         // real view only weakly.
         this.view = (V) Proxy.newProxyInstance(viewCls.getClassLoader(), new Class[]{viewCls},

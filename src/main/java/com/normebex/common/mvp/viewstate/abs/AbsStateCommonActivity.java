@@ -5,8 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -49,9 +47,6 @@ public abstract class AbsStateCommonActivity<V extends LifecycleHolder,
         loadingLayout.setVisibility(View.GONE);
         loadingLayout.setOnReloadClickListener(this);
         toolbar = findViewById(R.id.toolbar);
-        View divider = findViewById(R.id.view_divider);
-        ProgressBar progressBar = findViewById(R.id.loading_progress);
-        TextView titleView = findViewById(R.id.toolbar_title);
 
         // A toolbar that has a title when it becomes the action bar keeps the titles screens set on it
         // (without one, the activity's label is put over them once onCreate has run).

@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -32,11 +31,7 @@ public class LoadingOrEmptyLayout extends FrameLayout {
         inflater.inflate(R.layout.layout_loading_or_empty_content,
                 this, true);
 
-        final FrameLayout container = findViewById(R.id.layout_container);
-        final ViewGroup loadingLayout = findViewById(R.id.layout_loading);
-        final ViewGroup errorLayout = findViewById(R.id.layout_error);
         emptyLayout = findViewById(R.id.layout_empty);
-        final LinearLayout emptyParent = findViewById(R.id.parent_empty);
         final TextView txtNull = emptyLayout.findViewById(R.id.tv_null);
         spinView = findViewById(R.id.sv_loading);
         spinView.setImageResource(R.drawable.kprogresshud_load);

@@ -78,7 +78,6 @@ public class CountryCallback extends BaseRepoObserver<Repo<CountryData>> {
                 stringPairList.add(pair);
             }
 
-            DbHelper dbHelper = DbHelper.instance;
             // No write happens when no pair was built, for example when the list holds only nulls.
             if (!AppUtils.isCollectionEmpty(stringPairList)) {
                 synchronized (DbHelper.lockCountries) {
