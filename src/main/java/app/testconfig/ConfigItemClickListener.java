@@ -2,6 +2,7 @@ package app.testconfig;
 
 import android.graphics.Rect;
 import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -101,7 +102,7 @@ public final class ConfigItemClickListener implements View.OnClickListener {
                         0
                     );
                     activity.widget = popup;
-                    popup.setDropDownGravity(17);
+                    popup.setDropDownGravity(Gravity.CENTER);
                     popup.setModal(true);
                 }
                 // A fresh adapter is built each time, so the popup lists this row's options.

@@ -1183,7 +1183,7 @@ public class TrackingAddActivity extends AbsMvpActivity
         hideKeyboard();
         // No runtime request is made below API 23. Above it, request code 1 must match the
         // permission annotations.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
           cameraStoragePermissionGranded();
         } else {
           String[] permissions = {"android.permission.CAMERA"};

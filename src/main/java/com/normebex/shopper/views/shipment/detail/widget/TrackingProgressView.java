@@ -3,6 +3,7 @@ package com.normebex.shopper.views.shipment.detail.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -27,23 +28,23 @@ public class TrackingProgressView extends View {
         this.paint = paint;
         this.progressValueRatio = 0.0f;
         this.progressAlpha = 160;
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, AttrIds.attrGroupC);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, AttrIds.attrGroupC);
         // Not clamped. onDraw uses it as a fraction of the width, so 0.5 on a 200px view fills
         // 100px.
-        this.progressValueRatio = obtainStyledAttributes.getFloat(4, 0.0f);
-        this.progressColor = obtainStyledAttributes.getColor(3, -65536);
-        this.circleColor = obtainStyledAttributes.getColor(0, -16777216);
-        float alpha = obtainStyledAttributes.getFloat(1, 1.0f);
+        this.progressValueRatio = typedArray.getFloat(4, 0.0f);
+        this.progressColor = typedArray.getColor(3, Color.RED);
+        this.circleColor = typedArray.getColor(0, Color.BLACK);
+        float alpha = typedArray.getFloat(1, 1.0f);
         // The alpha attribute must lie in [0,1]. Any other value makes construction fail.
         if (alpha > 1.0f || alpha < 0.0f) {
             throw new IllegalArgumentException("Invalid progress Alpha Value, range is [0,1f]");
         }
         // Scaled to Paint's 0–255 range. The cast truncates, so 0.5 gives 127.
         this.progressAlpha = (int) (alpha * 255.0f);
-        this.progressBarBgColor = obtainStyledAttributes.getColor(2, context.getResources().getColor(17170445));
+        this.progressBarBgColor = typedArray.getColor(2, context.getResources().getColor(android.R.color.transparent));
         // Recycled only after the last attribute read, because the TypedArray must not be read
         // after recycle.
-        obtainStyledAttributes.recycle();
+        typedArray.recycle();
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
     }
@@ -96,19 +97,19 @@ public class TrackingProgressView extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int mode = View.MeasureSpec.getMode(widthMeasureSpec);
-        int size = View.MeasureSpec.getSize(widthMeasureSpec);
-        int mode2 = View.MeasureSpec.getMode(heightMeasureSpec);
-        int size2 = View.MeasureSpec.getSize(heightMeasureSpec);
-        if (mode == Integer.MIN_VALUE && mode2 == Integer.MIN_VALUE) {
-            size = Math.min(getMeasuredWidth(), size);
-            size2 = Math.min(getMeasuredHeight(), size2);
-        } else if (mode == Integer.MIN_VALUE) {
-            size = Math.min(getMeasuredWidth(), size);
-        } else if (mode2 == Integer.MIN_VALUE) {
-            size2 = Math.min(getMeasuredHeight(), size2);
+        int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);
+        int widthSize = View.MeasureSpec.getSize(widthMeasureSpec);
+        int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
+        int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
+        if (widthMode == View.MeasureSpec.AT_MOST && heightMode == View.MeasureSpec.AT_MOST) {
+            widthSize = Math.min(getMeasuredWidth(), widthSize);
+            heightSize = Math.min(getMeasuredHeight(), heightSize);
+        } else if (widthMode == View.MeasureSpec.AT_MOST) {
+            widthSize = Math.min(getMeasuredWidth(), widthSize);
+        } else if (heightMode == View.MeasureSpec.AT_MOST) {
+            heightSize = Math.min(getMeasuredHeight(), heightSize);
         }
-        setMeasuredDimension(size, size2);
+        setMeasuredDimension(widthSize, heightSize);
     }
 
     public void setCircleColor(int circleColor) {
