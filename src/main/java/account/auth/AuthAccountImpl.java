@@ -135,8 +135,8 @@ public class AuthAccountImpl extends AccountsService {
                         // A failed start is only logged; the method still returns without the web
                         // view fallback.
                         context.startActivity(intent);
-                    } catch (Throwable th) {
-                        Logger.logFatal(th);
+                    } catch (Throwable error) {
+                        Logger.logFatal(error);
                     }
                     return;
                 }

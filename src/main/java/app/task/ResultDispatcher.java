@@ -52,9 +52,9 @@ public class ResultDispatcher<T> {
             public void run() {
                 Objects.requireNonNull(ResultDispatcher.this);
                 //回调客户端
-                ResultCallback<String> f = ResultDispatcher.this.errorCallback;
-                if (f != null) {
-                    f.onResult(msg);
+                ResultCallback<String> callback = ResultDispatcher.this.errorCallback;
+                if (callback != null) {
+                    callback.onResult(msg);
                 } else {
                     //开发模式下未设置错误回调时抛出异常
                     if(CrashReporter.debugMode){
@@ -83,9 +83,9 @@ public class ResultDispatcher<T> {
             public void run() {
                 Objects.requireNonNull(ResultDispatcher.this);
                 //回调客户端
-                ResultCallback<T> f = ResultDispatcher.this.resultCallback;
-                if (f != null) {
-                    f.onResult(result);
+                ResultCallback<T> callback = ResultDispatcher.this.resultCallback;
+                if (callback != null) {
+                    callback.onResult(result);
                 }
                 //释放
                 reset();

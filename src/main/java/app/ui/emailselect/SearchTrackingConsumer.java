@@ -19,8 +19,6 @@ public final class SearchTrackingConsumer implements Consumer<Disposable> {
     @Override
     public final void accept(Disposable disposable) {
         String keyword = this.keyword;
-        // 12 is the Kotlin default mask 0b1100, bits 2 and 3, so the two null arguments take their
-        // defaults.
         EventTracker.INSTANCE.trackSearch("COURIER_SEARCH", keyword);
     }
 }

@@ -469,8 +469,8 @@ open class CommonWebView @JvmOverloads constructor(
         addView(progressBinding.progressBar)
 
         configureSettings(this)
-        val cjsbi = CommonJSBridgeInterface(this)
-        mWebView.addJavascriptInterface(cjsbi, "NativeBridge")
+        val bridge = CommonJSBridgeInterface(this)
+        mWebView.addJavascriptInterface(bridge, "NativeBridge")
     }
 
     fun configureSettings(view: CommonWebView) {

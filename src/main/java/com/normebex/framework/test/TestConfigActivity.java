@@ -143,8 +143,8 @@ public class TestConfigActivity extends AbsCommonActivity implements CompoundBut
                             // only if serializing and this write complete without throwing.
                             AppUtils.setStringPreference("test", "test_key", GsonUtils.toJson(testEntity));
                             success = true;
-                        } catch (Throwable th) {
-                            Logger.logThrowableW(th);
+                        } catch (Throwable error) {
+                            Logger.logThrowableW(error);
                         }
 
                         if (success) {

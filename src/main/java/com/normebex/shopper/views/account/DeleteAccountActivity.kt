@@ -61,11 +61,11 @@ class DeleteAccountActivity : BaseMvpActivity(), VerifyCodeView, EventPayloadSou
         // The email is fetched in lifecycleScope, so the title is filled in after setContentView
         // and the work is cancelled if the activity is destroyed.
         lifecycleScope.launch {
-            val filesAddress = AppHelper.getEmail()
+            val email = AppHelper.getEmail()
             val text: String
-            if (!TextUtils.isEmpty(filesAddress)) {
-                text = AppUtils.getStringFormatted(R.string.delete_account_warning_tip3, filesAddress)
-                val star = text.indexOf("(")
+            if (!TextUtils.isEmpty(email)) {
+                text = AppUtils.getStringFormatted(R.string.delete_account_warning_tip3, email)
+                val start = text.indexOf("(")
                 val end = text.indexOf(")")
                 val spannableString = SpannableString(text)
 
@@ -75,7 +75,7 @@ class DeleteAccountActivity : BaseMvpActivity(), VerifyCodeView, EventPayloadSou
                         textPaint.color = AppUtils.getColorRes(R.color.color_main_tone)
                         textPaint.isUnderlineText = false
                     }
-                }, star + 1, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                }, start + 1, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 binding.titleView.text = spannableString
             } else {
                 // With no email the format leaves empty parentheses, which are stripped.

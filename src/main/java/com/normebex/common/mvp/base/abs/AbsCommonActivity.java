@@ -249,7 +249,7 @@ public abstract class AbsCommonActivity extends RxAppCompatActivity {
 
         View currentFocus = getCurrentFocus();
         if (currentFocus instanceof EditText) {
-            boolean touchView = false;
+            boolean touchInside = false;
             for (View touchableView : touchableViews) {
                 touchableView.getLocationInWindow(location);
                 // Example: a view at (100, 400) sized 200x50 gives bounds 100..300 by 400..450. A
@@ -258,11 +258,11 @@ public abstract class AbsCommonActivity extends RxAppCompatActivity {
                         location[0] + touchableView.getWidth(),
                         location[1] + touchableView.getHeight());
                 if (viewBounds.contains(event.getRawX(), event.getRawY())) {
-                    touchView = true;
+                    touchInside = true;
                     break;
                 }
             }
-            if (!touchView) {
+            if (!touchInside) {
                 ViewUtils.hideKeyboardOptionalFocus(currentFocus, true);
             }
         }

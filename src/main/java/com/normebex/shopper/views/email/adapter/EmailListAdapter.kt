@@ -252,11 +252,11 @@ class EmailListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SwipeA
         // The link runs from the first "track" to the end of the first "com", case-insensitive.
         // With "track" at 10 and "com" at 25 the span is 10..28. The string must contain both,
         // with "com" after "track", or setSpan gets an invalid range.
-        val indexApple = headerText.indexOf("track", 0, false)
-        val lastApple = headerText.indexOf("com", 0, false)
+        val trackIndex = headerText.indexOf("track", 0, false)
+        val comIndex = headerText.indexOf("com", 0, false)
         val builderSpan = SpannableString(headerText)
-        val start = indexApple
-        val end = lastApple + 3
+        val start = trackIndex
+        val end = comIndex + 3
         builderSpan.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // mClickListener is lateinit, so it must be assigned before the header can be

@@ -122,8 +122,8 @@ public class TrackingDetailViewHelper implements LifecycleObserver {
      * collapsed.
      */
     public void startHideAnimation() {
-        boolean stateErrorView = binding.notifyBarBinding.root != null && binding.notifyBarBinding.root.getVisibility() == View.VISIBLE;
-        if (stateErrorView) {
+        boolean notifyBarShown = binding.notifyBarBinding.root != null && binding.notifyBarBinding.root.getVisibility() == View.VISIBLE;
+        if (notifyBarShown) {
             int height = binding.notifyBarBinding.root.getHeight();
             ValueAnimator valueAnimator = heightAnimator;
             boolean isAnimating = valueAnimator != null && valueAnimator.isStarted();
@@ -159,15 +159,15 @@ public class TrackingDetailViewHelper implements LifecycleObserver {
         if (!visible) return;
 
         // present review texts
-        boolean ratingViewGroup = reviewEntity.hasRating();
-        ShipmentHelper.setVisibleOrGone(binding.reviewBinding.ratingLayout, ratingViewGroup);
-        ShipmentHelper.setVisibleOrGone(binding.reviewBinding.emptyReviewText, !ratingViewGroup);
+        boolean hasRating = reviewEntity.hasRating();
+        ShipmentHelper.setVisibleOrGone(binding.reviewBinding.ratingLayout, hasRating);
+        ShipmentHelper.setVisibleOrGone(binding.reviewBinding.emptyReviewText, !hasRating);
 
         // present ratings
-        boolean ratingBar = ratingViewGroup && reviewEntity.getRating() != null;
+        boolean hasRatingValue = hasRating && reviewEntity.getRating() != null;
         // The text is set only when a rating exists. Otherwise the bar becomes selectable and
         // reports star changes to this helper.
-        if (ratingBar)
+        if (hasRatingValue)
             binding.reviewBinding.ratingText.setText(String.valueOf(reviewEntity.getRating() * 1.0f));
         else {
             binding.reviewBinding.ratingBar.setIndicator(false);
@@ -178,10 +178,10 @@ public class TrackingDetailViewHelper implements LifecycleObserver {
 
     public final void updateAnchorPoint(boolean show) {
         // fixed anchor heights in dp, turned into a ratio of the panel's usable height
-        final int magicHeight = show ? 360 : 488;
+        final int anchorHeightDp = show ? 360 : 488;
         // Kept as a float, so a fractional density such as 2.75 is not truncated.
         float dp1 = AppUtils.getDimensionValue(R.dimen.dp_1);
-        int newAnchorHeight = magicHeight - 136;
+        int newAnchorHeight = anchorHeightDp - 136;
         // With show true, dp1 = 3 and ScreenUtils.getScreenHeight() = 2000: 224*3 / (2000 - 408) ≈ 0.422.
         float newAnchorPoint = newAnchorHeight * dp1 / (ScreenUtils.getScreenHeight() - dp1 * 136);
         // Exact float comparison. It skips resetting an unchanged anchor point.
