@@ -284,11 +284,11 @@ public class AppHelper {
                     // A null or absent tag falls back to the class name, so two untagged fragments
                     // of one class share a tag.
                     String tag = args.getString(ARGS_TAG, f.getClass().getName());
-                    Fragment f2 = fm.findFragmentByTag(tag);
+                    Fragment existing = fm.findFragmentByTag(tag);
                     // An added fragment already holding this tag is handed to the transaction
                     // before the new one takes the same tag.
-                    if(f2 != null && f2.isAdded()) {
-                        transaction.remove(f2);
+                    if(existing != null && existing.isAdded()) {
+                        transaction.remove(existing);
                     }
                     transaction.add(args.getInt(ARGS_ID), f, tag);
                     if(args.getBoolean(ARGS_IS_HIDE)) {

@@ -26,10 +26,10 @@ public final class ClickListenerInstaller implements ViewTreeObserver.OnGlobalLa
     @Override
     public void onGlobalLayout() {
         ViewTreeObserver observer = targetView.getViewTreeObserver();
-        ViewTreeObserver.OnGlobalLayoutListener onLayoutListener1 = this;
+        ViewTreeObserver.OnGlobalLayoutListener listener = this;
         // Removing itself first makes this one-shot; otherwise every layout pass would walk the
         // whole tree again.
-        observer.removeOnGlobalLayoutListener(onLayoutListener1);
+        observer.removeOnGlobalLayoutListener(listener);
 
         ArrayList<View> allChildViews = (ArrayList<View>) AppUtils.getAllChildViews(targetView);
         if (!allChildViews.isEmpty()) {

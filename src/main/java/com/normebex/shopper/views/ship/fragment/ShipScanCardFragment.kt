@@ -45,7 +45,7 @@ class ShipScanCardFragment : ScanFragment2() {
      * results that arrive after detach.
      */
     @JvmField var context: Context? = null
-    private var rootView2: View? = null
+    private var createdView: View? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -122,14 +122,14 @@ class ShipScanCardFragment : ScanFragment2() {
         if (camera != null) {
             camera.previewState.zoomLevel = 0
         }
-        // rootView2 is set in onCreateView, so these listeners are attached only when the base
+        // createdView is set in onCreateView, so these listeners are attached only when the base
         // class returned a view.
-        rootView2?.findViewById<View?>(R.id.scanBackImg)?.setOnClickListener(object : ThrottledClickListener(){
+        createdView?.findViewById<View?>(R.id.scanBackImg)?.setOnClickListener(object : ThrottledClickListener(){
             override fun onThrottledClick(v: View?) {
                 requireActivity().finish()
             }
         })
-        rootView2?.findViewById<View?>(R.id.scanAlbumImg)?.setOnClickListener(object : ThrottledClickListener(){
+        createdView?.findViewById<View?>(R.id.scanAlbumImg)?.setOnClickListener(object : ThrottledClickListener(){
             override fun onThrottledClick(v: View?) {
                 val fragment = this@ShipScanCardFragment
                 // Below Android M, permissions are granted at install time, so the grant handler
@@ -167,8 +167,8 @@ class ShipScanCardFragment : ScanFragment2() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        rootView2 = super.onCreateView(inflater, container, savedInstanceState)
-        return rootView2
+        createdView = super.onCreateView(inflater, container, savedInstanceState)
+        return createdView
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -243,8 +243,8 @@ class ShipScanCardFragment : ScanFragment2() {
     //****************************** Permission Request|Start  ******************************//
     @PermissionFailure(1)
     fun cameraStoragePermissionDined(permissions: Array<String>) {
-        if (rootView2 != null) {
-            val viewById: View? = rootView2?.findViewById(R.id.scanContainer)
+        if (createdView != null) {
+            val viewById: View? = createdView?.findViewById(R.id.scanContainer)
             val snackbar = SnackbarWrapper.make(viewById)
             snackbar.setMessage(AppUtils.getStringRes(R.string.scan_unable_access_camera))
             snackbar.duration = 0
@@ -309,8 +309,8 @@ class ShipScanCardFragment : ScanFragment2() {
      * Tells the user that the photo album cannot be accessed.
      */
     fun showAlbumAccessError() {
-        if (rootView2 != null) {
-            val viewById: View? = rootView2?.findViewById(R.id.scanContainer)
+        if (createdView != null) {
+            val viewById: View? = createdView?.findViewById(R.id.scanContainer)
             val snackbar = SnackbarWrapper.make(viewById)
             snackbar.setMessage(AppUtils.getStringRes(R.string.scan_unable_access_photo))
             snackbar.duration = 0

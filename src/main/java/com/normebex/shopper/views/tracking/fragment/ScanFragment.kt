@@ -49,7 +49,7 @@ class ScanFragment : ScanFragment2(), EventPayloadSource {
 
     @JvmField var context: Context? = null
 
-    private var rootView3: View? = null
+    private var createdView: View? = null
 
     private var loadingDialog: AlertDialog? = null
 
@@ -116,8 +116,8 @@ class ScanFragment : ScanFragment2(), EventPayloadSource {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        rootView3 = super.onCreateView(inflater, container, savedInstanceState)
-        return rootView3
+        createdView = super.onCreateView(inflater, container, savedInstanceState)
+        return createdView
     }
 
     override fun onDetach() {
@@ -185,7 +185,7 @@ class ScanFragment : ScanFragment2(), EventPayloadSource {
         if (beepManager != null) {
             beepManager.beepEnabled = true
         }
-        rootView3?.findViewById<View>(R.id.scanAlbumImg)?.setOnClickListener(object :
+        createdView?.findViewById<View>(R.id.scanAlbumImg)?.setOnClickListener(object :
             ThrottledClickListener() {
             override fun onThrottledClick(v: View?) {
                 if (v != null) {
@@ -207,7 +207,7 @@ class ScanFragment : ScanFragment2(), EventPayloadSource {
             }
         })
 
-        rootView3?.findViewById<View?>(R.id.scanBackImg)?.setOnClickListener(object :
+        createdView?.findViewById<View?>(R.id.scanBackImg)?.setOnClickListener(object :
             ThrottledClickListener() {
             override fun onThrottledClick(v: View?) {
                 if (v != null) {
@@ -219,7 +219,7 @@ class ScanFragment : ScanFragment2(), EventPayloadSource {
     }
 
     fun showPhotoAccessError() {
-        rootView3?.run {
+        createdView?.run {
             val snackbar = SnackbarWrapper.make(
                 findViewById(R.id.scanContainer)
             )
@@ -306,7 +306,7 @@ class ScanFragment : ScanFragment2(), EventPayloadSource {
     fun cameraStoragePermissionDined(permissions: Array<String?>) {
         Logger.logValueD(LOG_TAG, "cameraStoragePermissionDined")
         Logger.logValueV(LOG_TAG, "permissions:" + AppHelper.arrayToString(permissions))
-        rootView3?.run {
+        createdView?.run {
             val snackbar = SnackbarWrapper.make(
                 findViewById(R.id.scanContainer)
             )
