@@ -4,6 +4,7 @@ import net.openid.appauth.AuthorizationException;
 import net.openid.appauth.AuthorizationRequest;
 import net.openid.appauth.AuthorizationResponse;
 import net.openid.appauth.Preconditions;
+import android.app.Activity;
 import android.content.Intent;
 
 import com.normebex.framework.http.params.accounts.AccountTokenParam;
@@ -34,9 +35,9 @@ public class AuthResultTask extends BackgroundTask<Object> {
     @Override
     public void doWork() {
         int resultCode = this.resultCode;
-        // -1 is Activity.RESULT_OK; any other result, including a cancel, fails the login without
+        // Any result other than RESULT_OK, including a cancel, fails the login without
         // a token request.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             Logger.logKVpairsW("the user cancel the account login or there are some errors",
                     new Logger.KeyValue("code", resultCode));
             AuthAccountImpl account = this.manager;

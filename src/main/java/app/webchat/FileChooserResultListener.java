@@ -1,5 +1,6 @@
 package app.webchat;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,8 +21,8 @@ public final class FileChooserResultListener implements ActivityResultCallback<A
     public final void onActivityResult(ActivityResult activityResult) {
         WebFileChooserFragment hostRef = this.host;
         Intent data = activityResult.getData();
-        // -1 is Activity.RESULT_OK; only an OK result with data delivers URIs.
-        if (data != null && activityResult.getResultCode() == -1) {
+        // Only an OK result with data delivers URIs.
+        if (data != null && activityResult.getResultCode() == Activity.RESULT_OK) {
             ClipData clipData = data.getClipData();
             Uri[] uriResult;
             if (clipData == null) {

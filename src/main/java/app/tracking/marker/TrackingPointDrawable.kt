@@ -180,8 +180,7 @@ class TrackingPointDrawable : ShapeDrawable {
                 )
             }
             paint.style = Paint.Style.FILL
-            // -1 is opaque white (0xFFFFFFFF).
-            paint.color = -1
+            paint.color = Color.WHITE
             canvas.drawCircle(
                 bounds.exactCenterX(), bounds.exactCenterY(), dotRadius, paint
             )

@@ -1,5 +1,6 @@
 package app.tracking.add.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -62,9 +63,8 @@ public class CountrySearchAdapter extends ListAdapter<CountryData.CountriesData,
                             Bundle bundle = new Bundle();
                             bundle.putParcelable("select_country", country);
                             intent.putExtras(bundle);
-                            // -1 is Activity.RESULT_OK. The caller reads the country from the
-                            // "select_country" extra.
-                            fragment.requireActivity().setResult(-1, intent);
+                            // The caller reads the country from the "select_country" extra.
+                            fragment.requireActivity().setResult(Activity.RESULT_OK, intent);
                             fragment.requireActivity().finish();
                         }
                     }

@@ -69,8 +69,7 @@ public final class CourierClickListener implements View.OnClickListener {
                         currentFocusView.clearFocus();
                         InputMethodManager manager = (InputMethodManager) App.instance.getSystemService("input_method");
                         if (manager != null) {
-                            // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-                            manager.hideSoftInputFromWindow(currentFocusView.getWindowToken(), 2);
+                            manager.hideSoftInputFromWindow(currentFocusView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                         }
                     }
                 }

@@ -16,6 +16,7 @@ import app.util.strings.StringUtils;
 import app.util2.DateUtils;
 import app.util2.ViewUtils;
 
+import com.blankj.utilcode.constant.TimeConstants;
 import com.normebex.framework.greendao.beans.dao.OldV4TrackingBeanDao;
 
 import java.util.ArrayList;
@@ -97,7 +98,7 @@ public final class DetailLoader implements io.reactivex.ObservableOnSubscribe {
                                         // one, truncated toward zero. E.g. first 1,000,000 s and
                                         // last 913,600 s differ by 86,400 s, so 86,400,000 /
                                         // 86,400,000 + 1 = 2.
-                                        checkPointEntity.deliveryTime = (int) (((((long) firstTimestamp) * 1000) - (((long) lastTimestamp) * 1000)) / 86400000) + 1;
+                                        checkPointEntity.deliveryTime = (int) (((((long) firstTimestamp) * 1000) - (((long) lastTimestamp) * 1000)) / TimeConstants.DAY) + 1;
                                     }
                                     checkPointEntity.city = checkPointBean.city;
                                     checkPointEntity.countryName = checkPointBean.countryName;

@@ -189,11 +189,10 @@ public class ImplPermission implements PermissionRequest2 {
                         }
                         if (!contains) {
                             deniedPermissions.add(permission);
-                            // -1 is the value of PERMISSION_DENIED. Restricted permissions in
-                            // MODE_DEFAULT get 0, the same value as PERMISSION_GRANTED.
-                            result[i] = -1;
+                            result[i] = PackageManager.PERMISSION_DENIED;
                         } else {
-                            result[i] = 0;
+                            // Restricted permissions in MODE_DEFAULT count as granted.
+                            result[i] = PackageManager.PERMISSION_GRANTED;
                         }
                     } else {
                         result[i] = PackageManager.PERMISSION_GRANTED;

@@ -518,8 +518,8 @@ class ShipCheckoutFragment : BaseCommonFragment(), EventPayloadSource {
         val parentView = viewBinding.root
         Snackbar.make(parentView, msg, Snackbar.LENGTH_SHORT).run sp@{
             val snackbarLayout = view as Snackbar.SnackbarLayout
-            // -1 is MATCH_PARENT, so the custom content spans the full width of the root.
-            snackbarLayout.layoutParams.apply { (this as ViewGroup.LayoutParams).width = -1 }
+            // The custom content spans the full width of the root.
+            snackbarLayout.layoutParams.apply { (this as ViewGroup.LayoutParams).width = ViewGroup.LayoutParams.MATCH_PARENT }
             snackbarLayout.setBackgroundColor(Color.TRANSPARENT)
             snackbarLayout.setPadding(0, 0, 0, 0)
             val originChildAt = snackbarLayout.getChildAt(0)
