@@ -35,7 +35,6 @@ public final class StartLoginRunnable implements Runnable {
     @Override
     public void run() {
         AuthAccountImpl account = this.manager;
-        WeakReference<Activity> activityRef = this.activityRef;
         int loginType = this.loginType;
         Bundle extras = this.extras;
         // The activity is held weakly; if it is gone, the login is dropped and loginType stays

@@ -36,8 +36,6 @@ public final class CountryItemClickListener implements AdapterView.OnItemClickLi
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         TestConfigActivity activity = this.activity;
-        List items = this.items;
-        TestItemEntity entity = this.entity;
         View button = this.view;
         Objects.requireNonNull(activity);
         // Throws ClassCastException if the list holds non-String items.

@@ -15,7 +15,6 @@ public final class UpdateClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int param){
-        Activity activity = this.activity;
         dialog.dismiss();
         AppUpdateChecker.openAppStore(activity);
         EventTracker.INSTANCE.trackElementClick("new_version_dialog_update_click");

@@ -21,7 +21,6 @@ public final class TrackingAddDatePickListener implements DatePickerDialog.OnDat
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         TrackingAddActivity activity = this.activity;
-        SimpleDateFormat dateFormat = this.dateFormat;
         activity.binding.trackingShipDateInvalidTv.setVisibility(View.GONE);
         activity.onDateSelected();
         Calendar calendar = Calendar.getInstance();

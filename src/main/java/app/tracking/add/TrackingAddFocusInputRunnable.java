@@ -16,7 +16,6 @@ public final class TrackingAddFocusInputRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TrackingAddActivity activity = this.activity;
         ViewUtils.showKeyboard(activity.binding.trackingAddTitleEt);
     }
 }

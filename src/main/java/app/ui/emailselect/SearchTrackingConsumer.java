@@ -18,7 +18,6 @@ public final class SearchTrackingConsumer implements Consumer<Disposable> {
 
     @Override
     public final void accept(Disposable disposable) {
-        String keyword = this.keyword;
         EventTracker.INSTANCE.trackSearch("COURIER_SEARCH", keyword);
     }
 }

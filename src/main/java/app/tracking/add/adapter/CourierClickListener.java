@@ -44,7 +44,6 @@ public final class CourierClickListener implements View.OnClickListener {
         RecommendedCourierAdapter owner = this.adapter;
         boolean notSupported = this.notSupported;
         CourierData courier = this.courier;
-        CourierViewHolder holder = this.holder;
         CourierListener listener = owner.listener;
         // With no listener set, a tap does nothing, not even the unsupported tip.
         if (listener != null) {

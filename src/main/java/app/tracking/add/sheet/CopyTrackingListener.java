@@ -28,7 +28,6 @@ public final class CopyTrackingListener implements DialogInterface.OnClickListen
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         final EmailDetailWebFragment fragment = this.fragment;
-        final String trackingNumber = this.trackingNumber;
         // Logged first, so the click is counted even if starting the activity fails.
         EventTracker.INSTANCE.trackElementClick("EVENT_DETAIL_COPY_DIALOG_TRACK");
         Context context = fragment.requireContext();

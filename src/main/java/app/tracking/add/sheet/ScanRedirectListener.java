@@ -16,7 +16,6 @@ public final class ScanRedirectListener implements DialogInterface.OnClickListen
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ScanFragment scanFragment = this.scanFragment;
         Logger.logKVpairsD("ScanFragment 跳转系统");
         // The context field is read at click time, not when the listener was built, so it reflects
         // the fragment's current state.

@@ -15,7 +15,6 @@ public final class TagProgressRefreshConsumer implements io.reactivex.functions.
     @Override
     public final void accept(Object obj) {
         TrackingDetailPresenter presenter = this.presenter;
-        String trackingId = this.trackingId;
 
         if (TextUtils.equals(trackingId, presenter.getFeedId())) {
 

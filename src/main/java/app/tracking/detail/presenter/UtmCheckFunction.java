@@ -25,7 +25,6 @@ public final class UtmCheckFunction implements io.reactivex.functions.Function {
     @Override
     public final Object apply (Object obj) {
         TrackingDetailPresenter trackingDetailPresenter = this.presenter;
-        FeedImportParam feedImportParam = this.feedImportParam;
         Repo trackingRepo = (Repo) obj;
         // feedImportParam must be non-null. The log message names the presenter's utm_params Uri,
         // "null" when the page got none.

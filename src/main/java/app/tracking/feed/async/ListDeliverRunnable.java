@@ -16,8 +16,6 @@ public final class ListDeliverRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FeedListCallback callback = this.callback;
-        List list = this.list;
         BaseRepoObserver.Listener<List<TrackingItem>> listener = callback.callback;
         if (listener != null) {
             listener.onSuccessData(list);

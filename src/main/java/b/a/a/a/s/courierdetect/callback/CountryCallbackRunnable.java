@@ -22,7 +22,6 @@ public final class CountryCallbackRunnable implements Runnable {
     @Override
     public final void run() {
         CountryCallback countryCallback = this.callback;
-        CountryData countryData = this.countryData;
         BaseRepoObserver.Listener<List<CountryData.CountriesData>> listener = countryCallback.callback;
         if (listener != null) {
             listener.onSuccessData(countryData.getCountries());
