@@ -15,7 +15,6 @@ public final class ProgressRefreshConsumer implements io.reactivex.functions.Con
     @Override
     public final void accept(Object obj) {
         TrackingDetailPresenter presenter = this.presenter;
-        String trackingId = this.trackingId;
         if (TextUtils.equals(trackingId, presenter.getFeedId())) {
             presenter.cancelFlushAndInterval();
             presenter.cancelTranslateAndOriginal();
@@ -24,8 +23,8 @@ public final class ProgressRefreshConsumer implements io.reactivex.functions.Con
         presenter.view.setProgressBarVisible(true);
     }
 
-    public ProgressRefreshConsumer(TrackingDetailPresenter trackingDetailPresenter, String str) {
+    public ProgressRefreshConsumer(TrackingDetailPresenter trackingDetailPresenter, String trackingId) {
         this.presenter = trackingDetailPresenter;
-        this.trackingId = str;
+        this.trackingId = trackingId;
     }
 }
