@@ -48,21 +48,21 @@ class RatingTagListener(private val fragment: ReviewDetailBottomSheet) : CommonR
                     }
                 }
                 val tagAdapter = ReviewTagAdapter(viewModel.getTagsForRating(ratingAfter))
-                var temp: Set<Int>? = null
+                var cachedTags: Set<Int>? = null
                 if (ratingBefore in ReviewDetailViewModel.NEGATIVE_TAG_RANGE &&
                     ratingAfter in ReviewDetailViewModel.POSITIVE_TAG_RANGE
                 ) {
-                    temp = viewModel.tagCache["high"]
+                    cachedTags = viewModel.tagCache["high"]
                 } else if (ratingBefore in ReviewDetailViewModel.POSITIVE_TAG_RANGE &&
                     ratingAfter in ReviewDetailViewModel.NEGATIVE_TAG_RANGE
                 ) {
-                    temp = viewModel.tagCache["lower"]
+                    cachedTags = viewModel.tagCache["lower"]
                 }
                 // Restores the selection cached for the range being entered; with nothing cached
                 // the new adapter starts unselected.
-                if (!temp.isNullOrEmpty()) {
+                if (!cachedTags.isNullOrEmpty()) {
                     tagAdapter.selectedPositions.clear()
-                    tagAdapter.selectedPositions.addAll(temp)
+                    tagAdapter.selectedPositions.addAll(cachedTags)
                     // let the bound tag layout redraw with the restored selection
                     val dataChangedListener = tagAdapter.listener
                     if (dataChangedListener != null) {

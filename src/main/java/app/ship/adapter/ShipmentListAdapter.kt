@@ -293,7 +293,7 @@ class ShipmentListAdapter(diffCallback: DiffUtil.ItemCallback<ShipItemEntity>) :
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.shipment_list_delivery_day_tv)}")
         val trackingListCurrentReadStateView = rootView.findViewById<View>(R.id.tracking_list_current_read_state_view)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.tracking_list_current_read_state_view)}")
-        val lintFix = SwipeShipmentBinding(
+        return SwipeShipmentBinding(
             view,
             adapterLeftFunIfv,
             leftContainerRl,
@@ -314,7 +314,6 @@ class ShipmentListAdapter(diffCallback: DiffUtil.ItemCallback<ShipItemEntity>) :
             shipmentListDeliveryDayTv,
             trackingListCurrentReadStateView
         )
-        return lintFix
     }
 
     /**
