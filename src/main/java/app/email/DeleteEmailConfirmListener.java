@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import app.email.list.EmailSyncState;
 
 import com.normebex.shopper.views.email.adapter.EmailListAdapter;
-import com.normebex.shopper.views.email.contract.IEmailContract;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,23 +17,23 @@ public final class DeleteEmailConfirmListener implements DialogInterface.OnClick
     public final EmailSyncState emailEntity;
     public final String email;
 
-    public DeleteEmailConfirmListener(EmailFragment owner, EmailSyncState emailEntity, String str) {
+    public DeleteEmailConfirmListener(EmailFragment owner, EmailSyncState emailEntity, String email) {
         this.owner = owner;
         this.emailEntity = emailEntity;
-        this.email = str;
+        this.email = email;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         EmailFragment emailFragment = this.owner;
         EmailSyncState emailEntity = this.emailEntity;
-        String str = this.email;
+        String email = this.email;
         Intrinsics.checkNotNullParameter(emailFragment, "this$0");
         Intrinsics.checkNotNullParameter(emailEntity, "$emailEntity");
-        Intrinsics.checkNotNullParameter(str, "$email");
-        ((IEmailContract.AbsEmailPresenter) emailFragment.presenter).trackEmailEvent("delete_email_dialog_delete_click", emailEntity);
+        Intrinsics.checkNotNullParameter(email, "$email");
+        emailFragment.presenter.trackEmailEvent("delete_email_dialog_delete_click", emailEntity);
         // When offline, nothing is removed from the list and no delete request is sent.
-        if (!((IEmailContract.AbsEmailPresenter) emailFragment.presenter).isLoggedIn()) {
+        if (!emailFragment.presenter.isLoggedIn()) {
             emailFragment.showNetworkError(true);
         } else {
             EmailListAdapter emailListAdapter = emailFragment.mEmailAdapter;
@@ -50,7 +49,7 @@ public final class DeleteEmailConfirmListener implements DialogInterface.OnClick
                     // refreshed.
                     emailListAdapter.notifyItemRangeChanged(indexOf, emailListAdapter.items.size() - indexOf);
                 }
-                ((IEmailContract.AbsEmailPresenter) emailFragment.presenter).unbindGmail(str, emailEntity.displayName);
+                emailFragment.presenter.unbindGmail(email, emailEntity.displayName);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("mEmailAdapter");

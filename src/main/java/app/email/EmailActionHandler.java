@@ -9,7 +9,6 @@ import app.email.list.EmailSyncState;
 
 import com.normebex.NormeBex.R;
 import com.normebex.shopper.views.account.EmailGrantGuideActivity;
-import com.normebex.shopper.views.email.contract.IEmailContract;
 
 import java.util.Objects;
 
@@ -20,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles the email-list actions. The type picks the action, every branch treats target as an
- * EmailFragment, and obj is the EmailSyncState the action applies to.
+ * EmailFragment, and emailEntity is the EmailSyncState the action applies to.
  */
 public final class EmailActionHandler extends Lambda<Unit> implements Function1<EmailSyncState, Unit> {
     // Selects which email-list action this handler performs.
@@ -34,11 +33,10 @@ public final class EmailActionHandler extends Lambda<Unit> implements Function1<
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Unit invoke(EmailSyncState obj) {
+    public final Unit invoke(EmailSyncState emailEntity) {
         int action = this.type;
         boolean isFirstLevel = false;
         if (action == 0) {
-            EmailSyncState emailEntity = obj;
             Intrinsics.checkNotNullParameter(emailEntity, "emailEntity");
             EmailFragment emailFragment = (EmailFragment) this.target;
             Objects.requireNonNull(emailFragment);
@@ -53,19 +51,17 @@ public final class EmailActionHandler extends Lambda<Unit> implements Function1<
                 String cancelText = AppUtils.getStringRes(R.string.common_dialog_cancel);
                 DeleteEmailCancelListener deleteEmailCancelListener = new DeleteEmailCancelListener(emailFragment, emailEntity);
                 emailFragment.showCancelableDialog(title, content, confirmText, deleteEmailConfirmListener, cancelText, deleteEmailCancelListener, false);
-                ((IEmailContract.AbsEmailPresenter) emailFragment.presenter).trackEmailEventNow("delete_email_dialog_impr", emailEntity);
+                emailFragment.presenter.trackEmailEventNow("delete_email_dialog_impr", emailEntity);
             }
             return Unit.INSTANCE;
         } else if (action == 1) {
-            EmailSyncState emailEntity = obj;
             Intrinsics.checkNotNullParameter(emailEntity, "emailEntity");
             // If syncing is not allowed, only onSyncUnavailable(true) runs. The sync state and
             // syncingAvailable stay as they were.
-            if (!((IEmailContract.AbsEmailPresenter) ((EmailFragment) this.target).presenter).isLoggedIn()) {
+            if (!((EmailFragment) this.target).presenter.isLoggedIn()) {
                 ((EmailFragment) this.target).showNetworkError(true);
             } else {
-                ((IEmailContract.AbsEmailPresenter) ((EmailFragment) this.target).presenter).setBindMode(4);
-                EmailSyncManager syncManager = EmailSyncManager.SingletonHolder.INSTANCE;
+                ((EmailFragment) this.target).presenter.setBindMode(4);
                 EmailSyncManager.SingletonHolder.INSTANCE.syncAttempts = 7;
                 EmailFragment emailFragment = (EmailFragment) this.target;
                 Objects.requireNonNull(emailFragment);
@@ -74,11 +70,11 @@ public final class EmailActionHandler extends Lambda<Unit> implements Function1<
                 if (emailEntity.level == 0) {
                     isFirstLevel = true;
                 }
-                ((IEmailContract.AbsEmailPresenter) ((EmailFragment) this.target).presenter).onEmailChecked(isFirstLevel, emailEntity);
+                ((EmailFragment) this.target).presenter.onEmailChecked(isFirstLevel, emailEntity);
             }
             return Unit.INSTANCE;
         } else if (action == 2) {
-            Intrinsics.checkNotNullParameter(obj, "it");
+            Intrinsics.checkNotNullParameter(emailEntity, "it");
             // Opens the grant guide whichever entity was tapped, with email_fragment as the source
             // tag.
             EmailGrantGuideActivity.start(((EmailFragment) this.target).requireContext(), "email_fragment");

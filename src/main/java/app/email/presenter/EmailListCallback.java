@@ -2,7 +2,6 @@ package app.email.presenter;
 
 import app.db.EmailEncryptBean;
 import app.email.manage.task.EmailCache;
-import app.email.manage.view.EmailManageView;
 import app.task.ResultCallback;
 import com.normebex.shopper.views.email.presenter.EmailPresenter;
 
@@ -16,13 +15,13 @@ public final class EmailListCallback implements ResultCallback<List<EmailEncrypt
     }
 
     @Override // app.task.ResultCallback
-    public final void onResult(List<EmailEncryptBean> obj) {
+    public final void onResult(List<EmailEncryptBean> emails) {
         EmailPresenter emailPresenter = this.presenter;
-        List list = (List) obj;
+        List list = (List) emails;
         // A null result still replaces the cache, but the view redraws only for a non-null list.
         EmailCache.emails = list;
         if (list != null) {
-            ((EmailManageView) emailPresenter.view).showEmails(list);
+            emailPresenter.view.showEmails(list);
         }
         // Runs for every result, null included.
         emailPresenter.fetchEmails();

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import com.normebex.common.mvp.base.abs.AbsMvpActivity;
 import com.normebex.shopper.views.account.EmailGrantGuideActivity;
 import com.normebex.shopper.views.home.HomeActivity;
-import com.normebex.shopper.views.home.contract.IHomeContract;
 
 import java.util.Objects;
 
@@ -16,13 +15,13 @@ public final class EmailSyncEnableListener implements DialogInterface.OnClickLis
     public final HomeActivity activity;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         AbsMvpActivity mvpActivity = this.activity;
         // A null activity throws here, before any screen starts or click is reported.
         Objects.requireNonNull(mvpActivity);
         // The guide starts before the presenter hears of the click.
         EmailGrantGuideActivity.start(mvpActivity, "home_page");
-        ((IHomeContract.AbsHomePresenter) this.activity.presenter).onTrackElementClick("email_sync_dialog_enable_click");
+        this.activity.presenter.onTrackElementClick("email_sync_dialog_enable_click");
     }
 
     public EmailSyncEnableListener(HomeActivity activity) {

@@ -1,6 +1,5 @@
 package app.home.tasks;
 
-import app.login.view.LoginView;
 import app.task.ResultCallback;
 
 import com.normebex.shopper.views.home.presenter.HomePresenter;
@@ -9,12 +8,12 @@ public final class ResultListener implements ResultCallback {
     public final HomePresenter presenter;
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(Object value) {
         // The result must be a Boolean; null or false does nothing, and only true shows the error.
-        Boolean result = (Boolean) obj;
+        Boolean result = (Boolean) value;
         HomePresenter homePresenter = this.presenter;
         if (result != null && result.booleanValue()) {
-            ((LoginView) homePresenter.view).showError();
+            homePresenter.view.showError();
         }
     }
 

@@ -20,12 +20,10 @@ public final class ResendEmailCancelListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int which) {
         OriginalEmailActivity originalEmailActivity = this.activity;
         String emailText = this.emailText;
-        int defaultValue = OriginalEmailActivity.defaultValue;
         // A null activity or email text throws NullPointerException here, before any shared state
         // is changed.
         Intrinsics.checkNotNullParameter(originalEmailActivity, "this$0");
         Intrinsics.checkNotNullParameter(emailText, "$it");
-        EmailSyncManager manager = EmailSyncManager.SingletonHolder.INSTANCE;
         EmailSyncManager.SingletonHolder.INSTANCE.syncAttempts = 9;
         originalEmailActivity.showGrantRouterDialog(emailText, originalEmailActivity.getViewModel().getEmailPlatform());
         // The grant dialog is requested before this one is cancelled; a null dialog skips only the

@@ -15,13 +15,13 @@ public final class DeleteMultiMapper implements Function<Repo<UpdateMultiTrackin
     public final String action;
 
     @Override
-    public final Repo<UpdateMultiTrackingStatusData> apply(Repo<UpdateMultiTrackingStatusData> obj) {
-        String str = action;
+    public final Repo<UpdateMultiTrackingStatusData> apply(Repo<UpdateMultiTrackingStatusData> response) {
+        String action = this.action;
 
-        Repo repo = (Repo) obj;
+        Repo repo = (Repo) response;
         // Only the delete-multi action touches stored state. Any other action, or a null payload,
         // passes the repo through.
-        if (repo.data != null && TextUtils.equals(str,
+        if (repo.data != null && TextUtils.equals(action,
                 "delete-multi")) {
             List<String> success =
                     ((UpdateMultiTrackingStatusData) repo.data).getSuccessIds();
@@ -36,7 +36,7 @@ public final class DeleteMultiMapper implements Function<Repo<UpdateMultiTrackin
         return repo;
     }
 
-    public DeleteMultiMapper(String str) {
-        this.action = str;
+    public DeleteMultiMapper(String action) {
+        this.action = action;
     }
 }

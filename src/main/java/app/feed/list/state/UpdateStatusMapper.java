@@ -17,38 +17,38 @@ public final class UpdateStatusMapper implements Function<Repo<UpdateMultiTracki
     public final String action;
 
     @Override
-    public final Pair<List<String>, List<String>> apply(Repo<UpdateMultiTrackingStatusData> obj) {
+    public final Pair<List<String>, List<String>> apply(Repo<UpdateMultiTrackingStatusData> response) {
         Repo repo;
         FeedListRepository feedListRepository = manager;
-        String str = action;
-        repo = (Repo) obj;
+        String action = this.action;
+        repo = (Repo) response;
         Objects.requireNonNull(feedListRepository);
 
         UpdateMultiTrackingStatusData data =
                 (UpdateMultiTrackingStatusData) repo.data;
         // Fresh lists are built so the result never holds null, even when the payload or either id
         // list is null or empty.
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> successList = new ArrayList<>();
         ArrayList<String> failedList = new ArrayList<>();
         if (data != null) {
             List<String> success = data.getSuccessIds();
             List<String> failed = data.getFailedIds();
             if (!AppUtils.isCollectionEmpty(success)) {
-                arrayList.addAll(success);
+                successList.addAll(success);
             }
             if (!AppUtils.isCollectionEmpty(failed)) {
                 failedList.addAll(failed);
             }
             // success is passed on as is, so it may be null or empty here.
-            feedListRepository.applyMultiAction(str, success, data.getTrackingList());
+            feedListRepository.applyMultiAction(action, success, data.getTrackingList());
         }
         // The result holds succeeded ids, then failed ids. Both are empty when the payload is
         // null.
-        return new Pair<>(arrayList, failedList);
+        return new Pair<>(successList, failedList);
     }
 
-    public UpdateStatusMapper(FeedListRepository feedListRepository, String str) {
+    public UpdateStatusMapper(FeedListRepository feedListRepository, String action) {
         this.manager = feedListRepository;
-        this.action = str;
+        this.action = action;
     }
 }

@@ -44,7 +44,6 @@ public final class CourierClickListener implements View.OnClickListener {
         RecommendedCourierAdapter owner = this.adapter;
         boolean notSupported = this.notSupported;
         CourierData courier = this.courier;
-        CourierViewHolder holder = this.holder;
         CourierListener listener = owner.listener;
         // With no listener set, a tap does nothing, not even the unsupported tip.
         if (listener != null) {
@@ -69,8 +68,7 @@ public final class CourierClickListener implements View.OnClickListener {
                         currentFocusView.clearFocus();
                         InputMethodManager manager = (InputMethodManager) App.instance.getSystemService("input_method");
                         if (manager != null) {
-                            // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-                            manager.hideSoftInputFromWindow(currentFocusView.getWindowToken(), 2);
+                            manager.hideSoftInputFromWindow(currentFocusView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                         }
                     }
                 }

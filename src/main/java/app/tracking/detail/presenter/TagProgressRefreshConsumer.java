@@ -15,7 +15,6 @@ public final class TagProgressRefreshConsumer implements io.reactivex.functions.
     @Override
     public final void accept(Object obj) {
         TrackingDetailPresenter presenter = this.presenter;
-        String trackingId = this.trackingId;
 
         if (TextUtils.equals(trackingId, presenter.getFeedId())) {
 
@@ -26,8 +25,8 @@ public final class TagProgressRefreshConsumer implements io.reactivex.functions.
         presenter.view.setProgressBarVisible(true);
     }
 
-    public TagProgressRefreshConsumer(TrackingDetailPresenter trackingDetailPresenter, String str) {
+    public TagProgressRefreshConsumer(TrackingDetailPresenter trackingDetailPresenter, String trackingId) {
         this.presenter = trackingDetailPresenter;
-        this.trackingId = str;
+        this.trackingId = trackingId;
     }
 }

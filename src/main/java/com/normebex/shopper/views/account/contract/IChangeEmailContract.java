@@ -2,12 +2,12 @@ package com.normebex.shopper.views.account.contract;
 
 import com.normebex.common.mvp.base.view.MvpBasePresenter;
 
-import e.b.i0;
+import androidx.annotation.NonNull;
 
 import core.app.framework.http.body.account.ChangeCredentialRequest;
 import core.app.ui.mvp.view.MvpView;
 
-import r.e.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public interface IChangeEmailContract {
 
@@ -21,7 +21,7 @@ public interface IChangeEmailContract {
             super(view);
         }
 
-        public abstract void changeEmail(@i0 ChangeCredentialRequest request);
+        public abstract void changeEmail(@NonNull ChangeCredentialRequest request);
     }
 
     interface ChangeEmailView extends MvpView {
@@ -33,7 +33,7 @@ public interface IChangeEmailContract {
         /**
          * Takes the name of the single input to mark as invalid.
          */
-        void showFieldError(@d_2 String fieldName);
+        void showFieldError(@NotNull String fieldName);
 
         void dismissDialog();
     }

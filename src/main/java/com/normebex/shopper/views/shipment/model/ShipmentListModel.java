@@ -12,7 +12,7 @@ import com.normebex.framework.http.apis.shipment.data.UpdateMultiShipmentStatusD
 import com.normebex.framework.http.apis.shipment.data.UsageData;
 import com.normebex.shopper.views.shipment.model.observer.TrackingListObserver;
 
-import e.b.i0;
+import androidx.annotation.NonNull;
 
 import app.log.Logger;
 import lib.app.base.thread.SchedulerUtils;
@@ -42,7 +42,7 @@ import lib.app.feature.views.shipment.helper.convert.ShipmentConverter;
 import lib.app.feature.views.shipment.icon.CarrierIconUtils;
 import lib.app.feature.views.tracking.helper.RemovedTrackingHandler;
 
-import j.c.b0;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,9 +81,9 @@ public class ShipmentListModel {
      * onResult fires at once, then the in-memory sections are updated in a posted runnable, which
      * ends in onSuccess or onError(1).
      */
-    private void applyLocalUpdate(@i0 String action,
-                                  @i0 List<ShipmentData> shipments,
-                                  @i0 ResultListener<List<ShipmentData>> listener) {
+    private void applyLocalUpdate(@NonNull String action,
+                                  @NonNull List<ShipmentData> shipments,
+                                  @NonNull ResultListener<List<ShipmentData>> listener) {
         switch (action) {
             case "delete-multi":
             case "delete": {
@@ -140,7 +140,7 @@ public class ShipmentListModel {
         });
     }
 
-    private boolean removeShipmentsFor(@i0 List<ShipmentData> shipments) {
+    private boolean removeShipmentsFor(@NonNull List<ShipmentData> shipments) {
         // Reads the sections through the current holder instance rather than this one, so after
         // resetInstance it works on the new model.
         List<TrackingItem> trackingList = ShipmentListModel.getInstance().getSections();
@@ -180,7 +180,7 @@ public class ShipmentListModel {
         return true;
     }
 
-    private boolean markLocalDelivered(@i0 List<ShipmentData> shipments) {
+    private boolean markLocalDelivered(@NonNull List<ShipmentData> shipments) {
         // Same empty-list rules as removeShipmentsFor: no sections means success, and no shipments
         // means failure.
         List<TrackingItem> trackingList = ShipmentListModel.getInstance().getSections();
@@ -219,9 +219,9 @@ public class ShipmentListModel {
                                     BatchStatusRequest request,
                                     final ResultListener<List<ShipmentData>> listener) {
         ApiClient.getInstance().getShipmentService().updateMultiShipments(action, request)
-                .J5(SchedulerUtils.io())
-                .b4(SchedulerUtils.main())
-                .c(new ApiObserver<ApiResponse<UpdateMultiShipmentStatusData>>() {
+                .subscribeOn(SchedulerUtils.io())
+                .observeOn(SchedulerUtils.main())
+                .subscribe(new ApiObserver<ApiResponse<UpdateMultiShipmentStatusData>>() {
                     @Override
                     public boolean handleErrorEvent(int code, ErrorData error,
                                                     Throwable cause) {
@@ -282,9 +282,9 @@ public class ShipmentListModel {
                                      SingleStatusRequest request,
                                      final ResultListener<List<ShipmentData>> listener) {
         ApiClient.getInstance().getShipmentService().updateShipment(action, request)
-                .J5(SchedulerUtils.io())
-                .b4(SchedulerUtils.main())
-                .c(new ApiObserver<ApiResponse<TrackingResult>>() {
+                .subscribeOn(SchedulerUtils.io())
+                .observeOn(SchedulerUtils.main())
+                .subscribe(new ApiObserver<ApiResponse<TrackingResult>>() {
                     @Override
                     public boolean handleErrorEvent(int code, ErrorData error,
                                                     Throwable cause) {
@@ -299,7 +299,7 @@ public class ShipmentListModel {
                     }
 
                     @Override
-                    public void onSuccess(@r.e.a.d_2 ApiResponse<TrackingResult> body) {
+                    public void onSuccess(@org.jetbrains.annotations.NotNull ApiResponse<TrackingResult> body) {
                         if (listener == null) {
                             return;
                         }
@@ -332,7 +332,7 @@ public class ShipmentListModel {
                 });
     }
 
-    private void removeFromCache(@i0 List<ShipmentData> shipments) {
+    private void removeFromCache(@NonNull List<ShipmentData> shipments) {
         List<String> ids = ShipmentConverter.toTrackingIds(shipments);
         if (AppUtils.isCollectionEmpty(ids)) {
             return;
@@ -674,7 +674,7 @@ public class ShipmentListModel {
     }
 
     public void fetchUsage(ApiObserver.ResultCallback<AtomicInteger> callback) {
-        fetchUsageObservable().c(createUsageObserver(callback));
+        fetchUsageObservable().subscribe(createUsageObserver(callback));
     }
 
     /**
@@ -791,22 +791,22 @@ public class ShipmentListModel {
     private void loadTrackingPage(final int status, final int cursor, int pageSize,
                                   ApiObserver.ResultCallback<List<ShipmentItem>> callback) {
         ApiClient.getInstance().getShipmentService().getTrackingList(status, cursor, pageSize)
-                .J5(SchedulerUtils.io())
-                .b4(SchedulerUtils.main())
-                .c(new TrackingListObserver(callback, status, cursor));
+                .subscribeOn(SchedulerUtils.io())
+                .observeOn(SchedulerUtils.main())
+                .subscribe(new TrackingListObserver(callback, status, cursor));
     }
 
     public int getPendingRequests() {
         return pendingRequests.get();
     }
 
-    public b0<ApiResponse<UsageData>> fetchUsageObservable() {
+    public Observable<ApiResponse<UsageData>> fetchUsageObservable() {
         return ApiClient.getInstance().getShipmentService().getUsage()
-                .J5(SchedulerUtils.io())
-                .b4(j.c.s0.d.a_2.c());
+                .subscribeOn(SchedulerUtils.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public j.c.i0<ApiResponse<UsageData>> createUsageObserver(ApiObserver.ResultCallback<AtomicInteger> callback) {
+    public io.reactivex.Observer<ApiResponse<UsageData>> createUsageObserver(ApiObserver.ResultCallback<AtomicInteger> callback) {
         return new ApiObserver<ApiResponse<UsageData>>() {
             @Override
             public boolean handleErrorEvent(int i, ErrorData errorData, Throwable throwable) {
@@ -821,7 +821,7 @@ public class ShipmentListModel {
             }
 
             @Override
-            public void onSuccess(@r.e.a.d_2 ApiResponse<UsageData> usageDataApiResponse) {
+            public void onSuccess(@org.jetbrains.annotations.NotNull ApiResponse<UsageData> usageDataApiResponse) {
                 UsageData body = usageDataApiResponse.data;
                 // A missing data or usage block is handled the same way as a transport failure.
                 if (body == null) {

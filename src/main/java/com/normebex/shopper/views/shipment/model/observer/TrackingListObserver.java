@@ -27,7 +27,7 @@ import com.normebex.shopper.views.shipment.model.ShipmentListModel;
 import com.normebex.shopper.views.shipment.util.ShipmentIdCollector;
 import com.normebex.shopper.views.tracking.model.observer.CouriersSearchObserver;
 
-import e.b.i0;
+import androidx.annotation.NonNull;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -35,7 +35,7 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
 
-import r.e.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Handles one page of the shipment list response. It saves the page to the local database and then
@@ -109,7 +109,7 @@ public class TrackingListObserver extends ApiObserver<ApiResponse<ShipmentDataLi
     }
 
     @Override
-    public void onSuccess(@d_2 ApiResponse<ShipmentDataList> response) {
+    public void onSuccess(@NotNull ApiResponse<ShipmentDataList> response) {
         ShipmentDataList shipments = response.data;
 
         // A response without data is treated the same as a failed request.
@@ -148,7 +148,7 @@ public class TrackingListObserver extends ApiObserver<ApiResponse<ShipmentDataLi
      * table is only touched when this page yields rows for it, so an empty section leaves its
      * stored rows as they are.
      */
-    private List<ShipmentItem> handleShipmentData(@i0 ShipmentDataList shipments
+    private List<ShipmentItem> handleShipmentData(@NonNull ShipmentDataList shipments
             , int offsetCurrent, int offsetPast) {
         List<ShipmentItem> results = ShipmentConverter.toShipmentItems(shipments, offsetCurrent, offsetPast);
         List<ShipmentDataItem> shipmentDataItems = shipments.getItems();

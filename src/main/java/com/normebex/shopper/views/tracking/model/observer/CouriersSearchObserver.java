@@ -5,7 +5,7 @@ import app.core2.AppUtils;
 import com.normebex.framework.http.apis.tracking.data.CourierData;
 import com.normebex.framework.http.apis.tracking.data.CouriersListData;
 
-import e.b.i0;
+import androidx.annotation.NonNull;
 
 import app.util2.ThreadUtils;
 import f.a.c.g.a.CourierEntity;
@@ -18,7 +18,7 @@ import f.a.d.o.p.g.b.ShipmentConverter;
 import java.util.ArrayList;
 import java.util.List;
 
-import r.e.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * CouriersObserver
@@ -39,7 +39,7 @@ public class CouriersSearchObserver extends ApiObserver<ApiResponse<CouriersList
      * that was inserted on the UI thread.
      */
     @Override
-    public void onSuccess(@d_2 final ApiResponse<CouriersListData> response) {
+    public void onSuccess(@NotNull final ApiResponse<CouriersListData> response) {
 
         final CouriersListData couriersListData = response.data;
         if (couriersListData == null) {
@@ -62,8 +62,8 @@ public class CouriersSearchObserver extends ApiObserver<ApiResponse<CouriersList
      * Maps each non-null CourierData to a CourierEntity field by field and inserts the whole batch
      * in one call. Never returns null: a null or empty input gives an empty list and no insert.
      */
-    @i0
-    public static List<CourierEntity> handleAndInsertAllCouriersBeanToDb(@i0 CouriersListData couriersBean) {
+    @NonNull
+    public static List<CourierEntity> handleAndInsertAllCouriersBeanToDb(@NonNull CouriersListData couriersBean) {
 
         List<CourierData> couriersData = couriersBean.getCouriers();
         List<CourierEntity> couriersEntityList = new ArrayList<>();
