@@ -414,8 +414,4 @@ class NotificationFragment :
             setCheckpointsEnabled(false)
         }
     }
-
-    companion object {
-        const val DEFAULT_ID = 0
-    }
 }

@@ -3,7 +3,6 @@ package app.ship.checkout;
 import android.view.View;
 
 import app.ui.binding.ShipAddCardBinding;
-import com.normebex.shopper.views.ship.fragment.ShipAddCardFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -88,8 +88,6 @@ import java.util.TimeZone;
 
 public class NormeBexApplication extends App {
 
-  public static final int INIT_FLAG = 0;
-
   @Override
   public void attachBaseContext(Context base) {
     super.attachBaseContext(base);

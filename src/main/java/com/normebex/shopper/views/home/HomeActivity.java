@@ -55,8 +55,6 @@ import org.greenrobot.eventbus.EventBus;
 public class HomeActivity extends AbsMvpActivity<LoginView, IHomeContract.AbsHomePresenter> implements LoginView,
         EmailFragment.OnEmailAuthListener {
 
-    public static final int WARNING_SEND_COOKIE = 1;
-
     public DrawerLayout drawerLayout;
     public Toolbar toolbar;
     public TextView verifiedText;

@@ -56,10 +56,6 @@ import com.stripe.android.view.CardMultilineV2Widget
  */
 class ShipAddCardFragment : BaseCommonFragment(), EventPayloadSource {
 
-    companion object {
-        const val ZERO = 0
-    }
-
     override fun getName(): String = "P00033"
     override fun getEventParams(): Map<String, Any>
         = newParamMap(this)
