@@ -148,14 +148,14 @@ data class ShipmentItemEntity(
                 oldItem: ShipmentItemEntity,
                 newItem: ShipmentItemEntity
             ): Boolean {
-                return oldItem == newItem
+                return oldItem.feedId == newItem.feedId
             }
 
             override fun areContentsTheSame(
                 oldItem: ShipmentItemEntity,
                 newItem: ShipmentItemEntity
             ): Boolean {
-                return oldItem.feedId == newItem.feedId
+                return oldItem == newItem
             }
 
             override fun getChangePayload(

@@ -2,6 +2,7 @@ package app.shipment.tracking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -225,6 +226,17 @@ public class ShipmentListTest {
         home.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppSession.waitUntil(() -> guest.feeds.size() == 1 && couriers(home).equals(List.of("DHL")));
         assertEquals("f2", guest.feeds.get(0).get("feed_id").getAsString());
+    }
+
+    @Test
+    public void selectingARowChangesItInPlace() throws Exception {
+        HomeActivity home = homeWith(feed("f1", "1Z001", "UPS", "InTransit", "current"),
+                feed("f2", "LX22", "DHL", "InTransit", "current"));
+        View ups = row(home, "UPS");
+        ups.performLongClick();
+        AppSession.waitUntil(() -> row(home, "UPS").isSelected());
+        // The same row shows the selection: it is not removed and inserted anew.
+        assertSame(ups, row(home, "UPS"));
     }
 
     @Test

@@ -143,7 +143,7 @@ public class ShipmentListObserver extends ApiObserver<ApiResponse<ShipmentListRe
             ShipmentDatabase.saveArchivedShipments(allPastShipments);
         }
         if (!AppUtils.isCollectionEmpty(allPastShipmentEvents)) {
-            ShipmentDatabase.clearPastShipments();
+            ShipmentDatabase.clearShipmentEvents();
             ShipmentDatabase.saveShipmentEvents(allPastShipmentEvents);
         }
         return shipments;
