@@ -4,7 +4,7 @@ import app.action.TaskExecutors;
 import app.net.observer.TrackingService;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.ReplaySubject;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -16,7 +16,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class AnonymousTokenLoader {
     public final AtomicBoolean fetching = new AtomicBoolean(false);
     public final Observable<Boolean> token;
-    public PublishSubject<Boolean> tokenSubject = PublishSubject.create();
+    // Replays the result to requests that subscribe after it came; guarded by this loader.
+    public ReplaySubject<Boolean> tokenSubject = ReplaySubject.create();
 
     public static class Holder {
         public static final AnonymousTokenLoader instance = new AnonymousTokenLoader();
@@ -41,9 +42,11 @@ public class AnonymousTokenLoader {
 
     public void fetchToken(Observable source, Observer observer) {
         // Recreate tokenSubject if it terminated (with an error, or completed after a token).
-        PublishSubject<Boolean> subject = this.tokenSubject;
-        if (subject.hasThrowable() || subject.hasComplete()) {
-            tokenSubject = PublishSubject.create();
+        synchronized (this) {
+            ReplaySubject<Boolean> subject = this.tokenSubject;
+            if (subject.hasThrowable() || subject.hasComplete()) {
+                tokenSubject = ReplaySubject.create();
+            }
         }
         Observable<Boolean> anonymousEmitter = Observable.create(AnonymousTokenEmitter.instance);
         Observable tokenRecovered = anonymousEmitter

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import app.log.Logger;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
+import io.reactivex.subjects.ReplaySubject;
 
 /**
  * 处理 retryWhen 错误流中的每个错误：
@@ -25,14 +26,17 @@ public final class TokenErrorHandler implements Function<Throwable, Observable<B
     @Override
     public Observable<Boolean> apply(Throwable error) {
         if (TextUtils.equals(error.getMessage(), "generate_anonymous_token")) {
-            // Should request anonymous token
-            if (this.loader.fetching.compareAndSet(false, true)) {
-                Logger.logValueD("TokenLoader", "没有匿名token请求，发起一次新的匿名Token请求");
-                this.loader.token.subscribe(this.loader.tokenSubject);
-            } else {
-                Logger.logValueD("TokenLoader", "已经有匿名token请求，直接返回等待");
+            // Should request anonymous token, into a subject of its own
+            synchronized (this.loader) {
+                if (this.loader.fetching.compareAndSet(false, true)) {
+                    Logger.logValueD("TokenLoader", "没有匿名token请求，发起一次新的匿名Token请求");
+                    this.loader.tokenSubject = ReplaySubject.create();
+                    this.loader.token.subscribe(this.loader.tokenSubject);
+                } else {
+                    Logger.logValueD("TokenLoader", "已经有匿名token请求，直接返回等待");
+                }
+                return this.loader.tokenSubject;
             }
-            return this.loader.tokenSubject;
         } else {
             return Observable.error(error);
         }
