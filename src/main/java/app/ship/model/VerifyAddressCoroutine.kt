@@ -12,10 +12,9 @@ suspend fun verifyAddressCoroutine(addressEntity: AddressViewEntity, addressView
   // Throws if loadingState has no value. It must be initialised before calling.
   val viewState = addressViewModel.loadingState.value
     ?: throw NullPointerException("MutableLiveData<${AddressViewState::class.java}> not contain value.")
-  addressViewModel.loadingState.value = viewState.copy(showLoading = true)
 
   // Country, state, city, address and postal code are required. A null one ends the function
-  // before any request. Values are sent trimmed.
+  // before loading is shown or any request is made. Values are sent trimmed.
   val countryCode: String = addressEntity.countryCode?.trim() ?: return
   val stateCode: String = addressEntity.statesCode?.trim() ?: return
   val cityName: String = addressEntity.cityName?.trim() ?: return
@@ -25,6 +24,7 @@ suspend fun verifyAddressCoroutine(addressEntity: AddressViewEntity, addressView
   val fullName: String = addressEntity.name?.trim() ?: ""
   val email: String = addressEntity.email?.trim() ?: ""
   val mobile: String = addressEntity.mobile?.trim() ?: ""
+  addressViewModel.loadingState.value = viewState.copy(showLoading = true)
 
   val params = VerifyAddressParams(countryCode, stateCode, cityName, address, postalCode, fullName, email, mobile)
   // Only codes 42242 and 42900 set a form state. Every other failure, API or otherwise, shows a

@@ -591,7 +591,7 @@ class ShipCheckoutFragment : BaseCommonFragment(), EventPayloadSource {
     fun updatePayButtonState() {
         val rate = checkoutViewModel.calculateRateLiveData.value?.rateViewEntity
         val card = paymentViewModel.payState.value?.cardEntity
-        val googlePayAvailable = checkoutViewModel.firstLoad
+        val googlePayAvailable = paymentViewModel.payState.value?.isSelectedGooglePay == true
         // For example, a loaded rate with no card and Google Pay unavailable leaves the button
         // disabled; a card or Google Pay plus a rate enables it.
         viewBinding.checkoutBottom.secondText.isEnabled =
