@@ -1,10 +1,13 @@
 package app.screenshot
 
 import android.app.Activity
+import android.content.ContentResolver
 import android.content.Context
 import android.database.Cursor
 import android.graphics.Point
 import android.net.Uri
+import android.os.Build
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
@@ -55,9 +58,17 @@ internal object ScreenshotManager {
     private val changeListener: (Uri) -> Unit = { uri ->
         var cursor: Cursor? = null
         try {
-            // The sort string ends in "limit 1", so only the most recently added image is
-            // returned.
-            cursor = mContext.contentResolver.query(
+            // Only the most recently added image is returned: Android 11 and later refuse "limit 1"
+            // in the sort string, so there the limit goes as a query argument.
+            cursor = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) mContext.contentResolver.query(
+                uri,
+                PROJECTION,
+                Bundle().apply {
+                    putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, "${MediaStore.Images.ImageColumns.DATE_ADDED} desc")
+                    putInt(ContentResolver.QUERY_ARG_LIMIT, 1)
+                },
+                null
+            ) else mContext.contentResolver.query(
                 uri,
                 PROJECTION,
                 null,

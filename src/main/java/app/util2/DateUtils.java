@@ -308,8 +308,8 @@ public class DateUtils {
                 }
                 int len = originDate.length();
                 to = toTwentyFourHourPattern(to);
-                // Length 27 is a date and time with six fraction digits. Other lengths are parsed
-                // with a zone.
+                // Length 27 is a date and time with six fraction digits and one character after
+                // them, read to the millisecond. Other lengths are parsed with a zone.
                 switch (len) {
                     case 10:
                         output = reformatDate(locale, originDate, to, "yyyy-MM-dd");
@@ -318,7 +318,7 @@ public class DateUtils {
                         output = reformatDate(locale, originDate, to, "yyyy-MM-dd'T'HH:mm:ss");
                         break;
                     case 27:
-                        output = reformatDate(locale, originDate, to, "yyyy-MM-dd'T'HH:mm:ss.SSSSSS");
+                        output = reformatDate(locale, originDate.substring(0, 23), to, "yyyy-MM-dd'T'HH:mm:ss.SSS");
                         break;
                     default:
                         output = reformatDate(locale, originDate, to, "yyyy-MM-dd'T'HH:mm:ssZZZZZ");

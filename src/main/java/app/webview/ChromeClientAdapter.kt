@@ -22,7 +22,7 @@ import android.webkit.WebView
  * - 将WebChromeClient回调转发给ChromeClientCallbacks
  * 
  * 技术特性：
- * - 先调用super方法，再转发给listener
+ * - 先调用super方法，再转发给listener（onPermissionRequest除外：super的默认处理会拒绝请求，改由listener应答）
  * - 有返回值的回调将super的结果传给listener，返回listener的结果
  */
 class ChromeClientAdapter(private val listener: ChromeClientCallbacks) : WebChromeClient() {
@@ -211,11 +211,10 @@ class ChromeClientAdapter(private val listener: ChromeClientCallbacks) : WebChro
         listener.onJsTimeout(superResult = super.onJsTimeout())
 
     /**
-     * Super runs first here too, so the listener sees the request after the platform's default
-     * handling.
+     * Super is not called here: its default denies the request, which the listener then could no
+     * longer grant. The listener answers it.
      */
     override fun onPermissionRequest(request: PermissionRequest?) {
-        super.onPermissionRequest(request)
         listener.onPermissionRequest(request)
     }
 

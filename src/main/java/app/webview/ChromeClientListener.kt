@@ -16,7 +16,8 @@ import android.webkit.WebView
 
 /**
  * ChromeClientCallbacks with default bodies, so a screen overrides only the callbacks it uses:
- * the others do nothing, and the superResult overloads keep super's answer.
+ * the others do nothing (a permission request is denied, as WebChromeClient does by default), and
+ * the superResult overloads keep super's answer.
  */
 interface ChromeClientListener : ChromeClientCallbacks {
     override fun getDefaultVideoPoster(superResult: Bitmap?): Bitmap? = superResult
@@ -51,7 +52,7 @@ interface ChromeClientListener : ChromeClientCallbacks {
 
     override fun onJsTimeout(superResult: Boolean): Boolean = superResult
 
-    override fun onPermissionRequest(request: PermissionRequest?) {}
+    override fun onPermissionRequest(request: PermissionRequest?) { request?.deny() }
 
     override fun onPermissionRequestCanceled(request: PermissionRequest?) {}
 

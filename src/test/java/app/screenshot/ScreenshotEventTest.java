@@ -1,6 +1,7 @@
 package app.screenshot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,8 @@ public class ScreenshotEventTest {
         private final MatrixCursor rows = new MatrixCursor(new String[] {MediaStore.Images.ImageColumns.DATA,
                 MediaStore.Images.ImageColumns.DATE_TAKEN, MediaStore.Images.Media.WIDTH, MediaStore.Images.Media.HEIGHT});
         private Object[] newest;
+        /** As the media store of Android 11 and later, which takes no limit clause in the sort order. */
+        boolean rejectsLimitInSortOrder;
 
         @Override
         public boolean onCreate() {
@@ -58,6 +61,9 @@ public class ScreenshotEventTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            if (rejectsLimitInSortOrder && sortOrder != null && sortOrder.toLowerCase().contains("limit")) {
+                throw new IllegalArgumentException("Invalid token limit");
+            }
             MatrixCursor cursor = new MatrixCursor(rows.getColumnNames());
             if (newest != null) {
                 cursor.addRow(newest);
@@ -91,6 +97,7 @@ public class ScreenshotEventTest {
     }
 
     private AppSession session;
+    private MediaStoreProvider mediaStore;
     private HttpServer mirror;
     private final BlockingQueue<JsonObject> events = new LinkedBlockingQueue<>();
 
@@ -111,7 +118,7 @@ public class ScreenshotEventTest {
         TestConfigState.hostIp = "127.0.0.1";
         TestConfigState.firebaseReportEnabled = true;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        mediaStore = Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
     }
 
     @After
@@ -133,6 +140,19 @@ public class ScreenshotEventTest {
 
         addImage("/storage/emulated/0/Pictures/Screenshots/Screenshot_20261216.png");
         JsonObject event = nextScreenshotEvent(10);
+        assertEquals("P00002", event.getAsJsonObject("parameters").getAsJsonObject("event").get("page_sn").getAsString());
+    }
+
+    @Test
+    public void screenshotIsSeenWhereTheMediaStoreTakesNoLimitInTheSortOrder() throws Exception {
+        mediaStore.rejectsLimitInSortOrder = true;
+        session.homeAsGuest("guest-1");
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        addImage("/storage/emulated/0/Pictures/Screenshots/Screenshot_20261217.png");
+        JsonObject event = nextScreenshotEvent(10);
+        assertNotNull(event);
         assertEquals("P00002", event.getAsJsonObject("parameters").getAsJsonObject("event").get("page_sn").getAsString());
     }
 

@@ -97,6 +97,16 @@ public class TrackingDetailActivityTest {
     }
 
     @Test
+    public void checkpointTimeWithMicrosecondsShowsItsMinute() throws Exception {
+        JsonObject feed = feed("feed-1", "trk-1", "InTransit", 1);
+        feed.getAsJsonObject("tracking").getAsJsonArray("checkpoints").get(0).getAsJsonObject()
+                .addProperty("checkpoint_time_string", "2026-12-05T10:00:00.900000Z");
+        guest.feeds.add(feed);
+        RecyclerView list = laidOut(open());
+        assertEquals(java.util.Collections.singletonList("Sat, Dec 5, 10:00"), texts(list, R.id.shipment_detail_checkpoint_time_tv));
+    }
+
+    @Test
     public void menuMarksDeliveredAndDeletesAfterConfirm() throws Exception {
         guest.feeds.add(feed("feed-1", "trk-1", "InTransit", 2));
         TrackingDetailFragment detail = open();
