@@ -6,12 +6,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bootstrap.AppSession;
@@ -20,6 +22,7 @@ import app.home.drawer.NavFragment;
 
 import backend.Backend;
 
+import com.branebex.amswipe.SwipeLayout;
 import com.normebex.NormeBex.R;
 import com.normebex.shopper.views.home.HomeActivity;
 import com.normebex.shopper.views.shipment.detail.TrackingDetailActivity;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -77,6 +81,24 @@ public class TrackingListSearchTest {
         AppSession.waitUntil(tip::isShown);
         assertEquals(screen.getContext().getString(R.string.text_no_results_found), tip.getText().toString());
         assertTrue(tip.getWidth() > 0 && tip.getHeight() > 0);
+    }
+
+    @Test
+    public void aResultMarkedDeliveredShowsItsOldStatusAgainWhenTheRequestFails() throws Exception {
+        session.backend.addGuest("guest-search").feeds.add(feed("f1", "1Z001", "UPS", "InTransit", "current"));
+        View screen = search(session.homeAsGuest("guest-search"), "ups");
+        RecyclerView results = screen.findViewById(R.id.tracking_list_rcv);
+        AppSession.waitUntil(() -> !texts(results, R.id.shipment_list_current_express_summary_tv).isEmpty());
+        List<String> status = texts(results, R.id.shipment_list_current_express_summary_tv);
+        // The server is out of reach when the user swipes the row and marks it delivered.
+        session.backend.close();
+        ((SwipeLayout) results.getChildAt(0)).open(false, true, SwipeLayout.DragEdge.Right);
+        AppSession.tap(results.getChildAt(0).findViewById(R.id.shipment_list_adapter_right_fun_rl));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppSession.waitUntil(() -> screen.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        assertEquals(screen.getContext().getString(R.string.common_no_connection),
+                ((TextView) screen.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+        AppSession.waitUntil(() -> status.equals(texts(results, R.id.shipment_list_current_express_summary_tv)));
     }
 
     /** Opens the search from home's toolbar and searches for the keyword; returns the search screen. */

@@ -17,6 +17,8 @@ import app.feed.list.state.FeedListViewState
 import app.feed.list.state.FeedRefreshType
 import app.feed.list.state.IdInListPredicate
 import app.feed.list.state.MarkDeliveredMapper
+import app.feed.list.state.SameIdPredicate
+import app.feed.list.state.ConstantEntryFunction
 import app.feed.detail.FeedStatusUpdater
 import app.core2.AppUtils
 import app.action.TaskExecutors
@@ -126,6 +128,7 @@ class TrackingListSearchPresenter(view: SearchResultView) : AbsTrackingListSearc
 
                 override fun onStatusError(feedIds: List<String>, throwable: Throwable) {
                     view.setProgressBarVisible(false)
+                    itemEntities.forEach { store.updateEntities(SameIdPredicate(it), ConstantEntryFunction(it)) }
                     view.showSnackbar(AppUtils.getStringRes(R.string.common_no_connection))
                 }
 
