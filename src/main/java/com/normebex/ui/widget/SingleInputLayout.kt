@@ -309,6 +309,9 @@ open class SingleInputLayout @JvmOverloads constructor(context: Context, attrs: 
         // the registered sets, which ignore duplicates and keep insertion order.
         editText.addTextChangedListener(this)
         editText.onFocusChangeListener = this
+        // Every instance's edit text has the id input_et, so its own saved state would overwrite
+        // another's; this layout's bundle restores the text instead.
+        editText.isSaveEnabled = false
         // Applies the style for whatever state the setters above left, including when
         // autoUpdateState is false.
         updateStateStyle()

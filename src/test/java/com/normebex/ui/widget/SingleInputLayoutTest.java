@@ -3,9 +3,12 @@ package com.normebex.ui.widget;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.os.Parcelable;
+import android.util.SparseArray;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import com.normebex.NormeBex.R;
 
@@ -42,5 +45,28 @@ public class SingleInputLayoutTest {
         menu.getChildAt(0).performClick();
         assertEquals("", field.getText());
         assertEquals(View.GONE, menu.getChildAt(0).getVisibility());
+    }
+
+    @Test
+    public void twoFieldsKeepTheirOwnTextAcrossRecreation() {
+        SparseArray<Parcelable> saved = new SparseArray<>();
+        twoFields("1Z999", "jane@example.com").saveHierarchyState(saved);
+
+        LinearLayout restored = twoFields("", "");
+        restored.restoreHierarchyState(saved);
+        assertEquals("1Z999", ((SingleInputLayout) restored.getChildAt(0)).getText());
+        assertEquals("jane@example.com", ((SingleInputLayout) restored.getChildAt(1)).getText());
+    }
+
+    private LinearLayout twoFields(String first, String second) {
+        LinearLayout screen = new LinearLayout(context);
+        String[] texts = {first, second};
+        for (int i = 0; i < texts.length; i++) {
+            SingleInputLayout field = new SingleInputLayout(context, null);
+            field.setId(i + 1);
+            field.setText(texts[i]);
+            screen.addView(field);
+        }
+        return screen;
     }
 }
