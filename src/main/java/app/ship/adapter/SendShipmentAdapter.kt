@@ -1,5 +1,6 @@
 package app.ship.adapter
 
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -78,15 +79,15 @@ class SendShipmentAdapter(
                 secondEdit.setText(it)
             }
             checkBox.isChecked = entity.isDimensionChecked
-            fourthEdit.addTextChangedListener(FromAddressWatcher(this@SendShipmentAdapter,holder))
-            fifthEdit.addTextChangedListener(ToAddressWatcher(this@SendShipmentAdapter,holder))
+            fourthEdit.replaceTextWatcher(FromAddressWatcher(this@SendShipmentAdapter,holder))
+            fifthEdit.replaceTextWatcher(ToAddressWatcher(this@SendShipmentAdapter,holder))
             // Each dimension watcher writes the entity field that was read into the same view
             // above. thirdEdit uses dimensionWidthText, firstEdit uses dimensionHeightText and
             // secondEdit uses dimensionLengthText, so edits round-trip on rebind.
-            sixthEdit.addTextChangedListener(WeightWatcher(entity,this@SendShipmentAdapter,holder))
-            thirdEdit.addTextChangedListener(LengthWatcher(entity,this@SendShipmentAdapter,holder))
-            firstEdit.addTextChangedListener(WidthWatcher(entity,this@SendShipmentAdapter,holder))
-            secondEdit.addTextChangedListener(HeightWatcher(entity,this@SendShipmentAdapter,holder))
+            sixthEdit.replaceTextWatcher(WeightWatcher(entity,this@SendShipmentAdapter,holder))
+            thirdEdit.replaceTextWatcher(LengthWatcher(entity,this@SendShipmentAdapter,holder))
+            firstEdit.replaceTextWatcher(WidthWatcher(entity,this@SendShipmentAdapter,holder))
+            secondEdit.replaceTextWatcher(HeightWatcher(entity,this@SendShipmentAdapter,holder))
             checkBox.setOnCheckedChangeListener(SwitchCheckedListener(this,entity,this@SendShipmentAdapter,holder))
             fourthEdit.setOnClickListener(EditClickListener(this@SendShipmentAdapter))
             fifthEdit.setOnClickListener(DeleteClickListener(this@SendShipmentAdapter))
@@ -94,7 +95,12 @@ class SendShipmentAdapter(
         }
     }
 
-
+    // A rebound view drops the watcher of its last bind, which would go on writing that entity.
+    private fun EditText.replaceTextWatcher(watcher: TextWatcher) {
+        (tag as? TextWatcher)?.let { removeTextChangedListener(it) }
+        tag = watcher
+        addTextChangedListener(watcher)
+    }
 
     interface Listener {
         fun onPriceRequested()

@@ -33,6 +33,7 @@ import com.normebex.common.mvp.base.abs.AbsCommonActivity;
 import com.normebex.shopper.views.home.HomeActivity;
 import com.normebex.shopper.views.ship.SearchZipCodeActivity;
 import com.normebex.shopper.views.ship.ShipActivity;
+import com.normebex.shopper.views.ship.model.adapter.entity.SendShipmentEntity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -218,6 +219,51 @@ public class ShippingTabTest {
         weight.setText(".");
         weight.append("5");
         assertEquals(".5", tab.sendShipmentAdapter.getCurrentList().get(0).getWeightText());
+    }
+
+    @Test
+    public void aWeightTypedAfterBothZipCodesArePickedGoesToTheCardShownAlone() throws Exception {
+        ShipEndpoints.zipCodes(session.backend).add(zip("10001", "New York", "NY"));
+        ShipEndpoints.zipCodes(session.backend).add(zip("94105", "San Francisco", "CA"));
+        ShippingFragment tab = openShippingTab();
+        waitUntil(() -> tab.sendShipmentAdapter.getItemCount() == 1);
+        SendShipmentEntity first = tab.sendShipmentAdapter.getCurrentList().get(0);
+        ((EditText) quoteCard(tab).findViewById(R.id.weight_et)).append("3");
+
+        // Each picked zip code comes back as a new card entry, bound in the place of the last.
+        pickZip(tab, R.id.from_zip_code_et, "100");
+        waitUntil(() -> "10001".equals(tab.sendShipmentAdapter.getCurrentList().get(0).getFromZipCode()));
+        pickZip(tab, R.id.to_zip_code_et, "941");
+        waitUntil(() -> "94105".equals(tab.sendShipmentAdapter.getCurrentList().get(0).getToZipCode()));
+
+        ((EditText) quoteCard(tab).findViewById(R.id.weight_et)).append("5");
+        assertEquals("35", tab.sendShipmentAdapter.getCurrentList().get(0).getWeightText());
+        // The entry the list no longer holds is not written any more.
+        assertEquals("3", first.getWeightText());
+    }
+
+    private static View quoteCard(ShippingFragment tab) {
+        RecyclerView list = tab.binding.shippingRcv;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.getChildAt(0);
+    }
+
+    /** The card's zip field, the search screen's one result, and its answer back to the tab. */
+    private static void pickZip(ShippingFragment tab, int field, String query) throws Exception {
+        quoteCard(tab).findViewById(field).performClick();
+        Activity home = tab.requireActivity();
+        Intent search = shadowOf(home).getNextStartedActivityForResult().intent;
+        SearchZipCodeActivity zipScreen = (SearchZipCodeActivity) start(search);
+        ((EditText) zipScreen.findViewById(R.id.search_country_et)).setText(query);
+        waitUntil(() -> zipScreen.adapter.getItemCount() == 1);
+        RecyclerView results = zipScreen.findViewById(R.id.search_contact_rv);
+        results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        results.layout(0, 0, 1080, 2000);
+        results.getChildAt(0).performClick();
+        shadowOf(home).receiveResult(search, 12, shadowOf(zipScreen).getResultIntent());
     }
 
     @Test
