@@ -238,7 +238,7 @@ public class TrackingListObserver extends ApiObserver<ApiResponse<ShipmentDataLi
         // save shipment courier detail
         if (!AppUtils.isCollectionEmpty(shipmentCourierDetailList)) {
             if (isRefresh) {
-                ShipmentDao.clearShipmentCouriers();
+                ShipmentDao.clearShipmentCourierDetails();
             }
             ShipmentDao.insertShipmentCourierDetails(shipmentCourierDetailList);
         }
