@@ -451,7 +451,7 @@ public class CheckPointsBeanDao extends AbstractDao<CheckPointEntity, String> {
         return list;
     }
 
-    public CheckPointEntity loadDeep(Long key) {
+    public CheckPointEntity loadDeep(String key) {
         // This throws unless the entity has exactly one primary-key column.
         assertSinglePk();
         // A null key returns null without querying.

@@ -225,7 +225,7 @@ public class FeedBeanDao extends AbstractDao<TrackingItem, String> {
      * Returns null for a null key or when no row matches. It throws if the key matches more than
      * one joined row.
      */
-    public TrackingItem loadDeep(Long key) {
+    public TrackingItem loadDeep(String key) {
         assertSinglePk();
         if (key == null) {
             return null;

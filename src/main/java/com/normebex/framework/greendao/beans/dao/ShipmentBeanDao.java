@@ -557,7 +557,7 @@ public class ShipmentBeanDao extends AbstractDao<Shipment2, String> {
     }
 
     /** A deep (all relation parts) entity by its PK key. */
-    public Shipment2 loadDeep(Long key) {
+    public Shipment2 loadDeep(String key) {
         // Deep loading by key needs a single primary-key column to build the WHERE clause.
         assertSinglePk();
         if (key == null) {
@@ -570,7 +570,7 @@ public class ShipmentBeanDao extends AbstractDao<Shipment2, String> {
         SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
-        // The key is passed as its decimal text in place of the placeholder.
+        // The key is passed as its text in place of the placeholder.
         String[] keyArray = new String[] { key.toString() };
         Cursor cursor = db.rawQuery(sql, keyArray);
         

@@ -117,7 +117,7 @@ public class ShipmentDetailBeanDao extends AbstractDao<OldTrackingRecord, String
         return entity;
     }
 
-    public OldTrackingRecord loadDeep(Long key) {
+    public OldTrackingRecord loadDeep(String key) {
         assertSinglePk();
         // A null key returns null without running a query.
         if (key == null) {

@@ -188,7 +188,7 @@ public class ShipmentItemBeanDao extends AbstractDao<ShipmentItemBean, String> {
         return entity;
     }
 
-    public ShipmentItemBean loadDeep(Long key) {
+    public ShipmentItemBean loadDeep(String key) {
         // This throws unless the entity has exactly one key column. Here that column is
         // TRACKING_ID.
         assertSinglePk();

@@ -222,7 +222,7 @@ public class ShippingItemsBeanDao extends AbstractDao<ShipmentLink, String> {
         return entity;    
     }
 
-    public ShipmentLink loadDeep(Long key) {
+    public ShipmentLink loadDeep(String key) {
         assertSinglePk();
         if (key == null) {
             return null;

@@ -218,7 +218,7 @@ public class TrackingDetailV2BeanDao extends AbstractDao<TrackingEntity, String>
         return entity;    
     }
     
-    public TrackingEntity loadDeep(Long key) {
+    public TrackingEntity loadDeep(String key) {
         // Throws unless the table has exactly one primary key column.
         assertSinglePk();
         if (key == null) {

@@ -602,7 +602,7 @@ public class TrackingV2BeanDao extends AbstractDao<TrackingV2, String> {
      * Binds key.toString() against the single primary-key column. A null key returns null without
      * touching the database.
      */
-    public TrackingV2 loadDeep(Long key) {
+    public TrackingV2 loadDeep(String key) {
         assertSinglePk();
         if (key == null) {
             return null;

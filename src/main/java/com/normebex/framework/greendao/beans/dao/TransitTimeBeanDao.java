@@ -258,7 +258,7 @@ public class TransitTimeBeanDao extends AbstractDao<TransitTime, String> {
         return entity;
     }
 
-    public TransitTime loadDeep(Long key) {
+    public TransitTime loadDeep(String key) {
         // Deep load by key needs exactly one primary-key column.
         assertSinglePk();
         if (key == null) {
@@ -270,7 +270,7 @@ public class TransitTimeBeanDao extends AbstractDao<TransitTime, String> {
         SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
 
-        // The key is passed as text, for example 42 becomes "42", and compared against T."ID".
+        // The text key is compared against T."ID".
         String[] keyArray = new String[]{key.toString()};
         Cursor cursor = db.rawQuery(sql, keyArray);
 
