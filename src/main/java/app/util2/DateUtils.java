@@ -222,6 +222,10 @@ public class DateUtils {
         } else {
             originWithZone = originDate;
         }
+        // convertDate gives "" for a time it cannot read, such as one with fractional seconds.
+        if (originWithZone.length() < 10) {
+            return -1;
+        }
         // Both strings share everything after the date, so only the dates differ.
         String dateString1 = originWithZone.substring(0, 10) + dumpSplitStr;
         String dateString2 = TimeUtils.getNowString(formatter);
@@ -250,9 +254,8 @@ public class DateUtils {
     public static String formatUtcMillis(final long timestampMS) {
         String result = "";
         try {
-            // This sets the UTC zone on the thread's cached formatter, and the zone stays on it
-            // for later callers.
-            SimpleDateFormat sdfUS = getCachedFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ");
+            // A formatter of its own, so the UTC zone does not stay on the thread's cached one.
+            SimpleDateFormat sdfUS = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ", Locale.getDefault());
             sdfUS.setTimeZone(TimeZone.getTimeZone("UTC"));
             result = sdfUS.format(new Date(timestampMS));
         } catch (Exception e) {

@@ -84,6 +84,12 @@ public class ReviewDetailBottomSheetTest {
                 .getAsJsonObject("brief").get("rating").getAsInt());
     }
 
+    @Test
+    public void aDeliveryTimeWithMillisecondsOpensTheSheet() throws Exception {
+        guest.feeds.get(0).getAsJsonObject("tracking").addProperty("delivered_at", "2026-12-05T10:00:00.123+00:00");
+        rate(TrackingDetailActivityTest.open(session, "guest-1"), 5);
+    }
+
     /** The text of the latest toast (ToastUtils shows it in a view of its own). */
     private static String toastText() {
         android.widget.Toast toast = ShadowToast.getLatestToast();
